@@ -1,0 +1,15 @@
+package app.auth
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapter
+
+@OptIn(ExperimentalStdlibApi::class)
+class MapAdapterProvider(private val moshi: Moshi, private val kind: Int) : Function0<Any?> {
+    /**
+     * Kind 0 yields a Map<String, String> adapter; any other kind, an Any adapter.
+     */
+    override fun invoke(): Any? = when (kind) {
+            0 -> moshi.adapter<Map<String, String>>()
+            else -> moshi.adapter<Any>()
+        }
+}

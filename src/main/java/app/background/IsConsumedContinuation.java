@@ -1,0 +1,36 @@
+package app.background;
+
+import app.coroutines.ContinuationImpl2;
+import app.coroutines.DebugMetadata;
+
+/**
+ * Links this state object to UpdateDetector.isConsumed in stack traces and debuggers.
+ */
+@DebugMetadata(c = "com.brivirel.productive.util.update.UpdateDetector", f = "UpdateDetector.kt", l = 43, m = "isConsumed")
+public final class IsConsumedContinuation extends ContinuationImpl2 {
+
+    /**
+     * owner and key hold isConsumed's locals across a suspension.
+     */
+    public UpdateDetector owner;
+    public String key;
+    public Object result;
+    public int label;
+
+    public final UpdateDetector detector;
+
+    public IsConsumedContinuation(UpdateDetector detector, ContinuationImpl2 continuationImpl) {
+        super(continuationImpl);
+        this.detector = detector;
+    }
+
+    @Override // app.coroutines.ContinuationImpl2
+    public final Object invokeSuspend(Object obj) {
+        // result holds the value or failure the suspended call resumed with.
+        this.result = obj;
+        // The sign bit marks a resumption, so isConsumed reuses this continuation rather than
+        // making a new one.
+        label |= Integer.MIN_VALUE;
+        return detector.isConsumed(null, this);
+    }
+}

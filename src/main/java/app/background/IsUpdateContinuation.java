@@ -1,0 +1,32 @@
+package app.background;
+
+import app.coroutines.ContinuationImpl2;
+import app.coroutines.DebugMetadata;
+
+/**
+ * Links this state object to UpdateDetector.isUpdate in stack traces and debuggers.
+ */
+@DebugMetadata(c = "com.brivirel.productive.util.update.UpdateDetector", f = "UpdateDetector.kt", l = 40, m = "isUpdate")
+public final class IsUpdateContinuation extends ContinuationImpl2 {
+
+    public Object result;
+    public int label;
+
+    public final UpdateDetector detector;
+
+    public IsUpdateContinuation(UpdateDetector detector, ContinuationImpl2 continuationImpl) {
+        super(continuationImpl);
+        this.detector = detector;
+    }
+
+    @Override // app.coroutines.ContinuationImpl2
+    public final Object invokeSuspend(Object obj) {
+        // result holds the value or failure the suspended call resumed with.
+        this.result = obj;
+        // The sign bit marks a resumption, so wasUpdated reuses this continuation rather than
+        // making a new one.
+        label |= Integer.MIN_VALUE;
+        return detector.wasUpdated(this);
+    }
+
+}

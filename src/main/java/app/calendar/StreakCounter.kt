@@ -1,0 +1,30 @@
+package app.calendar
+
+import app.calendar.CalendarItem.ItemStatus
+import app.flow.optionalOf
+import app.habits.dates.LocalDateRange
+import org.threeten.bp.LocalDate
+import outcome.Some
+import util.CursorUtil
+
+class StreakCounter(val dates: LocalDateRange) {
+    /**
+     * Scans dates in order and returns true only if a status other than NON_ACTIONED, PARTIAL or
+     * EMPTY comes first. Dates with no status found are skipped, so an empty dates gives false.
+     */
+    fun hasActionedDay(dates: Iterable<LocalDate>, statuses: LinkedHashMap<LocalDate, CalendarPagerItem?>): Boolean {
+        for (date in dates) {
+            val status = CursorUtil.findStatus(statuses, date).flatMap { it.optionalOf() }.map { it.status }
+            if (status is Some) {
+                when (status.value) {
+                    ItemStatus.NON_ACTIONED, ItemStatus.PARTIAL -> {
+                        return false // Stop at the first non-actioned or partial status
+                    }
+                    ItemStatus.EMPTY -> continue // Skip empty status and continue to the next date
+                    else -> return true // Otherwise, return true for actioned status
+                }
+            }
+        }
+        return false // Return false if no actioned day is found
+    }
+}

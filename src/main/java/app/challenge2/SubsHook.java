@@ -1,0 +1,19 @@
+package app.challenge2;
+
+import app.config.strings.PreferenceStore;
+
+/**
+ * Determines whether a feature is locked.
+ */
+public abstract class SubsHook {
+    public final PreferenceStore context;
+
+    public SubsHook(PreferenceStore context) {
+        this.context = context;
+    }
+
+    public Object isLocked(Hf.c_2 continuation) {
+        // Locked exactly when the stored flag reads false. The result is a boxed Boolean.
+        return !context.readFlag();
+    }
+}

@@ -1,0 +1,121 @@
+package app.concierge
+
+import app.productive.concierge.Preferences
+import com.dormevan.concierge.domain.entities.Id
+import errors.ErrorReport
+import helpers.runConcurrently
+import ids.CustomIdManager
+import ids.ExternalIdManager
+import ids.InternalIdManager
+import logevents.LogEvent
+import logging.Logger2
+import registry.IdRegistry
+import results.Result
+import results.combineResults
+
+internal class ConciergeIdRepository(
+    private val internalIds: InternalIdManager,
+    private val externalIds: ExternalIdManager,
+    private val customIds: CustomIdManager,
+    private val errorReporter: Logger2,
+) : Preferences {
+
+    // region concierge api
+
+    override suspend fun getAllIds(): Set<Id> =
+        internalIds.getIds() + externalIds.getIds() + customIds.getIds()
+
+    /**
+     * apply hands back the manager's result unchanged; on failure it only adds a log entry, and
+     * callers still receive the Failure.
+     */
+    override suspend fun getInternalId(source: Id.Predefined.Internal.Source): Result<Id.Predefined.Internal> =
+        internalIds.getInternalId(source = source).apply {
+            // Every Failure reason is expected to be an ErrorReport; any other reason type makes
+            // this cast throw instead of logging.
+            if (this is Result.Failure) {
+                logErrorEvent(
+                    step = listOf("getId", "internal", "failed"),
+                    errorReason = "Failed to get internal id",
+                    conciergeError = (reason as ErrorReport),
+                )
+            }
+        }
+
+    override suspend fun getCustomId(label: String) =
+        customIds.getCustomId(label = label).apply {
+            if (this is Result.Failure) {
+                logErrorEvent(
+                    step = listOf("getId", "custom", "failed"),
+                    errorReason = "Failed to get custom id",
+                    conciergeError = (reason as ErrorReport),
+                )
+            }
+        }
+
+    override suspend fun getExternalId(idType: Id.Predefined.External.Source): Result<Id.Predefined.External> =
+        externalIds.getOrRefreshId(idType = idType).apply {
+            if (this is Result.Failure) {
+                logErrorEvent(
+                    step = listOf("getId", "external", "failed"),
+                    errorReason = "Failed to get external id",
+                    conciergeError = (reason as ErrorReport),
+                )
+            }
+        }
+
+    // endregion
+
+    // Reset internal & external ids
+    suspend fun resetIds() =
+        combineResults(
+            runConcurrently(
+                internalIds::resetIds,
+                externalIds::resetIds,
+            )
+        ).apply {
+            // Only internal and external ids are reset, concurrently; custom ids are left as they
+            // are.
+            if (this is Result.Failure) {
+                logErrorEvent(
+                    step = listOf("resetIds", "failed"),
+                    errorReason = "Failed to reset user ids",
+                    conciergeError = (reason as ErrorReport),
+                )
+            }
+        }
+
+    // region Logging
+
+    private fun logErrorEvent(
+        step: List<String>,
+        errorReason: String,
+        conciergeError: ErrorReport,
+    ) {
+        // The step list becomes the event keys, e.g. getId, internal, failed for a failed internal
+        // id lookup.
+        errorReporter.log(
+            LogEvent(
+                keys = step,
+                severity = LogEvent.Severity.ERROR,
+                message = errorReason,
+                details = conciergeError.details,
+                info = conciergeError.toDebugInfo(),
+            )
+        )
+    }
+
+    // endregion
+
+    // region initialization
+
+    override fun initialize(listener: IdRegistry.Listener) {
+        // Holding listenersLock makes this read-modify-write of registeredListeners exclusive
+        // against other code using the same lock.
+        synchronized(customIds.listenersLock) {
+            customIds.registeredListeners += listener
+        }
+    }
+
+    // endregion
+}

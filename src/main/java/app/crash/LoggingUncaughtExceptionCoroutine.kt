@@ -1,0 +1,16 @@
+package app.crash
+
+import app.datastore.updateData
+import app.dispatch.DataTransform
+import app.crashstate.CrashManagerImpl
+
+/**
+ * Body of the suspend lambda run by the logging uncaught-exception handler.
+ * Applies a transform to the data store held by the crash manager.
+ */
+internal suspend fun loggingUncaughtException(crashManager: CrashManagerImpl) {
+    // The store is read from crashManager.storage each time this runs.
+    val dataStore = crashManager.storage
+    val transform = DataTransform(1)
+    updateData(dataStore.store, transform)
+}

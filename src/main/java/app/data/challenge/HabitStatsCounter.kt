@@ -1,0 +1,45 @@
+package app.data.challenge
+
+import app.data.query.HabitRecordDao
+import app.data.query.HabitRecordDao2
+import app.data.query.StatsDao
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.hasActioned
+import com.brivirel.productive.data.model.hasInProgress
+import datetime.BitMaskUtils
+import org.threeten.bp.LocalDate
+
+/**
+ * Counts the daily habit stats of the given day that are actioned or in progress.
+ */
+internal class HabitStatsCounter(
+    private val recordDao: HabitRecordDao2,
+    private val statsDao: StatsDao,
+    private val challengeDao: HabitRecordDao,
+) {
+    /**
+     * Counts the stats between the start and end of the given day that are actioned or in
+     * progress.
+     */
+    fun countActionedDays(habitId: ValidId, date: LocalDate): Int {
+        val startDate = BitMaskUtils.startOfDay(date)
+        val endDate = BitMaskUtils.endOfDay(date)
+        val stats = statsDao.getDailyHabitStatsRange(
+            habitId = habitId,
+            startDate = startDate,
+            endDate = endDate,
+        )
+
+        if (stats.isEmpty()) return 0
+
+        // An item with both flags set still adds only one, so the result never exceeds the number
+        // of stats.
+        return stats.fold(0) { counter: Int, item ->
+            if (item.hasActioned || item.hasInProgress) {
+                counter.plus(1)
+            } else {
+                counter
+            }
+        }
+    }
+}

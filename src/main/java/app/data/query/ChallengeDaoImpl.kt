@@ -1,0 +1,422 @@
+package app.data.query
+
+import app.db.schema.TypeConverters
+import app.functions.HabitRecordFunction
+import app.ui.compose.PrivacyPolicyLinkHandler
+import com.brivirel.productive.data.db.DefaultDatabase_Impl
+import com.brivirel.productive.data.model.ChallengeReminderType
+import com.brivirel.productive.data.model.ChallengeWithReminders
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.StringArrayResId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.ChallengeEntity
+import com.brivirel.productive.data.model.entity.ChallengeHabitEntity
+import com.brivirel.productive.data.model.entity.ChallengePresetEntity
+import com.brivirel.productive.data.model.entity.ChallengeRecordEntity
+import com.brivirel.productive.data.model.entity.ChallengeTemplateEntity
+import com.brivirel.productive.data.model.view.ChallengeDailyCountView
+import com.brivirel.productive.data.model.view.ChallengeReminderView
+import com.brivirel.productive.data.model.view.ChallengeStatusView
+import com.brivirel.productive.data.model.view.ChallengeView
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+
+/**
+ * Write methods pass (false, true) to O2.b_2.d and plain reads pass (true, false).
+ * getChallengesWithReminders is the only call here that passes (true, true).
+ */
+class ChallengeDaoImpl(
+    val database: DefaultDatabase_Impl
+) : ChallengeDao() {
+    /**
+     * The task objects below reach these converters through the owner, so one instance is shared
+     * by every query of this DAO.
+     */
+    val converters = TypeConverters()
+    val challengeInsertAdapter: ChallengeEntityAdapter = ChallengeEntityAdapter(this, 0)
+    val updateAdapter: ChallengeHabitInserter = ChallengeHabitInserter(this, 0)
+    /**
+     * Type 0 makes EntityInsertAdapter bind challengeRecords rows. Any other type would cast this
+     * DAO to HabitDaoImpl and fail.
+     */
+    val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 0)
+
+    override fun updateChallenge(challenge: ChallengeEntity) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            HabitLoader(0, this, challenge)
+        )
+    }
+
+    /**
+     * The challenge, its habits and its records go out as one task instead of three separate
+     * dispatches.
+     */
+    override fun replaceChallengeGraph(
+        challenge: ChallengeEntity,
+        habits: List<ChallengeHabitEntity>,
+        records: List<ChallengeRecordEntity>,
+    ) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            ChallengeSaveTask(
+                this,
+                challenge,
+                habits,
+                records
+            )
+        )
+    }
+
+    override fun insertHabits(habits: List<ChallengeHabitEntity>) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            CompositeHabitQuery(0, this, habits)
+        )
+    }
+
+    override fun insertRecords(records: List<ChallengeRecordEntity>) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            ActionRunner(0, this, records)
+        )
+    }
+
+    override fun setChallengeFlag(id: ValidId, enabled: Boolean) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            PresetReminderUpdate(this, enabled, id)
+        )
+    }
+
+    override fun setChallengeStatus(id: ValidId, status: Status) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            ChallengeStatusUpdate(this, status, id)
+        )
+    }
+
+    override fun setChallengeTime(id: ValidId, time: LocalTime) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            DailyStatsFunction(0, id, this, time)
+        )
+    }
+
+    // Lets the transaction task reach the inherited implementation.
+    fun callInsertWithChildren(
+        entity: ChallengeEntity,
+        list: List<ChallengeHabitEntity>,
+        list1: List<ChallengeRecordEntity>,
+    ) {
+        // Calling replaceChallengeGraph here would dispatch a new ChallengeSaveTask instead of
+        // running the inherited body.
+        return super.replaceChallengeGraph(entity, list, list1)
+    }
+
+    /**
+     * Fills each key's list with the reminder rows whose presetId equals that key. Rows with a
+     * presetId that is not a key are skipped, and keys with no rows keep their list unchanged.
+     */
+    fun loadReminders(
+        db: S2.a_2,
+        keys: w.w_2<ArrayList<ChallengeReminderView>>,
+    ) {
+        // With no keys there is nothing to load, so no statement is built.
+        if (keys.h()) return
+        // Too many bind variables for a single statement: hand over to the batching helper.
+        if (keys.l() > 999) {
+            Gd.a_2.g(keys, HabitWriteFunction(0, this, db))
+            return
+        }
+        val queryBuilder = Jd.m_2.a("SELECT `id`,`presetId`,`type`,`time`,`title`,`titles`,`descriptions` FROM `challengeReminderView` WHERE `presetId` IN (")
+        val variableCount = keys.l()
+        // The count here must equal the number of values bound below, one per key in key order,
+        // starting at index 1.
+        F0.J_2.e(variableCount, queryBuilder)
+        queryBuilder.append(")")
+        val statement = db.R0(queryBuilder.toString())
+        var index = 1
+        for (keyIndex in 0 until keys.l()) {
+            statement.g(index, keys.i(keyIndex))
+            index++
+        }
+        try {
+            val itemKeyIndex = Ve.x_2.c(statement, "presetId")
+            // Without a presetId column no row can be matched to a key. The finally block still
+            // closes the statement on this return.
+            if (itemKeyIndex == -1) return
+            while (statement.J0()) {
+                val tmpKey = statement.F(itemKeyIndex)
+                val relation = keys.e(tmpKey) ?: continue
+                relation.add(ChallengeReminderView(
+                    id = ValidId(statement.F(0)), presetId = ValidId(statement.F(1)),
+                    type = statement.F(2).toInt().let { ordinal -> ChallengeReminderType.values().first { it.ordinal == ordinal } },
+                    time = converters.localTimeFromSecondOfDay(statement.F(3).toInt()),
+                    title = converters.stringToStringResId(if (statement.P(4)) null else statement.f0(4)),
+                    titles = StringArrayResId((if (statement.P(5)) null else statement.f0(5))!!),
+                    descriptions = StringArrayResId((if (statement.P(6)) null else statement.f0(6))!!)
+                ))
+            }
+        } finally {
+            statement.close()
+        }
+    }
+
+    override fun deleteChallengeData(id: ValidId) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            ChallengeTask(0, this, id)
+        )
+    }
+
+    /**
+     * The IN list is sized from challenges.size, so the SQL is rebuilt for every call and must
+     * match the number of elements handed to BatchUpdateFunction.
+     */
+    override fun insertChallenges(challenges: ArrayList<*>) {
+        val builder = Jd.m_2.a("DELETE FROM challenges WHERE id in (")
+        val size = challenges.size
+        F0.J_2.e(size, builder)
+        builder.append(")")
+        val sql = builder.toString()
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            BatchUpdateFunction(this, sql, challenges,0)
+        )
+    }
+
+    override fun getAllChallenges(): List<ChallengeEntity> {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            ChallengeActiveLoader(this, 0)
+        )
+    }
+
+    override fun getChallengesWithReminders(date: LocalDate): List<ChallengeWithReminders> {
+        return O2.b_2.d(
+            database,
+            true,
+            true,
+            ChallengeRemindersLoader(0, this, date)
+        )
+    }
+
+    /**
+     * Only the two listed views are passed as this flow's tables. A query that also reads other
+     * tables needs them added here.
+     */
+    override fun observeChallengesOn(date: LocalDate): K2.k<List<ChallengeWithReminders>> {
+        val tableNames = arrayOf("challengeReminderView", "challengeRemindersView")
+        val query = RoomQueryFunction(0, this, date)
+        return F0.J_2.g(database, true, tableNames, query)
+    }
+
+    override fun getChallenge(id: ValidId): ChallengeEntity? {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            DaoDispatchFunction(0, this, id)
+        )
+    }
+
+    override fun getChallengeView(id: ValidId): ChallengeView? {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            ChallengeLoader(0, this, id)
+        )
+    }
+
+    /**
+     * This suspend variant goes through O2.b_2.e instead of O2.b_2.d.
+     */
+    override suspend fun fetchChallengeDetails(id: ValidId): Any? {
+        return O2.b_2.e(
+            database,
+            true,
+            false,
+            PresetQueries(0, this, id)
+        )
+    }
+
+    override fun observeChallenge(id: ValidId): K2.k<ChallengeView?> {
+        val tableNames = arrayOf("challengeView")
+        val query = ChallengeStatsQuery(this, id, 0)
+        return F0.J_2.g(database, false, tableNames, query)
+    }
+
+    override fun getDailyCounts(id: ValidId): List<ChallengeDailyCountView> {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            ChallengeDailyCountsLoader(0, this, id)
+        )
+    }
+
+    override fun getChallengeStatus(id: ValidId, date: LocalDate): ChallengeStatusView? {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            ChallengeStatusByDate(this, id, date)
+        )
+    }
+
+    override fun observeChallengeStatuses(date: LocalDate): K2.k<Any?> {
+        val tableNames = arrayOf("challengeStatusView")
+        val query = DatabaseTask(0, this, date)
+        return F0.J_2.g(database, false, tableNames, query)
+    }
+
+    override fun getChallengeStatusAt(
+        id: ValidId,
+        date: LocalDate,
+    ): ChallengeStatusView? {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            ChallengeOrRecordsQuery(
+                this,
+                id,
+                date,
+                0
+            )
+        )
+    }
+
+    override fun getStatusesForDate(date: LocalDate): List<ChallengeStatusView> {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            ChallengeStatusQuery(0, this, date)
+        )
+    }
+
+    override fun observeChallengeData(id: ValidId): K2.k<Any?> {
+        val tableNames = arrayOf("challengeHabitView")
+        val queryFunction = QueryFunction(0, this, id)
+        return F0.J_2.g(database, false, tableNames, queryFunction)
+    }
+
+    override fun getChallengePreset(id: ValidId): ChallengePresetEntity? {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            EntityFunction(0, this, id)
+        )
+    }
+
+    override fun getChallengeRecord(id: ValidId): ChallengeRecordEntity? {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            PrivacyPolicyLinkHandler(1, this, id)
+        )
+    }
+
+    override fun observeChallengeRecord(id: ValidId, date: LocalDate): K2.k<Any?> {
+        val tableNames = arrayOf("challengeRecordView")
+        val query = ChallengeRecordQuery(0, id, this, date)
+        return F0.J_2.g(database, false, tableNames, query)
+    }
+
+    override fun getChallengeRecords(id: ValidId): List<ChallengeRecordEntity> {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            DatabaseActions(0, this, id)
+        )
+    }
+
+    override fun getChallengeTemplates(id: ValidId): List<ChallengeTemplateEntity> {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            ChallengeTemplateQuery(this, id, 0)
+        )
+    }
+
+    override fun getAllChallengeViews(): List<ChallengeView> {
+        return O2.b_2.d(
+            database,
+            true,
+            false,
+            UiDispatchFunction(this, 0)
+        )
+    }
+
+    override fun observeAllChallenges(): K2.k<Any?> {
+        return F0.J_2.g(
+            database,
+            false,
+            arrayOf("challengeView"),
+            ChallengeLambda(this, 0)
+        )
+    }
+
+    override fun deleteChallenge(id: ValidId) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            StatsActions(0, this, id)
+        )
+    }
+
+    override fun completeChallenge(id: ValidId) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            ProductSpec(0, this, id)
+        )
+    }
+
+    override fun deleteChallengeRecords(id: ValidId) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            HabitRecordFunction(this, id, 1)
+        )
+    }
+
+    override fun clearChallengeReminders(id: ValidId) {
+        O2.b_2.d(
+            database,
+            false,
+            true,
+            StatsQueryFunction2(0, this, id)
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package app.data.query;
+
+import com.brivirel.productive.data.model.ValidId;
+
+import app.db.schema.TypeConverters;
+import ui.text.TextFieldValueState;
+import geometry.TextOffset;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import sqlite.SupportDatabase;
+import sqlite.SupportStatement;
+import state.compose.MutableBooleanState;
+
+/**
+ * Kind 0 deletes a challenge by id from the database argument. Any other value maps a text offset
+ * to a position in the current layout and passes that position to a stored listener.
+ */
+public final class ChallengeTask implements Function1 {
+    public final int kind;
+    public final Object dao;
+    public final Object id;
+
+    public ChallengeTask(int kind, Object a, Object b) {
+        this.kind = kind;
+        this.dao = a;
+        this.id = b;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (this.kind) {
+            case 0: {
+                ValidId challengeId = (ValidId) this.id;
+                SupportDatabase db = (SupportDatabase) arg;
+                ChallengeDaoImpl dao = (ChallengeDaoImpl) this.dao;
+                String sql = "DELETE FROM challenges WHERE id = ?";
+                SupportStatement stmt = db.compileStatement(sql);
+                try {
+                    TypeConverters conv = dao.converters;
+                    conv.getClass();
+                    long validIdValue = TypeConverters.validIdToLong(challengeId);
+                    stmt.bindLong(1, validIdValue);
+                    // Returns null whether or not a row matched.
+                    stmt.step();
+                    return null;
+                } finally {
+                    stmt.close();
+                }
+            }
+            default: {
+                TextOffset offset = (TextOffset) arg;
+
+                MutableBooleanState fieldState = (MutableBooleanState) this.dao;
+                TextFieldValueState textField = (TextFieldValueState) fieldState.getValue();
+                // Without a current text field value there is no layout, so the offset is dropped
+                // and nothing is called.
+                if (textField != null) {
+                    Function1 listener = (Function1) ((MutableBooleanState) this.id).getValue();
+                    long offsetValue = offset.offset;
+                    listener.invoke(textField.layout.offsetForPosition(offsetValue));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.data.query
+
+import app.result.ChangeResult
+import app.result.Outcome
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.data.model.entity.HabitPauseEntity
+import com.brivirel.productive.data.model.entity.HabitRecordEntity
+import com.brivirel.productive.data.model.entity.HabitReminderEntity
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import com.brivirel.productive.data.model.entity.SortOrderEntity
+import java.util.ArrayList
+import org.threeten.bp.LocalDateTime
+
+/**
+ * Abstract per-table writes, with open methods that compose them in a fixed order. None of these
+ * methods opens a transaction, so atomicity is up to the caller or subclass.
+ */
+abstract class HabitChangeHandler {
+    abstract fun upsertHabit(habit: HabitEntity)
+
+    abstract fun clearVersions(id: ValidId)
+
+    abstract fun insertVersions(versions: List<HabitVersionEntity>)
+
+    abstract fun clearPauses(id: ValidId)
+
+    abstract fun insertPauses(pauses: List<HabitPauseEntity>)
+
+    abstract fun clearSortOrders(id: ValidId)
+
+    abstract fun insertSortOrders(orders: List<SortOrderEntity>)
+
+    abstract fun clearReminders(id: ValidId)
+
+    abstract fun insertReminders(reminders: List<HabitReminderEntity>)
+
+    abstract fun insertHabit(habit: HabitEntity)
+
+    abstract fun clearRecordsSince(time: LocalDateTime)
+
+    abstract fun clearRecordsFrom(id: ValidId, from: LocalDateTime)
+
+    abstract fun clearRecords(id: ValidId)
+
+    abstract fun insertRecords(records: List<HabitRecordEntity>)
+
+    abstract fun deleteRecord(id: ValidId)
+
+    abstract fun clearHabitData(id: ValidId)
+
+    open fun replaceHabit(
+        habit: HabitEntity,
+        versions: ChangeResult<HabitVersionEntity>,
+        pauses: List<HabitPauseEntity>,
+        sortOrders: List<SortOrderEntity>,
+        records: List<HabitRecordEntity>,
+        endInclusive: LocalDateTime
+    ) {
+        // For each table, the clear by habit id runs before the insert, so the old rows are gone
+        // before the replacements land.
+        insertHabit(habit)
+        clearVersions(habit.id)
+        insertVersions(versions.value)
+        clearPauses(habit.id)
+        clearSortOrders(habit.id)
+        insertSortOrders(sortOrders)
+        clearReminders(habit.id)
+        insertRecords(records)
+    }
+
+    open fun replaceHabitRecord(
+        habit: HabitEntity,
+        deleteRecordId: Outcome<ValidId>,
+        records: List<HabitRecordEntity>,
+        start: LocalDateTime
+    ) {
+        // An optional single record is removed by id first. Then every record from start onward is
+        // replaced, and records before start are kept.
+        when (deleteRecordId) {
+            is Outcome.None -> Unit
+            is Outcome.Some -> deleteRecord(deleteRecordId.value)
+        }
+        clearRecordsFrom(habit.id, start)
+        insertRecords(records)
+    }
+
+    open fun replaceHabitSchedule(
+        entity: HabitEntity,
+        versions: ChangeResult<HabitVersionEntity>,
+        pauses: List<HabitPauseEntity>,
+        reminders: List<HabitReminderEntity>,
+        sortOrders: List<SortOrderEntity>,
+        records: List<HabitRecordEntity>,
+        start: LocalDateTime
+    ) {
+        // Upsert keeps an existing habit row instead of failing on it. Versions, pauses and sort
+        // orders are replaced wholesale, and records only from start onward.
+        upsertHabit(entity)
+        clearVersions(entity.id)
+        insertVersions(versions.value)
+        clearPauses(entity.id)
+        insertPauses(pauses)
+        insertReminders(reminders)
+        clearSortOrders(entity.id)
+        insertSortOrders(sortOrders)
+        clearRecordsFrom(entity.id, start)
+        insertRecords(records)
+    }
+
+    open fun insertHabitAndRecords(
+        records: ArrayList<HabitRecordEntity>,
+        cleanupFrom: LocalDateTime
+    ) {
+        // clearRecordsSince takes no habit id, so it removes records after cleanupFrom for every
+        // habit.
+        clearRecordsSince(cleanupFrom)
+        insertRecords(records)
+    }
+
+    open fun deleteHabit(habitId: ValidId) {
+        clearHabitData(habitId)
+        clearSortOrders(habitId)
+        clearReminders(habitId)
+    }
+
+    /**
+     * Differs from deleteHabit by clearing all of the habit's records instead of its reminders.
+     */
+    open fun resetHabit(habitId: ValidId) {
+        clearHabitData(habitId)
+        clearSortOrders(habitId)
+        clearRecords(habitId)
+    }
+}

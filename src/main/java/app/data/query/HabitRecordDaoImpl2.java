@@ -1,0 +1,89 @@
+package app.data.query;
+
+import app.database.QueryExecutor;
+import app.db.schema.TypeConverters;
+import input.pointer.QueryFlows;
+
+import com.brivirel.productive.data.db.DefaultDatabase_Impl;
+import com.brivirel.productive.data.model.ValidId;
+import com.brivirel.productive.data.model.entity.HabitRecordEntity;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+import org.threeten.bp.LocalDateTime;
+
+/**
+ * Each method builds a query object bound to this DAO and hands it to the database. Results are
+ * cast to the type that query returns.
+ */
+public final class HabitRecordDaoImpl2 extends HabitRecordDao {
+   public final DefaultDatabase_Impl database;
+   public final TypeConverters converters = new TypeConverters();
+   public HabitRecordDaoImpl2(DefaultDatabase_Impl database) {
+      this.database = database;
+   }
+
+   @Override
+   public final int countRecords(ValidId habitId, LocalDateTime dateTime) {
+      RecordCountQuery query = new RecordCountQuery(this, habitId, dateTime);
+      // The result is a row count for this habit and dateTime, returned as an Integer.
+      return (Integer)QueryExecutor.performBlocking(this.database, true, false, query);
+   }
+
+   @Override
+   public final Flow observeRecords(ValidId habitId) {
+      // The flow re-runs its query when either listed table changes.
+      String[] tables = new String[]{"recordDetails", "records"};
+      ChallengeActions query = new ChallengeActions(this, habitId, 0);
+      return QueryFlows.createFlow(this.database, false, tables, query);
+   }
+
+   @Override
+   public final HabitRecordEntity getRecord(ValidId id) {
+      HabitRecordQuery query = new HabitRecordQuery(this, id, 0);
+      return (HabitRecordEntity)QueryExecutor.performBlocking(this.database, true, false, query);
+   }
+
+   @Override
+   public final List<HabitRecordEntity> getRecords(ValidId habitId) {
+      ColumnLayout query = new ColumnLayout(1, this, habitId);
+      return (List)QueryExecutor.performBlocking(this.database, true, false, query);
+   }
+
+   @Override
+   public final List<HabitRecordEntity> getRecordsSince(ValidId habitId, LocalDateTime startTime) {
+      HabitRecordsSinceQuery query = new HabitRecordsSinceQuery(this, habitId, startTime, 1);
+      return (List)QueryExecutor.performBlocking(this.database, true, false, query);
+   }
+
+   @Override
+   public final List<HabitRecordEntity> getRecordsBetween(ValidId habitId, LocalDateTime startTime, LocalDateTime endTime) {
+      // Both bounds are inclusive, and results are ordered by dateTime.
+      HabitRecordsInRangeQuery query = new HabitRecordsInRangeQuery(this, habitId, startTime, endTime);
+      return (List)QueryExecutor.performBlocking(this.database, true, false, query);
+   }
+
+   @Override
+   public final Flow observeAllRecords() {
+      // Only recordDetails is watched, so a change to records alone does not make this flow emit.
+      String[] tables = new String[]{"recordDetails"};
+      HeaderActions query = new HeaderActions(this, 0);
+      return QueryFlows.createFlow(this.database, false, tables, query);
+   }
+
+   @Override
+   public final Flow observeRecordsForHabit(ValidId habitId) {
+      // Only records is watched, unlike observeRecords, which also watches recordDetails.
+      String[] tables = new String[]{"records"};
+      HabitRangeQuery query = new HabitRangeQuery(this, habitId, 0);
+      return QueryFlows.createFlow(this.database, false, tables, query);
+   }
+
+   @Override
+   public final List<HabitRecordEntity> getRecordsOn(ValidId habitId, LocalDateTime startTime) {
+      RecordListQuery query = new RecordListQuery(this, habitId, startTime);
+      return (List)QueryExecutor.performBlocking(this.database, true, false, query);
+   }
+}

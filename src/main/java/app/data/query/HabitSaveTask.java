@@ -1,0 +1,61 @@
+package app.data.query;
+
+import com.brivirel.productive.data.model.entity.HabitEntity;
+
+import common.ChangeResult;
+import functions.SingleArgFunction;
+import sqlite.DbConnection;
+
+import java.util.List;
+
+import org.threeten.bp.LocalDateTime;
+
+/**
+ * Task that runs the inherited replaceHabitSchedule body inside a database call, with arguments
+ * captured at construction.
+ */
+public final class HabitSaveTask implements SingleArgFunction {
+    public final HabitDaoImpl dao;
+    public final LocalDateTime time;
+    public final HabitEntity habit;
+    public final ChangeResult versions;
+
+    public final List pauses;
+
+    public final List reminders;
+
+    public final List sortOrders;
+
+    public final List records;
+
+    /**
+     * The lists are raw types, so swapping two of them still compiles. The order must stay pauses,
+     * reminders, sortOrders, records.
+     */
+    public HabitSaveTask(HabitDaoImpl habitDaoImpl, HabitEntity habitEntity, ChangeResult changeResult, List list, List list2, List list3, List list4, LocalDateTime localDateTime) {
+        this.dao = habitDaoImpl;
+        this.habit = habitEntity;
+        this.versions = changeResult;
+        this.pauses = list;
+        this.reminders = list2;
+        this.sortOrders = list3;
+        this.records = list4;
+        this.time = localDateTime;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DbConnection it = (DbConnection) obj;
+        HabitDaoImpl habitDaoImpl = this.dao;
+        HabitEntity habitEntity = this.habit;
+        ChangeResult changeResult = this.versions;
+        List pauses = this.pauses;
+        List reminders = this.reminders;
+        List sortOrders = this.sortOrders;
+        List records = this.records;
+        LocalDateTime localDateTime = this.time;
+        // This goes through the static entry point, not dao.replaceHabitSchedule. That override
+        // creates this task again and would recurse.
+        return HabitDaoImpl.replaceHabitScheduleTask(habitDaoImpl, habitEntity, changeResult, pauses, reminders, sortOrders, records, localDateTime);
+    }
+}

@@ -1,0 +1,44 @@
+package app.data.query;
+
+import collection.KeyedListMap;
+import com.brivirel.productive.data.model.entity.HabitEntity;
+import core.Unit;
+import lambda.Function1;
+import sqlite.SupportDatabase;
+
+/**
+ * Kinds 0 and 1 are chunk callbacks that pass each key map to a DAO's relation loader on the
+ * stored database and return Unit. The default kind writes one HabitEntity and returns null.
+ */
+public final class HabitWriteFunction implements Function1 {
+    public final int kind;
+    public final Object owner;
+    public final Object v;
+
+    public HabitWriteFunction(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.v = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                KeyedListMap remindersByHabit = (KeyedListMap) obj;
+                ((ChallengeDaoImpl) this.owner).loadReminders((SupportDatabase) this.v, remindersByHabit);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                KeyedListMap sortOrdersByHabit = (KeyedListMap) obj;
+                ((HabitDaoImpl2) this.owner).loadSortOrders((SupportDatabase) this.v, sortOrdersByHabit);
+                return Unit.INSTANCE;
+            }
+            default: {
+                SupportDatabase db = (SupportDatabase) obj;
+                ((HabitDaoImpl) this.owner).habitEntityAdapter.handle(db, (HabitEntity) this.v);
+                return null;
+            }
+        }
+    }
+}

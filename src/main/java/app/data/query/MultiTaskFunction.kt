@@ -1,0 +1,320 @@
+package app.data.query
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+import app.analytics.AnalyticsModule
+import app.calendar.ColoredDrawableProvider
+import app.collection.KeyedListMap
+import app.db.util.columnIndexOrThrow
+import app.di.BillingModule
+import app.di.ChallengeModule
+import app.di.CoreModule
+import app.di.DataModules
+import app.di.HabitModule
+import app.di.NavigationModule
+import app.di.NotificationModule
+import app.di.OnboardingModule
+import app.di.PreferencesModule
+import app.di.ReminderModule
+import app.di2.SettingsModule
+import app.di.StatsModule
+import app.di.StorageModule
+import app.di2.FactoryModule
+import app.flow.ParserUtils
+import app.habit.schedule.HabitEditor
+import app.resources2.getDrawableId
+import app.resources2.getStringRes
+import app.screens.ScreensModule
+import app.sqlite.Cursor
+import app.sqlite.SupportDatabase
+import app.startup.KoinDeclarationFunction
+import app.widget.WidgetModule
+import com.brivirel.productive.DefaultApp
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.data.model.DrawableResId
+import com.brivirel.productive.data.model.NonEmptyString
+import com.brivirel.productive.data.model.NonNullId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.CategoryEntity
+import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.data.model.entity.HabitPauseEntity
+import com.brivirel.productive.data.model.entity.HabitReminderEntity
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import com.brivirel.productive.data.model.entity.SortOrderEntity
+import com.brivirel.productive.ui.screens.challenge.ChallengeFragment
+import com.brivirel.productive.ui.screens.challenge.ChallengePayload
+import com.brivirel.productive.ui.screens.challenge.RecordHeaderItem
+import com.brivirel.productive.ui.screens.challengeAward.ChallengeFantasticAwardFragment
+import com.brivirel.productive.ui.screens.create_habit.CategoryItem
+import com.brivirel.productive.ui.screens.new_habit.HabitUnitsGoalFragment
+import com.brivirel.productive.ui.screens.onboarding.OnboardingCreateFragment
+import com.brivirel.productive.ui.screens.today.RecordsFragment
+import app.viewmodel.NewHabitViewModel
+import app.viewmodel.RemindersCrownCoroutine
+import app.viewmodel.CategoryViewModel
+import java.util.ArrayList
+import java.util.List as JavaList
+import org.threeten.bp.LocalDateTime
+
+/**
+ * One Function1 whose behaviour is chosen by kind. Each branch casts target and p0 to its own
+ * types, so pairing a kind with the wrong target or argument throws ClassCastException.
+ */
+class MultiTaskFunction(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(p0: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val db = p0 as SupportDatabase
+                val habitDaoImpl = this.target as HabitDaoImpl2
+                val converters = habitDaoImpl.converters
+
+                // Rows with deleted set are excluded, and id ordering makes the result list follow
+                // habit id.
+                val _cursor: Cursor = db.prepare("SELECT * FROM habits WHERE deleted = 0 ORDER BY id")
+                try {
+                    val _cursorIndexOfId: Int = _cursor.columnIndexOrThrow("id")
+                    val _cursorIndexOfPresetId: Int = _cursor.columnIndexOrThrow("presetId")
+                    val _cursorIndexOfName: Int = _cursor.columnIndexOrThrow("name")
+                    val _cursorIndexOfIcon: Int = _cursor.columnIndexOrThrow("icon")
+                    val _cursorIndexOfColor: Int = _cursor.columnIndexOrThrow("color")
+                    val _cursorIndexOfCreatedAt: Int = _cursor.columnIndexOrThrow("createdAt")
+                    val _cursorIndexOfUpdatedAt: Int = _cursor.columnIndexOrThrow("updatedAt")
+                    val _cursorIndexOfDeleted: Int = _cursor.columnIndexOrThrow("deleted")
+                    val _cursorIndexOfAlwaysFree: Int = _cursor.columnIndexOrThrow("alwaysFree")
+                    val _collectionHabitVersions: KeyedListMap<ArrayList<HabitVersionEntity>> =
+                        KeyedListMap<ArrayList<HabitVersionEntity>>()
+                    val _collectionHabitPauses: KeyedListMap<ArrayList<HabitPauseEntity>> =
+                        KeyedListMap<ArrayList<HabitPauseEntity>>()
+                    val _collectionHabitReminders: KeyedListMap<ArrayList<HabitReminderEntity>> =
+                        KeyedListMap<ArrayList<HabitReminderEntity>>()
+                    val _collectionSortOrders: KeyedListMap<ArrayList<SortOrderEntity>> =
+                        KeyedListMap<ArrayList<SortOrderEntity>>()
+                    // First pass: prepare an empty relation list for every habit id
+                    while (_cursor.step()) {
+                        val _tmpKey: Long = _cursor.getLong(_cursorIndexOfId).toLong()
+                        // The containsKey guard keeps a single list per id even if the same id is
+                        // read twice.
+                        if (!_collectionHabitVersions.containsKey(_tmpKey)) {
+                            _collectionHabitVersions.put(ArrayList<HabitVersionEntity>(), _tmpKey)
+                        }
+                        val _tmpKey_1: Long = _cursor.getLong(_cursorIndexOfId).toLong()
+                        if (!_collectionHabitPauses.containsKey(_tmpKey_1)) {
+                            _collectionHabitPauses.put(ArrayList<HabitPauseEntity>(), _tmpKey_1)
+                        }
+                        val _tmpKey_2: Long = _cursor.getLong(_cursorIndexOfId).toLong()
+                        if (!_collectionHabitReminders.containsKey(_tmpKey_2)) {
+                            _collectionHabitReminders.put(ArrayList<HabitReminderEntity>(), _tmpKey_2)
+                        }
+                        val _tmpKey_3: Long = _cursor.getLong(_cursorIndexOfId).toLong()
+                        if (!_collectionSortOrders.containsKey(_tmpKey_3)) {
+                            _collectionSortOrders.put(ArrayList<SortOrderEntity>(), _tmpKey_3)
+                        }
+                    }
+                    // Rewinds the cursor so the second loop reads the same rows again after the
+                    // relation lists are filled.
+                    _cursor.reset()
+                    // These four fetches must run after the first pass and before the second. They
+                    // fill the lists registered by id, and CompositeHabit only receives the list
+                    // objects built here.
+                    habitDaoImpl.fetchHabitVersions(db, _collectionHabitVersions)
+                    habitDaoImpl.fetchHabitPauses(db, _collectionHabitPauses)
+                    habitDaoImpl.fetchHabitReminders(db, _collectionHabitReminders)
+                    habitDaoImpl.fetchSortOrders(db, _collectionSortOrders)
+                    val _result: ArrayList<CompositeHabit> = ArrayList<CompositeHabit>()
+                    while (_cursor.step()) {
+                        val _entity: HabitEntity
+                        val _tmpId: ValidId = ValidId(_cursor.getLong(_cursorIndexOfId).toLong())
+                        val _tmpPresetId: NonNullId = NonNullId.of(_cursor.getLong(_cursorIndexOfPresetId).toLong())
+                        val _tmp: String?
+                        if (_cursor.isNull(_cursorIndexOfName)) {
+                            _tmp = null
+                        } else {
+                            _tmp = _cursor.getText(_cursorIndexOfName)
+                        }
+                        // A NULL name reaches the converter as null. Whether that is accepted is
+                        // up to toNonEmptyString.
+                        val _tmpName: NonEmptyString = converters.toNonEmptyString(_tmp)
+                        val _tmp_1: String?
+                        if (_cursor.isNull(_cursorIndexOfIcon)) {
+                            _tmp_1 = null
+                        } else {
+                            _tmp_1 = _cursor.getText(_cursorIndexOfIcon)
+                        }
+                        val _tmpIcon: DrawableResId = converters.toDrawableResId(_tmp_1)
+                        // The colour is read as 64 bits and truncated to its low 32. For example,
+                        // a stored 4294901760 (0xFFFF0000) becomes -65536.
+                        val _tmpColor: Color = Color(_cursor.getLong(_cursorIndexOfColor).toInt())
+                        val _tmpCreatedAt: LocalDateTime = converters.toLocalDateTime(_cursor.getLong(_cursorIndexOfCreatedAt))
+                        val _tmpUpdatedAt: LocalDateTime = converters.toLocalDateTime(_cursor.getLong(_cursorIndexOfUpdatedAt))
+                        // Any nonzero value counts as true. For example, 2 maps to true and 0 to
+                        // false.
+                        val _tmpDeleted: Boolean = _cursor.getLong(_cursorIndexOfDeleted).toInt() != 0
+                        val _tmpAlwaysFree: Boolean = _cursor.getLong(_cursorIndexOfAlwaysFree).toInt() != 0
+                        _entity = HabitEntity(_tmpId, _tmpPresetId, _tmpName, _tmpIcon, _tmpColor, _tmpCreatedAt, _tmpUpdatedAt, _tmpDeleted, _tmpAlwaysFree)
+                        // Every id seen here was registered in the first pass, so these lookups
+                        // find the lists filled by the fetches.
+                        val _tmpHabitVersionsCollection: ArrayList<HabitVersionEntity>? = _collectionHabitVersions.get(_cursor.getLong(_cursorIndexOfId).toLong())
+                        val _tmpHabitPausesCollection: ArrayList<HabitPauseEntity>? = _collectionHabitPauses.get(_cursor.getLong(_cursorIndexOfId).toLong())
+                        val _tmpHabitRemindersCollection: ArrayList<HabitReminderEntity>? = _collectionHabitReminders.get(_cursor.getLong(_cursorIndexOfId).toLong())
+                        val _tmpSortOrdersCollection: ArrayList<SortOrderEntity>? = _collectionSortOrders.get(_cursor.getLong(_cursorIndexOfId).toLong())
+                        _result.add(
+                            CompositeHabit(
+                                _entity,
+                                _tmpHabitVersionsCollection,
+                                _tmpHabitPausesCollection,
+                                _tmpHabitRemindersCollection,
+                                _tmpSortOrdersCollection
+                            )
+                        )
+                    }
+                    // Returns an empty list when no undeleted habit exists.
+                    return _result
+                } finally {
+                    // Runs on both the return path and any exception, such as a missing column
+                    // from columnIndexOrThrow.
+                    _cursor.close()
+                }
+            }
+
+            1 -> {
+                val it = p0 as Drawable
+                // mutate() gives this drawable its own state, so the tint does not spread to other
+                // drawables sharing the same resource state.
+                val tinted = it.mutate()
+                tinted.setTint(((this.target as ColoredDrawableProvider).color).v)
+                return tinted
+            }
+
+            2 -> {
+                return ChallengeFragment.indexOfItem(
+                    this.target as JavaList<*>,
+                    p0 as RecordHeaderItem
+                )
+            }
+
+            3 -> {
+                return ChallengeFantasticAwardFragment.onPayloadReceived(
+                    this.target as ChallengeFantasticAwardFragment,
+                    p0 as ChallengePayload
+                )
+            }
+
+            4 -> {
+                return HabitUnitsGoalFragment.onHabitLoaded(
+                    this.target as HabitUnitsGoalFragment,
+                    p0 as HabitEditor.UnitsGoal
+                )
+            }
+
+            5 -> {
+                return OnboardingCreateFragment.handleFocusState(
+                    this.target as OnboardingCreateFragment,
+                    p0 as Af.w_2
+                )
+            }
+
+            6 -> {
+                return RecordsFragment.onboardingStep1Rects(
+                    this.target as RecordsFragment,
+                    p0 as Af.q_2
+                )
+            }
+
+            7 -> {
+                // Returns the DAO result wrapped by ParserUtils.optionalOf rather than the raw
+                // value.
+                val id = p0 as ValidId
+                val categoryRepository = (this.target as CategoryViewModel).categoryRepository
+                return ParserUtils.optionalOf(categoryRepository.dao.findById(id))
+            }
+
+            8 -> {
+                // The category id becomes the item id as a string, and background, title and
+                // description are resolved against the Application's resources.
+                return (p0 as CategoryEntity).let {
+                    val ctx = (this.target as Application)
+                    val id = it.id
+                    CategoryItem(
+                        icon = ctx.getDrawableId(it.background),
+                        id = id.toString(),
+                        title = ctx.getStringRes(it.title),
+                        description = ctx.getStringRes(it.description)
+                    )
+                }
+            }
+
+            9 -> {
+                val viewModel = this.target as NewHabitViewModel
+                // Passes the view model's coroutine context and 5000L along with a
+                // RemindersCrownCoroutine bound to this view model.
+                return Bf.o_2.F(viewModel.coroutineContext, 5000L, RemindersCrownCoroutine(viewModel, null))
+            }
+
+            else -> {
+                // Registers the application context, then loads the app modules, timing the load when INFO logging is on
+                val koinApplication = p0 as di.b_2
+                val app = this.target as DefaultApp
+                val koin = koinApplication.a
+                val logger = koin.c as ji.a_2
+                val level = ji.b_2.INFO
+                val infoEnabled = logger.c(level)
+                val koinLogger = koin.c as ji.a_2
+                if (infoEnabled) {
+                    koinLogger.d(level, "[init] declare Android Context")
+                }
+                // The context declaration is applied to its own module and loaded with override
+                // allowed, ahead of the app modules.
+                val contextDeclaration = KoinDeclarationFunction(1, app)
+                val contextModule = ki.a_2(0)
+                contextDeclaration.invoke(contextModule)
+                koin.g(listOf(contextModule), true)
+
+                // The list order is the order handed to koin.g in one call.
+                val modules = arrayListOf(
+                    CoreModule.module,
+                    FactoryModule.module,
+                    StorageModule.module,
+                    DataModules.databaseModule,
+                    PreferencesModule.module,
+                    DataModules.repositoryModule,
+                    DataModules.mapperModule,
+                    AnalyticsModule.module,
+                    ChallengeModule.module,
+                    HabitModule.module,
+                    StatsModule.module,
+                    DataModules.interactorModule,
+                    ReminderModule.module,
+                    NotificationModule.module,
+                    SettingsModule.module,
+                    BillingModule.module,
+                    OnboardingModule.module,
+                    ScreensModule.module,
+                    WidgetModule.module,
+                    NavigationModule.module
+                )
+
+                // INFO is checked again here, so when it is off the modules load without the
+                // nanoTime calls or the log line.
+                val startInfoEnabled = koinLogger.c(level)
+                // The flag for the app modules comes from koinApplication.b, unlike the context
+                // module, which always passes true.
+                val allowOverride = koinApplication.b
+                if (startInfoEnabled) {
+                    val nanoTime = System.nanoTime()
+                    koin.g(modules, allowOverride)
+                    // Converts nanoseconds to milliseconds as a Double. For example, 3,400,000 ns
+                    // gives 3.4 ms.
+                    val duration = (System.nanoTime() - nanoTime) / 1E6
+                    koinLogger.b(level, "Koin started with " + (koin.b as ni.a_2).b.size + " definitions in " + duration + " ms")
+                } else {
+                    koin.g(modules, allowOverride)
+                }
+                return Unit
+            }
+        }
+    }
+}

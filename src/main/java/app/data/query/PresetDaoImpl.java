@@ -1,0 +1,107 @@
+package app.data.query;
+
+import app.db.schema.TypeConverters;
+import com.brivirel.productive.data.db.DefaultDatabase_Impl;
+import com.brivirel.productive.data.model.PresetWithUnits;
+import com.brivirel.productive.data.model.UnitOfMeasurement;
+import com.brivirel.productive.data.model.UnitSystem;
+import com.brivirel.productive.data.model.ValidId;
+import com.brivirel.productive.data.model.entity.PresetUnitEntity;
+import com.brivirel.productive.data.model.view.PresetDetailView;
+
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+
+public final class PresetDaoImpl extends PresetDao {
+   public final TypeConverters converters;
+   public final DefaultDatabase_Impl database;
+
+   public PresetDaoImpl(DefaultDatabase_Impl database) {
+      this.database = database;
+      this.converters = new TypeConverters();
+   }
+
+   @Override
+   public final PresetDetailView getPresetDetail(ValidId id) {
+      PresetDetailQuery query = new PresetDetailQuery(0, this, id);
+      return (PresetDetailView)O2.b_2.d(this.database, true, false, query);
+   }
+
+   @Override
+   public final K2.k observePresetDetail(ValidId id) {
+      String[] tables = new String[]{"presetDetails"};
+      PresetQueries query = new PresetQueries(1, this, id);
+      return F0.J_2.g(this.database, false, tables, query);
+   }
+
+   @Override
+   public final PresetWithUnits getPresetWithUnits(ValidId id) {
+      RoomQueryFunction query = new RoomQueryFunction(2, this, id);
+      // Unlike getPresetDetail, this passes true as the third flag.
+      return (PresetWithUnits)O2.b_2.d(this.database, true, true, query);
+   }
+
+   /**
+    * Appends to each list in _map the units whose presetId equals that list's key. Keys with no
+    * matching units keep their lists unchanged.
+    */
+   public final void loadUnits(S2.a_2 _connection, w.w_2<ArrayList<PresetUnitEntity>> _map) throws Exception {
+      // An empty map returns at once, without running a query.
+      if (_map.h()) {
+         return;
+      }
+
+      // Too many keys for one query: fetch them in chunks
+      if (_map.l() > 999) {
+         Gd.a_2.g(_map, new ChallengeRankItem(1, this, _connection));
+         return;
+      }
+
+      StringBuilder _stringBuilder = Jd.m_2.a("SELECT `id`,`presetId`,`unitOfMeasurement`,`goal`,`system` FROM `presetUnits` WHERE `presetId` IN (");
+      F0.J_2.e(_map.l(), _stringBuilder);
+      S2.c_2 _statement = _connection.R0(_stringBuilder.append(")").toString());
+      // Bind indexes start at 1 and follow key order, one per key, so there must be exactly
+      // _map.l() placeholders.
+      int _argIndex = 1;
+      for (int i = 0; i < _map.l(); i++) {
+         _statement.g(_argIndex, _map.i(i));
+         _argIndex++;
+      }
+
+      try {
+         // Without a presetId column no row can be matched, so no list is filled. The finally
+         // block still closes the statement.
+         int _cursorIndexOfItemPresetId = Ve.x_2.c(_statement, "presetId");
+         if (_cursorIndexOfItemPresetId == -1) {
+            return;
+         }
+
+         rows:
+         while (_statement.J0()) {
+            // Rows whose presetId is not a key in the map are skipped.
+            ArrayList<PresetUnitEntity> units = _map.e(_statement.F(_cursorIndexOfItemPresetId));
+            if (units != null) {
+               // The remaining columns are read by position, in select list order: id, presetId,
+               // unitOfMeasurement, goal, system.
+               ValidId id = new ValidId(_statement.F(0));
+               ValidId presetId = new ValidId(_statement.F(1));
+               UnitOfMeasurement unit = TypeConverters.unitOfMeasurementFromOrdinal((int)_statement.F(2));
+               int goal = (int)_statement.F(3);
+               int systemOrdinal = (int)_statement.F(4);
+               // The system is stored as an ordinal, so reordering the UnitSystem constants
+               // changes what stored values mean. An ordinal with no match throws
+               // NoSuchElementException and ends the whole load.
+               for (UnitSystem system : UnitSystem.values()) {
+                  if (system.ordinal() == systemOrdinal) {
+                     units.add(new PresetUnitEntity(id, presetId, unit, goal, system));
+                     continue rows;
+                  }
+               }
+               throw new NoSuchElementException("Array contains no element matching the predicate.");
+            }
+         }
+      } finally {
+         _statement.close();
+      }
+   }
+}

@@ -1,0 +1,79 @@
+package app.data.query
+
+import app.sqlite.Cursor
+import app.sqlite.SupportDatabase
+import com.brivirel.productive.data.model.ChallengeReminderType
+import com.brivirel.productive.data.model.DailyGlobalStats
+import com.brivirel.productive.data.model.DailyStats
+import com.brivirel.productive.data.model.StringArrayResId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.ChallengeReminderEntity
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.jdk8.DefaultInterfaceTemporalAccessor
+
+/**
+ * Function1 dispatching on kind. arg and time are cast to the types the chosen branch needs.
+ */
+class StatsQueryFunction(
+    @JvmField val arg: Any?,
+    @JvmField val time: DefaultInterfaceTemporalAccessor?,
+    @JvmField val kind: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(p0: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val todayDateTime = this.time as LocalDateTime
+                val db = p0 as SupportDatabase
+                val statsDaoImpl = this.arg as StatsDaoImpl
+                val converters = statsDaoImpl.converters
+
+                // Grouping by dateTime makes MIN(dateTime) equal dateTime within each group. The
+                // upper bound is inclusive, so the bound moment itself is counted.
+                val _cursor: Cursor = db.prepare("SELECT MIN(s.dateTime) as startDayTime, dateTime, SUM(s.totalCount) as totalCount, SUM(s.doneCount) as doneCount, SUM(s.skippedCount) as skippedCount, SUM(s.pausedCount) as pausedCount, SUM(s.inProgressCount) as inProgressCount FROM statsView s WHERE s.dateTime <= ? GROUP BY s.dateTime ORDER BY s.dateTime")
+                try {
+                    val _argIndex: Int = 1
+                    _cursor.bindLong(
+                        _argIndex,
+                        converters.fromLocalDateTime(todayDateTime)
+                    )
+                    val _result: ArrayList<DailyStats> = ArrayList<DailyStats>()
+                    // Columns are read by position, so the 0 to 6 indices must follow the SELECT
+                    // list order.
+                    while (_cursor.step()) {
+                        val _item: DailyStats
+                        val _tmpStartDayTime: LocalDateTime?
+                        _tmpStartDayTime = converters.toLocalDateTime(_cursor.getLong(0))
+                        _item = DailyGlobalStats(_tmpStartDayTime)
+                        _item.dateTime = converters.toLocalDateTime(_cursor.getLong(1))
+                        // Each SUM is narrowed to Int, and an empty range yields an empty list.
+                        _item.totalCount = _cursor.getLong(2).toInt()
+                        _item.doneCount = _cursor.getLong(3).toInt()
+                        _item.skippedCount = _cursor.getLong(4).toInt()
+                        _item.pausedCount = _cursor.getLong(5).toInt()
+                        _item.inProgressCount = _cursor.getLong(6).toInt()
+                        _result.add(_item)
+                    }
+                    return _result
+                } finally {
+                    _cursor.close()
+                }
+            }
+
+            else -> {
+                // The tuple supplies the challenge and template ids and both string-array ids,
+                // while reminder type and time come from this function's own fields.
+                val tuple = p0 as w3.t_2<*, *, *, *>
+
+                return ChallengeReminderEntity(
+                    challengeId = tuple.a as ValidId,
+                    templateId = tuple.b as ValidId,
+                    reminderType = this.arg as ChallengeReminderType,
+                    time = this.time as LocalTime,
+                    labels = tuple.c as StringArrayResId,
+                    hrs = tuple.d as StringArrayResId
+                )
+            }
+        }
+    }
+}

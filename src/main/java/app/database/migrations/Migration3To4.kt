@@ -1,0 +1,27 @@
+package app.database.migrations
+
+import app.sqlite.SupportDatabase
+import android.content.ContentValues
+import app.migration2.Migration
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+
+class Migration3To4(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
+    override fun migrate2(database: SupportDatabase) {
+        database.execSQL("CREATE TABLE popups (date INTEGER NOT NULL, congratsShown INTEGER NOT NULL, PRIMARY KEY(date))")
+        // Existing records all count as required through the default of 1.
+        database.execSQL("ALTER TABLE records ADD COLUMN required INTEGER NOT NULL DEFAULT 1")
+        // Seeds the single scheduleUpdate row (id 0) with the earliest LocalDateTime in the device
+        // zone, stored as epoch seconds.
+        database.insert(
+            "scheduleUpdate",
+            ContentValues().apply {
+                put("id", 0)
+                put(
+                    "localDate",
+                    LocalDateTime.MIN.atZone(ZoneId.systemDefault()).toInstant().epochSecond
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.db.schema
+
+import persistence.Database
+
+import storage.SupportDatabase
+
+import android.content.ContentValues
+
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+
+class ScheduleUpdateMigration : Database.Callback() {
+    override fun onCreate(db: SupportDatabase) {
+        db.insert(
+            "scheduleUpdate",
+            ContentValues().apply {
+                // The triggers only update id=0, so this row must exist before any change to
+                // records.
+                put("id", 0)
+                // Starts at the earliest possible time, so any real change is later.
+                put(
+                    "localDate",
+                    LocalDateTime.MIN.atZone(ZoneId.systemDefault()).toInstant().epochSecond
+                )
+            }
+        )
+        // One trigger per event on records, for example updateTimestampAfterInsert.
+        mapOf(
+            "Insert" to "INSERT",
+            "Update" to "UPDATE",
+            "Delete" to "DELETE",
+        ).forEach { (postfix, event) ->
+            db.execSQL(
+                "CREATE TRIGGER updateTimestampAfter$postfix AFTER $event ON records " +
+                    "BEGIN UPDATE scheduleUpdate SET localDate=STRFTIME('%s', 'now') WHERE id=0; END;"
+            )
+        }
+    }
+}

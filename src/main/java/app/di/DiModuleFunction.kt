@@ -1,0 +1,179 @@
+package app.di
+
+import app.binding.PrivacySettingsRecomposeBlockDefinitions
+import app.di2.AnalyticsTrackersSetupDefinitions
+import app.di2.ButtonTintHelperDefinitions
+import app.di2.ChallengesReminderDataDefinitions
+import app.di2.DarkTextColorDefinitions
+import app.di2.FeaturePromoDataDefinitions
+import app.di2.FieldSignatureDefinitions
+import app.di2.HabitContextHolderDefinitions
+import app.di2.HabitEditorStateMapperDefinitions
+import app.di2.HabitReminderActionDefinitions
+import app.di2.HabitReminderDataDefinitions
+import app.di2.HabitsReminderChannelDefinitions
+import app.di2.HabitsReminderDataDefinitions
+import app.di2.HoustonCoroutineScopeDefinitions
+import app.di2.IntArrayDefinitions
+import app.di2.LightTextColorDefinitions
+import app.di2.MediaPlayerDoneObserverDefinitions
+import app.di2.MediaPlayerStartedObserverDefinitions
+import app.di2.PromoPredicateDefinitions
+import app.di2.ProposalRepositoryDefinitions
+import app.di2.ReminderMarkerDefinitions
+import app.di2.RepeatCountMapperDefinitions
+import app.di2.RepeatIconMapperDefinitions
+import app.di2.RepeatSummaryMapperDefinitions
+import app.di2.ResourceProviderDefinitions
+import app.di2.ScheduleLabelFormatterDefinitions
+import app.di2.ScheduleRuleMapperDefinitions
+import app.di2.ScheduleSettingsHolderDefinitions
+import app.di2.SubscriptionChannelDefinitions
+import app.di2.TimeOfDayCheckerDefinitions
+import app.di2.TimeOfDayProviderDefinitions
+import app.di2.UnitFormatterDefinitions
+import app.di2.UnitValueFormatterDefinitions
+import app.di2.VacationModeListenerDefinitions
+import app.factories.ComposeNodeScopeDefinitions
+import app.factories.SubscriptionDataDefinitions
+import app.flow.ParserUtils
+import app.functions.TimeOfDayProvider
+import app.legal3.AnalyticsTrackersSetup
+import app.proposal.HoustonCoroutineScope
+import app.proposal.ProposalRepository
+import app.proposal.ResourceProvider
+import app.providers.ReminderSettingsDefinitions
+import app.providers.ReminderTextFactoryDefinitions
+import app.reminders.promo.PromoPredicate
+import app.reminders2.ReminderTextFactory
+import app.schedule.ui.ComposeNodeScope
+import app.schedule.ui.FieldSignature
+import app.schedule.ui.PrivacySettingsRecomposeBlock
+import app.schedule.ui.ReminderSoundPlayer
+import app.schedule.ui.RepeatCountMapper
+import app.schedule.ui.RepeatIconMapper
+import app.schedule.ui.RepeatSummaryMapper
+import app.schedule.ui.ScheduleLabelFormatter
+import app.schedule.ui.ScheduleRuleMapper
+import app.schedule.ui.ScheduleSettingsHolder
+import app.schedule.ui.TimeOfDayChecker
+import app.schedule.ui.UnitFormatter
+import app.schedule.ui.UnitValueFormatter
+import app.schedule.ui.VacationModeListener
+import app.wiring.DefaultTintColorDefinitions
+import app.wiring.HabitReminderChannelDefinitions
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.reminders.habit.HabitRemindersPublisherWorker
+import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
+import com.google.firebase.firestore.g_2
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import reminder.notification.NotificationActions
+import reminder.notification.ReminderChannel
+import reminder.notification.ReminderNotifier
+import reminder.notification.ReminderSettings
+import ui.button.tint.ButtonTintHelper
+
+/**
+ * Each instance runs one fixed branch chosen by id. Ids other than 0 to 3 fall through to a null
+ * test on the argument.
+ */
+class DiModuleFunction(
+  val id: Int,
+) : (Any?) -> Any? {
+  /**
+   * The expected argument type depends on id. An argument of the wrong type fails its cast with an
+   * exception instead of returning a value.
+   */
+  override fun invoke(p1: Any?): Any? {
+    return when (id) {
+      // The argument must be a non-null Long, so a null or boxed Int argument fails the cast.
+      0 -> ValidId.ofLong(p1 as Long)
+      1 -> ParserUtils.optionalOf((p1 as g_2).b())
+      2 -> (p1 as CompositeHabit).isOneTime
+      3 -> {
+        // Registers the reminder, schedule and proposal definitions; named ones get a string qualifier.
+        val module = p1 as Module
+        module.factory<TimeOfDayChecker>(definition = TimeOfDayCheckerDefinitions(4))
+        module.factory<FieldSignature>(definition = FieldSignatureDefinitions(3))
+        module.factory<PrivacySettingsRecomposeBlock>(definition = PrivacySettingsRecomposeBlockDefinitions(4))
+        // Both channel factories bind the same ReminderChannel type, so only the string qualifier
+        // tells them apart. A lookup without a qualifier does not resolve either of them.
+        module.factory<ReminderChannel>(
+          StringQualifier("KOIN_HABITS_REMINDERS_CHANNEL_FACTORY"), HabitsReminderChannelDefinitions(3),
+        )
+        module.factory<ReminderChannel>(
+          StringQualifier("KOIN_HABIT_REMINDERS_CHANNEL_FACTORY"), HabitReminderChannelDefinitions(5),
+        )
+        // Five NotificationActions factories are bound in this module. Reusing a qualifier for the
+        // same type would make two definitions collide.
+        module.factory<NotificationActions>(
+          StringQualifier("KOIN_HABITS_REMINDERS_DATA_FACTORY"), HabitsReminderDataDefinitions(4),
+        )
+        module.factory<NotificationActions>(
+          StringQualifier("KOIN_CHALLENGES_REMINDERS_DATA_FACTORY"), ChallengesReminderDataDefinitions(4),
+        )
+        module.factory<NotificationActions>(
+          StringQualifier("KOIN_HABIT_REMINDERS_DATA_FACTORY"), HabitReminderDataDefinitions(4),
+        )
+        module.factory<ReminderNotifier>(
+          StringQualifier("KOIN_HABIT_REMINDERS_ACTION_FACTORY"), HabitReminderActionDefinitions(4),
+        )
+        module.factory<ReminderSettings>(definition = ReminderSettingsDefinitions(5, 0))
+        module.factory<HabitRemindersPublisherWorker.ReminderMarker>(definition = ReminderMarkerDefinitions(4))
+        module.factory<ReminderTextFactory>(definition = ReminderTextFactoryDefinitions(5))
+        // These three colour factories all bind plain Int, so each needs its own qualifier to be
+        // resolved.
+        module.factory<Int>(StringQualifier("defaultTintColor"), DefaultTintColorDefinitions(5))
+        module.factory<Int>(StringQualifier("lightTextColor"), LightTextColorDefinitions(4))
+        module.factory<Int>(StringQualifier("darkTextColor"), DarkTextColorDefinitions(3))
+        // Unlike the colour Ints above, this IntArray has no qualifier, so it is the only
+        // unqualified IntArray definition in this module.
+        module.factory<IntArray>(definition = IntArrayDefinitions(3))
+        module.factory<ButtonTintHelper>(definition = ButtonTintHelperDefinitions(4))
+        module.factory<RepeatIconMapper>(definition = RepeatIconMapperDefinitions(4))
+        module.factory<RepeatCountMapper>(definition = RepeatCountMapperDefinitions(3, 0))
+        module.factory<ScheduleLabelFormatter>(definition = ScheduleLabelFormatterDefinitions(3))
+        module.factory<ComposeNodeScope>(definition = ComposeNodeScopeDefinitions(4, 0))
+        module.factory<TimeOfDayProvider>(definition = TimeOfDayProviderDefinitions(3))
+        module.factory<RepeatSummaryMapper>(definition = RepeatSummaryMapperDefinitions(4))
+        module.factory<HabitContextHolder>(definition = HabitContextHolderDefinitions(3))
+        module.factory<HabitEditorStateMapper>(definition = HabitEditorStateMapperDefinitions(2))
+        module.factory<UnitFormatter>(definition = UnitFormatterDefinitions(3))
+        module.factory<UnitValueFormatter>(definition = UnitValueFormatterDefinitions(2))
+        module.factory<ReminderChannel>(
+          StringQualifier("subs-channel-factory"), SubscriptionChannelDefinitions(3),
+        )
+        module.factory<NotificationActions>(
+          StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0),
+        )
+        module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3))
+        module.factory<ResourceProvider>(definition = ResourceProviderDefinitions(2))
+        module.factory<HoustonCoroutineScope>(definition = HoustonCoroutineScopeDefinitions(4))
+        module.factory<VacationModeListener>(definition = VacationModeListenerDefinitions(3))
+        // The two sound player factories differ only by qualifier, so callers must name the one
+        // they need.
+        module.factory<ReminderSoundPlayer>(
+          StringQualifier("KOIN_MEDIA_PLAYER_DONE_LIFECYCLE_OBSERVER"), MediaPlayerDoneObserverDefinitions(4),
+        )
+        module.factory<ReminderSoundPlayer>(
+          StringQualifier("KOIN_MEDIA_PLAYER_STARTED_LIFECYCLE_OBSERVER"), MediaPlayerStartedObserverDefinitions(4),
+        )
+        module.factory<NotificationActions>(
+          StringQualifier("KOIN_FEATURE_PROMO_DATA_FACTORY"), FeaturePromoDataDefinitions(4, 0),
+        )
+        module.factory<PromoPredicate>(definition = PromoPredicateDefinitions(4))
+        module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4))
+        module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3))
+        // This is the only single in the module, so one instance is created and shared across
+        // lookups. Every factory above builds a new instance on each resolution.
+        module.single<AnalyticsTrackersSetup>(definition = AnalyticsTrackersSetupDefinitions(4))
+        // Registration has no result, but invoke must return Any?, so this branch returns Unit.
+        Unit
+      }
+      else -> p1 == null
+    }
+  }
+}

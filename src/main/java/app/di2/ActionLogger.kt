@@ -1,0 +1,17 @@
+package app.di2
+
+import app.codec.tertiary.PicoEventParams
+import app.di.Scope
+import pico.init.PicoTracker
+import app.tracking.EventSender
+
+class ActionLogger(val scope: Scope) : Function2<String, PicoEventParams, Unit> {
+    override fun invoke(actionKind: String, info: PicoEventParams) {
+        // The tracker is resolved from the scope on every call rather than held by this object.
+        EventSender.send(
+            scope.get<PicoTracker>(null, PicoTracker::class, null),
+            actionKind,
+            info,
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.di2
+
+import android.app.Application
+import android.content.Context
+import app.analytics2.CompositeHabitWriter
+import app.config.strings.PreferenceStore
+import app.database.migrations.Migration2To3
+import app.db.schema.ScheduleUpdateMigration
+import app.habit.schedule.HabitDayBounds
+import app.paywall.PaywallLauncher
+import app.schedule.ui.ReminderSoundPlayer
+import app.schedule.ui.TimeOfDaySettings
+import app.session.SessionTracker
+import app.viewmodel.OnboardingViewModel
+import app.viewmodel.TimePickerViewModel
+
+/**
+ * Definition bodies for the dependency container; [index] selects which one this instance builds.
+ */
+class CoreDefinitions3(@JvmField val index: Int) : Pf.p_2<oi.a_2, li.a_2, Any> {
+
+    override fun invoke(scope: oi.a_2, parameters: li.a_2): Any {
+        // Indexes 0 to 5 each select a branch, and every other value builds a TimePickerViewModel.
+        return when (index) {
+            0 -> Migration2To3(ScheduleUpdateMigration())
+            1 -> HabitDayBounds()
+            2 -> kh.C_2.b()
+            // The instance comes from SessionTracker's own static accessor, not from a constructor
+            // call.
+            3 -> SessionTracker.getInstance()
+            4 -> {
+                // The context is taken from the caller's parameter 0, not from the scope.
+                val context = parameters.a(0, Context::class) as Context
+                // The numeric constant is passed through unchanged as the third argument.
+                ReminderSoundPlayer(context, scope.a(null, TimeOfDaySettings::class, null) as TimeOfDaySettings, 2131951636)
+            }
+            5 -> OnboardingViewModel(
+                scope.a(null, Application::class, null) as Application,
+                scope.a(null, PreferenceStore::class, null) as PreferenceStore,
+                scope.a(null, PaywallLauncher::class, null) as PaywallLauncher,
+                scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter
+            )
+            else -> TimePickerViewModel(scope.a(null, Application::class, null) as Application)
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.di2
+
+import android.app.Application
+import android.content.Context
+import app.analytics2.AnalyticsTriggerConsumer
+import app.analytics2.CompositeHabitWriter
+import app.challenge2.ChallengePremiumCheck
+import app.config.strings.PreferenceStore
+import app.data.challenge.ChallengeViewRepository
+import app.data.challenge.HabitDataSource
+import app.data.challenge.HabitStatsCounter
+import app.cybevik.CybeVikSessionObserver
+import app.habit.schedule.HabitStatsUpdater
+import app.permission.NotificationsStatus
+import app.proposal.ProposalsController
+import app.proposal.ProposalsRepository
+import app.schedule.ui.OnboardingStore
+import app.schedule.ui.TimeOfDaySettings
+import app.schedule.ui.UnitFormatter
+import app.session.SessionTracker
+import app.viewmodel.CalendarViewModel
+import app.viewmodel.OnboardingCreateViewModel
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.platforms.houston.SegmentConfigHolder
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
+import com.prolificinteractive.materialcalendarview.CalendarMode
+
+/**
+ * Definition bodies for the dependency container; [index] selects which one this instance builds.
+ */
+class DataModuleDefinitions(@JvmField val index: Int) : Pf.p_2<oi.a_2, li.a_2, Any> {
+
+    /**
+     * Indexes 0 to 5 each select a branch. Any other index, negative ones included, builds the
+     * week-mode CalendarViewModel at the end.
+     */
+    override fun invoke(scope: oi.a_2, parameters: li.a_2): Any {
+        return when (index) {
+            0 -> {
+                // The database is opened under the name "default-db", with a context taken from
+                // the scope.
+                val builder: I2.A_2.a_2 = I2.u_2.a(Bf.S_2.e(scope), DefaultDatabase::class.java, "default-db")
+                // prepopulated database shipped with the app
+                builder.r = "bundled.db"
+                // The callback is resolved from the scope and added to the builder before build(),
+                // together with the migrations below.
+                val callback = scope.a(null, I2.A_2.b_2::class, null) as I2.A_2.b_2
+                builder.d.add(callback)
+                // These qualifiers form an unbroken chain of steps from version 1 to 14. Every
+                // name must be registered in the scope, or resolution throws and no database is
+                // built. A schema version 15 needs a "migration_14_15" entry added after the last
+                // one.
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_1_2")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_2_3")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_3_4")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_4_5")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_5_6")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_6_7")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_7_8")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_8_9")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_9_10")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_10_11")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_11_12")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_12_13")) as M2.a_2)
+                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_13_14")) as M2.a_2)
+                // The built instance is cast to DefaultDatabase, the class passed to the builder
+                // above.
+                builder.b() as DefaultDatabase
+            }
+            1 -> {
+                val context = scope.a(null, Context::class, null) as Context
+                val sessionTracker = scope.a(null, SessionTracker::class, null) as SessionTracker
+                // The same "KOIN_DB_UPDATED_WATCHER" qualifier is used in branch 4, so this
+                // observer and ProposalsController get the scope's binding for that one name.
+                val updatesWatcher = scope.a(null, nh.S_2::class, mi.b_2("KOIN_DB_UPDATED_WATCHER")) as nh.S_2
+                CybeVikSessionObserver(context, sessionTracker, updatesWatcher)
+            }
+            2 -> {
+                val sessionTracker = scope.a(null, SessionTracker::class, null) as SessionTracker
+                val habitWriter = scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter
+                val statsCounter = scope.a(null, HabitStatsCounter::class, null) as HabitStatsCounter
+                AnalyticsTriggerConsumer(sessionTracker, habitWriter, statsCounter)
+            }
+            3 -> {
+                val preferenceStore = scope.a(null, PreferenceStore::class, null) as PreferenceStore
+                val challengeRepository = scope.a(null, ChallengeViewRepository::class, null) as ChallengeViewRepository
+                ChallengePremiumCheck(preferenceStore, challengeRepository)
+            }
+            4 -> {
+                val sessionTracker = scope.a(null, SessionTracker::class, null) as SessionTracker
+                val proposalsRepository = scope.a(null, ProposalsRepository::class, null) as ProposalsRepository
+                // This uses the same qualifier as branch 1, so any change to that name must be
+                // made in both places.
+                val updatesWatcher = scope.a(null, nh.S_2::class, mi.b_2("KOIN_DB_UPDATED_WATCHER")) as nh.S_2
+                val segmentConfigHolder = scope.a(null, SegmentConfigHolder::class, null) as SegmentConfigHolder
+                val onboardingStore = scope.a(null, OnboardingStore::class, null) as OnboardingStore
+                ProposalsController(sessionTracker, proposalsRepository, updatesWatcher, segmentConfigHolder, onboardingStore)
+            }
+            5 -> {
+                // The caller must pass a ValidId at position 0 and a number at position 1.
+                val id = parameters.a(0, ValidId::class) as ValidId
+                // The value is read as Number and converted with toInt(), so any boxed numeric
+                // type is accepted. A Long keeps only its low 32 bits: 4294967297L becomes 1.
+                val intValue = (parameters.a(1, Int::class) as Number).toInt()
+                val application = scope.a(null, Application::class, null) as Application
+                val timeOfDaySettings = scope.a(null, TimeOfDaySettings::class, null) as TimeOfDaySettings
+                val stateMapper = scope.a(null, HabitEditorStateMapper::class, null) as HabitEditorStateMapper
+                val unitFormatter = scope.a(null, UnitFormatter::class, null) as UnitFormatter
+                val statsUpdater = scope.a(null, HabitStatsUpdater::class, null) as HabitStatsUpdater
+                val habitWriter = scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter
+                val proposalsRepository = scope.a(null, ProposalsRepository::class, null) as ProposalsRepository
+                val preferenceStore = scope.a(null, PreferenceStore::class, null) as PreferenceStore
+                // NotificationsStatus is resolved only under the "KOIN_NOTIFICATIONS_STATUS"
+                // qualifier, not by its class alone.
+                val notificationsStatus =
+                    scope.a(null, NotificationsStatus::class, mi.b_2("KOIN_NOTIFICATIONS_STATUS")) as NotificationsStatus
+                // The two caller parameters go last, as id and then intValue.
+                OnboardingCreateViewModel(
+                    application, timeOfDaySettings, stateMapper, unitFormatter, statsUpdater,
+                    habitWriter, proposalsRepository, preferenceStore, notificationsStatus, id, intValue
+                )
+            }
+            else -> {
+                val application = scope.a(null, Application::class, null) as Application
+                val habitDataSource = scope.a(null, HabitDataSource::class, null) as HabitDataSource
+                // This fallback takes no parameters. It always uses a new InvalidId, false and
+                // week mode, unlike the month-mode definition that reads its id and flag from the
+                // caller.
+                val id = InvalidId()
+                val mode = CalendarMode.WEEKS
+                CalendarViewModel(application, habitDataSource, id, false, mode)
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.di2
+
+import app.database.migrations.Migration8To9
+import app.habit.schedule.ScheduleDefaults
+import app.migration2.Migration
+import app.schedule.ui.ScheduleAdapter
+import app.viewmodel.PopupControllerViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
+import brimedex.Analytics
+import brimedex.AnalyticsImpl
+
+/**
+ * Builds one of several types for the container; caseIndex picks which, and any index other than 0
+ * to 3 builds PopupControllerViewModel. The params argument is never read.
+ */
+class DiDefinitionsSet1(
+    @JvmField val caseIndex: Int,
+) : Function2<Scope, ParametersHolder, Any> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        return when (caseIndex) {
+            0 -> {
+                // Looked up by the bundled 8→9 qualifier, not by type, so resolution fails unless
+                // a Migration is bound under that exact name.
+                val bundledMigration: Migration = scope.get(StringQualifier("bundled_migration_8_9"))
+                Migration8To9(bundledMigration)
+            }
+
+            1 -> ScheduleDefaults()
+            // A new StoreHolder is created on every call rather than resolved from the scope.
+            2 -> Analytics.factory.get(
+                AnalyticsImpl(
+                    scope.get(),
+                    StoreHolder(),
+                    scope.get<app.ui.model.AnalyticsTracker>()
+                )
+            )
+
+            3 -> ScheduleAdapter(
+                scope.get(),
+                scope.get()
+            )
+
+            else -> PopupControllerViewModel(
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
+            )
+        }
+    }
+}

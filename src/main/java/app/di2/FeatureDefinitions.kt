@@ -1,0 +1,265 @@
+package app.di2
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.fragment.app.Fragment
+import app.data.challenge.ChallengeViewRepository
+import app.data.challenge.DailyCountHolder
+import app.data.challenge.HabitDataSource
+import app.data.challenge.HabitReminderRepository
+import app.data.challenge.HabitStatsCounter
+import app.di3.ApplicationProvider
+import app.di.CollectionUtil
+import app.support.ContextUtil
+import app.di.KoinQualifier
+import app.di.ParametersHolder
+import app.di.Scope
+import app.habit.schedule.ChallengeSyncer
+import app.analytics2.CompositeHabitWriter
+import app.habit.schedule.DailyStatsCounter
+import app.habit.schedule.HabitScheduleProvider
+import app.config.strings.PreferenceStore
+import app.migration3.Migration4To5
+import app.permission.NotificationsStatus
+import app.permission.PermissionRequester
+import app.paywall2.PaywallRepository
+import app.paywall.PaywallLauncher
+import app.proposal.ProposalRepository
+import app.proposal.ResourceProvider as ProposalResourceProvider
+import app.proposals.FirstHabitRateReviewProposal
+import app.proposals.FirstHabitSubscriptionProposal
+import app.proposals2.ScheduleOnboardingProposal
+import app.proposals2.StartOnboardingProposal
+import app.reminders2.ReminderSessionObserver
+import app.background.UpdateDetector
+import app.schedule.ui.OnboardingStore
+import app.schedule.ui.ScheduleFormatter
+import app.schedule.ui.TimeOfDaySettings
+import app.suggestion.RateHabitProposal
+import app.suggestion.HigherGoalProposal
+import app.suggestion.SecondDoneRateReviewProposal
+import app.suggestion.SimilarHabitsProposal
+import app.suggestion.Streak21RateReviewProposal
+import app.suggestion.Streak4RateReviewProposal
+import app.suggestion2.BrokenStreakProvider
+import app.suggestion2.HabitEntityHolder
+import app.suggestion2.MissedChallengeProvider
+import app.suggestion2.MissedSuggestionProposal
+import app.suggestion2.OnLaunchSubscriptionProvider
+import app.suggestion2.TutorialChallengeProposal
+import app.suggestion2.VacationModeProposal
+import oracle2.SettingsSource
+import app.session.SessionTracker
+import com.brivirel.productive.R
+import com.brivirel.productive.util.proposal.proposals.session.WhatsNewProvider
+import com.brivirel.productive.data.model.InvalidId
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+import java.util.TreeSet
+
+// Miscellaneous feature beans.
+
+class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
+    /**
+     * Indices 0 to 7 expect p1 to be a Scope, and index 4 also expects p2 to be a
+     * ParametersHolder. Every other index treats p1 as a fold accumulator and p2 as a coroutine
+     * context element. A mismatched argument fails its cast with ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (index) {
+            0 -> {
+                val scope = p1 as Scope
+                HabitReminderRepository(scope.get<app.data.query.HabitReminderDao>(null, app.data.query.HabitReminderDao::class, null))
+            }
+            1 -> {
+                val scope = p1 as Scope
+                PaywallLauncher(scope.get<PaywallRepository>(null, PaywallRepository::class, null))
+            }
+            2 -> {
+                val scope = p1 as Scope
+                ReminderSessionObserver(
+                    scope.get<SessionTracker>(null, SessionTracker::class, null),
+                    scope.get<TimeOfDaySettings>(null, TimeOfDaySettings::class, null),
+                )
+            }
+            3 -> {
+                val scope = p1 as Scope
+                // Yields a one-element array holding the resolved color value, not the resource
+                // id. The color is read from the scope's context when this runs, so it follows
+                // that context's theme.
+                intArrayOf(ContextUtil.getContext(scope).getColor(R.color.reminder_indicator))
+            }
+            4 -> {
+                val scope = p1 as Scope
+                val holder = p2 as ParametersHolder
+                // Parameters are positional: an InvalidId at 0, then the Boolean flag at 1.
+                val id = holder.get<InvalidId>(0, InvalidId::class)
+                val flag = holder.get<Boolean>(1, Boolean::class)
+                app.viewmodel.HabitUnitsGoalViewModel(
+                    scope.get<Application>(null, Application::class, null),
+                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
+                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    id,
+                    flag,
+                )
+            }
+            5 -> {
+                val scope = p1 as Scope
+                Migration4To5(
+                    scope.get<app.data.query.ScheduleEntityFactory>(null, app.data.query.ScheduleEntityFactory::class, null),
+                    scope.get<app.entity.factory.DefaultHabits>(null, app.entity.factory.DefaultHabits::class, null),
+                    scope.get<app.db.schema.TypeConverters>(null, app.db.schema.TypeConverters::class, null),
+                )
+            }
+            6 -> {
+                val scope = p1 as Scope
+                // Both qualifiers must match the names the permission list and status were
+                // registered under. The list lookup uses the erased List class, so its String
+                // element type is not checked at resolution.
+                PermissionRequester(
+                    scope.get<Fragment>(null, Fragment::class, null),
+                    scope.get<List<String>>(null, List::class, KoinQualifier("KOIN_NOTIFICATIONS_PERMISSIONS")),
+                    scope.get<NotificationsStatus>(null, NotificationsStatus::class, KoinQualifier("KOIN_NOTIFICATIONS_STATUS")),
+                )
+            }
+            // Every proposal and provider is built fresh each time this runs, and all of them are
+            // returned together as one set.
+            7 -> {
+                val scope = p1 as Scope
+                val brokenStreakProvider = BrokenStreakProvider(
+                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    scope.get<DailyStatsCounter>(null, DailyStatsCounter::class, null),
+                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                )
+                val startOnboardingProposal = StartOnboardingProposal(
+                    scope.get<OnboardingStore>(null, OnboardingStore::class, null),
+                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                    scope.get<ApplicationProvider>(null, ApplicationProvider::class, null),
+                )
+                val firstHabitRateReviewProposal = FirstHabitRateReviewProposal(
+                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
+                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                )
+                val subscriptionPreferenceStore = scope.get<PreferenceStore>(null, PreferenceStore::class, null)
+                val firstHabitSubscriptionProposal = FirstHabitSubscriptionProposal(
+                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
+                    subscriptionPreferenceStore,
+                )
+                val rateHabitProposal = RateHabitProposal(
+                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
+                    scope.get<HabitScheduleProvider>(null, HabitScheduleProvider::class, null),
+                    scope.get<ProposalRepository>(null, ProposalRepository::class, null),
+                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                )
+                val scheduleOnboardingProposal = ScheduleOnboardingProposal(
+                    scope.get<OnboardingStore>(null, OnboardingStore::class, null),
+                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                    scope.get<ScheduleFormatter>(null, ScheduleFormatter::class, null),
+                    scope.get<ApplicationProvider>(null, ApplicationProvider::class, null),
+                )
+                val higherGoalProposal = HigherGoalProposal(
+                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
+                    scope.get<HabitScheduleProvider>(null, HabitScheduleProvider::class, null),
+                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                )
+                val missedChallengeProvider = MissedChallengeProvider(
+                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                    scope.get<ChallengeSyncer>(null, ChallengeSyncer::class, null),
+                    scope.get<CompositeHabitWriter>(null, CompositeHabitWriter::class, null),
+                )
+                // The suggestions-prefs qualifier selects one particular SharedPreferences
+                // registration. Without it, a different binding or none would be resolved.
+                val missedSuggestionProposal = MissedSuggestionProposal(
+                    scope.get<SharedPreferences>(null, SharedPreferences::class, KoinQualifier("suggestions-prefs")),
+                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                )
+                val onLaunchSubscriptionProvider = OnLaunchSubscriptionProvider(
+                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                    scope.get<SettingsSource>(null, SettingsSource::class, null),
+                )
+                val secondDoneRateReviewProposal = SecondDoneRateReviewProposal(
+                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    scope.get<Context>(null, Context::class, null),
+                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                )
+                val similarHabitsProposal = SimilarHabitsProposal(
+                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
+                    scope.get<DailyCountHolder>(null, DailyCountHolder::class, null),
+                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                )
+                val habitEntityHolder = HabitEntityHolder(
+                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
+                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                )
+                val streak21RateReviewProposal = Streak21RateReviewProposal(
+                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    scope.get<DailyStatsCounter>(null, DailyStatsCounter::class, null),
+                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                )
+                val streak4RateReviewProposal = Streak4RateReviewProposal(
+                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    scope.get<DailyStatsCounter>(null, DailyStatsCounter::class, null),
+                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                )
+                val tutorialChallengeProposal =
+                    TutorialChallengeProposal(scope.get<ChallengeViewRepository>(null, ChallengeViewRepository::class, null))
+                val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null))
+                val whatsNewProvider = WhatsNewProvider(scope.get<UpdateDetector>(null, UpdateDetector::class, null))
+
+                // All proposals, kept in a sorted set.
+                val set = TreeSet<Any>()
+                // The TreeSet has no comparator, so each element must be Comparable to every other
+                // element or adding throws ClassCastException. Iteration follows compareTo, not
+                // array order, and an entry comparing equal to one already present is dropped.
+                CollectionUtil.addAll(
+                    arrayOf(
+                        brokenStreakProvider,
+                        startOnboardingProposal,
+                        firstHabitRateReviewProposal,
+                        firstHabitSubscriptionProposal,
+                        rateHabitProposal,
+                        scheduleOnboardingProposal,
+                        higherGoalProposal,
+                        missedChallengeProvider,
+                        missedSuggestionProposal,
+                        onLaunchSubscriptionProvider,
+                        secondDoneRateReviewProposal,
+                        similarHabitsProposal,
+                        habitEntityHolder,
+                        streak21RateReviewProposal,
+                        streak4RateReviewProposal,
+                        tutorialChallengeProposal,
+                        vacationModeProposal,
+                        whatsNewProvider,
+                    ),
+                    set,
+                )
+                // Callers receive the set typed as Any? and must cast it to use it.
+                set
+            }
+            else -> {
+                // Counts thread context elements while folding a coroutine context.
+                val elem = p2 as CoroutineContext.Element
+                // Starting from 0, the first ThreadContextElement replaces the 0 with the element
+                // itself. A later one finds a non-Int accumulator, counts it as 1 and returns 2,
+                // and each further one adds 1. Other elements pass the accumulator through. For
+                // example, three such elements give 0, then the element, then 2, then 3.
+                when (elem) {
+                    is ThreadContextElement<*> -> {
+                        // A non-Int accumulator means one element was already seen and stored
+                        // directly, so it counts as 1.
+                        val count = p1 as? Int ?: 1
+                        if (count == 0) elem else count + 1
+                    }
+                    else -> p1
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.di2
+
+import androidx.compose.runtime.Composer
+import app.analytics2.events.PresetAnalytics
+import app.bits.BitMaskUtils
+import app.common.None
+import app.database.migrations.MultiStepMigration
+import app.habit.schedule.HabitRecordScheduler
+import reminder.notification.ReminderNotifier
+import app.reminders2.FeaturePromoNotifier
+import app.viewmodel.CreateHabitViewModel
+import app.viewmodel.NewHabitViewModel
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
+import brimedex.experiments.LoadingScreen
+
+// Koin definition factory; kind selects which dependency is built.
+class FeatureDefinitions3(
+    @JvmField val kind: Int,
+    @Suppress("UNUSED_PARAMETER") marker: Byte
+) : Function2<Any?, Any?, Any?> {
+
+    // The single-argument form always builds the composable entry (kind 7).
+    constructor(@Suppress("UNUSED_PARAMETER") ignored: Int) : this(7, 0)
+
+    /**
+     * Kinds 0 to 6 return the built dependency; kind 7 and any other kind render the composable
+     * and return Unit.
+     */
+    override fun invoke(
+        p1: Any?,
+        p2: Any?
+    ): Any {
+        when (kind) {
+            0 -> {
+                // p1 must be a Scope here, or the cast throws ClassCastException; p2 is ignored by
+                // kinds 0 to 6.
+                p1 as Scope
+                // The qualifier must match the name the bundled migration was registered under, or
+                // resolution throws.
+                return MultiStepMigration(p1.get(qualifier = StringQualifier("bundled_migration_4_5")))
+            }
+            1 -> {
+                p1 as Scope
+                return HabitRecordScheduler(
+                    repeatDateCalculator = p1.get(),
+                    idSequence = p1.get(),
+                    habitCalendar = p1.get(),
+                    dateRangeProvider = p1.get(),
+                    repeatMaskUtils = p1.get()
+                )
+            }
+            2 -> {
+                p1 as Scope
+                // componentClient is always None and is never resolved from the scope.
+                return ReminderNotifier(
+                    p1.get(),
+                    componentChannel = p1.get(qualifier = StringQualifier("subs-channel-factory")),
+                    componentSet = p1.get(),
+                    componentFactory = p1.get(qualifier = StringQualifier("subs-data-factory")),
+                    componentInterface = p1.get(qualifier = StringQualifier("KOIN_NOTIFICATIONS_STATUS")),
+                    componentClient = None
+                )
+            }
+            3 -> {
+                p1 as Scope
+                return PresetAnalytics(p1.get())
+            }
+            4 -> {
+                p1 as Scope
+                return FeaturePromoNotifier(
+                    p1.get()
+                )
+            }
+            5 -> {
+                p1 as Scope
+                return CreateHabitViewModel(
+                    p1.get(),
+                    p1.get()
+                )
+            }
+            6 -> {
+                p1 as Scope
+                // Arguments are resolved by constructor position and type; only the 9th and 16th
+                // use the hook qualifiers, which must match their registrations.
+                return NewHabitViewModel(
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(qualifier = StringQualifier("habit_subs_hook")),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(),
+                    p1.get(qualifier = StringQualifier("reminders_subs_hook"))
+                )
+            }
+            else -> {
+                // Here p1 is the Composer rather than a Scope, and this call's result is
+                // discarded.
+                LoadingScreen(p1 as Composer, BitMaskUtils.updateChangedFlags(1))
+            }
+        }
+        // Reached only from the composable branch.
+        return Unit
+    }
+}

@@ -1,0 +1,29 @@
+package app.di2
+
+import app.analytics2.NoOpListener
+import app.database.migrations.Migration6To7
+import app.habit.schedule.HabitScheduleBuilder
+import app.reminders2.FeaturePromoInterceptor
+import app.schedule.ui.TimeOfDaySettings
+import app.viewmodel.HabitFormViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
+
+// Koin definition factory; kind selects which dependency is built.
+class SettingsDefinitions(
+    @JvmField val kind: Int
+) : Function2<Scope, ParametersHolder, Any?> {
+    /**
+     * Kinds 0 to 4 each build one type; any other kind builds HabitFormViewModel.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder) = when (kind) {
+        // The qualifier must match the migration's registered name, or resolution throws.
+        0 -> Migration6To7(p1.get(qualifier = StringQualifier("bundled_migration_6_7")))
+        1 -> HabitScheduleBuilder(p1.get(), p1.get())
+        2 -> NoOpListener()
+        3 -> TimeOfDaySettings(p1.get())
+        4 -> FeaturePromoInterceptor(p1.get(), p1.get())
+        else -> HabitFormViewModel(p1.get())
+    }
+}

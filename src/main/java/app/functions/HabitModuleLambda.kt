@@ -1,0 +1,343 @@
+package app.functions
+
+import app.challengedefs.ChallengeDataMapper
+import app.challengedefs.ChallengeDataSourceDefinition
+import app.di2.ChallengeAndLimitsDefinitions
+import app.di2.CoreDefinitions
+import app.di2.DetailsDefinitions
+import app.di2.DiDefinitionsSet4
+import app.di2.DiDefinitionsSet5
+import app.di2.FactoryDefinitions1
+import app.di2.FactoryDefinitions2
+import app.di2.FeatureDefinitions
+import app.di2.HabitDefinitions
+import app.di2.HabitsAndPermissionsDefinitions
+import app.di2.KoinDefinitions
+import app.di2.ProposalsDefinitions
+import app.di2.ReminderDefinitions
+import app.di2.RolloutAssignmentJsonAdapter
+import app.help.screen.KoinDefinitions2
+import challenges.data.ChallengeHolder
+import app.data.challenge.ChallengeRecordRepository
+import challenges.data.ChallengeStore
+import app.data.challenge.ChallengeViewRepository
+import app.data.challenge.DailyCountHolder
+import challenges.data.DataHolder
+import challenges.data.EntityHolder
+import app.data.challenge.HabitCompositeRepository
+import app.data.challenge.HabitDataSource
+import app.data.challenge.HabitStatsCounter
+import app.data.challenge.PopupGate
+import challenges.data.PresetHolder
+import challenges.data.RecordHolder
+import challenges.data.RecordStore
+import app.data.challenge.RepositoryPair
+import app.data.challenge.ResultHolder
+import challenges.data.ViewStateHolder
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.NonNullId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.view.PresetDetailView
+import com.brivirel.productive.reminders.habit.HabitActionReceiver
+import di.definition.BeanDefinitionEntry
+import di.definition.DefinitionKind
+import di.instance.ModuleFactory
+import di.module.KoinModuleBuilder
+import di.registry.KoinQualifiers
+import privacy.settings.ui.CoreModuleDefinitions
+import privacy.settings.ui.FeatureModuleDefinitions
+
+/**
+ * caseIndex picks the branch. p1 is cast to a type fixed per branch, so a wrong argument fails
+ * with ClassCastException.
+ */
+class HabitModuleLambda(
+    val caseIndex: Int
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                // Branch 0 accepts only a ValidId. Any other NonNullId fails the cast before its
+                // value is read.
+                val id: NonNullId = p1 as ValidId
+                HabitActionReceiver.DEFAULT_ID
+                return id.v
+            }
+            1 -> {
+                // Branch 1 ignores its argument and has no effect.
+                return Unit
+            }
+            2 -> {
+                // Branch 2 registers the challenge module. Every entry uses the default qualifier
+                // and the factory kind.
+                val `$this$module` = p1 as KoinModuleBuilder
+                val definition = CoreDefinitions(0)
+                val factory = DefinitionKind.Factory
+                val qualifier = KoinQualifiers.DEFAULT
+
+                // Each entry here is wrapped in ModuleFactory and added directly. Its third
+                // argument is null, so the class alone identifies it.
+                val instanceFactory = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        ResultHolder::class,
+                        null,
+                        definition,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory)
+
+                val definition2 = ProposalsDefinitions(1)
+
+                val instanceFactory2 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        ChallengeStore::class,
+                        null,
+                        definition2,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory2)
+
+                val definition3 = FeatureDefinitions(0)
+
+                val instanceFactory3 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        DataHolder::class,
+                        null,
+                        definition3,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory3)
+
+                val definition4 = KoinDefinitions(1)
+
+                val instanceFactory4 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        HabitDataSource::class,
+                        null,
+                        definition4,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory4)
+
+                val definition5 = HabitDefinitions(1)
+
+                val instanceFactory5 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        DailyCountHolder::class,
+                        null,
+                        definition5,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory5)
+
+                val definition6 = ReminderDefinitions(1)
+
+                val instanceFactory6 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        HabitStatsCounter::class,
+                        null,
+                        definition6,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory6)
+
+                val definition7 = DetailsDefinitions(1, 0.toByte())
+
+                val instanceFactory7 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        ViewStateHolder::class,
+                        null,
+                        definition7,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory7)
+
+                val definition8 = FactoryDefinitions1(1)
+
+                val instanceFactory8 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        RecordStore::class,
+                        null,
+                        definition8,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory8)
+
+                val definition9 = FactoryDefinitions2(1)
+
+                val instanceFactory9 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        PresetHolder::class,
+                        null,
+                        definition9,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory9)
+
+                val definition10 = KoinDefinitions2(2, 0.toByte())
+
+                val instanceFactory10 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        PopupGate::class,
+                        null,
+                        definition10,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory10)
+
+                val definition11 = CoreModuleDefinitions(2)
+
+                val instanceFactory11 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        ChallengeHolder::class,
+                        null,
+                        definition11,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory11)
+
+                val definition12 = DiDefinitionsSet4(1)
+
+                val instanceFactory12 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        ChallengeViewRepository::class,
+                        null,
+                        definition12,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory12)
+
+                val definition13 = DiDefinitionsSet5(1)
+
+                val instanceFactory13 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        RecordHolder::class,
+                        null,
+                        definition13,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory13)
+
+                val definition14 = ChallengeAndLimitsDefinitions(1)
+
+                // This entry is not added directly. It goes through createEventTransport with the
+                // fake data source key, and the value returned becomes the third argument of the
+                // next entry.
+                val instanceFactory14 = BeanDefinitionEntry(
+                    qualifier,
+                    RepositoryPair::class,
+                    null,
+                    definition14,
+                    factory
+                )
+                val builtinSource = RolloutAssignmentJsonAdapter.createEventTransport(
+                    instanceFactory14,
+                    `$this$module`,
+                    "KOIN_CHALLENGE_RECORD_FAKE_DATA_SOURCE"
+                )
+
+                val definition15 = ChallengeDataMapper(2)
+
+                // First of two ChallengeRecordRepository entries. The two differ only in their
+                // third argument, builtinSource here and builtinSource2 below. Reordering the
+                // createEventTransport calls changes which entry receives which value.
+                val instanceFactory15 = BeanDefinitionEntry(
+                    qualifier,
+                    ChallengeRecordRepository::class,
+                    builtinSource,
+                    definition15,
+                    factory
+                )
+                // The real data source key is applied to the entry above. The result is passed on
+                // as the third argument of the second ChallengeRecordRepository entry.
+                val builtinSource2 = RolloutAssignmentJsonAdapter.createEventTransport(
+                    instanceFactory15,
+                    `$this$module`,
+                    "KOIN_CHALLENGE_RECORD_REAL_DATA_SOURCE"
+                )
+
+                val definition16 = ChallengeDataSourceDefinition(2, 0.toByte())
+
+                // Second ChallengeRecordRepository entry. It is added directly, so nothing chains
+                // from it.
+                val instanceFactory16 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        ChallengeRecordRepository::class,
+                        builtinSource2,
+                        definition16,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory16)
+
+                val definition17 = FeatureModuleDefinitions(2)
+
+                val instanceFactory17 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        EntityHolder::class,
+                        null,
+                        definition17,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory17)
+
+                val definition19 = HabitsAndPermissionsDefinitions(1)
+
+                // The last entry is passed to sendEvent instead of add. No value comes back to
+                // chain.
+                val instanceFactory19 = BeanDefinitionEntry(
+                    qualifier,
+                    HabitCompositeRepository::class,
+                    null,
+                    definition19,
+                    factory
+                )
+                RolloutAssignmentJsonAdapter.sendEvent(instanceFactory19, `$this$module`)
+                return Unit
+            }
+            3 -> {
+                // Branches 3 to 5 are plain property reads. Branches 4 and 5 are identical, and
+                // both require a Color.
+                val it = p1 as PresetDetailView
+                return it.infoTextId
+            }
+            4 -> {
+                val it = p1 as Color
+                return it.v
+            }
+            else -> {
+                val it = p1 as Color
+                return it.v
+            }
+        }
+    }
+}

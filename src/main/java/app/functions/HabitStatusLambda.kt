@@ -1,0 +1,93 @@
+package app.functions
+
+import app.di2.ContextDefinitions
+import app.di2.CoreDefinitions2
+import app.help.screen.ProposalKoinDefinition
+import app.util.IdSequence
+import app.habits.dates.ApiClient
+import app.habits.dates.DateLabelFormatter
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.reminders.habit.HabitActionReceiver
+import com.brivirel.productive.ui.screens.challenge.ChallengeFragment
+import com.brivirel.productive.util.proposal.proposals.Proposal
+import di.definition.BeanDefinitionEntry
+import di.definition.DefinitionKind
+import di.instance.ModuleFactory
+import di.instance.SingletonFactory
+import di.module.KoinModuleBuilder
+import di.registry.KoinQualifiers
+
+class HabitStatusLambda(
+    val caseIndex: Int
+) : (Any?) -> Any? {
+    /**
+     * caseIndex picks the branch. Each branch casts p1 to its own fixed type.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val it = p1 as Status
+                HabitActionReceiver.DEFAULT_ID
+                // Returns the enum ordinal, so reordering the Status constants changes the numbers
+                // produced.
+                return it.ordinal
+            }
+            1 -> {
+                val it = p1 as CompositeHabit
+                return it.habit
+            }
+            2 -> {
+                // Branch 2: ApiClient and DateLabelFormatter are factory entries wrapped in
+                // ModuleFactory. IdSequence alone uses the singleton kind with the
+                // SingletonFactory wrapper.
+                val `$this$module` = p1 as KoinModuleBuilder
+                val definition = CoreDefinitions2(0)
+                val factory = DefinitionKind.Factory
+                val qualifier = KoinQualifiers.DEFAULT
+
+                val instanceFactory = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        ApiClient::class,
+                        null,
+                        definition,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory)
+
+                val definition2 = ContextDefinitions(0)
+
+                val instanceFactory2 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        DateLabelFormatter::class,
+                        null,
+                        definition2,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory2)
+
+                val definition3 = ProposalKoinDefinition(1, 0.toByte())
+                val factory3 = DefinitionKind.Singleton
+
+                val instanceFactory3 = BeanDefinitionEntry(
+                    qualifier,
+                    IdSequence::class,
+                    null,
+                    definition3,
+                    factory3
+                )
+                `$this$module`.add(SingletonFactory(instanceFactory3))
+                return Unit
+            }
+            else -> {
+                val it = p1 as Proposal
+                // Else branch requires a Proposal. Any other argument fails the cast.
+                return ChallengeFragment.isMissedChallenge(it)
+            }
+        }
+    }
+}

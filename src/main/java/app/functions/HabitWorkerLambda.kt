@@ -1,0 +1,189 @@
+package app.functions
+
+import app.di2.ContextDefinitions
+import app.di2.CoreDefinitions2
+import app.di2.RolloutAssignmentJsonAdapter
+import app.di2.ServiceDefinitions2
+import app.di2.ViewModelDefinitions
+import billing.DefinitionDispatcher
+import app.help.screen.ProposalKoinDefinition
+import app.util.IdSequence
+import app.habits.dates.ApiClient
+import app.habits.dates.DateLabelFormatter
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.data.model.PresetWithUnits
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import com.brivirel.productive.reminders.habit.HabitActionReceiver
+import di.definition.BeanDefinitionEntry
+import di.definition.DefinitionKind
+import di.instance.ModuleFactory
+import di.instance.SingletonFactory
+import di.module.KoinModuleBuilder
+import di.qualifier.KoinQualifier
+import di.registry.KoinQualifiers
+import functional.ChangeResult
+import functional.HabitGoalPair
+import functional.None
+import functional.Some
+import logging.AppLogger
+
+class HabitWorkerLambda(
+    val caseIndex: Int
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                // Branch 0 builds worker input with keys habitId and status. Both pair members
+                // must be numbers. toLong and toInt truncate, so a status of 2.9 becomes 2.
+                val pair = p1 as HabitGoalPair<*, *>
+                HabitActionReceiver.DEFAULT_ID
+                val longValue = (pair.first as Number).toLong()
+                val intValue = (pair.second as Number).toInt()
+                val logger = AppLogger.instance
+                logger.tag("HabitReminders")
+                logger.debug("Starting worker for habitId=" + longValue + " with newStatus=" + intValue)
+                val pairs = arrayOf<Pair<String, Any?>>(
+                    Pair("habitId", longValue),
+                    Pair("status", intValue)
+                )
+                val builder = androidx.work.c_2.a_2()
+                for (entry in pairs) {
+                    // The value goes first and the key second, the reverse of the pair order.
+                    builder.b(entry.second, entry.first)
+                }
+                return builder.a()
+            }
+            1 -> {
+                val habit = p1 as CompositeHabit
+                val versions = habit.versions
+                // An empty version list gives None. Otherwise the whole list is wrapped, so
+                // callers never receive an empty change.
+                return if (versions.isEmpty()) None else Some(ChangeResult(versions))
+            }
+            2 -> {
+                // Branch 2 registers the same three types as the HabitStatusLambda module, but
+                // with different definitions. IdSequence again uses the singleton kind.
+                val `$this$module` = p1 as KoinModuleBuilder
+                val definition = ViewModelDefinitions(0)
+                val factory = DefinitionKind.Factory
+                val qualifier = KoinQualifiers.DEFAULT
+
+                val instanceFactory = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        ApiClient::class,
+                        null,
+                        definition,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory)
+
+                val definition2 = DefinitionDispatcher(1)
+
+                val instanceFactory2 = ModuleFactory(
+                    BeanDefinitionEntry(
+                        qualifier,
+                        DateLabelFormatter::class,
+                        null,
+                        definition2,
+                        factory
+                    )
+                )
+                `$this$module`.add(instanceFactory2)
+
+                val definition3 = ServiceDefinitions2(0)
+                val factory3 = DefinitionKind.Singleton
+
+                val instanceFactory3 = BeanDefinitionEntry(
+                    qualifier,
+                    IdSequence::class,
+                    null,
+                    definition3,
+                    factory3
+                )
+                `$this$module`.add(SingletonFactory(instanceFactory3))
+                return Unit
+            }
+            3 -> {
+                // Branch 3 registers four String entries that differ only in their third argument.
+                // The first takes the named deep_link_scheme_key. Each later entry takes the value
+                // returned by the previous createEventTransport call, so the order of this chain
+                // decides which definition answers each key.
+                val `$this$module` = p1 as KoinModuleBuilder
+                val named = KoinQualifier("deep_link_scheme_key")
+                val definition = CoreDefinitions2(2)
+                val factory = DefinitionKind.Factory
+                val qualifier = KoinQualifiers.DEFAULT
+
+                val instanceFactory = BeanDefinitionEntry(
+                    qualifier,
+                    String::class,
+                    named,
+                    definition,
+                    factory
+                )
+                val builtinSource = RolloutAssignmentJsonAdapter.createEventTransport(
+                    instanceFactory,
+                    `$this$module`,
+                    "deep_link_host_subs_key"
+                )
+
+                val definition2 = ContextDefinitions(2)
+
+                val instanceFactory2 = BeanDefinitionEntry(
+                    qualifier,
+                    String::class,
+                    builtinSource,
+                    definition2,
+                    factory
+                )
+                val builtinSource2 = RolloutAssignmentJsonAdapter.createEventTransport(
+                    instanceFactory2,
+                    `$this$module`,
+                    "deep_link_param_subs_screen_id_key"
+                )
+
+                val definition3 = ProposalKoinDefinition(3, 0.toByte())
+
+                val instanceFactory3 = BeanDefinitionEntry(
+                    qualifier,
+                    String::class,
+                    builtinSource2,
+                    definition3,
+                    factory
+                )
+                val builtinSource3 = RolloutAssignmentJsonAdapter.createEventTransport(
+                    instanceFactory3,
+                    `$this$module`,
+                    "deep_link_param_subs_source_key"
+                )
+
+                val definition4 = ViewModelDefinitions(2)
+
+                val instanceFactory4 = BeanDefinitionEntry(
+                    qualifier,
+                    String::class,
+                    builtinSource3,
+                    definition4,
+                    factory
+                )
+                // The last String entry goes through sendEvent. No value comes back, so nothing
+                // chains after it.
+                RolloutAssignmentJsonAdapter.sendEvent(instanceFactory4, `$this$module`)
+                return Unit
+            }
+            4 -> {
+                val it = p1 as PresetWithUnits
+                // The head of categoryIds must be a ValidId. Any other id type fails the cast.
+                return it.preset.categoryIds.head as ValidId
+            }
+            else -> {
+                val it = p1 as HabitVersionEntity
+                // Returns the version's goal unchanged.
+                return it.goal
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.habit.schedule
+
+import com.brivirel.productive.data.model.entity.HabitEntity
+import app.habits.dates.LegacyHelpers
+import org.threeten.bp.LocalDateTime
+
+class HabitDayBounds {
+    fun nextDayStart(habit: HabitEntity, remainder: Int, now: LocalDateTime): LocalDateTime {
+        // Only a positive remainder moves the start to tomorrow; habits created today and older
+        // habits both start today.
+        val disableScheduled = when {
+            remainder > 0 -> 1L
+            LegacyHelpers.isWithinToday(habit.createdAt, now) -> 0L
+            else -> 0L
+        }
+
+        return LegacyHelpers.startOfDay(now.plusDays(disableScheduled))
+    }
+
+    fun previousDayStart(
+        habit: HabitEntity,
+        remainder: Int,
+        now: LocalDateTime
+    ): LocalDateTime {
+        // A positive remainder or a habit created today ends the range today; otherwise it ends
+        // yesterday, e.g. now on the 10th gives the end of the 9th.
+        val disableScheduled =
+            if (remainder > 0 || LegacyHelpers.isWithinToday(habit.createdAt, now)) 0L else 1L
+        return LegacyHelpers.endOfDay(now.minusDays(disableScheduled))
+    }
+}

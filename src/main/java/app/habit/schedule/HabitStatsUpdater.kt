@@ -1,0 +1,360 @@
+package app.habit.schedule
+
+import app.data.challenge.HabitDataSource
+import app.data.challenge.HabitStatsCounter
+import app.data.query.HabitChangeHandler
+import app.dates.endOfDay
+import app.habits.dates.LocalDateTimeRange
+import app.habits.dates.atEndOfDay
+import app.habits.dates.isSameDay
+import app.habits.dates.startOfDay
+import app.ids.newValidId
+import app.support.Options
+import arrow.core.NonEmptyList
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
+import arrow.core.firstOrNone
+import arrow.core.getOption
+import arrow.core.getOrElse
+import arrow.core.toOption
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.data.model.DailyStats
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.data.model.entity.HabitPauseEntity
+import com.brivirel.productive.data.model.entity.HabitRecordEntity
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import com.brivirel.productive.data.model.entity.SortOrderEntity
+import com.brivirel.productive.data.model.isActioned
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.temporal.WeekFields
+import timber.log.Timber
+import java.util.Locale
+import java.util.SortedSet
+import kotlin.math.max
+
+class HabitStatsUpdater(
+    val recordScheduler: HabitVersionScheduler,
+    val habitRecordScheduler: HabitRecordScheduler,
+    val sortOrder: HabitSortOrder,
+    val startDateProvider: StartDateProvider,
+    val habitDataSource: HabitDataSource,
+    val statsCounter: HabitStatsCounter,
+    val changeHandler: HabitChangeHandler,
+    val statusSource: StatusSource,
+    val pauseCloser: HabitPauseCloser
+) {
+
+    fun buildRecords(
+        habit: HabitEntity,
+        dateRange: LocalDateTimeRange,
+        recordOpt: Option<HabitRecordEntity> = None,
+        statusOpt: Option<Status> = None,
+        progressDelta: Int = 0
+    ): List<HabitRecordEntity> {
+        if (habit.deleted) return emptyList()
+        return habitDataSource.getCompositeHabit(habit.id).fold(
+            { emptyList() },
+            { compositeHabit ->
+                computeRecords(
+                    habit,
+                    NonEmptyList.fromListUnsafe(compositeHabit.versions),
+                    compositeHabit.pauses,
+                    dateRange,
+                    recordOpt,
+                    statusOpt,
+                    progressDelta,
+                    true
+                )
+            }
+        )
+    }
+
+    fun recalculate(compositeHabit: CompositeHabit) {
+        val startTime = StartDateProvider.fiveYearsAgo()
+        // A habit without a latest version is left untouched.
+        val latestVersion = compositeHabit.latestVersion.orNull() ?: return
+        val habit = compositeHabit.habit
+        val versions = NonEmptyList.fromListUnsafe(compositeHabit.versions)
+        val pauses = compositeHabit.pauses
+        val reminders = compositeHabit.reminders
+        val sortOrders = sortOrder.buildSortOrders(latestVersion)
+
+        // Records start at the later of creation and five years ago, at start of day.
+        val start = (maxOf(habit.createdAt, startTime) as LocalDateTime).startOfDay()
+
+        val records = computeRecords(
+            habit,
+            versions,
+            pauses,
+            LocalDateTimeRange(start, endOfNextWeek())
+        )
+
+        changeHandler.replaceHabit(
+            habit,
+            versions,
+            pauses,
+            reminders,
+            sortOrders,
+            records,
+            latestVersion.start
+        )
+    }
+
+    fun clearHabitRecords(habitId: ValidId) {
+        val compositeHabitOpt = habitDataSource.getCompositeHabit(habitId)
+        val habitOpt = compositeHabitOpt.map { it.habit }
+        val latestVersionOpt = compositeHabitOpt.flatMap { it.latestVersion }
+        val closedVersionOpt = Options.zip2(habitOpt, latestVersionOpt) { habit, version ->
+            changeHandler.closeVersion(habit, version)
+        }
+        val remindersOpt = compositeHabitOpt.map { it.reminders }
+
+        // Sort orders come from the closed version as read back from the dao. If it is not found,
+        // the list is empty.
+        val sortOrders: List<SortOrderEntity> = closedVersionOpt
+            .flatMap { version -> habitDataSource.dao.findVersion(version.id).toOption() }
+            .fold({ mutableListOf() }, { sortOrder.buildSortOrders(it) })
+
+        // Records are cleared only when the habit, the closed version and the reminders are all
+        // present. They are rebuilt from the closed version's start.
+        Options.zip4(
+            habitOpt,
+            closedVersionOpt,
+            remindersOpt,
+            Options.zip3(habitOpt, closedVersionOpt, remindersOpt) { habit, version, _ ->
+                buildRecords(habit, LocalDateTimeRange(version.start, endOfNextWeek()))
+            }
+        ) { habit, version, reminders, records ->
+            changeHandler.clearRecords(habit, version, reminders, records, sortOrders)
+        }
+    }
+
+    fun computeRecords(
+        habit: HabitEntity,
+        versions: NonEmptyList<HabitVersionEntity>,
+        pauses: List<HabitPauseEntity>,
+        dateRange: LocalDateTimeRange,
+        recordOpt: Option<HabitRecordEntity> = None,
+        statusOpt: Option<Status> = None,
+        progressDelta: Int = 0,
+        loadExisting: Boolean = true
+    ): List<HabitRecordEntity> {
+        val existingRecords: SortedSet<HabitRecordEntity> = if (loadExisting) {
+            val savedRecords = statsCounter.recordDao.getRecordsSince(habit.id, dateRange.start)
+            // The record to update is looked up only among records from the range start on. An
+            // earlier record is left unchanged.
+            val updatedRecordOpt = recordOpt.flatMap { updated ->
+                savedRecords.firstOrNone { it.id == updated.id }
+            }
+
+            // The matched record is the same object held in savedRecords, so changing it here
+            // carries into the sorted set built below.
+            updatedRecordOpt.fold({}, { record ->
+                val status = statusOpt.getOrElse { Status.TODO }
+                val versionOpt = statusSource.habitDataSource.dao.findVersion(record.versionId).toOption()
+                val isCountable = versionOpt.map { it.isCountable }.getOrElse { false }
+                val previousProgress = record.progress
+                val goal = versionOpt.map { it.goal }.getOrElse { 0 }
+
+                var progress = record.progress
+                // A skip keeps the stored progress. Otherwise progress is clamped to 0..goal, so
+                // with no version found (goal 0) it always becomes 0.
+                if (status != Status.SKIPPED) {
+                    // A zero delta resets the progress
+                    progress = if (progressDelta == 0) 0 else (progress + progressDelta).coerceIn(0, goal)
+                }
+                record.progress = progress
+                record.status = StatusResolver.resolve(record.progress, record.status, status, isCountable, goal)
+                // On a positive delta this holds the amount actually added after clamping, and -1
+                // otherwise. For example, progress 3 with delta 4 and goal 5 gives progress 5 and
+                // lastChange 2.
+                record.lastChange = if (progressDelta > 0) max(0, record.progress - previousProgress) else -1
+            })
+
+            // Records that compare equal under DEFAULT_COMPARATOR collapse to one.
+            savedRecords.toSortedSet(HabitRecordEntity.DEFAULT_COMPARATOR)
+        } else {
+            sortedSetOf()
+        }
+
+        val startMillis = System.currentTimeMillis()
+        val currentVersion = versions.head
+        val scheduled = habitRecordScheduler.scheduleRecords(currentVersion, existingRecords, dateRange)
+        // The merged set is rebuilt for every historic version, so each one is scheduled against
+        // the existing records plus everything scheduled so far.
+        versions.all.filter { it.id != currentVersion.id }.forEach { historicVersion ->
+            val mergedRecords = existingRecords + scheduled
+            val versionRecords = habitRecordScheduler.scheduleRecords(
+                historicVersion,
+                mergedRecords.toSortedSet(HabitRecordEntity.DEFAULT_COMPARATOR),
+                dateRange
+            )
+            scheduled.addAll(versionRecords)
+        }
+
+        val streakCounter = habitRecordScheduler.streakCounter
+        val today = LocalDate.now()
+
+        // Records inside a pause are left out of the daily stats
+        val unpausedRecords = scheduled.filter { record ->
+            pauses.firstOrNone { pause ->
+                record.dateTime >= pause.start && record.dateTime <= pause.end
+            } is None
+        }
+        val recordsByDate = unpausedRecords.groupBy { it.dateTime.toLocalDate() }
+
+        val statsByDate = recordsByDate.mapValues { (date, dayRecords) ->
+            val activeRecords = dayRecords.filter { it.status != Status.PAUSE }
+            DailyStats().apply {
+                dateTime = date.endOfDay()
+                totalCount = activeRecords.size
+                doneCount = if (totalCount > 0) activeRecords.count { it.status == Status.DONE } else 0
+                skippedCount = if (totalCount > 0) activeRecords.count { it.status == Status.SKIPPED } else 0
+            }
+        }
+
+        val streaksByDate = recordsByDate.mapValues { (date, _) ->
+            val pastStats = statsByDate
+                .filter { (day, _) -> if (day > today) day < date else day <= date }
+                .map { it.value }
+            // If today has no stats, or today is not actioned yet, today is skipped, so an
+            // untouched today does not break the streak.
+            val skipToday = statsByDate.getOption(today).fold({ true }, { !it.isActioned() })
+            streakCounter.streaks.findStreak(pastStats, skipToday, today).size
+        }
+
+        val statusCalculator = habitRecordScheduler.statusCalculator
+        // This is taken before the loop below, so it reflects statuses as they were before this
+        // pass.
+        val hasActionedRecords = scheduled.any { it.status.isActioned() }
+        val currentDate = LocalDate.now()
+
+        for (record in scheduled) {
+            val pauseOpt = pauses.firstOrNone { pause ->
+                record.dateTime >= pause.start && record.dateTime <= pause.end
+            }
+
+            when (pauseOpt) {
+                is None -> versions.all
+                    .firstOrNone { it.id == record.versionId }
+                    .map { version ->
+                        statusCalculator.calculate(
+                            version,
+                            record,
+                            scheduled,
+                            hasActionedRecords,
+                            streaksByDate,
+                            currentDate
+                        )
+                    }
+                    .fold({}, { result ->
+                        record.status = result.status
+                        record.streak = result.streak
+                        record.missed = result.missed
+                        record.actioned = result.actioned
+                        record.required = result.required
+                    })
+                is Some -> record.status = Status.PAUSE
+            }
+        }
+
+        val elapsed = System.currentTimeMillis() - startMillis
+        val count = scheduled.size.toLong()
+        // This is only logging. With no records the average divides by zero.
+        Timber.d("Total time: ${elapsed}ms; Count: $count; Average: ${(elapsed.toFloat() / count * 1000).toLong()}micros")
+        return scheduled.toList()
+    }
+
+    fun updatePauses(compositeHabit: CompositeHabit, shouldPause: Boolean) {
+        val updatedPauses: List<HabitPauseEntity> = if (shouldPause) {
+            val habit = compositeHabit.habit
+            val prevPauses = compositeHabit.pauses
+            val recordCount = pauseCloser.recordDao.countForDay(habit.id, LocalDate.now())
+            val newPauseStart = PauseStart.nextDayStart(habit, recordCount, LocalDateTime.now())
+            pauseCloser.closeOpenPauses(prevPauses)
+
+            val sortedPauses = prevPauses.toSortedSet(compareBy<HabitPauseEntity> { it.start })
+            // Pauses starting after the new start are dropped, since the new pause replaces them.
+            sortedPauses.removeAll { pause -> pause.start > newPauseStart }
+
+            // A pause starting on the same day keeps its id and gets the new start. LocalDate.MAX
+            // leaves the pause open-ended.
+            val pauseEntity = sortedPauses.firstOrNone { it.start.isSameDay(newPauseStart) }.fold(
+                {
+                    HabitPauseEntity(
+                        newValidId(pauseCloser.idGenerator),
+                        habit.id,
+                        newPauseStart,
+                        LocalDate.MAX.endOfDay()
+                    )
+                },
+                { existingPause ->
+                    HabitPauseEntity(existingPause.id, habit.id, newPauseStart, LocalDate.MAX.endOfDay())
+                }
+            )
+
+            // add() keeps an equal element that is already in the set, so remove it first
+            sortedPauses.remove(pauseEntity)
+            sortedPauses.add(pauseEntity)
+            sortedPauses.toList()
+        } else {
+            val pauses = compositeHabit.pauses
+            pauseCloser.closeOpenPauses(pauses)
+            // Unpausing only closes open pauses; the recalculation below then restores the
+            // records.
+            pauses
+        }
+
+        recalculate(
+            CompositeHabit(
+                compositeHabit.habit,
+                compositeHabit.versions,
+                updatedPauses,
+                compositeHabit.reminders,
+                compositeHabit.sortOrders
+            )
+        )
+    }
+
+    fun refreshRecords(habitId: ValidId, needToPause: Boolean) {
+        val compositeHabit = habitDataSource.getCompositeHabit(habitId)
+            .filter { !it.habit.deleted }
+            .orNull() ?: return
+        updatePauses(compositeHabit, needToPause)
+    }
+
+    fun updateRecordStatus(recordId: ValidId, newStatus: Option<Status>, progressDelta: Int) {
+        val startTime = StartDateProvider.fiveYearsAgo()
+        val recordOpt = statsCounter.recordDao.getRecord(recordId).toOption()
+        val compositeHabitOpt = recordOpt.flatMap { record -> habitDataSource.getCompositeHabit(record.habitId) }
+        Options.zip2(compositeHabitOpt, recordOpt) { compositeHabit, _ ->
+            val habit = compositeHabit.habit
+            val start = (maxOf(habit.createdAt, startTime) as LocalDateTime).startOfDay()
+            val records = buildRecords(
+                habit,
+                LocalDateTimeRange(start, endOfNextWeek()),
+                recordOpt,
+                newStatus,
+                progressDelta
+            )
+            changeHandler.updateRecords(recordId, records)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun endOfNextWeek(): LocalDateTime {
+            val inAMonth = LocalDateTime.now().plusMonths(1L)
+            val dayOfWeek = WeekFields.of(Locale.getDefault()).dayOfWeek()
+            // Despite the name, this reaches about a month ahead. It moves to the last day (value
+            // 7) of that date's week, using the default locale's week definition, then takes the
+            // end of that day. For example, with a Sunday-first locale and one month from now
+            // falling on a Wednesday, the result is the following Saturday at end of day.
+            return inAMonth.with(dayOfWeek, 7L).atEndOfDay()
+        }
+    }
+}

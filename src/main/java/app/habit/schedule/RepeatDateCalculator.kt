@@ -1,0 +1,60 @@
+package app.habit.schedule
+
+import app.core.option.Outcome
+import app.core.option.Some
+import app.habits.dates.LocalDateRange
+import org.threeten.bp.LocalDate
+import java.util.LinkedHashMap
+
+object RepeatDateCalculator {
+
+    /**
+     * Only keys outside the range are counted; the map's values are ignored. For example, two keys
+     * outside the range and skippedCount 3 give range.start plus 5 days.
+     */
+    fun countDaysAfterSkips(range: LocalDateRange, dates: LinkedHashMap<LocalDate, *>, skippedCount: Int): LocalDate {
+        val dateStartInteval = dates.keys.count {
+            it !in range
+        }
+        return range.start.plusDays((dateStartInteval + skippedCount).toLong())
+    }
+
+
+    /**
+     * Reads the system clock. While today is inside the range, the start moves back to today or
+     * earlier. After the range, the given start is kept. Before it, the range is returned
+     * unchanged.
+     */
+    fun clampDateRange(range: LocalDateRange, start: LocalDate, endDate: Outcome<LocalDateRange>): LocalDateRange {
+        val today = LocalDate.now()
+        return when {
+            today >= range.start && today <= range.endInclusive -> {
+                // A limit only applies when its start lies inside the range.
+                if (endDate is Some) {
+                    val limit = endDate.value
+                    if (limit.start >= range.start && limit.start <= range.endInclusive) {
+                        // The limit's end is used only when it also falls inside the range;
+                        // otherwise the range's own end is kept.
+                        return if (limit.endInclusive >= range.start && limit.endInclusive <= range.endInclusive)
+                            LocalDateRange(
+                                minOf(start, maxOf(limit.start, today)) as LocalDate,
+                                minOf(limit.endInclusive, range.endInclusive) as LocalDate
+                            )
+                        else
+                            LocalDateRange(
+                                minOf(start, maxOf(limit.start, today)) as LocalDate,
+                                range.endInclusive
+                            )
+                    }
+                }
+                LocalDateRange(
+                    minOf(start, today) as LocalDate,
+                    range.endInclusive
+                )
+            }
+            today >= range.start && today > range.endInclusive -> LocalDateRange(start, range.endInclusive)
+            else -> LocalDateRange(range.start, range.endInclusive)
+        }
+    }
+
+}

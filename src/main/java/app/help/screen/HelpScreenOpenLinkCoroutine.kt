@@ -1,0 +1,18 @@
+package app.help.screen
+
+import android.content.Context
+import app.links.ExternalLinks
+import kotlinx.coroutines.CoroutineScope
+import legal.LegalModule
+
+class HelpScreenKoinModule5(
+    private val context: Context,
+    private val legal: LegalModule,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The privacy notice URL is looked up at invocation time, not at construction.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        ExternalLinks.open(context, legal.privacyNotice().url)
+    }
+}

@@ -1,0 +1,28 @@
+package app.id.coroutine;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Keeps the suspended state of getAllIds between resumptions, and result holds the value it
+ * resumes with.
+ */
+@DebugMetadata(c = "com.dormevan.concierge.domain.managers.internal.InternalIdManagerImpl", f = "InternalIdManagerImpl.kt", l = {159}, m = "getAllIds")
+public final class InternalIdGetAllIdsContinuation extends ContinuationImpl {
+    public int label;
+    public final InternalIdManagerImpl this$0;
+    public Object result;
+
+    public InternalIdGetAllIdsContinuation(InternalIdManagerImpl internalIdManagerImpl, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = internalIdManagerImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resume, so getAllIds can tell it from a first call.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getAllIds(this);
+    }
+}

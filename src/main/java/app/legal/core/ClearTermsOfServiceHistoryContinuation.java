@@ -1,0 +1,30 @@
+package app.legal.core;
+
+import app.legal.OracleLegalAcceptanceManager;
+
+import Hf.e_2;
+
+@e_2(c = "com.dormevan.legal.usecases.OracleLegalAcceptanceManager", f = "OracleLegalAcceptanceManager.kt", l = 39, m = "clearTermsOfServiceHistory")
+public final class ClearTermsOfServiceHistoryContinuation extends Hf.c_2 {
+
+  /**
+   * Holds the value this suspended call was resumed with.
+   */
+  public Object result;
+  public int label;
+  public final OracleLegalAcceptanceManager manager;
+
+  public ClearTermsOfServiceHistoryContinuation(OracleLegalAcceptanceManager manager, Hf.c_2 continuation) {
+    this.manager = manager;
+    super(continuation);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object $result) {
+    this.result = $result;
+    // Setting the sign bit flags this object as a resumed continuation, in the usual Kotlin
+    // coroutine way.
+    this.label |= Integer.MIN_VALUE;
+    return manager.clearTermsOfServiceHistory(this);
+  }
+}

@@ -1,0 +1,40 @@
+package app.legal3
+
+import android.app.Application
+import app.privacy.TrackerManager
+import com.dormevan.legal.privacy.Tracker
+import app.reminders.ReminderFunction
+import app.reminders.StatsFunction
+import legal.LegalModule
+import pico.init.PicoTracker
+
+class AnalyticsTrackersSetup(
+    private val application: Application,
+    private val settings: PicoTracker,
+    private val consent: LegalModule,
+) {
+    /**
+     * Builds the three trackers and registers them in list order: Pico profiling first, then
+     * Firebase Analytics, then Firebase profiling.
+     */
+    suspend fun setupTrackers(trackers: TrackerManager) {
+        val picoTracker = Tracker.PicoProfiling(
+            context = application,
+            apiKey = application.getString(R.string.pico_profiling_api_key),
+            config = settings,
+        )
+        // Both Firebase trackers take a consent function built on this instance. Pico profiling
+        // gets the API key and config instead.
+        val firebaseTracker = Tracker.FirebaseAnalytics(
+            context = application,
+            hasConsent = ReminderFunction(this, 4),
+        )
+        val firebaseProfilingTracker = Tracker.FirebaseProfiling(
+            context = application,
+            hasConsent = StatsFunction(this, 2),
+        )
+        listOf(picoTracker, firebaseTracker, firebaseProfilingTracker).forEach { tracker ->
+            trackers.registerTracker(tracker)
+        }
+    }
+}

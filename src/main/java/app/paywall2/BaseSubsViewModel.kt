@@ -1,0 +1,102 @@
+package app.paywall2
+
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.content.edit
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.bootstrap.ProviderHolder
+import app.billing.PurchaseServiceWithState
+import app.config.strings.PreferenceStore
+import app.install.InstallStore
+import com.brivirel.productive.platforms.sos.screens.DefaultConfigurator
+import di.FragmentScopeProvider
+import events.EventHandler
+
+/**
+ * Base for paywall view models. Dependencies are resolved lazily from the fragment scope on first
+ * access, not at construction.
+ */
+abstract class BaseSubsViewModel<T : DefaultConfigurator>(
+    args: Bundle?, application: Application,
+) : AndroidViewModel(application) {
+
+    val purchaseEvents: LiveData<Unit>
+        get() = purchaseEvent
+
+    val purchaseEvent = MutableLiveData<Unit>()
+
+    val products: LiveData<List<ProductDetails>>
+        get() = productsLiveData
+
+    val productsLiveData = MutableLiveData<List<ProductDetails>>()
+
+    val errors: LiveData<Throwable>
+        get() = errorLiveData
+
+    val errorLiveData = MutableLiveData<Throwable>()
+
+    var isPurchased = false
+    val storage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        FragmentScopeProvider.getScope(application).get<PreferenceStore>()
+    }
+
+    val subscriptionManager by lazy { FragmentScopeProvider.getScope(application).get<EventHandler>() }
+
+    val paywallChecker by lazy { FragmentScopeProvider.getScope(application).get<InstallStore>() }
+
+    var isFirstPaywall = false
+
+    val adsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        FragmentScopeProvider.getScope(application).get<ProviderHolder>()
+    }
+
+    /**
+     * Null args count as an empty Bundle, so a missing "CONFIGURATOR" throws in requireNotNull
+     * while the view model is built. The cast to T is unchecked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val configurator: T = requireNotNull((args ?: Bundle()).getParcelable<Parcelable>("CONFIGURATOR")) as T
+
+    private val preferences = application.getSharedPreferences("BaseSubsViewModelPrefs", Context.MODE_PRIVATE)
+
+    val productRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        FragmentScopeProvider.getScope(application).get<PurchaseServiceWithState>()
+    }
+
+    /**
+     * The persisted count is incremented before it is read, so a flag is true only on the first
+     * display ever. For example, 0 becomes 1 and the flag is true unless installedBeforeBsp; the
+     * next call gives 2 and false. The counter file is shared by every subclass.
+     */
+    internal suspend fun updateFirstPaywallFlag() {
+        preferences.edit {
+            putInt(
+                "paywall_displayed_count",
+                preferences.getInt("paywall_displayed_count", 0) + 1
+            )
+        }
+        val info = paywallChecker.getInstallInfo()
+        isFirstPaywall =
+            !info.installedBeforeBsp && preferences.getInt("paywall_displayed_count", 0) == 1
+    }
+
+    abstract fun getPaywallType(): String
+
+    open fun onProductsLoaded(products: List<ProductDetails>) {
+        productsLiveData.value = products
+    }
+
+    open fun markTutorialShown() {
+        // The tutorial flag is written only while the configurator is enabled. Otherwise this call
+        // leaves the flag unchanged.
+        if (configurator.isEnabled()) {
+            storage.preferences.edit {
+                putBoolean("subs.inside_tutorial.shown", true)
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.paywall2
+
+import app.billing.ProrationMode
+import app.billing.PurchaseResult
+import app.billing.TrackingData
+import app.codec.tertiary.PicoEventParam
+import app.codec.tertiary.PicoEventParamsFactory
+import app.crypto2.Result
+import app.paywall.errors.PurchaseError
+import app.paywall.webui.WebUiPaywallViewModel
+import lifecycle.LifecycleOwnerRef
+
+class SubscribeCoroutine(
+    private val viewModel: WebUiPaywallViewModel,
+    private val purchaseParams: LifecycleOwnerRef,
+    private val productId: String
+) {
+
+    suspend fun run() {
+        // Carries the same trigger, first-paywall flag and paywall_type as the paywall_shown
+        // event.
+        val trackingData = TrackingData(
+            trigger = viewModel.configurator.getTrigger(),
+            isFirstPaywall = viewModel.isFirstPaywall,
+            picoTrackingParams = PicoEventParamsFactory.create(
+                PicoEventParam.of("paywall_type", viewModel.getPaywallType())
+            )
+        )
+        when (val purchaseFlowResult =
+            viewModel.productRepository.launchPurchaseFlow(purchaseParams,
+                productId,
+                ProrationMode.WITH_TIME_PRORATION,
+                PurchaseOption.COMMON_BENEFIT,
+                trackingData)) {
+            is Result.Success -> {
+                when (val purchaseResult = purchaseFlowResult.value) {
+                    PurchaseResult.PURCHASED -> {
+                        // isPurchased is set before purchaseEvent fires, so observers see true.
+                        // The flag is then persisted, and ads are notified only if provide()
+                        // returns a provider.
+                        viewModel.isPurchased = true;
+                        viewModel.purchaseEvent.value = Unit
+                        viewModel.storage.writeFlag(true);
+
+                        viewModel.adsManager.provide()?.onPurchased()
+                    }
+
+                    // Cancelled and pending purchases post neither a purchase event nor an error.
+                    PurchaseResult.USER_CANCELLED -> {}
+                    PurchaseResult.PENDING -> {}
+                }
+            }
+
+            is Result.Failure -> {
+                // Only a failed purchase flow reaches errorLiveData; the failure message is passed
+                // on in PurchaseError.
+                viewModel.errorLiveData.value = PurchaseError(purchaseFlowResult.value.message)
+            }
+        }
+    }
+}

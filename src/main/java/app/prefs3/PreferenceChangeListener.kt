@@ -1,0 +1,22 @@
+package app.prefs3
+
+import android.content.SharedPreferences
+
+/**
+ * Refreshes the value of [preferenceLiveData] whenever its key changes in [SharedPreferences].
+ */
+class PreferenceChangeListener<T>(
+    private val preferenceLiveData: SharedPreferenceLiveData<T>
+): SharedPreferences.OnSharedPreferenceChangeListener {
+    /**
+     * Changes to other keys leave the value untouched; the default is used once the key is
+     * removed.
+     */
+    override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
+        // When the watched key changes, read the preference and update the value
+        if (key == preferenceLiveData.key) preferenceLiveData.value = preferenceLiveData.readValue(
+            key = key,
+            default = preferenceLiveData.defaultValue
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.premium;
+
+import nh.Flow;
+
+public interface PremiumSource {
+
+   /**
+    * Flow of the premium status, which may emit again whenever purchases change.
+    */
+   Flow<Boolean> isPremium();
+}

@@ -1,0 +1,53 @@
+package app.proposals;
+
+import Bf.s_2;
+
+import Hf.c_2;
+
+import android.content.SharedPreferences;
+
+import app.config.strings.PreferenceStore;
+import app.data.challenge.HabitDataSource;
+import app.outcome.ChallengePromiseState;
+import app.outcome.ProposalResult;
+import app.results.ResultExtensions;
+
+import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview;
+
+import proposal.ranking.ProposalCategory;
+import proposal.ranking.RankedProposal;
+
+public final class FirstHabitRateReviewProposal extends RankedProposal<FirstHabitRateReview, ChallengePromiseState<? extends Object>> {
+    public final HabitDataSource habits;
+    public final PreferenceStore preferences;
+
+    public FirstHabitRateReviewProposal(HabitDataSource habits, PreferenceStore preferences) {
+        super("Rate_Simple", 5, s_2.h(ProposalCategory.HABIT_ADDED));
+        this.habits = habits;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final Object evaluate(Object state_, c_2 completion) {
+        // The cast throws ClassCastException for any other state type; the state is never read
+        // after it.
+        ChallengePromiseState<?> state = (ChallengePromiseState<?>) state_;
+        return checkEligibility();
+    }
+
+    /**
+     * Checks run in order, and the first one that fails supplies the reason text.
+     */
+    public final Object checkEligibility() {
+        SharedPreferences prefs = preferences.getPreferences();
+
+        // A missing key counts as enabled, so reviews are offered by default.
+        if (!prefs.getBoolean("enableRateReviews", true)) {
+            return ResultExtensions.failure(ProposalResult.Companion, "rate reviews are disabled");
+        } else if (habits.repository.habitCount() != 2) {
+            return ResultExtensions.failure(ProposalResult.Companion, "count != 2");
+        } else {
+            return new ProposalResult.Success<>(new FirstHabitRateReview());
+        }
+    }
+}

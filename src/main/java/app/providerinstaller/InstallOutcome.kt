@@ -1,0 +1,7 @@
+package app.providerinstaller
+
+enum class InstallOutcome {
+    SUCCESS,
+    FAILURE,
+    RETRY
+}

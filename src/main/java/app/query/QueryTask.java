@@ -1,0 +1,8 @@
+package app.query;
+
+import java.util.List;
+
+public interface QueryTask {
+
+    Object run(List list, Hf.c_2 continuation);
+}

@@ -1,0 +1,30 @@
+package app.schedule.ui
+
+import android.content.Context
+import android.media.MediaPlayer
+import androidx.annotation.RawRes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+
+class ReminderSoundPlayer(private val context: Context,
+                          private val settings: TimeOfDaySettings,
+                          @RawRes private val soundResId: Int) : LifecycleObserver {
+
+    private var player : MediaPlayer? = null
+
+    /**
+     * The player exists only between ON_CREATE and ON_DESTROY of the observed lifecycle.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun create() {
+        player = MediaPlayer.create(context, soundResId)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun release() {
+        // Nulling after release keeps a repeated release call from touching a released player.
+        player?.release()
+        player = null
+    }
+}

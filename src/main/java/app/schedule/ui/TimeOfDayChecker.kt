@@ -1,0 +1,37 @@
+package app.schedule.ui
+
+import com.brivirel.productive.data.model.TimeOfDay
+import org.threeten.bp.LocalTime
+
+class TimeOfDayChecker(private val settings: TimeOfDaySettings) {
+
+    fun isNowInTimeOfDay(timeOfDay: TimeOfDay) : Boolean {
+        val now = LocalTime.now().toSecondOfDay()
+        return when (timeOfDay) {
+            TimeOfDay.MORNING -> {
+                // Morning spans from its start up to one second before the afternoon start. With
+                // the defaults this is 0 to 43199.
+                settings.getTimeOfDaySeconds(timeOfDay).toLong() <= now && now <= settings.getTimeOfDaySeconds(TimeOfDay.AFTERNOON) - 1
+            }
+            TimeOfDay.AFTERNOON -> {
+                settings.getTimeOfDaySeconds(timeOfDay).toLong() <= now && now <= settings.getTimeOfDaySeconds(TimeOfDay.EVENING) - 1
+            }
+            TimeOfDay.EVENING -> {
+                // When morning starts after midnight, evening is the span from midnight up to one
+                // second before the morning start. Otherwise it runs from the evening start up to
+                // 86340 (23:59:00).
+                if (settings.getTimeOfDaySeconds(TimeOfDay.MORNING) > 0) {
+                    LocalTime.of(0, 0).toSecondOfDay() <= now
+                            && now <= settings.getTimeOfDaySeconds(TimeOfDay.MORNING) - 1L
+                } else {
+                    settings.getTimeOfDaySeconds(timeOfDay).toLong() <= now
+                            && now <= LocalTime.of(23,59).toSecondOfDay()
+                }
+            }
+            else -> {
+                settings.getTimeOfDaySeconds(timeOfDay).toLong() <= now
+                        && now <= LocalTime.of(23,59).toSecondOfDay()
+            }
+        }
+    }
+}

@@ -1,0 +1,467 @@
+package app.session;
+
+import habit.navigation.ActionSupplier;
+
+import app.auth.OracleRunnable;
+
+import app.session2.SaveSessionTask;
+import app.session2.SessionEventLogger;
+
+import handler.MainHandlerHolder;
+
+import kh.f0_2;
+
+import nf.f_2;
+
+import collection.OrderedMap;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.PowerManager;
+import android.util.Log;
+import android.util.Pair;
+
+import com.brivirel.android.sessiontracker.SessionService;
+
+import java.lang.ref.WeakReference;
+import java.util.Date;
+
+/**
+ * Session states are 101 started, 200 may_stop, 201 merged and 202 stopped. Backgrounding moves
+ * 101 to 200, and 200 becomes 202 after 2000 ms unless a resume merges it back into 101.
+ */
+public final class SessionTracker implements Handler.Callback, Application.ActivityLifecycleCallbacks {
+    public static SessionTracker instance;
+    public final OrderedMap<Integer, WeakReference<Activity>> activityRefs;
+    public final yf.b_2<Pair<Integer, Activity>> activitySubject;
+    public WeakReference<Context> contextRef;
+    public int sessionState;
+    public f_2 screenStateDisposable;
+    public pf.d_2 screenObservableFactory;
+    public KeyguardManager keyguardManager;
+    public PowerManager powerManager;
+    public SessionEventLogger eventLogger;
+    public final MainHandlerHolder sessionDelayer = new MainHandlerHolder();
+    public final Handler handler;
+    public final yf.b_2<Integer> stateSubject;
+    public int resumedCount;
+    public int startedCount;
+    public boolean stateFlag;
+    public boolean pendingResume;
+    public Pair<Integer, Activity> lastActivityEvent;
+
+    public SessionTracker() {
+        yf.b_2<Pair<Integer, Activity>> asSubject = new yf.b_2<>();
+        this.activitySubject = asSubject;
+        this.lastActivityEvent = null;
+        yf.b_2<Integer> stateSubjectInstance = new yf.b_2<>();
+        this.stateSubject = stateSubjectInstance;
+        // Starts stopped, so the first resume on an unlocked screen counts as a new session.
+        this.sessionState = 202;
+        this.pendingResume = false;
+        Handler handler = new Handler(Looper.getMainLooper(), this);
+        this.handler = handler;
+        // Empty until assigned, and stopService is skipped while it holds null.
+        this.contextRef = new WeakReference<>(null);
+        OrderedMap<Integer, WeakReference<Activity>> result = new OrderedMap<>();
+        this.activityRefs = result;
+    }
+
+    /**
+     * Creates the single instance lazily, with a second null check inside the class lock so two
+     * threads cannot both create one.
+     */
+    public static SessionTracker getInstance() {
+        Class<SessionTracker> cls = SessionTracker.class;
+        if (instance == null) {
+            synchronized (cls) {
+                if (instance == null) {
+                    SessionTracker localSessionTracker = new SessionTracker();
+                    instance = localSessionTracker;
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Walks from the last inserted entry back to the first and skips cleared references. Returns
+     * null when every reference has been cleared or the map is empty.
+     */
+    public final Activity getTopActivity() {
+        OrderedMap<Integer, WeakReference<Activity>> orderedActivityMap = activityRefs;
+        int lastIndex = orderedActivityMap.values.size() - 1;
+        int index = lastIndex;
+
+        while (index >= 0) {
+            Object key = orderedActivityMap.keys.get(index);
+            Activity resolvedActivity = orderedActivityMap.values.get(key).get();
+            if (resolvedActivity != null) {
+                return resolvedActivity;
+            }
+            --index;
+        }
+
+        return null;
+    }
+
+    /**
+     * Needs powerManager and keyguardManager assigned before it is called. Returns true only when
+     * the screen is interactive and the keyguard is not showing.
+     */
+    public final boolean isScreenUnlocked() {
+        boolean isInteractive = powerManager.isInteractive();
+        if (Log.isLoggable("SessionTracker", 3)) {
+            String isInteractiveStr = "[Screen] Is interactive: " + isInteractive;
+            Log.d("SessionTracker", isInteractiveStr);
+        }
+        boolean isLocked = keyguardManager.inKeyguardRestrictedInputMode();
+        if (Log.isLoggable("SessionTracker", 3)) {
+            String isLockedStr = "[Screen] Is locked: " + isLocked;
+            Log.d("SessionTracker", isLockedStr);
+        }
+        return isInteractive && !isLocked;
+    }
+
+    public final void updateSession() {
+        // Re-entered from changeState while that method already holds this lock.
+        synchronized (this) {
+            int actionIndex = 4;
+            // Starting and stopping the session service only happens when INFO logging is enabled for the tag.
+            if (Log.isLoggable("SessionTracker", 4)) {
+                switch (sessionState) {
+                    case 200:
+                        String may_stop = "[Session] may_stop";
+                        Log.i("SessionTracker", may_stop);
+                        break;
+                    case 201:
+                        String merged = "[Session] merged";
+                        Log.i("SessionTracker", merged);
+                        break;
+                    case 202:
+                        String stopped = "[Session] stopped";
+                        Log.i("SessionTracker", stopped);
+                        MainHandlerHolder mainHandlerHolder = sessionDelayer;
+                        try {
+                            mainHandlerHolder.handler.removeCallbacksAndMessages(null);
+                            // The removeCallbacksAndMessages call before this also drops a start
+                            // still waiting in its 700 ms delay, so a stop inside that window
+                            // stops a service that never started.
+                            Context context = contextRef.get();
+                            int serviceValue = SessionService.a;
+                            if (context != null) {
+                                try {
+                                    Intent intent = new Intent(context, SessionService.class);
+                                    context.stopService(intent);
+                                } catch (Exception exception) {
+                                    if (Log.isLoggable("SessionTracker", 6)) {
+                                        Log.e("SessionTracker", "Unable to stop session service", exception);
+                                    }
+                                }
+                            }
+                        } catch (Exception exception) {
+                            vi.a_2.a.e(exception, "Unable to stop service");
+                        }
+                        break;
+                    default:
+                        break;
+                    case 101:
+                        MainHandlerHolder startDelayer = sessionDelayer;
+                        ActionSupplier startAction = new ActionSupplier(this, actionIndex);
+                        try {
+                            // The start runs 700 ms later. A stop before then cancels it through
+                            // removeCallbacksAndMessages.
+                            startDelayer.handler.postDelayed(new OracleRunnable(actionIndex, startDelayer, startAction), 700L);
+                        } catch (Exception exception) {
+                            vi.a_2.a.e(exception, "Unable to start service");
+                        }
+
+                        String started = "[Session] started";
+                        Log.i("SessionTracker", started);
+                }
+            }
+
+            // Runs whatever the log level is, so the state is published even when the service is
+            // neither started nor stopped.
+            stateSubject.c(sessionState);
+        }
+    }
+
+    public final void notifyActivityState(Activity activity, int state) {
+        if (Log.isLoggable("SessionTracker", 4)) {
+            String simpleName = activity.getClass().getSimpleName();
+            switch (state) {
+                case 100:
+                    String created = "[ActivityState] Created : " + simpleName;
+                    Log.i("SessionTracker", created);
+                    break;
+                case 101:
+                    String str = "[ActivityState] Started : " + simpleName;
+                    Log.i("SessionTracker", str);
+                    break;
+                case 102:
+                    String resumed = "[ActivityState] Resumed : " + simpleName;
+                    Log.i("SessionTracker", resumed);
+                    break;
+                default:
+                    switch (state) {
+                        case 200:
+                            String paused = "[ActivityState] Paused : " + simpleName;
+                            Log.i("SessionTracker", paused);
+                            break;
+                        case 201:
+                            String stopped = "[ActivityState] Stopped : " + simpleName;
+                            Log.i("SessionTracker", stopped);
+                            break;
+                        case 202:
+                            String destroyed = "[ActivityState] Destroyed : " + simpleName;
+                            Log.i("SessionTracker", destroyed);
+                    }
+            }
+        }
+
+        yf.b_2<Pair<Integer, Activity>> subject = activitySubject;
+        // Emits only while the array in subject.a is non-empty. Otherwise lastActivityEvent is not
+        // updated either.
+        if (subject.a.get().length != 0) {
+            Pair<Integer, Activity> event = new Pair<>(state, activity);
+            lastActivityEvent = event;
+            subject.c(event);
+        }
+    }
+
+    public final void changeState(int newState) {
+        synchronized (this) {
+            // Repeating the current state does nothing. A start is refused while the screen is
+            // locked or off, and may_stop is refused unless a session has started since the last
+            // stop.
+            if (sessionState != newState) {
+                if (newState == 101) {
+                    boolean unlocked = isScreenUnlocked();
+                    if (!unlocked) {
+                        return;
+                    }
+                }
+
+                if (newState == 200) {
+                    boolean localStateFlag = pendingResume;
+                    if (!localStateFlag) {
+                        return;
+                    }
+                }
+
+                switch (sessionState) {
+                    case 101:
+                        // Going straight from started to stopped first publishes may_stop, then
+                        // falls through to record 202.
+                        if (newState == 202) {
+                            sessionState = 200;
+                            updateSession();
+                        }
+                        break;
+                    case 200:
+                        // A resume inside the 2000 ms window cancels the pending stop and
+                        // publishes merged. The state returns to 101 without saving a new entry,
+                        // so the pause and resume count as one session.
+                        if ((newState == 101) && pendingResume) {
+                            handler.removeMessages(123);
+                            sessionState = 201;
+                            updateSession();
+                            sessionState = 101;
+                            return;
+                        }
+                        break;
+                    case 202:
+                        // Once stopped, a may_stop is ignored.
+                        if (newState == 200) {
+                            return;
+                        }
+                        break;
+                }
+
+                sessionState = newState;
+                SessionEventLogger logger = eventLogger;
+                Date date = new Date();
+                int state = sessionState;
+                f0_2 scope = f0_2.a;
+                SaveSessionTask saveTask = new SaveSessionTask(logger, date, state, null);
+                // Needs eventLogger assigned, since its ioDispatcher is read here.
+                Bc.a_2.i(scope, logger.ioDispatcher, null, saveTask, 2);
+                switch (sessionState) {
+                    case 101:
+                        pendingResume = true;
+                        break;
+                    // Replaces any earlier pending stop, so the 2000 ms are counted from the
+                    // latest may_stop.
+                    case 200:
+                        Handler stopHandler = handler;
+                        stopHandler.removeMessages(123);
+                        byte stopMessage = 123;
+                        stopHandler.sendEmptyMessageDelayed(stopMessage, 2000L);
+                    case 201:
+                        break;
+                    case 202:
+                        // Cleared so that only a new start can arm may_stop again.
+                        pendingResume = false;
+                    default:
+                        break;
+                }
+
+                updateSession();
+            }
+        }
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        int what = msg.what;
+        // 123: delayed session stop, 223: delayed disposal of the screen state observable
+        switch (what) {
+            case 123:
+                changeState(202);
+                break;
+            case 223:
+                if (Log.isLoggable("SessionTracker", 3)) {
+                    Log.d("SessionTracker", "Dispose screen state observable");
+                }
+
+                f_2 disposable = screenStateDisposable;
+                if (disposable != null) {
+                    kf.b_2.dispose(disposable);
+                    screenStateDisposable = null;
+                }
+        }
+
+        // Returning false lets the plain Handler's own handleMessage run as well, and that method
+        // does nothing.
+        return false;
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        // Activities are keyed by hashCode, so an equal hash replaces the earlier entry.
+        Integer activityHash = activity.hashCode();
+
+        OrderedMap<Integer, WeakReference<Activity>> activityMap = activityRefs;
+        WeakReference<Activity> reference = new WeakReference<>(activity);
+        activityMap.put(activityHash, reference);
+
+        // For the first tracked activity, any pending 223 disposal is cancelled. A new screen
+        // state observer is created only if none exists.
+        if (activityMap.values.size() == 1) {
+            handler.removeMessages(223);
+
+            f_2 disposable = screenStateDisposable;
+            if (disposable == null) {
+                if (Log.isLoggable("SessionTracker", 3)) {
+                    Log.d("SessionTracker", "Instantiate screen state observable");
+                }
+
+                ff.f_2 observableFactory = screenObservableFactory;
+
+                lf.a_2.b_2 event = lf.a_2.d;
+                lf.a_2.e_2 eventHandler = lf.a_2.e;
+
+                f_2 observer = new f_2<>(event, eventHandler);
+                observableFactory.d(observer);
+
+                screenStateDisposable = observer;
+            }
+        }
+
+        notifyActivityState(activity, 100);
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        // This count goes back down in onActivityStopped, and reaching zero there is what sends
+        // the session to may_stop.
+        startedCount += 1;
+
+        StartType startType;
+        if (activityRefs.values.size() == 1) {
+            Pair<Integer, Activity> lastEvent = lastActivityEvent;
+            if (lastEvent != null && lastEvent.first.intValue() != 100) {
+                startType = StartType.COLD;
+            } else {
+                startType = StartType.COLD;
+            }
+            Intent intent = activity.getIntent();
+            if (intent != null && intent.getData() != null) {
+                intent.getData().toString();
+            }
+
+            if (intent != null) {
+                intent.getExtras();
+            }
+        } else if (sessionState == 202) {
+            Intent intent = activity.getIntent();
+            startType = StartType.COLD;
+            if (intent != null && intent.getData() != null) {
+                intent.getData().toString();
+            }
+
+            if (intent != null) {
+                intent.getExtras();
+            }
+        }
+
+        notifyActivityState(activity, 101);
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        resumedCount += 1;
+        Integer activityHash = activity.hashCode();
+        WeakReference<Activity> reference = activityRefs.values.get(activityHash);
+
+        // The session state changes before the Resumed event is emitted, so observers see the
+        // updated session state.
+        changeState(101);
+        notifyActivityState(activity, 102);
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        resumedCount -= 1;
+        // A pause with no counted resume leaves the count at 0 rather than negative.
+        if (resumedCount < 0) {
+            resumedCount = 0;
+        }
+
+        notifyActivityState(activity, 200);
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        startedCount -= 1;
+        if (startedCount < 0) {
+            startedCount = 0;
+        }
+
+        boolean changingConfigurations = activity.isChangingConfigurations();
+        // Only when the last started activity stops. A configuration change stops and restarts the
+        // activity, so it does not begin a may_stop.
+        if (startedCount == 0 && !changingConfigurations) {
+            changeState(200);
+        }
+
+        notifyActivityState(activity, 201);
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    public enum StartType {
+        COLD,
+        HOT
+    }
+}

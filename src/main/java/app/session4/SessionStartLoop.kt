@@ -1,0 +1,18 @@
+package app.session4
+
+import kotlinx.coroutines.delay
+
+class SessionStartLoop(private val manager: SessionManager) {
+    /**
+     * Never returns; stores the current session's elapsed seconds roughly every second.
+     */
+    suspend fun start() {
+        delay(1000L)
+        while (true) {
+            manager.currentSession?.let { session ->
+                manager.store.updateSessionDuration(manager.elapsedSeconds(session.timestamp))
+            }
+            delay(1000L)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.showcase;
+
+import functions.Function1;
+
+import com.brivirel.productive.widget.OnboardingSwipeView;
+
+/**
+ * Stateless predicate, so one shared INSTANCE serves all callers.
+ */
+public final class OnboardingSwipeViewFilter implements Function1 {
+    public static final OnboardingSwipeViewFilter INSTANCE = new OnboardingSwipeViewFilter();
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        // Subclasses match too. Null gives false.
+        return Boolean.valueOf(obj instanceof OnboardingSwipeView);
+    }
+}

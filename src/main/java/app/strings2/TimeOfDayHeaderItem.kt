@@ -1,0 +1,75 @@
+package app.strings2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.brivirel.productive.R
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.databinding.ItemRecordHeaderBinding
+import Me.FlexibleAdapter
+import Pe.FlexibleItem
+import Pe.HeaderItem
+import Re.ViewHolder
+import java.io.Serializable
+
+internal abstract class TimeOfDayHeaderItem(
+    id: String,
+    open val title: String?,
+    val timeOfDay: TimeOfDay,
+    open val hasLabel: Boolean
+) : SwipeItem(id),
+    HeaderItem,
+    Serializable {
+    /**
+     * Headers can be swiped but never dragged or selected.
+     */
+    init {
+        isSwipeable = true
+        isDraggable = false
+        isSelectable = false
+    }
+
+    override fun createViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<*>
+    ): RecyclerView.ViewHolder {
+        return HeaderViewHolder(view, adapter)
+    }
+
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<FlexibleItem<*>>,
+        holder: ViewHolder,
+        position: Int,
+        payloads: List<Any?>
+    ) {
+        this.position = position
+        // A labelled header after another labelled header is MIDDLE, otherwise FIRST. For example,
+        // two labelled headers in a row give FIRST, then MIDDLE.
+        edge = if (hasLabel) {
+            val previousItem =
+                adapter.currentItems.getOrNull(adapter.getGlobalPositionOf(this) - 1) as TimeOfDayHeaderItem?
+            if (previousItem?.hasLabel == true) {
+                SwipeItem.SwipeEdge.MIDDLE
+            } else {
+                SwipeItem.SwipeEdge.FIRST
+            }
+        } else {
+            SwipeItem.SwipeEdge.DEFAULT
+        }
+
+        val headerViewHolder = holder as HeaderViewHolder
+
+        val binding = headerViewHolder.binding
+        binding.textView.text = title
+
+        with(binding.rootLayout) {
+            // Elevation is set again on every bind.
+            elevation = resources.getDimensionPixelSize(R.dimen.elevation_3dp).toFloat()
+        }
+    }
+
+    class HeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) :
+        ViewHolder(view, adapter, true) {
+        val binding by viewBinding(ItemRecordHeaderBinding::bind)
+    }
+}

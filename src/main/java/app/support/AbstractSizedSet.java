@@ -1,0 +1,26 @@
+package app.support;
+
+import markers.MutableSetMarker;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+/**
+ * Base for sets that report their size through count().
+ */
+public abstract class AbstractSizedSet<E> extends AbstractSet<E> implements Set<E>, MutableSetMarker {
+    public AbstractSizedSet() {}
+
+    // -- abstract members --
+    public abstract int count();
+
+    @Override
+    public final int size() {
+        return this.count();
+    }
+
+    /**
+     * The int argument is ignored, so this behaves like the no-argument constructor.
+     */
+    public AbstractSizedSet(int i) {}
+}

@@ -1,0 +1,22 @@
+package app.support;
+
+import sequences.Sequence;
+
+import java.util.Iterator;
+
+/**
+ * Exposes any Iterable as a Sequence. Each iterator() call asks the wrapped Iterable again.
+ */
+public final class IterableWrapper implements Sequence<Object> {
+    public final Iterable iterable;
+
+    public IterableWrapper(final Iterable iterable) {
+        super();
+        this.iterable = iterable;
+    }
+    
+    @Override
+    public final Iterator<Object> iterator() {
+        return this.iterable.iterator();
+    }
+}

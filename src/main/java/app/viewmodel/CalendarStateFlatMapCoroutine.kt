@@ -1,0 +1,33 @@
+package app.viewmodel
+
+import app.data.challenge.DateRangeFlow
+import com.brivirel.productive.data.model.GlobalStats
+import com.brivirel.productive.data.model.ValidId
+import kotlinx.coroutines.flow.FlowCollector
+
+class CalendarStateFlatMapCoroutine(private val viewModel: CalendarStateViewModel) {
+
+    suspend operator fun invoke(
+        collector: FlowCollector<CalendarStateViewModel.StateModel>,
+        stats: GlobalStats
+    ) {
+        val repository = viewModel.repository
+        val habitId = viewModel.habitId
+        val recordRepository = repository.recordDao
+        // The shared check must come first, or shared habits would take observeRecords; any id
+        // that is not a ValidId observes all records.
+        val flow1 = when {
+            habitId is ValidId && viewModel.shared ->
+                recordRepository.observeRecordsForHabit(habitId)
+
+            habitId is ValidId -> {
+                recordRepository.observeRecords(habitId)
+            }
+            else -> {
+                recordRepository.observeAllRecords()
+            }
+        }
+
+        flow1.collect(DateRangeFlow(collector))
+    }
+}

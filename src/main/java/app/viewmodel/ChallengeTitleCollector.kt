@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import app.common.context
+import app.resources.getStringRes
+import com.brivirel.productive.data.model.view.ChallengeView
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChallengeTitleCollector(
+    val downstream: FlowCollector<String>,
+    val viewModel: ChallengePromiseViewModel
+) : FlowCollector<ChallengeView> {
+    /**
+     * Each ChallengeView is turned into its title string through the view model's context.
+     */
+    override suspend fun emit(value: ChallengeView) {
+        downstream.emit(
+            getStringRes(viewModel.context(), value.title)
+        )
+    }
+}

@@ -1,0 +1,202 @@
+package app.viewmodel
+
+import app.analytics2.CompositeHabitWriter
+import android.app.Application
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import base.MutableStateLiveData
+import com.brivirel.productive.R
+import com.brivirel.productive.text.style.TextColorSpan
+import com.brivirel.productive.ui.screens.challenge.ChallengePayload
+import com.brivirel.productive.ui.screens.challenge.RecordHeaderItem
+import com.brivirel.productive.ui.screens.challengeAward.ChallengeCompletionAwardFragmentArgs
+import com.brivirel.productive.ui.screens.challengeAward.ChallengeDayAwardFragmentArgs
+import com.brivirel.productive.ui.screens.challengeInvite.ChallengeInviteFragmentArgs
+import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragmentArgs
+import com.brivirel.productive.ui.screens.infoText.InfoTextFragmentArgs
+import com.brivirel.productive.util.proposal.proposals.Suggestion
+import common.LoadSuccess
+import common.appContext
+import app.habit.schedule.ChallengeSyncer
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import app.paywall.PaywallLauncher
+import app.config.strings.PreferenceStore
+import app.proposal.ProposalsController
+import app.data.challenge.ChallengeViewRepository
+import app.data.challenge.HabitCompositeRepository
+import app.data.challenge.RepositoryPair
+import app.challenge2.SubsHookBase
+
+/**
+ * Screen state for one challenge, keyed by payload.presetId. One-shot navigation and error events
+ * use MutableStateLiveData, and the selected day comes from a StateFlow.
+ */
+class ChallengeViewModel(
+    application: Application,
+    val challengeRepository: ChallengeSyncer,
+    val presetRepository: ChallengeViewRepository,
+    val presetsInteractor: HabitCompositeRepository,
+    val recordInteractor: RepositoryPair,
+    val analytics: PaywallLauncher,
+    val premiumState: PreferenceStore,
+    val eventLogger: CompositeHabitWriter,
+    val dataSync: ProposalsController,
+    val settings: SubsHookBase,
+    val payload: ChallengePayload,
+) : BaseViewModel(application) {
+
+    /**
+     * Equality is by value over every field. A new field must be added to equals, hashCode and
+     * toString, or headers that differ only in that field compare equal.
+     */
+    class HeaderModel(
+        val title: String,
+        val description: String,
+        @ColorInt val descriptionTextColor: Int,
+        val joined: String,
+        val joinedVisible: Boolean,
+        val progress: Int,
+        val progressVisible: Boolean,
+        @DrawableRes
+        val backgroundResId: Int,
+        val active: Boolean,
+        val start: LocalDate
+    ) {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is HeaderModel) return false
+
+            if (title != other.title) return false
+            if (description != other.description) return false
+            if (descriptionTextColor != other.descriptionTextColor) return false
+            if (joined != other.joined) return false
+            if (joinedVisible != other.joinedVisible) return false
+            if (progress != other.progress) return false
+            if (progressVisible != other.progressVisible) return false
+            if (backgroundResId != other.backgroundResId) return false
+            if (active != other.active) return false
+            if (start != other.start) return false
+
+            return true
+        }
+
+        /**
+         * Standard 31-multiplier hash. Int fields are added as-is, and the other fields contribute
+         * their own hashCode.
+         */
+        override fun hashCode(): Int {
+            var result = title.hashCode()
+            result = 31 * result + description.hashCode()
+            result = 31 * result + descriptionTextColor
+            result = 31 * result + joined.hashCode()
+            result = 31 * result + joinedVisible.hashCode()
+            result = 31 * result + progress
+            result = 31 * result + progressVisible.hashCode()
+            result = 31 * result + backgroundResId
+            result = 31 * result + active.hashCode()
+            result = 31 * result + start.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "HeaderModel(title=$title, description=$description, descriptionTextColor=$descriptionTextColor, joined=$joined, joinedVisible=$joinedVisible, progress=$progress, progressVisible=$progressVisible, backgroundResId=$backgroundResId, active=$active, start=$start)"
+        }
+    }
+
+    var isCompleted = false
+
+    val loadingVisible = MutableLiveData<Boolean>()
+
+    val challengeDone = MutableLiveData<Boolean>()
+
+    val inviteNavigation = MutableStateLiveData<ChallengeInviteFragmentArgs>(false)
+
+    val promiseNavigation = MutableStateLiveData<ChallengePromiseFragmentArgs>(false)
+
+    val dayAwardNavigation = MutableStateLiveData<ChallengeDayAwardFragmentArgs>(false)
+
+    val completionAwardNavigation = MutableStateLiveData<ChallengeCompletionAwardFragmentArgs>(false)
+
+    val infoTextNavigation = MutableStateLiveData<InfoTextFragmentArgs>(false)
+
+    val suggestionEvent = MutableStateLiveData<Suggestion>(false)
+
+    /**
+     * Short day name, such as "Mon" in English. The default locale is read once when the view
+     * model is built, so a later locale change doesn't affect it.
+     */
+    val dayFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE", Locale.getDefault())
+
+    val errorMessage = MutableStateLiveData<String>(false)
+
+    /**
+     * Holds 0 until fetchChallengeJoined emits its first value.
+     */
+    val selectedDayIndex = MutableStateFlow(0)
+
+    init {
+        // flowOn moves only the upstream fetch to IO. The assignment to selectedDayIndex runs in
+        // the context of this launch.
+        launch {
+            presetsInteractor.fetchChallengeJoined(payload.presetId)
+                .flowOn(Dispatchers.IO)
+                .collect {
+                    selectedDayIndex.value = it
+                }
+        }
+    }
+
+    /**
+     * Builds one day header. The item id is the epoch day as text, so 1970-01-11 gives "10" and
+     * each date yields a distinct id.
+     */
+    fun buildDayItem(
+        day: LocalDate,
+        colorId: Int,
+        withLabels: Boolean,
+        rootSession: LocalDate?
+    ): LoadSuccess<RecordHeaderItem> {
+        val dayOfWeek: String = dayFormatter.format(day)
+        val label: CharSequence = SpannableStringBuilder().apply {
+            // The day name is always drawn in the other-period colour. Only the optional suffix
+            // uses the accent colour.
+            append(
+                dayOfWeek,
+                TextColorSpan(appContext().getColor(R.color.dayTitleOfAnotherPeriodColor)),
+                Spanned.SPAN_INCLUSIVE_INCLUSIVE
+            )
+            // the "today" suffix is added only when labels are requested
+            if (withLabels && day == LocalDate.now()) {
+                // LocalDate.now() is read when the item is built, so an item built before midnight
+                // keeps or lacks the suffix until it is rebuilt.
+                append(
+                    " - " + appContext().getString(R.string.onboarding_label_today),
+                    TextColorSpan(appContext().getColor(R.color.colorAccent)),
+                    Spanned.SPAN_INCLUSIVE_INCLUSIVE
+
+                )
+            }
+        }
+        // A null rootSession never equals a date, so no item is marked as root.
+        val isRoot = day == rootSession
+        return LoadSuccess(
+            RecordHeaderItem(
+                day.toEpochDay().toString(),
+                isRoot,
+                label,
+                appContext().getColor(colorId),
+            )
+        )
+    }
+}

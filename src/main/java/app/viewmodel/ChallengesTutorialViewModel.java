@@ -1,0 +1,108 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.graphics.Rect;
+
+import androidx.lifecycle.O_2;
+
+import com.brivirel.productive.ui.screens.onboarding.OnboardingStep;
+
+import app.base.MutableStateLiveData;
+import app.display.ApplicationLambda;
+import app.functional.Holder;
+import app.proposal.ProposalsController;
+import app.providers.InstanceLambda;
+import app.tutorial.ApplicationRectLambda;
+import app.tutorial.InstanceRectLambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+
+/**
+ * Tutorial screen model that publishes the current step and, for each step, a pair of highlight
+ * rectangles. The rectangles are computed lazily.
+ */
+public final class ChallengesTutorialViewModel extends ResultViewModel<Holder<? extends Object>> {
+   public final ProposalsController analytics;
+   public final MutableStateLiveData<Pair<Rect, Rect>> step1Rects;
+   public final MutableStateLiveData<Pair<Rect, Rect>> step2Rects;
+   public final MutableStateLiveData<Holder<Object>> stepContent;
+   public final O_2<OnboardingStep> currentStep;
+   public final Lazy anchorRect;
+   public final Lazy contentRect;
+   public final Lazy fabRect;
+   public final Lazy navRect;
+
+   public ChallengesTutorialViewModel(Application application, ProposalsController analytics) {
+      super(application);
+      this.analytics = analytics;
+      this.step1Rects = new MutableStateLiveData<>(false);
+      this.step2Rects = new MutableStateLiveData<>(false);
+      this.stepContent = new MutableStateLiveData<>(false);
+      this.currentStep = new O_2<>();
+      // Each rectangle is computed on first getValue and then reused. Anchor and fab depend only
+      // on the application, while content and nav use this instance.
+      this.anchorRect = LazyKt.lazy(new ApplicationLambda(application, 5));
+      this.contentRect = LazyKt.lazy(new InstanceLambda(this, 4));
+      this.fabRect = LazyKt.lazy(new ApplicationRectLambda(application, 2));
+      this.navRect = LazyKt.lazy(new InstanceRectLambda(this, 3));
+   }
+
+   @Override
+   public final void load() {
+      // load sends only a cancel result through events and does not fetch anything.
+      CancelResultValue cancelResult = new CancelResultValue(true);
+      this.events.i(cancelResult);
+   }
+
+   @Override
+   public final void onReady() {
+      this.analytics.unlock("TUTORIAL_CHALLENGE");
+   }
+
+   public final Rect getAnchorRect() {
+      return (Rect)this.anchorRect.getValue();
+   }
+
+   public final Rect getFabRect() {
+      return (Rect)this.fabRect.getValue();
+   }
+
+   /**
+    * Value type whose instances are equal exactly when their cancel flags match. hashCode follows
+    * the same flag.
+    */
+   public static final class CancelResultValue implements ResultContract.CancelResult {
+      public final boolean cancel;
+
+      public CancelResultValue(boolean cancel) {
+         this.cancel = cancel;
+      }
+
+      @Override
+      public final boolean equals(Object other) {
+         // The same reference short-circuits to equal.
+         if (this != other) {
+            if (other instanceof CancelResultValue) {
+               CancelResultValue otherResult = (CancelResultValue)other;
+               if (this.cancel == otherResult.cancel) {
+                  return true;
+               }
+            }
+            return false;
+         }
+         return true;
+      }
+
+      @Override
+      public final int hashCode() {
+         return Boolean.hashCode(this.cancel);
+      }
+
+      @Override
+      public final String toString() {
+         // Produces, for example, "Result(cancel=true)".
+         return new StringBuilder("Result(cancel=").append(this.cancel).append(")").toString();
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import common.None
+
+class HandleProposalsCoroutine(
+        val viewModel: PopupControllerViewModel
+    ) {
+        fun run() {
+            viewModel.proposalsController.handleHabit(viewModel.currentHabitId)
+            // Reset to None so a later run does not reuse this habit id.
+            viewModel.currentHabitId = None
+        }
+    }

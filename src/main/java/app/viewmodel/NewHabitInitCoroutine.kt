@@ -1,0 +1,131 @@
+package app.viewmodel
+
+import app.bitmask.contains
+import app.data.challenge.HabitFunctionMapper
+import app.flow.ExtractKeyMapper
+import app.optional.toValidOptional
+import app.schedule.ui.RepeatCountMapper
+import app.schedule.ui.RepeatIconMapper
+import app.util.LoadLoading
+import app.util.LoadSuccess
+import app.util.context
+import com.brivirel.productive.R
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+
+/**
+ * Fills the editor and every screen LiveData from one snapshot of the habit being edited or
+ * created.
+ */
+internal class NewHabitInitCoroutine(
+    private val viewModel: NewHabitViewModel,
+    private val payload: EditorPayload
+) {
+    operator fun invoke() {
+        val system = viewModel.habitUseCase.unitSystem()
+        // habitEditor is assigned first because every later step reads its snapshot or reminders.
+        viewModel.habitEditor = viewModel.newHabitRouter.createHabitEditor(
+            editorHabitId = payload.habitId,
+            presetId = payload.presetId,
+            isOneTime = payload.isOneTime,
+            unitSystem = system
+        )
+        viewModel.currSnapshot = 
+            viewModel.habitEditor.snapshot
+        
+        // Taken right after the editor is created, before any LiveData is set.
+        viewModel.snapshotState = 
+            viewModel.currSnapshot.copy().toValidOptional()
+
+        val snapshot = viewModel.habitEditor.snapshot
+        // While the title is still LoadLoading the LiveData keeps its previous value; only
+        // LoadSuccess writes it.
+        when (val title = snapshot.title.map(ExtractKeyMapper(5))) {
+            is LoadLoading -> Unit
+            is LoadSuccess -> {
+                viewModel.titleLiveData.value = 
+                    title.value
+                
+            }
+        }
+        viewModel.repeatLiveData.value = snapshot.customization
+        // Same rule as the title: the count is set only on LoadSuccess.
+        when (val goal = snapshot.customization.goal.map(HabitFunctionMapper(3))) {
+            is LoadLoading -> Unit
+            is LoadSuccess -> {
+                viewModel.countLiveData.value = 
+                    goal.value.toInt()
+                
+            }
+        }
+
+        viewModel.unitsLiveData.value = 
+            snapshot.unitsGoal
+        
+        viewModel.unitPairLiveData.value =
+            snapshot.unitsGoal.amount to snapshot.unitsGoal.unit
+
+        // add repeat type
+        val repeat = snapshot.repeat
+        // chip ids of the repeat interval group
+        val chipID = when (repeat) {
+            Repeat.WEEKLY -> R.id.turnOptionsTextView
+            Repeat.MONTHLY -> 2131362400
+            else -> 2131362102
+        }
+
+        viewModel.intervalLiveData.value = chipID
+
+        viewModel.weekdaysLiveData.value = viewModel.validator.weekdays(snapshot.repeatMask)
+
+        val repeatMask = snapshot.repeatMask
+        val nrTimes = RepeatCountMapper.weeklyRepeatCount(repeatMask)
+        // nrTimes is passed twice: once to pick the plural form, once as the format argument.
+        val message =
+            viewModel.context.resources.getQuantityString(
+                R.plurals.repeat_weekly,
+                nrTimes,
+                nrTimes
+            )
+        viewModel.notesLiveData.value = message
+
+        val dailyText = RepeatIconMapper.weeklyRepeatLabelRes(snapshot.repeatMask)
+        viewModel.colorLiveData.value = dailyText
+
+        val monthlyRepeatCount = RepeatCountMapper.monthlyRepeatCount(snapshot.repeatMask)
+        val monlthlyText =
+            viewModel.context.resources.getQuantityString(
+                R.plurals.repeat_monthly,
+                monthlyRepeatCount,
+                monthlyRepeatCount
+            )
+        viewModel.monthlyTextLiveData.value = monlthlyText
+
+
+        val i = snapshot.repeatMask
+        // chip ids of the monthly times group
+        val unitId = when {
+            i.contains(Repeat.Monthly.THRICE) -> 2131362812
+            i.contains(Repeat.Monthly.TWICE) -> 2131362851
+            else -> 2131362512
+        }
+        viewModel.unitIdLiveData.value = unitId
+
+        val iconRes = RepeatIconMapper.monthlyRepeatIconRes(snapshot.repeatMask)
+        viewModel.goalLiveData.value = iconRes
+
+        val nameRes = viewModel.monthlyRepeatLabel(snapshot.repeatMask)
+        viewModel.unitNameLiveData.value = nameRes
+
+        // Runs only after all the repeat LiveData above have been set.
+        viewModel.updateRepeatFlag()
+
+        viewModel.bitMaskLiveData.value = snapshot.timesOfDayMask
+
+        viewModel.unitTypeLiveData.value = snapshot.finiteGoal
+
+        viewModel.startDateLiveData.value = snapshot.oneTimeDate
+
+        viewModel.remindersLiveData.value = viewModel.habitEditor.reminders
+    }
+}

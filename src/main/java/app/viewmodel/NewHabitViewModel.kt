@@ -1,0 +1,175 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MediatorLiveData
+import app.analytics.AnalyticsTracker
+import app.base.BaseViewModel
+import app.base.MutableStateLiveData
+import app.bitmask.BitMaskUtils
+import app.common.ChallengePromiseState
+import app.common.LoadResult
+import app.common.LoadSuccess
+import app.common.Loading
+import app.common.context
+import app.data.challenge.HabitDataSource
+import app.data.challenge.HabitStatsCounter
+import app.factory.EntityFactories
+import app.habit.schedule.HabitEditor
+import app.habit.schedule.HabitStatsUpdater
+import app.schedule.ui.RepeatCountMapper
+import app.schedule.ui.RepeatIconMapper
+import app.schedule.ui.TimeOfDaySettings
+import app.navigation.Navigator
+import app.prefs.PreferencesRepository
+import app.challenge2.SubsHook
+import app.challenge2.ThresholdCheck
+import app.proposal.ProposalsController
+import app.state.pure
+import app.util.IdSequence
+import com.brivirel.productive.bitmask.BitMask
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.UnitOfMeasurement
+import com.brivirel.productive.data.model.entity.HabitReminderEntity
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
+import com.brivirel.productive.ui.screens.new_habit.ShowSection
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDate
+
+class NewHabitViewModel(
+    application2: Application,
+    dispatcherProvider: CoroutineDispatcher,
+    val habitRepository: HabitStatsUpdater,
+    val habitVersionRepository: HabitDataSource,
+    val reminderRepository: HabitStatsCounter,
+    val unitRepository: IdSequence,
+    val dateValidator: RepeatCountMapper,
+    val durationFactory: RepeatIconMapper,
+    val premiumToggleTransformer: ThresholdCheck,
+    val habitSettingsTransformer: AnalyticsTracker,
+    val habitRemindersTransformer: Navigator,
+    val weekDaySelectFunction: PreferencesRepository,
+    val habitUnitsComposer: HabitEditorStateMapper,
+    val habitTimeOfDayComposer: TimeOfDaySettings,
+    val habitValueComposer: ProposalsController,
+    val habitGoalsComposer: SubsHook
+) : BaseViewModel(application2, dispatcherProvider) {
+
+    /**
+     * Both must be assigned before use. setStartDate and updateRepeatFlag read currSnapshot, and
+     * an early call throws UninitializedPropertyAccessException.
+     */
+    lateinit var editor: HabitEditor
+    lateinit var currSnapshot: HabitEditor.Snapshot
+
+    val titleLiveData = MediatorLiveData<String>()
+    val repeatLiveData = MediatorLiveData<HabitEditor.Customization>()
+    val countLiveData = MediatorLiveData<Int>()
+    val repeatTypeLiveData = MediatorLiveData<HabitEditor.UnitsGoal>()
+    val intervalLiveData = MediatorLiveData<Int>()
+    val weekdaysLiveData = MediatorLiveData<List<Int>>()
+    val notesLiveData = MediatorLiveData<String?>()
+    val colorLiveData = MediatorLiveData<Int>()
+    val unitLabelLiveData = MediatorLiveData<String?>()
+    val unitIdLiveData = MediatorLiveData<Int?>()
+    val goalLiveData = MediatorLiveData<Int>()
+    val unitNameLiveData = MediatorLiveData<String?>()
+    val repeatFlagLiveData = MediatorLiveData<Int>()
+    val bitMaskLiveData = MediatorLiveData<BitMask>()
+    val unitTypeLiveData = MediatorLiveData<HabitEditor.FiniteGoal>()
+    val unitPairLiveData = MediatorLiveData<Pair<Int, UnitOfMeasurement?>>()
+    val startDateLiveData = MediatorLiveData<LocalDate>()
+    val remindersLiveData = MediatorLiveData<List<HabitReminderEntity>>()
+    val titleEvent = MutableStateLiveData<LocalDate>(false)
+    val dateEvent = MutableStateLiveData<LocalDate>(false)
+    val showSectionEvent = MutableStateLiveData<ShowSection>(false)
+    val countEvent = MutableStateLiveData<Int>(false)
+    val messageEvent = MutableStateLiveData<ChallengePromiseState<Any>>(false)
+    val saveEvent = MutableStateLiveData<Pair<CompositeHabit, Int>>(false)
+    val weekdayEvent = MutableStateLiveData<Triple<Boolean, Boolean, Boolean>>(false)
+    val monthEvent = MutableStateLiveData<Triple<Boolean, Boolean, Boolean>>(false)
+    val reminderEvent = MutableStateLiveData<Triple<Boolean, Boolean, Boolean>>(false)
+    /**
+     * Set true by setStartDate.
+     */
+    var dateChanged = false
+    /**
+     * Starts as Loading until a snapshot is stored.
+     */
+    var snapshotState: LoadResult<HabitEditor.Snapshot> = Loading
+
+    /**
+     * This updates the snapshot, the observable date and the change flag together. setValue must
+     * run on the main thread.
+     */
+    fun setStartDate(date: LocalDate) {
+        currSnapshot.oneTimeDate = date
+        startDateLiveData.setValue(date)
+        dateChanged = true
+    }
+
+    /**
+     * Weekly and monthly give 1. Every other repeat, including null, gives 0.
+     */
+    fun updateRepeatFlag() {
+        repeatFlagLiveData.setValue(
+            when (currSnapshot.repeat) {
+                Repeat.WEEKLY,
+                Repeat.MONTHLY -> 1
+                else -> 0
+            }
+        )
+    }
+
+    /**
+     * START is checked before MIDDLE and MIDDLE before END, so a mask holding several of them is
+     * labelled by the first match.
+     */
+    fun getMonthlyRepeatLabel(bitMask: BitMask): String {
+        val context = context()
+        val str = when {
+            BitMaskUtils.contains(bitMask, Repeat.Monthly.START) -> context.getString(2132018262)
+            BitMaskUtils.contains(bitMask, Repeat.Monthly.MIDDLE) -> context.getString(2132017763)
+            BitMaskUtils.contains(bitMask, Repeat.Monthly.END) -> context.getString(2132017520)
+            else -> ""
+        }
+
+        // With no matching part, an empty string is returned without applying the template.
+        return if (str.isNotEmpty()) {
+            context().resources.getString(2132017505, str)
+        } else ""
+    }
+
+    /**
+     * The stored habit is looked up by the same id as the incoming habit.
+     */
+    suspend fun validateAndSave(habit: CompositeHabit, flags: Int) {
+        // habit with same id existed in db
+        val existedHabit = habitVersionRepository.getCompositeHabit(habit.habit.id)
+        // The check is made for one habit, passing the habit's alwaysFree flag.
+        val valid = premiumToggleTransformer.isWithinLimit(1, habit.habit.alwaysFree)
+        // When within the limit and the lookup is still Loading, only messageEvent is raised and
+        // nothing is saved.
+        if (valid && existedHabit is Loading) {
+            backgroundScope.launch { messageEvent.value = pure() }
+            return
+        }
+
+        val storedHabit = existedHabit.map { it.habit }
+        val versions = EntityFactories.zip(storedHabit, habit.latestVersion) { stored, latestVersion -> stored to latestVersion }
+        val result = versions.map { (stored, _) -> stored == habit.habit }
+
+        // Both branches emit the same habit and flags pair. The Loading branch sets it from a
+        // launched coroutine, and the success branch sets it in place.
+        when (result) {
+            is Loading -> {
+                launch { saveEvent.value = Pair(habit, flags) }
+            }
+            is LoadSuccess -> {
+                saveEvent.value = Pair(habit, flags)
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.viewmodel
+
+import androidx.lifecycle.asFlow
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.prefs3.BooleanPreference
+import com.brivirel.productive.R
+import com.brivirel.productive.ui.screens.onboarding.ActionOnboardingStartToOnboardingQuestions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+object OnboardingChooseCoroutine {
+
+    // Passes on only the true values of the source flow.
+    class BooleanPrefFlow(private val source: kotlinx.coroutines.flow.Flow<Boolean>) :
+        kotlinx.coroutines.flow.Flow<Boolean> {
+
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            source.collect(TrueFilterCollector(collector))
+        }
+
+        class TrueFilterCollector(
+            private val emitter: FlowCollector<Boolean>
+        ) : FlowCollector<Boolean> {
+
+            override suspend fun emit(value: Boolean) {
+                when (value) {
+                    true -> emitter.emit(value)
+                }
+            }
+        }
+    }
+
+    suspend fun OnboardingStartViewModel.choose() {
+        // first() suspends until oracle.a() emits once, and a null result counts as not paying.
+        // The shortOnboarding flag also skips the questions.
+        val isPayingUser = oracle.a().first()?.a() == true
+            || preferences.getPreferences().getBoolean("shortOnboarding", false)
+
+        val direction: NavDirections = when {
+            isPayingUser -> ActionOnlyNavDirections(R.id.actionOnboargingStartToHome)
+            else -> {
+                // Strings are resolved here and passed as navigation arguments.
+                val message = appContext().getString(R.string.onboarding_habits_reminder_message)
+
+                val habit2 = appContext().getString(R.string.onboarding_questions_habit_2)
+                val habit3 = appContext().getString(R.string.onboarding_questions_habit_3)
+                val habit4 = appContext().getString(R.string.onboarding_questions_habit_4)
+
+                ActionOnboardingStartToOnboardingQuestions(
+                    message,
+                    habit2,
+                    habit3,
+                    habit4
+                )
+            }
+        }
+
+        preferences.also {
+            when {
+                // The paywall is shown only if the user is not premium and has not seen it yet.
+                // displayOnboarding must also equal this exact value. Otherwise navigation happens
+                // at once.
+                it.isPremium
+                    || it.getPreferences().getBoolean("subs.inside_tutorial.shown", false)
+                    || it.displayOnboarding != "Inside Tutorial After Time" -> {
+                    navigateTo(direction)
+                    resultState.i(pure())
+                }
+                else -> {
+                    // Launched separately so this coroutine can go on to wait for the preference.
+                    scope.launch { navigator.openPaywall("Inside Tutorial After Time") }
+                    analytics.logEvent("OB screen 4 Sub screen")
+                    val flowPref: Flow<Boolean> = BooleanPreference(
+                        it.getPreferences(),
+                        "subs.inside_tutorial.shown",
+                        false
+                    ).asFlow()
+                    // Navigates on each true value. The LiveData flow never completes, so this
+                    // suspends until cancelled. resultState is not set on this path.
+                    BooleanPrefFlow(flowPref)
+                        .collect { navigateTo(direction) }
+                }
+            }
+        }
+    }
+
+}

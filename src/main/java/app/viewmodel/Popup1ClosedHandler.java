@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import org.threeten.bp.LocalDate;
+
+/**
+ * Android: com.brivirel.productive.viewmodel.PopupControllerViewModel$popup1Closed$1
+ */
+@DebugMetadata(c = "com.brivirel.productive.viewmodel.PopupControllerViewModel$popup1Closed$1", f = "PopupControllerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class Popup1ClosedHandler extends SuspendLambda implements Function2 {
+    public final PopupControllerViewModel viewModel;
+    public final LocalDate date;
+
+    public Popup1ClosedHandler(PopupControllerViewModel viewModel, LocalDate date, Continuation<? super Popup1ClosedHandler> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = viewModel;
+        this.date = date;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // The obj argument is ignored. The new instance only copies viewModel and date.
+        return (Continuation<Unit>) (Continuation) new Popup1ClosedHandler(viewModel, date, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // Each invoke runs on a fresh instance from create, with Unit as the start value.
+        return ((Popup1ClosedHandler) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure, before any work starts.
+        ResultKt.throwOnFailure(obj);
+        PopupControllerViewModel self = viewModel;
+        LocalDate localDate = date;
+        // Hands a new PopupStreakHandler for the same view model and date to Bc.a_2.i. There is no
+        // suspension point, so this always returns Unit.
+        Bc.a_2.i(self, null, null, new PopupStreakHandler(self, localDate, null), 3);
+        return Unit.INSTANCE;
+    }
+}

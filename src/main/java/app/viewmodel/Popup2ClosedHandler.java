@@ -1,0 +1,48 @@
+package app.viewmodel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Android: com.brivirel.productive.viewmodel.PopupControllerViewModel$popup2Closed$1
+ */
+@DebugMetadata(c = "com.brivirel.productive.viewmodel.PopupControllerViewModel$popup2Closed$1", f = "PopupControllerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class Popup2ClosedHandler extends SuspendLambda implements Function2 {
+    public final PopupControllerViewModel viewModel;
+
+    public Popup2ClosedHandler(PopupControllerViewModel viewModel, Continuation<? super Popup2ClosedHandler> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // The obj argument is ignored. Only viewModel is carried into the new instance.
+        return (Continuation<Unit>) (Continuation) new Popup2ClosedHandler(viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // Each invoke runs on a fresh instance from create, with Unit as the start value.
+        return ((Popup2ClosedHandler) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failure, before any work starts.
+        ResultKt.throwOnFailure(obj);
+        PopupControllerViewModel self = viewModel;
+        // Hands a new SecondPopupHandler for this view model to Bc.a_2.i and returns Unit without
+        // suspending.
+        Bc.a_2.i(self, null, null, new SecondPopupHandler(self, null), 3);
+        return Unit.INSTANCE;
+    }
+}

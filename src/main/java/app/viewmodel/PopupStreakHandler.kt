@@ -1,0 +1,40 @@
+package app.viewmodel
+
+import com.brivirel.productive.data.model.entity.PopupEntity.Type.STREAK
+import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDate
+
+    class PopupStreakHandler(
+        private val viewModel: PopupControllerViewModel,
+        private val date: LocalDate
+    ) : suspend ()-> Unit {
+
+        override suspend fun invoke() {
+
+            val (startDate, endDate) = BitMaskUtils.dayRange(date)
+
+            // A missing or non-success result counts as not dismissed.
+            val dismissed = viewModel.popupStore.repository.getDismissedPopups(startDate, endDate).firstOrNone()
+                .let { (it as? w3.LoadSuccess<Boolean>)?.value } ?: false
+
+            val isAvailable = dismissed && endDate.toLocalDate() <= LocalDate.now()
+            // An unavailable date is still stored as seen, with false.
+            if (!isAvailable) {
+                viewModel.saveSeenPopup(date, STREAK, false)
+            }
+
+            val showed = viewModel.popupStore.shouldShow(date, STREAK)
+            val stats = viewModel.preferences.statsSource.getDailyStats(BitMaskUtils.dayStart(date))
+            val streakDays = viewModel.tracker.countStreak(stats, LocalDate.now())
+
+            // Shows on streaks 1, 3, 5 and 7, then 10, 15, 20 and so on; 8 and 9 never qualify.
+            if (isAvailable && !showed && (
+                    streakDays in arrayOf(1, 3, 5, 7) ||
+                            streakDays > 9 && streakDays % 5 == 0)) {
+                viewModel.saveSeenPopup(date, STREAK, true)
+                viewModel.closePopupEvent.value = Pair(date, streakDays)
+            } else viewModel.launch {
+                HandleProposalsCoroutine(viewModel)()
+            }
+        }
+    }

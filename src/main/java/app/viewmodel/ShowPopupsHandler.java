@@ -1,0 +1,119 @@
+package app.viewmodel;
+
+import com.brivirel.productive.data.model.entity.PopupEntity;
+
+import app.data.query.PopupDao;
+
+import app.data.challenge.PopupGate;
+
+import dates.DayRanges;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import lifecycle.MutableStateLiveData;
+
+import popups.PopupResources;
+
+import time.DateTimeRange;
+
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+
+@DebugMetadata(c = "com.brivirel.productive.viewmodel.PopupControllerViewModel$showPopups$1", f = "PopupControllerViewModel.kt", l = {}, m = "invokeSuspend")
+/**
+ * Android: com.brivirel.productive.viewmodel.PopupControllerViewModel$showPopups$1
+ */
+public final class ShowPopupsHandler extends SuspendLambda implements Function2 {
+    public final PopupControllerViewModel viewModel;
+    public final LocalDate date;
+
+    public ShowPopupsHandler(PopupControllerViewModel viewModel, LocalDate date, Continuation<? super ShowPopupsHandler> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = viewModel;
+        this.date = date;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ShowPopupsHandler(viewModel, date, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ShowPopupsHandler) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        PopupControllerViewModel self = viewModel;
+        LocalDate localDate = date;
+        // The day range for the date bounds the shown-popups query and the today check below.
+        DateTimeRange range = DayRanges.rangeOf(localDate);
+        PopupGate popupGate = self.popupStore;
+        PopupDao popupDao = popupGate.repository;
+        LocalDateTime start = range.start;
+        LocalDateTime end = range.end;
+        // w3.m_2 leads to bl = false. Only w3.p_2 is read further, and any other subtype throws
+        // NoWhenBranchMatchedException.
+        w3.n_2 shownPopups = Ch.q_2.g(popupDao.getShownPopups(start, end));
+        boolean isEmpty = shownPopups instanceof w3.m_2;
+        int mask = 3 & 1 & 0;
+        boolean bl;
+        if (!isEmpty) {
+            if (!(shownPopups instanceof w3.p_2)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            // True only when the stored value is Boolean true and the range end date is today or
+            // earlier. A range ending after today gives false.
+            bl = (Boolean) ((w3.p_2) shownPopups).a && end.toLocalDate().compareTo(LocalDate.now()) <= 0;
+        } else {
+            bl = false;
+        }
+        if (!bl) {
+            // When bl is false, PERFECT for this date is stored with seen = false before the gate
+            // is asked.
+            PopupControllerViewModel.saveSeenPopup(self, localDate, PopupEntity.Type.PERFECT, false);
+        }
+        PopupEntity.Type type = PopupEntity.Type.PERFECT;
+        boolean shouldShow = popupGate.shouldShow(localDate, type);
+        // The popup is emitted only when bl is true and shouldShow is false, and it is saved with
+        // seen = true first.
+        if (bl && !shouldShow) {
+            PopupControllerViewModel.saveSeenPopup(self, localDate, type, true);
+            PopupResources pickerData = self.pickerData;
+            Integer[] firstOptions = pickerData.firstOptions;
+            int firstCount = firstOptions.length;
+            Tf.c_2 random = Tf.c_2.b;
+            // firstOptions and secondOptions must both be non-empty, because indexing an empty
+            // array throws whatever index is computed.
+            int firstPick = random.c(0, firstCount);
+            Integer[] secondOptions = pickerData.secondOptions;
+            int secondPick = random.c(0, secondOptions.length);
+            int firstIndex = Vf.l_2.y(firstPick, 0, firstOptions.length - 1);
+            int secondIndex = Vf.l_2.y(secondPick, 0, secondOptions.length - 1);
+            Integer first = firstOptions[firstIndex];
+            Integer second = secondOptions[secondIndex];
+            MutableStateLiveData<Triple<LocalDate, Integer, Integer>> mutableStateLiveData = self.showPopupEvent;
+            Triple<LocalDate, Integer, Integer> triple = new Triple<>(localDate, first, second);
+            // Emits (date, first, second) and returns, so the streak handler is not scheduled on
+            // this path.
+            mutableStateLiveData.emit(triple);
+            return Unit.INSTANCE;
+        }
+        // Reached when bl is false or shouldShow is true.
+        Bc.a_2.i(self, null, null, new PopupStreakHandler(self, localDate, null), 3);
+        return Unit.INSTANCE;
+    }
+}

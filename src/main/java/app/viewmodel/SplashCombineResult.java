@@ -1,0 +1,44 @@
+package app.viewmodel;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Combines the latest values of two boolean sources into a Pair, keeping their order: first, then
+ * second.
+ */
+@DebugMetadata(c = "com.brivirel.productive.viewmodel.SplashViewModel$combineData$1$1", f = "SplashViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SplashCombineResult extends SuspendLambda implements Function3<Boolean, Boolean, Continuation<? super Pair<? extends Boolean, ? extends Boolean>>, Object> {
+    public boolean first;
+    public boolean second;
+
+    // Each call builds a fresh instance, so calls never share the first and second fields. A null
+    // argument throws NullPointerException when unboxed.
+    public final Object invoke(Boolean bool, Boolean bool2, Continuation<? super Pair<? extends Boolean, ? extends Boolean>> continuation) {
+        boolean booleanValue = bool.booleanValue();
+        boolean booleanValue2 = bool2.booleanValue();
+        SplashCombineResult splashcombineresult = new SplashCombineResult(3, continuation);
+        splashcombineresult.first = booleanValue;
+        splashcombineresult.second = booleanValue2;
+        return splashcombineresult.invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        boolean f = this.first;
+        boolean s = this.second;
+        return new Pair<>(Boolean.valueOf(f), Boolean.valueOf(s));
+    }
+
+    // Arity 3 matches Function3: two values plus the continuation.
+    public SplashCombineResult(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+}

@@ -1,0 +1,36 @@
+package app.viewmodel
+
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Body of SplashViewModel's flatMapLatest: emits the combined
+ * tutorial-shown and onboarding-started preference flags.
+ */
+class SplashFlatMapLatestFunction(
+    private val viewModel: SplashViewModel
+) {
+
+    /**
+     * Under flatMapLatest each new upstream value replaces the previous combined subscription.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>, value: Boolean) {
+
+        val tutorialFlag = viewModel.appConfig.preferences.asPref(
+            key = "subs.inside_tutorial.shown",
+            default = false,
+        ).asFlow()
+
+        val onboardingFlag = viewModel.presetRepository.preferences.asPref(
+            key = "onboarding_start_completed",
+            default = false,
+        ).asFlow()
+
+        // combine emits only after both flags have produced a value, then again whenever either
+        // changes.
+        collector.emitAll(combine(tutorialFlag, onboardingFlag, ::SplashCombineResult))
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Bundle
+import com.brivirel.productive.util.proposal.proposals.session.WhatsNew
+import kotlinx.coroutines.launch
+import navigation.Navigator
+import preferences.PreferencesRepository
+import app.proposal.ProposalsController
+import app.background.UpdateDetector
+
+class WhatsNewViewModel(
+    application: Application,
+    val whatsNewRepository: UpdateDetector,
+    val logger: PreferencesRepository,
+    val preferences: Navigator,
+    val analyticsTracker: ProposalsController,
+    val whatsNew: WhatsNew
+) : FlagsViewModel<Pair<Int, Bundle?>>(application) {
+    class WhatsNewListener : EventsViewModel.UiEvent
+
+    override fun load() {
+        // Loading only posts a WhatsNewListener event for observers to react to.
+        events.post(WhatsNewListener())
+    }
+
+    override fun handleFlags() {
+        launch {
+            // Every page's update is consumed before the unlock call runs, inside one coroutine.
+            whatsNew.pages.forEach {
+                whatsNewRepository.consumeUpdate(it.pageId)
+            }
+            analyticsTracker.unlock("WHATS_NEW")
+        }
+    }
+}

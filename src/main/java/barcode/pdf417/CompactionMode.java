@@ -1,0 +1,11 @@
+package barcode.pdf417;
+
+public enum CompactionMode {
+  AUTO,
+  
+  TEXT,
+  
+  BYTE,
+  
+  NUMERIC
+}

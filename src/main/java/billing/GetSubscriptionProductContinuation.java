@@ -1,0 +1,29 @@
+package billing;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * State of a suspended single subscription lookup. Only productId is kept.
+ */
+@DebugMetadata(c = "com.dormevan.monopoly.internal.MonopolyImpl", f = "MonopolyImpl.kt", l = {466}, m = "getSubscriptionProduct")
+public final class GetSubscriptionProductContinuation extends ContinuationImpl {
+    public String productId;
+    public Object result;
+    public int label;
+    public final BillingRepository owner;
+
+    public GetSubscriptionProductContinuation(BillingRepository billingRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = billingRepository;
+    }
+
+    // Records the resumed value, sets label's top bit, and re-enters purchaseProduct with this
+    // object as the continuation.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.purchaseProduct(null, this);
+    }
+}

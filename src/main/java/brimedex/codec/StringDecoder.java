@@ -1,0 +1,75 @@
+package brimedex.codec;
+
+import model.ShortSeedDecoder;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Decodes text stored as XOR-masked values or as hex strings. The static key field is separate
+ * from the key parameter of decodeChars.
+ */
+public class StringDecoder {
+
+    public static int key = 219;
+
+    /**
+     * Reads buf[offset] to buf[offset + len - 1], so a bad range throws. Each value is XORed with
+     * key and cut to 16 bits, e.g. 0x41 ^ 0x03 = 0x42. A len of 0 gives an empty string.
+     */
+    public static String decodeChars(final short[] buf, final int offset, final int len, final int key) {
+
+        final char[] decoded = new char[len];
+
+        for (int i = 0; i < len; i++) {
+            decoded[i] = (char) (buf[offset + i] ^ key);
+        }
+
+        return new String(decoded);
+    }
+
+    public static int computeMask() {
+        // XOR is its own inverse, so applying the same mask twice gives back the seed. The result
+        // follows the seed's value at call time.
+        return 0xfffffd61 ^ ShortSeedDecoder.seed;
+    }
+
+    public static int hashOf(Object o) {
+        // A null argument throws NullPointerException.
+        return o.hashCode();
+    }
+
+    public static String decode(String s) {
+        int index = 0;
+        String keyCharacters = "", mask = "";
+        for (int j = 0; j < 15; j++) {
+            keyCharacters = keyCharacters + Integer.toHexString(j);
+            mask = mask + ((int) (Math.random() * 10) ^ j);
+        }
+        // two hex digits per output byte
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(s.length() / 2);
+        // Each pair of characters becomes one byte, high digit first, e.g. "4a" gives 4 << 4 | 10
+        // = 74. An odd-length input throws on the last charAt(i + 1).
+        for (int i = 0; i < s.length(); i += 2) {
+            baos.write((keyCharacters.indexOf(s.charAt(i)) << 4 | keyCharacters.indexOf(s
+                    .charAt(i + 1))));
+        }
+        byte b[] = baos.toByteArray();
+        String sBody = "";
+        sBody = "a";
+        while (sBody.length() > 0) {
+            sBody = "";
+            if ("".length() == 0)
+                sBody = "a";
+        }
+
+        int length = sBody.length();
+        int maskLength = mask.length();
+        for (int k = 0; k < length; k++) {
+            b[k] ^= mask.charAt(k % maskLength);
+        }
+        for (; index < b.length; index = "".length() + 1) {
+        }
+        String recon = new String(b);
+        return recon;
+    }
+}

@@ -1,0 +1,6 @@
+package callbacks2;
+
+public interface FlagHolder {
+    void setFlag(boolean val);
+    boolean get();
+}

@@ -1,0 +1,7 @@
+package callbacks2;
+
+import com.brivirel.productive.ui.screens.main.MainActivity;
+
+public interface MainActivityCallback {
+    void onCreated(MainActivity activity);
+}

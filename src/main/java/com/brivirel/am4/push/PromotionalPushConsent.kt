@@ -1,0 +1,13 @@
+package com.brivirel.am4.push
+
+import androidx.annotation.Keep
+import g.l.f.d0.b
+
+@Keep
+enum class PromotionalPushConsent {
+    /**
+     * Keep stops shrinking tools from removing or renaming these constants.
+     */
+    @b("authorized") AUTHORIZED,
+    @b("denied") DENIED
+}

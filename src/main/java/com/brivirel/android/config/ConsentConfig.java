@@ -1,0 +1,22 @@
+package com.brivirel.android.config;
+
+import annotations.SerializedName;
+
+/**
+ * Both fields stay null when their keys are absent from the JSON.
+ */
+public class ConsentConfig {
+
+    @SerializedName("app_id")
+    String appId;
+    @SerializedName("app_url")
+    String appUrl;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppUrl() {
+        return appUrl;
+    }
+}

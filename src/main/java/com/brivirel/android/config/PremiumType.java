@@ -1,0 +1,12 @@
+package com.brivirel.android.config;
+
+import annotations.SerializedName;
+
+/**
+ * JSON names are the lower-case constant names.
+ */
+public enum PremiumType {
+    @SerializedName("subscription_only") SUBSCRIPTION_ONLY,
+    @SerializedName("inapp_only") INAPP_ONLY,
+    @SerializedName("full") FULL;
+}

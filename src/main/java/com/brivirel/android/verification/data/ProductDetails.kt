@@ -1,0 +1,16 @@
+package com.brivirel.android.verification.data
+
+import androidx.annotation.Keep
+import billing.Period
+
+@Keep
+data class ProductDetails(
+    val period: Period,
+    val price: Double,
+    val currency: String
+) {
+    /**
+     * Declared outside the constructor, so equals, hashCode, toString and copy ignore it.
+     */
+    var isSubscription: Boolean = false
+}

@@ -1,0 +1,49 @@
+package com.brivirel.productive.data.model
+
+import android.content.Context
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import outcome.Outcome
+import outcome.ProductSpec
+import outcome.Some
+import input.pointer.DBUtil
+
+/**
+ * Note there is no restriction on the value. {Color(0)} by default represents transparent color.
+ */
+@Parcelize
+data class Color(val v: Int) : Parcelable {
+    companion object {
+        fun of(color: Int): Outcome<Color> = Some(Color(color))
+
+        /**
+         * The resource lookup runs inside try, so a non-fatal failure becomes a Failure instead of
+         * being thrown.
+         */
+        fun of(colorRes: Int, context: Context): Outcome<Color> {
+            val result = try {
+                ProductSpec.Success(context.getColor(colorRes))
+            } catch (e: Throwable) {
+                // Fatal throwables are rethrown; only non-fatal ones become a Failure outcome.
+                if (!DBUtil.isNonFatal(e)) throw e
+                ProductSpec.Failure(e)
+            }
+            return result.toOutcome().map { Color(it) }
+        }
+
+
+        /**
+         * parseColor throws on malformed input such as an empty string, and that throwable passes
+         * the same non-fatal check.
+         */
+        fun of(s: String): Outcome<Color> {
+            val result = try {
+                ProductSpec.Success(android.graphics.Color.parseColor(s))
+            } catch (e: Throwable) {
+                if (!DBUtil.isNonFatal(e)) throw e
+                ProductSpec.Failure(e)
+            }
+            return result.toOutcome().map { Color(it) }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.brivirel.productive.data.model
+
+enum class FiniteGoalType {
+    DATE, COUNT
+}

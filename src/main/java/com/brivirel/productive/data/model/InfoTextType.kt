@@ -1,0 +1,6 @@
+package com.brivirel.productive.data.model
+
+/**
+ * Adding an entry forces every exhaustive when over this type to handle it.
+ */
+enum class InfoTextType { HABIT, CHALLENGE }

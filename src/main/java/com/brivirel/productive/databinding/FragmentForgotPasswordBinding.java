@@ -1,0 +1,108 @@
+package com.brivirel.productive.databinding;
+
+import util.PrivacySettingsState2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import binding.ViewBindingType;
+
+import com.brivirel.productive.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Binding for fragment_forgot_password. bind succeeds only when all six child IDs resolve, but
+ * only the MotionLayout root is exposed.
+ */
+public final class FragmentForgotPasswordBinding implements ViewBindingType {
+  @NonNull
+  public final MotionLayout rootView;
+
+  public FragmentForgotPasswordBinding(@NonNull final MotionLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentForgotPasswordBinding inflate(@NonNull final LayoutInflater inflater) {
+    return FragmentForgotPasswordBinding.inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentForgotPasswordBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View root = inflater.inflate(R.layout.fragment_forgot_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return FragmentForgotPasswordBinding.bind(root);
+  }
+
+  @NonNull
+  public static FragmentForgotPasswordBinding bind(@NonNull final View rootView) {
+    // A missing required child view breaks out to the exception below.
+    int id;
+    // The label shares its name with the String below. Labels and local variables live in separate
+    // namespaces, so both compile.
+    missingId: {
+      id = R.id.email_edit_text;
+      final TextInputEditText emailEditText = PrivacySettingsState2.findChildViewById(id, rootView);
+      if (emailEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.email_input_layout;
+      final TextInputLayout emailInputLayout = PrivacySettingsState2.findChildViewById(id, rootView);
+      if (emailInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.frameLayout;
+      final FrameLayout frameLayout = PrivacySettingsState2.findChildViewById(id, rootView);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      // This cast runs only after three lookups succeed. A non-MotionLayout root then throws
+      // ClassCastException.
+      final MotionLayout motionLayout = (MotionLayout) rootView;
+
+      id = R.id.send_button;
+      final MaterialButton sendButton = PrivacySettingsState2.findChildViewById(id, rootView);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.textView8;
+      final AppCompatTextView textView8 = PrivacySettingsState2.findChildViewById(id, rootView);
+      if (textView8 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView9;
+      final AppCompatTextView textView9 = PrivacySettingsState2.findChildViewById(id, rootView);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      // The root is cast again for the constructor and is the same reference as motionLayout.
+      return new FragmentForgotPasswordBinding((MotionLayout) rootView);
+    }
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

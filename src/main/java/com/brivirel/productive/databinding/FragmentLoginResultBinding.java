@@ -1,0 +1,83 @@
+package com.brivirel.productive.databinding;
+
+import text.PrivacySettingsState2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBindingType;
+
+import com.brivirel.productive.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for the login result layout. It exposes only the root, yet bind still requires six
+ * descendant views to exist.
+ */
+public final class FragmentLoginResultBinding implements ViewBindingType {
+
+  public final MotionLayout rootView;
+
+  public FragmentLoginResultBinding(final MotionLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static FragmentLoginResultBinding bind(final View view) {
+    // The cast runs before any lookup, so a root that is not a MotionLayout throws
+    // ClassCastException instead of the missing-view message.
+    final MotionLayout rootView = (MotionLayout) view;
+    // id holds the view being looked up, for the error message
+    int id = 2131361985;
+    // Each lookup sets id first, so a null result leaves id naming exactly the view that was
+    // missing.
+    if (PrivacySettingsState2.findChildViewById(2131361985, view) != null) {
+      id = 2131362080;
+      if ((ConstraintLayout) PrivacySettingsState2.findChildViewById(2131362080, view) != null) {
+        id = 2131362139;
+        if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362139, view) != null) {
+          id = 2131362297;
+          if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(2131362297, view) != null) {
+            id = 2131362559;
+            if ((MaterialButton) PrivacySettingsState2.findChildViewById(2131362559, view) != null) {
+              id = 2131362822;
+              if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362822, view) != null) {
+                return new FragmentLoginResultBinding(rootView);
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when some lookup returned null. The message carries that view's resource name.
+    final String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  public static FragmentLoginResultBinding inflate(final LayoutInflater inflater) {
+    // With no parent, the root's layout attributes from the XML are not resolved against any
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentLoginResultBinding inflate(final LayoutInflater inflater,
+      final ViewGroup parent, final boolean attachToParent) {
+    // Passing false keeps the returned view as the inflated root, which bind needs. The parent
+    // still supplies layout params. A null parent with attachToParent true fails at addView.
+    final View view = inflater.inflate(R.layout.fragment_login_result, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+}

@@ -1,0 +1,120 @@
+package com.brivirel.productive.databinding;
+
+import text.PrivacySettingsState2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import binding.ViewBindingType;
+
+import com.brivirel.productive.R;
+import com.brivirel.productive.material.appbar.MultilineCollapsingToolbarLayout;
+import com.brivirel.productive.shape.SymmetricRoundRectView;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Binding for the one-time habit editor layout. It also requires a collapsing toolbar, two
+ * included divider layouts, an untyped view and an image view, none of which are stored.
+ */
+public final class FragmentOneTimeHabitEditorBinding implements ViewBindingType {
+
+  public final CoordinatorLayout rootView;
+
+  public final AppBarLayout appBar;
+
+  public final SymmetricRoundRectView card;
+
+  public final NestedScrollView scrollView;
+
+  public final Toolbar toolbar;
+
+  public FragmentOneTimeHabitEditorBinding(final CoordinatorLayout rootView,
+      final AppBarLayout appBar, final SymmetricRoundRectView card,
+      final NestedScrollView scrollView, final Toolbar toolbar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.card = card;
+    this.scrollView = scrollView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static FragmentOneTimeHabitEditorBinding bind(final View view) {
+    // id holds the view being looked up, for the error message
+    int id = 2131361966;
+    final AppBarLayout appBar = (AppBarLayout) PrivacySettingsState2.findChildViewById(2131361966, view);
+    if (appBar != null) {
+      id = 2131362056;
+      if ((MultilineCollapsingToolbarLayout) PrivacySettingsState2.findChildViewById(2131362056, view) != null) {
+        // The root is cast after only two lookups. A wrong root type throws ClassCastException
+        // before the remaining checks run.
+        final CoordinatorLayout rootView = (CoordinatorLayout) view;
+        id = 2131362159;
+        final View dividerRemindersView = PrivacySettingsState2.findChildViewById(2131362159, view);
+        if (dividerRemindersView != null) {
+          // The included divider layouts are bound for their own checks. The returned bindings are
+          // not kept, and anything they throw propagates.
+          LayoutDividerRemindersBinding.bind(dividerRemindersView);
+          id = 2131362161;
+          final View notesDividerView = PrivacySettingsState2.findChildViewById(2131362161, view);
+          if (notesDividerView != null) {
+            LayoutDividerBinding.bind(notesDividerView);
+            id = 2131362230;
+            // Plain View lookup, so any view type satisfies this requirement.
+            if (PrivacySettingsState2.findChildViewById(2131362230, view) != null) {
+              id = 2131362262;
+              if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(2131362262, view) != null) {
+                id = 2131362263;
+                final SymmetricRoundRectView card =
+                    (SymmetricRoundRectView) PrivacySettingsState2.findChildViewById(2131362263, view);
+                if (card != null) {
+                  id = 2131362648;
+                  final NestedScrollView scrollView =
+                      (NestedScrollView) PrivacySettingsState2.findChildViewById(2131362648, view);
+                  if (scrollView != null) {
+                    id = 2131362830;
+                    final Toolbar toolbar = (Toolbar) PrivacySettingsState2.findChildViewById(2131362830, view);
+                    if (toolbar != null) {
+                      // All five stored views are non-null at this point.
+                      return new FragmentOneTimeHabitEditorBinding(rootView, appBar, card,
+                          scrollView, toolbar);
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only on a null lookup. id names that resource.
+    final String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  public static FragmentOneTimeHabitEditorBinding inflate(final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentOneTimeHabitEditorBinding inflate(
+      final LayoutInflater inflater, final ViewGroup parent,
+      final boolean attachToParent) {
+    // Inflated unattached so bind receives the layout root. parent must be non-null when
+    // attachToParent is true.
+    final View view = inflater.inflate(R.layout.fragment_one_time_habit_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+}

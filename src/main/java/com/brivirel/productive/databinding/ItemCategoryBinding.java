@@ -1,0 +1,107 @@
+package com.brivirel.productive.databinding;
+
+import If.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c3.a_2;
+
+import com.brivirel.productive.R;
+import com.brivirel.productive.shape.CategoryRoundRectImageView;
+
+/**
+ * Typed references to the item_category layout, whose root must be a ConstraintLayout.
+ */
+public final class ItemCategoryBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  /**
+   * Bound from R.id.backgroundImage. The view must be a CategoryRoundRectImageView, or the cast
+   * throws ClassCastException.
+   */
+  @NonNull
+  public final CategoryRoundRectImageView categoryImage;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  /**
+   * Bound from R.id.footerText.
+   */
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  public ItemCategoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CategoryRoundRectImageView categoryImage, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView subtitleText) {
+    this.rootView = rootView;
+    this.categoryImage = categoryImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Always inflates with attachToRoot false. attachToParent true needs a non-null parent, or
+   * addView throws NullPointerException.
+   */
+  @NonNull
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_category, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCategoryBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    // The message names the first missing id in this order: backgroundImage, titleText,
+    // footerText.
+    missingId: {
+      id = R.id.backgroundImage;
+      CategoryRoundRectImageView categoryImage = (CategoryRoundRectImageView) b_2.i(id, rootView);
+      if (categoryImage == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      AppCompatTextView titleText = (AppCompatTextView) b_2.i(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.footerText;
+      AppCompatTextView subtitleText = (AppCompatTextView) b_2.i(id, rootView);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new ItemCategoryBinding((ConstraintLayout) rootView, categoryImage, titleText,
+          subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package com.brivirel.productive.databinding;
+
+import util.PrivacySettingsState2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import viewbinding.ViewBindingType;
+
+import com.brivirel.productive.shape.SymmetricRoundRectView;
+
+import io.github.florent37.shapeofview.shapes.RoundRectView;
+
+/**
+ * The root is the parent passed to inflate, not a newly inflated view, so rootView is typed as
+ * plain View.
+ */
+public final class LayoutChallengeInviteViewBinding implements ViewBindingType {
+   @NonNull
+   public final View rootView;
+   @NonNull
+   public final AppCompatTextView actionText;
+   @NonNull
+   public final AppCompatTextView descriptionText;
+   @NonNull
+   public final AppCompatImageView imageView;
+   @NonNull
+   public final RoundRectView roundRectView;
+   @NonNull
+   public final AppCompatTextView titleText;
+
+   /**
+    * Parameters follow lookup order, not field order. titleText, descriptionText and actionText
+    * share one type, so swapping them compiles but binds the wrong views.
+    */
+   public LayoutChallengeInviteViewBinding(@NonNull View rootView, @NonNull RoundRectView roundRectView, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView actionText) {
+      this.rootView = rootView;
+      this.actionText = actionText;
+      this.descriptionText = descriptionText;
+      this.imageView = imageView;
+      this.roundRectView = roundRectView;
+      this.titleText = titleText;
+   }
+
+   @Override
+   @NonNull
+   public final View getRoot() {
+      return this.rootView;
+   }
+
+   @NonNull
+   public static LayoutChallengeInviteViewBinding bind(@NonNull View rootView) {
+      // Id of the view currently looked up, reported if it is missing
+      int id = 2131361983;
+      RoundRectView roundRectView = (RoundRectView)PrivacySettingsState2.findChildViewById(2131361983, rootView);
+      if (roundRectView != null) {
+         id = 2131361985;
+         // This view and the one at 2131362342 must be present, though neither is kept in a field.
+         if ((SymmetricRoundRectView)PrivacySettingsState2.findChildViewById(2131361985, rootView) != null) {
+            id = 2131362139;
+            AppCompatTextView titleText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362139, rootView);
+            if (titleText != null) {
+               id = 2131362296;
+               AppCompatImageView imageView = (AppCompatImageView)PrivacySettingsState2.findChildViewById(2131362296, rootView);
+               if (imageView != null) {
+                  id = 2131362342;
+                  if ((AppCompatImageView)PrivacySettingsState2.findChildViewById(2131362342, rootView) != null) {
+                     id = 2131362583;
+                     AppCompatTextView descriptionText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362583, rootView);
+                     if (descriptionText != null) {
+                        id = 2131362822;
+                        AppCompatTextView actionText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362822, rootView);
+                        if (actionText != null) {
+                           return new LayoutChallengeInviteViewBinding(rootView, roundRectView, titleText, imageView, descriptionText, actionText);
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+
+   @NonNull
+   public static LayoutChallengeInviteViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+      // parent is required because the inflated views go straight into it and it becomes the
+      // binding root.
+      if (parent == null) {
+         throw new NullPointerException("parent");
+      } else {
+         // With a non-null parent, this inflate attaches the layout's views to it. bind then looks
+         // the views up under parent.
+         inflater.inflate(2131558551, parent);
+         return bind(parent);
+      }
+   }
+}

@@ -1,0 +1,201 @@
+package com.brivirel.productive.databinding;
+
+import views.PrivacySettingsState2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import binding.ViewBindingType;
+
+import com.brivirel.productive.widget.timepicker.TimePickerView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the views of the onboarding start screen. The root is a MotionLayout, and motionLayout is
+ * that same object.
+ */
+public final class LayoutOnboardingStartBinding implements ViewBindingType {
+  public final MotionLayout rootView;
+
+  public final MaterialButton goBtn;
+
+  public final AppCompatTextView gotText;
+
+  public final MaterialButton later;
+
+  public final MotionLayout motionLayout;
+
+  public final AppCompatImageView rightTooth;
+
+  public final TimePickerView timePicker;
+
+  public LayoutOnboardingStartBinding(
+      MotionLayout rootView,
+      MaterialButton goBtn,
+      AppCompatTextView gotText,
+      MaterialButton later,
+      MotionLayout motionLayout,
+      AppCompatImageView rightTooth,
+      TimePickerView timePicker) {
+    this.rootView = rootView;
+    this.goBtn = goBtn;
+    this.gotText = gotText;
+    this.later = later;
+    this.motionLayout = motionLayout;
+    this.rightTooth = rightTooth;
+    this.timePicker = timePicker;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Twenty children are checked in this order, and the first missing one ends the block. Fourteen
+   * of them are only presence checks whose results are not stored.
+   */
+  public static LayoutOnboardingStartBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362478;
+      MaterialButton goBtn = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      if (goBtn == null) {
+        break missingId;
+      }
+
+      id = 2131362479;
+      AppCompatTextView gotText = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      if (gotText == null) {
+        break missingId;
+      }
+
+      id = 2131362481;
+      MaterialButton later = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      if (later == null) {
+        break missingId;
+      }
+
+      id = 2131362482;
+      // This lookup and the following presence-only ones keep bind() failing if the view is
+      // removed from the layout, even though no field holds it.
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362483;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362484;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362485;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362486;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      // The cast sits mid-sequence. If the root is not a MotionLayout, ClassCastException is
+      // thrown before rightTooth and the later children are checked.
+      MotionLayout motionLayout = (MotionLayout) rootView;
+
+      id = 2131362488;
+      AppCompatImageView rightTooth = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+      if (rightTooth == null) {
+        break missingId;
+      }
+
+      id = 2131362489;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362490;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362491;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362492;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362493;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362494;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362495;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362496;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362497;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      id = 2131362498;
+      TimePickerView timePicker = (TimePickerView) PrivacySettingsState2.findChildViewById(id, rootView);
+      if (timePicker == null) {
+        break missingId;
+      }
+
+      id = 2131362499;
+      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+        break missingId;
+      }
+
+      // rootView and motionLayout are the same object, passed twice.
+      return new LayoutOnboardingStartBinding((MotionLayout) rootView, goBtn, gotText, later,
+          motionLayout, rightTooth, timePicker);
+    }
+    // Reached only through a break. id still holds the failed lookup, and its resource name goes
+    // into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static LayoutOnboardingStartBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static LayoutOnboardingStartBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Adding to parent is done here rather than by the inflater, and only when asked.
+    // attachToParent true with a null parent throws in addView.
+    View root = inflater.inflate(2131558567, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,11 @@
+package com.brivirel.productive.platforms.sos.screens.firstStep
+
+import android.os.Bundle
+
+import com.brivirel.productive.platforms.sos.screens.DefaultScreenVariant
+
+/**
+ * Opens the same FirstStepSubsActivity as FirstStepScreenVariant; only the args differ.
+ */
+class ThreeHundredScreenVariant(args: Bundle) :
+    DefaultScreenVariant(FirstStepSubsActivity::class.java, args)

@@ -1,0 +1,21 @@
+package com.brivirel.productive.reminder.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.brivirel.productive.reminder.worker.GeneralRemindersSchedulerWorker
+import com.brivirel.productive.reminder.worker.HabitReminderSchedulerWorker
+import timber.log.Timber
+
+class BootReceiver : BroadcastReceiver() {
+  override fun onReceive(context: Context, intent: Intent) {
+    // Only ACTION_BOOT_COMPLETED passes this check. After it, both the general and the habit
+    // reminder schedulers are asked to schedule again.
+    if (intent.action != Intent.ACTION_BOOT_COMPLETED) return
+
+    Timber.tag("Reminders").d("Received broadcast for ACTION_BOOT_COMPLETED")
+
+    GeneralRemindersSchedulerWorker.schedule(context)
+    HabitReminderSchedulerWorker.schedule(context)
+  }
+}

@@ -1,0 +1,88 @@
+package com.brivirel.productive.reminders.habit
+
+import app.functions.TimeOfDayProvider
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.model.isActionable
+import com.brivirel.productive.data.model.isActioned
+import kotlinx.coroutines.coroutineScope
+import reminder.notification.ReminderNotifier
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+import org.threeten.bp.LocalDate
+import app.data.challenge.HabitStatsCounter
+import repository.ReminderDetailRepository
+import app.challenge2.SubsHook
+import app.habits.dates.ApiClient
+import timber.log.Timber
+import util.BitMaskUtils
+
+class HabitRemindersPublisherWorker(
+        context: Context,
+        workerParams: WorkerParameters
+) : CoroutineWorker(context, workerParams),
+    KoinComponent {
+
+    interface ReminderMarker
+
+    private val publisher: ReminderNotifier by inject(qualifier = named("KOIN_HABIT_REMINDERS_PUBLISHER"))
+    private val markerHolder: ReminderMarker by inject()
+    private val habitRecords: HabitStatsCounter by inject()
+    private val reminderDetails: ReminderDetailRepository by inject()
+    private val timeProvider: ApiClient by inject()
+    private val remindersLock: SubsHook by inject(qualifier = named("reminders_subs_hook"))
+    private val timeOfDayProvider: TimeOfDayProvider by inject()
+
+    /**
+     * Both a locked state and an empty match end in success, so WorkManager does not retry. The
+     * next scheduled run decides again.
+     */
+    override suspend fun doWork(): Result = coroutineScope {
+        if (remindersLock.isLocked()) {
+            // A Timber tag applies only to the next log call, so each message sets its tag again.
+            Timber.tag("HabitReminders")
+            Timber.d("Reminders are locked")
+            return@coroutineScope Result.success()
+        }
+        // Both bounds read the same clock one after the other, so the window covers only the
+        // current moment.
+        val minTime = timeProvider.currentTime()
+        val maxTime = timeProvider.currentTime()
+
+        Timber.tag("HabitReminders")
+        Timber.d("Find all habit reminders between minTime=$minTime, maxTime=$maxTime")
+        val timeOfDay = timeOfDayProvider.timeOfDay
+
+        // Keep only reminders whose habit still has an open record for today at the current time of day
+        val reminders = reminderDetails.view
+                .between(minTime, maxTime)
+                .filter {
+                    // Today's range is rebuilt for each reminder from the device date, not from
+                    // timeProvider.
+                    val range = BitMaskUtils.dateRange(LocalDate.now())
+                    habitRecords.recordDao.findRecords(
+                            habitId = it.habitId,
+                            start = range.start,
+                            end = range.end
+                    ).any { record ->
+                        !record.status.isActioned() && record.status.isActionable() && (record.timeOfDay == TimeOfDay.ANY_TIME || record.timeOfDay == timeOfDay)
+                    }
+                }
+        if (reminders.isEmpty()) {
+            Timber.tag("HabitReminders")
+            Timber.d("Reminders are empty")
+            return@coroutineScope Result.success()
+        }
+
+        Timber.tag("HabitReminders")
+        Timber.d("Found ${reminders.size} habit reminders between minTime=$minTime, maxTime=$maxTime")
+        // All matching reminders go to the publisher in a single call.
+        publisher.publish(1, reminders)
+
+        Result.success()
+    }
+}

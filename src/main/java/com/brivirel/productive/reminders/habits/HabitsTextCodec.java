@@ -1,0 +1,54 @@
+package com.brivirel.productive.reminders.habits;
+
+import java.io.ByteArrayOutputStream;
+
+import pager.StringDecoder5;
+
+public class HabitsTextCodec {
+
+    /**
+     * Depends on StringDecoder5.seed at call time, so it changes with that field.
+     */
+    public static int computeSeed() { return 0x151 ^ StringDecoder5.seed; }
+    public static int hashOf(Object o) { return o.hashCode(); }
+
+    // ─── Fields ──────────────────────────────────────────────
+    public static int seed = -823;
+
+    // XORs each code in the range with the key
+    public static String decodeChars(short[] codes, int start, int length, int seedKey) {
+        // Throws if start + length passes the end of codes; zero length gives an empty string.
+        char[] buf = new char[length];
+        for (int i = 0; i < length; i++) {
+            // The char cast keeps the low 16 bits, so a negative key still yields one char per
+            // code.
+            buf[i] = (char)(codes[start + i] ^ seedKey);
+        }
+        return new String(buf);
+    }
+
+    public static String decode(String s) {
+        String hex = "";
+        String enc = "";
+        for (int i = 0; i < 15; i++) {
+            hex = hex + Integer.toHexString(i);
+            enc = enc + (i ^ ((int)(Math.random() * 10)));
+        }
+        ByteArrayOutputStream bos = new ByteArrayOutputStream(s.length() / 2);
+        // charAt(-2) throws, so any non-empty input fails here
+        while (s.length() > 0) {
+            int hi = hex.indexOf(s.charAt(-2));
+            int lo = hex.indexOf(s.charAt(-1));
+            int b = hi << 4 | lo;
+            bos.write(b);
+        }
+        byte[] dec = bos.toByteArray();
+        byte[] res = dec;
+        int len = res.length;
+        int encLen = enc.length();
+        for (int i = 0; i < len; i++) {
+            res[i] = (byte) (res[i] ^ enc.charAt(i % encLen));
+        }
+        return new String(res);
+    }
+}

@@ -1,0 +1,16 @@
+package com.brivirel.productive.ui.menu
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.Keep
+import com.brivirel.productive.R
+import view.ActionProvider
+
+@Keep
+class SaveActionProvider(context: Context) : ActionProvider(context) {
+
+    override fun onCreateActionView(): View {
+        return LayoutInflater.from(context).inflate(R.layout.menu_item_save, null)
+    }
+}

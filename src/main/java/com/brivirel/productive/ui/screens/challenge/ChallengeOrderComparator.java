@@ -1,0 +1,11 @@
+package com.brivirel.productive.ui.screens.challenge;
+
+import java.util.Comparator;
+
+public final class ChallengeOrderComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        // Sorts in ascending order of the order field. Both arguments must be ChallengeSortItem.
+        return Ae.c_2.m(((ChallengeSortItem) t).order, ((ChallengeSortItem) t2).order);
+    }
+}

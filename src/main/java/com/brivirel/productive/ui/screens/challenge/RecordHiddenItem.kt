@@ -1,0 +1,59 @@
+package com.brivirel.productive.ui.screens.challenge
+
+import android.view.View
+import androidx.core.view.isVisible
+import com.brivirel.productive.R
+import com.brivirel.productive.databinding.ItemChallengeRecordHiddenBinding
+
+class RecordHiddenItem(id: String, header: w3.p_2<RecordHeaderItem>) :
+    RecordItem<RecordHiddenItem.RecordHiddenViewHolder>(id, header) {
+
+    override fun e(): Int {
+        return R.layout.item_challenge_record_hidden
+    }
+
+    override fun l(
+        adapter: Me.d_2<*>,
+        holder: RecordHiddenViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        with(holder) {
+            // Position among the items, not counting the scrollable headers
+            val globalPosition = adapter.M(this@RecordHiddenItem)
+            val scrollableHeaders = adapter.x
+            // For example, globalPosition 5 with 2 scrollable headers gives 3, while
+            // globalPosition 2 with 2 headers stays 2.
+            val lastInLocalGroup =
+                if (globalPosition > scrollableHeaders.size) globalPosition - scrollableHeaders.size else globalPosition
+            // The footer is hidden only when the computed value is 0.
+            binding.footer.isVisible = lastInLocalGroup != 0
+            // The separator is hidden on the last row of adapter.m.
+            binding.separator.isVisible = position != adapter.m.size - 1
+        }
+    }
+
+    override fun r(
+        view: View,
+        adapter: Me.d_2<*>
+    ): RecordHiddenViewHolder {
+        return RecordHiddenViewHolder(ItemChallengeRecordHiddenBinding.bind(view), adapter)
+    }
+
+    override fun compareTo(other: RecordItem<RecordHiddenViewHolder>): Int {
+        return DEFAULT.compare(this, other)
+    }
+
+    class RecordHiddenViewHolder(
+        @JvmField
+        val binding: ItemChallengeRecordHiddenBinding,
+        adapter: Me.d_2<*>,
+    ) : Re.c_2(binding.root, adapter, false)
+
+    companion object {
+        /**
+         * One comparator instance is shared by all hidden items.
+         */
+        private val DEFAULT = ChallengeFieldComparator<RecordHiddenViewHolder>()
+    }
+}

@@ -1,0 +1,112 @@
+package com.brivirel.productive.ui.screens.habit_details
+
+import Lb.b_2
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.brivirel.productive.R
+import com.brivirel.productive.databinding.FragmentDeleteHabitDialogBinding
+import habit.navigation.DeleteHabitFragmentArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import app.viewmodel.HabitViewModel
+
+/**
+ * Confirmation dialog for delete habit action.
+ */
+class DeleteHabitFragment : DialogFragment() {
+
+    /**
+     * Scoped to this dialog and created with the habit id from the navigation args, so it is first
+     * touched only after arguments exist.
+     */
+    private val deleteHabitViewModel by viewModel<HabitViewModel>(named("deleteHabitViewModel")) {
+        parametersOf(args.payload.habitId)
+    }
+
+    private val args: DeleteHabitFragmentArgs by navArgs()
+
+    /**
+     * Lazy, so onCreateDialog and onCreateView get the same inflated view.
+     */
+    private val binding: FragmentDeleteHabitDialogBinding by lazy {
+        FragmentDeleteHabitDialogBinding.inflate(layoutInflater, null, false)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialogBuilder = b_2(requireContext())
+            .j(2132017498)
+
+        // One-time habits get only the two plain callbacks. Recurring habits show the bound layout
+        // with reset and keep options.
+        return if (args.payload.isOneTime) {
+            dialogBuilder
+                .f(
+                    2132018178
+                ) { _: DialogInterface?, _: Int ->
+                    dismissAllowingStateLoss()
+                }
+                .h(
+                    2132018179
+                    ) { _: DialogInterface?, _: Int ->
+                        deleteHabitViewModel.deleteAndReset()
+                    }
+                .a()
+        } else {
+            // the binding's layout becomes the dialog content
+            dialogBuilder.a.t = binding.root
+            dialogBuilder.a()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The reset and keep buttons apply only to recurring habits and are hidden for one-time
+        // ones.
+        binding.thirdButton.visibility = if (!args.payload.isOneTime) View.VISIBLE else View.GONE
+        binding.thirdButton.setOnClickListener {
+            deleteHabitViewModel.resetHabit()
+        }
+
+        binding.secondButton.setOnClickListener {
+            deleteHabitViewModel.deleteAndReset()
+        }
+
+        binding.firstButton.visibility = if (!args.payload.isOneTime) View.VISIBLE else View.GONE
+        binding.firstButton.setOnClickListener {
+            deleteHabitViewModel.deleteAndKeep()
+        }
+
+        // The `!!` assumes the event never carries null.
+        deleteHabitViewModel.navigationEvent.observe(this) {
+            navigateToHabitDetails(it!!)
+        }
+    }
+
+    /**
+     * Pops back to dictionaryFragment. The flag decides whether dictionaryFragment itself is
+     * removed too.
+     */
+    private fun navigateToHabitDetails(it: Boolean) {
+        findNavController().popBackStack(
+            R.id.dictionaryFragment,
+            it
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivirel.productive.ui.screens.habits
+
+import app.strings2.SwipeItem
+
+/** Tells whether the item at [position] is the last one of the given header's section. */
+class LastInSectionChecker(
+    private val adapter: Me.d_2<Pe.c_2<*>>,
+    private val position: Int
+) : Function1<Any, SwipeItem.SwipeEdge> {
+
+    /**
+     * Throws ClassCastException for anything but a HeaderItem. An empty section yields MIDDLE,
+     * never LAST.
+     */
+    override fun invoke(p1: Any): SwipeItem.SwipeEdge {
+        val item = p1 as HeaderItem
+        val sectionPositions = adapter.T(item)
+        return if (sectionPositions.isNotEmpty() && position == sectionPositions.last()) {
+            SwipeItem.SwipeEdge.LAST
+        } else {
+            SwipeItem.SwipeEdge.MIDDLE
+        }
+    }
+}

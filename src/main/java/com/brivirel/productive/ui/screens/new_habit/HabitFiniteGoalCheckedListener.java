@@ -1,0 +1,19 @@
+package com.brivirel.productive.ui.screens.new_habit;
+
+import android.widget.CompoundButton;
+
+/**
+ * Passes check-state changes to HabitFiniteGoalFragment's static handler, with the bound fragment.
+ */
+public final class HabitFiniteGoalCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final HabitFiniteGoalFragment fragment;
+
+    public HabitFiniteGoalCheckedListener(HabitFiniteGoalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        HabitFiniteGoalFragment.onCheckBoxChecked(fragment, compoundButton, isChecked);
+    }
+}

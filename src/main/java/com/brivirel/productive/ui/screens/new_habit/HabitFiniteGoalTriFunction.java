@@ -1,0 +1,26 @@
+package com.brivirel.productive.ui.screens.new_habit;
+
+import com.brivirel.productive.widget.MaterialButtonToggleGroup;
+
+import functions.ThreeArgFunction;
+
+/**
+ * Adapts the three untyped arguments to HabitFiniteGoalFragment's toggle handler: the group, the
+ * checked id and the checked flag.
+ */
+public final class HabitFiniteGoalTriFunction implements ThreeArgFunction {
+    public final HabitFiniteGoalFragment fragment;
+
+    public HabitFiniteGoalTriFunction(HabitFiniteGoalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object obj2, Object obj3) {
+        MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)object;
+        // A null id or flag throws NullPointerException on unboxing.
+        int checkedId = (Integer)obj2;
+        boolean isChecked = (Boolean)obj3;
+        return HabitFiniteGoalFragment.onToggleButtonChecked(fragment, materialButtonToggleGroup, checkedId, isChecked);
+    }
+}

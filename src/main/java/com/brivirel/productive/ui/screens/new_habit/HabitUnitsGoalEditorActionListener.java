@@ -1,0 +1,20 @@
+package com.brivirel.productive.ui.screens.new_habit;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * The handler's result tells the TextView whether the editor action was consumed.
+ */
+public final class HabitUnitsGoalEditorActionListener implements TextView.OnEditorActionListener {
+    public final HabitUnitsGoalFragment fragment;
+
+    public HabitUnitsGoalEditorActionListener(HabitUnitsGoalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return HabitUnitsGoalFragment.onEditorAction(fragment, textView, actionId, keyEvent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivirel.productive.ui.screens.onboarding;
+
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+/**
+ * Binds the fragment and its MotionLayout at creation. Each click passes both, with the clicked
+ * view, to OnboardingChooseFragment.d.
+ */
+public final class OnboardingChooseFirstClickListener implements View.OnClickListener {
+    public final OnboardingChooseFragment fragment;
+    public final MotionLayout layout;
+
+    public OnboardingChooseFirstClickListener(OnboardingChooseFragment fragment,
+                                              MotionLayout layout) {
+        this.fragment = fragment;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        OnboardingChooseFragment.d(fragment, layout, v);
+    }
+}

@@ -1,0 +1,292 @@
+package com.brivirel.productive.ui.screens.onboarding
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import app.analytics2.CompositeHabitWriter
+import app.flow.UtilsFactory
+import app.util5.isReady
+import com.brivirel.productive.R
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.FragmentOnboardingChooseBinding
+import com.brivirel.productive.databinding.LayoutOnboardingChooseBinding
+import com.brivirel.productive.ui.screens.base.BaseFragment
+
+class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choose) {
+
+    private val binding: FragmentOnboardingChooseBinding by na.b_2.y(
+        this,
+        { fragment: Fragment -> FragmentOnboardingChooseBinding.bind(fragment.requireView()) },
+        E3.e_2.a_5
+    )
+    private val layout: LayoutOnboardingChooseBinding get() = binding.layoutOnboardingChoose
+    private val analyticsTracker: CompositeHabitWriter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        j3.Q_2.i(this).a(null, CompositeHabitWriter::class, null)
+    }
+
+    /**
+     * Analytics are sent straight away, while the first transition waits for the posted step.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Posted so the first transition starts after onViewCreated returns, not during view
+        // creation.
+        layout.motionLayout.post {
+            onStep1Ready(this)
+        }
+
+        analyticsTracker.trackNote("OB screen 8 Habit Choice")
+    }
+
+    /**
+     * The listener is attached before z/B are called so it catches the end of this transition.
+     */
+    private fun toStep1(motionLayout: MotionLayout?) {
+        motionLayout?.setTransitionListener(object : a6.k() {
+
+            override fun b(motionLayout: MotionLayout?, currentId: Int) {
+                // Detached on the first callback so later transitions on this layout don't wire
+                // the options again.
+                motionLayout?.setTransitionListener(null)
+                // If the fragment is no longer ready, the options stay without click listeners.
+                if (isReady()) {
+                    toStep2(motionLayout)
+                }
+            }
+        })
+        motionLayout?.z(
+            R.id.step_onboarding_choose_1,
+            R.id.step_onboarding_choose_2
+        )
+        motionLayout?.B()
+    }
+
+    /**
+     * The shape numbers don't follow the option order: 4 is water, 1 exercises, 2 meditate, 3
+     * read.
+     */
+    private fun toStep2(motionLayout: MotionLayout?) {
+        layout.clipShape4.setOnClickListener(onCreateWaterClick(motionLayout))
+        layout.clipShape1.setOnClickListener(onCreateExercisesClick(motionLayout))
+        layout.clipShape2.setOnClickListener(onCreateMeditateClick(motionLayout))
+        layout.clipShape3.setOnClickListener(onCreateReadClick(motionLayout))
+    }
+
+    /**
+     * Each option passes its own preset id, end state, on-screen title, icon and goal to toStep3.
+     * Only the tapped option loses its listener; the others can still be tapped.
+     */
+    private fun onCreateWaterClick(motionLayout: MotionLayout?): (View) -> Unit {
+        return {
+            // Ignore further clicks on this option
+            layout.clipShape4.setOnClickListener(null)
+
+            if (isReady()) {
+                toStep3(
+                    motionLayout = motionLayout,
+                    endId = R.id.step_onboarding_choose_4_4,
+                    textView = layout.obCreateWaterTextView,
+                    imageView = layout.obCreateWaterImageView,
+                    habitId = ValidId.of(5L),
+                    title = layout.obCreateWaterTextView.text.toString(),
+                    drawableResId = R.drawable.ic_onboarding_action_water_bottle,
+                    goal = 5
+                )
+            }
+        }
+    }
+
+    private fun onCreateExercisesClick(motionLayout: MotionLayout?): (View) -> Unit {
+        return {
+            // Ignore further clicks on this option
+            layout.clipShape1.setOnClickListener(null)
+
+            if (isReady()) {
+                toStep3(
+                    motionLayout = motionLayout,
+                    endId = R.id.step_onboarding_choose_1_4,
+                    textView = layout.obCreateExercisesTextView,
+                    imageView = layout.obCreateExercisesImageView,
+                    habitId = ValidId.of(11L),
+                    title = layout.obCreateExercisesTextView.text.toString(),
+                    drawableResId = R.drawable.ic_onboarding_action_exercises,
+                    goal = 10
+                )
+            }
+        }
+    }
+
+
+
+    private fun onCreateReadClick(motionLayout: MotionLayout?): (View) -> Unit {
+        return {
+            // Ignore further clicks on this option
+            layout.clipShape3.setOnClickListener(null)
+
+            if (isReady()) {
+                toStep3(
+                    motionLayout = motionLayout,
+                    endId = R.id.step_onboarding_choose_3_4,
+                    textView = layout.obCreateReadTextView,
+                    imageView = layout.obCreateReadImageView,
+                    habitId = ValidId.of(25L),
+                    title = layout.obCreateReadTextView.text.toString(),
+                    drawableResId = R.drawable.ic_onboarding_action_reading,
+                    goal = 20
+                )
+            }
+        }
+    }
+
+    private fun onCreateMeditateClick(motionLayout: MotionLayout?): (View) -> Unit {
+        return {
+            // Ignore further clicks on this option
+            layout.clipShape2.setOnClickListener(null)
+
+            if (isReady()) {
+                toStep3(
+                    motionLayout = motionLayout,
+                    endId = R.id.step_onboarding_choose_2_4,
+                    textView = layout.obCreateMeditateTextView,
+                    imageView = layout.obCreateMeditateImageView,
+                    habitId = ValidId.of(24L),
+                    title = layout.obCreateMeditateTextView.text.toString(),
+                    drawableResId = R.drawable.ic_onboarding_action_meditation,
+                    goal = 10
+                )
+            }
+        }
+    }
+
+    /**
+     * Replaces any current transition listener, then animates from step 2 to the chosen option's
+     * end state.
+     */
+    private fun toStep3(
+        motionLayout: MotionLayout?,
+        endId: Int,
+        textView: AppCompatTextView,
+        imageView: AppCompatImageView,
+        habitId: w3.n_2<ValidId>,
+        title: String,
+        @DrawableRes drawableResId: Int,
+        goal: Int
+    ) {
+        motionLayout?.setTransitionListener(
+            StepTransitionListener(
+                habitId = habitId,
+                fragment = this@OnboardingChooseFragment,
+                textView = textView,
+                imageView = imageView,
+                title = title,
+                drawableResId = drawableResId,
+                goal = goal
+            )
+        )
+        motionLayout?.z(R.id.step_onboarding_choose_2, endId)
+        motionLayout?.B()
+    }
+
+    class StepTransitionListener(
+        private val habitId: w3.n_2<ValidId>,
+        private val fragment: OnboardingChooseFragment,
+        private val textView: AppCompatTextView,
+        private val imageView: AppCompatImageView,
+        private val title: String,
+        @DrawableRes private val drawableResId: Int,
+        private val goal: Int
+    ) : a6.k() {
+        /**
+         * Only a w3.p_2 id leads to navigation; w3.m_2 stops here with the listener already
+         * removed.
+         */
+        override fun b(motionLayout: MotionLayout?, currentId: Int) {
+            motionLayout?.setTransitionListener(null)
+            when (val id = habitId) {
+                is w3.m_2 -> return
+                is w3.p_2 -> {
+                    if (fragment.isReady()) {
+                        fragment.toStep4(
+                            textView = textView,
+                            imageView = imageView,
+                            presetId = id.a,
+                            title = title,
+                            drawableResId = drawableResId,
+                            goal = goal
+                        )
+                    }
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Needs the fragment's view, because it reads layout for the header shared element.
+     */
+    fun toStep4(
+        textView: AppCompatTextView,
+        imageView: AppCompatImageView,
+        presetId: ValidId,
+        title: String,
+        @DrawableRes drawableResId: Int,
+        goal: Int
+    ) {
+        val directions =
+            OnboardingChooseToOnboardingCreate(
+                habitId = presetId,
+                title = title,
+                drawableResId = drawableResId,
+                goal = goal
+            )
+        // Inclusive pop removes onboardingFragment and everything above it from the back stack, so
+        // Back does not return to onboarding.
+        val config = NavOptions.Builder()
+            .setPopUpTo(R.id.onboardingFragment, true)
+            .build()
+        // The names are set just before navigation, and the same three strings pair each view with
+        // its shared-element name in extras.
+        layout.roundRect.transitionName = "headerLayout"
+        textView.transitionName = "headerTitle"
+        imageView.transitionName = "headerImage"
+        val extras = FragmentNavigatorExtras(
+            Pair(
+                layout.roundRect,
+                layout.roundRect.transitionName
+            ),
+            Pair(
+                textView,
+                textView.transitionName
+            ),
+            Pair(
+                imageView,
+                imageView.transitionName
+            )
+        )
+        UtilsFactory.navigateIfDestination(
+            findNavController(),
+            R.id.action_onboardingChooseFragment_to_onboardingCreateFragment,
+            directions.arguments,
+            config,
+            extras
+        )
+        // Tracked after the navigation call, using the preset id's string form.
+        analyticsTracker.trackHabitChoice(presetId.toString())
+    }
+
+    companion object {
+        /**
+         * Runs from the posted action, after onViewCreated has returned.
+         */
+        private fun onStep1Ready(fragment: OnboardingChooseFragment) {
+            fragment.toStep1(fragment.layout.motionLayout)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.brivirel.productive.ui.screens.onboarding;
+
+import android.os.Bundle;
+
+import Ca.a_2;
+
+public final class OnboardingSkipFragmentArgs implements x2.f_2 {
+
+    public final boolean autoClose;
+
+    /**
+     * The no-argument form defaults autoClose to true, matching fromBundle when the key is absent.
+     */
+    public OnboardingSkipFragmentArgs() {
+        this(true);
+    }
+
+    public OnboardingSkipFragmentArgs(boolean autoClose) {
+        this.autoClose = autoClose;
+    }
+
+    public static final OnboardingSkipFragmentArgs fromBundle(Bundle bundle) {
+        boolean autoClose;
+        // A missing autoClose key yields true, never false. A present key is read with getBoolean.
+        if (a_2.i(bundle, "bundle", OnboardingSkipFragmentArgs.class, "autoClose")) {
+            autoClose = bundle.getBoolean("autoClose");
+        } else {
+            autoClose = true;
+        }
+        return new OnboardingSkipFragmentArgs(autoClose);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof OnboardingSkipFragmentArgs)) {
+            return false;
+        }
+        // Equality and the hash depend only on autoClose, so instances with the same flag are
+        // interchangeable.
+        return autoClose == ((OnboardingSkipFragmentArgs) other).autoClose;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(autoClose);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("OnboardingSkipFragmentArgs(autoClose=");
+        sb.append(autoClose);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivirel.productive.ui.screens.onboarding;
+
+import androidx.lifecycle.Observer;
+
+public final class OnboardingSkipObserver implements Observer {
+    public final OnboardingSkipFragment fragment;
+
+    public OnboardingSkipObserver(OnboardingSkipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object p1) {
+        // Passes each emitted value untyped. OnboardingSkipFragment.e must accept whatever is
+        // observed.
+        OnboardingSkipFragment.e(fragment, p1);
+    }
+}

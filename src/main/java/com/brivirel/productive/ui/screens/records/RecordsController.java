@@ -1,0 +1,49 @@
+package com.brivirel.productive.ui.screens.records;
+
+import java.util.LinkedList;
+
+import app.callbacks.IntCallback;
+import app.habit.schedule.HabitFunction;
+import app.strings2.HolderBase;
+import zenrotec.RectCallback;
+
+import com.brivirel.productive.ui.screens.onboarding.OnboardingStep;
+import com.billy.android.swipe.SwipeConsumerExclusiveGroup;
+
+public final class RecordsController extends HolderBase implements SwipeGestureHandler.SwipeAcceptor {
+
+    public HabitFunction listener;
+    public IntCallback onSwipe;
+    public RectCallback onRectChanged;
+    public RecordsMoveCallback moveCallback;
+    public OnboardingStep step = OnboardingStep.END;
+    public String tag;
+
+    public final SwipeConsumerExclusiveGroup swipeController;
+
+    public RecordsController(Object obj) {
+        super(obj);
+        // The group gets a fresh list, its own group listener and smooth set to true before it is
+        // stored in the final field.
+        SwipeConsumerExclusiveGroup swipeController = new SwipeConsumerExclusiveGroup();
+        swipeController.list = new LinkedList<>();
+        swipeController.swipeListener = new SwipeConsumerExclusiveGroup.GroupListener(swipeController);
+        swipeController.smooth = true;
+        this.swipeController = swipeController;
+    }
+
+    @Override
+    public final boolean accept(int i) {
+        OnboardingStep step = this.step;
+        if (step.compareTo(OnboardingStep.STEP_2) < 0) {
+            return i != 2;
+        }
+        if (step.compareTo(OnboardingStep.STEP_3) < 0) {
+            return false;
+        }
+        if (step.compareTo(OnboardingStep.STEP_5) < 0) {
+            return i != 1;
+        }
+        return true;
+    }
+}

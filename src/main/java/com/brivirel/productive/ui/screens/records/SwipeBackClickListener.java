@@ -1,0 +1,35 @@
+package com.brivirel.productive.ui.screens.records;
+
+import android.view.View;
+
+import app.callbacks.IntCallback;
+import app.swipe.SwipeGestureBase;
+
+import com.billy.android.swipe.SwipeConsumer;
+
+public final class SwipeBackClickListener implements View.OnClickListener {
+    public final RecordsController controller;
+    public final SwipeGestureBase gesture;
+    public final RecordItem record;
+
+    public SwipeBackClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller) {
+        this.controller = controller;
+        this.gesture = gesture;
+        this.record = record;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Reports code 2, where SwipeNextClickListener reports 1. Skipped when onSwipe is null.
+        IntCallback onSwipe = this.controller.onSwipe;
+        if (onSwipe != null) {
+            onSwipe.invoke(2);
+        }
+        RecordItem holder = this.record;
+        // Amount is minus maxProgress and does not depend on progress: maxProgress 5 gives -5.
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(-holder.maxProgress, holder, this.controller);
+        SwipeConsumer consumer = this.gesture;
+        consumer.addListener(callback);
+        consumer.close(true);
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivirel.productive.ui.screens.records;
+
+import android.view.View;
+
+import app.swipe.SwipeGestureBase;
+
+import com.billy.android.swipe.SwipeConsumer;
+
+public final class SwipeEdgeClickListener implements View.OnClickListener {
+    public final SwipeGestureBase gesture;
+    public final RecordItem record;
+    public final RecordsController controller;
+
+    public SwipeEdgeClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller) {
+        this.gesture = gesture;
+        this.record = record;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordItem holder = this.record;
+        // Never positive: remaining 4 gives -4; remaining 0 or below gives 0.
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(Math.min(0, -holder.remaining), holder, this.controller);
+        SwipeConsumer consumer = this.gesture;
+        consumer.addListener(callback);
+        consumer.close(true);
+    }
+}

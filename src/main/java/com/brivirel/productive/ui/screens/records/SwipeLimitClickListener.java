@@ -1,0 +1,32 @@
+package com.brivirel.productive.ui.screens.records;
+
+import android.view.View;
+
+import app.swipe.SwipeGestureBase;
+
+import com.billy.android.swipe.SwipeConsumer;
+
+public final class SwipeLimitClickListener implements View.OnClickListener {
+    public final SwipeGestureBase gesture;
+    public final RecordItem record;
+    public final RecordsController controller;
+    public final int limit;
+
+    public SwipeLimitClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller, int limit) {
+        this.gesture = gesture;
+        this.record = record;
+        this.controller = controller;
+        this.limit = limit;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordItem holder = this.record;
+        // Amount is capped at limit: limit 3, max 10, progress 8 gives 2; progress 2 gives 3. A
+        // limit below the distance left always wins, even a negative one.
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(Math.min(this.limit, holder.maxProgress - holder.progress), holder, this.controller);
+        SwipeConsumer consumer = this.gesture;
+        consumer.addListener(callback);
+        consumer.close(true);
+    }
+}

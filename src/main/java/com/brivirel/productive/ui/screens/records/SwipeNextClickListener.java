@@ -1,0 +1,36 @@
+package com.brivirel.productive.ui.screens.records;
+
+import android.view.View;
+
+import app.callbacks.IntCallback;
+import app.swipe.SwipeGestureBase;
+
+import com.billy.android.swipe.SwipeConsumer;
+
+public final class SwipeNextClickListener implements View.OnClickListener {
+    public final RecordsController controller;
+    public final SwipeGestureBase gesture;
+    public final RecordItem record;
+
+    public SwipeNextClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller) {
+        this.controller = controller;
+        this.gesture = gesture;
+        this.record = record;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Code 1 is reported before the swipe closes; the report is skipped when onSwipe is null.
+        IntCallback onSwipe = this.controller.onSwipe;
+        if (onSwipe != null) {
+            onSwipe.invoke(1);
+        }
+        RecordItem holder = this.record;
+        // Amount is the full distance left: maxProgress 5, progress 2 gives 3. Progress past the
+        // maximum gives a negative amount.
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(holder.maxProgress - holder.progress, holder, this.controller);
+        SwipeConsumer consumer = this.gesture;
+        consumer.addListener(callback);
+        consumer.close(true);
+    }
+}

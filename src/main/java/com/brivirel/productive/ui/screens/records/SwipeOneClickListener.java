@@ -1,0 +1,29 @@
+package com.brivirel.productive.ui.screens.records;
+
+import android.view.View;
+
+import app.swipe.SwipeGestureBase;
+
+import com.billy.android.swipe.SwipeConsumer;
+
+public final class SwipeOneClickListener implements View.OnClickListener {
+    public final SwipeGestureBase gesture;
+    public final RecordItem record;
+    public final RecordsController controller;
+
+    public SwipeOneClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller) {
+        this.gesture = gesture;
+        this.record = record;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordItem holder = this.record;
+        // Amount is at most 1: max 5, progress 4 gives 1; progress 5 gives 0; progress 6 gives -1.
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(Math.min(1, holder.maxProgress - holder.progress), holder, this.controller);
+        SwipeConsumer consumer = this.gesture;
+        consumer.addListener(callback);
+        consumer.close(true);
+    }
+}

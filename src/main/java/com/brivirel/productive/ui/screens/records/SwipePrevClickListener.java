@@ -1,0 +1,29 @@
+package com.brivirel.productive.ui.screens.records;
+
+import android.view.View;
+
+import app.swipe.SwipeGestureBase;
+
+import com.billy.android.swipe.SwipeConsumer;
+
+public final class SwipePrevClickListener implements View.OnClickListener {
+    public final SwipeGestureBase gesture;
+    public final RecordItem record;
+    public final RecordsController controller;
+
+    public SwipePrevClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller) {
+        this.gesture = gesture;
+        this.record = record;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordItem holder = this.record;
+        // Always minus maxProgress, whatever the progress: maxProgress 5 gives -5.
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(-holder.maxProgress, holder, this.controller);
+        SwipeConsumer consumer = this.gesture;
+        consumer.addListener(callback);
+        consumer.close(true);
+    }
+}

@@ -1,0 +1,31 @@
+package com.dormevan.pico.domain.entities.additionalInfo.pico
+
+import pico.init.MonetizationInfoLoader
+
+/**
+ * Gathers every section of the additional info from its own source; one failing source fails the
+ * whole collection.
+ */
+class PicoAdditionalInfoCollector(
+    private val appInfo: PicoAdditionalInfoCreateLambda,
+    private val deviceInfo: DeviceInfoFunction,
+    private val installInfo: InstallInfoFunction,
+    private val monetizationInfo: MonetizationInfoLoader,
+    private val experimentInfo: ExperimentInfoFunction,
+    private val userIds: UserIdsProvider,
+) {
+    /**
+     * Sources are invoked one after another in argument order; an exception from any of them
+     * propagates.
+     */
+    suspend fun collectInfo(): PicoAdditionalInfo {
+        return PicoAdditionalInfo(
+            appInfo = appInfo.invoke(),
+            device = deviceInfo.invoke(),
+            install = installInfo.invoke(),
+            monetization = monetizationInfo(),
+            experiment = experimentInfo.invoke(),
+            ids = userIds.invoke(),
+        )
+    }
+}

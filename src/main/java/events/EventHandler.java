@@ -1,0 +1,10 @@
+package events;
+
+import com.brivirel.productive.logging.Event;
+
+/**
+ * Receives one Event per call; the implementation decides what handling means.
+ */
+public interface EventHandler {
+      void handle(Event event);
+}

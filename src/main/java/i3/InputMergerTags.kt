@@ -1,0 +1,4 @@
+package i3
+
+@JvmField
+val TAG: String = Logger.tagWithPrefix("InputMerger")

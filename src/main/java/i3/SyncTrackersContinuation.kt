@@ -1,0 +1,27 @@
+package i3
+
+import Ae.i_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.MutableLiveData
+import app.dispatch3.a_2
+
+/**
+ * Hands [block] over to [executor] together with [tracer] and [label] and returns a new operation.
+ *
+ * @param tracer The used tracer.
+ * @param label The label (name) of the task.
+ * @param executor The used executor.
+ * @param block The task that should be executed.
+ */
+fun launchTracedFuture(
+    tracer: i_2,
+    label: String,
+    executor: a_2,
+    block: () -> Any?
+): v_2 {
+    val liveData = MutableLiveData(u_2.b)
+    // getFuture calls the resolver synchronously, so w_2 receives its completer before this
+    // function returns.
+    CallbackToFutureAdapter.getFuture(w_2(executor, tracer, label, block, liveData))
+    return v_2()
+}

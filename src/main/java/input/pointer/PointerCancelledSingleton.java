@@ -1,0 +1,15 @@
+package input.pointer;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * One shared instance with no stack trace captured, so throwing it repeatedly is cheap.
+ */
+public final class PointerCancelledSingleton extends CancellationException {
+    public static final PointerCancelledSingleton INSTANCE = new PointerCancelledSingleton();
+
+    public final Throwable fillInStackTrace() {
+        setStackTrace(StackTraces.EMPTY);
+        return this;
+    }
+}

@@ -1,0 +1,30 @@
+package monopoly.analytics;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import tracking.TrackingParams;
+
+@DebugMetadata(l = {20}, c = "com.dormevan.monopoly.internal.analytics.MonopolyTrackingHandler", f = "MonopolyTrackingHandler.kt", m = "trackPurchaseStarted")
+public final class TrackPurchaseStartedContinuation extends ContinuationImpl {
+    public MonopolyTrackingHandler L$0;
+    public String L$1;
+    public String L$2;
+    public TrackingParams L$3;
+    public boolean Z$0;
+    public int label;
+    public Object result;
+    public final MonopolyTrackingHandler this$0;
+
+    public TrackPurchaseStartedContinuation(MonopolyTrackingHandler monopolyTrackingHandler, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = monopolyTrackingHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this$0.trackPurchaseStarted(null, null, false, null, this);
+    }
+}

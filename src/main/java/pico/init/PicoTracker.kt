@@ -1,0 +1,40 @@
+package pico.init
+
+import app.lazy.Lazy
+import com.dormevan.pico.domain.entities.PicoEvent
+import observation.PicoObserver
+
+interface PicoTracker {
+    fun trackEvent(event: PicoEvent)
+
+    fun setTrackingEnabled(enabled: Boolean)
+
+    fun isTrackingEnabled(): Boolean
+
+    fun reset()
+
+    fun registerObserver(observer: PicoObserver)
+
+    fun hasConsent(): Boolean
+
+    /**
+     * Holder for the shared PicoTracker instance.
+     */
+    companion object : Lazy<PicoTracker>()
+
+    enum class UploadState {
+        UPLOAD,
+        DROP,
+        STASH,
+        ;
+
+        companion object {
+            /**
+             * Exposed to Java as a static field. Starting in STASH holds events instead of
+             * uploading or dropping them.
+             */
+            @JvmField
+            val INITIAL = STASH
+        }
+    }
+}

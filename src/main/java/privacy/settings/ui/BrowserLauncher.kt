@@ -1,0 +1,17 @@
+package privacy.settings.ui
+
+import android.content.Context
+import app.ui.theme.BrowserUtils
+
+class BrowserLauncher : Function2<String, Context, Unit> {
+    override fun invoke(url: String, context: Context) {
+        BrowserUtils.startBrowserActivity(context, url)
+    }
+
+    companion object {
+        /**
+         * Holds no state, so one shared instance serves every caller.
+         */
+        val instance = BrowserLauncher()
+    }
+}

@@ -1,0 +1,8 @@
+package scoped;
+
+import inject.Provider;
+
+/**
+ * The type scopedOf accepts; it adds nothing to Provider.
+ */
+public interface ProviderDelegate<T> extends Provider<T> {}

@@ -1,0 +1,5 @@
+package transform;
+
+public interface ByteTransform {
+  byte[] process(final byte[] input, final int mode);
+}

@@ -1,0 +1,9 @@
+package validated
+
+import core.ChallengePromiseState
+
+/**
+ * The wrapped value is the Companion object itself.
+ */
+fun pure(): ChallengePromiseState<ChallengePromiseState.Companion> =
+    ChallengePromiseState(ChallengePromiseState.Companion)
