@@ -3,7 +3,7 @@ package app.binding
 import E3.c_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import c3.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.brivirel.productive.databinding.FragmentChallengeCompletionAwardBinding
 import java.lang.reflect.Method
 

@@ -1,6 +1,6 @@
 package app.binding
 
-import c3.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class NoOpHolder {
     /**

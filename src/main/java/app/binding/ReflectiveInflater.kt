@@ -2,7 +2,7 @@ package app.binding
 
 import E3.c_2
 import android.view.LayoutInflater
-import c3.ViewBinding
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.Method
 
 internal class ReflectiveInflater<VB : ViewBinding>(@JvmField val inflater: Method) :

@@ -2,7 +2,7 @@ package app.binding
 
 import E3.c_2
 import android.view.LayoutInflater
-import c3.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 internal class UnsupportedInflater<VB: ViewBinding> : c_2<VB>(){
     /**

@@ -5,7 +5,7 @@ import app.binding.InflaterRegistry
 import backnav.BackCallback
 import backnav.BackCallbackDispatcher
 import backnav.BackEventData
-import bindingtypes.ViewBindingType
+import androidx.viewbinding.ViewBinding
 import checks.Preconditions
 import com.brivirel.productive.databinding.FragmentChallengeCompletionAwardBinding
 import com.brivirel.productive.ui.screens.challengeAward.ChallengeCompletionAwardFragment
@@ -47,7 +47,7 @@ class ChallengeAwardLambda(
                 val view = (`$dragAndDropEvent` as ChallengeCompletionAwardFragment).requireView()
                 // bindMethod is invoked with a null receiver, so it must be a static method that
                 // takes the view.
-                return (holder as BindMethodHolder<*>).bindMethod.invoke(null, view) as ViewBindingType
+                return (holder as BindMethodHolder<*>).bindMethod.invoke(null, view) as ViewBinding
             }
             1 -> {
                 // Branch 1: the captured provider is called on every invocation, so the size

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.navigation.NavigationView;
@@ -19,7 +19,7 @@ import com.google.android.material.navigation.NavigationView;
  * Holds the views of activity_main. root and drawerLayout always hold the same DrawerLayout, since
  * bind passes the inflated view for both.
  */
-public final class ActivityMainBinding implements ViewBindingType {
+public final class ActivityMainBinding implements ViewBinding {
 
   public final DrawerLayout root;
 
@@ -58,11 +58,11 @@ public final class ActivityMainBinding implements ViewBindingType {
   public static ActivityMainBinding bind(View view) {
     final int i;
     DrawerLayout drawerLayout = (DrawerLayout) view;
-    final FrameLayout contentFrame = (FrameLayout) PrivacySettingsState2.i(R.id.contentFrame, view);
+    final FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.contentFrame);
     if (contentFrame != null) {
-      final NavigationView navigationView = (NavigationView) PrivacySettingsState2.i(R.id.navigationView, view);
+      final NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(view, R.id.navigationView);
       if (navigationView != null) {
-        final Toolbar toolbar = (Toolbar) PrivacySettingsState2.i(R.id.toolbar, view);
+        final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar != null) {
           return new ActivityMainBinding(drawerLayout, drawerLayout, contentFrame, navigationView, toolbar);
         } else {

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
 /**
  * Wraps fragment_advanced_settings. Only its root LinearLayout is kept.
  */
-public final class FragmentAdvancedSettingsBinding implements ViewBindingType {
+public final class FragmentAdvancedSettingsBinding implements ViewBinding {
 
   public final LinearLayout rootLayout;
 
@@ -30,7 +30,7 @@ public final class FragmentAdvancedSettingsBinding implements ViewBindingType {
    */
   public static FragmentAdvancedSettingsBinding bind(View view) {
     final int i;
-    if (((AppCompatTextView) PrivacySettingsState2.i(R.id.tipTextView, view)) != null) {
+    if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tipTextView)) != null) {
       return new FragmentAdvancedSettingsBinding((LinearLayout) view);
     } else {
       i = R.id.tipTextView;

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.tabs.TabLayout;
@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Field names follow the ids tabLayout and viewPager.
  */
-public final class FragmentAllHabitsBinding implements ViewBindingType {
+public final class FragmentAllHabitsBinding implements ViewBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -43,11 +43,11 @@ public final class FragmentAllHabitsBinding implements ViewBindingType {
    */
   public static FragmentAllHabitsBinding bind(View view) {
     final int i;
-    if (((AppCompatTextView) PrivacySettingsState2.i(R.id.tipTextView, view)) != null) {
+    if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tipTextView)) != null) {
       final ConstraintLayout rootLayout = (ConstraintLayout) view;
-      final TabLayout tabLayout = (TabLayout) PrivacySettingsState2.i(R.id.tabLayout, view);
+      final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
       if (tabLayout != null) {
-        final ViewPager2 viewPager = (ViewPager2) PrivacySettingsState2.i(R.id.viewPager, view);
+        final ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
         if (viewPager != null) {
           return new FragmentAllHabitsBinding(rootLayout, tabLayout, viewPager);
         } else {

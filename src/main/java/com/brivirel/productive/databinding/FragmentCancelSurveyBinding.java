@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * rootLayout and motionLayout always refer to the same root MotionLayout passed in by bind.
  */
-public final class FragmentCancelSurveyBinding implements ViewBindingType {
+public final class FragmentCancelSurveyBinding implements ViewBinding {
 
   public final MotionLayout rootLayout;
 
@@ -55,19 +55,19 @@ public final class FragmentCancelSurveyBinding implements ViewBindingType {
     final int i;
     final MotionLayout rootLayout = (MotionLayout) view;
     // backgroundImage is compared with null without a cast, so any View type passes.
-    if (PrivacySettingsState2.i(R.id.backgroundImage, view) != null) {
-      if (((ConstraintLayout) PrivacySettingsState2.i(R.id.contentLayout, view)) != null) {
-        if (((AppCompatTextView) PrivacySettingsState2.i(R.id.titleTextView, view)) != null) {
-          if (((AppCompatImageView) PrivacySettingsState2.i(R.id.imageView, view)) != null) {
-            final MaterialButton primaryButton = (MaterialButton) PrivacySettingsState2.i(R.id.primaryButton, view);
+    if (ViewBindings.findChildViewById(view, R.id.backgroundImage) != null) {
+      if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLayout)) != null) {
+        if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleTextView)) != null) {
+          if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageView)) != null) {
+            final MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.primaryButton);
             if (primaryButton != null) {
-              final MaterialButton secondaryButton = (MaterialButton) PrivacySettingsState2.i(R.id.secondaryButton, view);
+              final MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.secondaryButton);
               if (secondaryButton != null) {
                 // The three buttons share one type, so swapping them in the constructor call still
                 // compiles.
-                final MaterialButton tertiaryButton = (MaterialButton) PrivacySettingsState2.i(R.id.tertiaryButton, view);
+                final MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.tertiaryButton);
                 if (tertiaryButton != null) {
-                  if (((AppCompatTextView) PrivacySettingsState2.i(R.id.messageTextView, view)) != null) {
+                  if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.messageTextView)) != null) {
                     return new FragmentCancelSurveyBinding(rootLayout, rootLayout, primaryButton, secondaryButton, tertiaryButton);
                   } else {
                     i = R.id.messageTextView;

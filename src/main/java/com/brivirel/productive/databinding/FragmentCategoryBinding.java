@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.material.appbar.MultilineCollapsingToolbarLayout;
@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * categoryImage holds the view with id headerImage.
  */
-public final class FragmentCategoryBinding implements ViewBindingType {
+public final class FragmentCategoryBinding implements ViewBinding {
 
   public final CoordinatorLayout rootLayout;
 
@@ -52,17 +52,17 @@ public final class FragmentCategoryBinding implements ViewBindingType {
    */
   public static FragmentCategoryBinding bind(View view) {
     final int i;
-    final AppBarLayout appBarLayout = (AppBarLayout) PrivacySettingsState2.i(R.id.appBarLayout, view);
+    final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
     if (appBarLayout != null) {
-      if (((MultilineCollapsingToolbarLayout) PrivacySettingsState2.i(R.id.collapsingToolbar, view)) != null) {
+      if (((MultilineCollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsingToolbar)) != null) {
         final CoordinatorLayout rootLayout = (CoordinatorLayout) view;
         // A missing view here is reported under the id headerImage, not under the field name.
-        final CategoryRoundRectImageView categoryImage = (CategoryRoundRectImageView) PrivacySettingsState2.i(R.id.headerImage, view);
+        final CategoryRoundRectImageView categoryImage = (CategoryRoundRectImageView) ViewBindings.findChildViewById(view, R.id.headerImage);
         if (categoryImage != null) {
-          final RecyclerView recyclerView = (RecyclerView) PrivacySettingsState2.i(R.id.recyclerView, view);
+          final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
           if (recyclerView != null) {
             // toolbar is checked last, so it is reported only when every earlier id is present.
-            final Toolbar toolbar = (Toolbar) PrivacySettingsState2.i(R.id.toolbar, view);
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
               return new FragmentCategoryBinding(rootLayout, appBarLayout, categoryImage, recyclerView, toolbar);
             } else {

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.material.appbar.MultilineCollapsingToolbarLayout;
@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
  * Several field names differ from their ids. titleText is titleTextView, challengeImage is
  * headerImage, and the buttons and contentLayout use ids prefixed with challenge.
  */
-public final class FragmentChallengeBinding implements ViewBindingType {
+public final class FragmentChallengeBinding implements ViewBinding {
 
   public final CoordinatorLayout rootLayout;
 
@@ -87,32 +87,32 @@ public final class FragmentChallengeBinding implements ViewBindingType {
    */
   public static FragmentChallengeBinding bind(View view) {
     final int i;
-    final AppBarLayout appBarLayout = (AppBarLayout) PrivacySettingsState2.i(R.id.appBarLayout, view);
+    final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
     if (appBarLayout != null) {
-      if (((MultilineCollapsingToolbarLayout) PrivacySettingsState2.i(R.id.collapsingToolbar, view)) != null) {
-        final AppCompatTextView titleText = (AppCompatTextView) PrivacySettingsState2.i(R.id.titleTextView, view);
+      if (((MultilineCollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsingToolbar)) != null) {
+        final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleTextView);
         if (titleText != null) {
-          final ChallengeRoundRectImageView challengeImage = (ChallengeRoundRectImageView) PrivacySettingsState2.i(R.id.headerImage, view);
+          final ChallengeRoundRectImageView challengeImage = (ChallengeRoundRectImageView) ViewBindings.findChildViewById(view, R.id.headerImage);
           if (challengeImage != null) {
-            final MaterialButton primaryButton = (MaterialButton) PrivacySettingsState2.i(R.id.challengePrimaryButton, view);
+            final MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.challengePrimaryButton);
             if (primaryButton != null) {
-              final MaterialButton secondaryButton = (MaterialButton) PrivacySettingsState2.i(R.id.challengeSecondaryButton, view);
+              final MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.challengeSecondaryButton);
               if (secondaryButton != null) {
-                final AppCompatImageView iconImage = (AppCompatImageView) PrivacySettingsState2.i(R.id.iconImage, view);
+                final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iconImage);
                 if (iconImage != null) {
-                  final RecyclerView recyclerView = (RecyclerView) PrivacySettingsState2.i(R.id.recyclerView, view);
+                  final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                   if (recyclerView != null) {
                     // The root cast happens only after seven lookups succeed. A wrongly typed root
                     // therefore shows up as ClassCastException only when those views exist, and
                     // otherwise as a NullPointerException first.
                     final CoordinatorLayout rootLayout = (CoordinatorLayout) view;
-                    final MaterialButton tertiaryButton = (MaterialButton) PrivacySettingsState2.i(R.id.challengeTertiaryButton, view);
+                    final MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.challengeTertiaryButton);
                     if (tertiaryButton != null) {
-                      final ConstraintLayout contentLayout = (ConstraintLayout) PrivacySettingsState2.i(R.id.challengeContentLayout, view);
+                      final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.challengeContentLayout);
                       if (contentLayout != null) {
-                        final Toolbar toolbar = (Toolbar) PrivacySettingsState2.i(R.id.toolbar, view);
+                        final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
-                          final ChallengeWeekView weekView = (ChallengeWeekView) PrivacySettingsState2.i(R.id.weekView, view);
+                          final ChallengeWeekView weekView = (ChallengeWeekView) ViewBindings.findChildViewById(view, R.id.weekView);
                           if (weekView != null) {
                             // The argument order is not the lookup order: rootLayout comes first.
                             // The three MaterialButtons share one type, so swapping any two still

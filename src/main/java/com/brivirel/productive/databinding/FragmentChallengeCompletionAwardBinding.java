@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivirel.productive.R;
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * actionButton holds the view with id continueButton. titleText and messageText hold titleTextView
  * and messageTextView.
  */
-public final class FragmentChallengeCompletionAwardBinding implements ViewBindingType {
+public final class FragmentChallengeCompletionAwardBinding implements ViewBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -53,14 +53,14 @@ public final class FragmentChallengeCompletionAwardBinding implements ViewBindin
   public static FragmentChallengeCompletionAwardBinding bind(View view) {
     final int i;
     final ConstraintLayout rootLayout = (ConstraintLayout) view;
-    final LottieAnimationView animationView = (LottieAnimationView) PrivacySettingsState2.i(R.id.animationView, view);
+    final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView);
     if (animationView != null) {
-      final AppCompatTextView titleText = (AppCompatTextView) PrivacySettingsState2.i(R.id.titleTextView, view);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleTextView);
       if (titleText != null) {
         // A missing button is reported under the id continueButton.
-        final MaterialButton actionButton = (MaterialButton) PrivacySettingsState2.i(R.id.continueButton, view);
+        final MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.continueButton);
         if (actionButton != null) {
-          final AppCompatTextView messageText = (AppCompatTextView) PrivacySettingsState2.i(R.id.messageTextView, view);
+          final AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.messageTextView);
           if (messageText != null) {
             return new FragmentChallengeCompletionAwardBinding(rootLayout, animationView, titleText, actionButton, messageText);
           } else {

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivirel.productive.R;
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * rootLayout and motionLayout always refer to the same MotionLayout passed in by bind.
  */
-public final class FragmentChallengeDayAwardBinding implements ViewBindingType {
+public final class FragmentChallengeDayAwardBinding implements ViewBinding {
 
   public final MotionLayout rootLayout;
 
@@ -75,29 +75,29 @@ public final class FragmentChallengeDayAwardBinding implements ViewBindingType {
   public static FragmentChallengeDayAwardBinding bind(View view) {
     final int i;
     final MotionLayout rootLayout = (MotionLayout) view;
-    final LottieAnimationView animationView = (LottieAnimationView) PrivacySettingsState2.i(R.id.animationView, view);
+    final LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView);
     if (animationView != null) {
-      if (((ConstraintLayout) PrivacySettingsState2.i(R.id.animationViewsLayout, view)) != null) {
-        if (((ConstraintLayout) PrivacySettingsState2.i(R.id.awardContentLayout, view)) != null) {
-          final AppCompatTextView titleText = (AppCompatTextView) PrivacySettingsState2.i(R.id.titleTextView, view);
+      if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.animationViewsLayout)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.awardContentLayout)) != null) {
+          final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleTextView);
           if (titleText != null) {
-            if (((AppCompatTextView) PrivacySettingsState2.i(R.id.badgeTextView, view)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.badgeTextView)) != null) {
               // iconImage comes from the id imageView, so that id name appears in the error.
-              final AppCompatImageView iconImage = (AppCompatImageView) PrivacySettingsState2.i(R.id.imageView, view);
+              final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageView);
               if (iconImage != null) {
-                final AppCompatImageView badgeImage = (AppCompatImageView) PrivacySettingsState2.i(R.id.badgeImage, view);
+                final AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.badgeImage);
                 if (badgeImage != null) {
-                  final MaterialButton actionButton = (MaterialButton) PrivacySettingsState2.i(R.id.actionButton, view);
+                  final MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.actionButton);
                   if (actionButton != null) {
                     // animationView, confettiAnimation and awardAnimation share one type, so
                     // mixing them up in the constructor call compiles silently.
-                    final LottieAnimationView confettiAnimation = (LottieAnimationView) PrivacySettingsState2.i(R.id.confettiAnimation, view);
+                    final LottieAnimationView confettiAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.confettiAnimation);
                     if (confettiAnimation != null) {
-                      final LottieAnimationView awardAnimation = (LottieAnimationView) PrivacySettingsState2.i(R.id.awardAnimation, view);
+                      final LottieAnimationView awardAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.awardAnimation);
                       if (awardAnimation != null) {
-                        final AppCompatTextView messageText = (AppCompatTextView) PrivacySettingsState2.i(R.id.messageTextView, view);
+                        final AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.messageTextView);
                         if (messageText != null) {
-                          if (((AppCompatTextView) PrivacySettingsState2.i(R.id.congratulationsTextView, view)) != null) {
+                          if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.congratulationsTextView)) != null) {
                             // The root is passed twice, once as rootLayout and once as
                             // motionLayout. The argument order must match the constructor's
                             // parameter order.

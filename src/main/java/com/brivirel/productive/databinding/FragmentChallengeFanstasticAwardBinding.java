@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
 /**
  * View holder for fragment_challenge_fanstastic_award. Once bind returns, every field is non-null.
  */
-public final class FragmentChallengeFanstasticAwardBinding implements ViewBindingType {
+public final class FragmentChallengeFanstasticAwardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class FragmentChallengeFanstasticAwardBinding implements ViewBindin
     final ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
     final int id;
     id = R.id.recycler_view;
-    final RecyclerView recyclerView = PrivacySettingsState2.findChildViewById(id, rootView);
+    final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       final String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

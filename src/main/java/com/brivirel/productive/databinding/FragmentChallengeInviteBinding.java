@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.SymmetricRoundRectView;
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for fragment_challenge_invite. rootView and motionLayout always hold the same
  * MotionLayout reference.
  */
-public final class FragmentChallengeInviteBinding implements ViewBindingType {
+public final class FragmentChallengeInviteBinding implements ViewBinding {
   @NonNull
   public final MotionLayout rootView;
 
@@ -81,7 +81,7 @@ public final class FragmentChallengeInviteBinding implements ViewBindingType {
     // resolve.
     missingId: {
       id = R.id.checkBox;
-      final EditorCheckBoxView checkBox = PrivacySettingsState2.findChildViewById(id, rootView);
+      final EditorCheckBoxView checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class FragmentChallengeInviteBinding implements ViewBindingType {
       // collapsed_round_rect_view must be present for bind to succeed, but it is checked for
       // presence only and not kept.
       id = R.id.collapsed_round_rect_view;
-      final SymmetricRoundRectView collapsedRoundRectView = PrivacySettingsState2.findChildViewById(id, rootView);
+      final SymmetricRoundRectView collapsedRoundRectView = ViewBindings.findChildViewById(rootView, id);
       if (collapsedRoundRectView == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class FragmentChallengeInviteBinding implements ViewBindingType {
       final MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = R.id.fab;
-      final MaterialButton button = PrivacySettingsState2.findChildViewById(id, rootView);
+      final MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.invite_view;
-      final ChallengeInviteView inviteView = PrivacySettingsState2.findChildViewById(id, rootView);
+      final ChallengeInviteView inviteView = ViewBindings.findChildViewById(rootView, id);
       if (inviteView == null) {
         break missingId;
       }

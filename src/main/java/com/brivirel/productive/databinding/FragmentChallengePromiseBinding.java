@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.SymmetricRoundRectView;
@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for fragment_challenge_promise. Eleven child IDs must resolve, but only six children are
  * kept, plus the root twice, as rootView and motionLayout.
  */
-public final class FragmentChallengePromiseBinding implements ViewBindingType {
+public final class FragmentChallengePromiseBinding implements ViewBinding {
   @NonNull
   public final MotionLayout rootView;
 
@@ -97,43 +97,43 @@ public final class FragmentChallengePromiseBinding implements ViewBindingType {
     // ID reported.
     missingId: {
       id = R.id.arrow;
-      final AppCompatImageView arrow = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.promise_button;
-      final MaterialButton button = PrivacySettingsState2.findChildViewById(id, rootView);
+      final MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.header_text;
-      final AppCompatTextView headerText = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.img;
-      final AppCompatImageView img = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.promise_text;
-      final AppCompatTextView promiseText = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView promiseText = ViewBindings.findChildViewById(rootView, id);
       if (promiseText == null) {
         break missingId;
       }
 
       id = R.id.promise_view;
-      final ChallengePromiseView promiseView = PrivacySettingsState2.findChildViewById(id, rootView);
+      final ChallengePromiseView promiseView = ViewBindings.findChildViewById(rootView, id);
       if (promiseView == null) {
         break missingId;
       }
 
       id = R.id.sub_img;
-      final AppCompatImageView subImg = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatImageView subImg = ViewBindings.findChildViewById(rootView, id);
       if (subImg == null) {
         break missingId;
       }
@@ -142,26 +142,26 @@ public final class FragmentChallengePromiseBinding implements ViewBindingType {
       // ClassCastException.
       final MotionLayout motionLayout = (MotionLayout) rootView;
       id = R.id.text_layout;
-      final LinearLayout textLayout = PrivacySettingsState2.findChildViewById(id, rootView);
+      final LinearLayout textLayout = ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      final AppCompatTextView textView = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       // descriptionText is bound from R.id.view2, and roundRectView from R.id.view3.
       id = R.id.view2;
-      final AppCompatTextView descriptionText = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      final SymmetricRoundRectView roundRectView = PrivacySettingsState2.findChildViewById(id, rootView);
+      final SymmetricRoundRectView roundRectView = ViewBindings.findChildViewById(rootView, id);
       if (roundRectView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -22,7 +22,7 @@ import com.brivirel.productive.R;
  * Binding for fragment_challenges, rooted at a LinearLayout. All eight IDs must resolve, yet only
  * four children become fields.
  */
-public final class FragmentChallengesBinding implements ViewBindingType {
+public final class FragmentChallengesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -81,49 +81,49 @@ public final class FragmentChallengesBinding implements ViewBindingType {
     // ID in the exception.
     missingId: {
       id = R.id.challenges_list;
-      final RecyclerView challengesList = PrivacySettingsState2.findChildViewById(id, rootView);
+      final RecyclerView challengesList = ViewBindings.findChildViewById(rootView, id);
       if (challengesList == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      final AppCompatTextView titleText = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      final AppCompatTextView subtitleText = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title_image;
-      final AppCompatImageView titleImage = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatImageView titleImage = ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }
 
       id = R.id.view;
-      final AppCompatTextView view = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      final ConstraintLayout contentLayout = PrivacySettingsState2.findChildViewById(id, rootView);
+      final ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      final AppCompatTextView textView2 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.secondary_list;
-      final RecyclerView secondaryList = PrivacySettingsState2.findChildViewById(id, rootView);
+      final RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }

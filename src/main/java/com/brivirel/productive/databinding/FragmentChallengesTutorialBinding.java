@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for fragment_challenges_tutorial. rootView and motionLayout both refer to the inflated
  * root.
  */
-public final class FragmentChallengesTutorialBinding implements ViewBindingType {
+public final class FragmentChallengesTutorialBinding implements ViewBinding {
   @NonNull
   public final MotionLayout rootView;
 
@@ -72,38 +72,38 @@ public final class FragmentChallengesTutorialBinding implements ViewBindingType 
     int id;
     missingId: {
       id = R.id.circle_layout;
-      final View circleLayout = PrivacySettingsState2.findChildViewById(id, rootView);
+      final View circleLayout = ViewBindings.findChildViewById(rootView, id);
       if (circleLayout == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      final ConstraintLayout constraintLayout = PrivacySettingsState2.findChildViewById(id, rootView);
+      final ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.header_text;
-      final AppCompatTextView descriptionText = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      final AppCompatImageView imageView3 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       // join_button is the view exposed through the button field.
       id = R.id.join_button;
-      final MaterialButton joinButton = PrivacySettingsState2.findChildViewById(id, rootView);
+      final MaterialButton joinButton = ViewBindings.findChildViewById(rootView, id);
       if (joinButton == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      final AppCompatTextView textView5 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }

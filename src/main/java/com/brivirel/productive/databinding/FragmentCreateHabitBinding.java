@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
 /**
  * Binding for fragment_create_habit: a LinearLayout root plus its recycler_view.
  */
-public final class FragmentCreateHabitBinding implements ViewBindingType {
+public final class FragmentCreateHabitBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class FragmentCreateHabitBinding implements ViewBindingType {
       // textView2 must exist for bind to succeed, though only recycler_view is kept. It is checked
       // first, so it is the ID reported if both are missing.
       id = R.id.textView2;
-      final AppCompatTextView titleText = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      final RecyclerView recyclerView = PrivacySettingsState2.findChildViewById(id, rootView);
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
 /**
  * Binding for fragment_default_settings. Only the LinearLayout root is exposed.
  */
-public final class FragmentDefaultSettingsBinding implements ViewBindingType {
+public final class FragmentDefaultSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -52,7 +52,7 @@ public final class FragmentDefaultSettingsBinding implements ViewBindingType {
     // With only one ID to check, no labeled block is needed and id can be final.
     final int id;
     id = R.id.textView2;
-    final AppCompatTextView titleText = PrivacySettingsState2.findChildViewById(id, rootView);
+    final AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       final String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

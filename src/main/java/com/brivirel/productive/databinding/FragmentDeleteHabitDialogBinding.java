@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for fragment_delete_habit_dialog. firstButton, secondButton and thirdButton come from
  * button1, button2 and third_button.
  */
-public final class FragmentDeleteHabitDialogBinding implements ViewBindingType {
+public final class FragmentDeleteHabitDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -70,19 +70,19 @@ public final class FragmentDeleteHabitDialogBinding implements ViewBindingType {
     // missing ID is the one reported.
     missingId: {
       id = R.id.button1;
-      final MaterialButton firstButton = PrivacySettingsState2.findChildViewById(id, rootView);
+      final MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      final MaterialButton secondButton = PrivacySettingsState2.findChildViewById(id, rootView);
+      final MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      final View divider1 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
@@ -91,21 +91,21 @@ public final class FragmentDeleteHabitDialogBinding implements ViewBindingType {
       final LayoutDividerBinding binding_divider1 = LayoutDividerBinding.bind(divider1);
 
       id = R.id.divider2;
-      final View divider2 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
       final LayoutDividerBinding binding_divider2 = LayoutDividerBinding.bind(divider2);
 
       id = R.id.divider3;
-      final View divider3 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
       final LayoutDividerBinding binding_divider3 = LayoutDividerBinding.bind(divider3);
 
       id = R.id.third_button;
-      final MaterialButton thirdButton = PrivacySettingsState2.findChildViewById(id, rootView);
+      final MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }

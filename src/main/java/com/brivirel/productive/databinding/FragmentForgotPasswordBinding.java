@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for fragment_forgot_password. bind succeeds only when all six child IDs resolve, but
  * only the MotionLayout root is exposed.
  */
-public final class FragmentForgotPasswordBinding implements ViewBindingType {
+public final class FragmentForgotPasswordBinding implements ViewBinding {
   @NonNull
   public final MotionLayout rootView;
 
@@ -60,19 +60,19 @@ public final class FragmentForgotPasswordBinding implements ViewBindingType {
     // namespaces, so both compile.
     missingId: {
       id = R.id.email_edit_text;
-      final TextInputEditText emailEditText = PrivacySettingsState2.findChildViewById(id, rootView);
+      final TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.email_input_layout;
-      final TextInputLayout emailInputLayout = PrivacySettingsState2.findChildViewById(id, rootView);
+      final TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      final FrameLayout frameLayout = PrivacySettingsState2.findChildViewById(id, rootView);
+      final FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class FragmentForgotPasswordBinding implements ViewBindingType {
       final MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = R.id.send_button;
-      final MaterialButton sendButton = PrivacySettingsState2.findChildViewById(id, rootView);
+      final MaterialButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      final AppCompatTextView textView8 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      final AppCompatTextView textView9 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * secondButton is next_button, labelText is textView6, inputEditText is text_view and inputLayout
  * is text_view_layout.
  */
-public final class FragmentHabitCustomizationBinding implements ViewBindingType {
+public final class FragmentHabitCustomizationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class FragmentHabitCustomizationBinding implements ViewBindingType 
     int id;
     missingId: {
       id = R.id.back_button;
-      final MaterialButton backButton = PrivacySettingsState2.findChildViewById(id, rootView);
+      final MaterialButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FragmentHabitCustomizationBinding implements ViewBindingType 
       // customization_title, guideline35 and textView4 must be present for bind to succeed, but
       // none is kept as a field.
       id = R.id.customization_title;
-      final AppCompatTextView titleText = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -104,37 +104,37 @@ public final class FragmentHabitCustomizationBinding implements ViewBindingType 
       final ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.guideline35;
-      final Guideline guideline = PrivacySettingsState2.findChildViewById(id, rootView);
+      final Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      final MaterialButton nextButton = PrivacySettingsState2.findChildViewById(id, rootView);
+      final MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      final AppCompatTextView textView4 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      final AppCompatTextView textView6 = PrivacySettingsState2.findChildViewById(id, rootView);
+      final AppCompatTextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      final TextInputEditText textView = PrivacySettingsState2.findChildViewById(id, rootView);
+      final TextInputEditText textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.text_view_layout;
-      final TextInputLayout textViewLayout = PrivacySettingsState2.findChildViewById(id, rootView);
+      final TextInputLayout textViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (textViewLayout == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; fields are set once in the constructor and never
  * reassigned.
  */
-public final class FragmentHabitDateBinding implements ViewBindingType {
+public final class FragmentHabitDateBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView dateText;
@@ -52,7 +52,7 @@ public final class FragmentHabitDateBinding implements ViewBindingType {
     int id;
     missingId: {
       id = 2131362105;
-      final AppCompatTextView dateText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

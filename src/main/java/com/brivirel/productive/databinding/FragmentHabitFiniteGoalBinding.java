@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivirel.productive.widget.MaterialButtonToggleGroup;
 import com.brivirel.productive.widget.editor.EditorCheckBoxView;
@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Every field is non-null when the object is built through bind, since any missing child aborts
  * binding.
  */
-public final class FragmentHabitFiniteGoalBinding implements ViewBindingType {
+public final class FragmentHabitFiniteGoalBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButtonToggleGroup toggleGroup;
@@ -87,57 +87,57 @@ public final class FragmentHabitFiniteGoalBinding implements ViewBindingType {
       // Lookup order decides which id is reported when several children are missing.
       id = 2131362011;
       final MaterialButtonToggleGroup toggleGroup =
-          (MaterialButtonToggleGroup) ViewLookup.findChildView(id, rootView);
+          (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = 2131362105;
-      final AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362186;
-      final EditorCheckBoxView checkBox = (EditorCheckBoxView) ViewLookup.findChildView(id, rootView);
+      final EditorCheckBoxView checkBox = (EditorCheckBoxView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362202;
-      final AppCompatTextView summaryText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView summaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = 2131362219;
-      final MaterialButton viewWeeklyButton = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      final MaterialButton viewWeeklyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (viewWeeklyButton == null) {
         break missingId;
       }
 
       id = 2131362276;
-      final AppCompatTextView hintText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131362660;
       final MaterialButton yesterDayValueButton =
-          (MaterialButton) ViewLookup.findChildView(id, rootView);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (yesterDayValueButton == null) {
         break missingId;
       }
 
       id = 2131362796;
       final TextInputEditText inputEditText =
-          (TextInputEditText) ViewLookup.findChildView(id, rootView);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = 2131362797;
-      final TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChildView(id, rootView);
+      final TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivirel.productive.widget.MaterialButtonToggleGroup;
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * dailyLayout is a nested binding built from a child of this root, not a view.
  */
-public final class FragmentHabitPeriodBinding implements ViewBindingType {
+public final class FragmentHabitPeriodBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LayoutNewHabitDailyBinding dailyLayout;
@@ -59,14 +59,14 @@ public final class FragmentHabitPeriodBinding implements ViewBindingType {
     int id;
     missingId: {
       id = 2131362102;
-      final MaterialButton dateButton = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      final MaterialButton dateButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dateButton == null) {
         break missingId;
       }
 
       id = 2131362321;
       // Kept as a plain View because its own binding class checks the children inside it.
-      final View dailyLayout = ViewLookup.findChildView(id, rootView);
+      final View dailyLayout = ViewBindings.findChildViewById(rootView, id);
       if (dailyLayout == null) {
         break missingId;
       }
@@ -75,27 +75,27 @@ public final class FragmentHabitPeriodBinding implements ViewBindingType {
       final LayoutNewHabitDailyBinding binddailyLayout = LayoutNewHabitDailyBinding.bind(dailyLayout);
 
       id = 2131362400;
-      final MaterialButton goalButton = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      final MaterialButton goalButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (goalButton == null) {
         break missingId;
       }
 
       id = 2131362614;
-      final FrameLayout contentFrame = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      final FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = 2131362617;
       final MaterialButtonToggleGroup toggleGroup =
-          (MaterialButtonToggleGroup) ViewLookup.findChildView(id, rootView);
+          (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = 2131362878;
       final MaterialButton yesterdayCopyButton =
-          (MaterialButton) ViewLookup.findChildView(id, rootView);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (yesterdayCopyButton == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -18,7 +18,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Binding for a root ConstraintLayout with a title, a switch and a list; fields are final and set
  * only by the constructor.
  */
-public final class FragmentHabitRemindersBinding implements ViewBindingType {
+public final class FragmentHabitRemindersBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -62,26 +62,26 @@ public final class FragmentHabitRemindersBinding implements ViewBindingType {
     missingId: {
       // Each lookup must succeed; the first null jumps past the return to the error below.
       id = 2131361932;
-      final AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362242;
-      final SwitchMaterial enabledSwitch = (SwitchMaterial) ViewLookup.findChildView(id, rootView);
+      final SwitchMaterial enabledSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (enabledSwitch == null) {
         break missingId;
       }
 
       id = 2131362243;
       final AppCompatTextView remindersSwitchText =
-          (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (remindersSwitchText == null) {
         break missingId;
       }
 
       id = 2131362604;
-      final RecyclerView remindersList = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      final RecyclerView remindersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (remindersList == null) {
         break missingId;
       }

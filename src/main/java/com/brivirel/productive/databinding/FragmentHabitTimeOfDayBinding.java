@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivirel.productive.widget.editor.EditorCheckBoxView;
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * timeLayout is a ConstraintLayout nested under the root ConstraintLayout; both are kept
  * separately.
  */
-public final class FragmentHabitTimeOfDayBinding implements ViewBindingType {
+public final class FragmentHabitTimeOfDayBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final EditorCheckBoxView checkBox;
@@ -64,37 +64,37 @@ public final class FragmentHabitTimeOfDayBinding implements ViewBindingType {
       // The six lookups run in ascending id order; the first missing one ends the block and its id
       // is reported.
       id = 2131361938;
-      final MaterialButton addButton = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      final MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = 2131361964;
-      final EditorCheckBoxView checkBox = (EditorCheckBoxView) ViewLookup.findChildView(id, rootView);
+      final EditorCheckBoxView checkBox = (EditorCheckBoxView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362204;
-      final MaterialButton resetButton = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      final MaterialButton resetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = 2131362401;
-      final MaterialButton timePickerButton = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      final MaterialButton timePickerButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (timePickerButton == null) {
         break missingId;
       }
 
       id = 2131362816;
-      final ConstraintLayout timeLayout = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      final ConstraintLayout timeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
       id = 2131362818;
-      final AppCompatTextView timeText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

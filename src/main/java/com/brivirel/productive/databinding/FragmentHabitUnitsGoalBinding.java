@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivirel.productive.widget.MaterialButtonToggleGroup;
 import com.brivirel.productive.widget.editor.EditorCheckBoxView;
@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * as titleText and 2131362276 as summaryText, so equal field names do not mean equal views across
  * the two.
  */
-public final class FragmentHabitUnitsGoalBinding implements ViewBindingType {
+public final class FragmentHabitUnitsGoalBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButtonToggleGroup toggleGroup;
@@ -84,51 +84,51 @@ public final class FragmentHabitUnitsGoalBinding implements ViewBindingType {
     missingId: {
       id = 2131362011;
       final MaterialButtonToggleGroup toggleGroup =
-          (MaterialButtonToggleGroup) ViewLookup.findChildView(id, rootView);
+          (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = 2131362186;
-      final EditorCheckBoxView checkBox = (EditorCheckBoxView) ViewLookup.findChildView(id, rootView);
+      final EditorCheckBoxView checkBox = (EditorCheckBoxView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362202;
-      final AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362219;
-      final MaterialButton viewWeeklyButton = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      final MaterialButton viewWeeklyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (viewWeeklyButton == null) {
         break missingId;
       }
 
       id = 2131362276;
-      final AppCompatTextView summaryText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView summaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = 2131362660;
       final MaterialButton yesterDayValueButton =
-          (MaterialButton) ViewLookup.findChildView(id, rootView);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (yesterDayValueButton == null) {
         break missingId;
       }
 
       id = 2131362796;
       final TextInputEditText inputEditText =
-          (TextInputEditText) ViewLookup.findChildView(id, rootView);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = 2131362797;
-      final TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChildView(id, rootView);
+      final TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a FrameLayout, not a ConstraintLayout; bind casts to it and fails for other root types.
  */
-public final class FragmentHabitsBinding implements ViewBindingType {
+public final class FragmentHabitsBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   /**
@@ -55,7 +55,7 @@ public final class FragmentHabitsBinding implements ViewBindingType {
     int id;
     missingId: {
       id = 2131362320;
-      final View emptyView = ViewLookup.findChildView(id, rootView);
+      final View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class FragmentHabitsBinding implements ViewBindingType {
       final LayoutEmptyViewBinding bindemptyView = LayoutEmptyViewBinding.bind(emptyView);
 
       id = 2131362604;
-      final RecyclerView habitsList = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      final RecyclerView habitsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (habitsList == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Root ConstraintLayout with two buttons, a list and a message; every field is non-null once bind
  * returns.
  */
-public final class FragmentHabitsLockBinding implements ViewBindingType {
+public final class FragmentHabitsLockBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButton unlockButton;
@@ -71,31 +71,31 @@ public final class FragmentHabitsLockBinding implements ViewBindingType {
       // named.
       id = 2131362139;
       final AppCompatTextView lockMessageText =
-          (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lockMessageText == null) {
         break missingId;
       }
 
       id = 2131362446;
-      final MaterialButton unlockButton = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      final MaterialButton unlockButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (unlockButton == null) {
         break missingId;
       }
 
       id = 2131362559;
-      final MaterialButton cancelButton = (MaterialButton) ViewLookup.findChildView(id, rootView);
+      final MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131362604;
-      final RecyclerView habitsList = (RecyclerView) ViewLookup.findChildView(id, rootView);
+      final RecyclerView habitsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (habitsList == null) {
         break missingId;
       }
 
       id = 2131362822;
-      final AppCompatTextView messageText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivirel.productive.widget.InfoTextHabitImageView;
 
 /**
  * Binding over a MotionLayout root; all seven fields are non-null when built through bind.
  */
-public final class FragmentInfoTextBinding implements ViewBindingType {
+public final class FragmentInfoTextBinding implements ViewBinding {
   public final MotionLayout rootView;
 
   public final MotionLayout contentLayout;
@@ -82,45 +82,45 @@ public final class FragmentInfoTextBinding implements ViewBindingType {
     missingId: {
       // Seven children are required; the first one missing ends the block and its id is reported.
       id = 2131361985;
-      final View actionClickView = ViewLookup.findChildView(id, rootView);
+      final View actionClickView = ViewBindings.findChildViewById(rootView, id);
       if (actionClickView == null) {
         break missingId;
       }
 
       id = 2131362080;
-      final ConstraintLayout arrowFrame = (ConstraintLayout) ViewLookup.findChildView(id, rootView);
+      final ConstraintLayout arrowFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (arrowFrame == null) {
         break missingId;
       }
 
       id = 2131362139;
-      final AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+      final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362286;
       final InfoTextHabitImageView imageView =
-          (InfoTextHabitImageView) ViewLookup.findChildView(id, rootView);
+          (InfoTextHabitImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362446;
-      final AppCompatImageView iconView = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      final AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131362822;
       final AppCompatTextView descriptionText =
-          (AppCompatTextView) ViewLookup.findChildView(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131362832;
-      final AppCompatImageView arrowImage = (AppCompatImageView) ViewLookup.findChildView(id, rootView);
+      final AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }

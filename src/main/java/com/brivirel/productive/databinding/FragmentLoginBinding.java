@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -109,19 +109,19 @@ public final class FragmentLoginBinding implements ViewBinding {
       id = R.id.image_one;
       // Each cast assumes the view type in the layout; a different type throws ClassCastException
       // instead of the missing-view error.
-      AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.image_two;
-      AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      TextInputEditText emailInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
       if (emailInput == null) {
         break missingId;
       }
@@ -129,61 +129,61 @@ public final class FragmentLoginBinding implements ViewBinding {
       // Views like this one are never kept in a field, yet bind still requires them, so a layout
       // without them makes bind throw.
       id = R.id.emailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.imageTwoBackground;
-      Space imageTwoBackground = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space imageTwoBackground = (Space) ViewBindings.findChildViewById(id, rootView);
       if (imageTwoBackground == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      MaterialButton loginButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.formLayout;
-      ConstraintLayout formLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout formLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (formLayout == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.passwordHeader;
-      AppCompatTextView passwordHeader = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView passwordHeader = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (passwordHeader == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      TextInputEditText passwordInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
       if (passwordLayout == null) {
         break missingId;
       }
@@ -193,19 +193,19 @@ public final class FragmentLoginBinding implements ViewBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.textView2;
-      AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.wave_bottom;
-      View waveBottom = ViewFinder.findChildViewById(rootView, id);
+      View waveBottom = ViewBindings.findChildViewById(id, rootView);
       if (waveBottom == null) {
         break missingId;
       }
 
       id = R.id.wave_top;
-      View waveTop = ViewFinder.findChildViewById(rootView, id);
+      View waveTop = ViewBindings.findChildViewById(id, rootView);
       if (waveTop == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import text.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for the login result layout. It exposes only the root, yet bind still requires six
  * descendant views to exist.
  */
-public final class FragmentLoginResultBinding implements ViewBindingType {
+public final class FragmentLoginResultBinding implements ViewBinding {
 
   public final MotionLayout rootView;
 
@@ -41,17 +41,17 @@ public final class FragmentLoginResultBinding implements ViewBindingType {
     int id = 2131361985;
     // Each lookup sets id first, so a null result leaves id naming exactly the view that was
     // missing.
-    if (PrivacySettingsState2.findChildViewById(2131361985, view) != null) {
+    if (ViewBindings.findChildViewById(view, 2131361985) != null) {
       id = 2131362080;
-      if ((ConstraintLayout) PrivacySettingsState2.findChildViewById(2131362080, view) != null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362080) != null) {
         id = 2131362139;
-        if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362139, view) != null) {
+        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362139) != null) {
           id = 2131362297;
-          if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(2131362297, view) != null) {
+          if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362297) != null) {
             id = 2131362559;
-            if ((MaterialButton) PrivacySettingsState2.findChildViewById(2131362559, view) != null) {
+            if ((MaterialButton) ViewBindings.findChildViewById(view, 2131362559) != null) {
               id = 2131362822;
-              if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362822, view) != null) {
+              if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362822) != null) {
                 return new FragmentLoginResultBinding(rootView);
               }
             }

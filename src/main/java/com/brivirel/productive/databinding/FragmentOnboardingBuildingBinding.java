@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import text.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivirel.productive.R;
@@ -18,7 +18,7 @@ import com.brivirel.productive.R;
  * Binding for the onboarding building layout. rootView and motionLayout hold the same MotionLayout
  * instance.
  */
-public final class FragmentOnboardingBuildingBinding implements ViewBindingType {
+public final class FragmentOnboardingBuildingBinding implements ViewBinding {
 
   public final MotionLayout rootView;
 
@@ -42,11 +42,11 @@ public final class FragmentOnboardingBuildingBinding implements ViewBindingType 
     // id holds the view being looked up, for the error message
     int id = 2131361952;
     final LottieAnimationView animation =
-        (LottieAnimationView) PrivacySettingsState2.findChildViewById(2131361952, view);
+        (LottieAnimationView) ViewBindings.findChildViewById(view, 2131361952);
     if (animation != null) {
       id = 2131362500;
       // This text view must exist but is not stored in a field.
-      if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362500, view) != null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362500) != null) {
         // The root is cast only after both lookups succeed, so a wrong root type surfaces as
         // ClassCastException at this point.
         final MotionLayout rootView = (MotionLayout) view;

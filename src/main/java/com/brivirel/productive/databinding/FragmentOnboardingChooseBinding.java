@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import text.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -16,7 +16,7 @@ import com.brivirel.productive.R;
  * Binding for the onboarding choose layout. Its content lives in a nested binding for an included
  * layout.
  */
-public final class FragmentOnboardingChooseBinding implements ViewBindingType {
+public final class FragmentOnboardingChooseBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class FragmentOnboardingChooseBinding implements ViewBindingType {
 
   public static FragmentOnboardingChooseBinding bind(final View view) {
     // The included layout is the only required child, so the error path uses its id directly.
-    final View chooseLayoutView = PrivacySettingsState2.findChildViewById(2131362322, view);
+    final View chooseLayoutView = ViewBindings.findChildViewById(view, 2131362322);
     if (chooseLayoutView == null) {
       final String resourceName = view.getResources().getResourceName(2131362322);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import text.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.SymmetricRoundRectView;
@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for the onboarding create layout. content and rootView refer to the same
  * ConstraintLayout.
  */
-public final class FragmentOnboardingCreateBinding implements ViewBindingType {
+public final class FragmentOnboardingCreateBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -80,56 +80,56 @@ public final class FragmentOnboardingCreateBinding implements ViewBindingType {
     // id holds the view being looked up, for the error message
     int id = 2131362202;
     final AppCompatTextView titleText =
-        (AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362202, view);
+        (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362202);
     if (titleText != null) {
       id = 2131362246;
       // The FrameLayout is required to exist but is not stored in a field.
-      if ((FrameLayout) PrivacySettingsState2.findChildViewById(2131362246, view) != null) {
+      if ((FrameLayout) ViewBindings.findChildViewById(view, 2131362246) != null) {
         id = 2131362263;
         final AppCompatImageView backImage =
-            (AppCompatImageView) PrivacySettingsState2.findChildViewById(2131362263, view);
+            (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362263);
         if (backImage != null) {
           id = 2131362264;
           final AppCompatImageView closeImage =
-              (AppCompatImageView) PrivacySettingsState2.findChildViewById(2131362264, view);
+              (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362264);
           if (closeImage != null) {
             id = 2131362265;
             final SymmetricRoundRectView card =
-                (SymmetricRoundRectView) PrivacySettingsState2.findChildViewById(2131362265, view);
+                (SymmetricRoundRectView) ViewBindings.findChildViewById(view, 2131362265);
             if (card != null) {
               id = 2131362267;
               // Required but not stored. The chain continues only if it is present.
-              if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362267, view) != null) {
+              if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362267) != null) {
                 id = 2131362268;
                 final AppCompatTextView subtitleText =
-                    (AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362268, view);
+                    (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362268);
                 if (subtitleText != null) {
                   id = 2131362276;
                   final AppCompatTextView hintText =
-                      (AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362276, view);
+                      (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362276);
                   if (hintText != null) {
                     id = 2131362463;
                     final MaterialButton submitButton =
-                        (MaterialButton) PrivacySettingsState2.findChildViewById(2131362463, view);
+                        (MaterialButton) ViewBindings.findChildViewById(view, 2131362463);
                     if (submitButton != null) {
                       id = 2131362467;
                       final MotionLayout motionLayout =
-                          (MotionLayout) PrivacySettingsState2.findChildViewById(2131362467, view);
+                          (MotionLayout) ViewBindings.findChildViewById(view, 2131362467);
                       if (motionLayout != null) {
                         // The root cast sits in the middle of the chain. A wrong root type throws
                         // ClassCastException only after the first nine lookups succeed.
                         final ConstraintLayout rootView = (ConstraintLayout) view;
                         id = 2131362796;
                         final TextInputEditText nameInput =
-                            (TextInputEditText) PrivacySettingsState2.findChildViewById(2131362796, view);
+                            (TextInputEditText) ViewBindings.findChildViewById(view, 2131362796);
                         if (nameInput != null) {
                           id = 2131362797;
                           final TextInputLayout nameInputLayout =
-                              (TextInputLayout) PrivacySettingsState2.findChildViewById(2131362797, view);
+                              (TextInputLayout) ViewBindings.findChildViewById(view, 2131362797);
                           if (nameInputLayout != null) {
                             id = 2131362822;
                             // The last required view is checked but not kept.
-                            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362822, view) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362822) != null) {
                               // rootView is passed for both the root and content.
                               return new FragmentOnboardingCreateBinding(rootView, titleText,
                                   backImage, closeImage, card, subtitleText, hintText, submitButton,

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import text.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.SymmetricRoundRectView;
@@ -19,7 +19,7 @@ import com.brivirel.productive.shape.SymmetricRoundRectView;
  * Binding for the onboarding questions layout. It holds three option card and text pairs plus a
  * next text. motionLayout is the root itself.
  */
-public final class FragmentOnboardingQuestionsBinding implements ViewBindingType {
+public final class FragmentOnboardingQuestionsBinding implements ViewBinding {
 
   public final MotionLayout rootView;
 
@@ -65,41 +65,41 @@ public final class FragmentOnboardingQuestionsBinding implements ViewBindingType
     int id = 2131361953;
     // Each option is an image view, a card and a text, looked up in that order. The image views
     // are only checked for presence and are not stored.
-    if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(2131361953, view) != null) {
+    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361953) != null) {
       id = 2131361954;
       final SymmetricRoundRectView optionCard1 =
-          (SymmetricRoundRectView) PrivacySettingsState2.findChildViewById(2131361954, view);
+          (SymmetricRoundRectView) ViewBindings.findChildViewById(view, 2131361954);
       if (optionCard1 != null) {
         id = 2131361955;
         final AppCompatTextView optionText1 =
-            (AppCompatTextView) PrivacySettingsState2.findChildViewById(2131361955, view);
+            (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361955);
         if (optionText1 != null) {
           id = 2131361956;
-          if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(2131361956, view) != null) {
+          if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361956) != null) {
             id = 2131361957;
             final SymmetricRoundRectView optionCard2 =
-                (SymmetricRoundRectView) PrivacySettingsState2.findChildViewById(2131361957, view);
+                (SymmetricRoundRectView) ViewBindings.findChildViewById(view, 2131361957);
             if (optionCard2 != null) {
               id = 2131361958;
               final AppCompatTextView optionText2 =
-                  (AppCompatTextView) PrivacySettingsState2.findChildViewById(2131361958, view);
+                  (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361958);
               if (optionText2 != null) {
                 id = 2131361959;
-                if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(2131361959, view) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131361959) != null) {
                   id = 2131361960;
                   final SymmetricRoundRectView optionCard3 =
-                      (SymmetricRoundRectView) PrivacySettingsState2.findChildViewById(2131361960, view);
+                      (SymmetricRoundRectView) ViewBindings.findChildViewById(view, 2131361960);
                   if (optionCard3 != null) {
                     id = 2131361961;
                     final AppCompatTextView optionText3 =
-                        (AppCompatTextView) PrivacySettingsState2.findChildViewById(2131361961, view);
+                        (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361961);
                     if (optionText3 != null) {
                       // The root is cast before the final lookup. A non-MotionLayout root throws
                       // ClassCastException once all three options are found.
                       final MotionLayout rootView = (MotionLayout) view;
                       id = 2131362500;
                       final AppCompatTextView nextText =
-                          (AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362500, view);
+                          (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362500);
                       if (nextText != null) {
                         // rootView fills both the root and motionLayout parameters.
                         return new FragmentOnboardingQuestionsBinding(rootView, optionCard1,

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import text.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -18,7 +18,7 @@ import com.brivirel.productive.R;
  * Binding for the onboarding skip layout. rootView and frame are the same FrameLayout, and the
  * three children it checks are never exposed.
  */
-public final class FragmentOnboardingSkipBinding implements ViewBindingType {
+public final class FragmentOnboardingSkipBinding implements ViewBinding {
 
   public final FrameLayout rootView;
 
@@ -40,11 +40,11 @@ public final class FragmentOnboardingSkipBinding implements ViewBindingType {
     final FrameLayout rootView = (FrameLayout) view;
     // id holds the view being looked up, for the error message
     int id = 2131362139;
-    if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362139, view) != null) {
+    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362139) != null) {
       id = 2131362286;
-      if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(2131362286, view) != null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362286) != null) {
         id = 2131362822;
-        if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(2131362822, view) != null) {
+        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362822) != null) {
           // The root is passed as both rootView and frame.
           return new FragmentOnboardingSkipBinding(rootView, rootView);
         }

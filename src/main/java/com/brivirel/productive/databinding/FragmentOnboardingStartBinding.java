@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import text.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
 /**
  * Binding for the onboarding start layout. container and rootView are the same ConstraintLayout.
  */
-public final class FragmentOnboardingStartBinding implements ViewBindingType {
+public final class FragmentOnboardingStartBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class FragmentOnboardingStartBinding implements ViewBindingType {
 
   public static FragmentOnboardingStartBinding bind(final View view) {
     // The included start layout is the single required child.
-    final View startLayoutView = PrivacySettingsState2.findChildViewById(2131362318, view);
+    final View startLayoutView = ViewBindings.findChildViewById(view, 2131362318);
     if (startLayoutView == null) {
       final String resourceName = view.getResources().getResourceName(2131362318);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import text.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.card.MaterialCardView;
@@ -19,7 +19,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
  * Binding for the one-time habit details layout. It exposes the calendar and a nested app bar
  * binding, and requires a card and a scroll view it does not store.
  */
-public final class FragmentOneTimeHabitDetailsBinding implements ViewBindingType {
+public final class FragmentOneTimeHabitDetailsBinding implements ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -42,15 +42,15 @@ public final class FragmentOneTimeHabitDetailsBinding implements ViewBindingType
   public static FragmentOneTimeHabitDetailsBinding bind(final View view) {
     // id holds the view being looked up, for the error message
     int id = 2131362013;
-    if ((MaterialCardView) PrivacySettingsState2.findChildViewById(2131362013, view) != null) {
+    if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131362013) != null) {
       id = 2131362014;
       final MaterialCalendarView calendar =
-          (MaterialCalendarView) PrivacySettingsState2.findChildViewById(2131362014, view);
+          (MaterialCalendarView) ViewBindings.findChildViewById(view, 2131362014);
       if (calendar != null) {
         id = 2131362319;
         // The app bar is an included layout, so its view is looked up untyped and bound
         // separately.
-        final View appBarView = PrivacySettingsState2.findChildViewById(2131362319, view);
+        final View appBarView = ViewBindings.findChildViewById(view, 2131362319);
         if (appBarView != null) {
           // Anything the nested bind throws propagates from here.
           final LayoutAppbarHabitDetailsBinding appBar =
@@ -60,7 +60,7 @@ public final class FragmentOneTimeHabitDetailsBinding implements ViewBindingType
           final CoordinatorLayout rootView = (CoordinatorLayout) view;
           // The scroll view is checked before id is set. id is updated only on the fall-through
           // path, so the error still names this view.
-          if ((NestedScrollView) PrivacySettingsState2.findChildViewById(2131362648, view) != null) {
+          if ((NestedScrollView) ViewBindings.findChildViewById(view, 2131362648) != null) {
             return new FragmentOneTimeHabitDetailsBinding(rootView, calendar, appBar);
           }
           id = 2131362648;

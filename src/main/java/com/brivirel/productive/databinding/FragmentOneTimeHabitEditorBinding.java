@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import text.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.material.appbar.MultilineCollapsingToolbarLayout;
@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binding for the one-time habit editor layout. It also requires a collapsing toolbar, two
  * included divider layouts, an untyped view and an image view, none of which are stored.
  */
-public final class FragmentOneTimeHabitEditorBinding implements ViewBindingType {
+public final class FragmentOneTimeHabitEditorBinding implements ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -52,38 +52,38 @@ public final class FragmentOneTimeHabitEditorBinding implements ViewBindingType 
   public static FragmentOneTimeHabitEditorBinding bind(final View view) {
     // id holds the view being looked up, for the error message
     int id = 2131361966;
-    final AppBarLayout appBar = (AppBarLayout) PrivacySettingsState2.findChildViewById(2131361966, view);
+    final AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, 2131361966);
     if (appBar != null) {
       id = 2131362056;
-      if ((MultilineCollapsingToolbarLayout) PrivacySettingsState2.findChildViewById(2131362056, view) != null) {
+      if ((MultilineCollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131362056) != null) {
         // The root is cast after only two lookups. A wrong root type throws ClassCastException
         // before the remaining checks run.
         final CoordinatorLayout rootView = (CoordinatorLayout) view;
         id = 2131362159;
-        final View dividerRemindersView = PrivacySettingsState2.findChildViewById(2131362159, view);
+        final View dividerRemindersView = ViewBindings.findChildViewById(view, 2131362159);
         if (dividerRemindersView != null) {
           // The included divider layouts are bound for their own checks. The returned bindings are
           // not kept, and anything they throw propagates.
           LayoutDividerRemindersBinding.bind(dividerRemindersView);
           id = 2131362161;
-          final View notesDividerView = PrivacySettingsState2.findChildViewById(2131362161, view);
+          final View notesDividerView = ViewBindings.findChildViewById(view, 2131362161);
           if (notesDividerView != null) {
             LayoutDividerBinding.bind(notesDividerView);
             id = 2131362230;
             // Plain View lookup, so any view type satisfies this requirement.
-            if (PrivacySettingsState2.findChildViewById(2131362230, view) != null) {
+            if (ViewBindings.findChildViewById(view, 2131362230) != null) {
               id = 2131362262;
-              if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(2131362262, view) != null) {
+              if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362262) != null) {
                 id = 2131362263;
                 final SymmetricRoundRectView card =
-                    (SymmetricRoundRectView) PrivacySettingsState2.findChildViewById(2131362263, view);
+                    (SymmetricRoundRectView) ViewBindings.findChildViewById(view, 2131362263);
                 if (card != null) {
                   id = 2131362648;
                   final NestedScrollView scrollView =
-                      (NestedScrollView) PrivacySettingsState2.findChildViewById(2131362648, view);
+                      (NestedScrollView) ViewBindings.findChildViewById(view, 2131362648);
                   if (scrollView != null) {
                     id = 2131362830;
-                    final Toolbar toolbar = (Toolbar) PrivacySettingsState2.findChildViewById(2131362830, view);
+                    final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362830);
                     if (toolbar != null) {
                       // All five stored views are non-null at this point.
                       return new FragmentOneTimeHabitEditorBinding(rootView, appBar, card,

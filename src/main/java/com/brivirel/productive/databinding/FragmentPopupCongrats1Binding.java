@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivirel.productive.R;
@@ -19,7 +19,7 @@ import com.brivirel.productive.R;
  * Typed handles to the views of fragment_popup_congrats_1. An instance built through bind has
  * every field non-null.
  */
-public final class FragmentPopupCongrats1Binding implements ViewBindingType {
+public final class FragmentPopupCongrats1Binding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final LottieAnimationView animationView;
@@ -75,7 +75,7 @@ public final class FragmentPopupCongrats1Binding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) ViewLookup.findChildView(R.id.animationView, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animationView);
       if (animationView == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class FragmentPopupCongrats1Binding implements ViewBindingType {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = R.id.tvTitle;
-      AppCompatTextView firstTextView = (AppCompatTextView) ViewLookup.findChildView(R.id.tvTitle, rootView);
+      AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildView(R.id.linearLayout, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      AppCompatTextView secondTextView = (AppCompatTextView) ViewLookup.findChildView(R.id.tvSubtitle, rootView);
+      AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
       if (secondTextView == null) {
         break missingId;
       }

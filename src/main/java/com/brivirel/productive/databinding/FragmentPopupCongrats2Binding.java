@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivirel.productive.R;
@@ -19,7 +19,7 @@ import com.brivirel.productive.R;
  * Typed handles to the views of fragment_popup_congrats_2. An instance built through bind has
  * every field non-null.
  */
-public final class FragmentPopupCongrats2Binding implements ViewBindingType {
+public final class FragmentPopupCongrats2Binding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final MotionLayout motionLayout;
@@ -70,13 +70,13 @@ public final class FragmentPopupCongrats2Binding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.motionLayout;
-      MotionLayout motionLayout = (MotionLayout) ViewLookup.findChildView(R.id.motionLayout, rootView);
+      MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, R.id.motionLayout);
       if (motionLayout == null) {
         break missingId;
       }
 
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) ViewLookup.findChildView(R.id.animationView, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animationView);
       if (animationView == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class FragmentPopupCongrats2Binding implements ViewBindingType {
 
       id = R.id.frameLayout;
       // Kept as a plain View, so any view type with this id passes; only its presence is checked.
-      View frameLayout2 = ViewLookup.findChildView(R.id.frameLayout, rootView);
+      View frameLayout2 = ViewBindings.findChildViewById(rootView, R.id.frameLayout);
       if (frameLayout2 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChildView(R.id.tvTitle, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      AppCompatTextView tvSubtitle = (AppCompatTextView) ViewLookup.findChildView(R.id.tvSubtitle, rootView);
+      AppCompatTextView tvSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
       if (tvSubtitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -21,7 +21,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
  * Typed handles to the views of fragment_records. An instance built through bind has every field
  * non-null.
  */
-public final class FragmentRecordsBinding implements ViewBindingType {
+public final class FragmentRecordsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final FloatingActionButton floatingActionButton;
@@ -75,26 +75,26 @@ public final class FragmentRecordsBinding implements ViewBindingType {
       id = R.id.floatingActionButton;
       // A view with this id but of another type throws ClassCastException here, not the
       // missing-view exception.
-      FloatingActionButton floatingActionButton = (FloatingActionButton) ViewLookup.findChildView(R.id.floatingActionButton, rootView);
+      FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.floatingActionButton);
       if (floatingActionButton == null) {
         break missingId;
       }
 
       id = R.id.groupAppbar;
-      AppBarLayout groupAppbar = (AppBarLayout) ViewLookup.findChildView(R.id.groupAppbar, rootView);
+      AppBarLayout groupAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.groupAppbar);
       if (groupAppbar == null) {
         break missingId;
       }
 
       id = R.id.materialCalendarView;
-      MaterialCalendarView materialCalendarView = (MaterialCalendarView) ViewLookup.findChildView(R.id.materialCalendarView, rootView);
+      MaterialCalendarView materialCalendarView = (MaterialCalendarView) ViewBindings.findChildViewById(rootView, R.id.materialCalendarView);
       if (materialCalendarView == null) {
         break missingId;
       }
 
       // The text view stored as textView is the one with id me_text_date.
       id = R.id.me_text_date;
-      AppCompatTextView meTextDate = (AppCompatTextView) ViewLookup.findChildView(R.id.me_text_date, rootView);
+      AppCompatTextView meTextDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.me_text_date);
       if (meTextDate == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class FragmentRecordsBinding implements ViewBindingType {
       CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
 
       id = R.id.vpContainer;
-      ViewPager2 vpContainer = (ViewPager2) ViewLookup.findChildView(R.id.vpContainer, rootView);
+      ViewPager2 vpContainer = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vpContainer);
       if (vpContainer == null) {
         break missingId;
       }

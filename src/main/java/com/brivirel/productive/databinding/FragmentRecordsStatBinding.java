@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -18,7 +18,7 @@ import com.brivirel.productive.R;
  * Typed handles to fragment_records_stat. textView holds me_text_date and recyclerView holds
  * recyclerView.
  */
-public final class FragmentRecordsStatBinding implements ViewBindingType {
+public final class FragmentRecordsStatBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView textView;
@@ -62,13 +62,13 @@ public final class FragmentRecordsStatBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.me_text_date;
-      AppCompatTextView meTextDate = (AppCompatTextView) ViewLookup.findChildView(R.id.me_text_date, rootView);
+      AppCompatTextView meTextDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.me_text_date);
       if (meTextDate == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(R.id.recyclerView, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

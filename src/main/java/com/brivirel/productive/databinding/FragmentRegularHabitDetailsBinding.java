@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.widget.AnimatedCounterTextView;
@@ -22,7 +22,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
  * Typed handles to fragment_regular_habit_details. Only the counters, the calendar and the nested
  * app bar binding are kept, though bind requires many more views.
  */
-public final class FragmentRegularHabitDetailsBinding implements ViewBindingType {
+public final class FragmentRegularHabitDetailsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AnimatedCounterTextView firstCounterText;
@@ -84,37 +84,37 @@ public final class FragmentRegularHabitDetailsBinding implements ViewBindingType
     int id;
     missingId: {
       id = R.id.history;
-      AppCompatImageView history = (AppCompatImageView) ViewLookup.findChildView(R.id.history, rootView);
+      AppCompatImageView history = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.history);
       if (history == null) {
         break missingId;
       }
 
       id = R.id.str_period_text;
-      AppCompatTextView strPeriodText = (AppCompatTextView) ViewLookup.findChildView(R.id.str_period_text, rootView);
+      AppCompatTextView strPeriodText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.str_period_text);
       if (strPeriodText == null) {
         break missingId;
       }
 
       id = R.id.periodic_habit_counter_text;
-      AnimatedCounterTextView periodicHabitCounterText = (AnimatedCounterTextView) ViewLookup.findChildView(R.id.periodic_habit_counter_text, rootView);
+      AnimatedCounterTextView periodicHabitCounterText = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, R.id.periodic_habit_counter_text);
       if (periodicHabitCounterText == null) {
         break missingId;
       }
 
       id = R.id.periodic_habit_counter_text_block;
-      MaterialCardView periodicHabitCounterTextBlock = (MaterialCardView) ViewLookup.findChildView(R.id.periodic_habit_counter_text_block, rootView);
+      MaterialCardView periodicHabitCounterTextBlock = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.periodic_habit_counter_text_block);
       if (periodicHabitCounterTextBlock == null) {
         break missingId;
       }
 
       id = R.id.materialCalendarView;
-      MaterialCalendarView materialCalendarView = (MaterialCalendarView) ViewLookup.findChildView(R.id.materialCalendarView, rootView);
+      MaterialCalendarView materialCalendarView = (MaterialCalendarView) ViewBindings.findChildViewById(rootView, R.id.materialCalendarView);
       if (materialCalendarView == null) {
         break missingId;
       }
 
       id = R.id.period_cont_text_block;
-      MaterialCardView periodContTextBlock = (MaterialCardView) ViewLookup.findChildView(R.id.period_cont_text_block, rootView);
+      MaterialCardView periodContTextBlock = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.period_cont_text_block);
       if (periodContTextBlock == null) {
         break missingId;
       }
@@ -122,33 +122,33 @@ public final class FragmentRegularHabitDetailsBinding implements ViewBindingType
       // Despite its name, this view must be an AppCompatImageView; another type throws
       // ClassCastException.
       id = R.id.period_streak_text;
-      AppCompatImageView periodStreakText = (AppCompatImageView) ViewLookup.findChildView(R.id.period_streak_text, rootView);
+      AppCompatImageView periodStreakText = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.period_streak_text);
       if (periodStreakText == null) {
         break missingId;
       }
 
       id = R.id.what_txt;
-      AppCompatTextView whatTxt = (AppCompatTextView) ViewLookup.findChildView(R.id.what_txt, rootView);
+      AppCompatTextView whatTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.what_txt);
       if (whatTxt == null) {
         break missingId;
       }
 
       id = R.id.what_txt2;
       // what_txt2 and where_txt2 must be image views, not text views.
-      AppCompatImageView whatTxt2 = (AppCompatImageView) ViewLookup.findChildView(R.id.what_txt2, rootView);
+      AppCompatImageView whatTxt2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.what_txt2);
       if (whatTxt2 == null) {
         break missingId;
       }
 
       id = R.id.week_streak_text;
-      AnimatedCounterTextView weekStreakText = (AnimatedCounterTextView) ViewLookup.findChildView(R.id.week_streak_text, rootView);
+      AnimatedCounterTextView weekStreakText = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, R.id.week_streak_text);
       if (weekStreakText == null) {
         break missingId;
       }
 
       id = R.id.habit_detail_tb;
       // Kept as a plain View because it is handed to the nested binding rather than cast here.
-      View habitDetailTb = ViewLookup.findChildView(R.id.habit_detail_tb, rootView);
+      View habitDetailTb = ViewBindings.findChildViewById(rootView, R.id.habit_detail_tb);
       if (habitDetailTb == null) {
         break missingId;
       }
@@ -157,19 +157,19 @@ public final class FragmentRegularHabitDetailsBinding implements ViewBindingType
       LayoutAppbarHabitDetailsBinding appbarBinding = LayoutAppbarHabitDetailsBinding.bind(habitDetailTb);
 
       id = R.id.where_txt;
-      AppCompatTextView whereTxt = (AppCompatTextView) ViewLookup.findChildView(R.id.where_txt, rootView);
+      AppCompatTextView whereTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.where_txt);
       if (whereTxt == null) {
         break missingId;
       }
 
       id = R.id.where_txt2;
-      AppCompatImageView whereTxt2 = (AppCompatImageView) ViewLookup.findChildView(R.id.where_txt2, rootView);
+      AppCompatImageView whereTxt2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.where_txt2);
       if (whereTxt2 == null) {
         break missingId;
       }
 
       id = R.id.year_streak_text;
-      AnimatedCounterTextView yearStreakText = (AnimatedCounterTextView) ViewLookup.findChildView(R.id.year_streak_text, rootView);
+      AnimatedCounterTextView yearStreakText = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, R.id.year_streak_text);
       if (yearStreakText == null) {
         break missingId;
       }
@@ -178,31 +178,31 @@ public final class FragmentRegularHabitDetailsBinding implements ViewBindingType
       CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
 
       id = R.id.container;
-      NestedScrollView container = (NestedScrollView) ViewLookup.findChildView(R.id.container, rootView);
+      NestedScrollView container = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.streak_block;
-      MaterialCardView streakBlock = (MaterialCardView) ViewLookup.findChildView(R.id.streak_block, rootView);
+      MaterialCardView streakBlock = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.streak_block);
       if (streakBlock == null) {
         break missingId;
       }
 
       id = R.id.streak_text;
-      AppCompatTextView streakText = (AppCompatTextView) ViewLookup.findChildView(R.id.streak_text, rootView);
+      AppCompatTextView streakText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.streak_text);
       if (streakText == null) {
         break missingId;
       }
 
       id = R.id.streak_text_block;
-      AnimatedCounterTextView streakTextBlock = (AnimatedCounterTextView) ViewLookup.findChildView(R.id.streak_text_block, rootView);
+      AnimatedCounterTextView streakTextBlock = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, R.id.streak_text_block);
       if (streakTextBlock == null) {
         break missingId;
       }
 
       id = R.id.what_available_block;
-      MaterialCardView whatAvailableBlock = (MaterialCardView) ViewLookup.findChildView(R.id.what_available_block, rootView);
+      MaterialCardView whatAvailableBlock = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.what_available_block);
       if (whatAvailableBlock == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.material.appbar.MultilineCollapsingToolbarLayout;
@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Typed handles to fragment_regular_habit_editor. Two nested bindings wrap included layouts, and
  * several required views are not kept.
  */
-public final class FragmentRegularHabitEditorBinding implements ViewBindingType {
+public final class FragmentRegularHabitEditorBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -88,14 +88,14 @@ public final class FragmentRegularHabitEditorBinding implements ViewBindingType 
     int id;
     missingId: {
       id = R.id.groupAppbar;
-      AppBarLayout groupAppbar = (AppBarLayout) ViewLookup.findChildView(R.id.groupAppbar, rootView);
+      AppBarLayout groupAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.groupAppbar);
       if (groupAppbar == null) {
         break missingId;
       }
 
       // Required for the bind to succeed but not stored.
       id = R.id.habit_editor_collapsing_tlb;
-      MultilineCollapsingToolbarLayout habitEditorCollapsingTlb = (MultilineCollapsingToolbarLayout) ViewLookup.findChildView(R.id.habit_editor_collapsing_tlb, rootView);
+      MultilineCollapsingToolbarLayout habitEditorCollapsingTlb = (MultilineCollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.habit_editor_collapsing_tlb);
       if (habitEditorCollapsingTlb == null) {
         break missingId;
       }
@@ -104,20 +104,20 @@ public final class FragmentRegularHabitEditorBinding implements ViewBindingType 
       CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
 
       id = R.id.first_devider;
-      View firstDevider = ViewLookup.findChildView(R.id.first_devider, rootView);
+      View firstDevider = ViewBindings.findChildViewById(rootView, R.id.first_devider);
       if (firstDevider == null) {
         break missingId;
       }
 
       id = R.id.lay_remind;
-      View layRemind = ViewLookup.findChildView(R.id.lay_remind, rootView);
+      View layRemind = ViewBindings.findChildViewById(rootView, R.id.lay_remind);
       if (layRemind == null) {
         break missingId;
       }
       LayoutDividerBinding.bind(layRemind);
 
       id = R.id.lay_remind_gr;
-      View layRemindGr = ViewLookup.findChildView(R.id.lay_remind_gr, rootView);
+      View layRemindGr = ViewBindings.findChildViewById(rootView, R.id.lay_remind_gr);
       if (layRemindGr == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class FragmentRegularHabitEditorBinding implements ViewBindingType 
       LayoutDividerRemindersBinding remindersDividerBinding = LayoutDividerRemindersBinding.bind(layRemindGr);
 
       id = R.id.second_devider;
-      View secondDevider = ViewLookup.findChildView(R.id.second_devider, rootView);
+      View secondDevider = ViewBindings.findChildViewById(rootView, R.id.second_devider);
       if (secondDevider == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewLookup.findChildView(R.id.separator, rootView);
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
       if (separator == null) {
         break missingId;
       }
@@ -139,38 +139,38 @@ public final class FragmentRegularHabitEditorBinding implements ViewBindingType 
       LayoutDividerBinding bindSeparator = LayoutDividerBinding.bind(separator);
 
       id = R.id.streak_lay;
-      View streakLay = ViewLookup.findChildView(R.id.streak_lay, rootView);
+      View streakLay = ViewBindings.findChildViewById(rootView, R.id.streak_lay);
       if (streakLay == null) {
         break missingId;
       }
 
       id = R.id.streaks_img;
-      AppCompatImageView streaksImg = (AppCompatImageView) ViewLookup.findChildView(R.id.streaks_img, rootView);
+      AppCompatImageView streaksImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.streaks_img);
       if (streaksImg == null) {
         break missingId;
       }
 
       id = R.id.streaks_round;
-      SymmetricRoundRectView streaksRound = (SymmetricRoundRectView) ViewLookup.findChildView(R.id.streaks_round, rootView);
+      SymmetricRoundRectView streaksRound = (SymmetricRoundRectView) ViewBindings.findChildViewById(rootView, R.id.streaks_round);
       if (streaksRound == null) {
         break missingId;
       }
 
       id = R.id.streaks_sw_lay;
-      LinearLayout streaksSwLay = (LinearLayout) ViewLookup.findChildView(R.id.streaks_sw_lay, rootView);
+      LinearLayout streaksSwLay = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.streaks_sw_lay);
       if (streaksSwLay == null) {
         break missingId;
       }
 
       id = R.id.container;
       // The id container supplies the scrollView field and must be a NestedScrollView.
-      NestedScrollView scroolView = (NestedScrollView) ViewLookup.findChildView(R.id.container, rootView);
+      NestedScrollView scroolView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.container);
       if (scroolView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_regular;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(R.id.toolbar_regular, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar_regular);
       if (toolbar == null) {
         break missingId;
       }

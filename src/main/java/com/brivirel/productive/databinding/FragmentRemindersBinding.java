@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.tabs.TabLayout;
@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Typed handles to fragment_reminders: the tab strip and the pager.
  */
-public final class FragmentRemindersBinding implements ViewBindingType {
+public final class FragmentRemindersBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TabLayout tabLayout;
@@ -63,7 +63,7 @@ public final class FragmentRemindersBinding implements ViewBindingType {
     missingId: {
       // Required for the bind to succeed but not stored.
       id = R.id.me_text_date;
-      AppCompatTextView meTextDate = (AppCompatTextView) ViewLookup.findChildView(R.id.me_text_date, rootView);
+      AppCompatTextView meTextDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.me_text_date);
       if (meTextDate == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class FragmentRemindersBinding implements ViewBindingType {
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChildView(R.id.tabLayout, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.vpContainer;
-      ViewPager2 vpContainer = (ViewPager2) ViewLookup.findChildView(R.id.vpContainer, rootView);
+      ViewPager2 vpContainer = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vpContainer);
       if (vpContainer == null) {
         break missingId;
       }

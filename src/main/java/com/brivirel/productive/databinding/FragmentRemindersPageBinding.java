@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
 /**
  * The layout root is itself the RecyclerView, so rootView and recyclerView are the same object.
  */
-public final class FragmentRemindersPageBinding implements ViewBindingType {
+public final class FragmentRemindersPageBinding implements ViewBinding {
   public final RecyclerView rootView;
 
   public final RecyclerView recyclerView;

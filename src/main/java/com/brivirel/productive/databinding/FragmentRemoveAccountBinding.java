@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of R.layout.fragment_remove_account that callers use. The MotionLayout root is
  * stored twice, as rootLayout and as motionLayout, and both fields hold the same object.
  */
-public final class FragmentRemoveAccountBinding implements ViewBindingType {
+public final class FragmentRemoveAccountBinding implements ViewBinding {
     @NonNull
     public final MotionLayout rootLayout;
 
@@ -71,20 +71,20 @@ public final class FragmentRemoveAccountBinding implements ViewBindingType {
         do {
             // Most of these lookups only check that the view exists. A layout without any of them
             // still fails to bind, even though no field holds it.
-            if (PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362080;
-            if (((ConstraintLayout) PrivacySettingsState2.findChildViewById(id, rootView)) == null) break;
+            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, id)) == null) break;
             id = 2131362139;
-            if (((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView)) == null) break;
+            if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) == null) break;
             id = 2131362297;
-            if (((AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView)) == null) break;
+            if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, id)) == null) break;
             id = 2131362446;
-            MaterialButton button = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) break;
             id = 2131362559;
-            if (((MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView)) == null) break;
+            if (((MaterialButton) ViewBindings.findChildViewById(rootView, id)) == null) break;
             id = 2131362822;
-            if (((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView)) == null) break;
+            if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) == null) break;
             return new FragmentRemoveAccountBinding((MotionLayout) rootView, motionLayout, button);
         } while (false);
         // id still holds the value set just before the failed lookup, so the message names that

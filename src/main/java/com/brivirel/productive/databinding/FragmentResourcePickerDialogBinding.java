@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -16,7 +16,7 @@ import com.brivirel.productive.R;
  * Binding whose whole layout is one RecyclerView. rootRecyclerView and recyclerView refer to the
  * same object.
  */
-public final class FragmentResourcePickerDialogBinding implements ViewBindingType {
+public final class FragmentResourcePickerDialogBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rootRecyclerView;
 

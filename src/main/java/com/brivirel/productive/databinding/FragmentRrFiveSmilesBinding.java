@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -22,7 +22,7 @@ import com.brivirel.productive.R;
  * image views and a plain View kept as spacerView. Several other children are required but not
  * stored.
  */
-public final class FragmentRrFiveSmilesBinding implements ViewBindingType {
+public final class FragmentRrFiveSmilesBinding implements ViewBinding {
     @NonNull
     public final MotionLayout rootLayout;
 
@@ -112,43 +112,43 @@ public final class FragmentRrFiveSmilesBinding implements ViewBindingType {
         do {
             // The first two lookups are presence checks only. Their views are not stored, but bind
             // fails without them.
-            if (PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362080;
-            if (((ConstraintLayout) PrivacySettingsState2.findChildViewById(id, rootView)) == null) break;
+            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, id)) == null) break;
             id = 2131362139;
-            AppCompatTextView textView1 = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) break;
             id = 2131362296;
-            AppCompatImageView imageView1 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) break;
             id = 2131362446;
-            AppCompatImageView imageView2 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) break;
             id = 2131362560;
-            AppCompatImageView imageView3 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) break;
             id = 2131362561;
-            AppCompatImageView imageView4 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView4 == null) break;
             id = 2131362562;
-            AppCompatImageView imageView5 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView imageView5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView5 == null) break;
             id = 2131362563;
-            AppCompatImageView imageView6 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView imageView6 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView6 == null) break;
             id = 2131362564;
-            AppCompatImageView imageView7 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView imageView7 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView7 == null) break;
             // This view is required but not kept. spacerView comes from the next ID, so dropping
             // this check changes which views must exist without changing the constructor.
             id = 2131362565;
-            if (PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362566;
             // spacerView is held as a plain View, so a view of any type with this ID is accepted.
-            View spacerView = PrivacySettingsState2.findChildViewById(id, rootView);
+            View spacerView = ViewBindings.findChildViewById(rootView, id);
             if (spacerView == null) break;
             id = 2131362822;
-            AppCompatTextView textView2 = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) break;
             // The seven image views share one type, so passing them in the wrong order still
             // compiles. The order here decides which field gets which ID.

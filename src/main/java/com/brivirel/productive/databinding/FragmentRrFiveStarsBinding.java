@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -20,7 +20,7 @@ import com.brivirel.productive.R;
  * Binding for R.layout.fragment_rr_five_stars. The root is a ConstraintLayout, and every stored
  * child must be present for bind to succeed.
  */
-public final class FragmentRrFiveStarsBinding implements ViewBindingType {
+public final class FragmentRrFiveStarsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -88,29 +88,29 @@ public final class FragmentRrFiveStarsBinding implements ViewBindingType {
         int id = 2131362139;
         // Each required child is looked up in turn; the first missing one leaves the loop with its ID.
         do {
-            AppCompatTextView textView = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) break;
             id = 2131362560;
             // The five star images come from consecutive IDs, 2131362560 through 2131362564.
             // starImage1 always takes the first and starImage5 the last.
-            AppCompatImageView starImage1 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView starImage1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (starImage1 == null) break;
             id = 2131362561;
-            AppCompatImageView starImage2 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView starImage2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (starImage2 == null) break;
             id = 2131362562;
-            AppCompatImageView starImage3 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView starImage3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (starImage3 == null) break;
             id = 2131362563;
-            AppCompatImageView starImage4 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView starImage4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (starImage4 == null) break;
             id = 2131362564;
-            AppCompatImageView starImage5 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView starImage5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (starImage5 == null) break;
             id = 2131362565;
             // This throws ClassCastException if the view found for this ID is not a
             // ConstraintLayout. A null result breaks out instead.
-            ConstraintLayout contentLayout = (ConstraintLayout) PrivacySettingsState2.findChildViewById(id, rootView);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) break;
             return new FragmentRrFiveStarsBinding((ConstraintLayout) rootView, textView, starImage1,
                 starImage2, starImage3, starImage4, starImage5, contentLayout);

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for R.layout.fragment_rr_top_image. The MotionLayout root is stored as both rootLayout
  * and motionLayout, next to two text views, one image and two buttons.
  */
-public final class FragmentRrTopImageBinding implements ViewBindingType {
+public final class FragmentRrTopImageBinding implements ViewBinding {
     @NonNull
     public final MotionLayout rootLayout;
 
@@ -89,25 +89,25 @@ public final class FragmentRrTopImageBinding implements ViewBindingType {
         // Each required child is looked up in turn; the first missing one leaves the loop with its ID.
         do {
             // These first two lookups only check that the view exists. Neither view is stored.
-            if (PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if (ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362080;
-            if (((ConstraintLayout) PrivacySettingsState2.findChildViewById(id, rootView)) == null) break;
+            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, id)) == null) break;
             id = 2131362139;
-            AppCompatTextView textView1 = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) break;
             id = 2131362296;
-            AppCompatImageView imageView = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) break;
             id = 2131362446;
             // button1 and button2 share a type, so swapping their IDs compiles but silently
             // exchanges which button each field holds.
-            MaterialButton button1 = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+            MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button1 == null) break;
             id = 2131362559;
-            MaterialButton button2 = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+            MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button2 == null) break;
             id = 2131362822;
-            AppCompatTextView textView2 = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) break;
             return new FragmentRrTopImageBinding((MotionLayout) rootView, motionLayout,
                 textView1, imageView, button1, button2, textView2);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -16,7 +16,7 @@ import com.brivirel.productive.R;
  * Binding for R.layout.fragment_splash. No child views are looked up, so only the FrameLayout root
  * is held.
  */
-public final class FragmentSplashBinding implements ViewBindingType {
+public final class FragmentSplashBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 

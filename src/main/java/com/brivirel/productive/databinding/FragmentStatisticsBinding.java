@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.widget.AnimatedCounterTextView;
@@ -24,7 +24,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
  * Binding for R.layout.fragment_statistics. It keeps a LinearLayout root, six animated counters, a
  * calendar and one text view. Many more children must exist, but no field holds them.
  */
-public final class FragmentStatisticsBinding implements ViewBindingType {
+public final class FragmentStatisticsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -102,77 +102,77 @@ public final class FragmentStatisticsBinding implements ViewBindingType {
         do {
             // A cast of null never throws, so a presence check like this one fails with
             // ClassCastException only when a non-null view of another type has this ID.
-            if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131361977;
-            if ((MaterialCardView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((MaterialCardView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131361978;
-            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131361979;
-            if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131361980;
             // Only the counters, the calendar and the single text view are stored. Every other
             // lookup in this loop is a presence check.
-            AnimatedCounterTextView counterView1 = (AnimatedCounterTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AnimatedCounterTextView counterView1 = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, id);
             if (counterView1 == null) break;
             id = 2131361992;
-            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131361993;
-            AnimatedCounterTextView counterView2 = (AnimatedCounterTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AnimatedCounterTextView counterView2 = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, id);
             if (counterView2 == null) break;
             id = 2131362013;
-            if ((MaterialCardView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((MaterialCardView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362014;
-            MaterialCalendarView calendarView = (MaterialCalendarView) PrivacySettingsState2.findChildViewById(id, rootView);
+            MaterialCalendarView calendarView = (MaterialCalendarView) ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) break;
             id = 2131362069;
-            if ((MaterialCardView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((MaterialCardView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362095;
-            if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362163;
-            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362164;
-            if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362165;
-            AnimatedCounterTextView counterView3 = (AnimatedCounterTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AnimatedCounterTextView counterView3 = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, id);
             if (counterView3 == null) break;
             id = 2131362268;
-            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362328;
-            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362329;
-            AppCompatTextView textView = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) break;
             id = 2131362330;
-            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362549;
-            if ((MaterialCardView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((MaterialCardView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362550;
-            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362551;
-            if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362552;
-            AnimatedCounterTextView counterView4 = (AnimatedCounterTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AnimatedCounterTextView counterView4 = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, id);
             if (counterView4 == null) break;
             id = 2131362586;
-            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362587;
-            if ((AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362588;
-            AnimatedCounterTextView counterView5 = (AnimatedCounterTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AnimatedCounterTextView counterView5 = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, id);
             if (counterView5 == null) break;
             id = 2131362648;
             // The NestedScrollView is required but not stored. Its children are found by ID,
             // independent of how deeply they are nested.
-            if ((NestedScrollView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((NestedScrollView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362759;
-            if ((MaterialCardView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((MaterialCardView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362760;
-            if ((AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break;
             id = 2131362761;
-            AnimatedCounterTextView counterView6 = (AnimatedCounterTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+            AnimatedCounterTextView counterView6 = (AnimatedCounterTextView) ViewBindings.findChildViewById(rootView, id);
             if (counterView6 == null) break;
             id = 2131362835;
-            if ((MaterialCardView) PrivacySettingsState2.findChildViewById(id, rootView) == null) break;
+            if ((MaterialCardView) ViewBindings.findChildViewById(rootView, id) == null) break;
             // The root is cast to LinearLayout only here, after every child has been found. A
             // wrong root type surfaces last.
             return new FragmentStatisticsBinding((LinearLayout) rootView, counterView1, counterView2,

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
  * Typed references to the views of the fragment_suggestion layout. Each field is set once in the
  * constructor and is never null after a successful bind.
  */
-public final class FragmentSuggestionBinding implements a_2 {
+public final class FragmentSuggestionBinding implements ViewBinding {
   @NonNull
   public final MotionLayout rootView;
 
@@ -108,49 +108,49 @@ public final class FragmentSuggestionBinding implements a_2 {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = R.id.anchorView;
-      View anchorView = b_2.i(id, rootView);
+      View anchorView = ViewBindings.findChildViewById(rootView, id);
       if (anchorView == null) {
         break missingId;
       }
 
       id = R.id.constraintContainer;
-      ConstraintLayout constraintContainer = (ConstraintLayout) b_2.i(id, rootView);
+      ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView firstText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.firstImage;
-      AppCompatImageView firstImage = (AppCompatImageView) b_2.i(id, rootView);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      AppCompatImageView secondImage = (AppCompatImageView) b_2.i(id, rootView);
+      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      MaterialButton primaryButton = (MaterialButton) b_2.i(id, rootView);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) b_2.i(id, rootView);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView bottomText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView bottomText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
  * Typed references to the views of the fragment_whats_new layout. Each field is set once in the
  * constructor and is never null after a successful bind.
  */
-public final class FragmentWhatsNewBinding implements a_2 {
+public final class FragmentWhatsNewBinding implements ViewBinding {
   @NonNull
   public final MotionLayout rootView;
 
@@ -111,51 +111,51 @@ public final class FragmentWhatsNewBinding implements a_2 {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = R.id.constraintContainer;
-      ConstraintLayout constraintContainer = (ConstraintLayout) b_2.i(id, rootView);
+      ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.headerImage;
-      AppCompatImageView firstImage = (AppCompatImageView) b_2.i(id, rootView);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       // Looked up as a plain View, so any view type with this id passes.
       id = R.id.headerImageSeparator;
-      View firstImageSeparator = b_2.i(id, rootView);
+      View firstImageSeparator = ViewBindings.findChildViewById(rootView, id);
       if (firstImageSeparator == null) {
         break missingId;
       }
 
       id = R.id.illustrationImage;
-      AppCompatImageView secondImage = (AppCompatImageView) b_2.i(id, rootView);
+      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton actionButton = (MaterialButton) b_2.i(id, rootView);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // Must exist and be an AppCompatTextView, or binding fails.
       id = R.id.chipSpecial;
-      AppCompatTextView chipSpecial = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView chipSpecial = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (chipSpecial == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView bodyText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.CategoryRoundRectImageView;
@@ -19,7 +19,7 @@ import com.brivirel.productive.shape.CategoryRoundRectImageView;
 /**
  * Typed references to the item_category layout, whose root must be a ConstraintLayout.
  */
-public final class ItemCategoryBinding implements a_2 {
+public final class ItemCategoryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -81,19 +81,19 @@ public final class ItemCategoryBinding implements a_2 {
     // footerText.
     missingId: {
       id = R.id.backgroundImage;
-      CategoryRoundRectImageView categoryImage = (CategoryRoundRectImageView) b_2.i(id, rootView);
+      CategoryRoundRectImageView categoryImage = (CategoryRoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
 /**
  * Holds only the root; the title view is checked in bind but kept in no field.
  */
-public final class ItemCategoryHeaderBinding implements a_2 {
+public final class ItemCategoryHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class ItemCategoryHeaderBinding implements a_2 {
   public static ItemCategoryHeaderBinding bind(@NonNull View rootView) {
     // Uses the framework id android.R.id.title, not an app id, and the view must be an
     // AppCompatTextView.
-    AppCompatTextView title = (AppCompatTextView) b_2.i(android.R.id.title, rootView);
+    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, android.R.id.title);
     if (title == null) {
       // The message here reads "Missing required view with ID: android:id/title".
       String missingId = rootView.getResources().getResourceName(android.R.id.title);

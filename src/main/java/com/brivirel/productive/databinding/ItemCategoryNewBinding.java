@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.card.MaterialCardView;
@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Typed references to the item_category_new layout, whose root must be a MaterialCardView.
  */
-public final class ItemCategoryNewBinding implements a_2 {
+public final class ItemCategoryNewBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -80,19 +80,19 @@ public final class ItemCategoryNewBinding implements a_2 {
     // footerText.
     missingId: {
       id = R.id.backgroundImage;
-      AppCompatImageView iconImage = (AppCompatImageView) b_2.i(id, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.badgeImage;
-      AppCompatImageView badgeImage = (AppCompatImageView) b_2.i(id, rootView);
+      AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView labelText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.ChallengeRoundRectImageView;
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
  * Typed references to the item_challenge_active layout, whose root must be a ConstraintLayout. All
  * seven child views are required.
  */
-public final class ItemChallengeActiveBinding implements a_2 {
+public final class ItemChallengeActiveBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -102,43 +102,43 @@ public final class ItemChallengeActiveBinding implements a_2 {
     // id.
     missingId: {
       id = R.id.backgroundImage;
-      ChallengeRoundRectImageView challengeImage = (ChallengeRoundRectImageView) b_2.i(id, rootView);
+      ChallengeRoundRectImageView challengeImage = (ChallengeRoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (challengeImage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      MaterialButton actionButton = (MaterialButton) b_2.i(id, rootView);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.progressText;
-      AppCompatTextView progressText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView progressText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      AppCompatTextView descriptionText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.i(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView footerText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

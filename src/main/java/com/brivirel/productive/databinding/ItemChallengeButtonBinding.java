@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Typed references to the item_challenge_button layout, whose root must be a FrameLayout.
  */
-public final class ItemChallengeButtonBinding implements a_2 {
+public final class ItemChallengeButtonBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemChallengeButtonBinding implements a_2 {
 
   @NonNull
   public static ItemChallengeButtonBinding bind(@NonNull View rootView) {
-    MaterialButton actionButton = (MaterialButton) b_2.i(R.id.challengeButton, rootView);
+    MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.challengeButton);
     if (actionButton == null) {
       String missingId = rootView.getResources().getResourceName(R.id.challengeButton);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -20,7 +20,7 @@ import com.brivirel.productive.R;
  * Only the root and one text view are exposed, yet all five views must be present for binding to
  * succeed.
  */
-public final class ItemChallengeFanststicBinding implements a_2 {
+public final class ItemChallengeFanststicBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,32 +65,32 @@ public final class ItemChallengeFanststicBinding implements a_2 {
     // chipSpecial, footerText.
     missingId: {
       id = R.id.leftImage;
-      AppCompatImageView leftImage = (AppCompatImageView) b_2.i(id, rootView);
+      AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.rightImage;
-      AppCompatImageView rightImage = (AppCompatImageView) b_2.i(id, rootView);
+      AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       // The view with R.id.titleText must exist, but the titleText field comes from chipSpecial.
       id = R.id.titleText;
-      AppCompatTextView labelText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.chipSpecial;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView descriptionText = (AppCompatTextView) b_2.i(id, rootView);
+      AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
 /**
  * Holds only the root; the footer text is checked in bind but kept in no field.
  */
-public final class ItemChallengeFollowBinding implements a_2 {
+public final class ItemChallengeFollowBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ItemChallengeFollowBinding implements a_2 {
   @NonNull
   public static ItemChallengeFollowBinding bind(@NonNull View rootView) {
     // The view with R.id.footerText must exist and be an AppCompatTextView, or binding fails.
-    AppCompatTextView descriptionText = (AppCompatTextView) b_2.i(R.id.footerText, rootView);
+    AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.footerText);
     if (descriptionText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.footerText);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

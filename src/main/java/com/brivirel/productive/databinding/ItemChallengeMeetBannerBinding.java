@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.ChallengeRoundRectImageView;
@@ -19,7 +19,7 @@ import com.brivirel.productive.shape.ChallengeRoundRectImageView;
 /**
  * Binding for item_challenge_meet_banner. Only the root and the image are kept as fields.
  */
-public final class ItemChallengeMeetBannerBinding implements ViewBindingType {
+public final class ItemChallengeMeetBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -64,19 +64,19 @@ public final class ItemChallengeMeetBannerBinding implements ViewBindingType {
     // absent id is named in the exception.
     missingId: {
       id = R.id.image;
-      ChallengeRoundRectImageView image = (ChallengeRoundRectImageView) PrivacySettingsState2.findViewById(id, rootView);
+      ChallengeRoundRectImageView image = (ChallengeRoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      AppCompatTextView caption = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.RoundRectCheckableImageView;
@@ -21,7 +21,7 @@ import com.brivirel.productive.shape.RoundRectCheckableImageView;
 /**
  * Binding for item_challenge_record. It holds seven child views plus the ConstraintLayout root.
  */
-public final class ItemChallengeRecordBinding implements ViewBindingType {
+public final class ItemChallengeRecordBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -94,7 +94,7 @@ public final class ItemChallengeRecordBinding implements ViewBindingType {
     // named.
     missingId: {
       id = R.id.image;
-      RoundRectCheckableImageView image = (RoundRectCheckableImageView) PrivacySettingsState2.findViewById(id, rootView);
+      RoundRectCheckableImageView image = (RoundRectCheckableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -102,37 +102,37 @@ public final class ItemChallengeRecordBinding implements ViewBindingType {
       id = R.id.footer;
       // footer and separator are kept as plain View, so no cast can fail for them. Only their
       // absence can.
-      View footer = PrivacySettingsState2.findViewById(id, rootView);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = PrivacySettingsState2.findViewById(id, rootView);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -19,7 +19,7 @@ import com.brivirel.productive.R;
  * Binding for item_challenge_record_header, holding the divider and title under a ConstraintLayout
  * root.
  */
-public final class ItemChallengeRecordHeaderBinding implements ViewBindingType {
+public final class ItemChallengeRecordHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -67,13 +67,13 @@ public final class ItemChallengeRecordHeaderBinding implements ViewBindingType {
       // The divider field is looked up by the id headerDivider, not divider. Renaming either side
       // breaks the match.
       id = R.id.headerDivider;
-      View divider = PrivacySettingsState2.findViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.RoundRectImageView;
@@ -19,7 +19,7 @@ import com.brivirel.productive.shape.RoundRectImageView;
 /**
  * Binding for item_challenge_record_hidden. It keeps only footer and separator as fields.
  */
-public final class ItemChallengeRecordHiddenBinding implements ViewBindingType {
+public final class ItemChallengeRecordHiddenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -67,25 +67,25 @@ public final class ItemChallengeRecordHiddenBinding implements ViewBindingType {
       id = R.id.image;
       // image is cast to RoundRectImageView even though it is not stored, so a different view type
       // under this id throws ClassCastException.
-      RoundRectImageView image = (RoundRectImageView) PrivacySettingsState2.findViewById(id, rootView);
+      RoundRectImageView image = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      View footer = PrivacySettingsState2.findViewById(id, rootView);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = PrivacySettingsState2.findViewById(id, rootView);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

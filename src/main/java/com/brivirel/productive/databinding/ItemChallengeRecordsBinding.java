@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.ChallengeRoundRectImageView;
@@ -20,7 +20,7 @@ import com.brivirel.productive.shape.ChallengeRoundRectImageView;
  * Binding for item_challenge_records, a separate layout from item_challenge_record. It holds
  * image, label, message and title.
  */
-public final class ItemChallengeRecordsBinding implements ViewBindingType {
+public final class ItemChallengeRecordsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -79,25 +79,25 @@ public final class ItemChallengeRecordsBinding implements ViewBindingType {
       id = R.id.image;
       // The view under image must be a ChallengeRoundRectImageView, or the cast throws before any
       // null check.
-      ChallengeRoundRectImageView image = (ChallengeRoundRectImageView) PrivacySettingsState2.findViewById(id, rootView);
+      ChallengeRoundRectImageView image = (ChallengeRoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.message;
-      AppCompatTextView message = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

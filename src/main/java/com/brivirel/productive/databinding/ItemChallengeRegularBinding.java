@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.ChallengeRoundRectImageView;
@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding for item_challenge_regular, holding image, label, button, icon and title.
  */
-public final class ItemChallengeRegularBinding implements ViewBindingType {
+public final class ItemChallengeRegularBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -83,20 +83,20 @@ public final class ItemChallengeRegularBinding implements ViewBindingType {
     // name.
     missingId: {
       id = R.id.image;
-      ChallengeRoundRectImageView image = (ChallengeRoundRectImageView) PrivacySettingsState2.findViewById(id, rootView);
+      ChallengeRoundRectImageView image = (ChallengeRoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       // The view under button must be a MaterialButton, or the cast throws ClassCastException.
       id = R.id.button;
-      MaterialButton button = (MaterialButton) PrivacySettingsState2.findViewById(id, rootView);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class ItemChallengeRegularBinding implements ViewBindingType {
       // The icon field is looked up by the id badge, not icon. Renaming either side breaks the
       // match.
       id = R.id.badge;
-      AppCompatImageView icon = (AppCompatImageView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -16,7 +16,7 @@ import com.brivirel.productive.R;
  * Binding whose layout root is itself the title text view. rootView and title always hold the same
  * object.
  */
-public final class ItemChallengeReminderBinding implements ViewBindingType {
+public final class ItemChallengeReminderBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView rootView;
 

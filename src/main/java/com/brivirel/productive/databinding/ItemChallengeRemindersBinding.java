@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -21,7 +21,7 @@ import io.github.florent37.shapeofview.shapes.RoundRectView;
 /**
  * Binding for item_challenge_reminders. The root is a RoundRectView, and card is that same object.
  */
-public final class ItemChallengeRemindersBinding implements ViewBindingType {
+public final class ItemChallengeRemindersBinding implements ViewBinding {
   @NonNull
   public final RoundRectView rootView;
 
@@ -78,14 +78,14 @@ public final class ItemChallengeRemindersBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = PrivacySettingsState2.findViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The list must be a RecyclerView, or the cast throws ClassCastException.
       id = R.id.list;
-      RecyclerView list = (RecyclerView) PrivacySettingsState2.findViewById(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -96,14 +96,14 @@ public final class ItemChallengeRemindersBinding implements ViewBindingType {
       // The root cast above runs only after divider and list are found. A missing one of those is
       // therefore reported before a wrong root type could throw.
       id = R.id.toggle;
-      SwitchMaterial toggle = (SwitchMaterial) PrivacySettingsState2.findViewById(id, rootView);
+      SwitchMaterial toggle = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       // The label field is looked up by the id title. Renaming either side breaks the match.
       id = R.id.title;
-      AppCompatTextView label = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

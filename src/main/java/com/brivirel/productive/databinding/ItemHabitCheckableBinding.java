@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -21,7 +21,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Binding for item_habit_checkable, holding a checkbox, icon and title under a ConstraintLayout
  * root.
  */
-public final class ItemHabitCheckableBinding implements ViewBindingType {
+public final class ItemHabitCheckableBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -74,19 +74,19 @@ public final class ItemHabitCheckableBinding implements ViewBindingType {
       // The checkBox field is looked up by the id check. The view under it must be a
       // MaterialCheckBox.
       id = R.id.check;
-      MaterialCheckBox checkBox = (MaterialCheckBox) PrivacySettingsState2.findViewById(id, rootView);
+      MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -20,7 +20,7 @@ import com.brivirel.productive.R;
  * Binding for item_habit_editor_reminder, holding an icon and a title under a ConstraintLayout
  * root.
  */
-public final class ItemHabitEditorReminderBinding implements ViewBindingType {
+public final class ItemHabitEditorReminderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -66,13 +66,13 @@ public final class ItemHabitEditorReminderBinding implements ViewBindingType {
       // The icon field comes from the id actionIcon, and title comes from the id time. Renaming
       // either side breaks the match.
       id = R.id.actionIcon;
-      AppCompatImageView icon = (AppCompatImageView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.time;
-      AppCompatTextView title = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

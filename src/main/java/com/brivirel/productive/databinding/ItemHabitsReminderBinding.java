@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -20,7 +20,7 @@ import io.github.florent37.shapeofview.shapes.RoundRectView;
 /**
  * Binding for item_habits_reminder. The root is a RoundRectView, and card is that same object.
  */
-public final class ItemHabitsReminderBinding implements ViewBindingType {
+public final class ItemHabitsReminderBinding implements ViewBinding {
   @NonNull
   public final RoundRectView rootView;
 
@@ -82,7 +82,7 @@ public final class ItemHabitsReminderBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = PrivacySettingsState2.findViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ItemHabitsReminderBinding implements ViewBindingType {
       // The label field is looked up by the id time, and subtitle below by the id summary. Field
       // and id names differ, so renaming either side breaks the match.
       id = R.id.time;
-      AppCompatTextView label = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
@@ -101,20 +101,20 @@ public final class ItemHabitsReminderBinding implements ViewBindingType {
       // The root cast above runs only after divider and time are found. A missing one of those is
       // therefore reported before a wrong root type could throw.
       id = R.id.summary;
-      AppCompatTextView subtitle = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // The view under toggle must be a SwitchMaterial, or the cast throws ClassCastException.
       id = R.id.toggle;
-      SwitchMaterial toggle = (SwitchMaterial) PrivacySettingsState2.findViewById(id, rootView);
+      SwitchMaterial toggle = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) PrivacySettingsState2.findViewById(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

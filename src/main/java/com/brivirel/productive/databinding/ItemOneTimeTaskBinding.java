@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -19,7 +19,7 @@ import com.brivirel.productive.R;
  * Holds the views of the item_one_time_task layout; every field is non-null when built through
  * bind.
  */
-public final class ItemOneTimeTaskBinding implements ViewBindingType {
+public final class ItemOneTimeTaskBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatTextView firstTextView;
@@ -67,7 +67,7 @@ public final class ItemOneTimeTaskBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.firstTextView;
-      AppCompatTextView firstTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class ItemOneTimeTaskBinding implements ViewBindingType {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.menuButton;
-      AppCompatImageButton menuButton = (AppCompatImageButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      AppCompatTextView secondTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }

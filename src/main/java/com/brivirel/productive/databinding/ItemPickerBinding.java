@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -17,7 +17,7 @@ import com.brivirel.productive.R;
  * Holds the views of the item_picker layout. The root must be a FrameLayout or the cast in bind
  * throws ClassCastException.
  */
-public final class ItemPickerBinding implements ViewBindingType {
+public final class ItemPickerBinding implements ViewBinding {
   public final FrameLayout rootLayout;
 
   public final AppCompatImageView imageView;
@@ -57,7 +57,7 @@ public final class ItemPickerBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -17,7 +17,7 @@ import com.brivirel.productive.R;
  * Holds the views of item_preset_header. textView comes from the id textView, and the root must be
  * a FrameLayout.
  */
-public final class ItemPresetHeaderBinding implements ViewBindingType {
+public final class ItemPresetHeaderBinding implements ViewBinding {
   public final FrameLayout rootLayout;
 
   public final AppCompatTextView textView;
@@ -54,7 +54,7 @@ public final class ItemPresetHeaderBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -20,7 +20,7 @@ import com.brivirel.productive.R;
  * Holds the views of item_record. rootLayout and frameLayout are the same FrameLayout object, the
  * root itself, so a change through either field affects both.
  */
-public final class ItemRecordBinding implements ViewBindingType {
+public final class ItemRecordBinding implements ViewBinding {
   public final FrameLayout rootLayout;
 
   public final AppCompatTextView textView;
@@ -91,25 +91,25 @@ public final class ItemRecordBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.item_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -119,25 +119,25 @@ public final class ItemRecordBinding implements ViewBindingType {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = R.id.rightIcon;
-      AppCompatImageView imageView2 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.rightTextTextView;
-      AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView_subtitle;
-      AppCompatTextView textView4 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }

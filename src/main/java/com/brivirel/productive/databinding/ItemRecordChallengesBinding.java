@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -14,7 +14,7 @@ import com.brivirel.productive.R;
  * The layout's root is itself the RecyclerView, so rootView and recyclerView2 always refer to the
  * same object.
  */
-public final class ItemRecordChallengesBinding implements ViewBindingType {
+public final class ItemRecordChallengesBinding implements ViewBinding {
   public final RecyclerView rootView;
 
   public final RecyclerView recyclerView2;

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -18,7 +18,7 @@ import com.brivirel.productive.R;
  * Holds the views of item_record_left. rootLayout and contentLayout are the same LinearLayout, the
  * root, so both fields always point at one object.
  */
-public final class ItemRecordLeftBinding implements ViewBindingType {
+public final class ItemRecordLeftBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   public final AppCompatImageView imageView;
@@ -69,25 +69,25 @@ public final class ItemRecordLeftBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.eventIcon;
-      AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.eventTitle;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.eventSubtitle;
-      AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.eventDetails;
-      AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

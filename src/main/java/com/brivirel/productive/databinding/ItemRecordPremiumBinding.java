@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of item_record_premium. textView comes from firstTextView, button from
  * premiumButton as a MaterialButton, and textView2 from secondTextView.
  */
-public final class ItemRecordPremiumBinding implements ViewBindingType {
+public final class ItemRecordPremiumBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final AppCompatTextView textView;
@@ -62,19 +62,19 @@ public final class ItemRecordPremiumBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.firstTextView;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.premiumButton;
-      MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

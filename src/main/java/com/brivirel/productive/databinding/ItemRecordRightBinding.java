@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -17,7 +17,7 @@ import com.brivirel.productive.R;
  * Holds the views of item_record_right. rootLayout and contentLayout are the same LinearLayout
  * object, the root.
  */
-public final class ItemRecordRightBinding implements ViewBindingType {
+public final class ItemRecordRightBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   public final AppCompatTextView textView;
@@ -64,19 +64,19 @@ public final class ItemRecordRightBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.rightEventTitle;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.rightEventSubtitle;
-      AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.rightEventDetails;
-      AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.shape.RoundRectImageView;
@@ -16,7 +16,7 @@ import com.brivirel.productive.shape.RoundRectImageView;
 /**
  * Holds only the root FrameLayout of item_regular_habit_header.
  */
-public final class ItemRegularHabitHeaderBinding implements ViewBindingType {
+public final class ItemRegularHabitHeaderBinding implements ViewBinding {
   public final FrameLayout rootLayout;
 
   public ItemRegularHabitHeaderBinding(FrameLayout rootLayout) {
@@ -49,13 +49,13 @@ public final class ItemRegularHabitHeaderBinding implements ViewBindingType {
     int id;
     missingId: {
       id = R.id.headerImageView;
-      RoundRectImageView imageView = (RoundRectImageView) ViewFinder.findChildViewById(id, rootView);
+      RoundRectImageView imageView = (RoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      TextView textView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

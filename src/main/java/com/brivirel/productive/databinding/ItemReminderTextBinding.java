@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the text view itself, so rootView and textView always hold
  * the same instance.
  */
-public final class ItemReminderTextBinding implements ViewBindingType {
+public final class ItemReminderTextBinding implements ViewBinding {
    @NonNull
    public final AppCompatTextView rootView;
    @NonNull

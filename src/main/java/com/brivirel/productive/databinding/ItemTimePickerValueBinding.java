@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root must be a FrameLayout that holds one required text view.
  */
-public final class ItemTimePickerValueBinding implements ViewBindingType {
+public final class ItemTimePickerValueBinding implements ViewBinding {
    @NonNull
    public final FrameLayout rootView;
    @NonNull
@@ -35,7 +35,7 @@ public final class ItemTimePickerValueBinding implements ViewBindingType {
 
    @NonNull
    public static ItemTimePickerValueBinding bind(@NonNull View rootView) {
-      TextView valueText = (TextView)PrivacySettingsState2.findChildViewById(2131362462, rootView);
+      TextView valueText = (TextView)ViewBindings.findChildViewById(rootView, 2131362462);
       // A missing view is reported by its resource name, not its raw number.
       if (valueText == null) {
          String missingId = rootView.getResources().getResourceName(2131362462);

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.material.appbar.MultilineCollapsingToolbarLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Binding for an app bar layout. rootView and appBarLayout are always the same instance.
  */
-public final class LayoutAppbarHabitDetailsBinding implements ViewBindingType {
+public final class LayoutAppbarHabitDetailsBinding implements ViewBinding {
    @NonNull
    public final AppBarLayout rootView;
    @NonNull
@@ -77,38 +77,38 @@ public final class LayoutAppbarHabitDetailsBinding implements ViewBindingType {
       int id = 2131362056;
       // Lookups run in a fixed order and stop at the first null. Some views are only checked for
       // presence and never stored, yet their absence still fails the bind.
-      if ((MultilineCollapsingToolbarLayout)PrivacySettingsState2.findChildViewById(2131362056, rootView) != null) {
+      if ((MultilineCollapsingToolbarLayout)ViewBindings.findChildViewById(rootView, 2131362056) != null) {
          id = 2131362136;
-         if ((AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362136, rootView) != null) {
+         if ((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362136) != null) {
             id = 2131362146;
-            ConstraintLayout contentLayout = (ConstraintLayout)PrivacySettingsState2.findChildViewById(2131362146, rootView);
+            ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, 2131362146);
             if (contentLayout != null) {
                id = 2131362286;
-               AppCompatImageView imageView = (AppCompatImageView)PrivacySettingsState2.findChildViewById(2131362286, rootView);
+               AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362286);
                if (imageView != null) {
                   id = 2131362576;
-                  ProgressBar progressBar = (ProgressBar)PrivacySettingsState2.findChildViewById(2131362576, rootView);
+                  ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, 2131362576);
                   if (progressBar != null) {
                      id = 2131362577;
-                     AppCompatTextView text = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362577, rootView);
+                     AppCompatTextView text = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362577);
                      if (text != null) {
                         id = 2131362607;
-                        if ((AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362607, rootView) != null) {
+                        if ((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362607) != null) {
                            id = 2131362608;
-                           AppCompatTextView secondText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362608, rootView);
+                           AppCompatTextView secondText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362608);
                            if (secondText != null) {
                               id = 2131362615;
                               // Unlike the other checks, this one casts nothing, so a view of any
                               // type with this id passes.
-                              if (PrivacySettingsState2.findChildViewById(2131362615, rootView) != null) {
+                              if (ViewBindings.findChildViewById(rootView, 2131362615) != null) {
                                  id = 2131362616;
-                                 AppCompatTextView thirdText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362616, rootView);
+                                 AppCompatTextView thirdText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362616);
                                  if (thirdText != null) {
                                     id = 2131362618;
-                                    AppCompatTextView textView3 = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362618, rootView);
+                                    AppCompatTextView textView3 = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362618);
                                     if (textView3 != null) {
                                        id = 2131362830;
-                                       Toolbar toolbar = (Toolbar)PrivacySettingsState2.findChildViewById(2131362830, rootView);
+                                       Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, 2131362830);
                                        if (toolbar != null) {
                                           return new LayoutAppbarHabitDetailsBinding(appBarLayout, appBarLayout, contentLayout, imageView, progressBar, text, secondText, thirdText, textView3, toolbar);
                                        }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.shape.SymmetricRoundRectView;
 
@@ -20,7 +20,7 @@ import io.github.florent37.shapeofview.shapes.RoundRectView;
  * The root is the parent passed to inflate, not a newly inflated view, so rootView is typed as
  * plain View.
  */
-public final class LayoutChallengeInviteViewBinding implements ViewBindingType {
+public final class LayoutChallengeInviteViewBinding implements ViewBinding {
    @NonNull
    public final View rootView;
    @NonNull
@@ -57,24 +57,24 @@ public final class LayoutChallengeInviteViewBinding implements ViewBindingType {
    public static LayoutChallengeInviteViewBinding bind(@NonNull View rootView) {
       // Id of the view currently looked up, reported if it is missing
       int id = 2131361983;
-      RoundRectView roundRectView = (RoundRectView)PrivacySettingsState2.findChildViewById(2131361983, rootView);
+      RoundRectView roundRectView = (RoundRectView)ViewBindings.findChildViewById(rootView, 2131361983);
       if (roundRectView != null) {
          id = 2131361985;
          // This view and the one at 2131362342 must be present, though neither is kept in a field.
-         if ((SymmetricRoundRectView)PrivacySettingsState2.findChildViewById(2131361985, rootView) != null) {
+         if ((SymmetricRoundRectView)ViewBindings.findChildViewById(rootView, 2131361985) != null) {
             id = 2131362139;
-            AppCompatTextView titleText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362139, rootView);
+            AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362139);
             if (titleText != null) {
                id = 2131362296;
-               AppCompatImageView imageView = (AppCompatImageView)PrivacySettingsState2.findChildViewById(2131362296, rootView);
+               AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362296);
                if (imageView != null) {
                   id = 2131362342;
-                  if ((AppCompatImageView)PrivacySettingsState2.findChildViewById(2131362342, rootView) != null) {
+                  if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362342) != null) {
                      id = 2131362583;
-                     AppCompatTextView descriptionText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362583, rootView);
+                     AppCompatTextView descriptionText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362583);
                      if (descriptionText != null) {
                         id = 2131362822;
-                        AppCompatTextView actionText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362822, rootView);
+                        AppCompatTextView actionText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362822);
                         if (actionText != null) {
                            return new LayoutChallengeInviteViewBinding(rootView, roundRectView, titleText, imageView, descriptionText, actionText);
                         }

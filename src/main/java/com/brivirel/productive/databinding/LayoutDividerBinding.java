@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views that holds only the root.
  */
-public final class LayoutDividerBinding implements ViewBindingType {
+public final class LayoutDividerBinding implements ViewBinding {
    @NonNull
    public final View rootView;
 

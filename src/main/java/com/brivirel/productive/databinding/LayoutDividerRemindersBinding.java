@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root must be a FrameLayout with one required icon image.
  */
-public final class LayoutDividerRemindersBinding implements ViewBindingType {
+public final class LayoutDividerRemindersBinding implements ViewBinding {
    @NonNull
    public final FrameLayout rootView;
    @NonNull
@@ -37,7 +37,7 @@ public final class LayoutDividerRemindersBinding implements ViewBindingType {
    public static LayoutDividerRemindersBinding bind(@NonNull View rootView) {
       // The icon is looked up before the root cast, so a missing icon is reported even when the
       // root has the wrong type.
-      AppCompatImageView iconImage = (AppCompatImageView)PrivacySettingsState2.findChildViewById(2131362612, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362612);
       if (iconImage == null) {
          String missingId = rootView.getResources().getResourceName(2131362612);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.shape.RoundRectImageView;
 import com.brivirel.productive.widget.AnimatedCounterTextView;
@@ -19,7 +19,7 @@ import com.brivirel.productive.widget.AnimatedCounterTextView;
 /**
  * Binding for a header layout rooted at a ConstraintLayout.
  */
-public final class LayoutDrawerHeaderBinding implements ViewBindingType {
+public final class LayoutDrawerHeaderBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
    @NonNull
@@ -50,19 +50,19 @@ public final class LayoutDrawerHeaderBinding implements ViewBindingType {
    public static LayoutDrawerHeaderBinding bind(@NonNull View rootView) {
       // Id of the view currently looked up, reported if it is missing
       int id = 2131362139;
-      AppCompatTextView nameText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362139, rootView);
+      AppCompatTextView nameText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362139);
       if (nameText != null) {
          id = 2131362264;
-         RoundRectImageView avatarImage = (RoundRectImageView)PrivacySettingsState2.findChildViewById(2131362264, rootView);
+         RoundRectImageView avatarImage = (RoundRectImageView)ViewBindings.findChildViewById(rootView, 2131362264);
          if (avatarImage != null) {
             // The root is cast only after two lookups succeed. A wrong root type with a missing
             // name or avatar is reported as a missing view, not as ClassCastException.
             ConstraintLayout rootLayout = (ConstraintLayout)rootView;
             id = 2131362760;
             // This view is required but not stored in any field.
-            if ((AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362760, rootView) != null) {
+            if ((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362760) != null) {
                id = 2131362761;
-               AnimatedCounterTextView counterText = (AnimatedCounterTextView)PrivacySettingsState2.findChildViewById(2131362761, rootView);
+               AnimatedCounterTextView counterText = (AnimatedCounterTextView)ViewBindings.findChildViewById(rootView, 2131362761);
                if (counterText != null) {
                   return new LayoutDrawerHeaderBinding(rootLayout, nameText, avatarImage, counterText);
                }

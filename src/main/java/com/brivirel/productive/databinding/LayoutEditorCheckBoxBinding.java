@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
  * The root is the parent passed to inflate, so rootView is typed as plain View.
  */
-public final class LayoutEditorCheckBoxBinding implements ViewBindingType {
+public final class LayoutEditorCheckBoxBinding implements ViewBinding {
    @NonNull
    public final View rootView;
    @NonNull
@@ -41,10 +41,10 @@ public final class LayoutEditorCheckBoxBinding implements ViewBindingType {
       // Id of the view currently looked up, reported if it is missing
       int id = 2131362038;
       // The check box is checked before the label, so id reports whichever is missing first.
-      MaterialCheckBox checkBox = (MaterialCheckBox)PrivacySettingsState2.findChildViewById(2131362038, rootView);
+      MaterialCheckBox checkBox = (MaterialCheckBox)ViewBindings.findChildViewById(rootView, 2131362038);
       if (checkBox != null) {
          id = 2131362822;
-         AppCompatTextView labelText = (AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362822, rootView);
+         AppCompatTextView labelText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362822);
          if (labelText != null) {
             return new LayoutEditorCheckBoxBinding(rootView, checkBox, labelText);
          }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and rootLayout always refer to the same ConstraintLayout, taken from the one cast in
  * bind.
  */
-public final class LayoutEmptyViewBinding implements ViewBindingType {
+public final class LayoutEmptyViewBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
    @NonNull
@@ -46,10 +46,10 @@ public final class LayoutEmptyViewBinding implements ViewBindingType {
       // Id of the view currently looked up, reported if it is missing
       int id = 2131362191;
       // The icon is looked up before the message, and id holds whichever is missing first.
-      AppCompatImageView iconImage = (AppCompatImageView)PrivacySettingsState2.findChildViewById(2131362191, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362191);
       if (iconImage != null) {
          id = 2131362192;
-         TextView messageText = (TextView)PrivacySettingsState2.findChildViewById(2131362192, rootView);
+         TextView messageText = (TextView)ViewBindings.findChildViewById(rootView, 2131362192);
          if (messageText != null) {
             // The cast runs only after both children are found. A wrong root type therefore
             // surfaces as ClassCastException only at that point.

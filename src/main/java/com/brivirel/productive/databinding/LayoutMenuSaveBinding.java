@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding for a FrameLayout root that holds one required save button.
  */
-public final class LayoutMenuSaveBinding implements ViewBindingType {
+public final class LayoutMenuSaveBinding implements ViewBinding {
    @NonNull
    public final FrameLayout rootView;
    @NonNull
@@ -38,7 +38,7 @@ public final class LayoutMenuSaveBinding implements ViewBindingType {
    public static LayoutMenuSaveBinding bind(@NonNull View rootView) {
       // A missing button fails with its resource name, and the root cast runs only after the
       // button is found.
-      MaterialButton saveButton = (MaterialButton)PrivacySettingsState2.findChildViewById(2131362639, rootView);
+      MaterialButton saveButton = (MaterialButton)ViewBindings.findChildViewById(rootView, 2131362639);
       if (saveButton == null) {
          String missingId = rootView.getResources().getResourceName(2131362639);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding for a FrameLayout root that holds one required button.
  */
-public final class LayoutMenuTodayBinding implements ViewBindingType {
+public final class LayoutMenuTodayBinding implements ViewBinding {
    @NonNull
    public final FrameLayout rootView;
    @NonNull
@@ -38,7 +38,7 @@ public final class LayoutMenuTodayBinding implements ViewBindingType {
    public static LayoutMenuTodayBinding bind(@NonNull View rootView) {
       // Uses the same id as LayoutMenuTryFreeBinding. bind checks only this id and the root type,
       // so it cannot tell the two layouts apart.
-      MaterialButton todayButton = (MaterialButton)PrivacySettingsState2.findChildViewById(2131362827, rootView);
+      MaterialButton todayButton = (MaterialButton)ViewBindings.findChildViewById(rootView, 2131362827);
       if (todayButton == null) {
          String missingId = rootView.getResources().getResourceName(2131362827);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

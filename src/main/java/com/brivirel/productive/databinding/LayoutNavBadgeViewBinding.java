@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import util.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps only its root, which is the parent passed to inflate.
  */
-public final class LayoutNavBadgeViewBinding implements ViewBindingType {
+public final class LayoutNavBadgeViewBinding implements ViewBinding {
    @NonNull
    public final View rootView;
 
@@ -31,7 +31,7 @@ public final class LayoutNavBadgeViewBinding implements ViewBindingType {
    @NonNull
    public static LayoutNavBadgeViewBinding bind(@NonNull View rootView) {
       // The badge text view must be present, though it is only checked and never stored.
-      if ((AppCompatTextView)PrivacySettingsState2.findChildViewById(2131362822, rootView) == null) {
+      if ((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362822) == null) {
          String missingId = rootView.getResources().getResourceName(2131362822);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       } else {

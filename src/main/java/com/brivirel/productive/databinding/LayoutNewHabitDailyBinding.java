@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.widget.MaterialButtonToggleGroup;
 import com.brivirel.productive.widget.editor.EditorCheckBoxView;
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of the daily new-habit layout. bind() checks each required child first, so no
  * field is ever null.
  */
-public final class LayoutNewHabitDailyBinding implements ViewBindingType {
+public final class LayoutNewHabitDailyBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final EditorCheckBoxView checkBox;
@@ -49,56 +49,56 @@ public final class LayoutNewHabitDailyBinding implements ViewBindingType {
       id = 2131362108;
       // These seven buttons must be present for binding to succeed, but none of them is kept as a
       // field.
-      MaterialButton btAnyDay = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      MaterialButton btAnyDay = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btAnyDay == null) {
         break missingId;
       }
 
       id = 2131362109;
-      MaterialButton btFivePerWeek = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      MaterialButton btFivePerWeek = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFivePerWeek == null) {
         break missingId;
       }
 
       id = 2131362110;
-      MaterialButton btFourPerWeek = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      MaterialButton btFourPerWeek = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btFourPerWeek == null) {
         break missingId;
       }
 
       id = 2131362111;
-      MaterialButton btOncePerTwoWeeks = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      MaterialButton btOncePerTwoWeeks = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btOncePerTwoWeeks == null) {
         break missingId;
       }
 
       id = 2131362112;
-      MaterialButton btSixPerWeek = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      MaterialButton btSixPerWeek = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btSixPerWeek == null) {
         break missingId;
       }
 
       id = 2131362113;
-      MaterialButton btSun = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      MaterialButton btSun = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btSun == null) {
         break missingId;
       }
 
       id = 2131362114;
-      MaterialButton btThreePerWeek = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      MaterialButton btThreePerWeek = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btThreePerWeek == null) {
         break missingId;
       }
 
       id = 2131362116;
       MaterialButtonToggleGroup toggleGroup =
-          (MaterialButtonToggleGroup) PrivacySettingsState2.findChildViewById(id, rootView);
+          (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = 2131362205;
-      EditorCheckBoxView checkBox = (EditorCheckBoxView) PrivacySettingsState2.findChildViewById(id, rootView);
+      EditorCheckBoxView checkBox = (EditorCheckBoxView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }

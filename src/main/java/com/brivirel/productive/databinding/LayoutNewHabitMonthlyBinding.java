@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.widget.MaterialButtonToggleGroup;
 import com.brivirel.productive.widget.editor.EditorCheckBoxView;
@@ -18,7 +18,7 @@ import com.brivirel.productive.widget.editor.EditorCheckBoxView;
  * Holds the views of the monthly new-habit layout. Every field is checked non-null in bind()
  * before construction.
  */
-public final class LayoutNewHabitMonthlyBinding implements ViewBindingType {
+public final class LayoutNewHabitMonthlyBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final EditorCheckBoxView checkBox;
@@ -61,33 +61,33 @@ public final class LayoutNewHabitMonthlyBinding implements ViewBindingType {
       id = 2131361965;
       // Unlike the daily layout, the check box is looked up first here, so it is the first view
       // reported when several are missing.
-      EditorCheckBoxView checkBox = (EditorCheckBoxView) PrivacySettingsState2.findChildViewById(id, rootView);
+      EditorCheckBoxView checkBox = (EditorCheckBoxView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362117;
       MaterialButtonToggleGroup toggleGroup =
-          (MaterialButtonToggleGroup) PrivacySettingsState2.findChildViewById(id, rootView);
+          (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = 2131362118;
-      AppCompatTextView firstTextView = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = 2131362121;
-      AppCompatTextView secondTextView = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = 2131362122;
       MaterialButtonToggleGroup secondToggleGroup =
-          (MaterialButtonToggleGroup) PrivacySettingsState2.findChildViewById(id, rootView);
+          (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (secondToggleGroup == null) {
         break missingId;
       }
@@ -95,32 +95,32 @@ public final class LayoutNewHabitMonthlyBinding implements ViewBindingType {
       id = 2131362196;
       // The remaining lookups only require presence. Those views are not stored, but leaving any
       // of them out of the layout still makes bind() throw.
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362388;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362512;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362712;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362812;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362851;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

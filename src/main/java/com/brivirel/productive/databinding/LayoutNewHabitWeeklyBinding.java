@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.widget.MaterialButtonToggleGroup;
 
@@ -17,7 +17,7 @@ import com.brivirel.productive.widget.MaterialButtonToggleGroup;
  * Holds the views of the weekly new-habit layout. Only the toggle group and text view are kept,
  * though six more children must exist.
  */
-public final class LayoutNewHabitWeeklyBinding implements ViewBindingType {
+public final class LayoutNewHabitWeeklyBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final MaterialButtonToggleGroup toggleGroup;
@@ -47,45 +47,45 @@ public final class LayoutNewHabitWeeklyBinding implements ViewBindingType {
     missingId: {
       id = 2131362119;
       MaterialButtonToggleGroup toggleGroup =
-          (MaterialButtonToggleGroup) PrivacySettingsState2.findChildViewById(id, rootView);
+          (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = 2131362120;
-      AppCompatTextView textView = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131362225;
       // These six lookups are presence checks only; their results are discarded.
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362232;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362513;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362680;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362813;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362852;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.widget.OnboardingHintView;
 
 /**
  * The layout's root is the hint view itself, so rootView and hint always refer to the same object.
  */
-public final class LayoutOnboardingChallengeBinding implements ViewBindingType {
+public final class LayoutOnboardingChallengeBinding implements ViewBinding {
   public final OnboardingHintView rootView;
 
   public final OnboardingHintView hint;

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.shape.ClipRotationShapeOfView;
 import com.brivirel.productive.shape.SymmetricRoundRectView;
@@ -19,7 +19,7 @@ import com.brivirel.productive.shape.SymmetricRoundRectView;
  * Holds the views of the onboarding choose screen. The root is a MotionLayout, and motionLayout is
  * that same object, not a child.
  */
-public final class LayoutOnboardingChooseBinding implements ViewBindingType {
+public final class LayoutOnboardingChooseBinding implements ViewBinding {
   public final MotionLayout rootView;
 
   public final AppCompatImageView image1;
@@ -97,64 +97,64 @@ public final class LayoutOnboardingChooseBinding implements ViewBindingType {
     missingId: {
       id = 2131362265;
       SymmetricRoundRectView shapeGrey =
-          (SymmetricRoundRectView) PrivacySettingsState2.findChildViewById(id, rootView);
+          (SymmetricRoundRectView) ViewBindings.findChildViewById(rootView, id);
       if (shapeGrey == null) {
         break missingId;
       }
 
       id = 2131362464;
-      AppCompatImageView image1 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatImageView image1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = 2131362465;
       ClipRotationShapeOfView shape1 =
-          (ClipRotationShapeOfView) PrivacySettingsState2.findChildViewById(id, rootView);
+          (ClipRotationShapeOfView) ViewBindings.findChildViewById(rootView, id);
       if (shape1 == null) {
         break missingId;
       }
 
       id = 2131362466;
-      AppCompatTextView text1 = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131362468;
-      AppCompatImageView image2 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatImageView image2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = 2131362469;
       ClipRotationShapeOfView shape2 =
-          (ClipRotationShapeOfView) PrivacySettingsState2.findChildViewById(id, rootView);
+          (ClipRotationShapeOfView) ViewBindings.findChildViewById(rootView, id);
       if (shape2 == null) {
         break missingId;
       }
 
       id = 2131362470;
-      AppCompatTextView text2 = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131362471;
-      AppCompatImageView image3 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatImageView image3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = 2131362472;
       ClipRotationShapeOfView shape3 =
-          (ClipRotationShapeOfView) PrivacySettingsState2.findChildViewById(id, rootView);
+          (ClipRotationShapeOfView) ViewBindings.findChildViewById(rootView, id);
       if (shape3 == null) {
         break missingId;
       }
 
       id = 2131362473;
-      AppCompatTextView text3 = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatTextView text3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
@@ -162,25 +162,25 @@ public final class LayoutOnboardingChooseBinding implements ViewBindingType {
       id = 2131362474;
       // This child is only checked for presence and not stored. It sits between the third and
       // fourth item groups, so a missing one is reported before image4.
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362475;
-      AppCompatImageView image4 = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatImageView image4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = 2131362476;
       ClipRotationShapeOfView shape4 =
-          (ClipRotationShapeOfView) PrivacySettingsState2.findChildViewById(id, rootView);
+          (ClipRotationShapeOfView) ViewBindings.findChildViewById(rootView, id);
       if (shape4 == null) {
         break missingId;
       }
 
       id = 2131362477;
-      AppCompatTextView text4 = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatTextView text4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
@@ -190,7 +190,7 @@ public final class LayoutOnboardingChooseBinding implements ViewBindingType {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = 2131362499;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

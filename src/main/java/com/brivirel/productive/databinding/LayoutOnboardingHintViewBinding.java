@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView is whatever parent the layout was merged into, not a view created by this layout.
  */
-public final class LayoutOnboardingHintViewBinding implements ViewBindingType {
+public final class LayoutOnboardingHintViewBinding implements ViewBinding {
   public final View rootView;
 
   public final AppCompatTextView message;
@@ -37,7 +37,7 @@ public final class LayoutOnboardingHintViewBinding implements ViewBindingType {
     int id;
     missingId: {
       id = 2131362276;
-      AppCompatTextView message = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

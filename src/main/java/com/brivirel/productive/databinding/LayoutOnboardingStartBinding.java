@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import views.PrivacySettingsState2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.widget.timepicker.TimePickerView;
 import com.google.android.material.button.MaterialButton;
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of the onboarding start screen. The root is a MotionLayout, and motionLayout is
  * that same object.
  */
-public final class LayoutOnboardingStartBinding implements ViewBindingType {
+public final class LayoutOnboardingStartBinding implements ViewBinding {
   public final MotionLayout rootView;
 
   public final MaterialButton goBtn;
@@ -64,19 +64,19 @@ public final class LayoutOnboardingStartBinding implements ViewBindingType {
     int id;
     missingId: {
       id = 2131362478;
-      MaterialButton goBtn = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      MaterialButton goBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (goBtn == null) {
         break missingId;
       }
 
       id = 2131362479;
-      AppCompatTextView gotText = (AppCompatTextView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatTextView gotText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (gotText == null) {
         break missingId;
       }
 
       id = 2131362481;
-      MaterialButton later = (MaterialButton) PrivacySettingsState2.findChildViewById(id, rootView);
+      MaterialButton later = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (later == null) {
         break missingId;
       }
@@ -84,27 +84,27 @@ public final class LayoutOnboardingStartBinding implements ViewBindingType {
       id = 2131362482;
       // This lookup and the following presence-only ones keep bind() failing if the view is
       // removed from the layout, even though no field holds it.
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362483;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362484;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362485;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362486;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
@@ -113,64 +113,64 @@ public final class LayoutOnboardingStartBinding implements ViewBindingType {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = 2131362488;
-      AppCompatImageView rightTooth = (AppCompatImageView) PrivacySettingsState2.findChildViewById(id, rootView);
+      AppCompatImageView rightTooth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightTooth == null) {
         break missingId;
       }
 
       id = 2131362489;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362490;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362491;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362492;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362493;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362494;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362495;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362496;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362497;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362498;
-      TimePickerView timePicker = (TimePickerView) PrivacySettingsState2.findChildViewById(id, rootView);
+      TimePickerView timePicker = (TimePickerView) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       id = 2131362499;
-      if (PrivacySettingsState2.findChildViewById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.widget.OnboardingSwipeView;
 
 /**
  * The layout's root is the swipe view itself, so rootView and swipe always hold the same object.
  */
-public final class LayoutOnboardingSwipeBinding implements ViewBindingType {
+public final class LayoutOnboardingSwipeBinding implements ViewBinding {
   public final OnboardingSwipeView rootView;
 
   public final OnboardingSwipeView swipe;

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import app.text.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 import com.brivirel.productive.widget.OnboardingHintView;
@@ -19,7 +19,7 @@ import com.brivirel.productive.widget.OnboardingHintView;
  * Holds the views of layout_onboarding_swipe_view. When built through inflate, rootView is the
  * parent the layout was merged into.
  */
-public final class LayoutOnboardingSwipeViewBinding implements ViewBindingType {
+public final class LayoutOnboardingSwipeViewBinding implements ViewBinding {
    @NonNull
    public final View rootView;
    @NonNull
@@ -49,19 +49,19 @@ public final class LayoutOnboardingSwipeViewBinding implements ViewBindingType {
       // id always holds the ID being looked up, so the exception below names the first missing
       // view. Views after it are not checked. The order is hintView, then images first to fourth.
       int id = R.id.hintView;
-      OnboardingHintView hintView = (OnboardingHintView) ViewFinder.findChildView(R.id.hintView, rootView);
+      OnboardingHintView hintView = (OnboardingHintView) ViewBindings.findChildViewById(rootView, R.id.hintView);
       if (hintView != null) {
          id = R.id.image_first;
-         AppCompatImageView imageFirst = (AppCompatImageView) ViewFinder.findChildView(R.id.image_first, rootView);
+         AppCompatImageView imageFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_first);
          if (imageFirst != null) {
             id = R.id.image_second;
-            AppCompatImageView imageSecond = (AppCompatImageView) ViewFinder.findChildView(R.id.image_second, rootView);
+            AppCompatImageView imageSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_second);
             if (imageSecond != null) {
                id = R.id.image_third;
-               AppCompatImageView imageThird = (AppCompatImageView) ViewFinder.findChildView(R.id.image_third, rootView);
+               AppCompatImageView imageThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_third);
                if (imageThird != null) {
                   id = R.id.image_fourth;
-                  AppCompatImageView imageFourth = (AppCompatImageView) ViewFinder.findChildView(R.id.image_fourth, rootView);
+                  AppCompatImageView imageFourth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image_fourth);
                   if (imageFourth != null) {
                      return new LayoutOnboardingSwipeViewBinding(rootView, hintView, imageFirst, imageSecond, imageThird, imageFourth);
                   }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import app.text.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -21,7 +21,7 @@ import com.brivirel.productive.R;
  * Only the root is kept. The four child views are looked up in bind solely to require that they
  * exist.
  */
-public final class LayoutPreferenceBinding implements ViewBindingType {
+public final class LayoutPreferenceBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
@@ -34,16 +34,16 @@ public final class LayoutPreferenceBinding implements ViewBindingType {
       // id tracks the lookup in progress, so the message names the first missing child. The order
       // is icon, summary, title, widget_frame.
       int id = android.R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildView(android.R.id.icon, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, android.R.id.icon);
       if (icon != null) {
          id = android.R.id.summary;
-         AppCompatTextView summary = (AppCompatTextView) ViewFinder.findChildView(android.R.id.summary, rootView);
+         AppCompatTextView summary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, android.R.id.summary);
          if (summary != null) {
             id = android.R.id.title;
-            AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(android.R.id.title, rootView);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, android.R.id.title);
             if (title != null) {
                id = android.R.id.widget_frame;
-               LinearLayout widgetFrame = (LinearLayout) ViewFinder.findChildView(android.R.id.widget_frame, rootView);
+               LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, android.R.id.widget_frame);
                if (widgetFrame != null) {
                   // rootView must be a ConstraintLayout; otherwise the cast throws
                   // ClassCastException even after every child was found.

@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import app.text.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
 /**
  * Only the root is kept. bind requires an android.R.id.title child but does not store it.
  */
-public final class LayoutPreferenceCategoryBinding implements ViewBindingType {
+public final class LayoutPreferenceCategoryBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class LayoutPreferenceCategoryBinding implements ViewBindingType {
 
    @NonNull
    public static LayoutPreferenceCategoryBinding bind(@NonNull View rootView) {
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildView(android.R.id.title, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, android.R.id.title);
       if (title != null) {
          // rootView must be a LinearLayout, or the cast throws ClassCastException.
          return new LayoutPreferenceCategoryBinding((LinearLayout) rootView);

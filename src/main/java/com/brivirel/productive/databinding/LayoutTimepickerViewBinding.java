@@ -1,6 +1,6 @@
 package com.brivirel.productive.databinding;
 
-import app.text.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingType;
+import androidx.viewbinding.ViewBinding;
 
 import com.brivirel.productive.R;
 
@@ -18,7 +18,7 @@ import com.brivirel.productive.R;
  * Holds the three lists of layout_timepicker_view. When built through inflate, rootView is the
  * parent the layout was merged into.
  */
-public final class LayoutTimepickerViewBinding implements ViewBindingType {
+public final class LayoutTimepickerViewBinding implements ViewBinding {
    @NonNull
    public final View rootView;
    @NonNull
@@ -41,13 +41,13 @@ public final class LayoutTimepickerViewBinding implements ViewBindingType {
       // id always holds the ID being looked up, so the exception names the first missing list. The
       // lists are checked first, second, then third; later ones are skipped once one is missing.
       int id = R.id.firstRecyclerView;
-      RecyclerView firstRecyclerView = (RecyclerView) ViewFinder.findChildView(R.id.firstRecyclerView, rootView);
+      RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.firstRecyclerView);
       if (firstRecyclerView != null) {
          id = R.id.secondRecyclerView;
-         RecyclerView secondRecyclerView = (RecyclerView) ViewFinder.findChildView(R.id.secondRecyclerView, rootView);
+         RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.secondRecyclerView);
          if (secondRecyclerView != null) {
             id = R.id.thirdRecyclerView;
-            RecyclerView thirdRecyclerView = (RecyclerView) ViewFinder.findChildView(R.id.thirdRecyclerView, rootView);
+            RecyclerView thirdRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.thirdRecyclerView);
             if (thirdRecyclerView != null) {
                return new LayoutTimepickerViewBinding(rootView, firstRecyclerView, secondRecyclerView, thirdRecyclerView);
             }

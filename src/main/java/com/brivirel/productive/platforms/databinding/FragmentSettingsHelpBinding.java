@@ -1,6 +1,6 @@
 package com.brivirel.productive.platforms.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +23,9 @@ public final class FragmentSettingsHelpBinding implements ViewBinding {
     public static FragmentSettingsHelpBinding bind(View view) {
         // Both children are only checked for presence, not kept; if either is absent, binding
         // fails with an exception naming that resource ID.
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.buttonBack, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.buttonBack);
         if (appCompatTextView != null) {
-            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(R.id.webViewContainer, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.webViewContainer);
             if (frameLayout != null) {
                 // The passed view must itself be a LinearLayout, otherwise this cast throws.
                 return new FragmentSettingsHelpBinding((LinearLayout) view);

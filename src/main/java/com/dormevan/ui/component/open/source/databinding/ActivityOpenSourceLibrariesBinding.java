@@ -1,6 +1,6 @@
 package com.dormevan.ui.component.open.source.databinding;
 
-import If.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the open-source libraries screen. It keeps the root, the close button and the web
  * view.
  */
-public final class ActivityOpenSourceLibrariesBinding implements a_2 {
+public final class ActivityOpenSourceLibrariesBinding implements ViewBinding {
 
     public final ImageButton closeButton;
 
@@ -58,14 +58,14 @@ public final class ActivityOpenSourceLibrariesBinding implements a_2 {
         // id is updated before each lookup, so the exception names the first view that was not
         // found.
         int id = 2131361982;
-        ImageButton closeButton2 = (ImageButton) b_2.i(id, rootView);
+        ImageButton closeButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (closeButton2 != null) {
             id = 2131362820;
             // This view must exist even though the binding does not keep it.
-            TextView libsDisclaimer2 = (TextView) b_2.i(id, rootView);
+            TextView libsDisclaimer2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (libsDisclaimer2 != null) {
                 id = 2131362873;
-                WebView webView2 = (WebView) b_2.i(id, rootView);
+                WebView webView2 = (WebView) ViewBindings.findChildViewById(rootView, id);
 
                 if (webView2 != null) {
                     // The cast throws ClassCastException if the layout root is not a
