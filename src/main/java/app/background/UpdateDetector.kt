@@ -5,9 +5,8 @@ import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import androidx.core.content.edit
-import vi.AppLogger
-import w3.Outcome
-import w3.Try
+import arrow.core.Option as Outcome
+import timber.log.Timber as AppLogger
 import java.util.SortedSet
 
 /**
@@ -34,14 +33,14 @@ class UpdateDetector(
         // The consumed flag is written only when package info can be read; otherwise only a log
         // line is written.
         fetchPackageInfo().fold(
-            ifEmpty = { AppLogger.tag("UpdateDetector").log("Failed to consume update") },
+            ifEmpty = { AppLogger.tag("UpdateDetector").d("Failed to consume update") },
             ifSome = { info ->
                 prefs.edit {
                     // Only the key is stored, not the version, so once set the flag stays true
                     // across later updates.
                     putBoolean(key, true)
                 }
-                AppLogger.tag("UpdateDetector").log("$key consumed")
+                AppLogger.tag("UpdateDetector").d("$key consumed")
             }
         )
     }
@@ -76,9 +75,9 @@ class UpdateDetector(
         )
     }
 
-    private suspend fun fetchPackageInfo(): Outcome<PackageInfo> {
-        return Try {
+    suspend fun fetchPackageInfo(): Outcome<PackageInfo> {
+        return Outcome.catch {
             packageManager.getPackageInfo(context.packageName, 0)
-        }.outcome()
+        }
     }
 }

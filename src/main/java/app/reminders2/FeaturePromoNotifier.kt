@@ -3,12 +3,13 @@ package app.reminders2
 import android.app.PendingIntent
 import android.content.Context
 import androidx.navigation.NavDeepLinkBuilder
-import app.flow.optionalOf
+import arrow.core.toOption as optionalOf
 import app.util4.SplashFragmentArgs
 import com.brivirel.productive.reminders.feature_promo.FeaturePromo
-import option.None
-import option.Outcome
-import option.Some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
+import com.brivirel.productive.R
 import reminder.notification.NotificationActions
 
 class FeaturePromoNotifier(
@@ -26,11 +27,11 @@ class FeaturePromoNotifier(
         FeaturePromo.CHALLENGES -> {
             val title = context.getString(R.string.challenge_proposal_reminder)
             // promo.hashCode() on an enum is identity-based and can change between process runs.
-            Action(
+            NotificationActions.Action(
                 color = context.getColor(R.color.gray500),
                 title = title,
                 text = context.getString(R.string.challenge_proposal_reminder_msg),
-                intent = buildPendingIntent(optionalOf(promo)),
+                intent = buildPendingIntent(promo.optionalOf()),
                 id = promo.hashCode()
             )
         }

@@ -1,6 +1,7 @@
 package app.reminders2
 
 import android.content.Context
+import com.brivirel.productive.R
 import reminder.notification.ReminderChannel
 
 class RemindersChannelSecondary(

@@ -1,16 +1,16 @@
 package reminder.notification
 
 import android.app.PendingIntent
-import option.None
+import arrow.core.None
 
 interface NotificationActions<T> {
 
     class Action(
-        val actionId: Int,
+        val color: Int,
         val title: CharSequence,
-        val description: CharSequence,
+        val text: CharSequence,
         val intent: PendingIntent?,
-        val icon: Int
+        val id: Int
     )
     
     /**

@@ -7,11 +7,10 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.permission.NotificationsStatus
-import logging.AppLogger
-import option.None
-import option.Outcome
-import option.Some
-import options.some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
+import timber.log.Timber as AppLogger
 
 class ReminderNotifier<T>(
     val context: Context,
@@ -19,7 +18,7 @@ class ReminderNotifier<T>(
     val config: ReminderSettings,
     val actionProvider: NotificationActions<T>,
     val permissionChecker: NotificationsStatus,
-    val actionsFactory: Outcome<NotificationActionsFactory<T>>
+    val actionsFactory: Outcome<ReminderActions<T>>
 ) {
     val channelId: String
     val notificationId: Int
@@ -31,11 +30,11 @@ class ReminderNotifier<T>(
     init {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-        channelId = "com.example.planner.notifications." + channel.id
-        notificationId = channel.notificationId
+        channelId = "com.example.planner.notifications." + channel.channelKey
+        notificationId = channel.channelId
         val channel = NotificationChannel(
             channelId,
-            channel.name,
+            channel.name(),
             NotificationManager.IMPORTANCE_DEFAULT
         )
         notificationManager?.createNotificationChannel(channel)
@@ -47,15 +46,15 @@ class ReminderNotifier<T>(
         val groupId = "com.example.planner.notifications.$count"
         val notifications = content
             .map { item -> item to actionProvider.actionFor(item)  }
-            .filter { (_, action) -> action.description.isNotEmpty() }
+            .filter { (_, action) -> action.text.isNotEmpty() }
             .map { pair ->
                 val (item, action) = pair
                 val title = action.title
-                val description = action.description
+                val description = action.text
                 val builder = NotificationCompat.Builder(context, channelId)
                     .setAutoCancel(true)
                     .setCategory("alarm")
-                    .setColor(action.actionId)
+                    .setColor(action.color)
                     .setColorized(true)
                     .setContentIntent(action.intent)
                     .setContentText(description)
@@ -68,7 +67,7 @@ class ReminderNotifier<T>(
                 // Without a factory no buttons are added; otherwise every action it returns is
                 // attached.
                 val actions: List<NotificationCompat.Action?> =
-                    when (val result = actionsFactory.map { factory -> factory.create(context, item) }) {
+                    when (val result = actionsFactory.map { factory -> factory.buildActions(notificationId, item) }) {
                         is None -> ArrayList()
                         is Some -> result.value
                     }
@@ -77,39 +76,39 @@ class ReminderNotifier<T>(
                 summary.addLine(title)
 
                 AppLogger.tag("ReminderPublisher")
-                AppLogger.log("Map $pair to $notification")
-                // action.icon becomes the notification id, so items sharing it replace each other
+                AppLogger.d("Map $pair to $notification")
+                // action.id becomes the notification id, so items sharing it replace each other
                 // when posted.
-                action.icon to notification
+                action.id to notification
             }
         // A summary exists only for two or more notifications; a single one is posted without a
         // group summary.
         if (notifications.size > 1) {
-            summary.setBigContentTitle(config.summaryTitle(notifications.size))
+            summary.setBigContentTitle(config.getCountText(notifications.size))
         }
         val summaryOption: Outcome<Notification> = when {
             notifications.size > 1 -> {
                 val builder = NotificationCompat.Builder(context, channelId)
                     .setAutoCancel(true)
-                    .setColor(config.summaryColor())
+                    .setColor(config.accentColor)
                     .setColorized(true)
                     .setContentIntent(actionProvider.intentFor(None))
-                    .setContentTitle(config.summaryTitle(notifications.size))
+                    .setContentTitle(config.getCountText(notifications.size))
                     .setGroup(groupId)
                     .setGroupSummary(true)
                     .setSmallIcon(2131231269)
                     .setStyle(summary)
-                some(builder.build())
+                Some(builder.build())
             }
 
             else -> None
         }
         // Without permission nothing is posted, summary included; only a log line records it.
-        if (permissionChecker.isGranted()) {
+        if (permissionChecker.isGranted) {
             val notificationManagerCompat = NotificationManagerCompat.from(context)
             for ((first, second) in notifications) {
                 AppLogger.tag("NotificationPublisher")
-                AppLogger.log("Notify $second with $first")
+                AppLogger.d("Notify $second with $first")
                 notificationManagerCompat.notify(first, second)
             }
             // The summary goes out last, under the channel's notificationId, after its children.
@@ -122,7 +121,7 @@ class ReminderNotifier<T>(
             }
         } else {
             AppLogger.tag("NotificationPublisher")
-            AppLogger.log("No notification permission granted")
+            AppLogger.d("No notification permission granted")
         }
     }
 }

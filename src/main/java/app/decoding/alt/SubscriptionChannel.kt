@@ -9,9 +9,9 @@ class SubscriptionChannel(
 ) : ReminderChannel {
 
   /**
-   * Both id and channelKey are fixed, so every instance reports the same channel.
+   * Both channelId and channelKey are fixed, so every instance reports the same channel.
    */
-  override val id: Int = 665
+  override val channelId: Int = 665
 
   override val channelKey: String = "SUBS_CHANNEL_ID"
 

@@ -1,7 +1,7 @@
 package com.brivirel.productive.messaging
 
 import com.google.firebase.messaging.RemoteMessage
-import logger.AppLogger
+import timber.log.Timber as AppLogger
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 

@@ -1,7 +1,7 @@
 package com.brivirel.productive.reminders.feature_promo
 
-import app.flow.toOptional
-import outcome.Outcome
+import arrow.core.Option as Outcome
+import arrow.core.toOption
 
 /**
  * Feature promos, looked up by the int value passed with intents and work data.
@@ -15,6 +15,6 @@ enum class FeaturePromo(val value: Int) {
          * extra.
          */
         fun findByValue(value: Int): Outcome<FeaturePromo> =
-            values().find { it.value == value }.toOptional()
+            values().find { it.value == value }.toOption()
     }
 }

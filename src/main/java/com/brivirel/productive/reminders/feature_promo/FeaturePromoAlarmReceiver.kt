@@ -20,7 +20,7 @@ class FeaturePromoAlarmReceiver : BroadcastReceiver() {
 
         // Publishing runs in a worker; the receiver only forwards the promo value under the same
         // "promo" key.
-        feature.ifPresent { promo ->
+        feature.onSome { promo ->
             val scheduleRequest = OneTimeWorkRequest.Builder(FeaturePromoPublisherWorker::class.java)
                 .setInputData(
                     workDataOf("promo" to promo.value)

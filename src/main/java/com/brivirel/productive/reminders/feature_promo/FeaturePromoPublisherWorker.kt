@@ -15,16 +15,16 @@ class FeaturePromoPublisherWorker(context: Context, workerParams: WorkerParamete
 
     private val filter: PromoPredicate by inject()
 
-    private val publisher by inject<ReminderNotifier>(named("KOIN_FEATURE_PROMO_PUBLISHER"))
+    private val publisher by inject<ReminderNotifier<FeaturePromo>>(named("KOIN_FEATURE_PROMO_PUBLISHER"))
 
     override fun doWork(): Result {
         // Yields at most one promo, and drops it when the filter's test returns true.
         val promos = FeaturePromo.findByValue(inputData.getInt("promo", -1))
-            .asIterable()
+            .toList()
             .filter { !filter.test(it) }
         // Publishing is skipped when the promo is unknown or was filtered out.
         if (promos.isNotEmpty()) {
-            publisher.publish(promos = promos)
+            publisher.publish(0, promos)
         }
         // Success is reported even when nothing was published, so the work is not retried.
         return Result.success()

@@ -6,14 +6,14 @@ import android.content.Intent
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import org.koin.core.component.KoinComponent
-import vi.a_2
+import timber.log.Timber
 
 class UpdateReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
         // Only the package-replaced broadcast enqueues work; other intents are ignored.
         if (intent.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
-            a_2.a.k("UpdateDetector")
-            a_2.a.b(String.format("Received broadcast for %s", intent.action))
+            Timber.tag("UpdateDetector")
+            Timber.d(String.format("Received broadcast for %s", intent.action))
             // Work goes to WorkManager because onReceive must return quickly.
             val workRequest = OneTimeWorkRequest.Builder(UpdateWorker::class.java).build()
             val workManager: WorkManager = WorkManager.getInstance(context)

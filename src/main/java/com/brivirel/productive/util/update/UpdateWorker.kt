@@ -3,14 +3,14 @@ package com.brivirel.productive.util.update
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import functional.Some
+import arrow.core.Some
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.background.UpdateDetector
 import app.background.VersionCodeMapper
 import app.background.WhatsNewBase
-import vi.a_2
+import timber.log.Timber
 
 class UpdateWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams), KoinComponent {
@@ -26,7 +26,7 @@ class UpdateWorker(context: Context, workerParams: WorkerParameters) :
         val tasks =
             if (version is Some) {
                 repository.tasks
-                    .filterIsInstance<WhatsNewBase>()
+                    .filterIsInstance<WhatsNewBase<*>>()
                     .filter { task ->
                         task.priority >= version.value && !repository.isConsumed(
                         task.name
@@ -39,8 +39,8 @@ class UpdateWorker(context: Context, workerParams: WorkerParameters) :
         // A task is marked consumed only after execute returns; if it throws, it stays unconsumed
         // and later tasks are skipped.
         for (task in tasks) {
-            a_2.a.k("UpdateDetector")
-            a_2.a.b("Consume update: id=" + task.name)
+            Timber.tag("UpdateDetector")
+            Timber.d("Consume update: id=" + task.name)
             task.execute()
             repository.consumeUpdate(task.name)
         }
