@@ -1,12 +1,12 @@
 package app.di2;
 
-import module.KoinModuleBuilder;
+import org.koin.core.module.Module;
 
 import app.dispatch.SwitchInvoker;
 
 public final class BouncePresets
 {
-  public static final KoinModuleBuilder BOUNCE_PRESET;
+  public static final Module BOUNCE_PRESET;
   
   /**
    * Runs once, at class initialization. The field is set only after the block has filled the
@@ -15,7 +15,7 @@ public final class BouncePresets
   static
   {
     SwitchInvoker localSwitchInvoker = new SwitchInvoker(3);
-    KoinModuleBuilder localObject = new KoinModuleBuilder(0);
+    Module localObject = new Module();
     localSwitchInvoker.invoke(localObject);
     BOUNCE_PRESET = localObject;
   }

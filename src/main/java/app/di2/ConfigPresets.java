@@ -1,6 +1,6 @@
 package app.di2;
 
-import module.KoinModuleBuilder;
+import org.koin.core.module.Module;
 
 import app.functions.HabitStatusLambda;
 
@@ -10,12 +10,12 @@ import app.util5.AppUtils;
 
 public final class ConfigPresets
 {
-  public static final KoinModuleBuilder CONFIG_PRESET;
+  public static final Module CONFIG_PRESET;
   
   static
   {
     HabitStatusLambda localHabitStatusLambda = new HabitStatusLambda(2);
-    KoinModuleBuilder localObject = new KoinModuleBuilder(0);
+    Module localObject = new Module();
     localHabitStatusLambda.invoke(localObject);
     CONFIG_PRESET = localObject;
     // The return value is discarded, so this call is made only for its effect, once per class

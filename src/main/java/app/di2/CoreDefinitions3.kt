@@ -17,9 +17,9 @@ import app.viewmodel.TimePickerViewModel
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
  */
-class CoreDefinitions3(@JvmField val index: Int) : Pf.p_2<oi.a_2, li.a_2, Any> {
+class CoreDefinitions3(@JvmField val index: Int) : Pf.p_2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
 
-    override fun invoke(scope: oi.a_2, parameters: li.a_2): Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         // Indexes 0 to 5 each select a branch, and every other value builds a TimePickerViewModel.
         return when (index) {
             0 -> Migration2To3(ScheduleUpdateMigration())
@@ -30,17 +30,17 @@ class CoreDefinitions3(@JvmField val index: Int) : Pf.p_2<oi.a_2, li.a_2, Any> {
             3 -> SessionTracker.getInstance()
             4 -> {
                 // The context is taken from the caller's parameter 0, not from the scope.
-                val context = parameters.a(0, Context::class) as Context
+                val context = parameters.elementAt<Any?>(0, Context::class) as Context
                 // The numeric constant is passed through unchanged as the third argument.
-                ReminderSoundPlayer(context, scope.a(null, TimeOfDaySettings::class, null) as TimeOfDaySettings, 2131951636)
+                ReminderSoundPlayer(context, scope.get<Any?>(TimeOfDaySettings::class, null, null) as TimeOfDaySettings, 2131951636)
             }
             5 -> OnboardingViewModel(
-                scope.a(null, Application::class, null) as Application,
-                scope.a(null, PreferenceStore::class, null) as PreferenceStore,
-                scope.a(null, PaywallLauncher::class, null) as PaywallLauncher,
-                scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter
+                scope.get<Any?>(Application::class, null, null) as Application,
+                scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore,
+                scope.get<Any?>(PaywallLauncher::class, null, null) as PaywallLauncher,
+                scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
             )
-            else -> TimePickerViewModel(scope.a(null, Application::class, null) as Application)
+            else -> TimePickerViewModel(scope.get<Any?>(Application::class, null, null) as Application)
         }
     }
 }

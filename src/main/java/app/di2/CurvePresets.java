@@ -1,12 +1,12 @@
 package app.di2;
 
-import module.KoinModuleBuilder;
+import org.koin.core.module.Module;
 
 import app.functions.HabitWorkerLambda;
 
 public final class CurvePresets
 {
-  public static final KoinModuleBuilder CURVE_PRESET;
+  public static final Module CURVE_PRESET;
   
   /**
    * Runs once, at class initialization. The field is set only after the block has filled the
@@ -15,7 +15,7 @@ public final class CurvePresets
   static
   {
     HabitWorkerLambda localHabitWorkerLambda = new HabitWorkerLambda(3);
-    KoinModuleBuilder localObject = new KoinModuleBuilder(0);
+    Module localObject = new Module();
     localHabitWorkerLambda.invoke(localObject);
     CURVE_PRESET = localObject;
   }

@@ -30,13 +30,13 @@ import com.prolificinteractive.materialcalendarview.CalendarMode
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
  */
-class DataModuleDefinitions(@JvmField val index: Int) : Pf.p_2<oi.a_2, li.a_2, Any> {
+class DataModuleDefinitions(@JvmField val index: Int) : Pf.p_2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
 
     /**
      * Indexes 0 to 5 each select a branch. Any other index, negative ones included, builds the
      * week-mode CalendarViewModel at the end.
      */
-    override fun invoke(scope: oi.a_2, parameters: li.a_2): Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         return when (index) {
             0 -> {
                 // The database is opened under the name "default-db", with a context taken from
@@ -46,76 +46,76 @@ class DataModuleDefinitions(@JvmField val index: Int) : Pf.p_2<oi.a_2, li.a_2, A
                 builder.r = "bundled.db"
                 // The callback is resolved from the scope and added to the builder before build(),
                 // together with the migrations below.
-                val callback = scope.a(null, I2.A_2.b_2::class, null) as I2.A_2.b_2
+                val callback = scope.get<Any?>(I2.A_2.b_2::class, null, null) as I2.A_2.b_2
                 builder.d.add(callback)
                 // These qualifiers form an unbroken chain of steps from version 1 to 14. Every
                 // name must be registered in the scope, or resolution throws and no database is
                 // built. A schema version 15 needs a "migration_14_15" entry added after the last
                 // one.
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_1_2")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_2_3")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_3_4")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_4_5")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_5_6")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_6_7")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_7_8")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_8_9")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_9_10")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_10_11")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_11_12")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_12_13")) as M2.a_2)
-                builder.a(scope.a(null, M2.a_2::class, mi.b_2("migration_13_14")) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_1_2"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_2_3"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_3_4"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_4_5"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_5_6"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_6_7"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_7_8"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_8_9"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_9_10"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_10_11"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_11_12"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_12_13"), null) as M2.a_2)
+                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_13_14"), null) as M2.a_2)
                 // The built instance is cast to DefaultDatabase, the class passed to the builder
                 // above.
                 builder.b() as DefaultDatabase
             }
             1 -> {
-                val context = scope.a(null, Context::class, null) as Context
-                val sessionTracker = scope.a(null, SessionTracker::class, null) as SessionTracker
+                val context = scope.get<Any?>(Context::class, null, null) as Context
+                val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
                 // The same "KOIN_DB_UPDATED_WATCHER" qualifier is used in branch 4, so this
                 // observer and ProposalsController get the scope's binding for that one name.
-                val updatesWatcher = scope.a(null, nh.S_2::class, mi.b_2("KOIN_DB_UPDATED_WATCHER")) as nh.S_2
+                val updatesWatcher = scope.get<Any?>(nh.S_2::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as nh.S_2
                 CybeVikSessionObserver(context, sessionTracker, updatesWatcher)
             }
             2 -> {
-                val sessionTracker = scope.a(null, SessionTracker::class, null) as SessionTracker
-                val habitWriter = scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter
-                val statsCounter = scope.a(null, HabitStatsCounter::class, null) as HabitStatsCounter
+                val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
+                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
+                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
                 AnalyticsTriggerConsumer(sessionTracker, habitWriter, statsCounter)
             }
             3 -> {
-                val preferenceStore = scope.a(null, PreferenceStore::class, null) as PreferenceStore
-                val challengeRepository = scope.a(null, ChallengeViewRepository::class, null) as ChallengeViewRepository
+                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
+                val challengeRepository = scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository
                 ChallengePremiumCheck(preferenceStore, challengeRepository)
             }
             4 -> {
-                val sessionTracker = scope.a(null, SessionTracker::class, null) as SessionTracker
-                val proposalsRepository = scope.a(null, ProposalsRepository::class, null) as ProposalsRepository
+                val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
+                val proposalsRepository = scope.get<Any?>(ProposalsRepository::class, null, null) as ProposalsRepository
                 // This uses the same qualifier as branch 1, so any change to that name must be
                 // made in both places.
-                val updatesWatcher = scope.a(null, nh.S_2::class, mi.b_2("KOIN_DB_UPDATED_WATCHER")) as nh.S_2
-                val segmentConfigHolder = scope.a(null, SegmentConfigHolder::class, null) as SegmentConfigHolder
-                val onboardingStore = scope.a(null, OnboardingStore::class, null) as OnboardingStore
+                val updatesWatcher = scope.get<Any?>(nh.S_2::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as nh.S_2
+                val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
+                val onboardingStore = scope.get<Any?>(OnboardingStore::class, null, null) as OnboardingStore
                 ProposalsController(sessionTracker, proposalsRepository, updatesWatcher, segmentConfigHolder, onboardingStore)
             }
             5 -> {
                 // The caller must pass a ValidId at position 0 and a number at position 1.
-                val id = parameters.a(0, ValidId::class) as ValidId
+                val id = parameters.elementAt<Any?>(0, ValidId::class) as ValidId
                 // The value is read as Number and converted with toInt(), so any boxed numeric
                 // type is accepted. A Long keeps only its low 32 bits: 4294967297L becomes 1.
-                val intValue = (parameters.a(1, Int::class) as Number).toInt()
-                val application = scope.a(null, Application::class, null) as Application
-                val timeOfDaySettings = scope.a(null, TimeOfDaySettings::class, null) as TimeOfDaySettings
-                val stateMapper = scope.a(null, HabitEditorStateMapper::class, null) as HabitEditorStateMapper
-                val unitFormatter = scope.a(null, UnitFormatter::class, null) as UnitFormatter
-                val statsUpdater = scope.a(null, HabitStatsUpdater::class, null) as HabitStatsUpdater
-                val habitWriter = scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter
-                val proposalsRepository = scope.a(null, ProposalsRepository::class, null) as ProposalsRepository
-                val preferenceStore = scope.a(null, PreferenceStore::class, null) as PreferenceStore
+                val intValue = (parameters.elementAt<Any?>(1, Int::class) as Number).toInt()
+                val application = scope.get<Any?>(Application::class, null, null) as Application
+                val timeOfDaySettings = scope.get<Any?>(TimeOfDaySettings::class, null, null) as TimeOfDaySettings
+                val stateMapper = scope.get<Any?>(HabitEditorStateMapper::class, null, null) as HabitEditorStateMapper
+                val unitFormatter = scope.get<Any?>(UnitFormatter::class, null, null) as UnitFormatter
+                val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
+                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
+                val proposalsRepository = scope.get<Any?>(ProposalsRepository::class, null, null) as ProposalsRepository
+                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
                 // NotificationsStatus is resolved only under the "KOIN_NOTIFICATIONS_STATUS"
                 // qualifier, not by its class alone.
                 val notificationsStatus =
-                    scope.a(null, NotificationsStatus::class, mi.b_2("KOIN_NOTIFICATIONS_STATUS")) as NotificationsStatus
+                    scope.get<Any?>(NotificationsStatus::class, org.koin.core.qualifier.StringQualifier("KOIN_NOTIFICATIONS_STATUS"), null) as NotificationsStatus
                 // The two caller parameters go last, as id and then intValue.
                 OnboardingCreateViewModel(
                     application, timeOfDaySettings, stateMapper, unitFormatter, statsUpdater,
@@ -123,8 +123,8 @@ class DataModuleDefinitions(@JvmField val index: Int) : Pf.p_2<oi.a_2, li.a_2, A
                 )
             }
             else -> {
-                val application = scope.a(null, Application::class, null) as Application
-                val habitDataSource = scope.a(null, HabitDataSource::class, null) as HabitDataSource
+                val application = scope.get<Any?>(Application::class, null, null) as Application
+                val habitDataSource = scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource
                 // This fallback takes no parameters. It always uses a new InvalidId, false and
                 // week mode, unlike the month-mode definition that reads its id and flag from the
                 // caller.

@@ -33,43 +33,43 @@ class DatabaseModuleDefinitions(
                 val kind = Kind.Factory
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
                 // Each factory is registered under the qualifier returned for the previous step.
-                val migration_1_2: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_1_2: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, TypeConverters::class, null, DiDefinitionsSet3(1), kind),
                     module, "migration_1_2")
-                val migration_2_3: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_2_3: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_1_2, FeatureDefinitions2(0), kind),
                     module, "migration_2_3")
-                val migration_3_4: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_3_4: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_2_3, CoreDefinitions3(0), kind),
                     module, "migration_3_4")
-                val migration_4_5: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_4_5: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_3_4, CoreDefinitions4(0), kind),
                     module, "migration_4_5")
-                val migration_5_6: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_5_6: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_4_5, FeatureDefinitions3(0, 0.toByte()), kind),
                     module, "migration_5_6")
-                val migration_6_7: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_6_7: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_5_6, HabitDefinitions3(0), kind),
                     module, "migration_6_7")
-                val migration_7_8: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_7_8: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_6_7, SettingsDefinitions(0), kind),
                     module, "migration_7_8")
-                val migration_8_9: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_8_9: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_7_8, ServiceDefinitions3(0), kind),
                     module, "migration_8_9")
-                val migration_9_10: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_9_10: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_8_9, DiDefinitionsSet1(0), kind),
                     module, "migration_9_10")
-                val migration_10_11: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_10_11: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_9_10, DiDefinitionsSet2(0), kind),
                     module, "migration_10_11")
-                val migration_11_12: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_11_12: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_10_11, ChallengeDefinitions(1), kind),
                     module, "migration_11_12")
-                val migration_12_13: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_12_13: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_11_12, ColumnLayout(1), kind),
                     module, "migration_12_13")
-                val migration_13_14: StringQualifier = DefinitionRegistry.registerFactory(
+                val migration_13_14: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_12_13, MixedDefinitions(2), kind),
                     module, "migration_13_14")
                 // The last migration is indexed directly, so it yields no qualifier. Appending a

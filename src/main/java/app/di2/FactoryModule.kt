@@ -1,20 +1,23 @@
 package app.di2
 
-import app.di.BeanDefinitionEntry
-import app.di.DefinitionKind
-import app.di.KoinModuleBuilder
-import app.di.KoinQualifiers
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 import app.feature.FeatureComponent
 
 /**
  * Koin module with one factory definition registered in the root scope.
  */
-val FactoryModule: KoinModuleBuilder = KoinModuleBuilder(0).also { module ->
+object FactoryModule {
+    val module: Module = Module().also { module ->
     val definitions = ExtraDefinitions(1)
-    val kind = DefinitionKind.Factory
+    val kind = Kind.Factory
     val type = FeatureComponent.Entry::class
-    val scopeQualifier = KoinQualifiers.root
+    val scopeQualifier = ScopeRegistry.rootScopeQualifier
     // Factory kind: every root-scope lookup of FeatureComponent.Entry runs ExtraDefinitions index
     // 1 again, yielding a new instance.
-    FactoryRegistrar.register(BeanDefinitionEntry(scopeQualifier, type, null, definitions, kind), module)
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(scopeQualifier, type, null, definitions, kind)))
+}
 }

@@ -1,12 +1,12 @@
 package app.di2;
 
-import module.KoinModuleBuilder;
+import org.koin.core.module.Module;
 
 import app.providerinstaller.KoinModuleLambda;
 
 public final class FadePresets
 {
-  public static final KoinModuleBuilder FADE_PRESET;
+  public static final Module FADE_PRESET;
   
   /**
    * Runs once, at class initialization. The field is set only after the block has filled the
@@ -15,7 +15,7 @@ public final class FadePresets
   static
   {
     KoinModuleLambda localKoinModuleLambda = new KoinModuleLambda(1);
-    KoinModuleBuilder localObject = new KoinModuleBuilder(0);
+    Module localObject = new Module();
     localKoinModuleLambda.invoke(localObject);
     FADE_PRESET = localObject;
   }

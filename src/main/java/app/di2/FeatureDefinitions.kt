@@ -12,9 +12,9 @@ import app.data.challenge.HabitStatsCounter
 import app.di3.ApplicationProvider
 import app.di.CollectionUtil
 import app.support.ContextUtil
-import app.di.KoinQualifier
-import app.di.ParametersHolder
-import app.di.Scope
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.habit.schedule.ChallengeSyncer
 import app.analytics2.CompositeHabitWriter
 import app.habit.schedule.DailyStatsCounter
@@ -70,17 +70,17 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
         return when (index) {
             0 -> {
                 val scope = p1 as Scope
-                HabitReminderRepository(scope.get<app.data.query.HabitReminderDao>(null, app.data.query.HabitReminderDao::class, null))
+                HabitReminderRepository(scope.get<app.data.query.HabitReminderDao>(app.data.query.HabitReminderDao::class, null, null))
             }
             1 -> {
                 val scope = p1 as Scope
-                PaywallLauncher(scope.get<PaywallRepository>(null, PaywallRepository::class, null))
+                PaywallLauncher(scope.get<PaywallRepository>(PaywallRepository::class, null, null))
             }
             2 -> {
                 val scope = p1 as Scope
                 ReminderSessionObserver(
-                    scope.get<SessionTracker>(null, SessionTracker::class, null),
-                    scope.get<TimeOfDaySettings>(null, TimeOfDaySettings::class, null),
+                    scope.get<SessionTracker>(SessionTracker::class, null, null),
+                    scope.get<TimeOfDaySettings>(TimeOfDaySettings::class, null, null),
                 )
             }
             3 -> {
@@ -97,9 +97,9 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                 val id = holder.get<InvalidId>(0, InvalidId::class)
                 val flag = holder.get<Boolean>(1, Boolean::class)
                 app.viewmodel.HabitUnitsGoalViewModel(
-                    scope.get<Application>(null, Application::class, null),
-                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
-                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
+                    scope.get<Application>(Application::class, null, null),
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
                     id,
                     flag,
                 )
@@ -107,9 +107,9 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
             5 -> {
                 val scope = p1 as Scope
                 Migration4To5(
-                    scope.get<app.data.query.ScheduleEntityFactory>(null, app.data.query.ScheduleEntityFactory::class, null),
-                    scope.get<app.entity.factory.DefaultHabits>(null, app.entity.factory.DefaultHabits::class, null),
-                    scope.get<app.db.schema.TypeConverters>(null, app.db.schema.TypeConverters::class, null),
+                    scope.get<app.data.query.ScheduleEntityFactory>(app.data.query.ScheduleEntityFactory::class, null, null),
+                    scope.get<app.entity.factory.DefaultHabits>(app.entity.factory.DefaultHabits::class, null, null),
+                    scope.get<app.db.schema.TypeConverters>(app.db.schema.TypeConverters::class, null, null),
                 )
             }
             6 -> {
@@ -118,9 +118,9 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                 // registered under. The list lookup uses the erased List class, so its String
                 // element type is not checked at resolution.
                 PermissionRequester(
-                    scope.get<Fragment>(null, Fragment::class, null),
-                    scope.get<List<String>>(null, List::class, KoinQualifier("KOIN_NOTIFICATIONS_PERMISSIONS")),
-                    scope.get<NotificationsStatus>(null, NotificationsStatus::class, KoinQualifier("KOIN_NOTIFICATIONS_STATUS")),
+                    scope.get<Fragment>(Fragment::class, null, null),
+                    scope.get<List<String>>(List::class, StringQualifier("KOIN_NOTIFICATIONS_PERMISSIONS"), null),
+                    scope.get<NotificationsStatus>(NotificationsStatus::class, StringQualifier("KOIN_NOTIFICATIONS_STATUS"), null),
                 )
             }
             // Every proposal and provider is built fresh each time this runs, and all of them are
@@ -128,89 +128,89 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
             7 -> {
                 val scope = p1 as Scope
                 val brokenStreakProvider = BrokenStreakProvider(
-                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
-                    scope.get<DailyStatsCounter>(null, DailyStatsCounter::class, null),
-                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
+                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
                 )
                 val startOnboardingProposal = StartOnboardingProposal(
-                    scope.get<OnboardingStore>(null, OnboardingStore::class, null),
-                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
-                    scope.get<ApplicationProvider>(null, ApplicationProvider::class, null),
+                    scope.get<OnboardingStore>(OnboardingStore::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                    scope.get<ApplicationProvider>(ApplicationProvider::class, null, null),
                 )
                 val firstHabitRateReviewProposal = FirstHabitRateReviewProposal(
-                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
-                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                 )
-                val subscriptionPreferenceStore = scope.get<PreferenceStore>(null, PreferenceStore::class, null)
+                val subscriptionPreferenceStore = scope.get<PreferenceStore>(PreferenceStore::class, null, null)
                 val firstHabitSubscriptionProposal = FirstHabitSubscriptionProposal(
-                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
                     subscriptionPreferenceStore,
                 )
                 val rateHabitProposal = RateHabitProposal(
-                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
-                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
-                    scope.get<HabitScheduleProvider>(null, HabitScheduleProvider::class, null),
-                    scope.get<ProposalRepository>(null, ProposalRepository::class, null),
-                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    scope.get<HabitScheduleProvider>(HabitScheduleProvider::class, null, null),
+                    scope.get<ProposalRepository>(ProposalRepository::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                 )
                 val scheduleOnboardingProposal = ScheduleOnboardingProposal(
-                    scope.get<OnboardingStore>(null, OnboardingStore::class, null),
-                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
-                    scope.get<ScheduleFormatter>(null, ScheduleFormatter::class, null),
-                    scope.get<ApplicationProvider>(null, ApplicationProvider::class, null),
+                    scope.get<OnboardingStore>(OnboardingStore::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                    scope.get<ScheduleFormatter>(ScheduleFormatter::class, null, null),
+                    scope.get<ApplicationProvider>(ApplicationProvider::class, null, null),
                 )
                 val higherGoalProposal = HigherGoalProposal(
-                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
-                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
-                    scope.get<HabitScheduleProvider>(null, HabitScheduleProvider::class, null),
-                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    scope.get<HabitScheduleProvider>(HabitScheduleProvider::class, null, null),
+                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
                 )
                 val missedChallengeProvider = MissedChallengeProvider(
-                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
-                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
-                    scope.get<ChallengeSyncer>(null, ChallengeSyncer::class, null),
-                    scope.get<CompositeHabitWriter>(null, CompositeHabitWriter::class, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
+                    scope.get<ChallengeSyncer>(ChallengeSyncer::class, null, null),
+                    scope.get<CompositeHabitWriter>(CompositeHabitWriter::class, null, null),
                 )
                 // The suggestions-prefs qualifier selects one particular SharedPreferences
                 // registration. Without it, a different binding or none would be resolved.
                 val missedSuggestionProposal = MissedSuggestionProposal(
-                    scope.get<SharedPreferences>(null, SharedPreferences::class, KoinQualifier("suggestions-prefs")),
-                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                    scope.get<SharedPreferences>(SharedPreferences::class, StringQualifier("suggestions-prefs"), null),
+                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
                 )
                 val onLaunchSubscriptionProvider = OnLaunchSubscriptionProvider(
-                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
-                    scope.get<SettingsSource>(null, SettingsSource::class, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                    scope.get<SettingsSource>(SettingsSource::class, null, null),
                 )
                 val secondDoneRateReviewProposal = SecondDoneRateReviewProposal(
-                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
-                    scope.get<Context>(null, Context::class, null),
-                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<Context>(Context::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                 )
                 val similarHabitsProposal = SimilarHabitsProposal(
-                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
-                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
-                    scope.get<DailyCountHolder>(null, DailyCountHolder::class, null),
-                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    scope.get<DailyCountHolder>(DailyCountHolder::class, null, null),
+                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
                 )
                 val habitEntityHolder = HabitEntityHolder(
-                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
-                    scope.get<HabitDataSource>(null, HabitDataSource::class, null),
-                    scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
                 )
                 val streak21RateReviewProposal = Streak21RateReviewProposal(
-                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
-                    scope.get<DailyStatsCounter>(null, DailyStatsCounter::class, null),
-                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                 )
                 val streak4RateReviewProposal = Streak4RateReviewProposal(
-                    scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
-                    scope.get<DailyStatsCounter>(null, DailyStatsCounter::class, null),
-                    scope.get<PreferenceStore>(null, PreferenceStore::class, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                 )
                 val tutorialChallengeProposal =
-                    TutorialChallengeProposal(scope.get<ChallengeViewRepository>(null, ChallengeViewRepository::class, null))
-                val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(null, ProposalResourceProvider::class, null))
-                val whatsNewProvider = WhatsNewProvider(scope.get<UpdateDetector>(null, UpdateDetector::class, null))
+                    TutorialChallengeProposal(scope.get<ChallengeViewRepository>(ChallengeViewRepository::class, null, null))
+                val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null))
+                val whatsNewProvider = WhatsNewProvider(scope.get<UpdateDetector>(UpdateDetector::class, null, null))
 
                 // All proposals, kept in a sorted set.
                 val set = TreeSet<Any>()

@@ -21,45 +21,45 @@ import com.prolificinteractive.materialcalendarview.CalendarMode
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
  */
-class FeatureDefinitions2(@JvmField val index: Int) : Pf.p_2<oi.a_2, li.a_2, Any> {
+class FeatureDefinitions2(@JvmField val index: Int) : Pf.p_2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
 
-    override fun invoke(scope: oi.a_2, parameters: li.a_2): Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         // Indexes 0 to 4 each select a branch, and every other value builds the month-mode
         // CalendarViewModel.
         return when (index) {
             0 -> {
                 // The qualifier "bundled_migration_1_2" differs from "migration_1_2", which the
                 // database builder uses, so the two names resolve as separate bindings.
-                val migration = scope.a(null, M2.a_2::class, mi.b_2("bundled_migration_1_2")) as M2.a_2
+                val migration = scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("bundled_migration_1_2"), null) as M2.a_2
                 Migration1To2(migration)
             }
             1 -> TriggerListProvider()
             2 -> {
-                val preferenceStore = scope.a(null, PreferenceStore::class, null) as PreferenceStore
-                val segmentConfigHolder = scope.a(null, SegmentConfigHolder::class, null) as SegmentConfigHolder
+                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
+                val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
                 PremiumSegmentCheck(preferenceStore, segmentConfigHolder)
             }
             3 -> {
-                val context = scope.a(null, Context::class, null) as Context
-                val statsUpdater = scope.a(null, HabitStatsUpdater::class, null) as HabitStatsUpdater
-                val statsCounter = scope.a(null, HabitStatsCounter::class, null) as HabitStatsCounter
-                val habitWriter = scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter
+                val context = scope.get<Any?>(Context::class, null, null) as Context
+                val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
+                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
+                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
                 VacationModeListener(context, statsUpdater, statsCounter, habitWriter)
             }
             4 -> {
-                val application = scope.a(null, Application::class, null) as Application
-                val preferenceStore = scope.a(null, PreferenceStore::class, null) as PreferenceStore
-                val paywallLauncher = scope.a(null, PaywallLauncher::class, null) as PaywallLauncher
-                val habitWriter = scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter
+                val application = scope.get<Any?>(Application::class, null, null) as Application
+                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
+                val paywallLauncher = scope.get<Any?>(PaywallLauncher::class, null, null) as PaywallLauncher
+                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
                 NavigationViewModel(application, preferenceStore, paywallLauncher, habitWriter)
             }
             else -> {
                 // The caller must pass an InvalidId at position 0 and a Boolean at position 1. A
                 // missing or mistyped value fails on the cast.
-                val id = parameters.a(0, InvalidId::class) as InvalidId
-                val booleanValue = parameters.a(1, Boolean::class) as Boolean
-                val application = scope.a(null, Application::class, null) as Application
-                val habitDataSource = scope.a(null, HabitDataSource::class, null) as HabitDataSource
+                val id = parameters.elementAt<Any?>(0, InvalidId::class) as InvalidId
+                val booleanValue = parameters.elementAt<Any?>(1, Boolean::class) as Boolean
+                val application = scope.get<Any?>(Application::class, null, null) as Application
+                val habitDataSource = scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource
                 // Month mode sets this apart from the week-mode fallback in DataModuleDefinitions,
                 // which builds the same view model type.
                 val mode = CalendarMode.MONTHS

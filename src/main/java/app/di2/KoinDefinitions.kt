@@ -34,72 +34,72 @@ class KoinDefinitions(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind) {
             0 -> {
-                val scope = first as oi.a_2
-                val parameters = second as li.a_2
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
                 // Returns the DAO taken from the resolved DefaultDatabase, not the database
                 // itself.
-                return (scope.a(null, DefaultDatabase::class, null) as DefaultDatabase).dao()
+                return (scope.get<Any?>(DefaultDatabase::class, null, null) as DefaultDatabase).dao()
             }
             1 -> {
-                val scope = first as oi.a_2
-                val parameters = second as li.a_2
-                val habitDao = scope.a(null, HabitDao::class, null) as HabitDao
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
+                val habitDao = scope.get<Any?>(HabitDao::class, null, null) as HabitDao
                 return HabitDataSource(habitDao)
             }
             2 -> {
-                val scope = first as oi.a_2
-                val parameters = second as li.a_2
-                return ContextWrapper(scope.a(null, Context::class, null) as Context)
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
+                return ContextWrapper(scope.get<Any?>(Context::class, null, null) as Context)
             }
             3 -> {
-                val scope = first as oi.a_2
-                val parameters = second as li.a_2
-                val sessionTracker = scope.a(null, SessionTracker::class, null) as SessionTracker
-                val settingsSource = scope.a(null, SettingsSource::class, null) as SettingsSource
-                val eventHandler = scope.a(null, EventHandler::class, null) as EventHandler
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
+                val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
+                val settingsSource = scope.get<Any?>(SettingsSource::class, null, null) as SettingsSource
+                val eventHandler = scope.get<Any?>(EventHandler::class, null, null) as EventHandler
                 return OracleSessionObserver(sessionTracker, settingsSource, eventHandler)
             }
             4 -> {
-                val scope = first as oi.a_2
-                val parameters = second as li.a_2
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
                 // The three Int values have the same type, so the named qualifiers are what keep
                 // them apart.
-                val defaultTintColor = (scope.a(null, Int::class, mi.b_2("defaultTintColor")) as Number).toInt()
-                val lightTextColor = (scope.a(null, Int::class, mi.b_2("lightTextColor")) as Number).toInt()
-                val darkTextColor = (scope.a(null, Int::class, mi.b_2("darkTextColor")) as Number).toInt()
-                val colors = scope.a(null, IntArray::class, null) as IntArray
+                val defaultTintColor = (scope.get<Any?>(Int::class, org.koin.core.qualifier.StringQualifier("defaultTintColor"), null) as Number).toInt()
+                val lightTextColor = (scope.get<Any?>(Int::class, org.koin.core.qualifier.StringQualifier("lightTextColor"), null) as Number).toInt()
+                val darkTextColor = (scope.get<Any?>(Int::class, org.koin.core.qualifier.StringQualifier("darkTextColor"), null) as Number).toInt()
+                val colors = scope.get<Any?>(IntArray::class, null, null) as IntArray
                 // Argument order differs from resolution order: colors comes before darkTextColor.
                 return ButtonTintHelper(defaultTintColor, lightTextColor, colors, darkTextColor)
             }
             5 -> {
-                val scope = first as oi.a_2
-                val parameters = second as li.a_2
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
                 return ChallengesViewModel(
-                    scope.a(null, Application::class, null) as Application,
-                    scope.a(null, ChallengeViewRepository::class, null) as ChallengeViewRepository,
-                    scope.a(null, HabitCompositeRepository::class, null) as HabitCompositeRepository,
-                    scope.a(null, PreferenceStore::class, null) as PreferenceStore,
+                    scope.get<Any?>(Application::class, null, null) as Application,
+                    scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository,
+                    scope.get<Any?>(HabitCompositeRepository::class, null, null) as HabitCompositeRepository,
+                    scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore,
                 )
             }
             6 -> {
-                val scope = first as oi.a_2
-                val parameters = second as li.a_2
-                val measurementRequestFactory = scope.a(null, MeasurementRequestFactory::class, null) as MeasurementRequestFactory
-                val typeConverters = scope.a(null, TypeConverters::class, null) as TypeConverters
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
+                val measurementRequestFactory = scope.get<Any?>(MeasurementRequestFactory::class, null, null) as MeasurementRequestFactory
+                val typeConverters = scope.get<Any?>(TypeConverters::class, null, null) as TypeConverters
                 // Versions are fixed here: this migration always goes from 5 to 6.
                 return PresetUnitsMigration(5, 6)
             }
             7 -> {
-                val scope = first as oi.a_2
-                val parameters = second as li.a_2
-                return PermissionRequester(scope.a(null, Fragment::class, null) as Fragment)
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
+                return PermissionRequester(scope.get<Any?>(Fragment::class, null, null) as Fragment)
             }
             8 -> {
-                val scope = first as oi.a_2
-                val parameters = second as li.a_2
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
                 // Uses the SharedPreferences registered under the "suggestions-prefs" qualifier,
                 // not the default one.
-                val preferences = scope.a(null, SharedPreferences::class, mi.b_2("suggestions-prefs")) as SharedPreferences
+                val preferences = scope.get<Any?>(SharedPreferences::class, org.koin.core.qualifier.StringQualifier("suggestions-prefs"), null) as SharedPreferences
                 // A new i_2 is created on each call.
                 return ProposalsOverallLimits(preferences, i_2())
             }

@@ -1,23 +1,23 @@
 package app.di2
 
-import app.di.BeanDefinitionEntry
-import app.di.DefinitionKind
-import app.di.KoinModuleBuilder
-import app.di.KoinQualifiers
-import app.di.SingletonFactory
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.instance.SingleInstanceFactory
 import billing.DefinitionDispatcher
 import okhttp3.OkHttpClient
 
 /**
  * Koin module with the [OkHttpClient] singleton registered in the root scope.
  */
-val OkHttpModule: KoinModuleBuilder = KoinModuleBuilder(0).also { module ->
+val OkHttpModule: Module = Module().also { module ->
     val definitions = DefinitionDispatcher(3)
-    val kind = DefinitionKind.Singleton
+    val kind = Kind.Singleton
     val type = OkHttpClient::class
-    val scopeQualifier = KoinQualifiers.root
-    val definition = BeanDefinitionEntry(scopeQualifier, type, null, definitions, kind)
+    val scopeQualifier = ScopeRegistry.rootScopeQualifier
+    val definition = BeanDefinition(scopeQualifier, type, null, definitions, kind)
     // Singleton kind: root-scope lookups share one OkHttpClient, built by the definition at
     // DefinitionDispatcher index 3.
-    module.register(SingletonFactory(definition))
+    module.indexPrimaryType(SingleInstanceFactory(definition))
 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di.declarations.ModuleDeclarations
+import app.externalids.StartupActions
 import app.oracle.OracleService
 import app.oracle.OracleSessionListener
 import app.settings.SettingsStore
@@ -11,9 +11,9 @@ import com.squareup.moshi.adapter
 import org.koin.dsl.module
 
 /**
- * This module gets its bindings from ModuleDeclarations(2) instead of an inline block.
+ * This module gets its bindings from StartupActions(2) instead of an inline block.
  */
-val platformsModule = module(moduleDeclaration = ModuleDeclarations(2))
+val platformsModule = module { StartupActions(2).invoke(this) }
 
 class SessionProviderFactory : OracleService.Factory {
     // Returns a new listener on every call, so nothing is shared between sessions.

@@ -1,6 +1,6 @@
 package app.di2;
 
-import module.KoinModuleBuilder;
+import org.koin.core.module.Module;
 
 import app.di.DataModuleFunction;
 
@@ -10,10 +10,10 @@ import app.codec4.AppModuleBlock;
 
 public final class PresetRegistry
 {
-  public static final KoinModuleBuilder EASE_IN;
-  public static final KoinModuleBuilder EASE_IN_OUT;
-  public static final KoinModuleBuilder EASE_OUT;
-  public static final KoinModuleBuilder LINEAR;
+  public static final Module EASE_IN;
+  public static final Module EASE_IN_OUT;
+  public static final Module EASE_OUT;
+  public static final Module LINEAR;
 
   /**
    * Each builder is filled by its block before it is published to its field, so reads after class
@@ -23,19 +23,19 @@ public final class PresetRegistry
   static
   {
     DatabaseModuleDefinitions localDefinitions = new DatabaseModuleDefinitions(0);
-    KoinModuleBuilder localObject = new KoinModuleBuilder(0);
+    Module localObject = new Module();
     localDefinitions.invoke(localObject);
     EASE_IN = localObject;
     DataModuleFunction localDataModuleFunction = new DataModuleFunction(2);
-    KoinModuleBuilder localObject2 = new KoinModuleBuilder(0);
+    Module localObject2 = new Module();
     localDataModuleFunction.invoke(localObject2);
     EASE_OUT = localObject2;
     HabitModuleLambda localHabitModuleLambda = new HabitModuleLambda(2);
-    KoinModuleBuilder localObject3 = new KoinModuleBuilder(0);
+    Module localObject3 = new Module();
     localHabitModuleLambda.invoke(localObject3);
     EASE_IN_OUT = localObject3;
     AppModuleBlock localAppModuleBlock = new AppModuleBlock(1);
-    KoinModuleBuilder localObject4 = new KoinModuleBuilder(0);
+    Module localObject4 = new Module();
     localAppModuleBlock.invoke(localObject4);
     LINEAR = localObject4;
   }

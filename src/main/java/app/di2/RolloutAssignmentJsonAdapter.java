@@ -6,7 +6,7 @@ import json.JsonLoader;
 
 import definition.BeanDefinitionEntry;
 
-import module.KoinModuleBuilder;
+import org.koin.core.module.Module;
 
 import factory.ModuleFactory;
 
@@ -37,7 +37,7 @@ public final class RolloutAssignmentJsonAdapter
   /**
    * Registers the entry as a factory in the module, then returns a qualifier named by the string.
    */
-  public static KoinQualifier createEventTransport(BeanDefinitionEntry paramEventTransport, KoinModuleBuilder paramEventTransportName, String paramEventTransport2)
+  public static KoinQualifier createEventTransport(BeanDefinitionEntry paramEventTransport, Module paramEventTransportName, String paramEventTransport2)
   {
     paramEventTransportName.register(new ModuleFactory<>(paramEventTransport));
     return new KoinQualifier(paramEventTransport2);
@@ -46,7 +46,7 @@ public final class RolloutAssignmentJsonAdapter
   /**
    * Registers the entry as a factory in the module and returns nothing.
    */
-  public static void sendEvent(BeanDefinitionEntry paramEventTransport, KoinModuleBuilder paramEventTransportName)
+  public static void sendEvent(BeanDefinitionEntry paramEventTransport, Module paramEventTransportName)
   {
     paramEventTransportName.register(new ModuleFactory<>(paramEventTransport));
   }

@@ -5,9 +5,9 @@ import android.content.Context
 import app.app.platforms.PlatformsSource
 import app.data.challenge.HabitStatsCounter
 import app.data.challenge.RecordRepository
-import app.di.KoinQualifier
-import app.di.ParametersHolder
-import app.di.Scope
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.analytics2.CompositeHabitWriter
 import app.habit.schedule.DailyStatsCounter
 import app.habit.schedule.StatusResolver
@@ -36,30 +36,30 @@ class ServiceDefinitions(val index: Int) : Function2<Scope, ParametersHolder, An
         return when (index) {
             0 -> StatusResolver()
             1 -> {
-                val source = scope.get<PlatformsSource>(null, PlatformsSource::class, null)
+                val source = scope.get<PlatformsSource>(PlatformsSource::class, null, null)
                 // The qualifier picks the scope registered as platforms_io_scope; an unqualified
                 // lookup would resolve a different CoroutineScope binding or none.
-                val ioScope = scope.get<CoroutineScope>(null, CoroutineScope::class, KoinQualifier("platforms_io_scope"))
+                val ioScope = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("platforms_io_scope"), null)
                 SegmentConfigHolder(source, ioScope)
             }
             2 -> {
                 UnitValueFormatter(
-                    scope.get<Context>(null, Context::class, null),
-                    scope.get<UnitFormatter>(null, UnitFormatter::class, null),
+                    scope.get<Context>(Context::class, null, null),
+                    scope.get<UnitFormatter>(UnitFormatter::class, null, null),
                 )
             }
             // Every dependency is resolved from the scope each time this runs, so the view model
             // gets whatever instance each binding's kind yields.
             3 -> MainViewModel(
-                scope.get<Application>(null, Application::class, null),
-                scope.get<OnboardingStore>(null, OnboardingStore::class, null),
-                scope.get<HabitStatsCounter>(null, HabitStatsCounter::class, null),
-                scope.get<DailyStatsCounter>(null, DailyStatsCounter::class, null),
-                scope.get<CompositeHabitWriter>(null, CompositeHabitWriter::class, null),
-                scope.get<PaywallLauncher>(null, PaywallLauncher::class, null),
-                scope.get<PreferenceStore>(null, PreferenceStore::class, null),
-                scope.get<ProposalsController>(null, ProposalsController::class, null),
-                scope.get<SessionTracker>(null, SessionTracker::class, null),
+                scope.get<Application>(Application::class, null, null),
+                scope.get<OnboardingStore>(OnboardingStore::class, null, null),
+                scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
+                scope.get<CompositeHabitWriter>(CompositeHabitWriter::class, null, null),
+                scope.get<PaywallLauncher>(PaywallLauncher::class, null, null),
+                scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                scope.get<ProposalsController>(ProposalsController::class, null, null),
+                scope.get<SessionTracker>(SessionTracker::class, null, null),
             )
             else -> {
                 // Parameters are positional: a ValidId at 0 and an InfoTextType at 1. Swapping
@@ -67,9 +67,9 @@ class ServiceDefinitions(val index: Int) : Function2<Scope, ParametersHolder, An
                 val id = params.get<ValidId>(0, ValidId::class)
                 val type = params.get<InfoTextType>(1, InfoTextType::class)
                 InfoTextViewModel(
-                    scope.get<Application>(null, Application::class, null),
-                    scope.get<RecordRepository>(null, RecordRepository::class, null),
-                    scope.get<CompositeHabitWriter>(null, CompositeHabitWriter::class, null),
+                    scope.get<Application>(Application::class, null, null),
+                    scope.get<RecordRepository>(RecordRepository::class, null, null),
+                    scope.get<CompositeHabitWriter>(CompositeHabitWriter::class, null, null),
                     id,
                     type,
                 )

@@ -33,56 +33,56 @@ import org.threeten.bp.LocalDate
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
  */
-class ServiceDefinitions2(@JvmField val index: Int) : Pf.p_2<oi.a_2, li.a_2, Any> {
+class ServiceDefinitions2(@JvmField val index: Int) : Pf.p_2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
 
     /**
      * Each dependency is looked up by class with no qualifier and cast to the constructor's type,
      * so a binding of another type fails here with a ClassCastException.
      */
-    override fun invoke(scope: oi.a_2, parameters: li.a_2): Any {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         // Any index other than 0 to 3 falls to the else branch, so an unexpected index builds a
         // DateTitleViewModel instead of failing.
         return when (index) {
             0 -> SequenceCounter()
             1 -> ChallengeSyncer(
-                scope.a(null, ChallengeViewRepository::class, null) as ChallengeViewRepository,
-                scope.a(null, RepositoryPair::class, null) as RepositoryPair,
-                scope.a(null, EntityHolder::class, null) as EntityHolder,
-                scope.a(null, IdSequence::class, null) as IdSequence,
-                scope.a(null, ChallengeRecordBuilder::class, null) as ChallengeRecordBuilder,
-                scope.a(null, ChallengeUseCase::class, null) as ChallengeUseCase,
-                scope.a(null, HabitCompositeRepository::class, null) as HabitCompositeRepository
+                scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository,
+                scope.get<Any?>(RepositoryPair::class, null, null) as RepositoryPair,
+                scope.get<Any?>(EntityHolder::class, null, null) as EntityHolder,
+                scope.get<Any?>(IdSequence::class, null, null) as IdSequence,
+                scope.get<Any?>(ChallengeRecordBuilder::class, null, null) as ChallengeRecordBuilder,
+                scope.get<Any?>(ChallengeUseCase::class, null, null) as ChallengeUseCase,
+                scope.get<Any?>(HabitCompositeRepository::class, null, null) as HabitCompositeRepository
             )
-            2 -> ResourceProvider(scope.a(null, Context::class, null) as Context)
+            2 -> ResourceProvider(scope.get<Any?>(Context::class, null, null) as Context)
             3 -> HabitsRemindersViewModel(
-                scope.a(null, Application::class, null) as Application,
-                scope.a(null, PreferenceStore::class, null) as PreferenceStore,
-                scope.a(null, OnboardingStore::class, null) as OnboardingStore,
-                scope.a(null, ChallengeHolder::class, null) as ChallengeHolder,
-                scope.a(null, PaywallLauncher::class, null) as PaywallLauncher,
-                scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter,
-                scope.a(null, com.dormevan.oracle.a_2::class, null) as com.dormevan.oracle.a_2
+                scope.get<Any?>(Application::class, null, null) as Application,
+                scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore,
+                scope.get<Any?>(OnboardingStore::class, null, null) as OnboardingStore,
+                scope.get<Any?>(ChallengeHolder::class, null, null) as ChallengeHolder,
+                scope.get<Any?>(PaywallLauncher::class, null, null) as PaywallLauncher,
+                scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter,
+                scope.get<Any?>(com.dormevan.oracle.a_2::class, null, null) as com.dormevan.oracle.a_2
             )
             else -> {
                 // The date is not resolved from the scope: the caller must pass it as parameter 0.
                 // It is read before any dependency, so a missing or non-LocalDate value fails
                 // first.
-                val date = parameters.a(0, LocalDate::class) as LocalDate
+                val date = parameters.elementAt<Any?>(0, LocalDate::class) as LocalDate
                 // The caller's date goes in last, after the twelve dependencies resolved from the
                 // scope.
                 DateTitleViewModel(
-                    scope.a(null, Application::class, null) as Application,
-                    scope.a(null, CompositeHabitWriter::class, null) as CompositeHabitWriter,
-                    scope.a(null, SessionTracker::class, null) as SessionTracker,
-                    scope.a(null, HabitStatsUpdater::class, null) as HabitStatsUpdater,
-                    scope.a(null, HabitDataSource::class, null) as HabitDataSource,
-                    scope.a(null, DateTitleFormatter::class, null) as DateTitleFormatter,
-                    scope.a(null, TimeOfDayChecker::class, null) as TimeOfDayChecker,
-                    scope.a(null, StartDateProvider::class, null) as StartDateProvider,
-                    scope.a(null, UnitFormatter::class, null) as UnitFormatter,
-                    scope.a(null, UnitValueFormatter::class, null) as UnitValueFormatter,
-                    scope.a(null, StatusResolver::class, null) as StatusResolver,
-                    scope.a(null, OnboardingStore::class, null) as OnboardingStore,
+                    scope.get<Any?>(Application::class, null, null) as Application,
+                    scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter,
+                    scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker,
+                    scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater,
+                    scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource,
+                    scope.get<Any?>(DateTitleFormatter::class, null, null) as DateTitleFormatter,
+                    scope.get<Any?>(TimeOfDayChecker::class, null, null) as TimeOfDayChecker,
+                    scope.get<Any?>(StartDateProvider::class, null, null) as StartDateProvider,
+                    scope.get<Any?>(UnitFormatter::class, null, null) as UnitFormatter,
+                    scope.get<Any?>(UnitValueFormatter::class, null, null) as UnitValueFormatter,
+                    scope.get<Any?>(StatusResolver::class, null, null) as StatusResolver,
+                    scope.get<Any?>(OnboardingStore::class, null, null) as OnboardingStore,
                     date
                 )
             }

@@ -1,6 +1,7 @@
 package app.di2
 
 import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val settingsModule = module {
@@ -14,4 +15,10 @@ val unconfinedDispatcherModule = module {
     factory<CoroutineDispatcher> { parameters ->
         MixedDefinitions(0)(this, parameters) as CoroutineDispatcher
     }
+}
+
+/** Koin module holder: settingsModule (Dispatchers.IO). unconfinedDispatcherModule binds the same type to Dispatchers.Unconfined and is not in the app list. */
+object SettingsModule {
+    @JvmField
+    val module: Module = settingsModule
 }

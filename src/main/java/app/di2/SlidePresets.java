@@ -1,12 +1,12 @@
 package app.di2;
 
-import module.KoinModuleBuilder;
+import org.koin.core.module.Module;
 
 import app.di.ModuleAndMapFunction;
 
 public final class SlidePresets
 {
-  public static final KoinModuleBuilder SLIDE_PRESET;
+  public static final Module SLIDE_PRESET;
   
   /**
    * Runs once, at class initialization. The field is set only after the block has filled the
@@ -15,7 +15,7 @@ public final class SlidePresets
   static
   {
     ModuleAndMapFunction localModuleAndMapFunction = new ModuleAndMapFunction(2);
-    KoinModuleBuilder localObject = new KoinModuleBuilder(0);
+    Module localObject = new Module();
     localModuleAndMapFunction.invoke(localObject);
     SLIDE_PRESET = localObject;
   }

@@ -1,12 +1,12 @@
 package app.di2;
 
-import module.KoinModuleBuilder;
+import org.koin.core.module.Module;
 
 import app.di.DiModuleFunction;
 
 public final class ZoomPresets
 {
-  public static final KoinModuleBuilder ZOOM_PRESET;
+  public static final Module ZOOM_PRESET;
   
   /**
    * Runs once, at class initialization. The field is set only after the block has filled the
@@ -15,7 +15,7 @@ public final class ZoomPresets
   static
   {
     DiModuleFunction localDiModuleFunction = new DiModuleFunction(3);
-    KoinModuleBuilder localObject = new KoinModuleBuilder(0);
+    Module localObject = new Module();
     localDiModuleFunction.invoke(localObject);
     ZOOM_PRESET = localObject;
   }

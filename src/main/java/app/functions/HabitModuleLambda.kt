@@ -39,11 +39,11 @@ import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.PresetDetailView
 import com.brivirel.productive.reminders.habit.HabitActionReceiver
-import di.definition.BeanDefinitionEntry
-import di.definition.DefinitionKind
-import di.instance.ModuleFactory
-import di.module.KoinModuleBuilder
-import di.registry.KoinQualifiers
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 import privacy.settings.ui.CoreModuleDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
 
@@ -70,15 +70,15 @@ class HabitModuleLambda(
             2 -> {
                 // Branch 2 registers the challenge module. Every entry uses the default qualifier
                 // and the factory kind.
-                val `$this$module` = p1 as KoinModuleBuilder
+                val `$this$module` = p1 as Module
                 val definition = CoreDefinitions(0)
-                val factory = DefinitionKind.Factory
-                val qualifier = KoinQualifiers.DEFAULT
+                val factory = Kind.Factory
+                val qualifier = ScopeRegistry.rootScopeQualifier
 
-                // Each entry here is wrapped in ModuleFactory and added directly. Its third
+                // Each entry here is wrapped in FactoryInstanceFactory and added directly. Its third
                 // argument is null, so the class alone identifies it.
-                val instanceFactory = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         ResultHolder::class,
                         null,
@@ -86,12 +86,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory)
+                `$this$module`.indexPrimaryType(instanceFactory)
 
                 val definition2 = ProposalsDefinitions(1)
 
-                val instanceFactory2 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory2 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         ChallengeStore::class,
                         null,
@@ -99,12 +99,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory2)
+                `$this$module`.indexPrimaryType(instanceFactory2)
 
                 val definition3 = FeatureDefinitions(0)
 
-                val instanceFactory3 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory3 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         DataHolder::class,
                         null,
@@ -112,12 +112,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory3)
+                `$this$module`.indexPrimaryType(instanceFactory3)
 
                 val definition4 = KoinDefinitions(1)
 
-                val instanceFactory4 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory4 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         HabitDataSource::class,
                         null,
@@ -125,12 +125,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory4)
+                `$this$module`.indexPrimaryType(instanceFactory4)
 
                 val definition5 = HabitDefinitions(1)
 
-                val instanceFactory5 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory5 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         DailyCountHolder::class,
                         null,
@@ -138,12 +138,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory5)
+                `$this$module`.indexPrimaryType(instanceFactory5)
 
                 val definition6 = ReminderDefinitions(1)
 
-                val instanceFactory6 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory6 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         HabitStatsCounter::class,
                         null,
@@ -151,12 +151,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory6)
+                `$this$module`.indexPrimaryType(instanceFactory6)
 
                 val definition7 = DetailsDefinitions(1, 0.toByte())
 
-                val instanceFactory7 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory7 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         ViewStateHolder::class,
                         null,
@@ -164,12 +164,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory7)
+                `$this$module`.indexPrimaryType(instanceFactory7)
 
                 val definition8 = FactoryDefinitions1(1)
 
-                val instanceFactory8 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory8 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         RecordStore::class,
                         null,
@@ -177,12 +177,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory8)
+                `$this$module`.indexPrimaryType(instanceFactory8)
 
                 val definition9 = FactoryDefinitions2(1)
 
-                val instanceFactory9 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory9 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         PresetHolder::class,
                         null,
@@ -190,12 +190,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory9)
+                `$this$module`.indexPrimaryType(instanceFactory9)
 
                 val definition10 = KoinDefinitions2(2, 0.toByte())
 
-                val instanceFactory10 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory10 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         PopupGate::class,
                         null,
@@ -203,12 +203,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory10)
+                `$this$module`.indexPrimaryType(instanceFactory10)
 
                 val definition11 = CoreModuleDefinitions(2)
 
-                val instanceFactory11 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory11 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         ChallengeHolder::class,
                         null,
@@ -216,12 +216,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory11)
+                `$this$module`.indexPrimaryType(instanceFactory11)
 
                 val definition12 = DiDefinitionsSet4(1)
 
-                val instanceFactory12 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory12 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         ChallengeViewRepository::class,
                         null,
@@ -229,12 +229,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory12)
+                `$this$module`.indexPrimaryType(instanceFactory12)
 
                 val definition13 = DiDefinitionsSet5(1)
 
-                val instanceFactory13 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory13 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         RecordHolder::class,
                         null,
@@ -242,14 +242,14 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory13)
+                `$this$module`.indexPrimaryType(instanceFactory13)
 
                 val definition14 = ChallengeAndLimitsDefinitions(1)
 
                 // This entry is not added directly. It goes through createEventTransport with the
                 // fake data source key, and the value returned becomes the third argument of the
                 // next entry.
-                val instanceFactory14 = BeanDefinitionEntry(
+                val instanceFactory14 = BeanDefinition(
                     qualifier,
                     RepositoryPair::class,
                     null,
@@ -267,7 +267,7 @@ class HabitModuleLambda(
                 // First of two ChallengeRecordRepository entries. The two differ only in their
                 // third argument, builtinSource here and builtinSource2 below. Reordering the
                 // createEventTransport calls changes which entry receives which value.
-                val instanceFactory15 = BeanDefinitionEntry(
+                val instanceFactory15 = BeanDefinition(
                     qualifier,
                     ChallengeRecordRepository::class,
                     builtinSource,
@@ -286,8 +286,8 @@ class HabitModuleLambda(
 
                 // Second ChallengeRecordRepository entry. It is added directly, so nothing chains
                 // from it.
-                val instanceFactory16 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory16 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         ChallengeRecordRepository::class,
                         builtinSource2,
@@ -295,12 +295,12 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory16)
+                `$this$module`.indexPrimaryType(instanceFactory16)
 
                 val definition17 = FeatureModuleDefinitions(2)
 
-                val instanceFactory17 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory17 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         EntityHolder::class,
                         null,
@@ -308,13 +308,13 @@ class HabitModuleLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory17)
+                `$this$module`.indexPrimaryType(instanceFactory17)
 
                 val definition19 = HabitsAndPermissionsDefinitions(1)
 
                 // The last entry is passed to sendEvent instead of add. No value comes back to
                 // chain.
-                val instanceFactory19 = BeanDefinitionEntry(
+                val instanceFactory19 = BeanDefinition(
                     qualifier,
                     HabitCompositeRepository::class,
                     null,

@@ -11,12 +11,12 @@ import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.reminders.habit.HabitActionReceiver
 import com.brivirel.productive.ui.screens.challenge.ChallengeFragment
 import com.brivirel.productive.util.proposal.proposals.Proposal
-import di.definition.BeanDefinitionEntry
-import di.definition.DefinitionKind
-import di.instance.ModuleFactory
-import di.instance.SingletonFactory
-import di.module.KoinModuleBuilder
-import di.registry.KoinQualifiers
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
 class HabitStatusLambda(
     val caseIndex: Int
@@ -39,15 +39,15 @@ class HabitStatusLambda(
             }
             2 -> {
                 // Branch 2: ApiClient and DateLabelFormatter are factory entries wrapped in
-                // ModuleFactory. IdSequence alone uses the singleton kind with the
-                // SingletonFactory wrapper.
-                val `$this$module` = p1 as KoinModuleBuilder
+                // FactoryInstanceFactory. IdSequence alone uses the singleton kind with the
+                // SingleInstanceFactory wrapper.
+                val `$this$module` = p1 as Module
                 val definition = CoreDefinitions2(0)
-                val factory = DefinitionKind.Factory
-                val qualifier = KoinQualifiers.DEFAULT
+                val factory = Kind.Factory
+                val qualifier = ScopeRegistry.rootScopeQualifier
 
-                val instanceFactory = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         ApiClient::class,
                         null,
@@ -55,12 +55,12 @@ class HabitStatusLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory)
+                `$this$module`.indexPrimaryType(instanceFactory)
 
                 val definition2 = ContextDefinitions(0)
 
-                val instanceFactory2 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory2 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         DateLabelFormatter::class,
                         null,
@@ -68,19 +68,19 @@ class HabitStatusLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory2)
+                `$this$module`.indexPrimaryType(instanceFactory2)
 
                 val definition3 = ProposalKoinDefinition(1, 0.toByte())
-                val factory3 = DefinitionKind.Singleton
+                val factory3 = Kind.Singleton
 
-                val instanceFactory3 = BeanDefinitionEntry(
+                val instanceFactory3 = BeanDefinition(
                     qualifier,
                     IdSequence::class,
                     null,
                     definition3,
                     factory3
                 )
-                `$this$module`.add(SingletonFactory(instanceFactory3))
+                `$this$module`.indexPrimaryType(SingleInstanceFactory(instanceFactory3))
                 return Unit
             }
             else -> {

@@ -15,13 +15,13 @@ import com.brivirel.productive.data.model.PresetWithUnits
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.reminders.habit.HabitActionReceiver
-import di.definition.BeanDefinitionEntry
-import di.definition.DefinitionKind
-import di.instance.ModuleFactory
-import di.instance.SingletonFactory
-import di.module.KoinModuleBuilder
-import di.qualifier.KoinQualifier
-import di.registry.KoinQualifiers
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.registry.ScopeRegistry
 import functional.ChangeResult
 import functional.HabitGoalPair
 import functional.None
@@ -64,13 +64,13 @@ class HabitWorkerLambda(
             2 -> {
                 // Branch 2 registers the same three types as the HabitStatusLambda module, but
                 // with different definitions. IdSequence again uses the singleton kind.
-                val `$this$module` = p1 as KoinModuleBuilder
+                val `$this$module` = p1 as Module
                 val definition = ViewModelDefinitions(0)
-                val factory = DefinitionKind.Factory
-                val qualifier = KoinQualifiers.DEFAULT
+                val factory = Kind.Factory
+                val qualifier = ScopeRegistry.rootScopeQualifier
 
-                val instanceFactory = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         ApiClient::class,
                         null,
@@ -78,12 +78,12 @@ class HabitWorkerLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory)
+                `$this$module`.indexPrimaryType(instanceFactory)
 
                 val definition2 = DefinitionDispatcher(1)
 
-                val instanceFactory2 = ModuleFactory(
-                    BeanDefinitionEntry(
+                val instanceFactory2 = FactoryInstanceFactory(
+                    BeanDefinition(
                         qualifier,
                         DateLabelFormatter::class,
                         null,
@@ -91,19 +91,19 @@ class HabitWorkerLambda(
                         factory
                     )
                 )
-                `$this$module`.add(instanceFactory2)
+                `$this$module`.indexPrimaryType(instanceFactory2)
 
                 val definition3 = ServiceDefinitions2(0)
-                val factory3 = DefinitionKind.Singleton
+                val factory3 = Kind.Singleton
 
-                val instanceFactory3 = BeanDefinitionEntry(
+                val instanceFactory3 = BeanDefinition(
                     qualifier,
                     IdSequence::class,
                     null,
                     definition3,
                     factory3
                 )
-                `$this$module`.add(SingletonFactory(instanceFactory3))
+                `$this$module`.indexPrimaryType(SingleInstanceFactory(instanceFactory3))
                 return Unit
             }
             3 -> {
@@ -111,13 +111,13 @@ class HabitWorkerLambda(
                 // The first takes the named deep_link_scheme_key. Each later entry takes the value
                 // returned by the previous createEventTransport call, so the order of this chain
                 // decides which definition answers each key.
-                val `$this$module` = p1 as KoinModuleBuilder
-                val named = KoinQualifier("deep_link_scheme_key")
+                val `$this$module` = p1 as Module
+                val named = StringQualifier("deep_link_scheme_key")
                 val definition = CoreDefinitions2(2)
-                val factory = DefinitionKind.Factory
-                val qualifier = KoinQualifiers.DEFAULT
+                val factory = Kind.Factory
+                val qualifier = ScopeRegistry.rootScopeQualifier
 
-                val instanceFactory = BeanDefinitionEntry(
+                val instanceFactory = BeanDefinition(
                     qualifier,
                     String::class,
                     named,
@@ -132,7 +132,7 @@ class HabitWorkerLambda(
 
                 val definition2 = ContextDefinitions(2)
 
-                val instanceFactory2 = BeanDefinitionEntry(
+                val instanceFactory2 = BeanDefinition(
                     qualifier,
                     String::class,
                     builtinSource,
@@ -147,7 +147,7 @@ class HabitWorkerLambda(
 
                 val definition3 = ProposalKoinDefinition(3, 0.toByte())
 
-                val instanceFactory3 = BeanDefinitionEntry(
+                val instanceFactory3 = BeanDefinition(
                     qualifier,
                     String::class,
                     builtinSource2,
@@ -162,7 +162,7 @@ class HabitWorkerLambda(
 
                 val definition4 = ViewModelDefinitions(2)
 
-                val instanceFactory4 = BeanDefinitionEntry(
+                val instanceFactory4 = BeanDefinition(
                     qualifier,
                     String::class,
                     builtinSource3,

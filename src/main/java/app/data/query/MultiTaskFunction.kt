@@ -56,6 +56,9 @@ import app.viewmodel.CategoryViewModel
 import java.util.ArrayList
 import java.util.List as JavaList
 import org.threeten.bp.LocalDateTime
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
 
 /**
  * One Function1 whose behaviour is chosen by kind. Each branch casts target and p0 to its own
@@ -256,24 +259,24 @@ class MultiTaskFunction(
 
             else -> {
                 // Registers the application context, then loads the app modules, timing the load when INFO logging is on
-                val koinApplication = p0 as di.b_2
+                val koinApplication = p0 as KoinApplication
                 val app = this.target as DefaultApp
-                val koin = koinApplication.a
-                val logger = koin.c as ji.a_2
-                val level = ji.b_2.INFO
-                val infoEnabled = logger.c(level)
-                val koinLogger = koin.c as ji.a_2
+                val koin = koinApplication.koin
+                val logger = koin.logger
+                val level = Level.INFO
+                val infoEnabled = logger.isAt(level)
+                val koinLogger = koin.logger
                 if (infoEnabled) {
-                    koinLogger.d(level, "[init] declare Android Context")
+                    koinLogger.log(level, "[init] declare Android Context")
                 }
                 // The context declaration is applied to its own module and loaded with override
                 // allowed, ahead of the app modules.
                 val contextDeclaration = KoinDeclarationFunction(1, app)
-                val contextModule = ki.a_2(0)
+                val contextModule = Module()
                 contextDeclaration.invoke(contextModule)
-                koin.g(listOf(contextModule), true)
+                koin.loadModules(listOf(contextModule), true)
 
-                // The list order is the order handed to koin.g in one call.
+                // The list order is the order handed to Koin in one call.
                 val modules = arrayListOf(
                     CoreModule.module,
                     FactoryModule.module,
@@ -297,22 +300,10 @@ class MultiTaskFunction(
                     NavigationModule.module
                 )
 
-                // INFO is checked again here, so when it is off the modules load without the
-                // nanoTime calls or the log line.
-                val startInfoEnabled = koinLogger.c(level)
-                // The flag for the app modules comes from koinApplication.b, unlike the context
-                // module, which always passes true.
-                val allowOverride = koinApplication.b
-                if (startInfoEnabled) {
-                    val nanoTime = System.nanoTime()
-                    koin.g(modules, allowOverride)
-                    // Converts nanoseconds to milliseconds as a Double. For example, 3,400,000 ns
-                    // gives 3.4 ms.
-                    val duration = (System.nanoTime() - nanoTime) / 1E6
-                    koinLogger.b(level, "Koin started with " + (koin.b as ni.a_2).b.size + " definitions in " + duration + " ms")
-                } else {
-                    koin.g(modules, allowOverride)
-                }
+                // KoinApplication.modules loads the list with the application's allowOverride flag
+                // (the context module above always passes true), timing the load and logging the
+                // definition count when INFO logging is on.
+                koinApplication.modules(modules)
                 return Unit
             }
         }
