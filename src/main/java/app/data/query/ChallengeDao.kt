@@ -60,10 +60,10 @@ abstract class ChallengeDao {
     abstract fun getChallengesWithReminders(date: LocalDate): List<ChallengeWithReminders>
 
     /**
-     * The observe variants return K2.k<*>, whose element type is not fixed here, so callers must
+     * The observe variants return kotlinx.coroutines.flow.Flow<*>, whose element type is not fixed here, so callers must
      * cast the emitted values.
      */
-    abstract fun observeChallengesWithReminders(date: LocalDate): K2.k<*>
+    abstract fun observeChallengesWithReminders(date: LocalDate): kotlinx.coroutines.flow.Flow<*>
 
     /**
      * Nullable return: callers must handle a missing challenge.
@@ -74,25 +74,25 @@ abstract class ChallengeDao {
 
     abstract suspend fun fetchChallengeDetails(id: ValidId): Any?
 
-    abstract fun observeChallengeView(id: ValidId): K2.k<*>
+    abstract fun observeChallengeView(id: ValidId): kotlinx.coroutines.flow.Flow<*>
 
     abstract fun getDailyCounts(id: ValidId): List<ChallengeDailyCountView>
 
     abstract fun getChallengeStatus(id: ValidId, date: LocalDate): ChallengeStatusView?
 
-    abstract fun observeChallengeStatuses(date: LocalDate): K2.k<*>
+    abstract fun observeChallengeStatuses(date: LocalDate): kotlinx.coroutines.flow.Flow<*>
 
     abstract fun findChallengeStatus(id: ValidId, date: LocalDate): ChallengeStatusView?
 
     abstract fun getChallengeStatuses(date: LocalDate): List<ChallengeStatusView>
 
-    abstract fun observeChallengePreset(id: ValidId): K2.k<*>
+    abstract fun observeChallengePreset(id: ValidId): kotlinx.coroutines.flow.Flow<*>
 
     abstract fun getChallengePreset(id: ValidId): ChallengePresetEntity?
 
     abstract fun getChallengeRecord(id: ValidId): ChallengeRecordEntity?
 
-    abstract fun observeChallengeRecord(id: ValidId, date: LocalDate): K2.k<*>
+    abstract fun observeChallengeRecord(id: ValidId, date: LocalDate): kotlinx.coroutines.flow.Flow<*>
 
     abstract fun getChallengeRecords(id: ValidId): List<ChallengeRecordEntity>
 
@@ -100,7 +100,7 @@ abstract class ChallengeDao {
 
     abstract fun getAllChallengeViews(): List<ChallengeView>
 
-    abstract fun observeAllChallengeViews(): K2.k<*>
+    abstract fun observeAllChallengeViews(): kotlinx.coroutines.flow.Flow<*>
 
     abstract fun deleteChallengeHabits(id: ValidId): Unit
 

@@ -1,7 +1,9 @@
 package app.data.query
 
-import app.result.ChangeResult
-import app.result.Outcome
+import app.data.habit.ChangeResult
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.data.model.entity.HabitPauseEntity
@@ -78,8 +80,8 @@ abstract class HabitChangeHandler {
         // An optional single record is removed by id first. Then every record from start onward is
         // replaced, and records before start are kept.
         when (deleteRecordId) {
-            is Outcome.None -> Unit
-            is Outcome.Some -> deleteRecord(deleteRecordId.value)
+            is None -> Unit
+            is Some -> deleteRecord(deleteRecordId.value)
         }
         clearRecordsFrom(habit.id, start)
         insertRecords(records)

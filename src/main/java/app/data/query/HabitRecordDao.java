@@ -26,5 +26,5 @@ public abstract class HabitRecordDao {
 
     public abstract List<HabitRecordView> findRecordsUpTo(final LocalDateTime upTo);
 
-    public abstract K2.k observeRecordsInRange(final LocalDateTime from, final LocalDateTime to);
+    public abstract kotlinx.coroutines.flow.Flow observeRecordsInRange(final LocalDateTime from, final LocalDateTime to);
 }

@@ -2,7 +2,7 @@ package app.data.query;
 
 import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.HabitRecordEntity;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 

@@ -5,12 +5,12 @@ import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.view.PresetDetailView;
 
 /**
- * Lookups of one preset by id. observePresetDetail returns a K2.k rather than a value.
+ * Lookups of one preset by id. observePresetDetail returns a kotlinx.coroutines.flow.Flow rather than a value.
  */
 public abstract class PresetDao {
    public abstract PresetDetailView getPresetDetail(ValidId id);
 
    public abstract PresetWithUnits getPresetWithUnits(ValidId id);
 
-   public abstract K2.k observePresetDetail(ValidId id);
+   public abstract kotlinx.coroutines.flow.Flow observePresetDetail(ValidId id);
 }

@@ -3,7 +3,7 @@ package app.data.query;
 import com.brivirel.productive.data.model.ReminderType;
 import com.brivirel.productive.data.model.entity.GeneralReminderEntity;
 
-import flows.DataFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -23,5 +23,5 @@ public abstract class ReminderDao2 {
 
     public abstract GeneralReminderEntity getReminder(ReminderType reminderType);
 
-    public abstract DataFlow observeReminders();
+    public abstract Flow observeReminders();
 }

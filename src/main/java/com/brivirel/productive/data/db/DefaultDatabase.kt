@@ -1,7 +1,7 @@
 package com.brivirel.productive.data.db
 
 import app.data.query.HabitDao
-import query.HabitRecordDao
+import app.data.query.HabitRecordDao
 import app.data.query.HabitRecordDao2
 import app.data.query.HabitReminderDao
 import app.data.query.InfoTextDao
@@ -17,13 +17,13 @@ import app.data.query.ChallengeDao
 import app.data.query.PresetSource
 import app.data.query.ReminderDao2
 
-import database.BaseDatabase
+import androidx.room.RoomDatabase
 
 /**
  * A concrete subclass must implement every accessor below, so each DAO added here must be provided
  * there too.
  */
-abstract class DefaultDatabase : BaseDatabase() {
+abstract class DefaultDatabase : RoomDatabase() {
     abstract fun habitDao(): HabitDao
     abstract fun habitChangeHandler(): HabitChangeHandler
     abstract fun categoryDao(): CategoryDao

@@ -10,7 +10,7 @@ import app.data.query.HabitChangeHandler;
 import app.data.query.HabitDao;
 import app.data.query.HabitDaoImpl;
 import app.data.query.HabitDaoImpl2;
-import dao.HabitRecordDao;
+import app.data.query.HabitRecordDao;
 import app.data.query.HabitRecordDao2;
 import app.data.query.HabitRecordDaoImpl;
 import app.data.query.HabitRecordDaoImpl2;
@@ -34,7 +34,10 @@ import app.data.query.StatsDao;
 import app.data.query.StatsDaoImpl;
 
 import app.db.schema.SchemaDelegate;
-import support.OpenHelperFactory;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import kotlin.reflect.KClass;
 
 import androidx.room.InvalidationTracker;
 
@@ -100,7 +103,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     public volatile InfoTextDaoImpl infoTextDao;
 
     @Override
-    public final OpenHelperFactory f() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new SchemaDelegate(this);
     }
 
@@ -137,6 +140,23 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
                 "challengeHabits", "challengeRecords", "challengeReminders", "infoText");
     }
 
+    /**
+     * Lets the schema delegate, which lives outside this class, start invalidation tracking on a
+     * newly opened connection.
+     */
+    public final void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.performClear(true, "categories", "generalReminders", "habits", "habitReminders",
+                "habitVersions", "habitPauses", "presets", "records", "scheduleUpdate", "sortOrders",
+                "day_popups", "presetUnits", "challengePresets", "challengeStats", "challenges",
+                "challengeTemplates", "challengeHabits", "challengeRecords", "challengeReminders",
+                "infoText");
+    }
+
     @Override
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -160,19 +180,19 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final List h(LinkedHashMap autoMigrationSpecs) {
-        final List _autoMigrations = new ArrayList<>();
+    public final List<Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
+        final List<Migration> _autoMigrations = new ArrayList<>();
         return _autoMigrations;
     }
 
     @Override
-    public final HabitDao getHabitDao() {
+    public final HabitDao habitDao() {
         if (habitDao != null) {
             return habitDao;
         } else {
@@ -187,7 +207,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final HabitRecordDao2 getHabitRecordDao2() {
+    public final HabitRecordDao2 habitRecordDao2() {
         // Every getter below repeats the getHabitDao pattern; each field is written only once,
         // under the lock.
         if (habitRecordDao2 != null) {
@@ -203,7 +223,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final HabitRecordDao getHabitRecordDao() {
+    public final HabitRecordDao habitRecordDao() {
         if (habitRecordDao != null) {
             return habitRecordDao;
         } else {
@@ -217,7 +237,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final HabitReminderDao getHabitReminderDao() {
+    public final HabitReminderDao habitReminderDao() {
         if (habitReminderDao != null) {
             return habitReminderDao;
         } else {
@@ -231,7 +251,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final PresetDao getPresetDao() {
+    public final PresetDao presetDao() {
         if (presetDao != null) {
             return presetDao;
         } else {
@@ -245,7 +265,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final ReminderDao getReminderDao() {
+    public final ReminderDao reminderDao() {
         if (reminderDao != null) {
             return reminderDao;
         } else {
@@ -259,7 +279,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final ReminderCountDao getReminderCountDao() {
+    public final ReminderCountDao reminderCountDao() {
         if (reminderCountDao != null) {
             return reminderCountDao;
         } else {
@@ -273,7 +293,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final StatsDao getStatsDao() {
+    public final StatsDao statsDao() {
         if (statsDao != null) {
             return statsDao;
         } else {
@@ -287,7 +307,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final PresetSource getPresetSource() {
+    public final PresetSource presetSource() {
         if (presetSource != null) {
             return presetSource;
         } else {
@@ -302,7 +322,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final CategoryDao getCategoryDao() {
+    public final CategoryDao categoryDao() {
         if (categoryDao != null) {
             return categoryDao;
         } else {
@@ -316,7 +336,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final HabitChangeHandler getHabitChangeHandler() {
+    public final HabitChangeHandler habitChangeHandler() {
         if (habitChangeHandler != null) {
             return habitChangeHandler;
         } else {
@@ -331,7 +351,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final ReminderDao2 getReminderDao2() {
+    public final ReminderDao2 reminderDao2() {
         if (reminderDao2 != null) {
             return reminderDao2;
         } else {
@@ -346,7 +366,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final ScheduleUpdateDao getScheduleUpdateDao() {
+    public final ScheduleUpdateDao scheduleUpdateDao() {
         if (scheduleUpdateDao != null) {
             return scheduleUpdateDao;
         } else {
@@ -360,7 +380,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final PopupDao getPopupDao() {
+    public final PopupDao popupDao() {
         if (popupDao != null) {
             return popupDao;
         } else {
@@ -374,7 +394,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final ChallengeDao getChallengeDao() {
+    public final ChallengeDao challengeDao() {
         if (challengeDao != null) {
             return challengeDao;
         } else {
@@ -388,7 +408,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     }
 
     @Override
-    public final InfoTextDao getInfoTextDao() {
+    public final InfoTextDao infoTextDao() {
         if (infoTextDao != null) {
             return infoTextDao;
         } else {

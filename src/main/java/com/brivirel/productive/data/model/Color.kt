@@ -3,10 +3,10 @@ package com.brivirel.productive.data.model
 import android.content.Context
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import outcome.Outcome
-import outcome.ProductSpec
-import outcome.Some
-import input.pointer.DBUtil
+import arrow.core.Either
+import arrow.core.NonFatal
+import arrow.core.Option as Outcome
+import arrow.core.Some
 
 /**
  * Note there is no restriction on the value. {Color(0)} by default represents transparent color.
@@ -22,13 +22,13 @@ data class Color(val v: Int) : Parcelable {
          */
         fun of(colorRes: Int, context: Context): Outcome<Color> {
             val result = try {
-                ProductSpec.Success(context.getColor(colorRes))
+                Either.Right(context.getColor(colorRes))
             } catch (e: Throwable) {
                 // Fatal throwables are rethrown; only non-fatal ones become a Failure outcome.
-                if (!DBUtil.isNonFatal(e)) throw e
-                ProductSpec.Failure(e)
+                if (!NonFatal(e)) throw e
+                Either.Left(e)
             }
-            return result.toOutcome().map { Color(it) }
+            return result.getOrNone().map { Color(it) }
         }
 
 
@@ -38,12 +38,12 @@ data class Color(val v: Int) : Parcelable {
          */
         fun of(s: String): Outcome<Color> {
             val result = try {
-                ProductSpec.Success(android.graphics.Color.parseColor(s))
+                Either.Right(android.graphics.Color.parseColor(s))
             } catch (e: Throwable) {
-                if (!DBUtil.isNonFatal(e)) throw e
-                ProductSpec.Failure(e)
+                if (!NonFatal(e)) throw e
+                Either.Left(e)
             }
-            return result.toOutcome().map { Color(it) }
+            return result.getOrNone().map { Color(it) }
         }
     }
 }

@@ -1,10 +1,9 @@
 package com.brivirel.productive.data.model
 
-import flow.optionalOf
-import time.toEndOfDay
-import outcome.None
-import outcome.Outcome
-import outcome.Some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
+import arrow.core.toOption
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
@@ -33,7 +32,7 @@ data class CompositeHabit(
      * The version with the greatest start is the current one; with no versions, the result is
      * None.
      */
-    fun getLatestVersion(): Outcome<HabitVersionEntity> = versions.maxBy { it.start }.optionalOf()
+    fun getLatestVersion(): Outcome<HabitVersionEntity> = versions.maxByOrNull { it.start }.toOption()
 
     /**
      * A habit without any versions counts as unlocked.
@@ -52,5 +51,5 @@ data class CompositeHabit(
     }
 
     // A pause that ends at the maximum date is open-ended.
-    fun isPaused(): Boolean = pauses.any { it.endInclusive == LocalDate.MAX.toEndOfDay() }
+    fun isPaused(): Boolean = pauses.any { it.endInclusive == LocalDate.MAX.atTime(org.threeten.bp.LocalTime.MAX) }
 }

@@ -3,8 +3,8 @@ package com.brivirel.productive.data.model
 import android.content.res.Resources
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import functional.Outcome
-import functional.ProductSpec
+import arrow.core.Either
+import arrow.core.Option as Outcome
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -12,10 +12,10 @@ data class DrawableResId(override val v: String): NonEmptyString(v), Parcelable 
     companion object {
         // Resolves the resource name of the given drawable; empty when the lookup fails.
         fun of(@DrawableRes resId: Int, resources: Resources): Outcome<DrawableResId> =
-            ProductSpec.catching {
+            Either.catch {
                 // getResourceName throws Resources.NotFoundException for an unknown resId, which
                 // is why the call sits inside catching.
                 resources.getResourceName(resId)
-            }.toOutcome().map { DrawableResId(it!!) }
+            }.getOrNone().map { DrawableResId(it!!) }
     }
 }

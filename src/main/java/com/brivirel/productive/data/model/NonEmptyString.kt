@@ -6,7 +6,7 @@ import android.os.Parcelable
 import arrow.core.None
 import arrow.core.Option
 import arrow.core.Some
-import arrow.core.Try
+import arrow.core.Either
 
 open class NonEmptyString(open val v: String) : Parcelable {
 
@@ -34,7 +34,7 @@ open class NonEmptyString(open val v: String) : Parcelable {
          * blank.
          */
         inline fun of(stringRes: Int, context: Context): Option<NonEmptyString> =
-            Try { context.getString(stringRes) }.toOption().flatMap { NonEmptyString.of(it) }
+            Either.catch { context.getString(stringRes) }.getOrNone().flatMap { NonEmptyString.of(it) }
 
     }
 

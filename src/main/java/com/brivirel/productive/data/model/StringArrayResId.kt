@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
 import arrow.core.Option
-import arrow.core.Try
+import arrow.core.Either
 
 data class StringArrayResId(override val v: String) : NonEmptyString(v) {
     companion object {
@@ -17,7 +17,7 @@ data class StringArrayResId(override val v: String) : NonEmptyString(v) {
          * throw, which Try turns into None.
          */
         inline fun of(resId: Int, resources: Resources): Option<StringArrayResId> =
-            Try { resources.getResourceName(resId) }.toOption()
+            Either.catch { resources.getResourceName(resId) }.getOrNone()
                 .map { StringArrayResId(it!!) }
     }
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Parcel
 import android.os.Parcelable
 import arrow.core.Option
-import arrow.core.Try
+import arrow.core.Either
 
 data class StringResId(override val v: String) : NonEmptyString(v) {
     companion object {
@@ -16,7 +16,7 @@ data class StringResId(override val v: String) : NonEmptyString(v) {
          * Wraps the resource name rather than the id; Try maps an unknown id's exception to None.
          */
         inline fun of(resId: Int, resources: Resources): Option<StringResId> =
-            Try { resources.getResourceName(resId) }.toOption()
+            Either.catch { resources.getResourceName(resId) }.getOrNone()
                 .map { StringResId(it!!) }
     }
 

@@ -1,9 +1,9 @@
 package com.brivirel.productive.data.model
 
-import bits.RepeatBit
+import bitflag.BitFlag
 import com.brivirel.productive.bitmask.BitMask
 
-enum class TimeOfDay(override val bit: Long) : RepeatBit {
+enum class TimeOfDay(override val bit: Long) : BitFlag {
     /**
      * Each value is a single distinct bit (1, 2, 4, 8), so values can be OR-ed into one mask.
      */

@@ -1,6 +1,6 @@
 package com.brivirel.productive.data.model.entity
 
-import collection.ChangeResult
+import app.data.habit.ChangeResult
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId

@@ -77,7 +77,7 @@ data class ChallengeStatusView(
             val challengeId = ValidId.CREATOR.createFromParcel(source)
             val presetId = ValidId.CREATOR.createFromParcel(source)
             val title = StringResId.CREATOR.createFromParcel(source)
-            val background = DrawableResId.CREATOR.createFromParcel(source)
+            val background = kotlinx.parcelize.parcelableCreator<DrawableResId>().createFromParcel(source)
             val isPremium = source.readInt().toBoolean()
             // The cast throws if the parcel holds anything other than a LocalDate at this
             // position.
