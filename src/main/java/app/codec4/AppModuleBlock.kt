@@ -1,5 +1,6 @@
 package app.codec4
 
+import app.di2.asDefinition
 import billing.DefinitionDispatcher
 import app.billing.SessionLogRequest
 import app.crypto2.Result
@@ -24,9 +25,7 @@ import app.habit.schedule.StatusResolver
 import app.di2.FactoryDefinitions2
 import app.di2.FactoryDefinitions3
 import app.di2.FactoryDefinitions4
-import app.di2.FactoryDefinitions5
 import app.di2.ServiceDefinitions
-import app.di2.MixedDefinitions
 import app.di2.CoreDefinitions2
 import app.di2.CoreDefinitions3
 import app.di2.CoreDefinitions4
@@ -39,8 +38,6 @@ import app.di2.HabitDefinitions3
 import app.di2.SettingsDefinitions
 import app.di2.ServiceDefinitions3
 import app.di2.DiDefinitionsSet1
-import app.di2.DiDefinitionsSet2
-import app.help.screen.KoinDefinitions
 import app.help.screen.ProposalKoinDefinition
 import app.cybevik.CybeVikSessionObserver
 import app.habit.schedule.HabitStatsCache
@@ -90,35 +87,35 @@ class AppModuleBlock(
             // returns Unit.
             1 -> {
                 val module = value as Module
-                module.factory<HabitOrderQuery>(definition = FactoryDefinitions2(0))
-                module.factory<HabitPauseCloser>(definition = SessionLogRequest(2))
-                module.factory<HabitDayBounds>(definition = FactoryDefinitions3(1))
-                module.factory<HabitRecordScheduler>(definition = FactoryDefinitions4(1))
-                module.factory<RepeatDateCalculator>(definition = FactoryDefinitions5(1, 0))
-                module.factory<RepeatMaskUtils>(definition = ServiceDefinitions(1))
-                module.factory<StartDateProvider>(definition = MixedDefinitions(1))
-                module.factory<HabitRecordsSinceQuery>(definition = CoreDefinitions2(1))
-                module.factory<HabitStatsUpdater>(definition = CoreDefinitions3(1))
-                module.factory<HabitSortOrder>(definition = CoreDefinitions4(1))
-                module.factory<HabitVersionScheduler>(definition = KoinDefinitions(1, 0))
-                module.factory<DailyStatsCounter>(definition = ContextDefinitions(0))
-                module.factory<ChallengeScope>(definition = ViewModelDefinitions(1))
+                module.factory<HabitOrderQuery>(definition = FactoryDefinitions2(0).asDefinition())
+                module.factory<HabitPauseCloser>(definition = SessionLogRequest(2).asDefinition())
+                module.factory<HabitDayBounds>(definition = CoreDefinitions3(1).asDefinition())
+                module.factory<HabitRecordScheduler>(definition = FeatureDefinitions3(1).asDefinition())
+                module.factory<RepeatDateCalculator>(definition = CoreDefinitions4(1, 0).asDefinition())
+                module.factory<RepeatMaskUtils>(definition = HabitDefinitions3(1).asDefinition())
+                module.factory<StartDateProvider>(definition = ViewModelDefinitions(1).asDefinition())
+                module.factory<HabitRecordsSinceQuery>(definition = CoreDefinitions2(1).asDefinition())
+                module.factory<HabitStatsUpdater>(definition = FactoryDefinitions4(0).asDefinition())
+                module.factory<HabitSortOrder>(definition = FactoryDefinitions3(0).asDefinition())
+                module.factory<HabitVersionScheduler>(definition = FactoryDefinitions2(0, 0).asDefinition())
+                module.factory<DailyStatsCounter>(definition = ServiceDefinitions3(1).asDefinition())
+                module.factory<ChallengeScope>(definition = ContextDefinitions(1).asDefinition())
                 // single rather than factory, so every lookup shares one ChallengeRecordBuilder.
                 // The factories around it build a new instance per injection.
-                module.single<ChallengeRecordBuilder>(definition = ServiceDefinitions2(0))
-                module.factory<ChallengeSyncer>(definition = DataModuleDefinitions(0))
-                module.factory<StatusResolver>(definition = FeatureDefinitions3(0))
+                module.single<ChallengeRecordBuilder>(definition = ServiceDefinitions2(0).asDefinition())
+                module.factory<ChallengeSyncer>(definition = ServiceDefinitions2(1).asDefinition())
+                module.factory<StatusResolver>(definition = ServiceDefinitions(0).asDefinition())
                 // Shared flow instance that signals database updates, looked up by this qualifier
                 val dbUpdatedWatcher = named("KOIN_DB_UPDATED_WATCHER")
                 // Registered under the qualifier, so lookups must pass the same name. An
                 // unqualified MutableStateFlow request will not resolve to this instance.
-                module.single<MutableStateFlow<*>>(dbUpdatedWatcher, definition = HabitDefinitions3(1))
-                module.factory<HabitStatsCache>(definition = SettingsDefinitions(1))
-                module.factory<ChallengeSource>(definition = ProposalKoinDefinition(2, 0))
-                module.factory<HabitSnapshot>(definition = ServiceDefinitions3(1))
+                module.single<MutableStateFlow<*>>(dbUpdatedWatcher, definition = CoreDefinitions2(1).asDefinition())
+                module.factory<HabitStatsCache>(definition = SettingsDefinitions(1).asDefinition())
+                module.factory<ChallengeSource>(definition = ProposalKoinDefinition(2, 0).asDefinition())
+                module.factory<HabitSnapshot>(definition = ServiceDefinitions3(1).asDefinition())
                 // Also a single: one HabitDefinitionSource is reused for every injection.
-                module.single<HabitDefinitionSource>(definition = DiDefinitionsSet1(1))
-                module.factory<CybeVikSessionObserver>(definition = DiDefinitionsSet2(1))
+                module.single<HabitDefinitionSource>(definition = DiDefinitionsSet1(1).asDefinition())
+                module.factory<CybeVikSessionObserver>(definition = DataModuleDefinitions(1).asDefinition())
                 Unit
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.di
 
+import app.di2.asDefinition
 import app.challenge.ChallengeDataMapper
 import app.challenge.ChallengeDataSourceDefinition
 import app.data.query.CategoryDao
@@ -24,7 +25,6 @@ import app.di2.DetailsDefinitions
 import app.di2.DiDefinitionsSet3
 import app.di2.DiDefinitionsSet4
 import app.di2.DiDefinitionsSet5
-import app.di2.FactoryDefinitions1
 import app.di2.HabitDefinitions
 import app.di2.HabitsAndPermissionsDefinitions
 import app.di2.KoinDefinitions
@@ -56,22 +56,22 @@ class DataModuleFunction(val kind: Int) : (Any?) -> Any? {
             // Factory definitions give a new instance on every resolve. Each DAO pairs with a
             // specific definitions class and index, so changing either changes what is built.
             2 -> (value as Module).let { module ->
-                module.factory<HabitChangeHandler>(definition = CoreModuleDefinitions(1))
-                module.factory<CategoryDao>(definition = FeatureModuleDefinitions(1))
-                module.factory<ReminderDao2>(definition = HabitsAndPermissionsDefinitions(0))
-                module.factory<HabitDao>(definition = ProposalsDefinitions(0))
-                module.factory<HabitReminderDao>(definition = KoinDefinitions(0))
-                module.factory<PresetDao>(definition = ChallengeDefinitions(0))
-                module.factory<HabitRecordDao2>(definition = HabitDefinitions(0))
-                module.factory<HabitRecordDao>(definition = ReminderDefinitions(0))
-                module.factory<ReminderDao>(definition = DetailsDefinitions(0, 0))
-                module.factory<ReminderCountDao>(definition = FactoryDefinitions1(0))
-                module.factory<ScheduleUpdateDao>(definition = DiDefinitionsSet3(0))
-                module.factory<StatsDao>(definition = DiDefinitionsSet4(0))
-                module.factory<PresetSource>(definition = DiDefinitionsSet5(0))
-                module.factory<PopupDao>(definition = ChallengeAndLimitsDefinitions(0))
-                module.factory<ChallengeDao>(definition = ChallengeDataMapper(1))
-                module.factory<InfoTextDao>(definition = ChallengeDataSourceDefinition(1, 0))
+                module.factory<HabitChangeHandler>(definition = CoreModuleDefinitions(1).asDefinition())
+                module.factory<CategoryDao>(definition = FeatureModuleDefinitions(1).asDefinition())
+                module.factory<ReminderDao2>(definition = HabitsAndPermissionsDefinitions(0).asDefinition())
+                module.factory<HabitDao>(definition = ProposalsDefinitions(0).asDefinition())
+                module.factory<HabitReminderDao>(definition = KoinDefinitions(0).asDefinition())
+                module.factory<PresetDao>(definition = ChallengeDefinitions(0).asDefinition())
+                module.factory<HabitRecordDao2>(definition = HabitDefinitions(0).asDefinition())
+                module.factory<HabitRecordDao>(definition = ReminderDefinitions(0).asDefinition())
+                module.factory<ReminderDao>(definition = DetailsDefinitions(0, 0).asDefinition())
+                module.factory<ReminderCountDao>(definition = CoreModuleDefinitions(1).asDefinition())
+                module.factory<ScheduleUpdateDao>(definition = DiDefinitionsSet3(0).asDefinition())
+                module.factory<StatsDao>(definition = DiDefinitionsSet4(0).asDefinition())
+                module.factory<PresetSource>(definition = DiDefinitionsSet5(0).asDefinition())
+                module.factory<PopupDao>(definition = ChallengeAndLimitsDefinitions(0).asDefinition())
+                module.factory<ChallengeDao>(definition = ChallengeDataMapper(1).asDefinition())
+                module.factory<InfoTextDao>(definition = ChallengeDataSourceDefinition(1, 0).asDefinition())
                 Unit
             }
 

@@ -1,14 +1,20 @@
 package app.di
 
+import app.di2.asDefinition
+import app.di2.DiDefinitionsSet2
+import app.di2.FeatureDefinitions2
+import app.di2.ServiceDefinitions2
+import app.di2.ServiceDefinitions
+import app.di2.FactoryDefinitions5
+import app.di2.FactoryDefinitions4
+import app.di2.HabitDefinitions2
+import app.di2.KoinDefinitions
+import app.di2.CoreDefinitions2
 import app.binding.PrivacySettingsRecomposeBlockDefinitions
-import app.di2.AnalyticsTrackersSetupDefinitions
-import app.di2.ButtonTintHelperDefinitions
 import app.di2.ChallengesReminderDataDefinitions
 import app.di2.DarkTextColorDefinitions
 import app.di2.FeaturePromoDataDefinitions
 import app.di2.FieldSignatureDefinitions
-import app.di2.HabitContextHolderDefinitions
-import app.di2.HabitEditorStateMapperDefinitions
 import app.di2.HabitReminderActionDefinitions
 import app.di2.HabitReminderDataDefinitions
 import app.di2.HabitsReminderChannelDefinitions
@@ -24,16 +30,11 @@ import app.di2.ReminderMarkerDefinitions
 import app.di2.RepeatCountMapperDefinitions
 import app.di2.RepeatIconMapperDefinitions
 import app.di2.RepeatSummaryMapperDefinitions
-import app.di2.ResourceProviderDefinitions
 import app.di2.ScheduleLabelFormatterDefinitions
 import app.di2.ScheduleRuleMapperDefinitions
 import app.di2.ScheduleSettingsHolderDefinitions
 import app.di2.SubscriptionChannelDefinitions
-import app.di2.TimeOfDayCheckerDefinitions
 import app.di2.TimeOfDayProviderDefinitions
-import app.di2.UnitFormatterDefinitions
-import app.di2.UnitValueFormatterDefinitions
-import app.di2.VacationModeListenerDefinitions
 import app.factories.ComposeNodeScopeDefinitions
 import app.factories.SubscriptionDataDefinitions
 import app.flow.ParserUtils
@@ -96,9 +97,9 @@ class DiModuleFunction(
       3 -> {
         // Registers the reminder, schedule and proposal definitions; named ones get a string qualifier.
         val module = p1 as Module
-        module.factory<TimeOfDayChecker>(definition = TimeOfDayCheckerDefinitions(4))
-        module.factory<FieldSignature>(definition = FieldSignatureDefinitions(3))
-        module.factory<PrivacySettingsRecomposeBlock>(definition = PrivacySettingsRecomposeBlockDefinitions(4))
+        module.factory<TimeOfDayChecker>(definition = CoreDefinitions2(4).asDefinition())
+        module.factory<FieldSignature>(definition = FieldSignatureDefinitions(3).asDefinition())
+        module.factory<PrivacySettingsRecomposeBlock>(definition = PrivacySettingsRecomposeBlockDefinitions(4).asDefinition())
         // Both channel factories bind the same ReminderChannel type, so only the string qualifier
         // tells them apart. A lookup without a qualifier does not resolve either of them.
         module.factory<ReminderChannel>(
@@ -121,9 +122,9 @@ class DiModuleFunction(
         module.factory<ReminderNotifier>(
           StringQualifier("KOIN_HABIT_REMINDERS_ACTION_FACTORY"), HabitReminderActionDefinitions(4),
         )
-        module.factory<ReminderSettings>(definition = ReminderSettingsDefinitions(5, 0))
-        module.factory<HabitRemindersPublisherWorker.ReminderMarker>(definition = ReminderMarkerDefinitions(4))
-        module.factory<ReminderTextFactory>(definition = ReminderTextFactoryDefinitions(5))
+        module.factory<ReminderSettings>(definition = ReminderSettingsDefinitions(5, 0).asDefinition())
+        module.factory<HabitRemindersPublisherWorker.ReminderMarker>(definition = ReminderMarkerDefinitions(4).asDefinition())
+        module.factory<ReminderTextFactory>(definition = ReminderTextFactoryDefinitions(5).asDefinition())
         // These three colour factories all bind plain Int, so each needs its own qualifier to be
         // resolved.
         module.factory<Int>(StringQualifier("defaultTintColor"), DefaultTintColorDefinitions(5))
@@ -131,28 +132,28 @@ class DiModuleFunction(
         module.factory<Int>(StringQualifier("darkTextColor"), DarkTextColorDefinitions(3))
         // Unlike the colour Ints above, this IntArray has no qualifier, so it is the only
         // unqualified IntArray definition in this module.
-        module.factory<IntArray>(definition = IntArrayDefinitions(3))
-        module.factory<ButtonTintHelper>(definition = ButtonTintHelperDefinitions(4))
-        module.factory<RepeatIconMapper>(definition = RepeatIconMapperDefinitions(4))
-        module.factory<RepeatCountMapper>(definition = RepeatCountMapperDefinitions(3, 0))
-        module.factory<ScheduleLabelFormatter>(definition = ScheduleLabelFormatterDefinitions(3))
-        module.factory<ComposeNodeScope>(definition = ComposeNodeScopeDefinitions(4, 0))
-        module.factory<TimeOfDayProvider>(definition = TimeOfDayProviderDefinitions(3))
-        module.factory<RepeatSummaryMapper>(definition = RepeatSummaryMapperDefinitions(4))
-        module.factory<HabitContextHolder>(definition = HabitContextHolderDefinitions(3))
-        module.factory<HabitEditorStateMapper>(definition = HabitEditorStateMapperDefinitions(2))
-        module.factory<UnitFormatter>(definition = UnitFormatterDefinitions(3))
-        module.factory<UnitValueFormatter>(definition = UnitValueFormatterDefinitions(2))
+        module.factory<IntArray>(definition = IntArrayDefinitions(3).asDefinition())
+        module.factory<ButtonTintHelper>(definition = KoinDefinitions(4).asDefinition())
+        module.factory<RepeatIconMapper>(definition = RepeatIconMapperDefinitions(4).asDefinition())
+        module.factory<RepeatCountMapper>(definition = RepeatCountMapperDefinitions(3, 0).asDefinition())
+        module.factory<ScheduleLabelFormatter>(definition = ScheduleLabelFormatterDefinitions(3).asDefinition())
+        module.factory<ComposeNodeScope>(definition = ComposeNodeScopeDefinitions(4, 0).asDefinition())
+        module.factory<TimeOfDayProvider>(definition = TimeOfDayProviderDefinitions(3).asDefinition())
+        module.factory<RepeatSummaryMapper>(definition = RepeatSummaryMapperDefinitions(4).asDefinition())
+        module.factory<HabitContextHolder>(definition = HabitDefinitions2(3).asDefinition())
+        module.factory<HabitEditorStateMapper>(definition = FactoryDefinitions4(2).asDefinition())
+        module.factory<UnitFormatter>(definition = FactoryDefinitions5(3).asDefinition())
+        module.factory<UnitValueFormatter>(definition = ServiceDefinitions(2).asDefinition())
         module.factory<ReminderChannel>(
           StringQualifier("subs-channel-factory"), SubscriptionChannelDefinitions(3),
         )
         module.factory<NotificationActions>(
           StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0),
         )
-        module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3))
-        module.factory<ResourceProvider>(definition = ResourceProviderDefinitions(2))
-        module.factory<HoustonCoroutineScope>(definition = HoustonCoroutineScopeDefinitions(4))
-        module.factory<VacationModeListener>(definition = VacationModeListenerDefinitions(3))
+        module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3).asDefinition())
+        module.factory<ResourceProvider>(definition = ServiceDefinitions2(2).asDefinition())
+        module.factory<HoustonCoroutineScope>(definition = HoustonCoroutineScopeDefinitions(4).asDefinition())
+        module.factory<VacationModeListener>(definition = FeatureDefinitions2(3).asDefinition())
         // The two sound player factories differ only by qualifier, so callers must name the one
         // they need.
         module.factory<ReminderSoundPlayer>(
@@ -164,12 +165,12 @@ class DiModuleFunction(
         module.factory<NotificationActions>(
           StringQualifier("KOIN_FEATURE_PROMO_DATA_FACTORY"), FeaturePromoDataDefinitions(4, 0),
         )
-        module.factory<PromoPredicate>(definition = PromoPredicateDefinitions(4))
-        module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4))
-        module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3))
+        module.factory<PromoPredicate>(definition = PromoPredicateDefinitions(4).asDefinition())
+        module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4).asDefinition())
+        module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3).asDefinition())
         // This is the only single in the module, so one instance is created and shared across
         // lookups. Every factory above builds a new instance on each resolution.
-        module.single<AnalyticsTrackersSetup>(definition = AnalyticsTrackersSetupDefinitions(4))
+        module.single<AnalyticsTrackersSetup>(definition = DiDefinitionsSet2(4).asDefinition())
         // Registration has no result, but invoke must return Any?, so this branch returns Unit.
         Unit
       }

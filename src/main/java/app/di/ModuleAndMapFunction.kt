@@ -1,5 +1,6 @@
 package app.di
 
+import app.di2.asDefinition
 import app.common.HabitGoalPair
 import app.di2.FeatureDefinitions
 import app.di2.KoinDefinitions
@@ -24,8 +25,8 @@ class ModuleAndMapFunction(val kind: Int) : (Any?) -> Any? {
             1 -> (value as HabitRecordEntity).relativeId
             // Registers two singletons, then returns Unit so the branch still yields a value.
             2 -> (value as Module).let { module ->
-                module.single<ReminderSessionObserver>(definition = FeatureDefinitions(2))
-                module.single<OracleSessionObserver>(definition = KoinDefinitions(3))
+                module.single<ReminderSessionObserver>(definition = FeatureDefinitions(2).asDefinition())
+                module.single<OracleSessionObserver>(definition = KoinDefinitions(3).asDefinition())
                 Unit
             }
 

@@ -17,7 +17,7 @@ import app.viewmodel.TimePickerViewModel
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
  */
-class CoreDefinitions3(@JvmField val index: Int) : Pf.p_2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
+class CoreDefinitions3(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
 
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         // Indexes 0 to 5 each select a branch, and every other value builds a TimePickerViewModel.

@@ -30,7 +30,7 @@ import com.prolificinteractive.materialcalendarview.CalendarMode
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
  */
-class DataModuleDefinitions(@JvmField val index: Int) : Pf.p_2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
+class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
 
     /**
      * Indexes 0 to 5 each select a branch. Any other index, negative ones included, builds the

@@ -94,8 +94,8 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val holder = p2 as ParametersHolder
                 // Parameters are positional: an InvalidId at 0, then the Boolean flag at 1.
-                val id = holder.get<InvalidId>(0, InvalidId::class)
-                val flag = holder.get<Boolean>(1, Boolean::class)
+                val id = holder.elementAt<InvalidId>(0, InvalidId::class)
+                val flag = holder.elementAt<Boolean>(1, Boolean::class)
                 app.viewmodel.HabitUnitsGoalViewModel(
                     scope.get<Application>(Application::class, null, null),
                     scope.get<HabitDataSource>(HabitDataSource::class, null, null),

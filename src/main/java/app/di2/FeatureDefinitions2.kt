@@ -21,7 +21,7 @@ import com.prolificinteractive.materialcalendarview.CalendarMode
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
  */
-class FeatureDefinitions2(@JvmField val index: Int) : Pf.p_2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
+class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
 
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         // Indexes 0 to 4 each select a branch, and every other value builds the month-mode

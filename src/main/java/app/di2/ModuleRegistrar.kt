@@ -4,6 +4,7 @@ package app.di2
 
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.InstanceFactory
@@ -34,3 +35,10 @@ object ModuleRegistrar {
         module.indexPrimaryType(factory)
     }
 }
+
+/**
+ * A definition class of this tree (a kind switch whose invoke returns Any) as the Koin definition
+ * of the type it is registered under.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Function2<*, *, *>.asDefinition(): Definition<T> = this as Definition<T>

@@ -64,8 +64,8 @@ class ServiceDefinitions(val index: Int) : Function2<Scope, ParametersHolder, An
             else -> {
                 // Parameters are positional: a ValidId at 0 and an InfoTextType at 1. Swapping
                 // them fails the typed lookup.
-                val id = params.get<ValidId>(0, ValidId::class)
-                val type = params.get<InfoTextType>(1, InfoTextType::class)
+                val id = params.elementAt<ValidId>(0, ValidId::class)
+                val type = params.elementAt<InfoTextType>(1, InfoTextType::class)
                 InfoTextViewModel(
                     scope.get<Application>(Application::class, null, null),
                     scope.get<RecordRepository>(RecordRepository::class, null, null),

@@ -33,7 +33,7 @@ import org.threeten.bp.LocalDate
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
  */
-class ServiceDefinitions2(@JvmField val index: Int) : Pf.p_2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
+class ServiceDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
 
     /**
      * Each dependency is looked up by class with no qualifier and cast to the constructor's type,

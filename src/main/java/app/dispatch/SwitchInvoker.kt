@@ -1,16 +1,39 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import Jh.k
+import app.viewmodel.SortOptionsViewModel
+import app.viewmodel.ReminderSetupViewModel
+import app.viewmodel.NavigationViewModel
+import app.viewmodel.DaysViewModel
+import app.viewmodel.ProposalDetailsViewModel
+import app.di2.HabitsAndPermissionsDefinitions
+import app.viewmodel.EventViewModel
+import app.viewmodel.PendingHabitViewModel
+import app.viewmodel.DateViewModel
+import app.di2.HabitDefinitions3
+import app.viewmodel.LoadingViewModel
+import app.viewmodel.EventViewModel2
+import app.di2.FactoryDefinitions2
+import app.viewmodel.HabitViewModel
+import app.viewmodel.TimePickerViewModel
+import app.viewmodel.CounterViewModel
+import app.viewmodel.HabitUnitsGoalViewModel
+import app.viewmodel.DateTitleViewModel
+import app.viewmodel.RecordsViewModel
+import app.di2.FactoryDefinitions5
+import app.di2.FactoryDefinitions3
+import app.di2.ReminderDefinitions
+import app.di2.ChallengeAndLimitsDefinitions
+import app.di2.ServiceDefinitions
 import Jh.l_2
 import Jh.m_2
 import Jh.n_2
 import Jh.p_2
-import app.di2.ArrangementSpec
 import app.di2.ChallengeDefinitions
-import app.di2.ChallengeRankItem
 import app.di2.ChallengeSortItem
-import app.di2.ColorUtils
-import app.di2.ColumnLayout
 import app.di2.ContextDefinitions
 import app.di2.CoreDefinitions
 import app.di2.CoreDefinitions2
@@ -29,7 +52,6 @@ import app.di2.FeatureDefinitions2
 import app.di2.FeatureDefinitions3
 import app.di2.HabitDefinitions
 import app.di2.HabitDefinitions2
-import app.di2.HabitRecordsSinceQuery
 import app.di2.KoinDefinitions
 import app.di2.MixedDefinitions
 import app.di2.ModuleRegistrar
@@ -37,8 +59,6 @@ import app.di2.ProductSpec
 import app.di2.ProposalsDefinitions
 import app.di2.ServiceDefinitions2
 import app.di2.SettingsDefinitions
-import app.di2.SyncTrackersContinuation
-import app.di2.TextStyleSpec
 import app.di2.ThemeValues
 import app.di2.ViewModelDefinitions
 import app.help.screen.ProposalKoinDefinition
@@ -61,12 +81,11 @@ import proto.ProtoMessage
 import screens.ScreenDefinitions
 import serializers.DescriptorSource
 import viewmodel.AllHabitsViewModel
-import viewmodel.CalendarStateViewModel
+import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.CalendarViewModel
 import app.viewmodel.CancelSurveyViewModel
 import app.viewmodel.CategoryViewModel
 import viewmodel.ChallengeAwardViewModel
-import viewmodel.ChallengeDayAwardViewModel
 import app.viewmodel.ChallengeFantasticAwardViewModel
 import app.viewmodel.ChallengeInviteViewModel
 import app.viewmodel.ChallengePromiseViewModel
@@ -74,51 +93,37 @@ import app.viewmodel.ChallengeViewModel
 import app.viewmodel.ChallengesRemindersViewModel
 import app.viewmodel.ChallengesTutorialViewModel
 import app.viewmodel.ChallengesViewModel
-import viewmodel.CleanStateCallbackViewModel
 import viewmodel.CleanStateViewModel
-import viewmodel.ClearHistoryViewModel
 import viewmodel.CollapsingToolbarViewModel
-import viewmodel.ConfirmDateChangeViewModel
-import viewmodel.ConfirmSaveCallbackViewModel
 import app.viewmodel.CreateHabitViewModel
 import viewmodel.DatePickerCallbackViewModel
-import viewmodel.DefaultViewModel
-import viewmodel.DeleteHabitViewModel
 import viewmodel.HabitCustomizationViewModel
 import app.viewmodel.HabitDetailsViewModel
-import viewmodel.HabitFiniteGoalViewModel
+import app.viewmodel.HabitFiniteGoalViewModel
 import viewmodel.HabitGoalViewModel
-import viewmodel.HabitRemindersViewModel
-import viewmodel.HabitTimeOfDayViewModel
 import app.viewmodel.HabitsLockViewModel
 import app.viewmodel.HabitsRemindersViewModel
-import viewmodel.InfoTextViewModel
+import app.viewmodel.HabitsRemindersViewModel2
+import app.viewmodel.InfoTextViewModel
 import viewmodel.LoginCallbackViewModel
 import app.viewmodel.MainViewModel
-import viewmodel.NewHabitViewModel
-import viewmodel.OnboardingBuildingViewModel
+import app.viewmodel.NewHabitViewModel
+import app.viewmodel.OnboardingBuildingViewModel
 import app.viewmodel.OnboardingCreateViewModel
-import viewmodel.OnboardingQuestionsViewModel
 import app.viewmodel.OnboardingSkipViewModel
-import viewmodel.OnboardingStartViewModel
 import viewmodel.OnboardingSwipeViewModel
 import app.viewmodel.OneTimeHabitsViewModel
 import app.viewmodel.PopupControllerViewModel
 import viewmodel.PopupVisibilityViewModel
 import viewmodel.ProposalCancelViewModel
 import app.viewmodel.ProposalsViewModel
-import viewmodel.RateReviewViewModel
 import app.viewmodel.RecordsPageViewModel
 import viewmodel.RecordsPagerViewModel
-import viewmodel.RecordsStatViewModel
 import app.viewmodel.RegularHabitsViewModel
-import viewmodel.ResetLifelogViewModel
-import viewmodel.ResourcePickerCallbackViewModel
 import app.viewmodel.ResourcePickerViewModel
 import app.viewmodel.SplashViewModel
 import viewmodel.StatisticsViewModel
 import app.viewmodel.SuggestionViewModel
-import viewmodel.TimePickerCallbackViewModel
 import app.viewmodel.WhatsNewViewModel
 
 /**
@@ -166,16 +171,16 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // Each registration returns the qualifier that the following definition is declared with.
             var qualifier = StringQualifier("mainViewModel")
             // MainViewModel is keyed by "mainViewModel", and the string passed here becomes the
-            // key of DefaultViewModel below. Inserting, removing or moving one call in a chain
+            // key of RecordsViewModel below. Inserting, removing or moving one call in a chain
             // shifts every later class onto its neighbour's name. Each new entry must sit exactly
             // where its name is produced.
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, MainViewModel::class, qualifier, TextStyleSpec(3), factoryKind),
+                BeanDefinition(rootScope, MainViewModel::class, qualifier, ServiceDefinitions(3), factoryKind),
                 module,
                 "viewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, DefaultViewModel::class, qualifier, FactoryDefinitions1(4), factoryKind),
+                BeanDefinition(rootScope, RecordsViewModel::class, qualifier, FactoryDefinitions1(4), factoryKind),
                 module,
                 "recordsPagerViewModel"
             )
@@ -198,7 +203,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "statisticsCalendarViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, FactoryDefinitions4(4), factoryKind),
+                BeanDefinition(rootScope, HabitUnitsGoalViewModel::class, qualifier, FactoryDefinitions4(4), factoryKind),
                 module,
                 "recordsPageViewModel"
             )
@@ -212,13 +217,12 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // StringQualifier.
             module.indexPrimaryType(
                 FactoryInstanceFactory(
-                    BeanDefinition(rootScope, RecordsStatViewModel::class, qualifier, ServiceDefinitions2(4), factoryKind)
+                    BeanDefinition(rootScope, DateTitleViewModel::class, qualifier, ServiceDefinitions2(4), factoryKind)
                 )
             )
 
-            // This starts the second chain. CalendarStateViewModel is registered here and again
-            // below under "detailsCalendarStateViewModel", and the two entries differ only by
-            // qualifier.
+            // This starts the second chain. CalendarStateViewModel is registered here, and
+            // CalendarViewModel below under "detailsCalendarStateViewModel".
             qualifier = StringQualifier("mainCalendarStateViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, CalendarStateViewModel::class, qualifier, DataModuleDefinitions(6), factoryKind),
@@ -226,7 +230,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "detailsCalendarStateViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CalendarStateViewModel::class, qualifier, FeatureDefinitions2(5), factoryKind),
+                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, FeatureDefinitions2(5), factoryKind),
                 module,
                 "createHabitViewModel"
             )
@@ -236,7 +240,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "categoryViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CategoryViewModel::class, qualifier, ColorUtils(5), factoryKind),
+                BeanDefinition(rootScope, CategoryViewModel::class, qualifier, ChallengeAndLimitsDefinitions(5), factoryKind),
                 module,
                 "resourcePickerViewModel"
             )
@@ -246,12 +250,12 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "resourcePickerCallbackViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ResourcePickerCallbackViewModel::class, qualifier, ContextDefinitions(5), factoryKind),
+                BeanDefinition(rootScope, CounterViewModel::class, qualifier, ContextDefinitions(5), factoryKind),
                 module,
                 "timePickerCallbackViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, TimePickerCallbackViewModel::class, qualifier, CoreDefinitions3(6), factoryKind),
+                BeanDefinition(rootScope, TimePickerViewModel::class, qualifier, CoreDefinitions3(6), factoryKind),
                 module,
                 "datePickerCallbackViewModel"
             )
@@ -266,12 +270,12 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "habitRemindersViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitRemindersViewModel::class, qualifier, ChallengeRankItem(6), factoryKind),
+                BeanDefinition(rootScope, ReminderSetupViewModel::class, qualifier, HabitDefinitions3(6), factoryKind),
                 module,
                 "habitTimeOfDayViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitTimeOfDayViewModel::class, qualifier, ArrangementSpec(3), factoryKind),
+                BeanDefinition(rootScope, SortOptionsViewModel::class, qualifier, ReminderDefinitions(3), factoryKind),
                 module,
                 "habitDetailsViewModel"
             )
@@ -281,7 +285,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "deleteHabitViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, DeleteHabitViewModel::class, qualifier, ThemeValues(4), factoryKind),
+                BeanDefinition(rootScope, HabitViewModel::class, qualifier, FactoryDefinitions2(4), factoryKind),
                 module,
                 "statisticsViewModel"
             )
@@ -291,7 +295,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "resetLifelogViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ResetLifelogViewModel::class, qualifier, ColumnLayout(4), factoryKind),
+                BeanDefinition(rootScope, EventViewModel2::class, qualifier, FactoryDefinitions3(4), factoryKind),
                 module,
                 "allHabitsViewModel"
             )
@@ -316,12 +320,12 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "habitsRemindersViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitsRemindersViewModel::class, qualifier, HabitRecordsSinceQuery(4), factoryKind),
+                BeanDefinition(rootScope, HabitsRemindersViewModel2::class, qualifier, FactoryDefinitions5(4), factoryKind),
                 module,
                 "challengesRemindersViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengesRemindersViewModel::class, qualifier, CoreDefinitions2(5), factoryKind),
+                BeanDefinition(rootScope, ChallengesRemindersViewModel::class, qualifier, MixedDefinitions(5), factoryKind),
                 module,
                 "collapsingToolbarViewModel"
             )
@@ -341,7 +345,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "onboardingStartViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, OnboardingStartViewModel::class, qualifier, ServiceDefinitions2(3), factoryKind),
+                BeanDefinition(rootScope, HabitsRemindersViewModel::class, qualifier, ServiceDefinitions2(3), factoryKind),
                 module,
                 "onboardingCreateViewModel"
             )
@@ -351,7 +355,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "onboardingQuestionsViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, OnboardingQuestionsViewModel::class, qualifier, FeatureDefinitions2(4), factoryKind),
+                BeanDefinition(rootScope, NavigationViewModel::class, qualifier, FeatureDefinitions2(4), factoryKind),
                 module,
                 "onboardingBuildingViewModel"
             )
@@ -366,7 +370,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "clearHistoryViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ClearHistoryViewModel::class, qualifier, ChallengeRankItem(5), factoryKind),
+                BeanDefinition(rootScope, LoadingViewModel::class, qualifier, HabitDefinitions3(5), factoryKind),
                 module,
                 "popup1VisibilityViewModel"
             )
@@ -389,7 +393,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "confirmDateChangeViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ConfirmDateChangeViewModel::class, qualifier, CoreDefinitions(4), factoryKind),
+                BeanDefinition(rootScope, DateViewModel::class, qualifier, CoreDefinitions(4), factoryKind),
                 module,
                 "confirmSaveCallbackViewModel"
             )
@@ -397,7 +401,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // "confirmSaveCallbackViewModel", and the next group opens with its own qualifier.
             module.indexPrimaryType(
                 FactoryInstanceFactory(
-                    BeanDefinition(rootScope, ConfirmSaveCallbackViewModel::class, qualifier, CoreModuleDefinitions(6), factoryKind)
+                    BeanDefinition(rootScope, PendingHabitViewModel::class, qualifier, CoreModuleDefinitions(6), factoryKind)
                 )
             )
 
@@ -434,12 +438,12 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "cleanStateCallbackViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CleanStateCallbackViewModel::class, qualifier, SyncTrackersContinuation(5), factoryKind),
+                BeanDefinition(rootScope, EventViewModel::class, qualifier, HabitsAndPermissionsDefinitions(5), factoryKind),
                 module,
                 "rateReviewViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, RateReviewViewModel::class, qualifier, ProposalsDefinitions(4), factoryKind),
+                BeanDefinition(rootScope, ProposalDetailsViewModel::class, qualifier, ProposalsDefinitions(4), factoryKind),
                 module,
                 "challengesViewModel"
             )
@@ -454,17 +458,17 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "challengePromiseViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengePromiseViewModel::class, qualifier, HabitDefinitions(4), factoryKind),
+                BeanDefinition(rootScope, ChallengePromiseViewModel::class, qualifier, ReminderDefinitions(4), factoryKind),
                 module,
                 "challengeInviteViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengeInviteViewModel::class, qualifier, ArrangementSpec(4), factoryKind),
+                BeanDefinition(rootScope, ChallengeInviteViewModel::class, qualifier, HabitDefinitions(4), factoryKind),
                 module,
                 "challengeDayAwardViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengeDayAwardViewModel::class, qualifier, FactoryDefinitions1(5), factoryKind),
+                BeanDefinition(rootScope, DaysViewModel::class, qualifier, FactoryDefinitions1(5), factoryKind),
                 module,
                 "challengeAwardViewModel"
             )
@@ -479,7 +483,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "cancelSurveyViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CancelSurveyViewModel::class, qualifier, ColumnLayout(5), factoryKind),
+                BeanDefinition(rootScope, CancelSurveyViewModel::class, qualifier, FactoryDefinitions3(5), factoryKind),
                 module,
                 "whatsNewViewModel"
             )
@@ -499,12 +503,12 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "habitsLockViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitsLockViewModel::class, qualifier, HabitRecordsSinceQuery(5), factoryKind),
+                BeanDefinition(rootScope, HabitsLockViewModel::class, qualifier, FactoryDefinitions5(5), factoryKind),
                 module,
                 "infoTextViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, InfoTextViewModel::class, qualifier, TextStyleSpec(4), factoryKind),
+                BeanDefinition(rootScope, InfoTextViewModel::class, qualifier, ServiceDefinitions(4), factoryKind),
                 module,
                 "loginCallbackViewModel"
             )

@@ -1,5 +1,13 @@
 package app.externalids
 
+import app.di2.asDefinition
+import app.di2.DetailsDefinitions
+import app.di2.CoreDefinitions4
+import app.di2.DataModuleDefinitions
+import app.di2.FeatureDefinitions
+import app.di2.ServiceDefinitions
+import app.di2.FactoryDefinitions3
+import app.di2.CoreDefinitions
 import android.util.Log
 import android.view.View
 import androidx.compose.foundation.text.KeyboardActionScope
@@ -18,7 +26,6 @@ import app.definitions.ExperimentsConfigDefinition
 import app.definitions.ExternalIdsProviderDefinition
 import app.definitions.HabitSubsHookDefinition
 import app.definitions.InstallStoreDefinition
-import app.definitions.IoScopeDefinition
 import app.definitions.MainActivityCallbackDefinition
 import app.definitions.MainScopeDefinition
 import app.definitions.OracleDefinition
@@ -34,17 +41,13 @@ import app.definitions.ProviderHolderDefinition
 import app.definitions.PurchaseServiceDefinition
 import app.definitions.ReminderNotifierDefinition
 import app.definitions.ReminderProviderDefinition
-import app.definitions.ReminderWrapperDefinition
 import app.definitions.RemindersSubsHookDefinition
-import app.definitions.SegmentConfigDefinition
 import app.definitions.SessionCallbacksDefinition
 import app.definitions.SessionTrackerDefinition
 import app.definitions.SettingsSourceDefinition
 import app.definitions.SubsHookBaseDefinition
-import app.definitions.WebLoginPremiumDefinition
 import events.EventHandler
 import app.experiments.ExperimentsConfig
-import app.featuredefs.FeatureFlagsDefinition
 import app.features.FeatureFlags
 import app.forceupdate.ForceUpdateChecker
 import app.install.InstallStore
@@ -118,61 +121,61 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 // Both scopes are the same CoroutineScope type, so the named qualifiers are the
                 // only thing telling them apart; an unqualified lookup of CoroutineScope matches
                 // neither.
-                module.single<CoroutineScope>(named("platforms_io_scope"), definition = IoScopeDefinition(1))
-                module.single<CoroutineScope>(named("platforms_main_scope"), definition = MainScopeDefinition(2))
+                module.single<CoroutineScope>(named("platforms_io_scope"), definition = CoreDefinitions(1).asDefinition())
+                module.single<CoroutineScope>(named("platforms_main_scope"), definition = MainScopeDefinition(2).asDefinition())
                 // A factory builds a new instance on every lookup, while a single shares one
                 // instance for the life of the Koin context.
-                module.factory<PlatformInfo>(definition = PlatformInfoDefinition(2))
+                module.factory<PlatformInfo>(definition = PlatformInfoDefinition(2).asDefinition())
                 // binds makes the one shared instance resolvable as each listed type as well as
                 // the declared one.
-                module.single<PremiumChecker>(definition = PremiumCheckerDefinition(2, 0)) binds
+                module.single<PremiumChecker>(definition = PremiumCheckerDefinition(2, 0).asDefinition()) binds
                     arrayOf(PremiumChecker::class, PremiumSource::class)
                 // This definition is also bound to PremiumSource, so PremiumSource has two
                 // providers here, and a lookup of all its bindings returns both.
-                module.single<WebLoginPremiumSource>(definition = WebLoginPremiumDefinition(2)) binds
+                module.single<WebLoginPremiumSource>(definition = FactoryDefinitions3(2).asDefinition()) binds
                     arrayOf(WebLoginPremiumSource::class, PremiumSource::class)
-                module.factory<PlatformSettings>(definition = PlatformSettingsDefinition(3))
-                module.factory<InstallStore>(definition = InstallStoreDefinition(1))
-                module.single<ExperimentsConfig>(definition = ExperimentsConfigDefinition(2))
-                module.single<SegmentConfigHolder>(definition = SegmentConfigDefinition(1))
-                module.single<PicoTracker>(definition = PicoTrackerDefinition(3))
-                module.factory<SubsHookBase>(definition = SubsHookBaseDefinition(1))
+                module.factory<PlatformSettings>(definition = PlatformSettingsDefinition(3).asDefinition())
+                module.factory<InstallStore>(definition = InstallStoreDefinition(1).asDefinition())
+                module.single<ExperimentsConfig>(definition = ExperimentsConfigDefinition(2).asDefinition())
+                module.single<SegmentConfigHolder>(definition = ServiceDefinitions(1).asDefinition())
+                module.single<PicoTracker>(definition = PicoTrackerDefinition(3).asDefinition())
+                module.factory<SubsHookBase>(definition = SubsHookBaseDefinition(1).asDefinition())
                 // These hooks are looked up by exact qualifier string, so a caller that omits the
                 // name, or spells it differently, will not find them.
-                module.factory<HabitSubsHook>(named("habit_subs_hook"), definition = HabitSubsHookDefinition(2))
-                module.factory<ChallengeSubsHook>(named("challenge_subs_hook"), definition = ChallengeSubsHookDefinition(3))
-                module.factory<RemindersSubsHook>(named("reminders_subs_hook"), definition = RemindersSubsHookDefinition(2))
-                module.factory<PaywallLauncher>(definition = MainScopeDefinition(3))
-                module.factory<PaywallRepo>(definition = PaywallRepoDefinition(3))
-                module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0))
-                module.factory<SessionTracker>(definition = SessionTrackerDefinition(3))
-                module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2))
+                module.factory<HabitSubsHook>(named("habit_subs_hook"), definition = HabitSubsHookDefinition(2).asDefinition())
+                module.factory<ChallengeSubsHook>(named("challenge_subs_hook"), definition = ChallengeSubsHookDefinition(3).asDefinition())
+                module.factory<RemindersSubsHook>(named("reminders_subs_hook"), definition = RemindersSubsHookDefinition(2).asDefinition())
+                module.factory<PaywallLauncher>(definition = FeatureDefinitions(1).asDefinition())
+                module.factory<PaywallRepo>(definition = PaywallRepoDefinition(3).asDefinition())
+                module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0).asDefinition())
+                module.factory<SessionTracker>(definition = SessionTrackerDefinition(3).asDefinition())
+                module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())
                 // This qualifier and "subs-manager" use hyphens where the others use underscores;
                 // lookups must repeat each string exactly.
-                module.factory<AnalyticsTriggerConsumer>(named("analytics-triggers"), definition = RemindersSubsHookDefinition(1))
-                module.single<ActionListener>(definition = PaywallRepoDefinition(2))
-                module.single<SubsManager>(named("subs-manager"), definition = PaywallConfigDefinition(2, 0))
-                module.factory<ForceUpdateChecker>(definition = SessionTrackerDefinition(2))
-                module.single<SessionCallbacks>(definition = SessionCallbacksDefinition(2))
-                module.single<EventHandler>(definition = EventHandlerDefinition(2))
-                module.single<ConciergeProvider>(definition = ConciergeProviderDefinition(2))
-                module.single<ExternalIdsProvider>(definition = ExternalIdsProviderDefinition(2))
-                module.single<BrimeDex>(definition = BrimeDexDefinition(3))
-                module.single<OracleService>(definition = OracleServiceDefinition(2))
-                module.single<OracleEndpointProvider>(definition = OracleEndpointDefinition(2))
-                module.single<com.dormevan.oracle.a_2>(definition = OracleDefinition(2))
-                module.single<LegalModule>(definition = LegalModuleDefinition(3))
-                module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0))
-                module.single<SupportChannel>(definition = SupportChannelDefinition(3))
-                module.single<SettingsSource>(definition = SettingsSourceDefinition(2))
-                module.single<ReminderNotifier>(definition = ReminderNotifierDefinition(2))
-                module.single<ReminderProvider>(definition = ReminderProviderDefinition(2))
-                module.single<ReminderWrapper>(definition = ReminderWrapperDefinition(2))
-                module.single<ProviderHolder>(definition = ProviderHolderDefinition(2))
-                module.single<MainActivityCallback>(definition = MainActivityCallbackDefinition(2))
-                module.single<PurchaseServiceWithState>(definition = PurchaseServiceDefinition(2))
-                module.single<ChallengeRepository>(definition = ChallengeRepositoryDefinition(2))
-                module.single<FeatureFlags>(definition = FeatureFlagsDefinition(3, 0))
+                module.factory<AnalyticsTriggerConsumer>(named("analytics-triggers"), definition = DataModuleDefinitions(2).asDefinition())
+                module.single<ActionListener>(definition = PaywallRepoDefinition(2).asDefinition())
+                module.single<SubsManager>(named("subs-manager"), definition = PaywallConfigDefinition(2, 0).asDefinition())
+                module.factory<ForceUpdateChecker>(definition = SessionTrackerDefinition(2).asDefinition())
+                module.single<SessionCallbacks>(definition = SessionCallbacksDefinition(2).asDefinition())
+                module.single<EventHandler>(definition = EventHandlerDefinition(2).asDefinition())
+                module.single<ConciergeProvider>(definition = ConciergeProviderDefinition(2).asDefinition())
+                module.single<ExternalIdsProvider>(definition = ExternalIdsProviderDefinition(2).asDefinition())
+                module.single<BrimeDex>(definition = BrimeDexDefinition(3).asDefinition())
+                module.single<OracleService>(definition = OracleServiceDefinition(2).asDefinition())
+                module.single<OracleEndpointProvider>(definition = OracleEndpointDefinition(2).asDefinition())
+                module.single<com.dormevan.oracle.a_2>(definition = OracleDefinition(2).asDefinition())
+                module.single<LegalModule>(definition = LegalModuleDefinition(3).asDefinition())
+                module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0).asDefinition())
+                module.single<SupportChannel>(definition = SupportChannelDefinition(3).asDefinition())
+                module.single<SettingsSource>(definition = SettingsSourceDefinition(2).asDefinition())
+                module.single<ReminderNotifier>(definition = ReminderNotifierDefinition(2).asDefinition())
+                module.single<ReminderProvider>(definition = ReminderProviderDefinition(2).asDefinition())
+                module.single<ReminderWrapper>(definition = CoreDefinitions4(2).asDefinition())
+                module.single<ProviderHolder>(definition = ProviderHolderDefinition(2).asDefinition())
+                module.single<MainActivityCallback>(definition = MainActivityCallbackDefinition(2).asDefinition())
+                module.single<PurchaseServiceWithState>(definition = PurchaseServiceDefinition(2).asDefinition())
+                module.single<ChallengeRepository>(definition = ChallengeRepositoryDefinition(2).asDefinition())
+                module.single<FeatureFlags>(definition = DetailsDefinitions(2, 0).asDefinition())
                 return Unit
             }
             3 -> {

@@ -1,6 +1,7 @@
 package app.habit.schedule
 
 import androidx.room.migration.Migration
+import app.di2.HabitsAndPermissionsDefinitions
 import app.core.option.ChallengePromiseState
 import app.entity.factory.CategoryEntityFactory
 import app.data.factories.ChallengeEventFactory
@@ -11,7 +12,6 @@ import app.entity.factory.InfoTextFactory
 import app.entity.factory.MeasurementRequestFactory
 import app.di.definitions.CategoryFactoryDefinition
 import app.di.definitions.DispatchFunction
-import app.di.definitions.InfoTextFactoryDefinition
 import app.di.definitions.KoinRegistration
 import app.di.definitions.MeasurementFactoryDefinition
 import app.di.definitions.Migration10To11Definition
@@ -152,7 +152,7 @@ class DispatchFunction3(private val  attrf: Int) : Function1<Any?, Any?> {
 
                 // Each registration returns the qualifier used by the next definition.
                 val migration12 = KoinRegistration.registerAndQualify(
-                    BeanDefinition<InfoTextFactory>(scopeQualifier, InfoTextFactory::class, null, InfoTextFactoryDefinition(6), kind),
+                    BeanDefinition<InfoTextFactory>(scopeQualifier, InfoTextFactory::class, null, HabitsAndPermissionsDefinitions(6), kind),
                     module, "bundled_migration_1_2")
                 // Every Migration binding shares one type and differs only by qualifier.
                 // Reordering these calls or reusing a string pairs the names with the wrong
