@@ -1,8 +1,6 @@
 package app.di
 
 import app.di2.asDefinition
-import app.challenge.ChallengeDataMapper
-import app.challenge.ChallengeDataSourceDefinition
 import app.data.query.CategoryDao
 import app.data.query.ChallengeDao
 import app.data.query.HabitChangeHandler
@@ -23,6 +21,7 @@ import app.di2.ChallengeAndLimitsDefinitions
 import app.di2.ChallengeDefinitions
 import app.di2.DetailsDefinitions
 import app.di2.DiDefinitionsSet3
+import app.di2.FactoryDefinitions1
 import app.di2.DiDefinitionsSet4
 import app.di2.DiDefinitionsSet5
 import app.di2.HabitDefinitions
@@ -32,6 +31,7 @@ import app.di2.ProposalsDefinitions
 import app.di2.ReminderDefinitions
 import app.entity.factory.DefaultHabits
 import app.userinfo.UserInfoDefaults
+import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.NonEmptyString
 import com.brivirel.productive.data.model.NonNullId
@@ -65,13 +65,13 @@ class DataModuleFunction(val kind: Int) : (Any?) -> Any? {
                 module.factory<HabitRecordDao2>(definition = HabitDefinitions(0).asDefinition())
                 module.factory<HabitRecordDao>(definition = ReminderDefinitions(0).asDefinition())
                 module.factory<ReminderDao>(definition = DetailsDefinitions(0, 0).asDefinition())
-                module.factory<ReminderCountDao>(definition = CoreModuleDefinitions(1).asDefinition())
+                module.factory<ReminderCountDao>(definition = FactoryDefinitions1(0).asDefinition())
                 module.factory<ScheduleUpdateDao>(definition = DiDefinitionsSet3(0).asDefinition())
                 module.factory<StatsDao>(definition = DiDefinitionsSet4(0).asDefinition())
                 module.factory<PresetSource>(definition = DiDefinitionsSet5(0).asDefinition())
                 module.factory<PopupDao>(definition = ChallengeAndLimitsDefinitions(0).asDefinition())
-                module.factory<ChallengeDao>(definition = ChallengeDataMapper(1).asDefinition())
-                module.factory<InfoTextDao>(definition = ChallengeDataSourceDefinition(1, 0).asDefinition())
+                module.factory<ChallengeDao> { get<DefaultDatabase>().challengeDao() }
+                module.factory<InfoTextDao> { get<DefaultDatabase>().infoTextDao() }
                 Unit
             }
 

@@ -40,7 +40,7 @@ class ChallengeAndLimitsDefinitions(
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
-            0 -> (scope.get<DefaultDatabase>()).challengeRecordDao()
+            0 -> (scope.get<DefaultDatabase>()).popupDao()
             // The fake source fills the first slot and the real source the second. Swapping the
             // qualifiers swaps which repository sits in each slot.
             1 -> RepositoryPair(

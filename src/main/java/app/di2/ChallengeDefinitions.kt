@@ -46,7 +46,7 @@ class ChallengeDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
         when (variant) {
             0 -> {
                 val scope = first as Scope
-                return scope.get<DefaultDatabase>().challengeDao()
+                return scope.get<DefaultDatabase>().presetDao()
             }
             1 -> {
                 val scope = first as Scope

@@ -29,7 +29,7 @@ class DiDefinitionsSet3(
                 val database: DefaultDatabase = scope.get()
                 // Returns a DAO from the database registered as a Singleton in
                 // DatabaseModuleDefinitions, so every DAO comes from that one instance.
-                database.habitDao()
+                database.scheduleUpdateDao()
             }
 
             // This is the unqualified definition registered first in DatabaseModuleDefinitions.

@@ -29,7 +29,7 @@ class DiDefinitionsSet4(
             0 -> {
                 val database: DefaultDatabase = scope.get()
                 // Same singleton database as the other DAO definitions.
-                database.challengeDao()
+                database.statsDao()
             }
 
             1 -> ChallengeViewRepository(scope.get())

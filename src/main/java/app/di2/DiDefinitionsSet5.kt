@@ -22,7 +22,7 @@ class DiDefinitionsSet5(
         return when (caseIndex) {
             0 -> {
                 val database: DefaultDatabase = scope.get()
-                database.recordDao()
+                database.presetSource()
             }
 
             1 -> RecordRepository(scope.get())

@@ -22,7 +22,7 @@ class FactoryDefinitions1(@JvmField val index: Int) : Function2<Scope, Parameter
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (index) {
         0 -> run {
-            scope.get<DefaultDatabase>().dao()
+            scope.get<DefaultDatabase>().reminderCountDao()
         }
         1 -> run {
             RecordHolder(

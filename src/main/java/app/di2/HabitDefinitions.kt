@@ -35,7 +35,7 @@ class HabitDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
         val scope = first as Scope
         val params = second as ParametersHolder
         when (variant) {
-            0 -> return scope.get<DefaultDatabase>().recordDao()
+            0 -> return scope.get<DefaultDatabase>().habitRecordDao2()
             1 -> {
                 val recordDao = scope.get<RecordDao>()
                 return RecordRepository(recordDao)

@@ -43,7 +43,7 @@ class HabitsAndPermissionsDefinitions(
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
-            0 -> (scope.get<DefaultDatabase>()).habitDao()
+            0 -> (scope.get<DefaultDatabase>()).reminderDao2()
             1 -> HabitCompositeRepository()
             2 -> {
                 // This is resolved once and shared by both flows below, so both wrap the same

@@ -38,7 +38,7 @@ class KoinDefinitions(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 val parameters = second as org.koin.core.parameter.ParametersHolder
                 // Returns the DAO taken from the resolved DefaultDatabase, not the database
                 // itself.
-                return (scope.get<Any?>(DefaultDatabase::class, null, null) as DefaultDatabase).dao()
+                return (scope.get<Any?>(DefaultDatabase::class, null, null) as DefaultDatabase).habitReminderDao()
             }
             1 -> {
                 val scope = first as org.koin.core.scope.Scope

@@ -39,7 +39,7 @@ class ProposalsDefinitions(
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
-            0 -> (scope.get<DefaultDatabase>()).reminderDao()
+            0 -> (scope.get<DefaultDatabase>()).habitDao()
             1 -> ChallengeHolder(scope.get<ReminderDao>())
             2 -> {
                 // The tracker is resolved before the supplier is built so that PicoCallback can

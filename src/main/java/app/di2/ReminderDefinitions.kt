@@ -40,7 +40,7 @@ class ReminderDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
         when (variant) {
             0 -> {
                 val scope = first as Scope
-                return scope.get<DefaultDatabase>().habitDao()
+                return scope.get<DefaultDatabase>().habitRecordDao()
             }
             1 -> {
                 val scope = first as Scope

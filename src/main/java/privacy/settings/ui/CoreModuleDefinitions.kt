@@ -35,7 +35,7 @@ class CoreModuleDefinitions(val arity: Int) : Function2<Any?, Any?, Any?> {
                     val parameters = slot as ParametersHolder
                     // The DAO comes from the shared database, so DefaultDatabase must be
                     // registered in the same graph.
-                    return koinScope.get<DefaultDatabase>().reminderCountDao()
+                    return koinScope.get<DefaultDatabase>().habitChangeHandler()
                 }
                 2 -> {
                     val koinScope = registry as Scope

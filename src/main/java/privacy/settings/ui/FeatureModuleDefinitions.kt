@@ -40,7 +40,7 @@ class FeatureModuleDefinitions(val ordinal: Int) : Function2<Any?, Any?, Any?> {
         if (ordinal == 1) {
             val koinScope = p1 as Scope
             val parameters = p2 as ParametersHolder
-            return koinScope.get<DefaultDatabase>().challengeDao()
+            return koinScope.get<DefaultDatabase>().categoryDao()
         }
         if (ordinal == 2) {
             val koinScope = p1 as Scope
