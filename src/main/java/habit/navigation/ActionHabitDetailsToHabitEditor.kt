@@ -6,19 +6,20 @@ import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import java.io.Serializable
-import app.nav.w_2
+import androidx.navigation.NavDirections
 
 public data class ActionHabitDetailsToHabitEditor(
   public val payload: EditorPayload,
   public val position: Int,
   public val showSection: ShowSection,
-) : w_2 {
+) : NavDirections {
   /**
    * Navigation action id used to reach the editor host.
    */
-  override public fun a(): Int = R.id.action_habitDetailsFragment_to_habitEditorHost
+  override public val actionId: Int = R.id.action_habitDetailsFragment_to_habitEditorHost
 
-  override public fun b(): Bundle {
+  override public val arguments: Bundle
+    get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(EditorPayload::class.java)) {
         result.putParcelable("payload", this.payload as Parcelable)
@@ -40,7 +41,7 @@ public data class ActionHabitDetailsToHabitEditor(
         result.putSerializable("showSection", this.showSection as Serializable)
       }
       return result
-  }
+    }
 
   // The destination id is fixed, but it still takes part in hashCode and toString
   override fun hashCode(): Int {

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 import java.io.Serializable
 import navargs.NavArgsHelper
-import app.nav.f_2
+import androidx.navigation.NavArgs
 
 public data class DeleteHabitFragmentArgs(
     public val payload: DetailsPayload
-) : f_2 {
+) : NavArgs {
     public companion object {
         @JvmStatic
         public fun fromBundle(bundle: Bundle): DeleteHabitFragmentArgs {

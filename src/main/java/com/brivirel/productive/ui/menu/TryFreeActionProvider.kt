@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.Keep
 import com.brivirel.productive.R
-import view.ActionProvider
+import androidx.core.view.ActionProvider
 
 @Keep
 class TryFreeActionProvider(context: Context) : ActionProvider(context) {

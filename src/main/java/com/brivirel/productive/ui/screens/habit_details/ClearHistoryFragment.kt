@@ -1,6 +1,6 @@
 package com.brivirel.productive.ui.screens.habit_details
 
-import Lb.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -24,18 +24,18 @@ class ClearHistoryFragment : DialogFragment() {
      * throw.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return b_2(requireContext())
-            .j(2132017402)
-            .f(
+        return MaterialAlertDialogBuilder(requireContext())
+            .setTitle(2132017402)
+            .setNegativeButton(
                 2132018178
             ) { _: DialogInterface?, _: Int ->
                 dismissAllowingStateLoss()
             }
-            .h(
+            .setPositiveButton(
                 2132018179
             ) { _: DialogInterface?, _: Int ->
                 clearHistoryViewModel.clearHistory()
             }
-            .a()
+            .create()
     }
 }

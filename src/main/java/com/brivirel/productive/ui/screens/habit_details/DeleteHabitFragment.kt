@@ -1,6 +1,6 @@
 package com.brivirel.productive.ui.screens.habit_details
 
-import Lb.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -41,28 +41,28 @@ class DeleteHabitFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogBuilder = b_2(requireContext())
-            .j(2132017498)
+        val dialogBuilder = MaterialAlertDialogBuilder(requireContext())
+            .setTitle(2132017498)
 
         // One-time habits get only the two plain callbacks. Recurring habits show the bound layout
         // with reset and keep options.
         return if (args.payload.isOneTime) {
             dialogBuilder
-                .f(
+                .setNegativeButton(
                     2132018178
                 ) { _: DialogInterface?, _: Int ->
                     dismissAllowingStateLoss()
                 }
-                .h(
+                .setPositiveButton(
                     2132018179
                     ) { _: DialogInterface?, _: Int ->
                         deleteHabitViewModel.deleteAndReset()
                     }
-                .a()
+                .create()
         } else {
             // the binding's layout becomes the dialog content
-            dialogBuilder.a.t = binding.root
-            dialogBuilder.a()
+            dialogBuilder.setView(binding.root)
+            dialogBuilder.create()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.brivirel.productive.ui.screens.habit_details
 
-import Lb.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -15,13 +15,13 @@ class PauseInfoFragment : DialogFragment() {
      * does not throw.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return b_2(requireContext())
-            .e(2132017890)
-            .h(
+        return MaterialAlertDialogBuilder(requireContext())
+            .setMessage(2132017890)
+            .setPositiveButton(
                 2132017579
             ) { _: DialogInterface?, _: Int ->
                 dismissAllowingStateLoss()
             }
-            .a()
+            .create()
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.brivirel.productive.R;
 
-import app.nav.w_2;
+import androidx.navigation.NavDirections;
 
-public final class ActionDaysToOnboardingSkip implements w_2 {
+public final class ActionDaysToOnboardingSkip implements NavDirections {
     public final int actionId;
     public final boolean autoClose;
 
@@ -33,12 +33,12 @@ public final class ActionDaysToOnboardingSkip implements w_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return this.actionId;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         // autoClose travels as the navigation argument under the key "autoClose".
         Bundle bundle = new Bundle();
         bundle.putBoolean("autoClose", this.autoClose);
@@ -50,6 +50,6 @@ public final class ActionDaysToOnboardingSkip implements w_2 {
     }
 
     public final String toString() {
-        return Ac.k.c(new StringBuilder("ActionDaysToOnboardingSkip(autoClose="), this.autoClose, ")");
+        return "ActionDaysToOnboardingSkip(autoClose=" + this.autoClose + ")";
     }
 }

@@ -1,0 +1,10 @@
+package app.navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import extensions.safeNavigateWithDirections
+
+/** Navigates with [directions] only when the current destination has its action. */
+fun NavController.navigateWithDirections(directions: NavDirections, navOptions: NavOptions?) =
+    safeNavigateWithDirections(directions, navOptions)
