@@ -2,9 +2,8 @@ package app.datepicker
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.nav.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
-import navargs.NavArgsHelper
 import org.threeten.bp.LocalDate
 
 data class DatePickerFragmentArgs(
@@ -13,7 +12,8 @@ data class DatePickerFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DatePickerFragmentArgs {
-            if (!NavArgsHelper.containsArgument(bundle, "bundle", DatePickerFragmentArgs::class.java, "data")) {
+            bundle.setClassLoader(DatePickerFragmentArgs::class.java.classLoader)
+            if (!bundle.containsKey("data")) {
                 throw IllegalArgumentException("Required argument \"data\" is missing and does not have an android:defaultValue")
             }
 

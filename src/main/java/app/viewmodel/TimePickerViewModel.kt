@@ -1,11 +1,11 @@
 package app.viewmodel
 
 import android.app.Application
-import base.BaseViewModel
+import app.prefs3.BaseCoroutineViewModel
 import com.brivirel.productive.ui.screens.time_picker.TimeModel
-import state.RequestState
+import app.request.RequestState
 
-class TimePickerViewModel(application: Application) : BaseViewModel(application) {
+class TimePickerViewModel(application: Application) : BaseCoroutineViewModel(application) {
 
     /**
      * Holds the chosen TimeModel; nothing in this class writes to it.

@@ -14,9 +14,9 @@ import org.threeten.bp.LocalDate
 public data class ActionHabitEditorToConfirmDateChange(
   public val `date`: LocalDate,
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_habit_editor_to_confirm_date_change
+  public override val actionId: Int get() = R.id.action_habit_editor_to_confirm_date_change
 
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // threetenbp LocalDate implements Serializable, not Parcelable, so the putSerializable branch
     // is the one taken.

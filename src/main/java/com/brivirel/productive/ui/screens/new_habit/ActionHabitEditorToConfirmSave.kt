@@ -12,12 +12,12 @@ import java.io.Serializable
  * "destinationId".
  */
 data class ActionHabitEditorToConfirmSave(val habit: CompositeHabit, val destinationId : Int) : NavDirections {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_habitEditor_to_confirmSave
     }
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type that implements both is stored as Parcelable. If
         // it implements neither, getArguments throws.

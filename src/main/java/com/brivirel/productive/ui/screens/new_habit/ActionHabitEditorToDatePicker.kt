@@ -11,12 +11,12 @@ import org.threeten.bp.LocalDate
  * Carries a LocalDate to the date picker under the key "data".
  */
 data class ActionHabitEditorToDatePicker(val data : LocalDate) : NavDirections {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_habitEditor_to_datePicker
     }
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // LocalDate is written only if its class is Parcelable or Serializable. Otherwise building
         // the arguments throws UnsupportedOperationException.

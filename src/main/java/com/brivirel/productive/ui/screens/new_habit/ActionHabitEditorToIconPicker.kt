@@ -14,12 +14,12 @@ import java.io.Serializable
 data class ActionHabitEditorToIconPicker(val type: ResourcePickerType,
                                          val selectedResId: Int,
                                          val currentColor: Int) : NavDirections {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_habitEditor_to_iconPicker
     }
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // These keys must stay in step with the argument names the picker reads back. An enum
         // class implements Serializable, so an enum type takes the second branch.

@@ -8,12 +8,12 @@ import com.brivirel.productive.ui.screens.time_picker.TimeModel
 import java.io.Serializable
 
 data class ActionHabitEditorToTimePicker(val data : TimeModel) : NavDirections{
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_habitEditor_to_timePicker
     }
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(TimeModel::class.java)) {
             // This branch has no cast, unlike the others, so it compiles only while TimeModel

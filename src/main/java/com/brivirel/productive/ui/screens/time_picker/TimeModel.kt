@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import request.RequestEvent
+import app.request.RequestEvent
 
 import org.threeten.bp.LocalTime
 
