@@ -2,13 +2,11 @@ package app.prefs3
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.storage2.CardBackgroundHelper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import ph.FieldSignature
 
 /**
  * [AndroidViewModel] that is itself a [CoroutineScope] running on [dispatcher]. Its job is
@@ -21,12 +19,12 @@ abstract class BaseCoroutineViewModel @JvmOverloads constructor(
     /**
      * Shared by coroutineContext and userActionScope, so cancelling it stops both.
      */
-    private val job: Job = CardBackgroundHelper.newJob()
+    private val job: Job = Job()
 
     /**
      * [CoroutineScope] tied to this [AndroidViewModel].
      */
-    private val userActionScope: CoroutineScope = CoroutineScope(context = FieldSignature.getActionId + job)
+    private val userActionScope: CoroutineScope = CoroutineScope(context = Dispatchers.Main + job)
 
     /**
      * Coroutines launched on this scope run on dispatcher, which defaults to IO.

@@ -10,5 +10,5 @@ import org.threeten.bp.LocalDate
  */
 class DateViewModel(application: Application) : BaseCoroutineViewModel(application) {
 
-    val dateState = SingleEventLiveData<LocalDate>(startSubscribed = false)
+    val dateState = SingleEventLiveData<LocalDate>(false)
 }

@@ -7,7 +7,6 @@ import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import app.datepicker.DatePickerFragmentArgs
-import dialog.ThemedDatePickerDialog
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
@@ -25,12 +24,12 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        val year = args.date.year
+        val year = args.data.year
         // DatePickerDialog counts months from 0 while LocalDate counts from 1, so March (3) is
         // passed as 2.
-        val month = args.date.month.value - 1
-        val day = args.date.dayOfMonth
-        return ThemedDatePickerDialog(
+        val month = args.data.month.value - 1
+        val day = args.data.dayOfMonth
+        return DatePickerDialog(
             context,
             // dialog theme style resource
             2132082706,
@@ -49,7 +48,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // Undo the zero-based month from the picker: 2 becomes March (3).
         val date = LocalDate.of(year, month + 1, dayOfMonth)
-        callbackViewModel.date.sendValue(date)
+        callbackViewModel.data.setValue(date)
         // Allows dismissing even after the host state has been saved, instead of throwing.
         dismissAllowingStateLoss()
     }

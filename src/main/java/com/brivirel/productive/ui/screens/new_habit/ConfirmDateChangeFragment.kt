@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import com.brivirel.productive.R
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
 import app.viewmodel.DateViewModel
@@ -20,12 +20,12 @@ class ConfirmDateChangeFragment : DialogFragment() {
     private val args by navArgs<ConfirmDateChangeFragmentArgs>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = DialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.dailytrack_dialog_confirmdatechange_title)
             .setMessage(R.string.dailytrack_dialog_confirmdatechange_message)
             .setNegativeButton(android.R.string.cancel) { _, _ -> dismissAllowingStateLoss() }
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                callbackViewModel.setLocalDate(args.date)
+                callbackViewModel.dateState.setValue(args.date)
                 // Dismissing with state loss avoids a crash if state was already saved. Cancel
                 // leaves the date unchanged.
                 dismissAllowingStateLoss()

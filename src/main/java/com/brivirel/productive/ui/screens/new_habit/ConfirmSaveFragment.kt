@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import com.brivirel.productive.R
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
 import app.viewmodel.PendingHabitViewModel
@@ -20,7 +20,7 @@ class ConfirmSaveFragment : DialogFragment() {
     private val args by navArgs<ConfirmSaveFragmentArgs>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = DialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.confirmationSave_caption)
             .setMessage(R.string.confirmationSave_message)
             .setNegativeButton(android.R.string.cancel) { _, _ -> dismissAllowingStateLoss() }

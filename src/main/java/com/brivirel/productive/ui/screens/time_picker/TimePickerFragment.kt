@@ -12,38 +12,24 @@ import com.brivirel.productive.R
 
 import ui.timepicker.InsetTimePickerDialog
 
-import injection.resolveViewModel
-
-import app.nav.NavArgsLazy
+import androidx.navigation.fragment.navArgs
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 import util.codec.TimePickerFragmentArgs
 
 import org.threeten.bp.LocalTime
 
-import qualifier.KoinQualifier
-
-import scope.koinScope
+import org.koin.core.qualifier.named
 
 import app.viewmodel.TimePickerViewModel
 
 class TimePickerFragment : DialogFragment(), TimePickerDialog.OnTimeSetListener {
 
     // Resolved from the activity's store so the screen that opened the picker receives the result.
-    private val callbackViewModel: TimePickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            TimePickerViewModel::class,
-            requireActivity().viewModelStore,
-            defaultViewModelCreationExtras,
-            KoinQualifier("timePickerCallbackViewModel"),
-            koinScope(this),
-            null
-        )
-    }
+    private val callbackViewModel: TimePickerViewModel by activityViewModel(named("timePickerCallbackViewModel"))
 
-    private val args: TimePickerFragmentArgs by NavArgsLazy(TimePickerFragmentArgs::class) {
-        // Opening the picker without arguments fails here on first access.
-        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
-    }
+    // Opening the picker without arguments fails here on first access.
+    private val args: TimePickerFragmentArgs by navArgs()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The picker follows the device's 12/24-hour setting.
