@@ -2,7 +2,7 @@ package app.functions;
 
 import android.content.Context;
 
-import b5.ResourceProvider;
+import app.notifications.NotificationsScheduler;
 
 /**
  * Both fields are final and set only in the constructor.
@@ -10,9 +10,9 @@ import b5.ResourceProvider;
 public final class ContextHolder {
     public final Context context;
 
-    public final ResourceProvider settingsStore;
+    public final NotificationsScheduler settingsStore;
 
-    public ContextHolder(Context context, ResourceProvider settingsStore) {
+    public ContextHolder(Context context, NotificationsScheduler settingsStore) {
         this.context = context;
         this.settingsStore = settingsStore;
     }

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.brivirel.productive.data.model.view.ChallengeReminderView
-import option.Some
+import arrow.core.Some
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named

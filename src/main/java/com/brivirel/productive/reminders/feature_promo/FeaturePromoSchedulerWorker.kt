@@ -30,7 +30,7 @@ class FeaturePromoSchedulerWorker(context: Context, workerParams: WorkerParamete
             )
         // A missing or unknown "promo" value (-1) schedules nothing.
         val featurePromo = FeaturePromo.findByValue(inputData.getInt("promo", -1))
-        featurePromo.ifPresent {
+        featurePromo.onSome {
             Timber.tag("FeaturePromo").d("Schedule $featurePromo")
             // Replaces the alarm for this promo with one at the local time computed above.
             alarmScheduler.resetAlarm(it, scheduledDate)

@@ -8,7 +8,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.brivirel.productive.data.model.entity.HabitReminderEntity
-import option.Some
+import app.productive.mapping.NextReminderKt
+import arrow.core.Some
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -16,7 +17,6 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import repository.HabitReminderRepository
 import timber.log.Timber
-import timing.NextReminderTimeFinder
 
 class HabitRemindersSchedulerWorker(
         context: Context,
@@ -26,7 +26,7 @@ class HabitRemindersSchedulerWorker(
 
     private val alarmScheduler: ContextHolder by inject(qualifier = named("KOIN_HABIT_REMINDERS_SCHEDULER"))
     private val habitReminders: HabitReminderRepository by inject()
-    private val reminderTimeFinder: NextReminderTimeFinder by inject()
+    private val reminderTimeFinder: NextReminderKt by inject()
 
     override fun doWork(): Result {
         val all: List<HabitReminderEntity>
