@@ -6,12 +6,11 @@ import androidx.work.workDataOf
 import app.schedule.ui.TimeOfDaySettings
 import com.brivirel.productive.reminders.feature_promo.FeaturePromo
 import com.brivirel.productive.reminders.feature_promo.FeaturePromoSchedulerWorker
-import i3.OneTimeWorkRequest
-import i3.WorkManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import validated.pure
-import vi.AppLogger
+import timber.log.Timber
 
 internal class ChallengePromoWorker(
     private val context: Context,
@@ -49,10 +48,10 @@ internal class ChallengePromoWorker(
                 .build()
             // start worker to schedule the promo
             WorkManager.getInstance(context).enqueue(request)
-            AppLogger.tag("FeaturePromo").log("Run feature promo scheduler worker")
+            Timber.tag("FeaturePromo").d("Run feature promo scheduler worker")
         }
         // The result is Unit whether or not a promo was scheduled.
-        Unit.pure()
+        Unit
     }
 
     private companion object {

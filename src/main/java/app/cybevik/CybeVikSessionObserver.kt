@@ -2,7 +2,7 @@ package app.cybevik
 
 import android.content.Context
 import app.session.SessionTracker
-import app.tasks.SerialDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.Executors
@@ -18,7 +18,7 @@ internal class CybeVikSessionObserver(
      * Coroutines launched in this scope go through this dispatcher, backed by one single-thread
      * executor created per observer.
      */
-    private val dispatcher = SerialDispatcher(Executors.newSingleThreadExecutor())
+    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     /**
      * The getter returns the same dispatcher on every read, so all launches share it.

@@ -31,7 +31,7 @@ private class StartCybeVikCheckCoroutine internal constructor(
                         request
                     )
                     Timber.tag("Database")
-                    Timber.b("Run CheckCybeVikWorker now")
+                    Timber.d("Run CheckCybeVikWorker now")
                 },
                 intArrayOf(101)
             )

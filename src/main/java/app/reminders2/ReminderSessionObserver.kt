@@ -2,7 +2,7 @@ package app.reminders2
 
 import app.schedule.ui.TimeOfDaySettings
 import app.session.SessionTracker
-import app.tasks.SerialDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
@@ -15,7 +15,7 @@ class ReminderSessionObserver(
     /**
      * Backed by one thread, so coroutines in this scope never run in parallel.
      */
-    private val dispatcher = SerialDispatcher(Executors.newSingleThreadExecutor())
+    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     override val coroutineContext: CoroutineContext
         get() = dispatcher

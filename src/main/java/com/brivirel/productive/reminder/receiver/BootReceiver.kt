@@ -3,8 +3,10 @@ package com.brivirel.productive.reminder.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.brivirel.productive.reminder.worker.GeneralRemindersSchedulerWorker
-import com.brivirel.productive.reminder.worker.HabitReminderSchedulerWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
+import com.brivirel.productive.reminders.habits.HabitsRemindersSchedulerWorker
 import timber.log.Timber
 
 class BootReceiver : BroadcastReceiver() {
@@ -15,7 +17,11 @@ class BootReceiver : BroadcastReceiver() {
 
     Timber.tag("Reminders").d("Received broadcast for ACTION_BOOT_COMPLETED")
 
-    GeneralRemindersSchedulerWorker.schedule(context)
-    HabitReminderSchedulerWorker.schedule(context)
+    WorkManager.getInstance(context).enqueue(
+      listOf(
+        OneTimeWorkRequestBuilder<HabitsRemindersSchedulerWorker>().build(),
+        OneTimeWorkRequestBuilder<HabitRemindersSchedulerWorker>().build()
+      )
+    )
   }
 }

@@ -1,13 +1,15 @@
 package com.brivirel.productive.reminder.receiver
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.core.shared.platform.receiver.BaseBroadcastReceiver
-import com.brivirel.productive.reminder.worker.GeneralRemindersPublisherWorker
+import com.brivirel.productive.reminders.habits.HabitsRemindersPublisherWorker
 import timber.log.Timber
 
-class GeneralAlarmReceiver : BaseBroadcastReceiver() {
+class GeneralAlarmReceiver : BroadcastReceiver() {
   override fun onReceive(context: Context, intent: Intent) {
     if (intent.action != "com.brivirel.productive.action.ACTION_RECEIVE_GENERAL_REMINDER") return
 
@@ -17,8 +19,10 @@ class GeneralAlarmReceiver : BaseBroadcastReceiver() {
 
     Timber.tag("GeneralReminders").d("Received broadcast for ACTION_RECEIVE_GENERAL_REMINDER")
 
-    GeneralRemindersPublisherWorker.publish(context, workDataOf(
-      "reminderId" to reminderId
-    ))
+    WorkManager.getInstance(context).enqueue(
+      OneTimeWorkRequestBuilder<HabitsRemindersPublisherWorker>()
+        .setInputData(workDataOf("reminderId" to reminderId))
+        .build()
+    )
   }
 }

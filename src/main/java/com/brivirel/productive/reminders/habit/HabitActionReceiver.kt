@@ -7,9 +7,9 @@ import android.content.Intent
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.flow.toOptional
+import arrow.core.Some
+import arrow.core.toOption
 import com.brivirel.productive.data.model.ValidId
-import factories.EntityFactories
 import org.koin.core.component.KoinComponent
 import timber.log.Timber
 
@@ -25,12 +25,12 @@ class HabitActionReceiver : BroadcastReceiver(), KoinComponent {
 
     override fun onReceive(context: Context, intent: Intent) {
         Timber.tag("HabitReminders").d("Received broadcast for ${intent.action}")
-        val habitId = intent.getParcelableExtra<ValidId>("habitId").toOptional().map(::Module)
-        val status = intent.action.toOptional().flatMap(HabitLogStatus::ofAction).map(::Status)
+        val habitId = intent.getParcelableExtra<ValidId>("habitId").toOption().map { "habitId" to it._v }
+        val status = intent.action.toOption().flatMap(HabitLogStatus::ofAction).map { "status" to it.value }
         // Work is enqueued only when the habitId extra is present and HabitLogStatus.ofAction maps
         // the action.
-        EntityFactories.zip(habitId, status) { module, actionStatus -> workDataOf(module, actionStatus) }
-            .ifPresent { data ->
+        habitId.flatMap { module -> status.map { actionStatus -> workDataOf(module, actionStatus) } }
+            .onSome { data ->
                 val scheduleRequest = OneTimeWorkRequest.Builder(HabitActionsWorker::class.java)
                     .setInputData(data)
                     .build()
@@ -39,11 +39,11 @@ class HabitActionReceiver : BroadcastReceiver(), KoinComponent {
                 Timber.tag("HabitReminders").d("Run reminders actions worker")
             }
         // -1 marks an absent extra. Both ids must be present, or no notification is cancelled.
-        val notificationId = intent.getIntExtra("notificationId", -1).toOptional().filter { it != -1 }
-        val summaryId = intent.getIntExtra("summaryId", -1).toOptional().filter { it != -1 }
+        val notificationId = intent.getIntExtra("notificationId", -1).toOption().filter { it != -1 }
+        val summaryId = intent.getIntExtra("summaryId", -1).toOption().filter { it != -1 }
 
-        EntityFactories.zip(notificationId, summaryId, ::Pair)
-            .ifPresent { (id, summaryId) ->
+        notificationId.flatMap { id -> summaryId.map { Pair(id, it) } }
+            .onSome { (id, summaryId) ->
                 val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                 nm?.let {
                     // look up the notification's group only if a summary id was passed
@@ -51,13 +51,13 @@ class HabitActionReceiver : BroadcastReceiver(), KoinComponent {
                         val notifications = nm.activeNotifications.toList()
                         // This looks up the active notification with the passed id. Its group key
                         // defines the group that gets counted.
-                        val summary = notifications.find { it.id == id }.toOptional()
+                        val summary = notifications.find { it.id == id }.toOption()
                         // number of notifications in the same group
                         val notificationsInGroup = summary
                             .map { it.groupKey }
                             .let { key ->
                                 notifications.count {
-                                    key isEq it.groupKey
+                                    key == Some(it.groupKey)
                                 }
                             }
                         // When at most two active notifications share that group key, the summary

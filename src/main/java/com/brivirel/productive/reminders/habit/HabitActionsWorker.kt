@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.data.challenge.HabitStatsCounter
-import app.flow.toOptional
+import arrow.core.toOption
 import app.functions.TimeOfDayProvider
 import app.habit.schedule.HabitStatsUpdater
 import com.brivirel.productive.data.model.ValidId
@@ -34,10 +34,10 @@ internal class HabitActionsWorker(
         val status = inputData.run {
             // A missing status reads as -1. The result stays optional and is passed on even when
             // empty.
-            getInt("status", -1).toOptional().flatMap(HabitLogStatus::ofValue)
+            getInt("status", -1).toOption().flatMap(HabitLogStatus::ofValue)
         }
 
-        record.ifPresent { h ->
+        record.onSome { h ->
             Timber.tag("HabitReminders").d("Updating recordId=$h")
             // The record's own unitsGoal is passed along with the possibly empty status.
             recordUpdater.updateRecordStatus(h.id, status, h.unitsGoal)

@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import repository.HabitReminderRepository
+import app.data.challenge.HabitReminderHolder
 import timber.log.Timber
 
 class HabitRemindersSchedulerWorker(
@@ -25,7 +25,7 @@ class HabitRemindersSchedulerWorker(
     KoinComponent {
 
     private val alarmScheduler: ContextHolder by inject(qualifier = named("KOIN_HABIT_REMINDERS_SCHEDULER"))
-    private val habitReminders: HabitReminderRepository by inject()
+    private val habitReminders: HabitReminderHolder by inject()
     private val reminderTimeFinder: NextReminderKt by inject()
 
     override fun doWork(): Result {
@@ -34,7 +34,7 @@ class HabitRemindersSchedulerWorker(
         Timber.d("Find next reminder time")
         // Disabled reminders are dropped. Reminders that share a time collapse into one key, and
         // the sorted map gives the finder those times in ascending order.
-        all = habitReminders.value.all
+        all = habitReminders.value.allReminders
         val reminders = all
             .filter { it.enabled }
             .groupBy { it.time }
