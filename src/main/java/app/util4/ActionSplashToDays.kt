@@ -1,6 +1,6 @@
 package app.util4
 
-import app.nav.NavDirections
+import androidx.navigation.NavDirections
 
 import android.os.Bundle
 import android.os.Parcelable

@@ -1,6 +1,6 @@
 package app.util4
 
-import app.nav.NavArgs
+import androidx.navigation.NavArgs
 
 import android.os.Bundle
 

@@ -2,20 +2,20 @@ package util.codec
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.nav.FragmentArgs
-import bundleargs.NavArgsHelper
+import androidx.navigation.NavArgs
+import navargs.NavArgsHelper
 import com.brivirel.productive.ui.screens.time_picker.TimeModel
 import java.io.Serializable
 
 data class TimePickerFragmentArgs(
     val data: TimeModel
-) : FragmentArgs {
+) : NavArgs {
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): TimePickerFragmentArgs {
             val data : TimeModel?
-            if (!NavArgsHelper.hasRequired(bundle, "bundle", TimePickerFragmentArgs::class.java, "data")) {
+            if (!NavArgsHelper.containsArgument(bundle, "bundle", TimePickerFragmentArgs::class.java, "data")) {
                 throw IllegalArgumentException("Required argument \"data\" is missing and does not have an android:defaultValue")
             }
             // This tests the declared class, not the stored value. A TimeModel that is neither

@@ -1,12 +1,12 @@
 package app.util.limits
 
-import Ve.x_2
+import arrow.core.None
+import arrow.core.Some
+import arrow.core.getOrNone
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
-import w3.m_2
-import w3.p_2
 
 class ProposalLimitChecker(
-    @JvmField val handlers: Map<Class<*>, ProposalLimitTracker<*>>
+    @JvmField val handlers: Map<Class<*>, ProposalLimitTracker>
 ) {
     /**
      * True as soon as one limit's tracker allows proposing for name. An empty list or unmatched
@@ -14,17 +14,9 @@ class ProposalLimitChecker(
      */
     fun applyLimits(name: String, limits: List<ProposalLimit>): Boolean =
         limits.any { limit ->
-            when (val trackerToCheck = x_2.g(handlers, limit.javaClass)) {
-                is m_2 -> false
-                is p_2 -> {
-                    // The handlers map has star-projected values, so the tracker must be cast
-                    // before calling canPropose.
-                    @Suppress("UNCHECKED_CAST")
-                    (trackerToCheck.a as ProposalLimitTracker<ProposalLimit>).canPropose(
-                        key = name,
-                        limit = limit
-                    )
-                }
+            when (val trackerToCheck = handlers.getOrNone(limit.javaClass)) {
+                is None -> false
+                is Some -> trackerToCheck.value.canPropose(name, limit)
             }
         }
 }
