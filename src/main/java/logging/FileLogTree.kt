@@ -7,7 +7,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
-import logger.AppLogger.Tree
+import timber.log.Timber.DebugTree as Tree
 import reporting.AppComponent
 import reporting.core.ErrorEvent
 import reporting.core.MessageEvent

@@ -20,7 +20,7 @@ interface PicoTracker {
     /**
      * Holder for the shared PicoTracker instance.
      */
-    companion object : Lazy<PicoTracker>()
+    companion object lazy : Lazy<PicoTracker>()
 
     enum class UploadState {
         UPLOAD,
