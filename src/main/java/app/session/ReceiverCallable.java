@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * Nothing is built until call(). Each call makes a new ReceiverDisposable and IntentReceiver, so
  * no receiver is shared between calls.
  */
-public final class ReceiverCallable implements Callable {
+public final class ReceiverCallable implements Callable<io.reactivex.ObservableSource<android.content.Intent>> {
     public final Application application;
     public final IntentFilter filter;
 
@@ -19,10 +19,10 @@ public final class ReceiverCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final io.reactivex.ObservableSource<android.content.Intent> call() {
         IntentFilter filter = this.filter;
         Application application = this.application;
         ReceiverDisposable receiver = new ReceiverDisposable(application, filter);
-        return new pf.b_2<>(receiver);
+        return io.reactivex.Observable.create(receiver);
     }
 }

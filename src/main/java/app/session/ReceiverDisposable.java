@@ -6,8 +6,8 @@ import android.content.IntentFilter;
 
 import java.lang.ref.WeakReference;
 
-public final class ReceiverDisposable implements hf.b_2 {
-    public pf.b_2.a_2 emitter;
+public final class ReceiverDisposable implements io.reactivex.disposables.Disposable, io.reactivex.ObservableOnSubscribe<android.content.Intent> {
+    public io.reactivex.ObservableEmitter<android.content.Intent> emitter;
     public final WeakReference<Context> contextRef;
     public final IntentFilter filter;
     public IntentReceiver receiver;
@@ -19,6 +19,24 @@ public final class ReceiverDisposable implements hf.b_2 {
         this.contextRef = new WeakReference<>(app.getApplicationContext());
         this.filter = filter;
         this.receiver = new IntentReceiver(this);
+    }
+
+    /**
+     * Registers the receiver for the filter's broadcasts; disposing the subscription unregisters it.
+     */
+    @Override
+    public final void subscribe(io.reactivex.ObservableEmitter<android.content.Intent> emitter) {
+        this.emitter = emitter;
+        emitter.setDisposable(this);
+        Context ctx = contextRef.get();
+        if (ctx != null && receiver != null) {
+            ctx.registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return receiver == null;
     }
 
     @Override

@@ -1,25 +1,28 @@
 package app.session;
 
-import habit.navigation.ActionSupplier;
-
-import app.auth.OracleRunnable;
-
 import app.session2.SaveSessionTask;
 import app.session2.SessionEventLogger;
 
 import handler.MainHandlerHolder;
 
-import kh.f0_2;
-
-import nf.f_2;
-
 import collection.OrderedMap;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,17 +43,17 @@ import java.util.Date;
 public final class SessionTracker implements Handler.Callback, Application.ActivityLifecycleCallbacks {
     public static SessionTracker instance;
     public final OrderedMap<Integer, WeakReference<Activity>> activityRefs;
-    public final yf.b_2<Pair<Integer, Activity>> activitySubject;
+    public final PublishSubject<Pair<Integer, Activity>> activitySubject;
     public WeakReference<Context> contextRef;
     public int sessionState;
-    public f_2 screenStateDisposable;
-    public pf.d_2 screenObservableFactory;
+    public Disposable screenStateDisposable;
+    public Observable<Intent> screenObservableFactory;
     public KeyguardManager keyguardManager;
     public PowerManager powerManager;
     public SessionEventLogger eventLogger;
     public final MainHandlerHolder sessionDelayer = new MainHandlerHolder();
     public final Handler handler;
-    public final yf.b_2<Integer> stateSubject;
+    public final PublishSubject<Integer> stateSubject;
     public int resumedCount;
     public int startedCount;
     public boolean stateFlag;
@@ -58,10 +61,10 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
     public Pair<Integer, Activity> lastActivityEvent;
 
     public SessionTracker() {
-        yf.b_2<Pair<Integer, Activity>> asSubject = new yf.b_2<>();
+        PublishSubject<Pair<Integer, Activity>> asSubject = PublishSubject.create();
         this.activitySubject = asSubject;
         this.lastActivityEvent = null;
-        yf.b_2<Integer> stateSubjectInstance = new yf.b_2<>();
+        PublishSubject<Integer> stateSubjectInstance = PublishSubject.create();
         this.stateSubject = stateSubjectInstance;
         // Starts stopped, so the first resume on an unlocked screen counts as a new session.
         this.sessionState = 202;
@@ -133,7 +136,6 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
     public final void updateSession() {
         // Re-entered from changeState while that method already holds this lock.
         synchronized (this) {
-            int actionIndex = 4;
             // Starting and stopping the session service only happens when INFO logging is enabled for the tag.
             if (Log.isLoggable("SessionTracker", 4)) {
                 switch (sessionState) {
@@ -167,20 +169,19 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
                                 }
                             }
                         } catch (Exception exception) {
-                            vi.a_2.a.e(exception, "Unable to stop service");
+                            Timber.e(exception, "Unable to stop service");
                         }
                         break;
                     default:
                         break;
                     case 101:
                         MainHandlerHolder startDelayer = sessionDelayer;
-                        ActionSupplier startAction = new ActionSupplier(this, actionIndex);
                         try {
                             // The start runs 700 ms later. A stop before then cancels it through
                             // removeCallbacksAndMessages.
-                            startDelayer.handler.postDelayed(new OracleRunnable(actionIndex, startDelayer, startAction), 700L);
+                            startDelayer.handler.postDelayed(this::startSessionService, 700L);
                         } catch (Exception exception) {
-                            vi.a_2.a.e(exception, "Unable to start service");
+                            Timber.e(exception, "Unable to start service");
                         }
 
                         String started = "[Session] started";
@@ -190,7 +191,7 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
 
             // Runs whatever the log level is, so the state is published even when the service is
             // neither started nor stopped.
-            stateSubject.c(sessionState);
+            stateSubject.onNext(sessionState);
         }
     }
 
@@ -227,13 +228,13 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
             }
         }
 
-        yf.b_2<Pair<Integer, Activity>> subject = activitySubject;
-        // Emits only while the array in subject.a is non-empty. Otherwise lastActivityEvent is not
+        PublishSubject<Pair<Integer, Activity>> subject = activitySubject;
+        // Emits only while the subject has observers. Otherwise lastActivityEvent is not
         // updated either.
-        if (subject.a.get().length != 0) {
+        if (subject.hasObservers()) {
             Pair<Integer, Activity> event = new Pair<>(state, activity);
             lastActivityEvent = event;
-            subject.c(event);
+            subject.onNext(event);
         }
     }
 
@@ -290,10 +291,9 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
                 SessionEventLogger logger = eventLogger;
                 Date date = new Date();
                 int state = sessionState;
-                f0_2 scope = f0_2.a;
                 SaveSessionTask saveTask = new SaveSessionTask(logger, date, state, null);
                 // Needs eventLogger assigned, since its ioDispatcher is read here.
-                Bc.a_2.i(scope, logger.ioDispatcher, null, saveTask, 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, logger.ioDispatcher, CoroutineStart.DEFAULT, saveTask);
                 switch (sessionState) {
                     case 101:
                         pendingResume = true;
@@ -332,9 +332,9 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
                     Log.d("SessionTracker", "Dispose screen state observable");
                 }
 
-                f_2 disposable = screenStateDisposable;
+                Disposable disposable = screenStateDisposable;
                 if (disposable != null) {
-                    kf.b_2.dispose(disposable);
+                    disposable.dispose();
                     screenStateDisposable = null;
                 }
         }
@@ -344,8 +344,46 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
         return false;
     }
 
+    /**
+     * Takes the application context, its power and keyguard services, the screen on/off broadcasts
+     * and the session event logger. Runs once, on the first created activity.
+     */
+    public final synchronized void init(Application application) {
+        if (contextRef.get() != null) {
+            return;
+        }
+        contextRef = new WeakReference<>(application.getApplicationContext());
+        powerManager = (PowerManager) application.getSystemService(Context.POWER_SERVICE);
+        keyguardManager = (KeyguardManager) application.getSystemService(Context.KEYGUARD_SERVICE);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        screenObservableFactory = Observable.defer(new ReceiverCallable(application, filter));
+        eventLogger = new SessionEventLogger();
+    }
+
+    /**
+     * Starts the session service while the tracked context is still alive.
+     */
+    private void startSessionService() {
+        Context context = contextRef.get();
+        // If the reference has been cleared, no service is started.
+        if (context != null) {
+            try {
+                context.startService(new Intent(context, SessionService.class));
+            } catch (Exception e) {
+                // Level 6 is Log.ERROR, and the error is written only when that tag allows it.
+                if (Log.isLoggable("SessionTracker", 6)) {
+                    Log.e("SessionTracker", "Unable to start session service", e);
+                }
+            }
+        }
+    }
+
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        init(activity.getApplication());
         // Activities are keyed by hashCode, so an equal hash replaces the earlier entry.
         Integer activityHash = activity.hashCode();
 
@@ -358,19 +396,15 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
         if (activityMap.values.size() == 1) {
             handler.removeMessages(223);
 
-            f_2 disposable = screenStateDisposable;
+            Disposable disposable = screenStateDisposable;
             if (disposable == null) {
                 if (Log.isLoggable("SessionTracker", 3)) {
                     Log.d("SessionTracker", "Instantiate screen state observable");
                 }
 
-                ff.f_2 observableFactory = screenObservableFactory;
+                Observable<Intent> observableFactory = screenObservableFactory;
 
-                lf.a_2.b_2 event = lf.a_2.d;
-                lf.a_2.e_2 eventHandler = lf.a_2.e;
-
-                f_2 observer = new f_2<>(event, eventHandler);
-                observableFactory.d(observer);
+                Disposable observer = observableFactory.subscribe();
 
                 screenStateDisposable = observer;
             }
@@ -458,6 +492,19 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        OrderedMap<Integer, WeakReference<Activity>> activityMap = activityRefs;
+        activityMap.remove(activity.hashCode());
+        // With no tracked activity left, the screen state observable is disposed a little later
+        // (223), unless a new activity is created first.
+        if (activityMap.values.isEmpty()) {
+            handler.sendEmptyMessageDelayed(223, 2000L);
+        }
+
+        notifyActivityState(activity, 202);
     }
 
     public enum StartType {
