@@ -3,7 +3,6 @@ package app.config.strings
 import android.app.Application
 import app.codec.primary.AppContextHolder
 import app.codec.primary.InitBlock
-import app.codec.primary.Platforms
 import app.platform.init.BasicInitFlow
 import app.platform.init.PlatformConfig
 import app.platform.init.PlatformsInitFlow
@@ -20,6 +19,7 @@ import initflow.InitFlow
 import kotlin.concurrent.thread
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
+import platforms.Platforms
 import remoteconfig.RemoteConfigRepository
 
 /**

@@ -4,18 +4,17 @@ import amplitude.AmplitudeModule
 import analytics.AnalyticsHolder
 import com.brivirel.android.config.ConfigHolder
 import com.brivirel.android.config.initModulesIfExistWithConfig
-import flow.BaseInitFlow
+import initflow.InitFlow as BaseInitFlow
 import feature.modules.FeatureModule
 import platforms.Platforms
 
-class BasicInitFlow(kind: Int) : BaseInitFlow(kind) {
+class BasicInitFlow(kind: Int = 0) : BaseInitFlow(kind) {
 
     override fun initialize(holder: ConfigHolder) {
         // Unlike PlatformsInitFlow, there is no validity check; no matching config just
         // initializes nothing.
         holder.platformDistributionConfigs.find { it.distributionType == Platforms.distributionType() }?.configs?.find { it.premiumConfiguration == Platforms.premiumConfiguration() }?.let { config ->
-            initModulesIfExistWithConfig(
-                config,
+            config.initModulesIfExistWithConfig(
                 FeatureModule.SessionTracker,
                 FeatureModule.DeviceInfo,
                 FeatureModule.Consent,

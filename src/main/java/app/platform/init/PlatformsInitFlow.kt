@@ -14,27 +14,26 @@ import com.brivirel.android.ext.AppMessages4Api
 import com.brivirel.android.ext.BigFootApi
 import com.brivirel.android.ext.BillingApi
 import com.brivirel.android.ext.TransactionManagerApi
-import flow.BaseInitFlow
+import initflow.InitFlow as BaseInitFlow
 import logging.AppLogger
 import feature.modules.FeatureModule
 import platforms.Platforms
 
-class PlatformsInitFlow(kind: Int) : BaseInitFlow(kind) {
+class PlatformsInitFlow(kind: Int = 0) : BaseInitFlow(kind) {
 
     override fun initialize(holder: ConfigHolder) {
         AppLogger.debug("DefaultInitFlow begin")
         // An invalid config throws, while a valid config with no matching entry initializes
         // nothing.
-        if (isValid(holder)) {
+        if (holder.isValid) {
             AppLogger.debug("custom AB test is false")
             holder.platformDistributionConfigs.find { it.distributionType == Platforms.distributionType() }?.configs?.find { it.premiumConfiguration == Platforms.premiumConfiguration() }?.let { config ->
-                val houstonEnabled = isHoustonEnabled(config)
+                val houstonEnabled = config.isHoustonEnabled
                 AppLogger.debug("Platforms SDK's A/B test mode is enabled: $houstonEnabled")
                 AppLogger.debug("Initializing platforms SDK's: Session Tracker -> BigFot -> AM4G -> Advertiser -> Adjust -> TransactionManager -> Auth -> Web")
                 // Modules are initialized in the listed order before any of the start or ready
                 // calls below.
-                initModulesIfExistWithConfig(
-                    config,
+                config.initModulesIfExistWithConfig(
                     FeatureModule.SessionTracker,
                     FeatureModule.DeviceInfo,
                     FeatureModule.Consent,
@@ -77,7 +76,7 @@ class PlatformsInitFlow(kind: Int) : BaseInitFlow(kind) {
                     (analytics as AnalyticsApi).start()
                     AppLogger.debug("initialization finished")
                 } else {
-                    var disposable: hf.b_2? = null
+                    var disposable: io.reactivex.disposables.Disposable? = null
                     AppLogger.debug("start waiting for attribution")
                     Platforms.attributionSources.also { attributionManager ->
                         attributionManager.attribution.subscribe({
@@ -118,7 +117,7 @@ class PlatformsInitFlow(kind: Int) : BaseInitFlow(kind) {
                     AppLogger.debug("Initializing Houston")
                     // Houston is initialized only after both attribution subscriptions are in
                     // place.
-                    initModuleIfExistWithConfig(config, FeatureModule.Houston)
+                    config.initModuleIfExistWithConfig(FeatureModule.Houston)
                 }
             }
         } else {

@@ -10,7 +10,7 @@ import com.brivirel.android.ext.AdjustApi
 import com.brivirel.android.ext.BigFootApi
 import com.brivirel.android.ext.TransactionManagerApi
 import consent.ConsentManager
-import environment.PlatformEnvironment
+import platforms.Platforms as PlatformEnvironment
 import initflow.InitFlow
 import logging.AppLogger
 import feature.modules.FeatureModule
@@ -19,11 +19,11 @@ import feature.modules.FeatureModule
  * Initialises the platform modules only when a houston config is present, then forwards
  * attribution events to them.
  */
-class SimpleABInitFlow(id: Int) : InitFlow(id) {
+class SimpleABInitFlow(id: Int = 0) : InitFlow(id) {
 
     override fun initialize(configHolder: ConfigHolder) {
         AppLogger.debug("SimpleABInitFlow begin")
-        if (configHolder.isValid()) {
+        if (configHolder.isValid) {
             // Null when no entry matches the distribution type or the premium configuration. In
             // that case nothing below runs and no error is raised.
             val config = configHolder.platformDistributionConfigs
@@ -33,7 +33,7 @@ class SimpleABInitFlow(id: Int) : InitFlow(id) {
 
             if (config != null) {
                 // Returning here leaves every module, including Houston, uninitialised.
-                if (!config.isHoustonEnabled()) {
+                if (!config.isHoustonEnabled) {
                     AppLogger.warn("Platforms SDK's A/B test mode is not enabled, please provide houston config in platforms json")
                     return
                 }
@@ -49,10 +49,10 @@ class SimpleABInitFlow(id: Int) : InitFlow(id) {
                     FeatureModule.TransactionManager,
                     FeatureModule.Web
                 )
-                (FeatureModule.Amplitude.getModuleInitializer() as? AmplitudeInitializer)?.let { ConsentManager.delegate = it }
+                (FeatureModule.Amplitude.moduleInitializer as? AmplitudeInitializer)?.let { ConsentManager.delegate = it }
 
                 AppLogger.debug("start waiting for attribution")
-                PlatformEnvironment.attributionEvents.attribution
+                PlatformEnvironment.attributionSources.attribution
                     .subscribe(
                         {
                             AppLogger.debug("attribution is ready")
@@ -62,8 +62,8 @@ class SimpleABInitFlow(id: Int) : InitFlow(id) {
                             AppLogger.debug("got ldTrackId null, going to track it to adjust")
                             // Hard casts: an initializer of another type throws inside this
                             // callback.
-                            FeatureModule.Adjust.getModuleInitializer().let { it as AdjustApi }.onAttributionReady()
-                            FeatureModule.TransactionManager.getModuleInitializer().let { it as TransactionManagerApi }.onAttributionReady()
+                            FeatureModule.Adjust.moduleInitializer.let { it as AdjustApi }.onAttributionReady()
+                            FeatureModule.TransactionManager.moduleInitializer.let { it as TransactionManagerApi }.onAttributionReady()
                             AppLogger.debug("initialization finished")
                         },
                         {
@@ -71,13 +71,13 @@ class SimpleABInitFlow(id: Int) : InitFlow(id) {
                         }
                     )
 
-                PlatformEnvironment.attributionEvents.reattribution
+                PlatformEnvironment.attributionSources.reattribution
                     .subscribe(
                         {
-                            FeatureModule.Adjust.getModuleInitializer().let { it as AdjustApi }.onReattribution()
+                            FeatureModule.Adjust.moduleInitializer.let { it as AdjustApi }.onReattribution()
                             // BigFoot uses a safe cast, so it is skipped when its initializer is
                             // not a BigFootApi. Adjust, by contrast, must be one.
-                            FeatureModule.BigFoot.getModuleInitializer().let { it as? BigFootApi }?.onReattribution()
+                            FeatureModule.BigFoot.moduleInitializer.let { it as? BigFootApi }?.onReattribution()
                         },
                         {
                             AppLogger.error(it, "Error occurred during reattribution forwarding")

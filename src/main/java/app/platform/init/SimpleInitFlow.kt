@@ -5,7 +5,7 @@ import com.brivirel.android.config.ConfigHolder
 import com.brivirel.android.config.initModulesIfExistWithConfig
 import com.brivirel.android.config.isValid
 import consent.ConsentManager
-import environment.PlatformEnvironment
+import platforms.Platforms as PlatformEnvironment
 import initflow.InitFlow
 import logging.AppLogger
 import feature.modules.FeatureModule
@@ -14,11 +14,11 @@ import feature.modules.FeatureModule
  * Same module set as the A/B flow, but without the houston check, attribution forwarding or
  * Houston.
  */
-class SimpleInitFlow(id: Int) : InitFlow(id) {
+class SimpleInitFlow(id: Int = 0) : InitFlow(id) {
 
     override fun initialize(configHolder: ConfigHolder) {
         AppLogger.debug("SimpleInitFlow begin")
-        if (configHolder.isValid()) {
+        if (configHolder.isValid) {
             val config = configHolder.platformDistributionConfigs
                 .firstOrNull { it.distributionType == PlatformEnvironment.distributionType() }
                 ?.configs
@@ -39,7 +39,7 @@ class SimpleInitFlow(id: Int) : InitFlow(id) {
                     FeatureModule.TransactionManager,
                     FeatureModule.Web
                 )
-                (FeatureModule.Amplitude.getModuleInitializer() as? AmplitudeInitializer)?.let { ConsentManager.delegate = it }
+                (FeatureModule.Amplitude.moduleInitializer as? AmplitudeInitializer)?.let { ConsentManager.delegate = it }
             }
         } else {
             // An invalid config throws rather than skipping.

@@ -3,12 +3,13 @@ package com.brivirel.android.config
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
-import me.i_2
-import me.y_2
-import ne.b_2
-import re.a_2
-import re.c_2
-import re.d_2
+import com.google.gson.Gson as i_2
+import com.google.gson.TypeAdapter as y_2
+import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.stream.JsonReader as a_2
+import com.google.gson.stream.JsonWriter as c_2
+import com.google.gson.stream.MalformedJsonException as d_2
+import com.google.gson.stream.JsonToken
 
 internal class AuthConfig {
     @b_2("apiKey")
@@ -21,49 +22,49 @@ internal class AuthConfig {
         @Throws(IOException::class)
         override fun write(out: c_2, value: AuthConfig?) {
             if (value == null) {
-                out.i0()
+                out.nullValue()
                 return
             }
 
             // Null properties are left out, so reading the output back gives null for them too.
-            out.l()
+            out.beginObject()
             if (value.apiKey != null) {
-                out.S("apiKey")
-                out.x0(value.apiKey)
+                out.name("apiKey")
+                out.value(value.apiKey)
             }
             if (value.serverUrl != null) {
-                out.S("serverUrl")
-                out.x0(value.serverUrl)
+                out.name("serverUrl")
+                out.value(value.serverUrl)
             }
-            out.Q()
+            out.endObject()
         }
 
         @Throws(d_2::class)
         override fun read(input: a_2): AuthConfig? {
-            val token = input.Z0()
-            if (re.b_2.NULL == token) {
-                input.V0()
+            val token = input.peek()
+            if (JsonToken.NULL == token) {
+                input.nextNull()
                 return null
             }
 
             // Any value other than an object or null is skipped and yields null instead of failing
             // the whole parse.
-            if (re.b_2.BEGIN_OBJECT != token) {
-                input.f1()
+            if (JsonToken.BEGIN_OBJECT != token) {
+                input.skipValue()
                 return null
             }
 
-            input.d()
+            input.beginObject()
             val value = AuthConfig()
-            while (input.n0()) {
+            while (input.hasNext()) {
                 // Unknown names are skipped, so extra keys in the JSON do not break reading.
-                when (input.T0()) {
-                    "apiKey" -> value.apiKey = TypeAdapters.n.read(input)
-                    "serverUrl" -> value.serverUrl = TypeAdapters.n.read(input)
-                    else -> input.f1()
+                when (input.nextName()) {
+                    "apiKey" -> value.apiKey = TypeAdapters.STRING.read(input)
+                    "serverUrl" -> value.serverUrl = TypeAdapters.STRING.read(input)
+                    else -> input.skipValue()
                 }
             }
-            input.Q()
+            input.endObject()
             return value
         }
 

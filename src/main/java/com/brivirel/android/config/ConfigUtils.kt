@@ -1,8 +1,8 @@
 package com.brivirel.android.config
 
 import android.app.Application
-import app.codec.primary.ApplicationHolder
-import app.codec.primary.PlatformSettings
+import app.codec.primary.AppContextHolder
+import platforms.Platforms as PlatformSettings
 import com.brivirel.android.module.ModuleInitializer
 import feature.modules.FeatureModule
 
@@ -27,11 +27,11 @@ fun ConfigHolder.config(): Config =
  * Modules without an initializer get no marks. If initModule throws, only the beforeInit mark is
  * recorded.
  */
-fun Config.initModuleIfExistWithConfig(module: FeatureModule, application: Application = ApplicationHolder.app) {
+fun Config.initModuleIfExistWithConfig(module: FeatureModule, application: Application = AppContextHolder.context!!) {
     module.moduleInitializer?.let { initializer: ModuleInitializer ->
-        PlatformSettings.moduleInitMarks.c(module.beforeInit)
+        PlatformSettings.moduleInitMarks.onNext(module.beforeInit)
         initializer.initModule(application, this)
-        PlatformSettings.moduleInitMarks.c(module.afterInit)
+        PlatformSettings.moduleInitMarks.onNext(module.afterInit)
     }
 }
 

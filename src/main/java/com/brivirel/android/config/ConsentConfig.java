@@ -1,6 +1,6 @@
 package com.brivirel.android.config;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields stay null when their keys are absent from the JSON.

@@ -2,7 +2,7 @@ package com.brivirel.android.config;
 
 import java.util.ArrayList;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a distribution type with a list of configs; T is the element type that the configs list is

@@ -1,6 +1,6 @@
 package com.brivirel.android.config;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON names are the lower-case constant names, except HUAWEI_CHINA, which is "huawei_cn".

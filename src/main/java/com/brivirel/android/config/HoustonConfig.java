@@ -1,6 +1,6 @@
 package com.brivirel.android.config;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field comes from its snake_case JSON key and stays null when that key is absent.

@@ -1,6 +1,6 @@
 package com.brivirel.android.config;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum PremiumConfiguration {
     @SerializedName("free")

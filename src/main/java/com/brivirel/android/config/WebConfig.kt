@@ -4,12 +4,13 @@ import android.app.Application
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
-import me.i_2
-import me.y_2
-import ne.b_2
-import re.a_2
-import re.c_2
-import re.d_2
+import com.google.gson.Gson as i_2
+import com.google.gson.TypeAdapter as y_2
+import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.stream.JsonReader as a_2
+import com.google.gson.stream.JsonWriter as c_2
+import com.google.gson.stream.MalformedJsonException as d_2
+import com.google.gson.stream.JsonToken
 
 internal class WebConfig {
     @b_2("app_id")
@@ -37,56 +38,56 @@ internal class WebConfig {
         @Throws(IOException::class)
         override fun write(out: c_2, value: WebConfig?) {
             if (value == null) {
-                out.i0()
+                out.nullValue()
                 return
             }
 
             // Null properties are omitted, so toHelpConfig applies its defaults again after a
             // round trip.
-            out.l()
+            out.beginObject()
             if (value.appId != null) {
-                out.S("app_id")
-                out.x0(value.appId)
+                out.name("app_id")
+                out.value(value.appId)
             }
             if (value.helpVersion != null) {
-                out.S("help_version")
-                out.x0(value.helpVersion)
+                out.name("help_version")
+                out.value(value.helpVersion)
             }
             if (value.webContentHost != null) {
-                out.S("web_content_host")
-                out.x0(value.webContentHost)
+                out.name("web_content_host")
+                out.value(value.webContentHost)
             }
 
-            out.Q()
+            out.endObject()
         }
 
         @Throws(d_2::class)
         override fun read(input: a_2): WebConfig? {
-            val token = input.Z0()
-            if (re.b_2.NULL == token) {
-                input.V0()
+            val token = input.peek()
+            if (JsonToken.NULL == token) {
+                input.nextNull()
                 return null
             }
 
             // A non-object value is skipped and returns null rather than throwing.
-            if (re.b_2.BEGIN_OBJECT != token) {
-                input.f1()
+            if (JsonToken.BEGIN_OBJECT != token) {
+                input.skipValue()
                 return null
             }
 
-            input.d()
+            input.beginObject()
             val value = WebConfig()
-            while (input.n0()) {
+            while (input.hasNext()) {
                 // Unknown keys are skipped. If a key repeats, the last value read wins because
                 // each one overwrites the property.
-                when (input.T0()) {
-                    "app_id" -> value.appId = TypeAdapters.n.read(input)
-                    "help_version" -> value.helpVersion = TypeAdapters.n.read(input)
-                    "web_content_host" -> value.webContentHost = TypeAdapters.n.read(input)
-                    else -> input.f1()
+                when (input.nextName()) {
+                    "app_id" -> value.appId = TypeAdapters.STRING.read(input)
+                    "help_version" -> value.helpVersion = TypeAdapters.STRING.read(input)
+                    "web_content_host" -> value.webContentHost = TypeAdapters.STRING.read(input)
+                    else -> input.skipValue()
                 }
             }
-            input.Q()
+            input.endObject()
             return value
         }
 

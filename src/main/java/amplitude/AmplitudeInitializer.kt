@@ -1,0 +1,6 @@
+package amplitude
+
+/**
+ * The Amplitude module as the consent manager's delegate.
+ */
+class AmplitudeInitializer : AmplitudeModule()

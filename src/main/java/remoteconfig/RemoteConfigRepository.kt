@@ -1,0 +1,6 @@
+package remoteconfig
+
+/**
+ * The remote config source handed to PlatformsInitializer.
+ */
+interface RemoteConfigRepository
