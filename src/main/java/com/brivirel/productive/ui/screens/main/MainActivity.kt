@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
+import app.splash.SplashScreenController
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ActivityMainBinding
 import me.toptas.fancyshowcase.FancyShowCaseView
@@ -24,6 +25,7 @@ class MainActivity : AppCompatActivity() {
     fun getBinding4(): ActivityMainBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        SplashScreenController(this).applyTheme()
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
