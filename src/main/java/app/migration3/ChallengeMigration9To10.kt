@@ -1,11 +1,11 @@
 package app.migration3
 
 import app.db.schema.TypeConverters
-import db.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.entity.factory.ChallengePresetFactory
 import app.entity.factory.ChallengeReminderFactory
 import app.entity.factory.ChallengeTemplateFactory
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import schedule.RepeatMasks
 
 import android.content.ContentValues
@@ -35,7 +35,7 @@ class ChallengeMigration9To10(
      * Presets are written before reminders and templates because those rows refer to presets 1 to
      * 7 by fixed presetId. All ids here are hard-coded, so later rows can point at them.
      */
-    override fun migrate(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         buildList<ChallengePresetEntity> {
             // Every preset passes duration 0, and only preset 1 passes false for isPremium.
             addAll(presetFactory.create(1L, 2132017319, 2131230907, false, 0).toList())

@@ -6,7 +6,7 @@ import app.entity.factory.ChallengePresetFactory
 import app.entity.factory.ChallengeReminderFactory
 import app.entity.factory.ChallengeTemplateFactory
 import app.habit.schedule.ChallengeScope
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.data.model.entity.ChallengePresetEntity
@@ -15,7 +15,7 @@ import com.brivirel.productive.data.model.entity.ChallengeStatsEntity
 import com.brivirel.productive.data.model.entity.ChallengeTemplateEntity
 import com.brivirel.productive.data.model.entity.GeneralReminderEntity
 import org.threeten.bp.LocalTime
-import sqlite.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * DB update from version 11 to version 12.
@@ -37,7 +37,7 @@ class ChallengeSeedMigration(
      * Preset rows go in first because the reminders and templates inserted below all refer to
      * preset 8.
      */
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         val presets = ArrayList<ChallengePresetEntity>()
         presets.addAll(presetProvider.createChallengePreset(8L, 2132017326, 2131230905, true, 1).entities)
         presets.forEach {

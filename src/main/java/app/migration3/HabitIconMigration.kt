@@ -1,7 +1,7 @@
 package app.migration3
 
-import app.migration2.Migration
-import sqlite.SupportDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * DB update between the given versions.
@@ -18,7 +18,7 @@ class HabitIconMigration(
     endVersion
 ) {
 
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Only rows holding exactly the old icon value change, so a second run matches nothing and
         // leaves rows alone.
         database.execSQL("UPDATE habits SET icon = 'com.brivirel.to.do.list:drawable/ic_notification_' WHERE icon = 'com.brivirel.to.do.list:drawable/ic_notification';")

@@ -4,12 +4,12 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
-import app.db.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.schema.TypeConverters
 import app.entity.factory.CategoryEntityFactory
 import app.entity.factory.DefaultHabits
 import app.log.AppLogger
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import app.outcome.None
 import app.outcome.Some
 import app.outcome.toOptional
@@ -29,7 +29,7 @@ class Migration4To5(
     typeConverters: TypeConverters
 ) : Migration(4, 5) {
 
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         try {
             database.beginTransaction()
             try {
@@ -142,7 +142,7 @@ class Migration4To5(
     }
 
     fun updatePresetSortOrders(
-        database: SupportDatabase,
+        database: SupportSQLiteDatabase,
         cursor: Cursor,
         presets: ArrayList<PresetEntity>
     ) {

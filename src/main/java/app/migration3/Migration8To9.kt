@@ -1,11 +1,11 @@
 package app.migration3
 
 import android.content.ContentValues
-import app.db.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.schema.TypeConverters
 import app.entity.factory.CategoryEntityFactory
 import app.entity.factory.DefaultHabits
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import app.support.CollectionUtils
 import com.brivirel.productive.R
 import com.brivirel.productive.bitmask.BitMask
@@ -21,7 +21,7 @@ class Migration8To9(
     typeConverters: TypeConverters
 ) : Migration(8, 9) {
 
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The category is inserted before the presets whose categoryIds reference 14.
         CollectionUtils.unwrapList(
             listOf(

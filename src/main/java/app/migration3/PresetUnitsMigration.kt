@@ -1,10 +1,10 @@
 package app.migration3
 
 import android.content.ContentValues
-import app.db.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.schema.TypeConverters
 import app.entity.factory.MeasurementRequestFactory
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.UnitSystem
 import com.brivirel.productive.data.model.entity.PresetUnitEntity
@@ -18,7 +18,7 @@ class PresetUnitsMigration(startVersion: Int, endVersion: Int) : Migration(start
     /**
      * @see MeasurementRequestFactory
      */
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Rows are collected in call order and inserted in that order, which is id order here.
         val units = ArrayList<PresetUnitEntity>()
         units.addAll(

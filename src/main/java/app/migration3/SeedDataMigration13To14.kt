@@ -1,7 +1,7 @@
 package app.migration3
 
 import M2.a_2
-import T2.b_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.InfoTextType

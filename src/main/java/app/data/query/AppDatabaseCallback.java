@@ -5,7 +5,7 @@ import com.brivirel.productive.data.db.DefaultDatabase_Impl;
 /**
  * Each callback runs its work through O2.b_2.d with the flags false and true.
  */
-public final class AppDatabaseCallback extends Callback {
+public final class AppDatabaseCallback extends PresetSource {
    public final DefaultDatabase_Impl database;
 
    public AppDatabaseCallback(DefaultDatabase_Impl database) {
@@ -13,33 +13,33 @@ public final class AppDatabaseCallback extends Callback {
    }
 
    // Runs the inherited onCreate inside the transaction opened by onCreate
-   public static Af.I_2 invokeBaseCreate(AppDatabaseCallback callback) {
+   public static kotlin.Unit invokeBaseCreate(AppDatabaseCallback callback) {
       callback.superOnCreate();
-      return Af.I_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
    public final void onCreate() {
       DatabaseCallbackTask task = new DatabaseCallbackTask(this, 0);
-      O2.b_2.d(this.database, false, true, task);
+      androidx.room.util.DBUtil.performBlocking(this.database, false, true, task);
    }
 
    @Override
    public final void onOpen() {
       HabitSetupFunction task = new HabitSetupFunction(0);
-      O2.b_2.d(this.database, false, true, task);
+      androidx.room.util.DBUtil.performBlocking(this.database, false, true, task);
    }
 
    @Override
    public final void onPreMigrate() {
       MultiFunction task = new MultiFunction(0);
-      O2.b_2.d(this.database, false, true, task);
+      androidx.room.util.DBUtil.performBlocking(this.database, false, true, task);
    }
 
    @Override
    public final void onDestructiveMigration() {
       HabitQueryFunction task = new HabitQueryFunction(0);
-      O2.b_2.d(this.database, false, true, task);
+      androidx.room.util.DBUtil.performBlocking(this.database, false, true, task);
    }
 
    /**

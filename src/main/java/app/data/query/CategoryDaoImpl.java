@@ -4,8 +4,7 @@ import com.brivirel.productive.data.db.DefaultDatabase_Impl;
 import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.CategoryEntity;
 
-import converter.Converters;
-import dbaccess.DatabaseCalls;
+import app.db.schema.TypeConverters;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ import java.util.List;
 public final class CategoryDaoImpl extends CategoryDao {
     public final DefaultDatabase_Impl __db;
 
-    public final Converters converters = new Converters();
+    public final TypeConverters converters = new TypeConverters();
 
     public CategoryDaoImpl(DefaultDatabase_Impl database) {
         this.__db = database;
@@ -27,13 +26,13 @@ public final class CategoryDaoImpl extends CategoryDao {
         // Returns null when no category has the id, because CategoryFetchTask reads at most one
         // row.
         CategoryFetchTask variable = new CategoryFetchTask(0, this, categoryId);
-        return (CategoryEntity) DatabaseCalls.perform(this.__db, true, false, variable);
+        return (CategoryEntity) androidx.room.util.DBUtil.performBlocking(this.__db, true, false, variable);
     }
 
     @Override
     public final List<CategoryEntity> getAllCategories() {
         // DispatchFunction variant 0 must return a List of CategoryEntity.
         DispatchFunction variable = new DispatchFunction(this, 0);
-        return (List) DatabaseCalls.perform(this.__db, true, false, variable);
+        return (List) androidx.room.util.DBUtil.performBlocking(this.__db, true, false, variable);
     }
 }

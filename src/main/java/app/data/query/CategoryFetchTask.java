@@ -6,13 +6,12 @@ import com.brivirel.productive.data.model.StringResId;
 import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.CategoryEntity;
 
-import converter.Converters;
-import core.NoValue;
+import app.db.schema.TypeConverters;
 import dbutil.ColumnLookup;
 import functions.SingleArgFunction;
 import app.config.strings.PreferenceStore;
-import sqlite.DbConnection;
-import sqlite.DbStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Variant 0 loads one category by id. Any other variant maps a Boolean and forwards the result to
@@ -36,13 +35,13 @@ public final class CategoryFetchTask implements SingleArgFunction {
         Color color;
         switch (i) {
             case 0:
-                DbConnection connection = (DbConnection) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 String str = "SELECT * FROM categories WHERE id = ?";
-                Converters typeConverters = ((CategoryDaoImpl) this.receiver).converters;
-                DbStatement _stmt = connection.prepare(str);
+                TypeConverters typeConverters = ((CategoryDaoImpl) this.receiver).converters;
+                SQLiteStatement _stmt = connection.prepare(str);
                 try {
                     typeConverters.getClass();
-                    _stmt.bindLong(1, Converters.validIdToLong((ValidId) this.argument));
+                    _stmt.bindLong(1, TypeConverters.validIdToLong((ValidId) this.argument));
                     // Column positions are resolved by name before stepping, so a change in column
                     // order in the table does not break the reads.
                     int idIndex = ColumnLookup.indexOf(_stmt, "id");
@@ -59,9 +58,9 @@ public final class CategoryFetchTask implements SingleArgFunction {
                         ValidId id = new ValidId(rawId);
                         // Nullable text columns are turned into null before conversion rather than
                         // read as text.
-                        StringResId title = Converters.stringToStringResId(_stmt.isNull(titleIndex) ? null : _stmt.getText(titleIndex));
-                        description = Converters.stringToStringResId(_stmt.isNull(descriptionIndex) ? null : _stmt.getText(descriptionIndex));
-                        DrawableResId background = Converters.stringToDrawableResId(_stmt.isNull(backgroundIndex) ? null : _stmt.getText(backgroundIndex));
+                        StringResId title = TypeConverters.stringToStringResId(_stmt.isNull(titleIndex) ? null : _stmt.getText(titleIndex));
+                        description = TypeConverters.stringToStringResId(_stmt.isNull(descriptionIndex) ? null : _stmt.getText(descriptionIndex));
+                        DrawableResId background = TypeConverters.stringToDrawableResId(_stmt.isNull(backgroundIndex) ? null : _stmt.getText(backgroundIndex));
                         // The colour is stored as a 64-bit integer and narrowed to int. For
                         // example, 4294967295 becomes -1.
                         color = new Color((int) _stmt.getLong(colorIndex));
@@ -94,7 +93,7 @@ public final class CategoryFetchTask implements SingleArgFunction {
                 }
                 Boolean result = z;
                 ((androidx.lifecycle.N_2) this.receiver).i(result);
-                return NoValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -42,7 +42,7 @@ class ChallengeDaoImpl(
     val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 0)
 
     override fun updateChallenge(challenge: ChallengeEntity) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -59,7 +59,7 @@ class ChallengeDaoImpl(
         habits: List<ChallengeHabitEntity>,
         records: List<ChallengeRecordEntity>,
     ) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -73,7 +73,7 @@ class ChallengeDaoImpl(
     }
 
     override fun insertHabits(habits: List<ChallengeHabitEntity>) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -82,7 +82,7 @@ class ChallengeDaoImpl(
     }
 
     override fun insertRecords(records: List<ChallengeRecordEntity>) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -91,7 +91,7 @@ class ChallengeDaoImpl(
     }
 
     override fun setChallengeFlag(id: ValidId, enabled: Boolean) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -100,7 +100,7 @@ class ChallengeDaoImpl(
     }
 
     override fun setChallengeStatus(id: ValidId, status: Status) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -109,7 +109,7 @@ class ChallengeDaoImpl(
     }
 
     override fun setChallengeTime(id: ValidId, time: LocalTime) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -133,7 +133,7 @@ class ChallengeDaoImpl(
      * presetId that is not a key are skipped, and keys with no rows keep their list unchanged.
      */
     fun loadReminders(
-        db: S2.a_2,
+        db: androidx.sqlite.SQLiteConnection,
         keys: w.w_2<ArrayList<ChallengeReminderView>>,
     ) {
         // With no keys there is nothing to load, so no statement is built.
@@ -149,10 +149,10 @@ class ChallengeDaoImpl(
         // starting at index 1.
         F0.J_2.e(variableCount, queryBuilder)
         queryBuilder.append(")")
-        val statement = db.R0(queryBuilder.toString())
+        val statement = db.prepare(queryBuilder.toString())
         var index = 1
         for (keyIndex in 0 until keys.l()) {
-            statement.g(index, keys.i(keyIndex))
+            statement.bindLong(index, keys.i(keyIndex))
             index++
         }
         try {
@@ -160,16 +160,16 @@ class ChallengeDaoImpl(
             // Without a presetId column no row can be matched to a key. The finally block still
             // closes the statement on this return.
             if (itemKeyIndex == -1) return
-            while (statement.J0()) {
-                val tmpKey = statement.F(itemKeyIndex)
+            while (statement.step()) {
+                val tmpKey = statement.getLong(itemKeyIndex)
                 val relation = keys.e(tmpKey) ?: continue
                 relation.add(ChallengeReminderView(
-                    id = ValidId(statement.F(0)), presetId = ValidId(statement.F(1)),
-                    type = statement.F(2).toInt().let { ordinal -> ChallengeReminderType.values().first { it.ordinal == ordinal } },
-                    time = converters.localTimeFromSecondOfDay(statement.F(3).toInt()),
-                    title = converters.stringToStringResId(if (statement.P(4)) null else statement.f0(4)),
-                    titles = StringArrayResId((if (statement.P(5)) null else statement.f0(5))!!),
-                    descriptions = StringArrayResId((if (statement.P(6)) null else statement.f0(6))!!)
+                    id = ValidId(statement.getLong(0)), presetId = ValidId(statement.getLong(1)),
+                    type = statement.getLong(2).toInt().let { ordinal -> ChallengeReminderType.values().first { it.ordinal == ordinal } },
+                    time = TypeConverters.localTimeFromSecondOfDay(statement.getLong(3).toInt()),
+                    title = TypeConverters.stringToStringResId(if (statement.isNull(4)) null else statement.getText(4)),
+                    titles = StringArrayResId((if (statement.isNull(5)) null else statement.getText(5))!!),
+                    descriptions = StringArrayResId((if (statement.isNull(6)) null else statement.getText(6))!!)
                 ))
             }
         } finally {
@@ -178,7 +178,7 @@ class ChallengeDaoImpl(
     }
 
     override fun deleteChallengeData(id: ValidId) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -196,7 +196,7 @@ class ChallengeDaoImpl(
         F0.J_2.e(size, builder)
         builder.append(")")
         val sql = builder.toString()
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -205,7 +205,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getAllChallenges(): List<ChallengeEntity> {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -214,7 +214,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengesWithReminders(date: LocalDate): List<ChallengeWithReminders> {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             true,
@@ -226,14 +226,14 @@ class ChallengeDaoImpl(
      * Only the two listed views are passed as this flow's tables. A query that also reads other
      * tables needs them added here.
      */
-    override fun observeChallengesOn(date: LocalDate): K2.k<List<ChallengeWithReminders>> {
+    override fun observeChallengesOn(date: LocalDate): kotlinx.coroutines.flow.Flow<List<ChallengeWithReminders>> {
         val tableNames = arrayOf("challengeReminderView", "challengeRemindersView")
         val query = RoomQueryFunction(0, this, date)
-        return F0.J_2.g(database, true, tableNames, query)
+        return androidx.room.coroutines.FlowUtil.createFlow(database, true, tableNames, query)
     }
 
     override fun getChallenge(id: ValidId): ChallengeEntity? {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -242,7 +242,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengeView(id: ValidId): ChallengeView? {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -262,14 +262,14 @@ class ChallengeDaoImpl(
         )
     }
 
-    override fun observeChallenge(id: ValidId): K2.k<ChallengeView?> {
+    override fun observeChallenge(id: ValidId): kotlinx.coroutines.flow.Flow<ChallengeView?> {
         val tableNames = arrayOf("challengeView")
         val query = ChallengeStatsQuery(this, id, 0)
-        return F0.J_2.g(database, false, tableNames, query)
+        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
     }
 
     override fun getDailyCounts(id: ValidId): List<ChallengeDailyCountView> {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -278,7 +278,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengeStatus(id: ValidId, date: LocalDate): ChallengeStatusView? {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -286,17 +286,17 @@ class ChallengeDaoImpl(
         )
     }
 
-    override fun observeChallengeStatuses(date: LocalDate): K2.k<Any?> {
+    override fun observeChallengeStatuses(date: LocalDate): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeStatusView")
         val query = DatabaseTask(0, this, date)
-        return F0.J_2.g(database, false, tableNames, query)
+        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
     }
 
     override fun getChallengeStatusAt(
         id: ValidId,
         date: LocalDate,
     ): ChallengeStatusView? {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -310,7 +310,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getStatusesForDate(date: LocalDate): List<ChallengeStatusView> {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -318,14 +318,14 @@ class ChallengeDaoImpl(
         )
     }
 
-    override fun observeChallengeData(id: ValidId): K2.k<Any?> {
+    override fun observeChallengeData(id: ValidId): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeHabitView")
         val queryFunction = QueryFunction(0, this, id)
-        return F0.J_2.g(database, false, tableNames, queryFunction)
+        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, queryFunction)
     }
 
     override fun getChallengePreset(id: ValidId): ChallengePresetEntity? {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -334,7 +334,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengeRecord(id: ValidId): ChallengeRecordEntity? {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -342,14 +342,14 @@ class ChallengeDaoImpl(
         )
     }
 
-    override fun observeChallengeRecord(id: ValidId, date: LocalDate): K2.k<Any?> {
+    override fun observeChallengeRecord(id: ValidId, date: LocalDate): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeRecordView")
         val query = ChallengeRecordQuery(0, id, this, date)
-        return F0.J_2.g(database, false, tableNames, query)
+        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
     }
 
     override fun getChallengeRecords(id: ValidId): List<ChallengeRecordEntity> {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -358,7 +358,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengeTemplates(id: ValidId): List<ChallengeTemplateEntity> {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -367,7 +367,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getAllChallengeViews(): List<ChallengeView> {
-        return O2.b_2.d(
+        return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
             false,
@@ -375,8 +375,8 @@ class ChallengeDaoImpl(
         )
     }
 
-    override fun observeAllChallenges(): K2.k<Any?> {
-        return F0.J_2.g(
+    override fun observeAllChallenges(): kotlinx.coroutines.flow.Flow<Any?> {
+        return androidx.room.coroutines.FlowUtil.createFlow(
             database,
             false,
             arrayOf("challengeView"),
@@ -385,7 +385,7 @@ class ChallengeDaoImpl(
     }
 
     override fun deleteChallenge(id: ValidId) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -394,7 +394,7 @@ class ChallengeDaoImpl(
     }
 
     override fun completeChallenge(id: ValidId) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -403,7 +403,7 @@ class ChallengeDaoImpl(
     }
 
     override fun deleteChallengeRecords(id: ValidId) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,
@@ -412,7 +412,7 @@ class ChallengeDaoImpl(
     }
 
     override fun clearChallengeReminders(id: ValidId) {
-        O2.b_2.d(
+        androidx.room.util.DBUtil.performBlocking(
             database,
             false,
             true,

@@ -1,5 +1,7 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.brivirel.productive.data.model.DrawableResId

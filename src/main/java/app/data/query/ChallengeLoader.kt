@@ -1,8 +1,10 @@
 package app.data.query
 
-import S2.SQLiteConnection
-import S2.SQLiteStatement
-import Ve.getColumnIndexOrThrow
+import app.db.schema.TypeConverters
+
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.ValidId
@@ -75,17 +77,17 @@ class ChallengeLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFie
                     } else {
                         _tmp = _stmt.getText(_cursorIndexOfTitle)
                     }
-                    val _tmpTitle = converters.stringToStringResId(_tmp)
+                    val _tmpTitle = TypeConverters.stringToStringResId(_tmp)
                     val _tmp_1: String?
                     if (_stmt.isNull(_cursorIndexOfBackground)) {
                         _tmp_1 = null
                     } else {
                         _tmp_1 = _stmt.getText(_cursorIndexOfBackground)
                     }
-                    val _tmpBackground = converters.stringToDrawableResId(_tmp_1)
+                    val _tmpBackground = TypeConverters.stringToDrawableResId(_tmp_1)
                     val _tmpIsActive = _stmt.getLong(_cursorIndexOfIsActive).toInt() != 0
                     val _tmpIsPremium = _stmt.getLong(_cursorIndexOfIsPremium).toInt() != 0
-                    val _tmpStart = converters.localDateFromEpochDay(_stmt.getLong(_cursorIndexOfStart))
+                    val _tmpStart = TypeConverters.localDateFromEpochDay(_stmt.getLong(_cursorIndexOfStart))
                     val _tmpDuration = _stmt.getLong(_cursorIndexOfDuration).toInt()
                     val _tmpIsVisible = _stmt.getLong(_cursorIndexOfIsVisible).toInt() != 0
                     val _tmpSortOrder = _stmt.getLong(_cursorIndexOfSortOrder).toInt()
@@ -115,7 +117,7 @@ class ChallengeLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFie
             val _stmt: SQLiteStatement =
                 _connection.prepare("DELETE FROM habitPauses WHERE habitId == ?")
             try {
-                val _argId: Long = converters.validIdToLong(_id)
+                val _argId: Long = TypeConverters.validIdToLong(_id)
                 val _argIndex = 1
                 _stmt.bindLong(_argIndex, _argId)
                 // One step runs the delete; its return value is ignored and the branch yields

@@ -3,7 +3,7 @@ package app.data.query;
 import com.brivirel.productive.data.model.entity.ChallengeEntity;
 
 import kotlin.jvm.functions.Function1;
-import sqlite.SupportDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ChallengeSaveTask implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SupportDatabase db = (SupportDatabase) obj;
+        SQLiteConnection db = (SQLiteConnection) obj;
         ChallengeEntity challenge = this.challenge;
         List templates = this.templates;
         List records = this.records;

@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDate;
  * Loads the challenge status row for one challenge on one exact date. Returns null when no row
  * matches.
  */
-public final class ChallengeStatusByDate implements Pf.l_2 {
+public final class ChallengeStatusByDate implements kotlin.jvm.functions.Function1 {
    public final ChallengeDaoImpl owner;
    public final ValidId challengeId;
    public final LocalDate date;
@@ -29,8 +29,8 @@ public final class ChallengeStatusByDate implements Pf.l_2 {
          // The statement is closed in the finally block even when binding or reading a row throws.
          ValidId challengeId = this.challengeId;
          LocalDate date = this.date;
-         S2.a_2 database = (S2.a_2) connection;
-         S2.c_2 statement = database.R0(
+         androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) connection;
+         androidx.sqlite.SQLiteStatement statement = database.prepare(
             "SELECT * FROM challengeStatusView WHERE challengeId = ? AND date = ?"
          );
          ChallengeStatusView view;
@@ -38,59 +38,59 @@ public final class ChallengeStatusByDate implements Pf.l_2 {
          try {
             // The date is bound as an epoch day, so the view's date column must hold epoch days
             // too. For example, 1970-01-02 binds as 1.
-            statement.g(1, TypeConverters.validIdToLong(challengeId));
-            statement.g(2, date.toEpochDay());
-            int challengeIdIndex = Ve.x_2.d(statement, "challengeId");
-            int presetIdIndex = Ve.x_2.d(statement, "presetId");
-            int titleIndex = Ve.x_2.d(statement, "title");
-            int backgroundIndex = Ve.x_2.d(statement, "background");
-            int isPremiumIndex = Ve.x_2.d(statement, "isPremium");
-            int startIndex = Ve.x_2.d(statement, "start");
-            int dateIndex = Ve.x_2.d(statement, "date");
-            int durationIndex = Ve.x_2.d(statement, "duration");
-            int sortOrderIndex = Ve.x_2.d(statement, "sortOrder");
-            int doneCountIndex = Ve.x_2.d(statement, "doneCount");
-            int totalCountIndex = Ve.x_2.d(statement, "totalCount");
-            int betIndex = Ve.x_2.d(statement, "bet");
+            statement.bindLong(1, TypeConverters.validIdToLong(challengeId));
+            statement.bindLong(2, date.toEpochDay());
+            int challengeIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "challengeId");
+            int presetIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "presetId");
+            int titleIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+            int backgroundIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "background");
+            int isPremiumIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isPremium");
+            int startIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "start");
+            int dateIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date");
+            int durationIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration");
+            int sortOrderIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrder");
+            int doneCountIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "doneCount");
+            int totalCountIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "totalCount");
+            int betIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bet");
             // Stays null when the cursor has no row. Only the first row is read, even if several
             // match.
             view = null;
-            if (statement.J0()) {
-               ValidId id = new ValidId(statement.F(challengeIdIndex));
-               ValidId presetId = new ValidId(statement.F(presetIdIndex));
+            if (statement.step()) {
+               ValidId id = new ValidId(statement.getLong(challengeIdIndex));
+               ValidId presetId = new ValidId(statement.getLong(presetIdIndex));
                String text;
                // A null title or background column is passed to its converter as a null string.
-               if (statement.P(titleIndex)) {
+               if (statement.isNull(titleIndex)) {
                   text = null;
                } else {
-                  text = statement.f0(titleIndex);
+                  text = statement.getText(titleIndex);
                }
 
                StringResId title = TypeConverters.stringToStringResId(text);
-               if (statement.P(backgroundIndex)) {
+               if (statement.isNull(backgroundIndex)) {
                   text = null;
                } else {
-                  text = statement.f0(backgroundIndex);
+                  text = statement.getText(backgroundIndex);
                }
 
                DrawableResId background = TypeConverters.stringToDrawableResId(text);
                boolean isPremium;
                // Any non-zero stored value counts as true.
-               if ((int)statement.F(isPremiumIndex) != 0) {
+               if ((int)statement.getLong(isPremiumIndex) != 0) {
                   isPremium = true;
                } else {
                   isPremium = false;
                }
 
-               LocalDate start = TypeConverters.localDateFromEpochDay(statement.F(startIndex));
-               LocalDate statusDate = TypeConverters.localDateFromEpochDay(statement.F(dateIndex));
+               LocalDate start = TypeConverters.localDateFromEpochDay(statement.getLong(startIndex));
+               LocalDate statusDate = TypeConverters.localDateFromEpochDay(statement.getLong(dateIndex));
                // Counts and durations are narrowed from long to int, keeping only the low 32 bits.
-               int duration = (int)statement.F(durationIndex);
-               int sortOrder = (int)statement.F(sortOrderIndex);
-               int doneCount = (int)statement.F(doneCountIndex);
-               int totalCount = (int)statement.F(totalCountIndex);
+               int duration = (int)statement.getLong(durationIndex);
+               int sortOrder = (int)statement.getLong(sortOrderIndex);
+               int doneCount = (int)statement.getLong(doneCountIndex);
+               int totalCount = (int)statement.getLong(totalCountIndex);
                boolean bet;
-               if ((int)statement.F(betIndex) != 0) {
+               if ((int)statement.getLong(betIndex) != 0) {
                   bet = true;
                } else {
                   bet = false;

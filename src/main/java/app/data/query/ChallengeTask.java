@@ -7,8 +7,8 @@ import ui.text.TextFieldValueState;
 import geometry.TextOffset;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import state.compose.MutableBooleanState;
 
 /**
@@ -31,10 +31,10 @@ public final class ChallengeTask implements Function1 {
         switch (this.kind) {
             case 0: {
                 ValidId challengeId = (ValidId) this.id;
-                SupportDatabase db = (SupportDatabase) arg;
+                SQLiteConnection db = (SQLiteConnection) arg;
                 ChallengeDaoImpl dao = (ChallengeDaoImpl) this.dao;
                 String sql = "DELETE FROM challenges WHERE id = ?";
-                SupportStatement stmt = db.compileStatement(sql);
+                SQLiteStatement stmt = db.compileStatement(sql);
                 try {
                     TypeConverters conv = dao.converters;
                     conv.getClass();

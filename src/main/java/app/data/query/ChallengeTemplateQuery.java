@@ -11,8 +11,8 @@ import com.brivirel.productive.data.model.entity.ChallengeTemplateEntity;
 import app.db.schema.TypeConverters;
 import dbutil.CursorUtil;
 import kotlin.jvm.functions.Function1;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,12 @@ public final class ChallengeTemplateQuery implements Function1 {
                 // The ValidId is assigned to a NonNullId variable, and its raw value is bound with
                 // getV.
                 challengeId = validId;
-                SupportDatabase supportDatabase = (SupportDatabase) obj;
+                SQLiteConnection supportDatabase = (SQLiteConnection) obj;
 
                 TypeConverters __converter_app_db_schema_TypeConverters = ((ChallengeDaoImpl)obj2).converters;
                 // The bound id is compared with presetId.
                 String _sql = "SELECT * FROM challengeTemplates WHERE presetId = ?";
-                SupportStatement _stmt = supportDatabase.compileStatement(_sql);
+                SQLiteStatement _stmt = supportDatabase.compileStatement(_sql);
                 try {
                     __converter_app_db_schema_TypeConverters.getClass();
                     long _tmp = challengeId.getV();
@@ -123,14 +123,14 @@ public final class ChallengeTemplateQuery implements Function1 {
 
             default:
                 id = validId;
-                SupportDatabase supportDatabase1 = (SupportDatabase) obj;
+                SQLiteConnection supportDatabase1 = (SQLiteConnection) obj;
 
                 HabitDaoImpl habitDaoImpl = (HabitDaoImpl)obj2;
                 habitDaoImpl.getClass();
                 // BETWEEN is inclusive, so statuses 2, 3, 4, 5, 6 and 7 are removed while 0, 1 and
                 // anything above 7 are kept.
                 String _sql2 = "DELETE FROM records WHERE habitId = ? AND status BETWEEN 2 AND 7";
-                SupportStatement _stmt2 = supportDatabase1.compileStatement(_sql2);
+                SQLiteStatement _stmt2 = supportDatabase1.compileStatement(_sql2);
                 try {
                     // Dereferenced only so that a null converters field throws before binding.
                     habitDaoImpl.converters.getClass();

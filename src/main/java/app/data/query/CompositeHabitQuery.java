@@ -41,57 +41,57 @@ public final class CompositeHabitQuery implements Function1 {
 
     @Override
     public Object invoke(final Object input) {
-        // Kinds 0 to 2 cast input to S2.a_2; any other kind ignores input.
+        // Kinds 0 to 2 cast input to androidx.sqlite.SQLiteConnection; any other kind ignores input.
         switch (kind) {
             case 0: {
                 // Hands the list to the DAO's adapter on the given connection
-                final S2.a_2 database = (S2.a_2) input;
+                final androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) input;
                 ((BatchDaoImpl) target).listAdapter.f0(database, (List) argument);
                 return null;
             }
             // Loads one habit by id, plus the four child lists attached to it.
             case 1: {
                 final ValidId habitId = (ValidId) argument;
-                final S2.a_2 database = (S2.a_2) input;
+                final androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) input;
                 final HabitDaoImpl2 habitDao = (HabitDaoImpl2) target;
-                final var statement = database.R0("SELECT * FROM habits WHERE id = ?");
+                final var statement = database.prepare("SELECT * FROM habits WHERE id = ?");
                 try {
                     // getClass() throws NullPointerException when converters is null; its result
                     // is not used.
                     habitDao.converters.getClass();
-                    statement.g(1, TypeConverters.validIdToLong(habitId));
-                    final int columnIndex_H_id = Ve.x_2.d(statement, "id");
-                    final int columnIndex_H_presetId = Ve.x_2.d(statement, "presetId");
-                    final int columnIndex_H_name = Ve.x_2.d(statement, "name");
-                    final int columnIndex_H_icon = Ve.x_2.d(statement, "icon");
-                    final int columnIndex_H_color = Ve.x_2.d(statement, "color");
-                    final int columnIndex_H_createdAt = Ve.x_2.d(statement, "createdAt");
-                    final int columnIndex_H_updatedAt = Ve.x_2.d(statement, "updatedAt");
-                    final int columnIndex_H_deleted = Ve.x_2.d(statement, "deleted");
-                    final int columnIndex_H_alwaysFree = Ve.x_2.d(statement, "alwaysFree");
+                    statement.bindLong(1, TypeConverters.validIdToLong(habitId));
+                    final int columnIndex_H_id = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    final int columnIndex_H_presetId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "presetId");
+                    final int columnIndex_H_name = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    final int columnIndex_H_icon = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "icon");
+                    final int columnIndex_H_color = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color");
+                    final int columnIndex_H_createdAt = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
+                    final int columnIndex_H_updatedAt = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updatedAt");
+                    final int columnIndex_H_deleted = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted");
+                    final int columnIndex_H_alwaysFree = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alwaysFree");
                     final w.w_2<ArrayList<HabitVersionEntity>> _collectionVersions = new w.w_2<>();
                     final w.w_2<ArrayList<HabitPauseEntity>> _collectionPauses = new w.w_2<>();
                     final w.w_2<ArrayList<HabitReminderEntity>> _collectionReminders = new w.w_2<>();
                     final w.w_2<ArrayList<SortOrderEntity>> _collectionSortOrder = new w.w_2<>();
                     // First pass over the rows. Each row's id gets its own ArrayList in each of
                     // the four holders before the load calls below receive them.
-                    while (statement.J0()) {
-                        final long _tmpHabitId = statement.F(columnIndex_H_id);
+                    while (statement.step()) {
+                        final long _tmpHabitId = statement.getLong(columnIndex_H_id);
                         if (!_collectionVersions.c(_tmpHabitId)) {
                             final ArrayList<HabitVersionEntity> _item = new ArrayList<>();
                             _collectionVersions.j(_item, _tmpHabitId);
                         }
-                        final long _tmpHabitId_1 = statement.F(columnIndex_H_id);
+                        final long _tmpHabitId_1 = statement.getLong(columnIndex_H_id);
                         if (!_collectionPauses.c(_tmpHabitId_1)) {
                             final ArrayList<HabitPauseEntity> _item_1 = new ArrayList<>();
                             _collectionPauses.j(_item_1, _tmpHabitId_1);
                         }
-                        final long _tmpHabitId_2 = statement.F(columnIndex_H_id);
+                        final long _tmpHabitId_2 = statement.getLong(columnIndex_H_id);
                         if (!_collectionReminders.c(_tmpHabitId_2)) {
                             final ArrayList<HabitReminderEntity> _item_2 = new ArrayList<>();
                             _collectionReminders.j(_item_2, _tmpHabitId_2);
                         }
-                        final long _tmpHabitId_3 = statement.F(columnIndex_H_id);
+                        final long _tmpHabitId_3 = statement.getLong(columnIndex_H_id);
                         if (!_collectionSortOrder.c(_tmpHabitId_3)) {
                             final ArrayList<SortOrderEntity> _item_3 = new ArrayList<>();
                             _collectionSortOrder.j(_item_3, _tmpHabitId_3);
@@ -108,40 +108,40 @@ public final class CompositeHabitQuery implements Function1 {
                     habitDao.loadSortOrders(database, _collectionSortOrder);
                     // Only the first row is used. With no row the result is null, not an empty
                     // habit.
-                    if (statement.J0()) {
+                    if (statement.step()) {
                         final HabitEntity _result;
-                        final long _tmpId_2 = statement.F(columnIndex_H_id);
+                        final long _tmpId_2 = statement.getLong(columnIndex_H_id);
                         final ValidId _tmpId_3 = new ValidId(_tmpId_2);
-                        final long _tmpPresetId = statement.F(columnIndex_H_presetId);
+                        final long _tmpPresetId = statement.getLong(columnIndex_H_presetId);
                         final NonNullId _tmpPresetId_1 = NonNullId.Companion.of(_tmpPresetId);
                         // A SQL NULL name or icon reaches the converter as null instead of being
                         // read as a string.
-                        final NonEmptyString _tmpName = TypeConverters.stringToNonEmptyString(statement.P(columnIndex_H_name) ? null : statement.f0(columnIndex_H_name));
-                        final DrawableResId _tmpIcon = TypeConverters.stringToDrawableResId(statement.P(columnIndex_H_icon) ? null : statement.f0(columnIndex_H_icon));
+                        final NonEmptyString _tmpName = TypeConverters.stringToNonEmptyString(statement.isNull(columnIndex_H_name) ? null : statement.getText(columnIndex_H_name));
+                        final DrawableResId _tmpIcon = TypeConverters.stringToDrawableResId(statement.isNull(columnIndex_H_icon) ? null : statement.getText(columnIndex_H_icon));
                         // The narrowing cast keeps the low 32 bits, e.g. a stored 4294967295
                         // becomes -1.
-                        final int _tmpColor = (int) (statement.F(columnIndex_H_color));
+                        final int _tmpColor = (int) (statement.getLong(columnIndex_H_color));
                         final Color _tmpColor_1 = new Color(_tmpColor);
                         final LocalDateTime _tmpCreatedAt;
-                        final long _tmp_3 = statement.F(columnIndex_H_createdAt);
+                        final long _tmp_3 = statement.getLong(columnIndex_H_createdAt);
                         _tmpCreatedAt = TypeConverters.localDateTimeFromEpochSecond(_tmp_3);
                         final LocalDateTime _tmpUpdatedAt;
-                        final long _tmp_4 = statement.F(columnIndex_H_updatedAt);
+                        final long _tmp_4 = statement.getLong(columnIndex_H_updatedAt);
                         _tmpUpdatedAt = TypeConverters.localDateTimeFromEpochSecond(_tmp_4);
                         final boolean _tmpDeleted;
-                        final int _tmp_5 = (int) (statement.F(columnIndex_H_deleted));
+                        final int _tmp_5 = (int) (statement.getLong(columnIndex_H_deleted));
                         // Any nonzero stored value counts as true, e.g. 2 gives true; only 0 gives
                         // false.
                         _tmpDeleted = _tmp_5 != 0;
                         final boolean _tmpAlwaysFree;
-                        final int _tmp_6 = (int) (statement.F(columnIndex_H_alwaysFree));
+                        final int _tmp_6 = (int) (statement.getLong(columnIndex_H_alwaysFree));
                         _tmpAlwaysFree = _tmp_6 != 0;
                         _result = new HabitEntity(_tmpId_3, _tmpPresetId_1, _tmpName, _tmpIcon, _tmpColor_1, _tmpCreatedAt, _tmpUpdatedAt, _tmpDeleted, _tmpAlwaysFree);
                         // Lists are found by the same id that keyed them in the first pass.
-                        final ArrayList<HabitVersionEntity> _collectionVersions_1 = _collectionVersions.e(statement.F(columnIndex_H_id));
-                        final ArrayList<HabitPauseEntity> _collectionPauses_1 = _collectionPauses.e(statement.F(columnIndex_H_id));
-                        final ArrayList<HabitReminderEntity> _collectionReminders_1 = _collectionReminders.e(statement.F(columnIndex_H_id));
-                        final ArrayList<SortOrderEntity> _collectionSortOrder_1 = _collectionSortOrder.e(statement.F(columnIndex_H_id));
+                        final ArrayList<HabitVersionEntity> _collectionVersions_1 = _collectionVersions.e(statement.getLong(columnIndex_H_id));
+                        final ArrayList<HabitPauseEntity> _collectionPauses_1 = _collectionPauses.e(statement.getLong(columnIndex_H_id));
+                        final ArrayList<HabitReminderEntity> _collectionReminders_1 = _collectionReminders.e(statement.getLong(columnIndex_H_id));
+                        final ArrayList<SortOrderEntity> _collectionSortOrder_1 = _collectionSortOrder.e(statement.getLong(columnIndex_H_id));
                         return new CompositeHabit(_result, _collectionVersions_1, _collectionPauses_1, _collectionReminders_1, _collectionSortOrder_1);
                     } else {
                         return null;
@@ -153,15 +153,15 @@ public final class CompositeHabitQuery implements Function1 {
             }
             case 2: {
                 final LocalDateTime dateTime = (LocalDateTime) argument;
-                final S2.a_2 database = (S2.a_2) input;
+                final androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) input;
                 final RecordDaoImpl recordDao = (RecordDaoImpl) target;
                 // BETWEEN is inclusive, so statuses 2 and 7 are both deleted. A row exactly at
                 // dateTime is also deleted, because of >=.
-                final var statement = database.R0("DELETE FROM records WHERE dateTime >= ? AND status BETWEEN 2 AND 7");
+                final var statement = database.prepare("DELETE FROM records WHERE dateTime >= ? AND status BETWEEN 2 AND 7");
                 try {
                     recordDao.converters.getClass();
-                    statement.g(1, TypeConverters.localDateTimeToEpochSecond(dateTime));
-                    statement.J0();
+                    statement.bindLong(1, TypeConverters.localDateTimeToEpochSecond(dateTime));
+                    statement.step();
                 } finally {
                     statement.close();
                 }

@@ -21,8 +21,8 @@ import app.viewmodel.ChallengeFantasticAwardViewModel
 import app.data.challenge.ChallengeViewRepository
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import sqlite.SupportDatabase
-import sqlite.SupportStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import dbutil.CursorUtil
 import collection.KeyedListMap
 import app.db.schema.TypeConverters
@@ -35,22 +35,22 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
-                p1 as SupportDatabase
+                p1 as SQLiteConnection
                 target as HabitDaoImpl2
                 // Joins each habit to its version(s) with the greatest endInclusive. It keeps only
                 // habits that are not deleted, not alwaysFree, and whose latest version's repeat
                 // is not 3. If two versions tie on that maximum, the habit row appears twice.
-                val _stmt: SupportStatement = p1.compileStatement("SELECT h.* FROM habits h INNER JOIN (SELECT habitVersions.id, habitVersions.habitId, habitVersions.repeat FROM habitVersions WHERE habitVersions.endInclusive = (SELECT MAX(hv2.endInclusive) FROM habitVersions hv2 WHERE hv2.habitId = habitVersions.habitId) ) hv ON h.id = hv.habitId WHERE h.deleted = 0 AND h.alwaysFree = 0 AND hv.repeat != 3")
+                val _stmt: SQLiteStatement = p1.compileStatement("SELECT h.* FROM habits h INNER JOIN (SELECT habitVersions.id, habitVersions.habitId, habitVersions.repeat FROM habitVersions WHERE habitVersions.endInclusive = (SELECT MAX(hv2.endInclusive) FROM habitVersions hv2 WHERE hv2.habitId = habitVersions.habitId) ) hv ON h.id = hv.habitId WHERE h.deleted = 0 AND h.alwaysFree = 0 AND hv.repeat != 3")
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _cursorIndexOfPresetId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "presetId")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "name")
-                    val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "icon")
-                    val _cursorIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "color")
-                    val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "createdAt")
-                    val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "updatedAt")
-                    val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "deleted")
-                    val _cursorIndexOfAlwaysFree: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "alwaysFree")
+                    val _cursorIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presetId")
+                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color")
+                    val _cursorIndexOfCreatedAt: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt")
+                    val _cursorIndexOfUpdatedAt: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt")
+                    val _cursorIndexOfDeleted: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "alwaysFree")
                     val _collectionTargets: KeyedListMap<ArrayList<HabitVersionEntity>> = KeyedListMap<ArrayList<HabitVersionEntity>>()
                     val _collectionTargets_1: KeyedListMap<ArrayList<HabitPauseEntity>> = KeyedListMap<ArrayList<HabitPauseEntity>>()
                     val _collectionTargets_2: KeyedListMap<ArrayList<HabitReminderEntity>> = KeyedListMap<ArrayList<HabitReminderEntity>>()
@@ -145,7 +145,7 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
             1 -> {
                 // The database is only cast and not used. The result is whatever the target
                 // function returns.
-                p1 as SupportDatabase
+                p1 as SQLiteConnection
                 (target as Function0<*>).invoke()
             }
             3 -> ProposalFragment.observeDataResult(target as ProposalFragment, p1 as CancelProposalViewModel.UiEvent)

@@ -44,45 +44,45 @@ public final class DaoDispatchFunction implements Function1 {
         case 0: {
             ChallengeDaoImpl challengeDaoImpl = (ChallengeDaoImpl) this.owner;
             sql = "SELECT * FROM challenges WHERE id = ?";
-            S2.a_2 db = (S2.a_2) arg0;
+            androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) arg0;
             TypeConverters converters = challengeDaoImpl.converters;
-            S2.c_2 stmt = db.R0(sql);
+            androidx.sqlite.SQLiteStatement stmt = db.prepare(sql);
             try {
                 converters.getClass();
                 raw = TypeConverters.validIdToLong((ValidId) this.arg);
-                stmt.g(1, raw);
-                int colId = Ve.x_2.d(stmt, "id");
-                int colPresetId = Ve.x_2.d(stmt, "presetId");
-                int colIsActive = Ve.x_2.d(stmt, "isActive");
-                int colIsPremium = Ve.x_2.d(stmt, "isPremium");
-                int colStart = Ve.x_2.d(stmt, "start");
-                int colDuration = Ve.x_2.d(stmt, "duration");
-                int colBet = Ve.x_2.d(stmt, "bet");
+                stmt.bindLong(1, raw);
+                int colId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                int colPresetId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "presetId");
+                int colIsActive = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isActive");
+                int colIsPremium = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isPremium");
+                int colStart = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "start");
+                int colDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "duration");
+                int colBet = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "bet");
                 ChallengeEntity challenge = null;
                 // Only the first row is read, since id is expected to match at most one challenge.
-                if (stmt.J0()) {
-                    raw = stmt.F(colId);
+                if (stmt.step()) {
+                    raw = stmt.getLong(colId);
                     ValidId id = new ValidId(raw);
-                    raw = stmt.F(colPresetId);
+                    raw = stmt.getLong(colPresetId);
                     ValidId presetId = new ValidId(raw);
-                    raw = stmt.F(colIsActive);
+                    raw = stmt.getLong(colIsActive);
                     boolean isActive;
                     if (((int) raw) != 0) {
                         isActive = true;
                     } else {
                         isActive = false;
                     }
-                    raw = stmt.F(colIsPremium);
+                    raw = stmt.getLong(colIsPremium);
                     boolean isPremium;
                     if (((int) raw) != 0) {
                         isPremium = true;
                     } else {
                         isPremium = false;
                     }
-                    raw = stmt.F(colStart);
+                    raw = stmt.getLong(colStart);
                     LocalDate start = TypeConverters.localDateFromEpochDay(raw);
-                    int duration = (int) stmt.F(colDuration);
-                    raw = stmt.F(colBet);
+                    int duration = (int) stmt.getLong(colDuration);
+                    raw = stmt.getLong(colBet);
                     boolean bet;
                     if (((int) raw) != 0) {
                         bet = true;
@@ -102,61 +102,61 @@ public final class DaoDispatchFunction implements Function1 {
             // Reads the records table, not the recordDetails view: all of one habit's rows, oldest
             // first. In SQLite, "==" is the same as "=".
             sql = "SELECT * FROM records WHERE habitId == ? ORDER BY dateTime";
-            S2.a_2 db = (S2.a_2) arg0;
+            androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) arg0;
             TypeConverters converters = habitRecordDaoImpl2.converters;
-            S2.c_2 stmt = db.R0(sql);
+            androidx.sqlite.SQLiteStatement stmt = db.prepare(sql);
             try {
                 converters.getClass();
                 raw = TypeConverters.validIdToLong((ValidId) this.arg);
-                stmt.g(1, raw);
-                int colId = Ve.x_2.d(stmt, "id");
-                int colHabitId = Ve.x_2.d(stmt, "habitId");
-                int colVersionId = Ve.x_2.d(stmt, "versionId");
-                int colDateTime = Ve.x_2.d(stmt, "dateTime");
-                int colTimeOfDay = Ve.x_2.d(stmt, "timeOfDay");
-                int colStatus = Ve.x_2.d(stmt, "status");
-                int colStreak = Ve.x_2.d(stmt, "streak");
-                int colMissed = Ve.x_2.d(stmt, "missed");
-                int colActioned = Ve.x_2.d(stmt, "actioned");
+                stmt.bindLong(1, raw);
+                int colId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                int colHabitId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "habitId");
+                int colVersionId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "versionId");
+                int colDateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "dateTime");
+                int colTimeOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "timeOfDay");
+                int colStatus = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status");
+                int colStreak = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streak");
+                int colMissed = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "missed");
+                int colActioned = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "actioned");
                 // required is stored as an integer, and nonzero means true.
-                int colRequired = Ve.x_2.d(stmt, "required");
-                int colProgress = Ve.x_2.d(stmt, "progress");
-                int colLastChange = Ve.x_2.d(stmt, "lastChange");
-                int colRelativeId = Ve.x_2.d(stmt, "relativeId");
-                int colPeriodId = Ve.x_2.d(stmt, "periodId");
+                int colRequired = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "required");
+                int colProgress = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "progress");
+                int colLastChange = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastChange");
+                int colRelativeId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "relativeId");
+                int colPeriodId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "periodId");
 
                 // A habit with no records yields an empty list, not null.
                 ArrayList<HabitRecordEntity> records = new ArrayList<>();
-                while (stmt.J0()) {
-                    raw = stmt.F(colId);
+                while (stmt.step()) {
+                    raw = stmt.getLong(colId);
                     ValidId id = new ValidId(raw);
-                    raw = stmt.F(colHabitId);
+                    raw = stmt.getLong(colHabitId);
                     ValidId habitId = new ValidId(raw);
-                    raw = stmt.F(colVersionId);
+                    raw = stmt.getLong(colVersionId);
                     ValidId versionId = new ValidId(raw);
-                    raw = stmt.F(colDateTime);
+                    raw = stmt.getLong(colDateTime);
                     LocalDateTime dateTime = TypeConverters.localDateTimeFromEpochSecond(raw);
-                    raw = stmt.F(colTimeOfDay);
+                    raw = stmt.getLong(colTimeOfDay);
                     TimeOfDay timeOfDay = TypeConverters.timeOfDayFromBit(raw);
-                    raw = stmt.F(colStatus);
+                    raw = stmt.getLong(colStatus);
                     Status status = TypeConverters.statusFromValue((int) raw);
-                    int streak = (int) stmt.F(colStreak);
-                    int missed = (int) stmt.F(colMissed);
-                    int actioned = (int) stmt.F(colActioned);
-                    raw = stmt.F(colRequired);
+                    int streak = (int) stmt.getLong(colStreak);
+                    int missed = (int) stmt.getLong(colMissed);
+                    int actioned = (int) stmt.getLong(colActioned);
+                    raw = stmt.getLong(colRequired);
                     boolean required;
                     if (((int) raw) != 0) {
                         required = true;
                     } else {
                         required = false;
                     }
-                    int progress = (int) stmt.F(colProgress);
-                    int lastChange = (int) stmt.F(colLastChange);
-                    raw = stmt.F(colRelativeId);
+                    int progress = (int) stmt.getLong(colProgress);
+                    int lastChange = (int) stmt.getLong(colLastChange);
+                    raw = stmt.getLong(colRelativeId);
                     ValidId relativeId = new ValidId(raw);
                     // periodId stays a plain long, while relativeId and the other ids are wrapped
                     // in ValidId.
-                    long periodId = stmt.F(colPeriodId);
+                    long periodId = stmt.getLong(colPeriodId);
                     HabitRecordEntity record = new HabitRecordEntity(id, habitId, versionId, dateTime, timeOfDay, status, streak, missed, actioned, required, progress, lastChange, relativeId, periodId);
                     records.add(record);
                 }
@@ -170,7 +170,7 @@ public final class DaoDispatchFunction implements Function1 {
         // result.
         case 2: {
             HabitDaoImpl habitDaoImpl = (HabitDaoImpl) this.owner;
-            S2.a_2 db = (S2.a_2) arg0;
+            androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) arg0;
             HabitEntity entity = (HabitEntity) this.arg;
             habitDaoImpl.habitEntityAdapter.g0(db, entity);
             return null;

@@ -21,8 +21,8 @@ import billing.BillingRepository;
 import dbutil.CursorUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import state.compose.MutableBooleanState;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.threeten.bp.LocalDateTime;
 /**
  * Bundles six unrelated actions selected by kind. Owner and payload are cast to a different type
  * in each case, so a mismatched pair throws ClassCastException. Kinds 0 to 2 take a
- * SupportDatabase, kind 3 and the default take a Boolean, and kind 4 takes an Integer resource id.
+ * SQLiteConnection, kind 3 and the default take a Boolean, and kind 4 takes an Integer resource id.
  */
 public final class DatabaseActions implements Function1 {
     public final int kind;
@@ -53,13 +53,13 @@ public final class DatabaseActions implements Function1 {
         switch (i) {
             case 0: {
                 NonNullId challengeId = (ValidId) this.payload;
-                SupportDatabase db = (SupportDatabase) arg;
+                SQLiteConnection db = (SQLiteConnection) arg;
                 ChallengeDaoImpl dao = (ChallengeDaoImpl) this.owner;
                 TypeConverters conv = dao.converters;
                 // Ordered by date so the list comes back in calendar order. The list is empty when
                 // the challenge has no records.
                 String sql = "SELECT * FROM challengeRecords WHERE challengeId = ? ORDER BY date";
-                SupportStatement stmt = db.compileStatement(sql);
+                SQLiteStatement stmt = db.compileStatement(sql);
                 try {
                     // conv is only dereferenced here, because the converter calls below are
                     // static.
@@ -97,13 +97,13 @@ public final class DatabaseActions implements Function1 {
             }
             case 1: {
                 NonNullId versionId = (ValidId) this.payload;
-                SupportDatabase db = (SupportDatabase) arg;
+                SQLiteConnection db = (SQLiteConnection) arg;
                 HabitDaoImpl2 dao = (HabitDaoImpl2) this.owner;
                 TypeConverters conv = dao.converters;
                 // Matches on the version's own id, so ORDER BY matters only if several rows share
                 // it. Only the first row is read, and no row yields null.
                 String sql = "SELECT * FROM habitVersions WHERE id = ? ORDER BY endInclusive";
-                SupportStatement stmt = db.compileStatement(sql);
+                SQLiteStatement stmt = db.compileStatement(sql);
                 try {
                     conv.getClass();
                     long validIdValue = versionId.getV();
@@ -193,11 +193,11 @@ public final class DatabaseActions implements Function1 {
             }
             case 2: {
                 ValidId recordId = (ValidId) this.payload;
-                SupportDatabase db = (SupportDatabase) arg;
+                SQLiteConnection db = (SQLiteConnection) arg;
                 HabitDaoImpl dao = (HabitDaoImpl) this.owner;
                 // Deletes a single record by id and returns null whether or not a row matched.
                 String sql = "DELETE FROM records WHERE id = ?";
-                SupportStatement stmt = db.compileStatement(sql);
+                SQLiteStatement stmt = db.compileStatement(sql);
                 try {
                     // Dereferenced only so that a null converters field throws before binding,
                     // because validIdToLong is static.

@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDateTime;
  * row. Kind 2 binds CategoryFragment items, and any other kind binds StatisticsFragment items. The
  * owner must have the type its kind expects.
  */
-public final class DatabaseCallbackTask implements Pf.l_2 {
+public final class DatabaseCallbackTask implements kotlin.jvm.functions.Function1 {
    // Selects which of the four functions this instance runs
    public final int kind;
    public final Object owner;
@@ -31,16 +31,16 @@ public final class DatabaseCallbackTask implements Pf.l_2 {
             case 0:
                return AppDatabaseCallback.invokeBaseCreate((AppDatabaseCallback) this.owner);
             case 1: {
-               S2.a_2 database = (S2.a_2) argument;
+               androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) argument;
                // Only the row with id 0 is read. Returns null when that row does not exist.
-               S2.c_2 statement = database.R0("SELECT * FROM scheduleUpdate WHERE id=0");
+               androidx.sqlite.SQLiteStatement statement = database.prepare("SELECT * FROM scheduleUpdate WHERE id=0");
                ScheduleUpdateEntity entity;
                try {
-                  int idIndex = Ve.x_2.d(statement, "id");
-                  int localDateIndex = Ve.x_2.d(statement, "localDate");
-                  if (statement.J0()) {
-                     ValidId id = new ValidId(statement.F(idIndex));
-                     LocalDateTime time = TypeConverters.longToLocalDateTime(statement.F(localDateIndex));
+                  int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                  int localDateIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "localDate");
+                  if (statement.step()) {
+                     ValidId id = new ValidId(statement.getLong(idIndex));
+                     LocalDateTime time = TypeConverters.longToLocalDateTime(statement.getLong(localDateIndex));
                      entity = new ScheduleUpdateEntity(id, time);
                   } else {
                      entity = null;

@@ -1,5 +1,7 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.brivirel.productive.bitmask.BitMask
@@ -47,11 +49,11 @@ class DatabaseReadFunction(
                     .use {
                         val me = owner as HabitRecordDaoImpl
                         val e = me.converters
-                        val Transaction = e.validIdToLong(habitId)
+                        val Transaction = TypeConverters.validIdToLong(habitId)
                         it.bindLong(1, Transaction)
                         // dt goes through the same epoch-second converter used for stored
                         // dateTime, so the <= comparison lines up.
-                        it.bindLong(2, e.localDateTimeToEpochSecond(dt))
+                        it.bindLong(2, TypeConverters.localDateTimeToEpochSecond(dt))
                         // Column indices are resolved before step(), so a missing column throws
                         // even when no row matches.
                         val idIndex = getColumnIndexOrThrow(it, "id")
@@ -84,28 +86,28 @@ class DatabaseReadFunction(
                             // Int.
                             HabitRecordView(
                                 id = ValidId(it.getLong(idIndex)),
-                                dateTime = e.localDateTimeFromEpochSecond(it.getLong(dateTimeIndex)),
+                                dateTime = TypeConverters.localDateTimeFromEpochSecond(it.getLong(dateTimeIndex)),
                                 habitId  = ValidId(it.getLong(habitIdIndex)),
                                 versionId = ValidId(it.getLong(versionIdIndex)),
-                                timeOfDay = e.timeOfDayFromBit(it.getLong(timeOfDayIndex)),
-                                status = e.statusFromValue(it.getLong(statusIndex).toInt()),
+                                timeOfDay = TypeConverters.timeOfDayFromBit(it.getLong(timeOfDayIndex)),
+                                status = TypeConverters.statusFromValue(it.getLong(statusIndex).toInt()),
                                 streak = it.getLong(streakIndex).toInt(),
                                 missed = it.getLong(missedIndex).toInt(),
                                 actioned = it.getLong(actionedIndex).toInt(),
-                                name = e.stringToNonEmptyString(if (it.isNull(nameIndex)) null else it.getText(nameIndex)),
-                                icon = e.stringToDrawableResId(if (it.isNull(iconIndex)) null else it.getText(iconIndex)),
+                                name = TypeConverters.stringToNonEmptyString(if (it.isNull(nameIndex)) null else it.getText(nameIndex)),
+                                icon = TypeConverters.stringToDrawableResId(if (it.isNull(iconIndex)) null else it.getText(iconIndex)),
                                 color = Color(it.getLong(colorIndex).toInt()),
                                 deleted = it.getLong(deletedIndex).toInt() != 0,
-                                repeat = e.repeatFromValue(it.getLong(repeatIndex).toInt()),
+                                repeat = TypeConverters.repeatFromValue(it.getLong(repeatIndex).toInt()),
                                 repeatMask = BitMask(it.getLong(repeatMaskIndex)),
                                 sortOrder = it.getLong(sortOrderIndex).toInt(),
                                 withUnitsGoal = it.getLong(withUnitsGoalIndex).toInt() != 0,
-                                unitOfMeasurement = e.unitOfMeasurementFromOrdinal(it.getLong(unitOfMeasurementIndex).toInt()),
+                                unitOfMeasurement = TypeConverters.unitOfMeasurementFromOrdinal(it.getLong(unitOfMeasurementIndex).toInt()),
                                 unitsGoal = it.getLong(unitsGoalIndex).toInt(),
                                 unitsProgress = it.getLong(unitsProgressIndex).toInt(),
                                 lastChange = it.getLong(lastChangeIndex).toInt(),
                                 withFiniteGoal = it.getLong(withFiniteGoalIndex).toInt() != 0,
-                                finiteType = e.finiteGoalTypeFromOrdinal(it.getLong(finiteTypeIndex).toInt()),
+                                finiteType = TypeConverters.finiteGoalTypeFromOrdinal(it.getLong(finiteTypeIndex).toInt()),
                                 finiteGoal = it.getLong(finiteGoalIndex)
                             )
                         } else {

@@ -1,8 +1,10 @@
 package app.data.query
 
-import S2.SQLiteConnection
-import S2.SQLiteStatement
-import Ve.getColumnIndexOrThrow
+import app.db.schema.TypeConverters
+
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import app.habit.schedule.HabitStatsUpdater
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
@@ -80,18 +82,18 @@ class DatabaseTask(
                     } else {
                         _tmp = _stmt.getText(_cursorIndexOfTitle)
                     }
-                    val _tmpTitle = converters.stringToStringResId(_tmp)
+                    val _tmpTitle = TypeConverters.stringToStringResId(_tmp)
                     val _tmp_1: String?
                     if (_stmt.isNull(_cursorIndexOfBackground)) {
                         _tmp_1 = null
                     } else {
                         _tmp_1 = _stmt.getText(_cursorIndexOfBackground)
                     }
-                    val _tmpBackground = converters.stringToDrawableResId(_tmp_1)
+                    val _tmpBackground = TypeConverters.stringToDrawableResId(_tmp_1)
                     // Flags are stored as integers; any nonzero value reads as true.
                     val _tmpIsPremium = _stmt.getLong(_cursorIndexOfIsPremium).toInt() != 0
-                    val _tmpStart = converters.localDateFromEpochDay(_stmt.getLong(_cursorIndexOfStart))
-                    val _tmpDate = converters.localDateFromEpochDay(_stmt.getLong(_cursorIndexOfDate))
+                    val _tmpStart = TypeConverters.localDateFromEpochDay(_stmt.getLong(_cursorIndexOfStart))
+                    val _tmpDate = TypeConverters.localDateFromEpochDay(_stmt.getLong(_cursorIndexOfDate))
                     val _tmpDuration = _stmt.getLong(_cursorIndexOfDuration).toInt()
                     val _tmpSortOrder = _stmt.getLong(_cursorIndexOfSortOrder).toInt()
                     val _tmpDoneCount = _stmt.getLong(_cursorIndexOfDoneCount).toInt()

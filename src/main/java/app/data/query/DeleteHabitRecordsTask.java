@@ -2,10 +2,10 @@ package app.data.query;
 
 import com.brivirel.productive.data.model.ValidId;
 
-import converter.Converters;
+import app.db.schema.TypeConverters;
 import functions.SingleArgFunction;
-import sqlite.DbConnection;
-import sqlite.DbStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -26,18 +26,18 @@ public final class DeleteHabitRecordsTask implements SingleArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        DbConnection connection = (DbConnection) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         // BETWEEN includes both ends, so status 2 and status 7 are deleted too. ">=" also removes
         // a record stamped exactly at dateTime.
         String sql = "DELETE FROM records WHERE habitId = ? AND dateTime >= ? AND status BETWEEN 2 AND 7";
-        Converters typeConverters = this.dao.converters;
-        DbStatement _stmt = connection.prepare(sql);
+        TypeConverters typeConverters = this.dao.converters;
+        SQLiteStatement _stmt = connection.prepare(sql);
         try {
             typeConverters.getClass();
-            _stmt.bindLong(1, Converters.validIdToLong(this.habitId));
+            _stmt.bindLong(1, TypeConverters.validIdToLong(this.habitId));
             // The date-time is compared as epoch seconds, so the stored column must use the same
             // conversion.
-            _stmt.bindLong(2, Converters.localDateTimeToEpochSecond(this.dateTime));
+            _stmt.bindLong(2, TypeConverters.localDateTimeToEpochSecond(this.dateTime));
             _stmt.step();
             return null;
         } finally {

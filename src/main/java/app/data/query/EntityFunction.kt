@@ -1,6 +1,6 @@
 package app.data.query
 
-import app.db.schema.Converters
+import app.db.schema.TypeConverters
 import app.habit.schedule.RecordStatusResolver
 import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.NonNullId
@@ -24,20 +24,20 @@ class EntityFunction(
         0 -> {
             // For kind 0, arg must be a ValidId, and its v is bound as the single query parameter.
             val id: NonNullId = arg as ValidId
-            val _connection = p1 as S2.a_2
-            val _utiljava_sql_prepareandreleaseJava = _connection.R0("SELECT * FROM challengePresets WHERE id = ?")
+            val _connection = p1 as androidx.sqlite.SQLiteConnection
+            val _utiljava_sql_prepareandreleaseJava = _connection.prepare("SELECT * FROM challengePresets WHERE id = ?")
             var _result: ChallengePresetEntity? = null
             try {
                 val _tmp = id.v
                 _utiljava_sql_prepareandreleaseJava.g(1, _tmp)
-                val _cursorIndexOfId = Ve.x_2.d(_utiljava_sql_prepareandreleaseJava, "id")
-                val _cursorIndexOfTitle = Ve.x_2.d(_utiljava_sql_prepareandreleaseJava, "title")
-                val _cursorIndexOfBackground = Ve.x_2.d(_utiljava_sql_prepareandreleaseJava, "background")
-                val _cursorIndexOfIsPremium = Ve.x_2.d(_utiljava_sql_prepareandreleaseJava, "isPremium")
-                val _cursorIndexOfDuration = Ve.x_2.d(_utiljava_sql_prepareandreleaseJava, "duration")
-                val _cursorIndexOfIsVisible = Ve.x_2.d(_utiljava_sql_prepareandreleaseJava, "isVisible")
-                val _cursorIndexOfSortOrder = Ve.x_2.d(_utiljava_sql_prepareandreleaseJava, "sortOrder")
-                val _cursorIndexOfIsRemindersEnabled = Ve.x_2.d(_utiljava_sql_prepareandreleaseJava, "isRemindersEnabled")
+                val _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "id")
+                val _cursorIndexOfTitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "title")
+                val _cursorIndexOfBackground = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "background")
+                val _cursorIndexOfIsPremium = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isPremium")
+                val _cursorIndexOfDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "duration")
+                val _cursorIndexOfIsVisible = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isVisible")
+                val _cursorIndexOfSortOrder = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "sortOrder")
+                val _cursorIndexOfIsRemindersEnabled = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isRemindersEnabled")
                 // Only the first row is read. With no row the result is null, so callers must
                 // handle a missing preset.
                 if (_utiljava_sql_prepareandreleaseJava.J0()) {
@@ -45,9 +45,9 @@ class EntityFunction(
                     val _tmp_1 = ValidId(_tmpId)
                     // A SQL NULL title reaches the converter as null rather than as a string.
                     val _tmpTitle = if (_utiljava_sql_prepareandreleaseJava.P(_cursorIndexOfTitle)) null else _utiljava_sql_prepareandreleaseJava.f0(_cursorIndexOfTitle)
-                    val title: StringResId = Converters.stringToStringResId(_tmpTitle)
+                    val title: StringResId = TypeConverters.stringToStringResId(_tmpTitle)
                     val _tmpBackground: String? = if (_utiljava_sql_prepareandreleaseJava.P(_cursorIndexOfBackground)) null else _utiljava_sql_prepareandreleaseJava.f0(_cursorIndexOfBackground)
-                    val background: DrawableResId = Converters.stringToDrawableResId(_tmpBackground)
+                    val background: DrawableResId = TypeConverters.stringToDrawableResId(_tmpBackground)
                     // Flags are stored as integers and any nonzero value reads as true, so 0 gives
                     // false and 1 or 2 give true.
                     val _tmpIsPremium = _utiljava_sql_prepareandreleaseJava.F(_cursorIndexOfIsPremium).toInt()
@@ -81,7 +81,7 @@ class EntityFunction(
             _result
         }
         1 -> {
-            val _connection_1 = p1 as S2.a_2
+            val _connection_1 = p1 as androidx.sqlite.SQLiteConnection
             // Kind 1 uses the connection only for the cast and hands the lookup to HabitDaoImpl
             // with arg as the id.
             val _utiljava_sql_prepareandreleaseJava_1 = HabitDaoImpl.queryById(owner as HabitDaoImpl, arg as ValidId)

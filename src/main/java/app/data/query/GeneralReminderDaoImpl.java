@@ -16,7 +16,7 @@ import org.threeten.bp.LocalTime;
  * Room-backed reminder access. Reads run blocking, read-only and outside a transaction. Writes run
  * blocking inside a write transaction.
  */
-public final class GeneralReminderDaoImpl extends ReminderDao {
+public final class GeneralReminderDaoImpl extends ReminderDao2 {
     public final DefaultDatabase_Impl database;
 
     public final TypeConverters converters = new TypeConverters();

@@ -19,15 +19,15 @@ import com.brivirel.productive.ui.screens.new_habit.HabitPeriodFragment
 import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
 import config.ConfigRepository
 import config.HabitConfig
-import functional.ChangeResult
+import app.data.habit.ChangeResult
 import functional.Triplet
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import paywall.PaywallFragment
 import records.HabitRecordsGenerator
 import org.threeten.bp.LocalDateTime
-import sqlite.SupportDatabase
-import sqlite.SupportStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import dbutil.CursorUtil
 
 /**
@@ -38,20 +38,20 @@ class HabitCallbackFunction(val target: Any?, val variant: Int) : Function1<Any?
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
             0 -> {
-                p1 as SupportDatabase
+                p1 as SQLiteConnection
                 target as HabitDaoImpl2
                 // No filter is applied, so rows with deleted set are returned too, ordered by id.
-                val _stmt: SupportStatement = p1.compileStatement("SELECT * FROM habits ORDER BY id")
+                val _stmt: SQLiteStatement = p1.compileStatement("SELECT * FROM habits ORDER BY id")
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _cursorIndexOfPresetId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "presetId")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "name")
-                    val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "icon")
-                    val _cursorIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "color")
-                    val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "createdAt")
-                    val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "updatedAt")
-                    val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "deleted")
-                    val _cursorIndexOfAlwaysFree: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "alwaysFree")
+                    val _cursorIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presetId")
+                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color")
+                    val _cursorIndexOfCreatedAt: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt")
+                    val _cursorIndexOfUpdatedAt: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt")
+                    val _cursorIndexOfDeleted: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
+                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "alwaysFree")
                     val _result: MutableList<HabitEntity> = mutableListOf<HabitEntity>()
                     while (_stmt.step()) {
                         val _item: HabitEntity

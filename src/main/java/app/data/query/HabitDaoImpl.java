@@ -9,11 +9,9 @@ import com.brivirel.productive.data.model.entity.HabitReminderEntity;
 import com.brivirel.productive.data.model.entity.HabitVersionEntity;
 import com.brivirel.productive.data.model.entity.SortOrderEntity;
 
-import common.ChangeResult;
+import app.data.habit.ChangeResult;
 import common.Outcome;
-import converter.Converters;
-import core.NoValue;
-import dbaccess.DatabaseCalls;
+import app.db.schema.TypeConverters;
 import app.functions.HabitRecordFunction;
 
 import java.util.ArrayList;
@@ -29,10 +27,10 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     public final DefaultDatabase_Impl __db;
 
     /**
-     * One Converters per DAO. Tasks and adapters reach it through dao.converters, though the
+     * One TypeConverters per DAO. Tasks and adapters reach it through dao.converters, though the
      * conversions they call are static.
      */
-    public final Converters converters = new Converters();
+    public final TypeConverters converters = new TypeConverters();
 
     public final HabitEntityInsertAdapter __habitEntityInsertAdapter;
 
@@ -63,7 +61,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     // Entry points for the transaction tasks: they run the inherited default implementations.
     public static NoValue insertRecordsAtTask(HabitDaoImpl habitDaoImpl, ArrayList records, LocalDateTime time) {
         habitDaoImpl.superInsertRecordsAt(records, time);
-        return NoValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -72,7 +70,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
      */
     public static NoValue resetHabitTask(HabitDaoImpl habitDaoImpl, ValidId habitId) {
         habitDaoImpl.superResetHabit(habitId);
-        return NoValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -82,13 +80,13 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     public static NoValue replaceHabitScheduleTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, ChangeResult versions,
             List pauses, List reminders, List sortOrders, List records, LocalDateTime time) {
         habitDaoImpl.superReplaceHabitSchedule(habit, versions, pauses, reminders, sortOrders, records, time);
-        return NoValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public static NoValue applyRecordDeletionTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, Outcome outcome,
             List records, LocalDateTime time) {
         habitDaoImpl.superApplyRecordDeletion(habit, outcome, records, time);
-        return NoValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -98,12 +96,12 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     public static NoValue replaceHabitTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, ChangeResult versions,
             List pauses, List sortOrders, List records, LocalDateTime time) {
         habitDaoImpl.superReplaceHabit(habit, versions, pauses, sortOrders, records, time);
-        return NoValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public static NoValue deleteHabitTask(HabitDaoImpl habitDaoImpl, ValidId habitId) {
         habitDaoImpl.superDeleteHabit(habitId);
-        return NoValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -111,25 +109,25 @@ public final class HabitDaoImpl extends HabitChangeHandler {
         // Each method below only builds its task and runs it. The SQL and any multi-step logic
         // live in the task or the inherited implementation.
         HabitRecordFunction variable = new HabitRecordFunction(this, habitId, 2);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void upsertHabit(HabitEntity habit) {
         DaoDispatchFunction variable = new DaoDispatchFunction(2, this, habit);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void deleteHabit(ValidId habitId) {
         StatsActions variable = new StatsActions(2, this, habitId);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void resetHabit(ValidId habitId) {
         EntityFunction variable = new EntityFunction(1, this, habitId);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
@@ -137,25 +135,25 @@ public final class HabitDaoImpl extends HabitChangeHandler {
         // The task calls back into replaceHabitScheduleTask, which runs the inherited body.
         // Calling this override there instead would loop.
         HabitSaveTask variable = new HabitSaveTask(this, habit, versions, pauses, reminders, sortOrders, records, time);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void applyRecordDeletion(HabitEntity habit, Outcome<ValidId> outcome, List<HabitRecordEntity> records, LocalDateTime time) {
         HabitUpdateTask variable = new HabitUpdateTask(this, habit, outcome, records, time);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void replaceHabit(HabitEntity habit, ChangeResult<HabitVersionEntity> versions, List<HabitPauseEntity> pauses, List<SortOrderEntity> sortOrders, List<HabitRecordEntity> records, LocalDateTime time) {
         HabitFullUpdateTask variable = new HabitFullUpdateTask(this, habit, versions, pauses, sortOrders, records, time);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void clearRecords(ValidId habitId) {
         ChallengeTemplateQuery variable = new ChallengeTemplateQuery(this, habitId, 1);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
@@ -163,62 +161,62 @@ public final class HabitDaoImpl extends HabitChangeHandler {
         // Removes records at or after dateTime whose status is 2 to 7. Records outside that status
         // range stay.
         DeleteHabitRecordsTask variable = new DeleteHabitRecordsTask(this, habitId, dateTime);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void clearRecordsSince(LocalDateTime dateTime) {
         CompositeHabitQuery variable = new CompositeHabitQuery(2, this, dateTime);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void clearPauses(ValidId habitId) {
         ChallengeLoader variable = new ChallengeLoader(1, this, habitId);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void deleteRecord(ValidId recordId) {
         DatabaseActions variable = new DatabaseActions(2, this, recordId);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void clearReminders(ValidId habitId) {
         HabitRecordQuery variable = new HabitRecordQuery(this, habitId, 1);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void clearSortOrders(ValidId habitId) {
         // Deletes all sort-order rows of this habit and leaves other habits untouched.
         SortOrderTask variable = new SortOrderTask(0, this, habitId);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void clearVersions(ValidId habitId) {
         HabitRangeQuery variable = new HabitRangeQuery(this, habitId, 1);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void insertHabit(HabitEntity entity) {
         HabitWriteFunction variable = new HabitWriteFunction(2, this, entity);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void insertPauses(List<HabitPauseEntity> data) {
         ActionRunner variable = new ActionRunner(2, this, data);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void insertRecords(List<HabitRecordEntity> data) {
         DatabaseTask variable = new DatabaseTask(1, this, data);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
@@ -226,25 +224,25 @@ public final class HabitDaoImpl extends HabitChangeHandler {
         // The parameter is ArrayList, not List, matching the inherited signature and
         // insertRecordsAtTask.
         TimedListTask variable = new TimedListTask(this, records, time);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void insertReminders(List<HabitReminderEntity> data) {
         HabitLoadFunction variable = new HabitLoadFunction(2, this, data);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void insertSortOrders(List<SortOrderEntity> data) {
         TransactionAction variable = new TransactionAction(1, this, data);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final void insertVersions(List<HabitVersionEntity> data) {
         StatsQueryFunction2 variable = new StatsQueryFunction2(1, this, data);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.data.query;
 
-import app.database.CoroutinesRoom;
 import app.db.schema.TypeConverters;
 import app.externalids.HabitQueryDispatcher;
 import app.externalids.MixedActionDispatcher;
@@ -20,12 +19,11 @@ import com.brivirel.productive.data.model.entity.HabitPauseEntity;
 import com.brivirel.productive.data.model.entity.HabitReminderEntity;
 import com.brivirel.productive.data.model.entity.HabitVersionEntity;
 import com.brivirel.productive.data.model.entity.SortOrderEntity;
-import cursor.CursorUtil;
 import decode.RelationUtil;
-import flow.Flow;
-import input.pointer.DBUtil;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.coroutines.FlowUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import strings.StringBuilders;
 
 import java.util.ArrayList;
@@ -50,89 +48,89 @@ public final class HabitDaoImpl2 extends HabitDao {
 
     @Override
     public final List<CompositeHabit> getCompositeHabits() {
-        return (List) CoroutinesRoom.performBlocking(this.database, true, true, new HomeFunction(this, 0));
+        return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, true, new HomeFunction(this, 0));
     }
 
     @Override
     public final Flow observeHabits() {
         // A CompositeHabit is assembled from all five tables, so every one is listed. A change to
         // a table left out here would not make the flow re-emit.
-        return DBUtil.createFlow(this.database, true, new String[]{"habitVersions", "habitPauses", "habitReminders", "sortOrders", "habits"}, new MultiTaskFunction(this, 0));
+        return FlowUtil.createFlow(this.database, true, new String[]{"habitVersions", "habitPauses", "habitReminders", "sortOrders", "habits"}, new MultiTaskFunction(this, 0));
     }
 
     @Override
     public final CompositeHabit getCompositeHabit(ValidId habitId) {
-        return (CompositeHabit) CoroutinesRoom.performBlocking(this.database, true, true, new CompositeHabitQuery(1, this, habitId));
+        return (CompositeHabit) androidx.room.util.DBUtil.performBlocking(this.database, true, true, new CompositeHabitQuery(1, this, habitId));
     }
 
     @Override
     public final Flow observeHabit(ValidId habitId) {
         // Keep this table list the same as in observeHabits, since both flows produce composite
         // habits.
-        return DBUtil.createFlow(this.database, true, new String[]{"habitVersions", "habitPauses", "habitReminders", "sortOrders", "habits"}, new HabitLoadFunction(1, this, habitId));
+        return FlowUtil.createFlow(this.database, true, new String[]{"habitVersions", "habitPauses", "habitReminders", "sortOrders", "habits"}, new HabitLoadFunction(1, this, habitId));
     }
 
     @Override
     public final List getHabits() {
-        return (List) CoroutinesRoom.performBlocking(this.database, true, true, new DispatchFunction2(this, 0));
+        return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, true, new DispatchFunction2(this, 0));
     }
 
     @Override
     public final HabitEntity getHabitEntity(ValidId habitId) {
-        return (HabitEntity) CoroutinesRoom.performBlocking(this.database, true, false, new HabitLoader(1, this, habitId));
+        return (HabitEntity) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new HabitLoader(1, this, habitId));
     }
 
     @Override
     public final HabitVersionEntity getHabitVersion(ValidId habitId) {
-        return (HabitVersionEntity) CoroutinesRoom.performBlocking(this.database, true, false, new DatabaseActions(1, this, habitId));
+        return (HabitVersionEntity) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new DatabaseActions(1, this, habitId));
     }
 
     @Override
     public final List<HabitEntity> getHabitEntities() {
-        return (List) CoroutinesRoom.performBlocking(this.database, true, false, new HabitCallbackFunction(this, 0));
+        return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new HabitCallbackFunction(this, 0));
     }
 
     @Override
     public final List getHabitVersions() {
-        return (List) CoroutinesRoom.performBlocking(this.database, true, false, new HabitLambda(this, 0));
+        return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new HabitLambda(this, 0));
     }
 
     @Override
     public final int getHabitCount() {
-        return ((Integer) CoroutinesRoom.performBlocking(this.database, true, false, new MiscWrapperFunction(1))).intValue();
+        return ((Integer) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new MiscWrapperFunction(1))).intValue();
     }
 
     @Override
     public final int getActiveHabitCount() {
-        return ((Integer) CoroutinesRoom.performBlocking(this.database, true, false, new CompositeFunction(0))).intValue();
+        return ((Integer) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new CompositeFunction(0))).intValue();
     }
 
     @Override
     public final List<CompositeHabit> getActiveCompositeHabits() {
-        return (List) CoroutinesRoom.performBlocking(this.database, true, true, new CompositeHabitQueryFunction(this, 0));
+        return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, true, new CompositeHabitQueryFunction(this, 0));
     }
 
     @Override
     public final List<HabitEntity> getActiveHabitEntities() {
-        return (List) CoroutinesRoom.performBlocking(this.database, true, false, new HabitQueryDispatcher(this, 1));
+        return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new HabitQueryDispatcher(this, 1));
     }
 
     @Override
     public final Flow observeActiveHabits() {
         // Active habits are decided from habits and habitVersions only, so just those two tables
         // are watched.
-        return DBUtil.createFlow(this.database, true, new String[]{"habits", "habitVersions"}, new MixedActionDispatcher(this, 1));
+        return FlowUtil.createFlow(this.database, true, new String[]{"habits", "habitVersions"}, new MixedActionDispatcher(this, 1));
     }
 
     @Override
     public final Flow observeHabitCount() {
         // Both count flows are keyed on orderedHabits, not on the habits table.
-        return DBUtil.createFlow(this.database, true, new String[]{"orderedHabits"}, new CallbackAdapter(this, 1));
+        return FlowUtil.createFlow(this.database, true, new String[]{"orderedHabits"}, new CallbackAdapter(this, 1));
     }
 
     @Override
     public final Flow observeActiveHabitCount() {
-        return DBUtil.createFlow(this.database, true, new String[]{"orderedHabits"}, new OrderedHabitLambda(this, 0));
+        return FlowUtil.createFlow(this.database, true, new String[]{"orderedHabits"}, new OrderedHabitLambda(this, 0));
     }
 
     /**
@@ -140,7 +138,7 @@ public final class HabitDaoImpl2 extends HabitDao {
      * runs no query. Keys without rows keep their empty list, and rows for keys not in the map are
      * skipped.
      */
-    public final void loadPauses(SupportDatabase supportDatabase, final KeyedListMap<ArrayList<HabitPauseEntity>> keyedListMap) {
+    public final void loadPauses(SQLiteConnection supportDatabase, final KeyedListMap<ArrayList<HabitPauseEntity>> keyedListMap) {
         try {
             if (keyedListMap.isEmpty()) {
                 return;
@@ -156,7 +154,7 @@ public final class HabitDaoImpl2 extends HabitDao {
                 // One "?" per key, so three keys give "IN (?,?,?)".
                 DBUtil.appendPlaceholders(count, builder);
                 builder.append(")");
-                SupportStatement statement = supportDatabase.prepare(builder.toString());
+                SQLiteStatement statement = supportDatabase.prepare(builder.toString());
                 // SQLite bind positions start at 1, so position i+1 carries the key at map index
                 // i.
                 int index = 1;
@@ -200,7 +198,7 @@ public final class HabitDaoImpl2 extends HabitDao {
      * Same shape as loadPauses, but checked exceptions are declared here instead of being rethrown
      * unchecked.
      */
-    public final void loadReminders(SupportDatabase supportDatabase, final KeyedListMap<ArrayList<HabitReminderEntity>> keyedListMap) throws Exception {
+    public final void loadReminders(SQLiteConnection supportDatabase, final KeyedListMap<ArrayList<HabitReminderEntity>> keyedListMap) throws Exception {
         if (keyedListMap.isEmpty()) {
             return;
         }
@@ -212,7 +210,7 @@ public final class HabitDaoImpl2 extends HabitDao {
             int count = keyedListMap.size();
             DBUtil.appendPlaceholders(count, builder);
             builder.append(")");
-            SupportStatement statement = supportDatabase.prepare(builder.toString());
+            SQLiteStatement statement = supportDatabase.prepare(builder.toString());
             int index = 1;
             for (int i = 0; i < keyedListMap.size(); i++) {
                 statement.bindLong(index, keyedListMap.keyAt(i));
@@ -251,7 +249,7 @@ public final class HabitDaoImpl2 extends HabitDao {
      * Fills each list with the version rows for its habit id. Empty maps and keys with no rows
      * behave as in loadPauses.
      */
-    public final void loadVersions(SupportDatabase supportDatabase, final KeyedListMap<ArrayList<HabitVersionEntity>> keyedListMap) {
+    public final void loadVersions(SQLiteConnection supportDatabase, final KeyedListMap<ArrayList<HabitVersionEntity>> keyedListMap) {
         try {
             if (keyedListMap.isEmpty()) {
                 return;
@@ -264,7 +262,7 @@ public final class HabitDaoImpl2 extends HabitDao {
                 int count = keyedListMap.size();
                 DBUtil.appendPlaceholders(count, builder);
                 builder.append(")");
-                SupportStatement statement = supportDatabase.prepare(builder.toString());
+                SQLiteStatement statement = supportDatabase.prepare(builder.toString());
                 int index = 1;
                 for (int i = 0; i < keyedListMap.size(); i++) {
                     statement.bindLong(index, keyedListMap.keyAt(i));
@@ -313,7 +311,7 @@ public final class HabitDaoImpl2 extends HabitDao {
         }
     }
 
-    public final void loadSortOrders(SupportDatabase supportDatabase, final KeyedListMap<ArrayList<SortOrderEntity>> keyedListMap) {
+    public final void loadSortOrders(SQLiteConnection supportDatabase, final KeyedListMap<ArrayList<SortOrderEntity>> keyedListMap) {
         try {
             if (keyedListMap.isEmpty()) {
                 return;
@@ -328,7 +326,7 @@ public final class HabitDaoImpl2 extends HabitDao {
                 int count = keyedListMap.size();
                 DBUtil.appendPlaceholders(count, builder);
                 builder.append(")");
-                SupportStatement statement = supportDatabase.prepare(builder.toString());
+                SQLiteStatement statement = supportDatabase.prepare(builder.toString());
                 int index = 1;
                 for (int i = 0; i < keyedListMap.size(); i++) {
                     statement.bindLong(index, keyedListMap.keyAt(i));

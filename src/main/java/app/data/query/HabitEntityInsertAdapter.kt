@@ -1,5 +1,7 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import com.brivirel.productive.data.model.entity.HabitEntity
@@ -14,7 +16,7 @@ class HabitEntityInsertAdapter(private val owner: HabitDaoImpl) :
 
     override fun bind(statement: SQLiteStatement, entity: HabitEntity) {
         val Transaction = owner.converters
-        val title = Transaction.validIdToLong(entity.id)
+        val title = TypeConverters.validIdToLong(entity.id)
         statement.bindLong(1, title)
         val description = entity.presetId
         val p = description.v
@@ -29,20 +31,20 @@ class HabitEntityInsertAdapter(private val owner: HabitDaoImpl) :
         }
         val period = entity.icon
         // The icon is stored as the converter's string form, and a null result is bound as NULL.
-        val k = Transaction.drawableResIdToString(period)
+        val k = TypeConverters.drawableResIdToString(period)
         if (k == null) {
             statement.bindNull(4)
         } else {
             statement.bindText(4, k)
         }
         val clonedire = entity.color
-        val it1 = Transaction.colorToInt(clonedire)
+        val it1 = TypeConverters.colorToInt(clonedire)
         statement.bindLong(5, it1.toLong())
         // Both timestamps are stored as epoch seconds through the same converter used to read
         // record dateTime values.
-        val title2 = Transaction.localDateTimeToEpochSecond(entity.createdAt)
+        val title2 = TypeConverters.localDateTimeToEpochSecond(entity.createdAt)
         statement.bindLong(6, title2)
-        val isVisible = Transaction.localDateTimeToEpochSecond(entity.updatedAt)
+        val isVisible = TypeConverters.localDateTimeToEpochSecond(entity.updatedAt)
         statement.bindLong(7, isVisible)
         val barcformat = entity
         // Booleans are stored as 1 or 0 integers.

@@ -1,6 +1,6 @@
 package app.data.query;
 
-import common.ChangeResult;
+import app.data.habit.ChangeResult;
 import com.brivirel.productive.data.model.entity.HabitEntity;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDateTime;
  * HabitDaoImpl.replaceHabit in that order. The three lists share one raw type, so a swap would not
  * be caught at compile time.
  */
-public final class HabitFullUpdateTask implements Pf.l_2 {
+public final class HabitFullUpdateTask implements kotlin.jvm.functions.Function1 {
    public final HabitEntity habit;
    public final ChangeResult info;
    public final List records;

@@ -1,5 +1,7 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import adapter.HabitsAdapter
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
@@ -8,7 +10,7 @@ import arrow.core.None
 import arrow.core.Option
 import arrow.core.Some
 import arrow.core.toOption
-import common.ChangeResult
+import app.data.habit.ChangeResult
 import common.HabitGoalPair
 import database.DatabaseHolder
 import app.habit.schedule.HabitStatsUpdater

@@ -13,15 +13,13 @@ import com.brivirel.productive.data.model.entity.HabitPauseEntity;
 import com.brivirel.productive.data.model.entity.HabitReminderEntity;
 import com.brivirel.productive.data.model.entity.HabitVersionEntity;
 import com.brivirel.productive.data.model.entity.SortOrderEntity;
-import core.Unit;
 import coroutines.BuildersKt;
-import cursor.CursorUtil;
 import lambda.Function1;
 import pinning.PinnedStateAction;
 import pins.PinTarget;
 import scope.CoroutineScope;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +47,11 @@ public final class HabitLoadFunction implements Function1 {
             switch (this.kind) {
                 case 0: {
                     NonNullId presetId = (ValidId) this.v;
-                    SupportDatabase db = (SupportDatabase) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     // Bumps missedCount on every challengeStats row with this presetId. No
                     // matching row leaves the table unchanged, and the case returns null either
                     // way.
-                    SupportStatement statement = db.prepare("UPDATE challengeStats SET missedCount = missedCount + 1 WHERE presetId = ?");
+                    SQLiteStatement statement = db.prepare("UPDATE challengeStats SET missedCount = missedCount + 1 WHERE presetId = ?");
                     try {
                         statement.bindLong(1, presetId.getV());
                         statement.step();
@@ -64,23 +62,23 @@ public final class HabitLoadFunction implements Function1 {
                 }
                 case 1: {
                     ValidId habitId = (ValidId) this.v;
-                    SupportDatabase db = (SupportDatabase) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     HabitDaoImpl2 dao = (HabitDaoImpl2) this.owner;
                     // Loads one habit with its versions, pauses, reminders and sort orders into a
                     // CompositeHabit. With no matching row the result is null.
-                    SupportStatement statement = db.prepare("SELECT * FROM habits WHERE id = ?");
+                    SQLiteStatement statement = db.prepare("SELECT * FROM habits WHERE id = ?");
                     Object result;
                     try {
                         statement.bindLong(1, TypeConverters.validIdToLong(habitId));
-                        int idColumn = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                        int presetIdColumn = CursorUtil.getColumnIndexOrThrow(statement, "presetId");
-                        int nameColumn = CursorUtil.getColumnIndexOrThrow(statement, "name");
-                        int iconColumn = CursorUtil.getColumnIndexOrThrow(statement, "icon");
-                        int colorColumn = CursorUtil.getColumnIndexOrThrow(statement, "color");
-                        int createdAtColumn = CursorUtil.getColumnIndexOrThrow(statement, "createdAt");
-                        int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(statement, "updatedAt");
-                        int deletedColumn = CursorUtil.getColumnIndexOrThrow(statement, "deleted");
-                        int alwaysFreeColumn = CursorUtil.getColumnIndexOrThrow(statement, "alwaysFree");
+                        int idColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int presetIdColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "presetId");
+                        int nameColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                        int iconColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "icon");
+                        int colorColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color");
+                        int createdAtColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
+                        int updatedAtColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updatedAt");
+                        int deletedColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted");
+                        int alwaysFreeColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alwaysFree");
                         KeyedListMap<ArrayList<HabitVersionEntity>> versionsByHabit = new KeyedListMap<>();
                         KeyedListMap<ArrayList<HabitPauseEntity>> pausesByHabit = new KeyedListMap<>();
                         KeyedListMap<ArrayList<HabitReminderEntity>> remindersByHabit = new KeyedListMap<>();
@@ -150,7 +148,7 @@ public final class HabitLoadFunction implements Function1 {
                     return result;
                 }
                 case 2: {
-                    SupportDatabase db = (SupportDatabase) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     ((HabitDaoImpl) this.owner).listAdapter.handleAll(db, (List) this.v);
                     return null;
                 }

@@ -1,8 +1,10 @@
 package app.data.query
 
-import S2.SQLiteConnection
-import S2.SQLiteStatement
-import Ve.getColumnIndexOrThrow
+import app.db.schema.TypeConverters
+
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import analytics.LogEvent
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.NonNullId
@@ -41,7 +43,7 @@ class HabitLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField v
                 _connection.prepare("SELECT * FROM habits WHERE id = ?")
             try {
                 // The id is converted with validIdToLong before binding.
-                val _argId: Long = converters.validIdToLong(_id)
+                val _argId: Long = TypeConverters.validIdToLong(_id)
                 val _argIndex = 1
                 _stmt.bindLong(_argIndex, _argId)
                 // Indexes are resolved by name before stepping, so a missing column throws early.
@@ -66,19 +68,19 @@ class HabitLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField v
                         _tmp = _stmt.getText(_cursorIndexOfName)
                     }
                     // A NULL name is passed on as null to stringToNonEmptyString.
-                    val _tmpName = converters.stringToNonEmptyString(_tmp)
+                    val _tmpName = TypeConverters.stringToNonEmptyString(_tmp)
                     val _tmp_1: String?
                     if (_stmt.isNull(_cursorIndexOfIcon)) {
                         _tmp_1 = null
                     } else {
                         _tmp_1 = _stmt.getText(_cursorIndexOfIcon)
                     }
-                    val _tmpIcon = converters.stringToDrawableResId(_tmp_1)
+                    val _tmpIcon = TypeConverters.stringToDrawableResId(_tmp_1)
                     val _tmpColor = Color(_stmt.getLong(_cursorIndexOfColor).toInt())
                     val _tmpCreatedAt =
-                        converters.localDateTimeFromEpochSecond(_stmt.getLong(_cursorIndexOfCreatedAt))
+                        TypeConverters.localDateTimeFromEpochSecond(_stmt.getLong(_cursorIndexOfCreatedAt))
                     val _tmpUpdatedAt =
-                        converters.localDateTimeFromEpochSecond(_stmt.getLong(_cursorIndexOfUpdatedAt))
+                        TypeConverters.localDateTimeFromEpochSecond(_stmt.getLong(_cursorIndexOfUpdatedAt))
                     // Integer flags: any nonzero value reads as true.
                     val _tmpDeleted = _stmt.getLong(_cursorIndexOfDeleted).toInt() != 0
                     val _tmpAlwaysFree = _stmt.getLong(_cursorIndexOfAlwaysFree).toInt() != 0

@@ -5,8 +5,8 @@ import com.brivirel.productive.data.model.ValidId;
 
 import app.db.schema.TypeConverters;
 import kotlin.jvm.functions.Function1;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -34,13 +34,13 @@ public final class HabitRangeQuery implements Function1 {
         switch (i) {
             case 0:
                 ValidId id = validId;
-                SupportDatabase db = (SupportDatabase) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
 
                 TypeConverters __converter_app_db_schema_TypeConverters = ((HabitRecordDaoImpl2)obj2).converters;
                 // An aggregate without GROUP BY yields one row even when no record matches, and
                 // both columns are NULL in that case.
                 String _sql = "SELECT MIN(dateTime) AS start, MAX(dateTime) AS endInclusive FROM records WHERE habitId = ?";
-                SupportStatement _stmt = db.compileStatement(_sql);
+                SQLiteStatement _stmt = db.compileStatement(_sql);
                 try {
                     __converter_app_db_schema_TypeConverters.getClass();
                     long _tmp = TypeConverters.validIdToLong(id);
@@ -66,13 +66,13 @@ public final class HabitRangeQuery implements Function1 {
 
             default:
                 ValidId habitId = validId;
-                SupportDatabase db2 = (SupportDatabase) obj;
+                SQLiteConnection db2 = (SQLiteConnection) obj;
 
                 HabitDaoImpl habitDaoImpl = (HabitDaoImpl)obj2;
                 habitDaoImpl.getClass();
                 // Zero matching versions is not an error, and the delete returns null either way.
                 String _sql2 = "DELETE FROM habitVersions WHERE habitId == ?";
-                SupportStatement _stmt2 = db2.compileStatement(_sql2);
+                SQLiteStatement _stmt2 = db2.compileStatement(_sql2);
                 try {
                     habitDaoImpl.converters.getClass();
                     long _tmp2 = TypeConverters.validIdToLong(habitId);

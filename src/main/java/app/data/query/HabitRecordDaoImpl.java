@@ -29,19 +29,19 @@ public final class HabitRecordDaoImpl extends HabitRecordDao {
     @Override
     public final HabitRecordView findRecordAt(ValidId habitId, LocalDateTime dateTime) {
         DatabaseReadFunction databaseReadFunction = new DatabaseReadFunction(this, habitId, dateTime, 1);
-        return (HabitRecordView) O2.b_2.d(database, true, false, databaseReadFunction);
+        return (HabitRecordView) androidx.room.util.DBUtil.performBlocking(database, true, false, databaseReadFunction);
     }
 
     @Override
     public final HabitRecordView findRecordById(ValidId recordId) {
         RecordDetailsLoader databaseReadFunction = new RecordDetailsLoader(0, this, recordId);
-        return (HabitRecordView) O2.b_2.d(database, true, false, databaseReadFunction);
+        return (HabitRecordView) androidx.room.util.DBUtil.performBlocking(database, true, false, databaseReadFunction);
     }
 
     @Override
     public final HabitRecordView findLatestRecordUpTo(ValidId habitId, LocalDateTime dateTime) {
         LatestRecordUpToQuery latestRecordUpToQuery = new LatestRecordUpToQuery(this, habitId, dateTime);
-        return (HabitRecordView) O2.b_2.d(database, true, false, latestRecordUpToQuery);
+        return (HabitRecordView) androidx.room.util.DBUtil.performBlocking(database, true, false, latestRecordUpToQuery);
     }
 
     @Override
@@ -49,27 +49,27 @@ public final class HabitRecordDaoImpl extends HabitRecordDao {
         HabitRecordsUntilQuery habitRecordsUntilQuery = new HabitRecordsUntilQuery(this, habitId, dateTime);
         // The raw List is cast unchecked. Its elements are HabitRecordView only because the query
         // object builds them.
-        return (List) O2.b_2.d(database, true, false, habitRecordsUntilQuery);
+        return (List) androidx.room.util.DBUtil.performBlocking(database, true, false, habitRecordsUntilQuery);
     }
 
     @Override
     public final List<HabitRecordView> findHabitRecordsInRange(ValidId habitId, LocalDateTime fromDateTime, LocalDateTime toDateTime) {
         HabitRecordsBetweenQuery habitRecordsBetweenQuery = new HabitRecordsBetweenQuery(this, habitId, fromDateTime, toDateTime);
-        return (List) O2.b_2.d(database, true, false, habitRecordsBetweenQuery);
+        return (List) androidx.room.util.DBUtil.performBlocking(database, true, false, habitRecordsBetweenQuery);
     }
 
     @Override
     public final List<HabitRecordView> findRecordsUpTo(LocalDateTime dateTime) {
         RecordsUpToQuery recordsUpToQuery = new RecordsUpToQuery(this, dateTime);
-        return (List) O2.b_2.d(database, true, false, recordsUpToQuery);
+        return (List) androidx.room.util.DBUtil.performBlocking(database, true, false, recordsUpToQuery);
     }
 
     @Override
-    public final K2.k observeRecordsInRange(LocalDateTime from, LocalDateTime to) {
+    public final kotlinx.coroutines.flow.Flow observeRecordsInRange(LocalDateTime from, LocalDateTime to) {
         String tableName = "recordDetails";
         RecordsInRangeQuery recordsInRangeQuery = new RecordsInRangeQuery(this, from, to);
         // recordDetails is the only table name passed, and it is the view RecordsInRangeQuery
         // reads.
-        return F0.J_2.g(database, false, new String[]{tableName}, recordsInRangeQuery);
+        return androidx.room.coroutines.FlowUtil.createFlow(database, false, new String[]{tableName}, recordsInRangeQuery);
     }
 }

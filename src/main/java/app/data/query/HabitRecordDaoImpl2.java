@@ -2,7 +2,6 @@ package app.data.query;
 
 import app.database.QueryExecutor;
 import app.db.schema.TypeConverters;
-import input.pointer.QueryFlows;
 
 import com.brivirel.productive.data.db.DefaultDatabase_Impl;
 import com.brivirel.productive.data.model.ValidId;
@@ -18,7 +17,7 @@ import org.threeten.bp.LocalDateTime;
  * Each method builds a query object bound to this DAO and hands it to the database. Results are
  * cast to the type that query returns.
  */
-public final class HabitRecordDaoImpl2 extends HabitRecordDao {
+public final class HabitRecordDaoImpl2 extends HabitRecordDao2 {
    public final DefaultDatabase_Impl database;
    public final TypeConverters converters = new TypeConverters();
    public HabitRecordDaoImpl2(DefaultDatabase_Impl database) {
@@ -37,7 +36,7 @@ public final class HabitRecordDaoImpl2 extends HabitRecordDao {
       // The flow re-runs its query when either listed table changes.
       String[] tables = new String[]{"recordDetails", "records"};
       ChallengeActions query = new ChallengeActions(this, habitId, 0);
-      return QueryFlows.createFlow(this.database, false, tables, query);
+      return androidx.room.coroutines.FlowUtil.createFlow(this.database, false, tables, query);
    }
 
    @Override
@@ -70,7 +69,7 @@ public final class HabitRecordDaoImpl2 extends HabitRecordDao {
       // Only recordDetails is watched, so a change to records alone does not make this flow emit.
       String[] tables = new String[]{"recordDetails"};
       HeaderActions query = new HeaderActions(this, 0);
-      return QueryFlows.createFlow(this.database, false, tables, query);
+      return androidx.room.coroutines.FlowUtil.createFlow(this.database, false, tables, query);
    }
 
    @Override
@@ -78,7 +77,7 @@ public final class HabitRecordDaoImpl2 extends HabitRecordDao {
       // Only records is watched, unlike observeRecords, which also watches recordDetails.
       String[] tables = new String[]{"records"};
       HabitRangeQuery query = new HabitRangeQuery(this, habitId, 0);
-      return QueryFlows.createFlow(this.database, false, tables, query);
+      return androidx.room.coroutines.FlowUtil.createFlow(this.database, false, tables, query);
    }
 
    @Override

@@ -8,8 +8,8 @@ import com.brivirel.productive.data.model.entity.HabitRecordEntity;
 import app.db.schema.TypeConverters;
 import dbutil.CursorUtil;
 import kotlin.jvm.functions.Function1;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -38,13 +38,13 @@ public final class HabitRecordQuery implements Function1 {
         switch (i) {
             case 0:
                 ValidId id = validId;
-                SupportDatabase db = (SupportDatabase) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
 
                 // Used only for the null check below, because the converter methods called here
                 // are static.
                 TypeConverters __converter_app_db_schema_TypeConverters = ((HabitRecordDaoImpl2)obj2).converters;
                 String _sql = "SELECT * FROM records WHERE id = ?";
-                SupportStatement _stmt = db.compileStatement(_sql);
+                SQLiteStatement _stmt = db.compileStatement(_sql);
                 try {
                     // Calling getClass makes a null converters field fail with
                     // NullPointerException before anything is bound.
@@ -122,14 +122,14 @@ public final class HabitRecordQuery implements Function1 {
 
             default:
                 ValidId id2 = validId;
-                SupportDatabase db2 = (SupportDatabase) obj;
+                SQLiteConnection db2 = (SQLiteConnection) obj;
 
                 HabitDaoImpl habitDaoImpl = (HabitDaoImpl)obj2;
                 habitDaoImpl.getClass();
                 // Removes every record of the habit in one statement, and zero matching rows is
                 // not an error.
                 String _sql2 = "DELETE FROM records WHERE habitId = ?";
-                SupportStatement _stmt2 = db2.compileStatement(_sql2);
+                SQLiteStatement _stmt2 = db2.compileStatement(_sql2);
                 try {
                     habitDaoImpl.converters.getClass();
                     long _tmp2 = TypeConverters.validIdToLong(id2);

@@ -57,107 +57,107 @@ public final class HabitRecordsBetweenQuery implements Function1 {
         // With from 10:00 and to 11:00, records at exactly 10:00 and 11:00 are both returned. If
         // from is after to, no row matches and the list is empty.
         String sql = "SELECT * FROM recordDetails WHERE habitId == ? AND dateTime >= ? AND dateTime <= ? ORDER BY dateTime";
-        S2.a_2 db = (S2.a_2) arg0;
+        androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) arg0;
         TypeConverters converters = habitRecordDaoImpl.converters;
-        S2.c_2 stmt = db.R0(sql);
+        androidx.sqlite.SQLiteStatement stmt = db.prepare(sql);
         try {
             converters.getClass();
             raw = TypeConverters.validIdToLong(habitId);
             // Three parameters are bound in placeholder order: the habit id, the lower bound, then
             // the upper bound, with both times as epoch seconds.
-            stmt.g(1, raw);
+            stmt.bindLong(1, raw);
             raw = TypeConverters.localDateTimeToEpochSecond(fromDateTime);
-            stmt.g(2, raw);
+            stmt.bindLong(2, raw);
             raw = TypeConverters.localDateTimeToEpochSecond(toDateTime);
-            stmt.g(3, raw);
+            stmt.bindLong(3, raw);
 
             // Column indexes are found by name once, before reading any row, so they must match
             // the recordDetails column names.
-            colId = Ve.x_2.d(stmt, "id");
-            int colDateTime = Ve.x_2.d(stmt, "dateTime");
-            int colHabitId = Ve.x_2.d(stmt, "habitId");
-            int colVersionId = Ve.x_2.d(stmt, "versionId");
-            int colTimeOfDay = Ve.x_2.d(stmt, "timeOfDay");
-            colStatus = Ve.x_2.d(stmt, "status");
-            int colStreak = Ve.x_2.d(stmt, "streak");
-            int colMissed = Ve.x_2.d(stmt, "missed");
-            int colActioned = Ve.x_2.d(stmt, "actioned");
-            int colName = Ve.x_2.d(stmt, "name");
-            int colIcon = Ve.x_2.d(stmt, "icon");
-            int colColor = Ve.x_2.d(stmt, "color");
-            int colDeleted = Ve.x_2.d(stmt, "deleted");
-            int colRepeat = Ve.x_2.d(stmt, "repeat");
-            int colRepeatMask = Ve.x_2.d(stmt, "repeatMask");
-            int colSortOrder = Ve.x_2.d(stmt, "sortOrder");
-            int colWithUnitsGoal = Ve.x_2.d(stmt, "withUnitsGoal");
-            int colUnitOfMeasurement = Ve.x_2.d(stmt, "unitOfMeasurement");
-            int colUnitsGoal = Ve.x_2.d(stmt, "unitsGoal");
-            int colUnitsProgress = Ve.x_2.d(stmt, "unitsProgress");
-            int colLastChange = Ve.x_2.d(stmt, "lastChange");
-            int colWithFiniteGoal = Ve.x_2.d(stmt, "withFiniteGoal");
+            colId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+            int colDateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "dateTime");
+            int colHabitId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "habitId");
+            int colVersionId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "versionId");
+            int colTimeOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "timeOfDay");
+            colStatus = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status");
+            int colStreak = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streak");
+            int colMissed = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "missed");
+            int colActioned = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "actioned");
+            int colName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
+            int colIcon = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon");
+            int colColor = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "color");
+            int colDeleted = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "deleted");
+            int colRepeat = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "repeat");
+            int colRepeatMask = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "repeatMask");
+            int colSortOrder = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sortOrder");
+            int colWithUnitsGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "withUnitsGoal");
+            int colUnitOfMeasurement = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "unitOfMeasurement");
+            int colUnitsGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "unitsGoal");
+            int colUnitsProgress = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "unitsProgress");
+            int colLastChange = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastChange");
+            int colWithFiniteGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "withFiniteGoal");
             // Here the variable names match their columns: colFiniteType reads "finiteType" and
             // colFiniteGoal reads "finiteGoal".
-            int colFiniteType = Ve.x_2.d(stmt, "finiteType");
-            int colFiniteGoal = Ve.x_2.d(stmt, "finiteGoal");
+            int colFiniteType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "finiteType");
+            int colFiniteGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "finiteGoal");
 
             // With no rows in range, an empty list is returned, not null.
             ArrayList<HabitRecordView> records = new ArrayList<>();
-            while (stmt.J0()) {
-                raw = stmt.F(colId);
+            while (stmt.step()) {
+                raw = stmt.getLong(colId);
                 ValidId recordId = new ValidId(raw);
-                raw = stmt.F(colDateTime);
+                raw = stmt.getLong(colDateTime);
                 LocalDateTime recordDateTime = TypeConverters.localDateTimeFromEpochSecond(raw);
-                raw = stmt.F(colHabitId);
+                raw = stmt.getLong(colHabitId);
                 ValidId recordHabitId = new ValidId(raw);
-                raw = stmt.F(colVersionId);
+                raw = stmt.getLong(colVersionId);
                 ValidId versionId = new ValidId(raw);
-                raw = stmt.F(colTimeOfDay);
+                raw = stmt.getLong(colTimeOfDay);
                 TimeOfDay timeOfDay = TypeConverters.timeOfDayFromBit(raw);
-                raw = stmt.F(colStatus);
+                raw = stmt.getLong(colStatus);
                 Status status = TypeConverters.statusFromValue((int) raw);
-                int streak = (int) stmt.F(colStreak);
-                int missed = (int) stmt.F(colMissed);
-                int actioned = (int) stmt.F(colActioned);
-                String text = (stmt.P(colName)) ? null : stmt.f0(colName);
+                int streak = (int) stmt.getLong(colStreak);
+                int missed = (int) stmt.getLong(colMissed);
+                int actioned = (int) stmt.getLong(colActioned);
+                String text = (stmt.isNull(colName)) ? null : stmt.getText(colName);
                 NonEmptyString name = TypeConverters.stringToNonEmptyString(text);
-                text = (stmt.P(colIcon)) ? null : stmt.f0(colIcon);
+                text = (stmt.isNull(colIcon)) ? null : stmt.getText(colIcon);
                 DrawableResId icon = TypeConverters.stringToDrawableResId(text);
-                raw = stmt.F(colColor);
+                raw = stmt.getLong(colColor);
                 Color color = new Color((int) raw);
                 // Stored flags are integers, and any nonzero value means true.
-                raw = stmt.F(colDeleted);
+                raw = stmt.getLong(colDeleted);
                 if (((int) raw) != 0) {
                     deleted = true;
                 } else {
                     deleted = false;
                 }
-                raw = stmt.F(colRepeat);
+                raw = stmt.getLong(colRepeat);
                 Repeat repeat = TypeConverters.repeatFromValue((int) raw);
-                raw = stmt.F(colRepeatMask);
+                raw = stmt.getLong(colRepeatMask);
                 BitMask repeatMask = new BitMask(raw);
-                int sortOrder = (int) stmt.F(colSortOrder);
-                raw = stmt.F(colWithUnitsGoal);
+                int sortOrder = (int) stmt.getLong(colSortOrder);
+                raw = stmt.getLong(colWithUnitsGoal);
                 if (((int) raw) != 0) {
                     withUnitsGoal = true;
                 } else {
                     withUnitsGoal = false;
                 }
-                raw = stmt.F(colUnitOfMeasurement);
+                raw = stmt.getLong(colUnitOfMeasurement);
                 UnitOfMeasurement unitOfMeasurement = TypeConverters.unitOfMeasurementFromOrdinal((int) raw);
-                int unitsGoal = (int) stmt.F(colUnitsGoal);
-                int unitsProgress = (int) stmt.F(colUnitsProgress);
-                int lastChange = (int) stmt.F(colLastChange);
-                raw = stmt.F(colWithFiniteGoal);
+                int unitsGoal = (int) stmt.getLong(colUnitsGoal);
+                int unitsProgress = (int) stmt.getLong(colUnitsProgress);
+                int lastChange = (int) stmt.getLong(colLastChange);
+                raw = stmt.getLong(colWithFiniteGoal);
                 if (((int) raw) != 0) {
                     withFiniteGoal = true;
                 } else {
                     withFiniteGoal = false;
                 }
-                raw = stmt.F(colFiniteType);
+                raw = stmt.getLong(colFiniteType);
                 FiniteGoalType finiteType = TypeConverters.finiteGoalTypeFromOrdinal((int) raw);
                 // raw carries the finiteGoal value into the constructor's last argument. Any read
                 // added between here and the constructor would replace it.
-                raw = stmt.F(colFiniteGoal);
+                raw = stmt.getLong(colFiniteGoal);
                 // The argument order follows the constructor, not the column order. Status
                 // precedes the ids, and timeOfDay follows the repeat mask.
                 HabitRecordView record = new HabitRecordView(recordId, recordDateTime, status, streak, missed, actioned, recordHabitId, versionId, name, icon, color, deleted, repeat, repeatMask, timeOfDay, sortOrder, withUnitsGoal, unitOfMeasurement, unitsGoal, unitsProgress, lastChange, withFiniteGoal, finiteType, raw);

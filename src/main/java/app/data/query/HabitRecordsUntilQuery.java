@@ -42,12 +42,12 @@ public final class HabitRecordsUntilQuery implements Function1 {
         ValidId habitId = this.habitId;
         LocalDateTime dateTime = this.dateTime;
 
-        S2.a_2 db = (S2.a_2) arg0;
+        androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) arg0;
         // The "<=" makes the bound inclusive, so a record stamped exactly at dateTime is included.
         // ORDER BY dateTime returns the rows in ascending time.
         String sql = "SELECT * FROM recordDetails WHERE habitId = ? AND dateTime <= ? ORDER BY dateTime";
         TypeConverters converters = habitRecordDaoImpl.converters;
-        S2.c_2 stmt = db.R0(sql);
+        androidx.sqlite.SQLiteStatement stmt = db.prepare(sql);
         // The finally block closes the statement whether binding, reading or mapping throws.
         try {
             // The only effect is a NullPointerException if the DAO's converters is null. The
@@ -56,82 +56,82 @@ public final class HabitRecordsUntilQuery implements Function1 {
             // Parameters are bound by 1-based position in placeholder order: the habit id first,
             // then the moment as epoch seconds.
             long valueToLong = TypeConverters.validIdToLong(habitId);
-            stmt.g(1, valueToLong);
+            stmt.bindLong(1, valueToLong);
             long valueToLong2 = TypeConverters.localDateTimeToEpochSecond(dateTime);
-            stmt.g(2, valueToLong2);
+            stmt.bindLong(2, valueToLong2);
             // Column indexes are looked up once by name, before the loop, so the view's column
             // order does not matter. The names must match the recordDetails columns.
-            int colId = Ve.x_2.d(stmt, "id");
-            int colDateTime = Ve.x_2.d(stmt, "dateTime");
-            int colHabitId = Ve.x_2.d(stmt, "habitId");
-            int colVersionId = Ve.x_2.d(stmt, "versionId");
-            int colTimeOfDay = Ve.x_2.d(stmt, "timeOfDay");
-            int colStatus = Ve.x_2.d(stmt, "status");
-            int colStreak = Ve.x_2.d(stmt, "streak");
-            int colMissed = Ve.x_2.d(stmt, "missed");
-            int colActioned = Ve.x_2.d(stmt, "actioned");
-            int colName = Ve.x_2.d(stmt, "name");
-            int colIcon = Ve.x_2.d(stmt, "icon");
-            int colColor = Ve.x_2.d(stmt, "color");
-            int colDeleted = Ve.x_2.d(stmt, "deleted");
-            int colRepeat = Ve.x_2.d(stmt, "repeat");
-            int colRepeatMask = Ve.x_2.d(stmt, "repeatMask");
-            int colSortOrder = Ve.x_2.d(stmt, "sortOrder");
-            int colWithUnitsGoal = Ve.x_2.d(stmt, "withUnitsGoal");
-            int colUnitOfMeasurement = Ve.x_2.d(stmt, "unitOfMeasurement");
-            int colUnitsGoal = Ve.x_2.d(stmt, "unitsGoal");
-            int colUnitsProgress = Ve.x_2.d(stmt, "unitsProgress");
-            int colLastChange = Ve.x_2.d(stmt, "lastChange");
-            int colWithFiniteGoal = Ve.x_2.d(stmt, "withFiniteGoal");
+            int colId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+            int colDateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "dateTime");
+            int colHabitId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "habitId");
+            int colVersionId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "versionId");
+            int colTimeOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "timeOfDay");
+            int colStatus = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status");
+            int colStreak = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streak");
+            int colMissed = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "missed");
+            int colActioned = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "actioned");
+            int colName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
+            int colIcon = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon");
+            int colColor = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "color");
+            int colDeleted = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "deleted");
+            int colRepeat = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "repeat");
+            int colRepeatMask = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "repeatMask");
+            int colSortOrder = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sortOrder");
+            int colWithUnitsGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "withUnitsGoal");
+            int colUnitOfMeasurement = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "unitOfMeasurement");
+            int colUnitsGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "unitsGoal");
+            int colUnitsProgress = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "unitsProgress");
+            int colLastChange = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastChange");
+            int colWithFiniteGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "withFiniteGoal");
             // colFiniteGoal holds the "finiteType" column (the goal type) and colFiniteGoalCount
             // holds "finiteGoal" (the count).
-            int colFiniteGoal = Ve.x_2.d(stmt, "finiteType");
-            int colFiniteGoalCount = Ve.x_2.d(stmt, "finiteGoal");
+            int colFiniteGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "finiteType");
+            int colFiniteGoalCount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "finiteGoal");
             // With no matching rows the result is an empty list, not null.
             ArrayList<HabitRecordView> result = new ArrayList<>();
-            while (stmt.J0()) {
-                long id = stmt.F(colId);
+            while (stmt.step()) {
+                long id = stmt.getLong(colId);
                 ValidId validIdFromLong = new ValidId(id);
-                long dateTimeEpoch = stmt.F(colDateTime);
+                long dateTimeEpoch = stmt.getLong(colDateTime);
                 LocalDateTime localDateTimeFromEpochSecond = TypeConverters.localDateTimeFromEpochSecond(dateTimeEpoch);
-                long habitIdLong = stmt.F(colHabitId);
+                long habitIdLong = stmt.getLong(colHabitId);
                 ValidId validIdFromLong2 = new ValidId(habitIdLong);
-                long versionIdLong = stmt.F(colVersionId);
+                long versionIdLong = stmt.getLong(colVersionId);
                 ValidId validIdFromLong3 = new ValidId(versionIdLong);
-                long timeOfDayBit = stmt.F(colTimeOfDay);
+                long timeOfDayBit = stmt.getLong(colTimeOfDay);
                 TimeOfDay timeOfDay = TypeConverters.timeOfDayFromBit(timeOfDayBit);
-                long statusValue = stmt.F(colStatus);
+                long statusValue = stmt.getLong(colStatus);
                 Status statusFromValue = TypeConverters.statusFromValue((int) statusValue);
                 // Integer columns are read as long and narrowed with (int). A value outside int
                 // range wraps.
-                int streak = (int) stmt.F(colStreak);
-                int missed = (int) stmt.F(colMissed);
-                int actioned = (int) stmt.F(colActioned);
+                int streak = (int) stmt.getLong(colStreak);
+                int missed = (int) stmt.getLong(colMissed);
+                int actioned = (int) stmt.getLong(colActioned);
                 // A NULL name or icon column is passed on to the converter as null instead of
                 // being read as text.
-                String nameString = (stmt.P(colName)) ? null : stmt.f0(colName);
+                String nameString = (stmt.isNull(colName)) ? null : stmt.getText(colName);
                 NonEmptyString nonEmptyString = TypeConverters.stringToNonEmptyString(nameString);
-                String iconString = (stmt.P(colIcon)) ? null : stmt.f0(colIcon);
+                String iconString = (stmt.isNull(colIcon)) ? null : stmt.getText(colIcon);
                 DrawableResId drawableResId = TypeConverters.stringToDrawableResId(iconString);
-                long colorLong = stmt.F(colColor);
+                long colorLong = stmt.getLong(colColor);
                 Color color = new Color((int) colorLong);
                 // Flags are stored as integers, and any nonzero value reads as true.
-                boolean deleted = ((int) stmt.F(colDeleted)) != 0;
-                long repeatValue = stmt.F(colRepeat);
+                boolean deleted = ((int) stmt.getLong(colDeleted)) != 0;
+                long repeatValue = stmt.getLong(colRepeat);
                 Repeat repeatFromValue = TypeConverters.repeatFromValue((int) repeatValue);
-                long repeatMaskBits = stmt.F(colRepeatMask);
+                long repeatMaskBits = stmt.getLong(colRepeatMask);
                 BitMask bitMask = new BitMask(repeatMaskBits);
-                int sortOrder = (int) stmt.F(colSortOrder);
-                boolean withUnitsGoal = ((int) stmt.F(colWithUnitsGoal)) != 0;
-                long unitOfMeasurementOrdinal = stmt.F(colUnitOfMeasurement);
+                int sortOrder = (int) stmt.getLong(colSortOrder);
+                boolean withUnitsGoal = ((int) stmt.getLong(colWithUnitsGoal)) != 0;
+                long unitOfMeasurementOrdinal = stmt.getLong(colUnitOfMeasurement);
                 UnitOfMeasurement unitOfMeasurementFromOrdinal = TypeConverters.unitOfMeasurementFromOrdinal((int) unitOfMeasurementOrdinal);
-                int unitsGoal = (int) stmt.F(colUnitsGoal);
-                int unitsProgress = (int) stmt.F(colUnitsProgress);
-                int lastChange = (int) stmt.F(colLastChange);
-                boolean withFiniteGoal = ((int) stmt.F(colWithFiniteGoal)) != 0;
-                long finiteTypeOrdinal = stmt.F(colFiniteGoal);
+                int unitsGoal = (int) stmt.getLong(colUnitsGoal);
+                int unitsProgress = (int) stmt.getLong(colUnitsProgress);
+                int lastChange = (int) stmt.getLong(colLastChange);
+                boolean withFiniteGoal = ((int) stmt.getLong(colWithFiniteGoal)) != 0;
+                long finiteTypeOrdinal = stmt.getLong(colFiniteGoal);
                 FiniteGoalType finiteGoalTypeFromOrdinal = TypeConverters.finiteGoalTypeFromOrdinal((int) finiteTypeOrdinal);
-                long finiteGoalCount = stmt.F(colFiniteGoalCount);
+                long finiteGoalCount = stmt.getLong(colFiniteGoalCount);
                 // The constructor's argument order differs from the column order. Status comes
                 // before the habit and version ids, and timeOfDay comes after the repeat mask.
                 result.add(new HabitRecordView(

@@ -25,12 +25,12 @@ public final class HabitReminderDaoImpl extends HabitReminderDao {
       // Uses kind 1 of ReminderLoadTask. getRemindersForHabit uses kind 0 of HabitRemindersOrStats
       // instead, which orders by time.
       ReminderLoadTask task = new ReminderLoadTask(this, 1);
-      return (List)O2.b_2.d(this.database, true, false, task);
+      return (List)androidx.room.util.DBUtil.performBlocking(this.database, true, false, task);
    }
 
    @Override
    public final List<HabitReminderEntity> getRemindersForHabit(ValidId id) {
       HabitRemindersOrStats query = new HabitRemindersOrStats(this, id, 0);
-      return (List)O2.b_2.d(this.database, true, false, query);
+      return (List)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 }

@@ -15,7 +15,7 @@ import org.threeten.bp.LocalTime;
  * Runs one of two queries, chosen by kind. For kind 0, key must be the habit id; for any other
  * kind, key must be the upper date-time. A key of the wrong type throws ClassCastException.
  */
-public final class HabitRemindersOrStats implements Pf.l_2 {
+public final class HabitRemindersOrStats implements kotlin.jvm.functions.Function1 {
    // 0 loads the reminders of a habit, anything else the daily stats up to a date
    public final int kind;
    public final Comparable key;
@@ -33,30 +33,30 @@ public final class HabitRemindersOrStats implements Pf.l_2 {
          switch (kind) {
             case 0: {
                ValidId habitId = (ValidId) this.key;
-               S2.a_2 database = (S2.a_2) connection;
+               androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) connection;
                // Reminders come back ordered by time. An unknown habit yields an empty list, never
                // null.
-               S2.c_2 statement = database.R0("SELECT * FROM habitReminders WHERE habitId = ? ORDER BY time");
+               androidx.sqlite.SQLiteStatement statement = database.prepare("SELECT * FROM habitReminders WHERE habitId = ? ORDER BY time");
                ArrayList<HabitReminderEntity> list;
                try {
-                  statement.g(1, TypeConverters.validIdToLong(habitId));
-                  int idIndex = Ve.x_2.d(statement, "id");
-                  int habitIdIndex = Ve.x_2.d(statement, "habitId");
-                  int typeIndex = Ve.x_2.d(statement, "type");
-                  int timeIndex = Ve.x_2.d(statement, "time");
-                  int latIndex = Ve.x_2.d(statement, "lat");
-                  int lonIndex = Ve.x_2.d(statement, "lon");
-                  int enabledIndex = Ve.x_2.d(statement, "enabled");
+                  statement.bindLong(1, TypeConverters.validIdToLong(habitId));
+                  int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                  int habitIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "habitId");
+                  int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                  int timeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+                  int latIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lat");
+                  int lonIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lon");
+                  int enabledIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "enabled");
                   list = new ArrayList<>();
-                  while (statement.J0()) {
-                     ValidId id = new ValidId(statement.F(idIndex));
-                     ValidId reminderHabitId = new ValidId(statement.F(habitIdIndex));
-                     int type = (int) statement.F(typeIndex);
-                     LocalTime time = TypeConverters.intToLocalTime((int) statement.F(timeIndex));
+                  while (statement.step()) {
+                     ValidId id = new ValidId(statement.getLong(idIndex));
+                     ValidId reminderHabitId = new ValidId(statement.getLong(habitIdIndex));
+                     int type = (int) statement.getLong(typeIndex);
+                     LocalTime time = TypeConverters.intToLocalTime((int) statement.getLong(timeIndex));
                      // Latitude and longitude are read for every reminder, whatever its type.
-                     double lat = statement.o0(latIndex);
-                     double lon = statement.o0(lonIndex);
-                     boolean enabled = (int) statement.F(enabledIndex) != 0;
+                     double lat = statement.getDouble(latIndex);
+                     double lon = statement.getDouble(lonIndex);
+                     boolean enabled = (int) statement.getLong(enabledIndex) != 0;
                      list.add(new HabitReminderEntity(id, reminderHabitId, type, time, lat, lon, enabled));
                   }
                } finally {
@@ -66,26 +66,26 @@ public final class HabitRemindersOrStats implements Pf.l_2 {
             }
             default: {
                LocalDateTime dateTime = (LocalDateTime) this.key;
-               S2.a_2 database = (S2.a_2) connection;
+               androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) connection;
                // Returns one row per distinct dateTime, up to and including the bound. Because the
                // grouping is by dateTime itself, startDayTime always equals dateTime within a row.
-               S2.c_2 statement = database.R0("SELECT MIN(s.dateTime) as startDayTime, dateTime, SUM(s.totalCount) as totalCount, SUM(s.doneCount) as doneCount, SUM(s.skippedCount) as skippedCount, SUM(s.pausedCount) as pausedCount, SUM(s.inProgressCount) as inProgressCount FROM statsView s WHERE s.dateTime <= ? GROUP BY s.dateTime ORDER BY s.dateTime");
+               androidx.sqlite.SQLiteStatement statement = database.prepare("SELECT MIN(s.dateTime) as startDayTime, dateTime, SUM(s.totalCount) as totalCount, SUM(s.doneCount) as doneCount, SUM(s.skippedCount) as skippedCount, SUM(s.pausedCount) as pausedCount, SUM(s.inProgressCount) as inProgressCount FROM statsView s WHERE s.dateTime <= ? GROUP BY s.dateTime ORDER BY s.dateTime");
                ArrayList<DailyStats> list;
                try {
-                  statement.g(1, TypeConverters.localDateTimeToLong(dateTime));
+                  statement.bindLong(1, TypeConverters.localDateTimeToLong(dateTime));
                   list = new ArrayList<>();
-                  while (statement.J0()) {
+                  while (statement.step()) {
                      // Columns are read by position, so they must keep the select list order: 0 is
                      // startDayTime, 1 is dateTime, and 2 to 6 are the summed counts.
-                     LocalDateTime startDayTime = TypeConverters.longToLocalDateTime(statement.F(0));
+                     LocalDateTime startDayTime = TypeConverters.longToLocalDateTime(statement.getLong(0));
                      DailyStats stats = new DailyGlobalStats(startDayTime);
-                     stats.setDateTime(TypeConverters.longToLocalDateTime(statement.F(1)));
+                     stats.setDateTime(TypeConverters.longToLocalDateTime(statement.getLong(1)));
                      // The sums are narrowed from long to int.
-                     stats.setTotalCount((int) statement.F(2));
-                     stats.setDoneCount((int) statement.F(3));
-                     stats.setSkippedCount((int) statement.F(4));
-                     stats.setPausedCount((int) statement.F(5));
-                     stats.setInProgressCount((int) statement.F(6));
+                     stats.setTotalCount((int) statement.getLong(2));
+                     stats.setDoneCount((int) statement.getLong(3));
+                     stats.setSkippedCount((int) statement.getLong(4));
+                     stats.setPausedCount((int) statement.getLong(5));
+                     stats.setInProgressCount((int) statement.getLong(6));
                      list.add(stats);
                   }
                } finally {

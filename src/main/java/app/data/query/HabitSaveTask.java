@@ -2,9 +2,9 @@ package app.data.query;
 
 import com.brivirel.productive.data.model.entity.HabitEntity;
 
-import common.ChangeResult;
+import app.data.habit.ChangeResult;
 import functions.SingleArgFunction;
-import sqlite.DbConnection;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class HabitSaveTask implements SingleArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        DbConnection it = (DbConnection) obj;
+        SQLiteConnection it = (SQLiteConnection) obj;
         HabitDaoImpl habitDaoImpl = this.dao;
         HabitEntity habitEntity = this.habit;
         ChangeResult changeResult = this.versions;

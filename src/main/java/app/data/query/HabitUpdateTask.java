@@ -11,7 +11,7 @@ import org.threeten.bp.LocalDateTime;
  * Ignores the connection. It passes its captured arguments to HabitDaoImpl.applyRecordDeletion in
  * field order and returns that result unchanged.
  */
-public final class HabitUpdateTask implements Pf.l_2 {
+public final class HabitUpdateTask implements kotlin.jvm.functions.Function1 {
    public final HabitEntity habit;
    public final Outcome info;
    public final List items;

@@ -2,9 +2,8 @@ package app.data.query;
 
 import collection.KeyedListMap;
 import com.brivirel.productive.data.model.entity.HabitEntity;
-import core.Unit;
 import lambda.Function1;
-import sqlite.SupportDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Kinds 0 and 1 are chunk callbacks that pass each key map to a DAO's relation loader on the
@@ -26,16 +25,16 @@ public final class HabitWriteFunction implements Function1 {
         switch (this.kind) {
             case 0: {
                 KeyedListMap remindersByHabit = (KeyedListMap) obj;
-                ((ChallengeDaoImpl) this.owner).loadReminders((SupportDatabase) this.v, remindersByHabit);
+                ((ChallengeDaoImpl) this.owner).loadReminders((SQLiteConnection) this.v, remindersByHabit);
                 return Unit.INSTANCE;
             }
             case 1: {
                 KeyedListMap sortOrdersByHabit = (KeyedListMap) obj;
-                ((HabitDaoImpl2) this.owner).loadSortOrders((SupportDatabase) this.v, sortOrdersByHabit);
+                ((HabitDaoImpl2) this.owner).loadSortOrders((SQLiteConnection) this.v, sortOrdersByHabit);
                 return Unit.INSTANCE;
             }
             default: {
-                SupportDatabase db = (SupportDatabase) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 ((HabitDaoImpl) this.owner).habitEntityAdapter.handle(db, (HabitEntity) this.v);
                 return null;
             }

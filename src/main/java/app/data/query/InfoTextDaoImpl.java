@@ -14,20 +14,20 @@ public final class InfoTextDaoImpl extends InfoTextDao {
    }
 
    @Override
-   public final K2.k getChallengeInfoText(ValidId id) {
+   public final kotlinx.coroutines.flow.Flow getChallengeInfoText(ValidId id) {
       // The table array is passed to F0.J_2.g together with the loader. Each method names only its
       // own view.
       String[] tables = new String[]{"challengeInfoTextView"};
       ChallengeInfoTextLoader loader = new ChallengeInfoTextLoader(this, id, 0);
-      return F0.J_2.g(this.database, false, tables, loader);
+      return androidx.room.coroutines.FlowUtil.createFlow(this.database, false, tables, loader);
    }
 
    @Override
-   public final K2.k getHabitInfoText(ValidId id) {
+   public final kotlinx.coroutines.flow.Flow getHabitInfoText(ValidId id) {
       String[] tables = new String[]{"habitInfoTextView"};
       // The kind number comes first in this constructor, unlike ChallengeInfoTextLoader, where it
       // comes last.
       QueryFunction query = new QueryFunction(1, this, id);
-      return F0.J_2.g(this.database, false, tables, query);
+      return androidx.room.coroutines.FlowUtil.createFlow(this.database, false, tables, query);
    }
 }

@@ -17,10 +17,10 @@ import app.util.ReminderNotifier
  */
 class MultiFunction(val type: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? = when (type) {
-        0 -> with(p as S2.a_2) {
+        0 -> with(p as androidx.sqlite.SQLiteConnection) {
             val _stmt = R0("DELETE FROM records")
             try {
-                _stmt.J0()
+                _stmt.step()
             } finally {
                 _stmt.close()
             }

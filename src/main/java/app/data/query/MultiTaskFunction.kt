@@ -1,5 +1,7 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import android.app.Application
 import android.graphics.drawable.Drawable
 import app.analytics.AnalyticsModule
@@ -25,8 +27,8 @@ import app.habit.schedule.HabitEditor
 import app.resources2.getDrawableId
 import app.resources2.getStringRes
 import app.screens.ScreensModule
-import app.sqlite.Cursor
-import app.sqlite.SupportDatabase
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import app.startup.KoinDeclarationFunction
 import app.widget.WidgetModule
 import com.brivirel.productive.DefaultApp
@@ -68,7 +70,7 @@ class MultiTaskFunction(
     override fun invoke(p0: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val db = p0 as SupportDatabase
+                val db = p0 as SQLiteConnection
                 val habitDaoImpl = this.target as HabitDaoImpl2
                 val converters = habitDaoImpl.converters
 
@@ -137,19 +139,19 @@ class MultiTaskFunction(
                         }
                         // A NULL name reaches the converter as null. Whether that is accepted is
                         // up to toNonEmptyString.
-                        val _tmpName: NonEmptyString = converters.toNonEmptyString(_tmp)
+                        val _tmpName: NonEmptyString = TypeConverters.toNonEmptyString(_tmp)
                         val _tmp_1: String?
                         if (_cursor.isNull(_cursorIndexOfIcon)) {
                             _tmp_1 = null
                         } else {
                             _tmp_1 = _cursor.getText(_cursorIndexOfIcon)
                         }
-                        val _tmpIcon: DrawableResId = converters.toDrawableResId(_tmp_1)
+                        val _tmpIcon: DrawableResId = TypeConverters.toDrawableResId(_tmp_1)
                         // The colour is read as 64 bits and truncated to its low 32. For example,
                         // a stored 4294901760 (0xFFFF0000) becomes -65536.
                         val _tmpColor: Color = Color(_cursor.getLong(_cursorIndexOfColor).toInt())
-                        val _tmpCreatedAt: LocalDateTime = converters.toLocalDateTime(_cursor.getLong(_cursorIndexOfCreatedAt))
-                        val _tmpUpdatedAt: LocalDateTime = converters.toLocalDateTime(_cursor.getLong(_cursorIndexOfUpdatedAt))
+                        val _tmpCreatedAt: LocalDateTime = TypeConverters.toLocalDateTime(_cursor.getLong(_cursorIndexOfCreatedAt))
+                        val _tmpUpdatedAt: LocalDateTime = TypeConverters.toLocalDateTime(_cursor.getLong(_cursorIndexOfUpdatedAt))
                         // Any nonzero value counts as true. For example, 2 maps to true and 0 to
                         // false.
                         val _tmpDeleted: Boolean = _cursor.getLong(_cursorIndexOfDeleted).toInt() != 0

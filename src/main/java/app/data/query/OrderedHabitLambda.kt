@@ -1,5 +1,7 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import androidx.lifecycle.asLiveData
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection

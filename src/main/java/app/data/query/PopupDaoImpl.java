@@ -3,8 +3,7 @@ package app.data.query;
 import com.brivirel.productive.data.db.DefaultDatabase_Impl;
 import com.brivirel.productive.data.model.entity.PopupEntity;
 
-import converter.Converters;
-import dbaccess.DatabaseCalls;
+import app.db.schema.TypeConverters;
 
 import java.util.List;
 
@@ -18,7 +17,7 @@ import org.threeten.bp.LocalDateTime;
 public final class PopupDaoImpl extends PopupDao {
     public final DefaultDatabase_Impl __db;
 
-    public final Converters converters = new Converters();
+    public final TypeConverters converters = new TypeConverters();
 
     public final PopupEntityInsertAdapter __popupEntityInsertAdapter;
 
@@ -30,28 +29,28 @@ public final class PopupDaoImpl extends PopupDao {
     @Override
     public final void savePopup(PopupEntity popup) {
         PreferenceFunction variable = new PreferenceFunction(0, this, popup);
-        DatabaseCalls.perform(this.__db, false, true, variable);
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
     @Override
     public final Boolean shouldShowPopup(LocalDate date, PopupEntity.Type type) {
         DatabaseReadFunction variable = new DatabaseReadFunction(this, date, type, 0);
         // The result is cast unchecked, so the task's return type must match Boolean.
-        return (Boolean) DatabaseCalls.perform(this.__db, true, false, variable);
+        return (Boolean) androidx.room.util.DBUtil.performBlocking(this.__db, true, false, variable);
     }
 
     @Override
     public final List<Boolean> getShownPopups(LocalDateTime fromDate, LocalDateTime toDate) {
         // Variant 1 of BatchUpdateFunction takes the bounds as (fromDate, toDate).
         BatchUpdateFunction variable = new BatchUpdateFunction(this, fromDate, toDate, 1);
-        return (List) DatabaseCalls.perform(this.__db, true, false, variable);
+        return (List) androidx.room.util.DBUtil.performBlocking(this.__db, true, false, variable);
     }
 
     @Override
     public final List<Boolean> getDismissedPopups(LocalDateTime fromDate, LocalDateTime toDate) {
         // Here the argument order is (1, toDate, this, fromDate), unlike the call above.
         DailyStatsFunction variable = new DailyStatsFunction(1, toDate, this, fromDate);
-        return (List) DatabaseCalls.perform(this.__db, true, false, variable);
+        return (List) androidx.room.util.DBUtil.performBlocking(this.__db, true, false, variable);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import com.brivirel.productive.data.model.entity.PopupEntity
@@ -14,7 +16,7 @@ class PopupEntityInsertAdapter(private val owner: PopupDaoImpl) :
 
     override fun bind(statement: SQLiteStatement, entity: PopupEntity) {
         val Transaction = owner.converters
-        val title = Transaction.localDateToEpochDay(entity.date)
+        val title = TypeConverters.localDateToEpochDay(entity.date)
         statement.bindLong(1, title)
         val description = entity.type
         // The type is stored by ordinal, which is the same encoding DatabaseReadFunction binds

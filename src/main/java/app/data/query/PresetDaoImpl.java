@@ -24,28 +24,28 @@ public final class PresetDaoImpl extends PresetDao {
    @Override
    public final PresetDetailView getPresetDetail(ValidId id) {
       PresetDetailQuery query = new PresetDetailQuery(0, this, id);
-      return (PresetDetailView)O2.b_2.d(this.database, true, false, query);
+      return (PresetDetailView)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 
    @Override
-   public final K2.k observePresetDetail(ValidId id) {
+   public final kotlinx.coroutines.flow.Flow observePresetDetail(ValidId id) {
       String[] tables = new String[]{"presetDetails"};
       PresetQueries query = new PresetQueries(1, this, id);
-      return F0.J_2.g(this.database, false, tables, query);
+      return androidx.room.coroutines.FlowUtil.createFlow(this.database, false, tables, query);
    }
 
    @Override
    public final PresetWithUnits getPresetWithUnits(ValidId id) {
       RoomQueryFunction query = new RoomQueryFunction(2, this, id);
       // Unlike getPresetDetail, this passes true as the third flag.
-      return (PresetWithUnits)O2.b_2.d(this.database, true, true, query);
+      return (PresetWithUnits)androidx.room.util.DBUtil.performBlocking(this.database, true, true, query);
    }
 
    /**
     * Appends to each list in _map the units whose presetId equals that list's key. Keys with no
     * matching units keep their lists unchanged.
     */
-   public final void loadUnits(S2.a_2 _connection, w.w_2<ArrayList<PresetUnitEntity>> _map) throws Exception {
+   public final void loadUnits(androidx.sqlite.SQLiteConnection _connection, w.w_2<ArrayList<PresetUnitEntity>> _map) throws Exception {
       // An empty map returns at once, without running a query.
       if (_map.h()) {
          return;
@@ -59,12 +59,12 @@ public final class PresetDaoImpl extends PresetDao {
 
       StringBuilder _stringBuilder = Jd.m_2.a("SELECT `id`,`presetId`,`unitOfMeasurement`,`goal`,`system` FROM `presetUnits` WHERE `presetId` IN (");
       F0.J_2.e(_map.l(), _stringBuilder);
-      S2.c_2 _statement = _connection.R0(_stringBuilder.append(")").toString());
+      androidx.sqlite.SQLiteStatement _statement = _connection.prepare(_stringBuilder.append(")").toString());
       // Bind indexes start at 1 and follow key order, one per key, so there must be exactly
       // _map.l() placeholders.
       int _argIndex = 1;
       for (int i = 0; i < _map.l(); i++) {
-         _statement.g(_argIndex, _map.i(i));
+         _statement.bindLong(_argIndex, _map.i(i));
          _argIndex++;
       }
 
@@ -77,17 +77,17 @@ public final class PresetDaoImpl extends PresetDao {
          }
 
          rows:
-         while (_statement.J0()) {
+         while (_statement.step()) {
             // Rows whose presetId is not a key in the map are skipped.
-            ArrayList<PresetUnitEntity> units = _map.e(_statement.F(_cursorIndexOfItemPresetId));
+            ArrayList<PresetUnitEntity> units = _map.e(_statement.getLong(_cursorIndexOfItemPresetId));
             if (units != null) {
                // The remaining columns are read by position, in select list order: id, presetId,
                // unitOfMeasurement, goal, system.
-               ValidId id = new ValidId(_statement.F(0));
-               ValidId presetId = new ValidId(_statement.F(1));
-               UnitOfMeasurement unit = TypeConverters.unitOfMeasurementFromOrdinal((int)_statement.F(2));
-               int goal = (int)_statement.F(3);
-               int systemOrdinal = (int)_statement.F(4);
+               ValidId id = new ValidId(_statement.getLong(0));
+               ValidId presetId = new ValidId(_statement.getLong(1));
+               UnitOfMeasurement unit = TypeConverters.unitOfMeasurementFromOrdinal((int)_statement.getLong(2));
+               int goal = (int)_statement.getLong(3);
+               int systemOrdinal = (int)_statement.getLong(4);
                // The system is stored as an ordinal, so reordering the UnitSystem constants
                // changes what stored values mean. An ordinal with no match throws
                // NoSuchElementException and ends the whole load.

@@ -1,5 +1,7 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import androidx.lifecycle.Observer
 import app.request.RequestEvent
 import app.request.RequestState
@@ -25,43 +27,43 @@ class PresetDetailQuery(
         when (type) {
             0 -> with(owner as PresetDaoImpl) {
                 val id = argument as ValidId
-                val db: S2.a_2 = p as S2.a_2
-                val statement = db.R0("SELECT * FROM presetDetails WHERE id = ?")
+                val db: androidx.sqlite.SQLiteConnection = p as androidx.sqlite.SQLiteConnection
+                val statement = db.prepare("SELECT * FROM presetDetails WHERE id = ?")
                 // The result stays null when no row matches, so an unknown id gives null.
                 var result: PresetDetailView? = null
                 try {
-                    statement.g(1, converters.validIdToLong(id))
+                    statement.bindLong(1, TypeConverters.validIdToLong(id))
                     // Positions are looked up by name because SELECT * does not fix the column
                     // order here.
-                    val _cursorIndexOfId = Ve.x_2.d(statement, "id")
-                    val _cursorIndexOfCategoryIds = Ve.x_2.d(statement, "categoryIds")
-                    val _cursorIndexOfName = Ve.x_2.d(statement, "name")
-                    val _cursorIndexOfDescription = Ve.x_2.d(statement, "description")
-                    val _cursorIndexOfIcon = Ve.x_2.d(statement, "icon")
-                    val _cursorIndexOfColor = Ve.x_2.d(statement, "color")
-                    val _cursorIndexOfRepeat = Ve.x_2.d(statement, "repeat")
-                    val _cursorIndexOfRepeatMask = Ve.x_2.d(statement, "repeatMask")
-                    val _cursorIndexOfTimeOfDayMask = Ve.x_2.d(statement, "timeOfDayMask")
-                    val _cursorIndexOfOneTimeDate = Ve.x_2.d(statement, "oneTimeDate")
-                    val _cursorIndexOfSortOrders = Ve.x_2.d(statement, "sortOrders")
-                    val _cursorIndexOfInfoTextId = Ve.x_2.d(statement, "infoTextId")
+                    val _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
+                    val _cursorIndexOfCategoryIds = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryIds")
+                    val _cursorIndexOfName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
+                    val _cursorIndexOfDescription = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description")
+                    val _cursorIndexOfIcon = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "icon")
+                    val _cursorIndexOfColor = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color")
+                    val _cursorIndexOfRepeat = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "repeat")
+                    val _cursorIndexOfRepeatMask = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "repeatMask")
+                    val _cursorIndexOfTimeOfDayMask = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timeOfDayMask")
+                    val _cursorIndexOfOneTimeDate = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "oneTimeDate")
+                    val _cursorIndexOfSortOrders = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrders")
+                    val _cursorIndexOfInfoTextId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "infoTextId")
                     // Only the first row is read, and any further rows are ignored.
-                    if (statement.J0()) {
-                        val _tmpId = ValidId(statement.F(_cursorIndexOfId))
+                    if (statement.step()) {
+                        val _tmpId = ValidId(statement.getLong(_cursorIndexOfId))
                         // NULL text columns reach the converters as null instead of being read as
                         // strings.
-                        val _tmpCategoryIds = converters.stringToValidIdList(if (statement.P(_cursorIndexOfCategoryIds)) null else statement.f0(_cursorIndexOfCategoryIds))
-                        val _tmpName = converters.stringToStringResId(if (statement.P(_cursorIndexOfName)) null else statement.f0(_cursorIndexOfName))
-                        val _tmpDescription = converters.stringToStringResId(if (statement.P(_cursorIndexOfDescription)) null else statement.f0(_cursorIndexOfDescription))
-                        val _tmpIcon = converters.stringToDrawableResId(if (statement.P(_cursorIndexOfIcon)) null else statement.f0(_cursorIndexOfIcon))
+                        val _tmpCategoryIds = TypeConverters.stringToValidIdList(if (statement.isNull(_cursorIndexOfCategoryIds)) null else statement.getText(_cursorIndexOfCategoryIds))
+                        val _tmpName = TypeConverters.stringToStringResId(if (statement.isNull(_cursorIndexOfName)) null else statement.getText(_cursorIndexOfName))
+                        val _tmpDescription = TypeConverters.stringToStringResId(if (statement.isNull(_cursorIndexOfDescription)) null else statement.getText(_cursorIndexOfDescription))
+                        val _tmpIcon = TypeConverters.stringToDrawableResId(if (statement.isNull(_cursorIndexOfIcon)) null else statement.getText(_cursorIndexOfIcon))
                         // Numeric columns are read without a NULL check.
-                        val _tmpColor = Color(statement.F(_cursorIndexOfColor).toInt())
-                        val _tmpRepeat = converters.repeatFromValue(statement.F(_cursorIndexOfRepeat).toInt())
-                        val _tmpRepeatMask = BitMask(statement.F(_cursorIndexOfRepeatMask))
-                        val _tmpTimeOfDayMask = BitMask(statement.F(_cursorIndexOfTimeOfDayMask))
-                        val _tmpOneTimeDate = converters.localDateFromEpochDay(statement.F(_cursorIndexOfOneTimeDate))
-                        val _tmpSortOrders = converters.stringToIntegerList(if (statement.P(_cursorIndexOfSortOrders)) null else statement.f0(_cursorIndexOfSortOrders))
-                        val _tmpInfoTextId = NonNullId.of(statement.F(_cursorIndexOfInfoTextId))
+                        val _tmpColor = Color(statement.getLong(_cursorIndexOfColor).toInt())
+                        val _tmpRepeat = TypeConverters.repeatFromValue(statement.getLong(_cursorIndexOfRepeat).toInt())
+                        val _tmpRepeatMask = BitMask(statement.getLong(_cursorIndexOfRepeatMask))
+                        val _tmpTimeOfDayMask = BitMask(statement.getLong(_cursorIndexOfTimeOfDayMask))
+                        val _tmpOneTimeDate = TypeConverters.localDateFromEpochDay(statement.getLong(_cursorIndexOfOneTimeDate))
+                        val _tmpSortOrders = TypeConverters.stringToIntegerList(if (statement.isNull(_cursorIndexOfSortOrders)) null else statement.getText(_cursorIndexOfSortOrders))
+                        val _tmpInfoTextId = NonNullId.of(statement.getLong(_cursorIndexOfInfoTextId))
                         result = PresetDetailView(
                             id = _tmpId, categoryIds = _tmpCategoryIds, name = _tmpName,
                             description = _tmpDescription, icon = _tmpIcon, color = _tmpColor,

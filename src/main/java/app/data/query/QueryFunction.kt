@@ -1,9 +1,11 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import app.db.util.columnIndexOrThrow
 import ui.text.TranslationTextValue
-import app.sqlite.Cursor
-import app.sqlite.SupportDatabase
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import app.text.ClickableRange
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
@@ -28,7 +30,7 @@ class QueryFunction(
         when (this.kind) {
             0 -> {
                 val presetId = this.argument as ValidId
-                val db = p0 as SupportDatabase
+                val db = p0 as SQLiteConnection
                 val challengeDaoImpl = this.owner as ChallengeDaoImpl
                 val converters = challengeDaoImpl.converters
 
@@ -64,21 +66,21 @@ class QueryFunction(
                             _tmp = _cursor.getText(_cursorIndexOfName)
                         }
                         // A NULL name or description is handed to toStringResId as null.
-                        val _tmpName: StringResId = converters.toStringResId(_tmp)
+                        val _tmpName: StringResId = TypeConverters.toStringResId(_tmp)
                         val _tmp_1: String?
                         if (_cursor.isNull(_cursorIndexOfDescription)) {
                             _tmp_1 = null
                         } else {
                             _tmp_1 = _cursor.getText(_cursorIndexOfDescription)
                         }
-                        val _tmpDescription: StringResId = converters.toStringResId(_tmp_1)
+                        val _tmpDescription: StringResId = TypeConverters.toStringResId(_tmp_1)
                         val _tmp_2: String?
                         if (_cursor.isNull(_cursorIndexOfIcon)) {
                             _tmp_2 = null
                         } else {
                             _tmp_2 = _cursor.getText(_cursorIndexOfIcon)
                         }
-                        val _tmpIcon: DrawableResId = converters.toDrawableResId(_tmp_2)
+                        val _tmpIcon: DrawableResId = TypeConverters.toDrawableResId(_tmp_2)
                         val _tmpColor: Color = Color(_cursor.getLong(_cursorIndexOfColor).toInt())
                         // The repeat mask keeps all 64 bits, unlike colour, which is truncated to
                         // Int.
@@ -105,7 +107,7 @@ class QueryFunction(
 
             1 -> {
                 val id = this.argument as ValidId
-                val db = p0 as SupportDatabase
+                val db = p0 as SQLiteConnection
                 val habitInfoTextDaoImpl = this.owner as HabitInfoTextDaoImpl
                 val converters = habitInfoTextDaoImpl.converters
 
@@ -115,7 +117,7 @@ class QueryFunction(
                     val _argIndex: Int = 1
                     // Binds the id through the converter, so the column must store what
                     // fromValidId produces.
-                    _cursor.bindLong(_argIndex, converters.fromValidId(id))
+                    _cursor.bindLong(_argIndex, TypeConverters.fromValidId(id))
                     val _cursorIndexOfId: Int = _cursor.columnIndexOrThrow("id")
                     val _cursorIndexOfContentId: Int = _cursor.columnIndexOrThrow("contentId")
                     val _cursorIndexOfType: Int = _cursor.columnIndexOrThrow("type")
@@ -145,7 +147,7 @@ class QueryFunction(
                         }
                         // Description, name and icon are nullable here, so NULL columns can stay
                         // null in the view.
-                        _tmpDescription = converters.toStringResId(_tmp_1)
+                        _tmpDescription = TypeConverters.toStringResId(_tmp_1)
                         val _tmpName: StringResId?
                         val _tmp_2: String?
                         if (_cursor.isNull(_cursorIndexOfName)) {
@@ -153,7 +155,7 @@ class QueryFunction(
                         } else {
                             _tmp_2 = _cursor.getText(_cursorIndexOfName)
                         }
-                        _tmpName = converters.toStringResId(_tmp_2)
+                        _tmpName = TypeConverters.toStringResId(_tmp_2)
                         val _tmpIcon: DrawableResId?
                         val _tmp_3: String?
                         if (_cursor.isNull(_cursorIndexOfIcon)) {
@@ -161,7 +163,7 @@ class QueryFunction(
                         } else {
                             _tmp_3 = _cursor.getText(_cursorIndexOfIcon)
                         }
-                        _tmpIcon = converters.toDrawableResId(_tmp_3)
+                        _tmpIcon = TypeConverters.toDrawableResId(_tmp_3)
                         val _tmpColor: Color
                         _tmpColor = Color(_cursor.getLong(_cursorIndexOfColor).toInt())
                         _result = HabitInfoTextView(

@@ -5,8 +5,8 @@ import com.brivirel.productive.data.model.ValidId;
 
 import app.db.schema.TypeConverters;
 import kotlin.jvm.functions.Function1;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import org.threeten.bp.LocalDateTime;
 
@@ -28,13 +28,13 @@ public final class RecordCountQuery implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         NonNullId versionId = this.id;
-        SupportDatabase db = (SupportDatabase) obj;
+        SQLiteConnection db = (SQLiteConnection) obj;
         LocalDateTime localDateTime = this.dateTime;
 
         HabitRecordDaoImpl2 habitRecordDaoImpl2 = this.owner;
         habitRecordDaoImpl2.getClass();
         String _sql = "SELECT COUNT(*) FROM records WHERE versionId == ? AND dateTime <= ? AND status BETWEEN 0 AND 1 ORDER BY dateTime";
-        SupportStatement _stmt = db.compileStatement(_sql);
+        SQLiteStatement _stmt = db.compileStatement(_sql);
         try {
             habitRecordDaoImpl2.converters.getClass();
             long _tmp = versionId.getV();

@@ -1,9 +1,11 @@
 package app.data.query
 
+import app.db.schema.TypeConverters
+
 import H.LazyListScope
-import S2.SQLiteConnection
-import S2.SQLiteStatement
-import Ve.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.ValidId
@@ -56,7 +58,7 @@ class RecordDetailsLoader(@JvmField val kind: Int, @JvmField val owner: Any, @Jv
             try {
                 // The id goes through converters.validIdToLong before binding, not read directly
                 // from the ValidId.
-                val _argId: Long = converters.validIdToLong(_id)
+                val _argId: Long = TypeConverters.validIdToLong(_id)
                 val _argIndex = 1
                 _stmt.bindLong(_argIndex, _argId)
                 // All column indexes are resolved by name before stepping; a missing column throws
@@ -90,14 +92,14 @@ class RecordDetailsLoader(@JvmField val kind: Int, @JvmField val owner: Any, @Jv
                 if (_stmt.step()) {
                     val _tmpId = ValidId(_stmt.getLong(_cursorIndexOfId))
                     val _tmpDateTime =
-                        converters.localDateTimeFromEpochSecond(_stmt.getLong(_cursorIndexOfDateTime))
+                        TypeConverters.localDateTimeFromEpochSecond(_stmt.getLong(_cursorIndexOfDateTime))
                     val _tmpHabitId = ValidId(_stmt.getLong(_cursorIndexOfHabitId))
                     val _tmpVersionId = ValidId(_stmt.getLong(_cursorIndexOfVersionId))
                     // timeOfDay is read as a Long and passed whole to timeOfDayFromBit.
                     val _tmpTimeOfDay =
-                        converters.timeOfDayFromBit(_stmt.getLong(_cursorIndexOfTimeOfDay))
+                        TypeConverters.timeOfDayFromBit(_stmt.getLong(_cursorIndexOfTimeOfDay))
                     val _tmpStatus =
-                        converters.statusFromValue(_stmt.getLong(_cursorIndexOfStatus).toInt())
+                        TypeConverters.statusFromValue(_stmt.getLong(_cursorIndexOfStatus).toInt())
                     val _tmpStreak = _stmt.getLong(_cursorIndexOfStreak).toInt()
                     val _tmpMissed = _stmt.getLong(_cursorIndexOfMissed).toInt()
                     val _tmpActioned = _stmt.getLong(_cursorIndexOfActioned).toInt()
@@ -107,33 +109,33 @@ class RecordDetailsLoader(@JvmField val kind: Int, @JvmField val owner: Any, @Jv
                     } else {
                         _tmp = _stmt.getText(_cursorIndexOfName)
                     }
-                    val _tmpName = converters.stringToNonEmptyString(_tmp)
+                    val _tmpName = TypeConverters.stringToNonEmptyString(_tmp)
                     val _tmp_1: String?
                     if (_stmt.isNull(_cursorIndexOfIcon)) {
                         _tmp_1 = null
                     } else {
                         _tmp_1 = _stmt.getText(_cursorIndexOfIcon)
                     }
-                    val _tmpIcon = converters.stringToDrawableResId(_tmp_1)
+                    val _tmpIcon = TypeConverters.stringToDrawableResId(_tmp_1)
                     // The color column is narrowed to Int before being wrapped in Color.
                     val _tmpColor = Color(_stmt.getLong(_cursorIndexOfColor).toInt())
                     // Stored as an integer; any nonzero value means deleted.
                     val _tmpDeleted = _stmt.getLong(_cursorIndexOfDeleted).toInt() != 0
                     val _tmpRepeat =
-                        converters.repeatFromValue(_stmt.getLong(_cursorIndexOfRepeat).toInt())
+                        TypeConverters.repeatFromValue(_stmt.getLong(_cursorIndexOfRepeat).toInt())
                     // repeatMask keeps the full 64-bit value, unlike most numeric columns here,
                     // which are narrowed to Int.
                     val _tmpRepeatMask = BitMask(_stmt.getLong(_cursorIndexOfRepeatMask))
                     val _tmpSortOrder_1 = _stmt.getLong(_cursorIndexOfSortOrder).toInt()
                     val _tmpWithUnitsGoal = _stmt.getLong(_cursorIndexOfWithUnitsGoal).toInt() != 0
                     val _tmpUnitOfMeasurement =
-                        converters.unitOfMeasurementFromOrdinal(_stmt.getLong(_cursorIndexOfUnitOfMeasurement).toInt())
+                        TypeConverters.unitOfMeasurementFromOrdinal(_stmt.getLong(_cursorIndexOfUnitOfMeasurement).toInt())
                     val _tmpUnitsGoal = _stmt.getLong(_cursorIndexOfUnitsGoal).toInt()
                     val _tmpUnitsProgress = _stmt.getLong(_cursorIndexOfUnitsProgress).toInt()
                     val _tmpLastChange = _stmt.getLong(_cursorIndexOfLastChange).toInt()
                     val _tmpWithFiniteGoal = _stmt.getLong(_cursorIndexOfWithFiniteGoal).toInt() != 0
                     val _tmpFiniteType =
-                        converters.finiteGoalTypeFromOrdinal(_stmt.getLong(_cursorIndexOfFiniteType).toInt())
+                        TypeConverters.finiteGoalTypeFromOrdinal(_stmt.getLong(_cursorIndexOfFiniteType).toInt())
                     // finiteGoal is likewise kept as a Long.
                     val _tmpFiniteGoal = _stmt.getLong(_cursorIndexOfFiniteGoal)
                     // The constructor order differs from the column order: status comes before

@@ -9,8 +9,8 @@ import com.brivirel.productive.data.model.entity.HabitRecordEntity;
 import app.db.schema.TypeConverters;
 import dbutil.CursorUtil;
 import kotlin.jvm.functions.Function1;
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class RecordListQuery implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         NonNullId versionId = this.id;
-        SupportDatabase db = (SupportDatabase) obj;
+        SQLiteConnection db = (SQLiteConnection) obj;
         LocalDateTime dateTime = this.dateTime;
 
         HabitRecordDaoImpl2 habitRecordDaoImpl2 = this.owner;
@@ -44,7 +44,7 @@ public final class RecordListQuery implements Function1 {
         // progress > 0 drops records with zero or negative progress, and the dateTime bound is
         // inclusive.
         String _sql = "SELECT * FROM records WHERE versionId == ? AND dateTime <= ? AND progress > 0 ORDER BY dateTime";
-        SupportStatement _stmt = db.compileStatement(_sql);
+        SQLiteStatement _stmt = db.compileStatement(_sql);
         try {
             habitRecordDaoImpl2.converters.getClass();
             long _tmp = versionId.getV();

@@ -25,7 +25,7 @@ import app.db.schema.TypeConverters;
  * Reads recordDetails rows whose dateTime lies between from and to, with both ends included. Rows
  * come back in ascending dateTime order.
  */
-public final class RecordsInRangeQuery implements Function1<S2.a_2, List<HabitRecordView>> {
+public final class RecordsInRangeQuery implements Function1<androidx.sqlite.SQLiteConnection, List<HabitRecordView>> {
 
     public final HabitRecordDaoImpl habitDao;
     public final LocalDateTime from;
@@ -42,115 +42,115 @@ public final class RecordsInRangeQuery implements Function1<S2.a_2, List<HabitRe
      * satisfy both bounds, so the list is also empty.
      */
     @Override
-    public List<HabitRecordView> invoke(final S2.a_2 database) {
+    public List<HabitRecordView> invoke(final androidx.sqlite.SQLiteConnection database) {
         // Rows with equal dateTime have no tie-break, so their relative order is not fixed.
-        final var statement = database.R0("SELECT * FROM recordDetails WHERE dateTime >= ? AND dateTime <= ? ORDER BY dateTime");
+        final var statement = database.prepare("SELECT * FROM recordDetails WHERE dateTime >= ? AND dateTime <= ? ORDER BY dateTime");
         try {
             // getClass() throws NullPointerException when converters is null; its result is not
             // used.
             habitDao.converters.getClass();
             // Both bounds go through the converter paired with the one that reads dateTime back,
             // so they compare in the stored form. A record exactly at to is included.
-            statement.g(1, TypeConverters.localDateTimeToEpochSecond(from));
-            statement.g(2, TypeConverters.localDateTimeToEpochSecond(to));
+            statement.bindLong(1, TypeConverters.localDateTimeToEpochSecond(from));
+            statement.bindLong(2, TypeConverters.localDateTimeToEpochSecond(to));
             // Indices are looked up by column name once, before the row loop, so this code does
             // not depend on the column order of SELECT *.
-            final int columnIndex_H_id = Ve.x_2.d(statement, "id");
-            final int columnIndex_H_dateTime = Ve.x_2.d(statement, "dateTime");
-            final int columnIndex_H_habitId = Ve.x_2.d(statement, "habitId");
-            final int columnIndex_H_versionId = Ve.x_2.d(statement, "versionId");
-            final int columnIndex_H_timeOfDay = Ve.x_2.d(statement, "timeOfDay");
-            final int columnIndex_H_status = Ve.x_2.d(statement, "status");
-            final int columnIndex_H_streak = Ve.x_2.d(statement, "streak");
-            final int columnIndex_H_missed = Ve.x_2.d(statement, "missed");
-            final int columnIndex_H_actioned = Ve.x_2.d(statement, "actioned");
-            final int columnIndex_H_name = Ve.x_2.d(statement, "name");
-            final int columnIndex_H_icon = Ve.x_2.d(statement, "icon");
-            final int columnIndex_H_color = Ve.x_2.d(statement, "color");
-            final int columnIndex_H_deleted = Ve.x_2.d(statement, "deleted");
-            final int columnIndex_H_repeat = Ve.x_2.d(statement, "repeat");
-            final int columnIndex_H_repeatMask = Ve.x_2.d(statement, "repeatMask");
-            final int columnIndex_H_sortOrder = Ve.x_2.d(statement, "sortOrder");
-            final int columnIndex_H_withUnitsGoal = Ve.x_2.d(statement, "withUnitsGoal");
-            final int columnIndex_H_unitOfMeasurement = Ve.x_2.d(statement, "unitOfMeasurement");
-            final int columnIndex_H_unitsGoal = Ve.x_2.d(statement, "unitsGoal");
-            final int columnIndex_H_unitsProgress = Ve.x_2.d(statement, "unitsProgress");
-            final int columnIndex_H_lastChange = Ve.x_2.d(statement, "lastChange");
-            final int columnIndex_H_withFiniteGoal = Ve.x_2.d(statement, "withFiniteGoal");
-            final int columnIndex_H_finiteType = Ve.x_2.d(statement, "finiteType");
-            final int columnIndex_H_finiteGoal = Ve.x_2.d(statement, "finiteGoal");
+            final int columnIndex_H_id = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            final int columnIndex_H_dateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "dateTime");
+            final int columnIndex_H_habitId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "habitId");
+            final int columnIndex_H_versionId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "versionId");
+            final int columnIndex_H_timeOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timeOfDay");
+            final int columnIndex_H_status = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "status");
+            final int columnIndex_H_streak = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "streak");
+            final int columnIndex_H_missed = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "missed");
+            final int columnIndex_H_actioned = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "actioned");
+            final int columnIndex_H_name = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            final int columnIndex_H_icon = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "icon");
+            final int columnIndex_H_color = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color");
+            final int columnIndex_H_deleted = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted");
+            final int columnIndex_H_repeat = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "repeat");
+            final int columnIndex_H_repeatMask = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "repeatMask");
+            final int columnIndex_H_sortOrder = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrder");
+            final int columnIndex_H_withUnitsGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "withUnitsGoal");
+            final int columnIndex_H_unitOfMeasurement = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "unitOfMeasurement");
+            final int columnIndex_H_unitsGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "unitsGoal");
+            final int columnIndex_H_unitsProgress = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "unitsProgress");
+            final int columnIndex_H_lastChange = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastChange");
+            final int columnIndex_H_withFiniteGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "withFiniteGoal");
+            final int columnIndex_H_finiteType = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "finiteType");
+            final int columnIndex_H_finiteGoal = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "finiteGoal");
             final ArrayList<HabitRecordView> _result = new ArrayList<>();
-            while (statement.J0()) {
+            while (statement.step()) {
                 final HabitRecordView _item;
-                final long _tmpId = statement.F(columnIndex_H_id);
+                final long _tmpId = statement.getLong(columnIndex_H_id);
                 final ValidId _tmpId_1 = new ValidId(_tmpId);
                 final LocalDateTime _tmpDatetime;
-                final long _tmp = statement.F(columnIndex_H_dateTime);
+                final long _tmp = statement.getLong(columnIndex_H_dateTime);
                 _tmpDatetime = TypeConverters.localDateTimeFromEpochSecond(_tmp);
                 final ValidId _tmpHabitId;
-                final long _tmpHabitId_1 = statement.F(columnIndex_H_habitId);
+                final long _tmpHabitId_1 = statement.getLong(columnIndex_H_habitId);
                 _tmpHabitId = new ValidId(_tmpHabitId_1);
                 final ValidId _tmpVersionId;
-                final long _tmpVersionId_1 = statement.F(columnIndex_H_versionId);
+                final long _tmpVersionId_1 = statement.getLong(columnIndex_H_versionId);
                 _tmpVersionId = new ValidId(_tmpVersionId_1);
                 final TimeOfDay _tmpTimeOfDay;
-                final long _tmp_1 = statement.F(columnIndex_H_timeOfDay);
+                final long _tmp_1 = statement.getLong(columnIndex_H_timeOfDay);
                 _tmpTimeOfDay = TypeConverters.timeOfDayFromBit(_tmp_1);
                 final Status _tmpStatus;
                 // Int-typed columns are narrowed from long. Values outside int range wrap, e.g.
                 // 2147483648 becomes -2147483648.
-                final int _tmp_2 = (int) (statement.F(columnIndex_H_status));
+                final int _tmp_2 = (int) (statement.getLong(columnIndex_H_status));
                 _tmpStatus = TypeConverters.statusFromValue(_tmp_2);
                 final int _tmpStreak;
-                _tmpStreak = (int) (statement.F(columnIndex_H_streak));
+                _tmpStreak = (int) (statement.getLong(columnIndex_H_streak));
                 final int _tmpMissed;
-                _tmpMissed = (int) (statement.F(columnIndex_H_missed));
+                _tmpMissed = (int) (statement.getLong(columnIndex_H_missed));
                 final int _tmpActioned;
-                _tmpActioned = (int) (statement.F(columnIndex_H_actioned));
+                _tmpActioned = (int) (statement.getLong(columnIndex_H_actioned));
                 final NonEmptyString _tmpName;
                 // A SQL NULL name or icon reaches the converter as null instead of being read as a
                 // string.
-                _tmpName = TypeConverters.stringToNonEmptyString(statement.P(columnIndex_H_name) ? null : statement.f0(columnIndex_H_name));
+                _tmpName = TypeConverters.stringToNonEmptyString(statement.isNull(columnIndex_H_name) ? null : statement.getText(columnIndex_H_name));
                 final DrawableResId _tmpIcon;
-                _tmpIcon = TypeConverters.stringToDrawableResId(statement.P(columnIndex_H_icon) ? null : statement.f0(columnIndex_H_icon));
+                _tmpIcon = TypeConverters.stringToDrawableResId(statement.isNull(columnIndex_H_icon) ? null : statement.getText(columnIndex_H_icon));
                 final Color _tmpColor;
-                final int _tmp_3 = (int) (statement.F(columnIndex_H_color));
+                final int _tmp_3 = (int) (statement.getLong(columnIndex_H_color));
                 _tmpColor = new Color(_tmp_3);
                 final boolean _tmpDeleted;
-                final int _tmp_4 = (int) (statement.F(columnIndex_H_deleted));
+                final int _tmp_4 = (int) (statement.getLong(columnIndex_H_deleted));
                 // Any nonzero stored value counts as true, e.g. 2 gives true; only 0 gives false.
                 _tmpDeleted = _tmp_4 != 0;
                 final Repeat _tmpRepeat;
-                final int _tmp_5 = (int) (statement.F(columnIndex_H_repeat));
+                final int _tmp_5 = (int) (statement.getLong(columnIndex_H_repeat));
                 _tmpRepeat = TypeConverters.repeatFromValue(_tmp_5);
                 final BitMask _tmpRepeatMask;
                 // repeatMask keeps all 64 bits and is not narrowed like the int columns.
-                final long _tmp_6 = statement.F(columnIndex_H_repeatMask);
+                final long _tmp_6 = statement.getLong(columnIndex_H_repeatMask);
                 _tmpRepeatMask = new BitMask(_tmp_6);
                 final int _tmpSortOrder;
-                _tmpSortOrder = (int) (statement.F(columnIndex_H_sortOrder));
+                _tmpSortOrder = (int) (statement.getLong(columnIndex_H_sortOrder));
                 final boolean _tmpWithUnitsGoal;
-                final int _tmp_7 = (int) (statement.F(columnIndex_H_withUnitsGoal));
+                final int _tmp_7 = (int) (statement.getLong(columnIndex_H_withUnitsGoal));
                 _tmpWithUnitsGoal = _tmp_7 != 0;
                 final UnitOfMeasurement _tmpUnitOfMeasurement;
-                final int _tmp_8 = (int) (statement.F(columnIndex_H_unitOfMeasurement));
+                final int _tmp_8 = (int) (statement.getLong(columnIndex_H_unitOfMeasurement));
                 _tmpUnitOfMeasurement = TypeConverters.unitOfMeasurementFromValue(_tmp_8);
                 final int _tmpUnitsGoal;
-                _tmpUnitsGoal = (int) (statement.F(columnIndex_H_unitsGoal));
+                _tmpUnitsGoal = (int) (statement.getLong(columnIndex_H_unitsGoal));
                 final int _tmpUnitsProgress;
-                _tmpUnitsProgress = (int) (statement.F(columnIndex_H_unitsProgress));
+                _tmpUnitsProgress = (int) (statement.getLong(columnIndex_H_unitsProgress));
                 final int _tmpLastChange;
-                _tmpLastChange = (int) (statement.F(columnIndex_H_lastChange));
+                _tmpLastChange = (int) (statement.getLong(columnIndex_H_lastChange));
                 final boolean _tmpWithFiniteGoal;
-                final int _tmp_9 = (int) (statement.F(columnIndex_H_withFiniteGoal));
+                final int _tmp_9 = (int) (statement.getLong(columnIndex_H_withFiniteGoal));
                 _tmpWithFiniteGoal = _tmp_9 != 0;
                 final FiniteGoalType _tmpFiniteType;
-                final int _tmp_10 = (int) (statement.F(columnIndex_H_finiteType));
+                final int _tmp_10 = (int) (statement.getLong(columnIndex_H_finiteType));
                 _tmpFiniteType = TypeConverters.finiteGoalTypeFromValue(_tmp_10);
                 // finiteGoal stays a long, unlike unitsGoal and unitsProgress, which are cast to
                 // int.
                 final long _tmpFiniteGoal;
-                _tmpFiniteGoal = statement.F(columnIndex_H_finiteGoal);
+                _tmpFiniteGoal = statement.getLong(columnIndex_H_finiteGoal);
                 // The argument order differs from the column order, e.g. status, streak, missed
                 // and actioned come before habitId. Keep it matched to the HabitRecordView
                 // constructor.

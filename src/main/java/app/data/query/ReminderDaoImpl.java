@@ -22,6 +22,6 @@ public final class ReminderDaoImpl extends ReminderDao {
       // The argument order is kind first, then from, this, to. Swapping from and to changes the
       // bounds.
       ChallengeRecordQuery query = new ChallengeRecordQuery(1, from, this, to);
-      return (List)O2.b_2.d(this.database, true, false, query);
+      return (List)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 }

@@ -14,15 +14,15 @@ import com.brivirel.productive.ui.screens.rate_review.RateReviewFragment;
 import com.brivirel.productive.ui.screens.suggestions.SuggestionFragment;
 
 import common.ChallengePromiseState;
-import converter.Converters;
+import app.db.schema.TypeConverters;
 import core.Pair2;
 import customization.CustomizationViewModel;
 import dbutil.ColumnLookup;
 import app.experiments.LocalExperiment;
 import functions.SingleArgFunction;
 import app.experiments2.HabitsViewModel;
-import sqlite.DbConnection;
-import sqlite.DbStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import support.Calls;
 import app.viewmodel.DaysViewModel;
 import viewmodels.HabitDetailsViewModel;
@@ -50,12 +50,12 @@ public final class ReminderLoadTask implements SingleArgFunction {
 
         switch (i) {
             case 0: {
-                DbConnection connection = (DbConnection) obj;
-                Converters typeConverters = ((GeneralReminderDaoImpl) this.receiver).converters;
+                SQLiteConnection connection = (SQLiteConnection) obj;
+                TypeConverters typeConverters = ((GeneralReminderDaoImpl) this.receiver).converters;
                 // Rows come back sorted by time of day, earliest first, and an empty table yields
                 // an empty list.
                 String str = "SELECT * FROM generalReminders ORDER BY time";
-                DbStatement _stmt = connection.prepare(str);
+                SQLiteStatement _stmt = connection.prepare(str);
                 ArrayList<GeneralReminderEntity> list;
                 try {
                     int typeIndex = ColumnLookup.indexOf(_stmt, "type");
@@ -68,11 +68,11 @@ public final class ReminderLoadTask implements SingleArgFunction {
                         // ReminderType.
                         int rawType = (int) _stmt.getLong(typeIndex);
                         typeConverters.getClass();
-                        ReminderType type = Converters.reminderTypeFromOrdinal(rawType);
-                        StringResId name = Converters.stringToStringResId(_stmt.isNull(nameIndex) ? null : _stmt.getText(nameIndex));
+                        ReminderType type = TypeConverters.reminderTypeFromOrdinal(rawType);
+                        StringResId name = TypeConverters.stringToStringResId(_stmt.isNull(nameIndex) ? null : _stmt.getText(nameIndex));
                         // The time column holds seconds since midnight, e.g. 30600 gives 08:30.
                         // The long is narrowed to int first.
-                        LocalTime time = Converters.localTimeFromSecondOfDay((int) _stmt.getLong(timeIndex));
+                        LocalTime time = TypeConverters.localTimeFromSecondOfDay((int) _stmt.getLong(timeIndex));
                         // Any nonzero stored value counts as enabled, not just 1.
                         boolean enabled = (int) _stmt.getLong(enabledIndex) != 0;
                         list.add(new GeneralReminderEntity(type, name, time, enabled));
@@ -86,12 +86,12 @@ public final class ReminderLoadTask implements SingleArgFunction {
             }
 
             case 1: {
-                DbConnection connection2 = (DbConnection) obj;
-                Converters typeConverters2 = ((HabitReminderDaoImpl) this.receiver).converters;
+                SQLiteConnection connection2 = (SQLiteConnection) obj;
+                TypeConverters typeConverters2 = ((HabitReminderDaoImpl) this.receiver).converters;
                 // Same ordering as general reminders. Id, habitId, type, time, coordinates and
                 // flag are read per row.
                 String str2 = "SELECT * FROM habitReminders  ORDER BY time";
-                DbStatement _stmt2 = connection2.prepare(str2);
+                SQLiteStatement _stmt2 = connection2.prepare(str2);
                 ArrayList<HabitReminderEntity> list2;
                 try {
                     int idIndex = ColumnLookup.indexOf(_stmt2, "id");
@@ -110,7 +110,7 @@ public final class ReminderLoadTask implements SingleArgFunction {
                         long rawHabitId = _stmt2.getLong(habitIdIndex);
                         ValidId habitId = new ValidId(rawHabitId);
                         int type = (int) _stmt2.getLong(typeIndex);
-                        LocalTime time = Converters.localTimeFromSecondOfDay((int) _stmt2.getLong(timeIndex));
+                        LocalTime time = TypeConverters.localTimeFromSecondOfDay((int) _stmt2.getLong(timeIndex));
                         // Latitude and longitude are read as doubles exactly as
                         // HabitReminderInsertAdapter bound them.
                         double lat = _stmt2.getDouble(latIndex);

@@ -9,8 +9,8 @@ import app.viewmodel.CalendarPeriodFlow
 import app.viewmodel.FlowAdapter
 import app.viewmodel.HabitUnitsGoalViewModel
 import app.viewmodel.StatsSuspendLambda
-import sqlite.SupportDatabase
-import sqlite.SupportStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import dbutil.CursorUtil
 import collection.KeyedListMap
 import flowutil.CollectionUtils
@@ -47,24 +47,24 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
         return when (variant) {
             0 -> {
                 argument as LocalDate
-                p1 as SupportDatabase
+                p1 as SQLiteConnection
                 target as ChallengeDaoImpl
                 // The date column holds epoch days, so the bound value must be converted the same
                 // way for the comparison to match.
-                val _stmt: SupportStatement = p1.compileStatement("SELECT * FROM challengeRemindersView WHERE isActive = 1 AND date = ?")
+                val _stmt: SQLiteStatement = p1.compileStatement("SELECT * FROM challengeRemindersView WHERE isActive = 1 AND date = ?")
                 try {
                     var _argIndex = 1
                     // For example, 1970-01-02 becomes 1 and 1969-12-31 becomes -1.
                     val _tmp: Long = argument.toEpochDay()
                     _stmt.bindLong(_argIndex, _tmp)
-                    val _cursorIndexOfChallengeId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "challengeId")
-                    val _cursorIndexOfPresetId: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "presetId")
-                    val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "isActive")
-                    val _cursorIndexOfSortOrder: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "sortOrder")
-                    val _cursorIndexOfIsRemindersEnabled: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "isRemindersEnabled")
-                    val _cursorIndexOfIsDone: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "isDone")
-                    val _cursorIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_stmt, "date")
+                    val _cursorIndexOfChallengeId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "challengeId")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presetId")
+                    val _cursorIndexOfTitle: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
+                    val _cursorIndexOfIsActive: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isActive")
+                    val _cursorIndexOfSortOrder: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder")
+                    val _cursorIndexOfIsRemindersEnabled: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRemindersEnabled")
+                    val _cursorIndexOfIsDone: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDone")
+                    val _cursorIndexOfDate: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date")
                     val _collectionTargets: KeyedListMap<ArrayList<ChallengeReminderView>> = KeyedListMap<ArrayList<ChallengeReminderView>>()
                     // first pass registers every key so the related rows are loaded in one batch
                     while (_stmt.step()) {
@@ -115,11 +115,11 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
             }
             3 -> {
                 argument as LocalDateTime
-                p1 as SupportDatabase
+                p1 as SQLiteConnection
                 target as StatsDaoImpl
                 // Columns are read by position below, so the order of the SELECT list must match
                 // the getLong indices 0 to 6. inProgressCount is at position 7 and is not read.
-                val _stmt_2: SupportStatement = p1.compileStatement("SELECT MIN(s.dateTime) as startDayTime, MAX(s.dateTime) as endDayTime, SUM(CASE WHEN s.doneCount = s.totalCount THEN 1 ELSE 0 END) as perfectDays, SUM(s.totalCount) as totalCount, SUM(s.doneCount) as doneCount, SUM(s.skippedCount) as skippedCount, SUM(s.pausedCount) as pausedCount, SUM(s.inProgressCount) as inProgressCount FROM dailyStatsView s WHERE s.dateTime <= ? ORDER BY s.dateTime")
+                val _stmt_2: SQLiteStatement = p1.compileStatement("SELECT MIN(s.dateTime) as startDayTime, MAX(s.dateTime) as endDayTime, SUM(CASE WHEN s.doneCount = s.totalCount THEN 1 ELSE 0 END) as perfectDays, SUM(s.totalCount) as totalCount, SUM(s.doneCount) as doneCount, SUM(s.skippedCount) as skippedCount, SUM(s.pausedCount) as pausedCount, SUM(s.inProgressCount) as inProgressCount FROM dailyStatsView s WHERE s.dateTime <= ? ORDER BY s.dateTime")
                 try {
                     var _argIndex_2 = 1
                     // The cutoff is bound as epoch seconds, the same unit used by the columns the
@@ -162,21 +162,21 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
             }
             1 -> {
                 argument as ReminderType
-                p1 as SupportDatabase
+                p1 as SQLiteConnection
                 target as GeneralReminderDaoImpl
                 // The type column stores the enum ordinal. Reordering ReminderType constants
                 // changes which stored rows each constant matches.
-                val _stmt_1: SupportStatement = p1.compileStatement("SELECT * FROM generalReminders WHERE type = ?")
+                val _stmt_1: SQLiteStatement = p1.compileStatement("SELECT * FROM generalReminders WHERE type = ?")
                 val _result_1: GeneralReminderEntity?
                 try {
                     var _argIndex_1 = 1
                     // For example, the third declared constant binds as 2.
                     val _tmp_9: Long = argument.ordinal.toLong()
                     _stmt_1.bindLong(_argIndex_1, _tmp_9)
-                    val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_stmt_1, "type")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_stmt_1, "name")
-                    val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_stmt_1, "time")
-                    val _cursorIndexOfEnabled: Int = CursorUtil.getColumnIndexOrThrow(_stmt_1, "enabled")
+                    val _cursorIndexOfType: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "type")
+                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "name")
+                    val _cursorIndexOfTime: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "time")
+                    val _cursorIndexOfEnabled: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "enabled")
                     // Only the first matching row is mapped. The result is null when there is no
                     // row.
                     _result_1 = if (_stmt_1.step()) {
@@ -205,30 +205,30 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
             }
             2 -> {
                 argument as ValidId
-                p1 as SupportDatabase
+                p1 as SQLiteConnection
                 target as PresetDaoImpl
                 // Only the first row is mapped, so if the id matches more than one row the extra
                 // rows are ignored.
-                val _stmt_2: SupportStatement = p1.compileStatement("SELECT * FROM presets WHERE id = ?")
+                val _stmt_2: SQLiteStatement = p1.compileStatement("SELECT * FROM presets WHERE id = ?")
                 val _result_2: PresetWithUnits?
                 try {
                     var _argIndex_2 = 1
                     val _tmp_11: ValidId = argument
                     val _tmp_12: Long = TypeConverters.validIdToLong(_tmp_11)
                     _stmt_2.bindLong(_argIndex_2, _tmp_12)
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "id")
-                    val _cursorIndexOfCategoryIds: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "categoryIds")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "name")
-                    val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "description")
-                    val _cursorIndexOfIcon: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "icon")
-                    val _cursorIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "color")
-                    val _cursorIndexOfRepeat: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "repeat")
-                    val _cursorIndexOfRepeatMask: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "repeatMask")
-                    val _cursorIndexOfTimeOfDayMask: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "timeOfDayMask")
-                    val _cursorIndexOfOneTimeDate: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "oneTimeDate")
-                    val _cursorIndexOfSortOrder: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "sortOrder")
-                    val _cursorIndexOfSortOrders: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "sortOrders")
-                    val _cursorIndexOfAlwaysFree: Int = CursorUtil.getColumnIndexOrThrow(_stmt_2, "alwaysFree")
+                    val _cursorIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "id")
+                    val _cursorIndexOfCategoryIds: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "categoryIds")
+                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "name")
+                    val _cursorIndexOfDescription: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "description")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "color")
+                    val _cursorIndexOfRepeat: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "repeat")
+                    val _cursorIndexOfRepeatMask: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "repeatMask")
+                    val _cursorIndexOfTimeOfDayMask: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "timeOfDayMask")
+                    val _cursorIndexOfOneTimeDate: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "oneTimeDate")
+                    val _cursorIndexOfSortOrder: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "sortOrder")
+                    val _cursorIndexOfSortOrders: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "sortOrders")
+                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "alwaysFree")
                     val _collectionTargets_1: KeyedListMap<ArrayList<PresetUnitEntity>> = KeyedListMap<ArrayList<PresetUnitEntity>>()
                     // first pass registers every key so the related rows are loaded in one batch
                     while (_stmt_2.step()) {

@@ -5,18 +5,18 @@ import app.db.schema.TypeConverters
 import com.brivirel.productive.data.model.entity.SortOrderEntity
 
 /** Binds a [SortOrderEntity] to the insert-or-replace statement of the sortOrders table. */
-class SortOrderInsertAdapter(private val dao: SortOrderDaoImpl) : Be.n_2(0) {
+class SortOrderInsertAdapter(private val dao: SortOrderDaoImpl) : androidx.room.EntityInsertAdapter<Any?>() {
     /**
      * The column order here fixes bind indexes 1 to 3 in S. OR REPLACE overwrites an existing row
      * that conflicts on a unique key instead of failing.
      */
-    override fun W(): String = "INSERT OR REPLACE INTO `sortOrders` (`habitId`,`timeOfDay`,`sortOrder`) VALUES (?,?,?)"
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `sortOrders` (`habitId`,`timeOfDay`,`sortOrder`) VALUES (?,?,?)"
 
     /**
      * value must be a SortOrderEntity, or the cast throws ClassCastException. timeOfDay is stored
      * as its bit, which SortOrderUpdate also binds.
      */
-    override fun S(statement: SQLiteStatement, value: Any?) {
+    override fun bind(statement: SQLiteStatement, value: Any?) {
         val entity = value as SortOrderEntity
         run {
             val _tmp = entity.habitId

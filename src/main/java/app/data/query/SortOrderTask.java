@@ -2,12 +2,11 @@ package app.data.query;
 
 import com.brivirel.productive.data.model.ValidId;
 
-import converter.Converters;
-import core.NoValue;
+import app.db.schema.TypeConverters;
 import functions.SingleArgFunction;
 import locks.SessionLock;
-import sqlite.DbConnection;
-import sqlite.DbStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Two unrelated behaviours are selected by variant. The receiver and argument are cast unchecked
@@ -30,15 +29,15 @@ public final class SortOrderTask implements SingleArgFunction {
         HabitDaoImpl habitDaoImpl;
         switch (i) {
             case 0:
-                DbConnection connection = (DbConnection) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 // Variant 0 removes every sort-order row of one habit and returns null.
                 String str = "DELETE FROM sortOrders WHERE habitId == ?";
                 habitDaoImpl = (HabitDaoImpl) this.receiver;
                 habitDaoImpl.getClass();
-                DbStatement _stmt = connection.prepare(str);
+                SQLiteStatement _stmt = connection.prepare(str);
                 try {
                     habitDaoImpl.converters.getClass();
-                    _stmt.bindLong(1, Converters.validIdToLong((ValidId) this.argument));
+                    _stmt.bindLong(1, TypeConverters.validIdToLong((ValidId) this.argument));
                     _stmt.step();
                     return null;
                 } finally {
@@ -53,7 +52,7 @@ public final class SortOrderTask implements SingleArgFunction {
                 value2.getClass();
                 SessionLock lock = (SessionLock) this.receiver;
                 lock.release(null);
-                return NoValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.data.query
 
-import app.sqlite.Cursor
-import app.sqlite.SupportDatabase
+import app.db.schema.TypeConverters
+
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.DailyGlobalStats
 import com.brivirel.productive.data.model.DailyStats
@@ -24,7 +26,7 @@ class StatsQueryFunction(
         when (this.kind) {
             0 -> {
                 val todayDateTime = this.time as LocalDateTime
-                val db = p0 as SupportDatabase
+                val db = p0 as SQLiteConnection
                 val statsDaoImpl = this.arg as StatsDaoImpl
                 val converters = statsDaoImpl.converters
 
@@ -35,7 +37,7 @@ class StatsQueryFunction(
                     val _argIndex: Int = 1
                     _cursor.bindLong(
                         _argIndex,
-                        converters.fromLocalDateTime(todayDateTime)
+                        TypeConverters.fromLocalDateTime(todayDateTime)
                     )
                     val _result: ArrayList<DailyStats> = ArrayList<DailyStats>()
                     // Columns are read by position, so the 0 to 6 indices must follow the SELECT
@@ -43,9 +45,9 @@ class StatsQueryFunction(
                     while (_cursor.step()) {
                         val _item: DailyStats
                         val _tmpStartDayTime: LocalDateTime?
-                        _tmpStartDayTime = converters.toLocalDateTime(_cursor.getLong(0))
+                        _tmpStartDayTime = TypeConverters.toLocalDateTime(_cursor.getLong(0))
                         _item = DailyGlobalStats(_tmpStartDayTime)
-                        _item.dateTime = converters.toLocalDateTime(_cursor.getLong(1))
+                        _item.dateTime = TypeConverters.toLocalDateTime(_cursor.getLong(1))
                         // Each SUM is narrowed to Int, and an empty range yields an empty list.
                         _item.totalCount = _cursor.getLong(2).toInt()
                         _item.doneCount = _cursor.getLong(3).toInt()

@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDateTime;
  * Ignores the connection and returns whatever HabitDaoImpl.insertRecords returns for the captured
  * items and time.
  */
-public final class TimedListTask implements Pf.l_2 {
+public final class TimedListTask implements kotlin.jvm.functions.Function1 {
    public final ArrayList items;
    public final HabitDaoImpl owner;
    public final LocalDateTime time;

@@ -53,41 +53,41 @@ public final class UiDispatchFunction implements Function1 {
                 // Only rows with isVisible equal to 1 come back, so the isVisible read below is
                 // always true here.
                 sql = "SELECT * FROM challengeView WHERE isVisible = 1";
-                S2.a_2 db = (S2.a_2) arg0;
+                androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) arg0;
                 TypeConverters converters = challengeDaoImpl.converters;
-                S2.c_2 stmt = db.R0(sql);
+                androidx.sqlite.SQLiteStatement stmt = db.prepare(sql);
                 // The finally block closes the statement even if mapping a row throws.
                 try {
-                    int colChallengeId = Ve.x_2.d(stmt, "challengeId");
-                    int colPresetId = Ve.x_2.d(stmt, "presetId");
-                    int colTitle = Ve.x_2.d(stmt, "title");
-                    int colBackground = Ve.x_2.d(stmt, "background");
-                    int colIsActive = Ve.x_2.d(stmt, "isActive");
-                    int colIsPremium = Ve.x_2.d(stmt, "isPremium");
-                    int colStart = Ve.x_2.d(stmt, "start");
-                    int colDuration = Ve.x_2.d(stmt, "duration");
-                    int colIsVisible = Ve.x_2.d(stmt, "isVisible");
-                    int colSortOrder = Ve.x_2.d(stmt, "sortOrder");
-                    int colTotalRecordsCount = Ve.x_2.d(stmt, "totalRecordsCount");
-                    int colDoneRecordsCount = Ve.x_2.d(stmt, "doneRecordsCount");
-                    int colInfoTextId = Ve.x_2.d(stmt, "infoTextId");
-                    int colBet = Ve.x_2.d(stmt, "bet");
+                    int colChallengeId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "challengeId");
+                    int colPresetId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "presetId");
+                    int colTitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "title");
+                    int colBackground = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "background");
+                    int colIsActive = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isActive");
+                    int colIsPremium = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isPremium");
+                    int colStart = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "start");
+                    int colDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "duration");
+                    int colIsVisible = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isVisible");
+                    int colSortOrder = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sortOrder");
+                    int colTotalRecordsCount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "totalRecordsCount");
+                    int colDoneRecordsCount = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "doneRecordsCount");
+                    int colInfoTextId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "infoTextId");
+                    int colBet = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "bet");
                     ArrayList<ChallengeView> challenges = new ArrayList<>();
-                    while (stmt.J0()) {
-                        raw = stmt.F(colChallengeId);
+                    while (stmt.step()) {
+                        raw = stmt.getLong(colChallengeId);
                         converters.getClass();
                         // challengeId and infoTextId go through NonNullId.Companion.of, while
                         // presetId is wrapped directly in ValidId.
                         NonNullId challengeId = NonNullId.Companion.of(raw);
-                        long presetIdLong = stmt.F(colPresetId);
+                        long presetIdLong = stmt.getLong(colPresetId);
                         ValidId presetId = new ValidId(presetIdLong);
                         // text is reused for title and then background. A NULL column reaches the
                         // converter as null.
-                        String text = stmt.P(colTitle) ? null : stmt.f0(colTitle);
+                        String text = stmt.isNull(colTitle) ? null : stmt.getText(colTitle);
                         StringResId title = TypeConverters.stringToStringResId(text);
-                        text = stmt.P(colBackground) ? null : stmt.f0(colBackground);
+                        text = stmt.isNull(colBackground) ? null : stmt.getText(colBackground);
                         DrawableResId background = TypeConverters.stringToDrawableResId(text);
-                        raw = stmt.F(colIsActive);
+                        raw = stmt.getLong(colIsActive);
                         boolean isActive;
                         boolean isPremium;
                         if (((int) raw) != 0) {
@@ -95,30 +95,30 @@ public final class UiDispatchFunction implements Function1 {
                         } else {
                             isActive = false;
                         }
-                        raw = stmt.F(colIsPremium);
+                        raw = stmt.getLong(colIsPremium);
                         if (((int) raw) != 0) {
                             isPremium = true;
                         } else {
                             isPremium = false;
                         }
-                        raw = stmt.F(colStart);
+                        raw = stmt.getLong(colStart);
                         // start is stored as an epoch-day count: 0 is 1970-01-01 and 19000 is
                         // 2022-01-08.
                         LocalDate start = TypeConverters.localDateFromEpochDay(raw);
-                        int duration = (int) stmt.F(colDuration);
-                        raw = stmt.F(colIsVisible);
+                        int duration = (int) stmt.getLong(colDuration);
+                        raw = stmt.getLong(colIsVisible);
                         boolean isVisible;
                         if (((int) raw) != 0) {
                             isVisible = true;
                         } else {
                             isVisible = false;
                         }
-                        int sortOrder = (int) stmt.F(colSortOrder);
-                        int totalRecordsCount = (int) stmt.F(colTotalRecordsCount);
-                        int doneRecordsCount = (int) stmt.F(colDoneRecordsCount);
-                        raw = stmt.F(colInfoTextId);
+                        int sortOrder = (int) stmt.getLong(colSortOrder);
+                        int totalRecordsCount = (int) stmt.getLong(colTotalRecordsCount);
+                        int doneRecordsCount = (int) stmt.getLong(colDoneRecordsCount);
+                        raw = stmt.getLong(colInfoTextId);
                         NonNullId infoTextId = NonNullId.Companion.of(raw);
-                        raw = stmt.F(colBet);
+                        raw = stmt.getLong(colBet);
                         boolean bet;
                         if (((int) raw) != 0) {
                             bet = true;

@@ -1,11 +1,11 @@
 package app.database.migrations
 
-import app.sqlite.SupportDatabase
-import app.migration2.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 class AddHabitLockMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
 
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The NOT NULL column needs the default so existing versions can be filled; they all start
         // unlocked (0).
         database.execSQL("ALTER TABLE habitVersions ADD COLUMN isLocked INTEGER NOT NULL DEFAULT 0")

@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.migration2.Migration
-import sqlite.SupportDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Start and end versions come from the caller. This migration does not chain to a following
@@ -9,7 +9,7 @@ import sqlite.SupportDatabase
  */
 class FiniteGoalMigration(start: Int, end: Int) : Migration(start, end) {
 
-    override fun migrate(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.run {
             // The new NOT NULL columns default to 0, so existing versions start with no finite
             // goal.

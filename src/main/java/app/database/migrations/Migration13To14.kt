@@ -1,10 +1,10 @@
 package app.database.migrations
 
-import app.sqlite.SupportDatabase
-import app.migration2.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 class Migration13To14(val delegate: Migration) : Migration(13, 14) {
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // infoText must exist before the views below that join it.
         database.execSQL("CREATE TABLE `infoText` (`id` INTEGER NOT NULL, `contentId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // bet must exist before challengeView and challengeStatusView select c.bet; existing
@@ -24,6 +24,6 @@ class Migration13To14(val delegate: Migration) : Migration(13, 14) {
         database.execSQL("CREATE VIEW `habitInfoTextView` AS SELECT it.id AS id, it.contentId AS contentId, it.type AS type, it.description AS description, pd.name AS name, pd.icon AS icon, pd.color AS color FROM infoText it INNER JOIN presetDetails pd ON it.contentId = pd.id")
         database.execSQL("CREATE VIEW `challengeInfoTextView` AS SELECT it.id AS id, it.contentId AS contentId, it.type AS type, it.description AS description, cp.title AS name FROM infoText it INNER JOIN challengePresets cp ON it.contentId = cp.id")
         // The delegate runs last, once the new tables, columns and views exist.
-        delegate.migrate2(database)
+        delegate.migrate(database)
     }
 }

@@ -1,17 +1,17 @@
 package app.database.migrations
 
-import app.sqlite.SupportDatabase
-import app.migration2.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 import app.db.schema.ScheduleUpdateMigration
 
 class Migration2To3(val delegate: ScheduleUpdateMigration) : Migration(2, 3) {
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The three timestamp triggers are dropped before the delegate runs, so its changes do not
         // fire them.
         listOf("Insert", "Update", "Delete").forEach { opName ->
             database.execSQL("DROP TRIGGER updateTimestampAfter${opName}")
         }
-        delegate.migrate2(database)
+        delegate.onCreate(database)
 
         // Rebuilt after the delegate; a sort order joins only for status 0 or 1, or when the
         // version's mask covers that time of day.

@@ -1,13 +1,13 @@
 package app.database.migrations
 
-import app.sqlite.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
 class Migration3To4(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("CREATE TABLE popups (date INTEGER NOT NULL, congratsShown INTEGER NOT NULL, PRIMARY KEY(date))")
         // Existing records all count as required through the default of 1.
         database.execSQL("ALTER TABLE records ADD COLUMN required INTEGER NOT NULL DEFAULT 1")

@@ -7,13 +7,13 @@ import app.db.schema.TypeConverters
 import dates.startOfMonth
 import dates.startOfWeek
 import extensions.toOptional
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import option.None
 import option.Some
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import sqlite.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import sqlite.SupportSQLiteQueryBuilder
 
 class Migration5To6(
@@ -25,7 +25,7 @@ class Migration5To6(
      * Schema changes and view rebuilds come first, then the chained migration, then a backfill of
      * periodId into the rows that already exist.
      */
-    override fun migrate(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Create new tables and create necessary columns.
         database.execSQL("CREATE TABLE presetUnits (id INTEGER NOT NULL, presetId INTEGER NOT NULL, unitOfMeasurement INTEGER NOT NULL, goal INTEGER NOT NULL, system INTEGER NOT NULL, PRIMARY KEY(id), FOREIGN KEY(presetId) REFERENCES presets(id) ON UPDATE NO ACTION ON DELETE CASCADE )")
         // SQLite needs a default to add a NOT NULL column, so every existing habit version and

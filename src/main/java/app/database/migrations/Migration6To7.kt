@@ -1,11 +1,11 @@
 package app.database.migrations
 
-import app.migration2.Migration
-import sqlite.SupportDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration6To7(@JvmField val nextMigration: Migration) : Migration(6, 7) {
 
-    override fun migrate(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.run {
             // The primary key is (date, type); type defaults to 0, which is what every copied row
             // gets.

@@ -1,11 +1,11 @@
 package app.database.migrations
 
-import app.migration2.Migration
-import sqlite.SupportDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration8To9(@JvmField val nextMigration: Migration) : Migration(8, 9) {
 
-    override fun migrate(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.run {
             execSQL("CREATE TABLE IF NOT EXISTS habitPauses (id INTEGER NOT NULL, habitId INTEGER NOT NULL, start INTEGER NOT NULL, endInclusive INTEGER NOT NULL, PRIMARY KEY(id))")
             execSQL("ALTER TABLE presets ADD COLUMN alwaysFree INTEGER NOT NULL DEFAULT 0")

@@ -1,11 +1,11 @@
 package app.database.migrations
 
-import app.migration2.Migration
-import sqlite.SupportDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration9To10(@JvmField val nextMigration: Migration) : Migration(9, 10) {
 
-    override fun migrate(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         database.run {
             // isRemindersEnabled is the only column here with a default, so a preset inserted
             // without it has reminders on.

@@ -2,13 +2,13 @@ package app.database.migrations
 
 import app.collect.CollectionUtils
 import app.support.ListUtils
-import app.sqlite.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import android.database.Cursor
 import app.db.schema.TypeConverters
 import app.entity.factory.CategoryEntityFactory
 import app.flow.ParserUtils
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import com.brivirel.productive.data.model.entity.CategoryEntity
 import app.outcome.None
 import app.outcome.Some
@@ -32,7 +32,7 @@ class MultiStepMigration : Migration {
         target = factory
     }
 
-    override fun migrate2(database: SupportDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         when (kind) {
             0 -> {
                 database.execSQL("ALTER TABLE presets ADD COLUMN oneTimeDate INTEGER NOT NULL DEFAULT 0")
@@ -50,7 +50,7 @@ class MultiStepMigration : Migration {
                 // covering the slot; mask 6 and slot 2 give 6 & 2 == 2, so it counts.
                 database.execSQL("CREATE VIEW `orderedHabits` AS SELECT h.id, h.name, h.icon, h.color, s.timeOfDay AS timeOfDay, s.sortOrder AS sortOrder, hv.repeat AS repeat, hv.oneTimeDate AS oneTimeDate FROM habits h INNER JOIN sortOrders s ON h.id = s.habitId AND h.deleted = 0 INNER JOIN habitVersions hv ON hv.habitId = h.id WHERE hv.endInclusive = (SELECT MAX(endInclusive) FROM habitVersions WHERE habitVersions.habitId = h.id AND (habitVersions.timeOfDayMask & s.timeOfDay) == s.timeOfDay ORDER BY habitVersions.start ASC LIMIT 1)")
 
-                (target as Migration).migrate2(database)
+                (target as Migration).migrate(database)
             }
             else -> {
                 // Every existing category first gets this default color; only rows matching a
@@ -89,7 +89,7 @@ class MultiStepMigration : Migration {
     }
 
     // Rewrites the row under the cursor with the color of the matching default category
-    fun migrateCategory(database: SupportDatabase, cursor: Cursor, categories: ArrayList<*>) {
+    fun migrateCategory(database: SupportSQLiteDatabase, cursor: Cursor, categories: ArrayList<*>) {
         // Rows with no matching default category return early and stay unchanged.
         val id = cursor.getLong(cursor.getColumnIndex("id"))
         val found = categories.firstOrNull { (it as CategoryEntity).id.v == id }

@@ -1,16 +1,16 @@
 package app.db.schema
 
-import persistence.Database
+import androidx.room.RoomDatabase
 
-import storage.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import android.content.ContentValues
 
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
-class ScheduleUpdateMigration : Database.Callback() {
-    override fun onCreate(db: SupportDatabase) {
+class ScheduleUpdateMigration : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         db.insert(
             "scheduleUpdate",
             ContentValues().apply {

@@ -109,13 +109,13 @@ class TypeConverters {
         // Value classes to String
 
         @TypeConverter
-        @JvmStatic fun stringToStringResId(string: String): StringResId = StringResId(string)
+        @JvmStatic fun stringToStringResId(string: String?): StringResId = StringResId(string!!)
 
         @TypeConverter
         @JvmStatic fun stringResIdToString(stringResId: StringResId): String = stringResId.v
 
         @TypeConverter
-        @JvmStatic fun stringToDrawableResId(string: String): DrawableResId = DrawableResId(string)
+        @JvmStatic fun stringToDrawableResId(string: String?): DrawableResId = DrawableResId(string!!)
 
         @TypeConverter
         @JvmStatic fun drawableResIdToString(drawableResId: DrawableResId): String = drawableResId.v
@@ -133,7 +133,7 @@ class TypeConverters {
         // String to NonEmptyString
 
         @TypeConverter
-        @JvmStatic fun stringToNonEmptyString(string: String): NonEmptyString = NonEmptyString(string)
+        @JvmStatic fun stringToNonEmptyString(string: String?): NonEmptyString = NonEmptyString(string!!)
 
         // Color to Int
 
@@ -143,10 +143,10 @@ class TypeConverters {
         // String to List<Int>
 
         @TypeConverter
-        @JvmStatic fun stringToIntegerList(s: String): ArrayList<Int> {
+        @JvmStatic fun stringToIntegerList(s: String?): ArrayList<Int> {
             // Pieces that are not integers are dropped, so ",1,x,2," gives [1, 2] and "" gives an empty
             // list.
-            return s.split(",").mapNotNull { it.toIntOrNull() }.let(::ArrayList)
+            return s!!.split(",").mapNotNull { it.toIntOrNull() }.let(::ArrayList)
         }
 
         // List<ValidId> and String
@@ -159,8 +159,8 @@ class TypeConverters {
          * order.
          */
         @TypeConverter
-        @JvmStatic fun stringToValidIdList(s: String): ChangeResult<ValidId> =
-            s.split(",").map { ValidId.of(it) }.filterIsInstance<Some<ValidId>>()
+        @JvmStatic fun stringToValidIdList(s: String?): ChangeResult<ValidId> =
+            s!!.split(",").map { ValidId.of(it) }.filterIsInstance<Some<ValidId>>()
                 .map { it.value }.let(::ChangeResult)
 
         @TypeConverter
@@ -188,13 +188,13 @@ class TypeConverters {
         @JvmStatic fun toRepeat(value: Int): Repeat = repeatFromValue(value)
         @JvmStatic fun fromInt(value: Int): Status = statusFromValue(value)
         @JvmStatic fun fromStringResId(value: StringResId): String = stringResIdToString(value)
-        @JvmStatic fun toStringResId(value: String): StringResId = stringToStringResId(value)
+        @JvmStatic fun toStringResId(value: String?): StringResId = stringToStringResId(value)
         @JvmStatic fun fromDrawableResId(value: DrawableResId): String = drawableResIdToString(value)
         @JvmStatic fun fromColorResId(value: Color): Int = colorToInt(value)
-        @JvmStatic fun drawableResIdFromString(value: String): DrawableResId = stringToDrawableResId(value)
-        @JvmStatic fun toDrawableResId(value: String): DrawableResId = stringToDrawableResId(value)
-        @JvmStatic fun nonEmptyStringFromString(value: String?): NonEmptyString = stringToNonEmptyString(value!!)
-        @JvmStatic fun toNonEmptyString(value: String?): NonEmptyString = stringToNonEmptyString(value!!)
+        @JvmStatic fun drawableResIdFromString(value: String?): DrawableResId = stringToDrawableResId(value)
+        @JvmStatic fun toDrawableResId(value: String?): DrawableResId = stringToDrawableResId(value)
+        @JvmStatic fun nonEmptyStringFromString(value: String?): NonEmptyString = stringToNonEmptyString(value)
+        @JvmStatic fun toNonEmptyString(value: String?): NonEmptyString = stringToNonEmptyString(value)
         @JvmStatic fun secondOfDayToLocalTime(value: Int): LocalTime = localTimeFromSecondOfDay(value.toLong())
         @JvmStatic fun intToLocalTime(value: Int): LocalTime = localTimeFromSecondOfDay(value.toLong())
         @JvmStatic fun localTimeFromValue(value: Int): LocalTime = localTimeFromSecondOfDay(value.toLong())
@@ -203,9 +203,9 @@ class TypeConverters {
         @JvmStatic fun toTimeOfDay(bit: Long): TimeOfDay = timeOfDayFromBit(bit)
         @JvmStatic fun repeatMaskToLong(value: BitMask): Long = bitMaskToLong(value)
         @JvmStatic fun fromRepeatMask(value: BitMask): Long = bitMaskToLong(value)
-        @JvmStatic fun intListFromString(s: String?): ArrayList<Int> = stringToIntegerList(s!!)
-        @JvmStatic fun stringToList(s: String?): ArrayList<Int> = stringToIntegerList(s!!)
-        @JvmStatic fun validIdListFromString(s: String?): ChangeResult<ValidId> = stringToValidIdList(s!!)
-        @JvmStatic fun stringToIdList(s: String?): ChangeResult<ValidId> = stringToValidIdList(s!!)
+        @JvmStatic fun intListFromString(s: String?): ArrayList<Int> = stringToIntegerList(s)
+        @JvmStatic fun stringToList(s: String?): ArrayList<Int> = stringToIntegerList(s)
+        @JvmStatic fun validIdListFromString(s: String?): ChangeResult<ValidId> = stringToValidIdList(s)
+        @JvmStatic fun stringToIdList(s: String?): ChangeResult<ValidId> = stringToValidIdList(s)
     }
 }

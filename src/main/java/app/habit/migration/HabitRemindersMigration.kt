@@ -2,7 +2,7 @@ package app.habit.migration
 
 import android.content.Context
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
-import dbsupport.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import logging.AppLogger
 import storage.DatabaseBase
 import i3.OneTimeWorkRequest
@@ -18,7 +18,7 @@ class HabitRemindersMigration(ctx: Context) : DatabaseBase.Callback() {
      * The database handle is not used. Each call builds and enqueues a new one-time scheduler
      * request.
      */
-    override fun migrate(db: SupportDatabase) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         val request = OneTimeWorkRequest.Builder(HabitRemindersSchedulerWorker::class.java).build()
         WorkCleaner.getInstance(context).enqueue(request)
         val logger = AppLogger.instance
