@@ -1,6 +1,17 @@
 package app.di
 
 import app.di2.asDefinition
+import app.di2.CoreDefinitions3
+import app.di2.CoreDefinitions4
+import app.di2.FeatureDefinitions
+import app.di2.SettingsDefinitions
+import app.di2.FeatureDefinitions3
+import app.di2.DiDefinitionsSet5
+import app.di2.DiDefinitionsSet4
+import app.di2.DiDefinitionsSet3
+import app.di2.ContextDefinitions
+import privacy.settings.ui.CoreModuleDefinitions
+import app.di2.CoreDefinitions
 import app.di2.DiDefinitionsSet2
 import app.di2.FeatureDefinitions2
 import app.di2.ServiceDefinitions2
@@ -11,20 +22,11 @@ import app.di2.HabitDefinitions2
 import app.di2.KoinDefinitions
 import app.di2.CoreDefinitions2
 import app.binding.PrivacySettingsRecomposeBlockDefinitions
-import app.di2.ChallengesReminderDataDefinitions
 import app.di2.DarkTextColorDefinitions
-import app.di2.FeaturePromoDataDefinitions
 import app.di2.FieldSignatureDefinitions
 import app.di2.HabitReminderActionDefinitions
-import app.di2.HabitReminderDataDefinitions
-import app.di2.HabitsReminderChannelDefinitions
-import app.di2.HabitsReminderDataDefinitions
 import app.di2.HoustonCoroutineScopeDefinitions
-import app.di2.IntArrayDefinitions
 import app.di2.LightTextColorDefinitions
-import app.di2.MediaPlayerDoneObserverDefinitions
-import app.di2.MediaPlayerStartedObserverDefinitions
-import app.di2.PromoPredicateDefinitions
 import app.di2.ProposalRepositoryDefinitions
 import app.di2.ReminderMarkerDefinitions
 import app.di2.RepeatCountMapperDefinitions
@@ -33,7 +35,6 @@ import app.di2.RepeatSummaryMapperDefinitions
 import app.di2.ScheduleLabelFormatterDefinitions
 import app.di2.ScheduleRuleMapperDefinitions
 import app.di2.ScheduleSettingsHolderDefinitions
-import app.di2.SubscriptionChannelDefinitions
 import app.di2.TimeOfDayProviderDefinitions
 import app.factories.ComposeNodeScopeDefinitions
 import app.factories.SubscriptionDataDefinitions
@@ -62,7 +63,6 @@ import app.schedule.ui.UnitFormatter
 import app.schedule.ui.UnitValueFormatter
 import app.schedule.ui.VacationModeListener
 import app.wiring.DefaultTintColorDefinitions
-import app.wiring.HabitReminderChannelDefinitions
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.reminders.habit.HabitRemindersPublisherWorker
@@ -103,36 +103,36 @@ class DiModuleFunction(
         // Both channel factories bind the same ReminderChannel type, so only the string qualifier
         // tells them apart. A lookup without a qualifier does not resolve either of them.
         module.factory<ReminderChannel>(
-          StringQualifier("KOIN_HABITS_REMINDERS_CHANNEL_FACTORY"), HabitsReminderChannelDefinitions(3),
+          StringQualifier("KOIN_HABITS_REMINDERS_CHANNEL_FACTORY"), CoreDefinitions(3).asDefinition(),
         )
         module.factory<ReminderChannel>(
-          StringQualifier("KOIN_HABIT_REMINDERS_CHANNEL_FACTORY"), HabitReminderChannelDefinitions(5),
+          StringQualifier("KOIN_HABIT_REMINDERS_CHANNEL_FACTORY"), CoreModuleDefinitions(5).asDefinition(),
         )
         // Five NotificationActions factories are bound in this module. Reusing a qualifier for the
         // same type would make two definitions collide.
-        module.factory<NotificationActions>(
-          StringQualifier("KOIN_HABITS_REMINDERS_DATA_FACTORY"), HabitsReminderDataDefinitions(4),
+        module.factory<NotificationActions<*>>(
+          StringQualifier("KOIN_HABITS_REMINDERS_DATA_FACTORY"), DiDefinitionsSet3(4).asDefinition(),
         )
-        module.factory<NotificationActions>(
-          StringQualifier("KOIN_CHALLENGES_REMINDERS_DATA_FACTORY"), ChallengesReminderDataDefinitions(4),
+        module.factory<NotificationActions<*>>(
+          StringQualifier("KOIN_CHALLENGES_REMINDERS_DATA_FACTORY"), DiDefinitionsSet4(4).asDefinition(),
         )
-        module.factory<NotificationActions>(
-          StringQualifier("KOIN_HABIT_REMINDERS_DATA_FACTORY"), HabitReminderDataDefinitions(4),
+        module.factory<NotificationActions<*>>(
+          StringQualifier("KOIN_HABIT_REMINDERS_DATA_FACTORY"), DiDefinitionsSet5(4).asDefinition(),
         )
         module.factory<ReminderNotifier>(
-          StringQualifier("KOIN_HABIT_REMINDERS_ACTION_FACTORY"), HabitReminderActionDefinitions(4),
+          StringQualifier("KOIN_HABIT_REMINDERS_ACTION_FACTORY"), HabitReminderActionDefinitions(4).asDefinition(),
         )
         module.factory<ReminderSettings>(definition = ReminderSettingsDefinitions(5, 0).asDefinition())
         module.factory<HabitRemindersPublisherWorker.ReminderMarker>(definition = ReminderMarkerDefinitions(4).asDefinition())
         module.factory<ReminderTextFactory>(definition = ReminderTextFactoryDefinitions(5).asDefinition())
         // These three colour factories all bind plain Int, so each needs its own qualifier to be
         // resolved.
-        module.factory<Int>(StringQualifier("defaultTintColor"), DefaultTintColorDefinitions(5))
-        module.factory<Int>(StringQualifier("lightTextColor"), LightTextColorDefinitions(4))
-        module.factory<Int>(StringQualifier("darkTextColor"), DarkTextColorDefinitions(3))
+        module.factory<Int>(StringQualifier("defaultTintColor"), DefaultTintColorDefinitions(5).asDefinition())
+        module.factory<Int>(StringQualifier("lightTextColor"), LightTextColorDefinitions(4).asDefinition())
+        module.factory<Int>(StringQualifier("darkTextColor"), DarkTextColorDefinitions(3).asDefinition())
         // Unlike the colour Ints above, this IntArray has no qualifier, so it is the only
         // unqualified IntArray definition in this module.
-        module.factory<IntArray>(definition = IntArrayDefinitions(3).asDefinition())
+        module.factory<IntArray>(definition = FeatureDefinitions(3).asDefinition())
         module.factory<ButtonTintHelper>(definition = KoinDefinitions(4).asDefinition())
         module.factory<RepeatIconMapper>(definition = RepeatIconMapperDefinitions(4).asDefinition())
         module.factory<RepeatCountMapper>(definition = RepeatCountMapperDefinitions(3, 0).asDefinition())
@@ -145,10 +145,10 @@ class DiModuleFunction(
         module.factory<UnitFormatter>(definition = FactoryDefinitions5(3).asDefinition())
         module.factory<UnitValueFormatter>(definition = ServiceDefinitions(2).asDefinition())
         module.factory<ReminderChannel>(
-          StringQualifier("subs-channel-factory"), SubscriptionChannelDefinitions(3),
+          StringQualifier("subs-channel-factory"), ContextDefinitions(3).asDefinition(),
         )
-        module.factory<NotificationActions>(
-          StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0),
+        module.factory<NotificationActions<*>>(
+          StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0).asDefinition(),
         )
         module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3).asDefinition())
         module.factory<ResourceProvider>(definition = ServiceDefinitions2(2).asDefinition())
@@ -157,15 +157,15 @@ class DiModuleFunction(
         // The two sound player factories differ only by qualifier, so callers must name the one
         // they need.
         module.factory<ReminderSoundPlayer>(
-          StringQualifier("KOIN_MEDIA_PLAYER_DONE_LIFECYCLE_OBSERVER"), MediaPlayerDoneObserverDefinitions(4),
+          StringQualifier("KOIN_MEDIA_PLAYER_DONE_LIFECYCLE_OBSERVER"), CoreDefinitions4(4).asDefinition(),
         )
         module.factory<ReminderSoundPlayer>(
-          StringQualifier("KOIN_MEDIA_PLAYER_STARTED_LIFECYCLE_OBSERVER"), MediaPlayerStartedObserverDefinitions(4),
+          StringQualifier("KOIN_MEDIA_PLAYER_STARTED_LIFECYCLE_OBSERVER"), CoreDefinitions3(4).asDefinition(),
         )
-        module.factory<NotificationActions>(
-          StringQualifier("KOIN_FEATURE_PROMO_DATA_FACTORY"), FeaturePromoDataDefinitions(4, 0),
+        module.factory<NotificationActions<*>>(
+          StringQualifier("KOIN_FEATURE_PROMO_DATA_FACTORY"), FeatureDefinitions3(4, 0.toByte()).asDefinition(),
         )
-        module.factory<PromoPredicate>(definition = PromoPredicateDefinitions(4).asDefinition())
+        module.factory<PromoPredicate>(definition = SettingsDefinitions(4).asDefinition())
         module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4).asDefinition())
         module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3).asDefinition())
         // This is the only single in the module, so one instance is created and shared across

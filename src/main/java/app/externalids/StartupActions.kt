@@ -1,6 +1,16 @@
 package app.externalids
 
 import app.di2.asDefinition
+import app.di2.ProposalsDefinitions
+import app.di2.FeatureDefinitions3
+import app.di2.ReminderDefinitions
+import app.di2.FactoryDefinitions1
+import app.di2.DiDefinitionsSet4
+import app.di2.DiDefinitionsSet3
+import app.di2.CoreDefinitions3
+import app.di2.HabitsAndPermissionsDefinitions
+import privacy.settings.ui.FeatureModuleDefinitions
+import privacy.settings.ui.CoreModuleDefinitions
 import app.di2.DetailsDefinitions
 import app.di2.CoreDefinitions4
 import app.di2.DataModuleDefinitions
@@ -22,36 +32,27 @@ import app.definitions.ChallengeRepositoryDefinition
 import app.definitions.ChallengeSubsHookDefinition
 import app.definitions.ConciergeProviderDefinition
 import app.definitions.EventHandlerDefinition
-import app.definitions.ExperimentsConfigDefinition
 import app.definitions.ExternalIdsProviderDefinition
 import app.definitions.HabitSubsHookDefinition
-import app.definitions.InstallStoreDefinition
 import app.definitions.MainActivityCallbackDefinition
 import app.definitions.MainScopeDefinition
 import app.definitions.OracleDefinition
-import app.definitions.OracleEndpointDefinition
-import app.definitions.OracleServiceDefinition
 import app.definitions.PaywallConfigDefinition
 import app.definitions.PaywallRepoDefinition
-import app.definitions.PicoTrackerDefinition
 import app.definitions.PlatformInfoDefinition
 import app.definitions.PlatformSettingsDefinition
 import app.definitions.PremiumCheckerDefinition
-import app.definitions.ProviderHolderDefinition
 import app.definitions.PurchaseServiceDefinition
-import app.definitions.ReminderNotifierDefinition
 import app.definitions.ReminderProviderDefinition
 import app.definitions.RemindersSubsHookDefinition
 import app.definitions.SessionCallbacksDefinition
 import app.definitions.SessionTrackerDefinition
-import app.definitions.SettingsSourceDefinition
 import app.definitions.SubsHookBaseDefinition
 import events.EventHandler
 import app.experiments.ExperimentsConfig
 import app.features.FeatureFlags
 import app.forceupdate.ForceUpdateChecker
 import app.install.InstallStore
-import app.koindefs.LegalModuleDefinition
 import app.koindefs.PrivacySettingsDefinition
 import app.legal.LegalModule
 import app.moduledefs.BrimeDexDefinition
@@ -135,10 +136,10 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<WebLoginPremiumSource>(definition = FactoryDefinitions3(2).asDefinition()) binds
                     arrayOf(WebLoginPremiumSource::class, PremiumSource::class)
                 module.factory<PlatformSettings>(definition = PlatformSettingsDefinition(3).asDefinition())
-                module.factory<InstallStore>(definition = InstallStoreDefinition(1).asDefinition())
-                module.single<ExperimentsConfig>(definition = ExperimentsConfigDefinition(2).asDefinition())
+                module.factory<InstallStore>(definition = CoreModuleDefinitions(3).asDefinition())
+                module.single<ExperimentsConfig>(definition = FeatureModuleDefinitions(3).asDefinition())
                 module.single<SegmentConfigHolder>(definition = ServiceDefinitions(1).asDefinition())
-                module.single<PicoTracker>(definition = PicoTrackerDefinition(3).asDefinition())
+                module.single<PicoTracker>(definition = HabitsAndPermissionsDefinitions(2).asDefinition())
                 module.factory<SubsHookBase>(definition = SubsHookBaseDefinition(1).asDefinition())
                 // These hooks are looked up by exact qualifier string, so a caller that omits the
                 // name, or spells it differently, will not find them.
@@ -148,7 +149,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.factory<PaywallLauncher>(definition = FeatureDefinitions(1).asDefinition())
                 module.factory<PaywallRepo>(definition = PaywallRepoDefinition(3).asDefinition())
                 module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0).asDefinition())
-                module.factory<SessionTracker>(definition = SessionTrackerDefinition(3).asDefinition())
+                module.factory<SessionTracker>(definition = CoreDefinitions3(3).asDefinition())
                 module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())
                 // This qualifier and "subs-manager" use hyphens where the others use underscores;
                 // lookups must repeat each string exactly.
@@ -161,17 +162,17 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<ConciergeProvider>(definition = ConciergeProviderDefinition(2).asDefinition())
                 module.single<ExternalIdsProvider>(definition = ExternalIdsProviderDefinition(2).asDefinition())
                 module.single<BrimeDex>(definition = BrimeDexDefinition(3).asDefinition())
-                module.single<OracleService>(definition = OracleServiceDefinition(2).asDefinition())
-                module.single<OracleEndpointProvider>(definition = OracleEndpointDefinition(2).asDefinition())
+                module.single<OracleService>(definition = DiDefinitionsSet3(2).asDefinition())
+                module.single<OracleEndpointProvider>(definition = DiDefinitionsSet4(2).asDefinition())
                 module.single<com.dormevan.oracle.a_2>(definition = OracleDefinition(2).asDefinition())
-                module.single<LegalModule>(definition = LegalModuleDefinition(3).asDefinition())
+                module.single<LegalModule>(definition = FactoryDefinitions1(2).asDefinition())
                 module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0).asDefinition())
                 module.single<SupportChannel>(definition = SupportChannelDefinition(3).asDefinition())
-                module.single<SettingsSource>(definition = SettingsSourceDefinition(2).asDefinition())
-                module.single<ReminderNotifier>(definition = ReminderNotifierDefinition(2).asDefinition())
+                module.single<SettingsSource>(definition = ReminderDefinitions(2).asDefinition())
+                module.single<ReminderNotifier>(definition = FeatureDefinitions3(2).asDefinition())
                 module.single<ReminderProvider>(definition = ReminderProviderDefinition(2).asDefinition())
                 module.single<ReminderWrapper>(definition = CoreDefinitions4(2).asDefinition())
-                module.single<ProviderHolder>(definition = ProviderHolderDefinition(2).asDefinition())
+                module.single<ProviderHolder>(definition = ProposalsDefinitions(2).asDefinition())
                 module.single<MainActivityCallback>(definition = MainActivityCallbackDefinition(2).asDefinition())
                 module.single<PurchaseServiceWithState>(definition = PurchaseServiceDefinition(2).asDefinition())
                 module.single<ChallengeRepository>(definition = ChallengeRepositoryDefinition(2).asDefinition())
