@@ -1,16 +1,16 @@
 package app.ids
 
-import app.listitems.AbstractListItem
-import app.viewholders.ViewHolder
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
 
-abstract class IdentifiedItem<VH : ViewHolder>(open val id: String) : AbstractListItem<VH>() {
+abstract class IdentifiedItem<VH : FlexibleViewHolder>(open val id: String) : AbstractFlexibleItem<VH>() {
 
     init {
-        enabled = true
-        hidden = false
-        selectable = true
-        draggable = true
-        swipeable = true
+        isEnabled = true
+        isHidden = false
+        isSelectable = true
+        isDraggable = true
+        isSwipeable = true
     }
 
     /**

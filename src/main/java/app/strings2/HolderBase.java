@@ -1,18 +1,19 @@
 package app.strings2;
 
-import Me.d_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import app.di2.EventForwarder;
+import kotlin.jvm.functions.Function2;
 
 import app.ids.IdentifiedItem;
 
-public abstract class HolderBase extends d_2<IdentifiedItem<?>> {
+public abstract class HolderBase extends FlexibleAdapter<IdentifiedItem<?>> {
     /**
      * navigator is not set by the constructor and stays null until assigned.
      */
-    public EventForwarder navigator;
+    public Function2<Object, Object, ?> navigator;
 
     public HolderBase(Object data) {
-        super(data);
+        // data is the listeners object (the fragment); the items come later through updateDataSet.
+        super(null, data);
     }
 }

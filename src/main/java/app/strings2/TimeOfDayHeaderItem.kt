@@ -6,19 +6,19 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.databinding.ItemRecordHeaderBinding
-import Me.FlexibleAdapter
-import Pe.FlexibleItem
-import Pe.HeaderItem
-import Re.ViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible as FlexibleItem
+import eu.davidea.flexibleadapter.items.IHeader
+import eu.davidea.viewholders.FlexibleViewHolder as ViewHolder
 import java.io.Serializable
 
-internal abstract class TimeOfDayHeaderItem(
+abstract class TimeOfDayHeaderItem(
     id: String,
     open val title: String?,
     val timeOfDay: TimeOfDay,
     open val hasLabel: Boolean
 ) : SwipeItem(id),
-    HeaderItem,
+    IHeader<ViewHolder>,
     Serializable {
     /**
      * Headers can be swiped but never dragged or selected.
@@ -31,8 +31,8 @@ internal abstract class TimeOfDayHeaderItem(
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<FlexibleItem<*>>
+    ): ViewHolder {
         return HeaderViewHolder(view, adapter)
     }
 
@@ -40,7 +40,7 @@ internal abstract class TimeOfDayHeaderItem(
         adapter: FlexibleAdapter<FlexibleItem<*>>,
         holder: ViewHolder,
         position: Int,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         this.position = position
         // A labelled header after another labelled header is MIDDLE, otherwise FIRST. For example,

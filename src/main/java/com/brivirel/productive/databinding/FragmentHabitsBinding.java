@@ -24,11 +24,15 @@ public final class FragmentHabitsBinding implements ViewBinding {
 
   public final RecyclerView habitsList;
 
+  /** The list: the same view as habitsList. */
+  public final RecyclerView recyclerView;
+
   public FragmentHabitsBinding(final FrameLayout rootView,
       final LayoutEmptyViewBinding emptyView, final RecyclerView habitsList) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.habitsList = habitsList;
+    this.recyclerView = habitsList;
   }
 
   @Override

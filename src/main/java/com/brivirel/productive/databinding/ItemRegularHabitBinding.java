@@ -30,6 +30,12 @@ public final class ItemRegularHabitBinding implements ViewBinding {
 
   public final AppCompatTextView textView;
 
+  /** The drag handle: the same view as button (menuButton). */
+  public final AppCompatImageButton iconButton;
+
+  /** The row's front (swiped) view: the same view as contentLayout. */
+  public final ConstraintLayout frontView;
+
   public ItemRegularHabitBinding(ConstraintLayout rootLayout,
       ConstraintLayout contentLayout, AppCompatImageButton button,
       AppCompatImageView imageView, AppCompatTextView textView) {
@@ -38,6 +44,8 @@ public final class ItemRegularHabitBinding implements ViewBinding {
     this.button = button;
     this.imageView = imageView;
     this.textView = textView;
+    this.iconButton = button;
+    this.frontView = contentLayout;
   }
 
   @Override

@@ -25,6 +25,9 @@ public final class LayoutEmptyViewBinding implements ViewBinding {
    public final AppCompatImageView iconImage;
    @NonNull
    public final TextView messageText;
+
+   /** The message line: the same view as messageText. */
+   public final TextView titleTextView;
    @NonNull
    public final ConstraintLayout rootLayout;
 
@@ -32,6 +35,7 @@ public final class LayoutEmptyViewBinding implements ViewBinding {
       this.rootView = rootView;
       this.iconImage = iconImage;
       this.messageText = messageText;
+      this.titleTextView = messageText;
       this.rootLayout = rootLayout;
    }
 

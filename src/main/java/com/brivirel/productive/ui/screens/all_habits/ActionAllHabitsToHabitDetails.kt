@@ -5,15 +5,14 @@ import android.os.Parcelable
 import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 import java.io.Serializable
-import app.nav.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionAllHabitsToHabitDetails(val payload: DetailsPayload, val position: Int) :
     NavDirections {
-    override fun getActionId(): Int {
-        return R.id.actionAllHabitsToHabitDetails
-    }
+    override val actionId: Int
+        get() = R.id.actionAllHabitsToHabitDetails
 
-    override fun getArgs(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Checks the declared class, not the instance. Parcelable wins when both apply; neither
         // throws.

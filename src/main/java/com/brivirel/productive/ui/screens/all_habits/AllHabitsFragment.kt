@@ -7,11 +7,11 @@ import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentAllHabitsBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
 import com.google.android.material.tabs.TabLayout
-import viewbinding.viewLifecycleProperty
+import by.kirich1409.viewbindingdelegate.viewBinding as viewLifecycleProperty
 
 class AllHabitsFragment : BaseFragment(R.layout.fragment_all_habits) {
 
-    private val binding by viewLifecycleProperty({ FragmentAllHabitsBinding.bind(it.requireView()) })
+    private val binding by viewLifecycleProperty(FragmentAllHabitsBinding::bind)
 
     override fun onDestroyView() {
         binding.apply {
@@ -34,9 +34,9 @@ class AllHabitsFragment : BaseFragment(R.layout.fragment_all_habits) {
         }
     }
 
-    private val onTabSelectedListener: TabLayout.d_2 = object : TabLayout.d_2 {
+    private val onTabSelectedListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
 
-        override fun b(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             binding.viewPager.apply {
                 // Unregistered while paging so this change does not fire the page callback, which
                 // would reselect the tab.
@@ -46,17 +46,17 @@ class AllHabitsFragment : BaseFragment(R.layout.fragment_all_habits) {
             }
         }
 
-        override fun a(tab: TabLayout.Tab) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             // no op
         }
 
-        override fun c(tab: TabLayout.Tab) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             // no op
         }
     }
 
     private val onPageChangeCallback: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             binding.tabLayout.apply {
                 // Removes every tab listener, not just ours; only onTabSelectedListener is added
                 // back.

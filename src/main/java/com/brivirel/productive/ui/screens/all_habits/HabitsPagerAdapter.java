@@ -2,16 +2,16 @@ package com.brivirel.productive.ui.screens.all_habits;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.bridge.IdentityToken;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.brivirel.productive.ui.screens.base.BaseFragment;
 import com.brivirel.productive.ui.screens.habits.OneTimeHabitsFragment;
 import com.brivirel.productive.ui.screens.habits.RegularHabitsFragment;
 
-public final class HabitsPagerAdapter extends IdentityToken {
+public final class HabitsPagerAdapter extends FragmentStateAdapter {
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         // Fixed at two pages, matching the two branches of createFragment.
         return 2;
     }

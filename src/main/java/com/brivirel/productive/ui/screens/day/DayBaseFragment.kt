@@ -16,7 +16,7 @@ import app.ui.list.EmptyStateController
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import app.ids.IdentifiedItem
-import pager.PagerItemAnimator
+import eu.davidea.flexibleadapter.common.FlexibleItemAnimator as PagerItemAnimator
 import app.viewmodel.TimeOfDayHabitsViewModel
 
 abstract class DayBaseFragment<A : HolderBase, H : TimeOfDayHeaderItem, VM : TimeOfDayHabitsViewModel<H>>(
@@ -34,16 +34,16 @@ abstract class DayBaseFragment<A : HolderBase, H : TimeOfDayHeaderItem, VM : Tim
     open fun initViews() {
         itemsAdapter = createAdapter(this).apply {
             expandItemsAtStartUp()
-            animateChanges = true
-            setStableIds(true)
+            setAnimateChangesWithDiffUtil(true)
+            setHasStableIds(true)
             setDiffUtilCallback(diffUtilCallback)
-            setNavigator { item, position -> viewModel.bindItem(item, position) }
+            navigator = { item, position -> viewModel.bindItem(item as IdentifiedItem<*>, position as Int) }
         }
 
         recyclerView.apply {
             layoutManager = SmoothScrollLinearLayoutManager(requireContext())
             // createAdapter must return a FlexibleAdapter subclass, or this cast throws.
-            adapter = itemsAdapter as FlexibleAdapter<*>
+            adapter = itemsAdapter
             itemAnimator = PagerItemAnimator()
         }
         setAdapterTouchFlags(requireNotNull(itemsAdapter))
@@ -53,7 +53,11 @@ abstract class DayBaseFragment<A : HolderBase, H : TimeOfDayHeaderItem, VM : Tim
 
     abstract val diffUtilCallback: FlexibleAdapter.DiffUtilCallback<IdentifiedItem<*>>?
 
-    abstract fun setAdapterTouchFlags(itemsAdapter: A)
+    abstract fun setAdapterTouchFlags(itemsAdapter: A?)
+
+    /** The view shown while the list is empty. */
+    open val emptyView: View
+        get() = LayoutEmptyViewBinding.inflate(LayoutInflater.from(requireContext()), null, false).root
 
     @CallSuper
     open fun observeData() {
@@ -96,7 +100,7 @@ abstract class DayBaseFragment<A : HolderBase, H : TimeOfDayHeaderItem, VM : Tim
             emptyViewHelper =
                 EmptyStateController(
                     itemsAdapter,
-                    LayoutEmptyViewBinding.inflate(LayoutInflater.from(requireContext()), null, false).emptyView
+                    emptyView
                 )
         }
         // Waits for the next animation frame after the data is posted, so the parent's postponed

@@ -2,10 +2,10 @@ package com.brivirel.productive.ui.screens.habits
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.outcome.None
-import app.outcome.Outcome
-import app.outcome.Some
-import app.records.HeaderItem
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
+import app.strings2.SectionItem
 import app.strings2.SwipeItem
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
@@ -17,10 +17,8 @@ import eu.davidea.viewholders.FlexibleViewHolder
 
 abstract class HabitItem(
     id: String, val timeOfDay: TimeOfDay,
-    val index: Int, headerOpt: Outcome<TimeOfDayHeaderItem>
-) : HeaderItem(id, headerOpt), Comparable<HabitItem> {
-
-    override val headerOption: Outcome<TimeOfDayHeaderItem> = headerOpt
+    val index: Int, private val headerOption: Outcome<TimeOfDayHeaderItem>
+) : SectionItem<TimeOfDayHeaderItem>(id, headerOption), Comparable<HabitItem> {
 
     init {
         // Every habit reports having a header, even when headerOpt holds none.
@@ -50,7 +48,7 @@ abstract class HabitItem(
         return item !is HabitItem || sectionId != item?.sectionId
     }
 
-    final override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder {
+    final override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): FlexibleViewHolder {
         return HabitViewHolder(view, adapter)
     }
 
@@ -75,7 +73,7 @@ abstract class HabitItem(
 
         fun setIconVisible(v: Boolean) {
             binding.iconButton.visibility = if (v) View.VISIBLE else View.GONE
-            if (c()) {
+            if (mAdapter.isHandleDragEnabled) {
                 // Touches on the icon go to this holder's own touch handling.
                 binding.iconButton.setOnTouchListener(this)
             }
@@ -87,7 +85,7 @@ abstract class HabitItem(
             // The release is forwarded so the fragment saves the section order; if no fragment is
             // set, nothing is saved.
             super.onItemReleased(position)
-            (mAdapter as HabitsAdapter).fragment?.onItemReleased(position)
+            (mAdapter as HabitsDragCallback).fragment?.onItemReleased(position)
         }
 
         override fun getActivationElevation(): Float = itemView.resources

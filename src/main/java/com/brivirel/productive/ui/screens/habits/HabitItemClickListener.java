@@ -1,10 +1,10 @@
 package com.brivirel.productive.ui.screens.habits;
 
-import adapters.FlexibleAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import android.view.View;
 
-import app.di2.EventForwarder;
+import kotlin.jvm.functions.Function2;
 
 import app.strings2.HolderBase;
 
@@ -28,7 +28,7 @@ public final class HabitItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The cast requires the adapter to be a HolderBase. With no navigator set, the click is
         // dropped.
-        EventForwarder forwarder = ((HolderBase) holder).navigator;
+        Function2<Object, Object, ?> forwarder = ((HolderBase) holder).navigator;
         if (forwarder != null) {
             Integer index = position;
             forwarder.invoke(callback, index);

@@ -2,7 +2,7 @@ package com.brivirel.productive.ui.screens.habits;
 
 import java.util.Comparator;
 
-import ordering.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders TimeOfDayHeaderItem objects by title. Elements of any other type throw
@@ -11,6 +11,6 @@ import ordering.ComparatorUtils;
 public final class HabitValueComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj1, Object obj2) {
-        return ComparatorUtils.compare(((TimeOfDayHeaderItem) obj1).title, ((TimeOfDayHeaderItem) obj2).title);
+        return ComparisonsKt.compareValues(((TimeOfDayHeaderItem) obj1).getTitle(), ((TimeOfDayHeaderItem) obj2).getTitle());
     }
 }

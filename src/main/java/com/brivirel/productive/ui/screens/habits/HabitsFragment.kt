@@ -1,5 +1,6 @@
 package com.brivirel.productive.ui.screens.habits
 
+import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.IdentifiedItem
@@ -14,23 +15,25 @@ import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 
-abstract class HabitsFragment<VM : HabitsViewModel<TimeOfDayHeaderItem>> : DayBaseFragment<HabitsAdapter, TimeOfDayHeaderItem, VM>(
+abstract class HabitsFragment<VM : HabitsViewModel<TimeOfDayHeaderItem>> : DayBaseFragment<HabitsDragCallback, TimeOfDayHeaderItem, VM>(
     R.layout.fragment_habits
-), FlexibleAdapter.OnItemMoveListener, HabitsAdapter.OnItemReleasedListener {
+), FlexibleAdapter.OnItemMoveListener, HabitsDragCallback.OnItemReleasedListener {
 
     private val binding by viewBinding(FragmentHabitsBinding::bind)
 
     override val recyclerView: RecyclerView get() = binding.recyclerView
 
+    override val emptyView: View get() = binding.emptyView.root
+
     /**
      * The adapter keeps a reference to this fragment so that HabitViewHolder.onItemReleased can
      * forward drag releases back here.
      */
-    override fun createAdapter(listeners: Any): HabitsAdapter = HabitsAdapter(listeners).apply {
+    override fun createAdapter(listeners: Any): HabitsDragCallback = HabitsDragCallback(listeners).apply {
         fragment = this@HabitsFragment
     }
 
-    override fun getDiffUtilCallback(): FlexibleAdapter.DiffUtilCallback<IdentifiedItem<*>> = HabitDiffCallback()
+    override val diffUtilCallback: FlexibleAdapter.DiffUtilCallback<IdentifiedItem<*>> get() = HabitDiffCallback()
 
     override fun initViews() {
         super.initViews()
@@ -88,11 +91,11 @@ abstract class HabitsFragment<VM : HabitsViewModel<TimeOfDayHeaderItem>> : DayBa
         }
     }
 
-    override fun setAdapterTouchFlags(itemsAdapter: HabitsAdapter?) {
+    override fun setAdapterTouchFlags(itemsAdapter: HabitsDragCallback?) {
         itemsAdapter?.apply {
-            h0()
-            g0(true)
-            i0()
+            showAllHeaders()
+            setHandleDragEnabled(true)
+            notifyDataSetChanged()
         }
     }
 

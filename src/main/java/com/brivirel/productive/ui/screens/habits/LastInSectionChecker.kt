@@ -1,20 +1,21 @@
 package com.brivirel.productive.ui.screens.habits
 
 import app.strings2.SwipeItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 /** Tells whether the item at [position] is the last one of the given header's section. */
 class LastInSectionChecker(
-    private val adapter: Me.d_2<Pe.c_2<*>>,
+    private val adapter: FlexibleAdapter<*>,
     private val position: Int
 ) : Function1<Any, SwipeItem.SwipeEdge> {
 
     /**
-     * Throws ClassCastException for anything but a HeaderItem. An empty section yields MIDDLE,
+     * Throws ClassCastException for anything but a TimeOfDayHeaderItem. An empty section yields MIDDLE,
      * never LAST.
      */
     override fun invoke(p1: Any): SwipeItem.SwipeEdge {
-        val item = p1 as HeaderItem
-        val sectionPositions = adapter.T(item)
+        val item = p1 as TimeOfDayHeaderItem
+        val sectionPositions = adapter.getSectionItemPositions(item)
         return if (sectionPositions.isNotEmpty() && position == sectionPositions.last()) {
             SwipeItem.SwipeEdge.LAST
         } else {

@@ -8,7 +8,10 @@ import com.brivirel.productive.R
 import com.brivirel.productive.data.model.NonEmptyString
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.databinding.ItemOneTimeTaskBinding
-import w3.None
+import arrow.core.None
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Row for a one-time task. It is always built with no header, so it never belongs to a section and
@@ -24,16 +27,16 @@ class OneTimeTaskItem(
     private val description: String,
 ) : HabitItem(id, timeOfDay, index, None) {
 
-    override fun e(): Int = R.layout.item_one_time_task
+    override fun getLayoutRes(): Int = R.layout.item_one_time_task
 
-    override fun l(
-        adapter: Me.d_2<Pe.c_2<*>>,
-        holder: Re.c_2,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: FlexibleViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
-        super.l(adapter, holder, position, payloads)
-        val binding = ItemOneTimeTaskBinding.bind(holder.a)
+        super.bindViewHolder(adapter, holder, position, payloads)
+        val binding = ItemOneTimeTaskBinding.bind(holder.itemView)
 
         // Position-based names keep shared-element transitions unique per row, e.g. row 3 gets
         // "rootTransition3". The same prefixes are used by RegularHabitItem.
@@ -55,7 +58,7 @@ class OneTimeTaskItem(
 
         // Throws ClassCastException if the adapter does not implement IHabitsFragmentBehavior.
         val behavior = (adapter as IHabitsFragmentBehavior)
-        binding.rootLayout.setOnClickListener(HabitRowClickListener(behavior, this, position))
+        binding.rootLayout.setOnClickListener(HabitRowClickListener(adapter, this, position))
 
         (holder as HabitItem.HabitViewHolder).setIconVisible(true)
     }
@@ -64,7 +67,7 @@ class OneTimeTaskItem(
      * With no header there is no section to end, so the edge is always DEFAULT.
      */
     override fun computeSection(
-        adapter: Me.d_2<Pe.c_2<*>>,
+        adapter: FlexibleAdapter<*>,
         position: Int
     ): SwipeItem.SwipeEdge = SwipeItem.SwipeEdge.DEFAULT
 }

@@ -6,30 +6,33 @@ import androidx.annotation.DrawableRes
 import app.strings2.SwipeItem
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.TimeOfDay
-import w3.None
-import w3.Outcome
-import w3.Some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class RegularHabitItem(
     id: String,
     timeOfDay: TimeOfDay,
     index: Int,
-    private val headerOpt: Outcome<HeaderItem>,
+    private val headerOpt: Outcome<TimeOfDayHeaderItem>,
     private val name: String,
     @param:DrawableRes private val iconRes: Int,
     @param:ColorInt private val iconTint: Int,
     @param:ColorInt private val textColor: Int,
 ) : HabitItem(id, timeOfDay, index, headerOpt) {
 
-    override fun e(): Int = R.layout.item_regular_habit
+    override fun getLayoutRes(): Int = R.layout.item_regular_habit
 
-    override fun l(
-        adapter: Me.d_2<Pe.c_2<*>>,
-        holder: Re.c_2,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: FlexibleViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
-        super.l(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
 
         // Smart cast. A holder of any other type throws ClassCastException here.
         holder as HabitItem.HabitViewHolder
@@ -50,7 +53,7 @@ class RegularHabitItem(
         }
         // Only the last row of a section gets the top-rounded background, clipped to its outline
         // so the ripple keeps the corners. Elevation is the same in both branches.
-        when (swipeEdge) {
+        when (edge) {
             SwipeItem.SwipeEdge.LAST -> {
                 binding.contentLayout.run {
                     setBackgroundResource(R.drawable.white_ripple_bg_top_rounded)
@@ -71,7 +74,7 @@ class RegularHabitItem(
         }
 
         val behavior = (adapter as IHabitsFragmentBehavior)
-        binding.rootLayout.setOnClickListener(HabitItemClickListener(behavior, this, position))
+        binding.rootLayout.setOnClickListener(HabitItemClickListener(adapter, this, position))
         // The icon is shown only when there is a header and isToday returns false for it. Rows
         // without a header always hide it.
         val iconVisibility = headerOpt.map(behavior::isToday).map(Boolean::not)
@@ -88,7 +91,7 @@ class RegularHabitItem(
      * entry of the header's section, and MIDDLE in every other case.
      */
     override fun computeSection(
-        adapter: Me.d_2<Pe.c_2<*>>,
+        adapter: FlexibleAdapter<*>,
         position: Int
     ): SwipeItem.SwipeEdge =
         headerOpt.map(

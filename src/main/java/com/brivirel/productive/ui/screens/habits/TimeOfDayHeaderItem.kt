@@ -1,7 +1,7 @@
 package com.brivirel.productive.ui.screens.habits
 
 import android.graphics.Color
-import app.records.RecordHeaderItem
+import app.strings2.TimeOfDayHeaderItem as RecordHeaderItem
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.TimeOfDay
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -28,12 +28,12 @@ class TimeOfDayHeaderItem(
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>, holder: FlexibleViewHolder, position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // The base binding runs first so that the icon, corners, background and elevation below
         // replace its values.
         super.bindViewHolder(adapter, holder, position, payloads)
-        with((holder as RecordHeaderItem.HeaderViewHolder).binding2) {
+        with((holder as RecordHeaderItem.HeaderViewHolder).binding) {
             // Any time of day other than morning, afternoon or evening gets the anytime icon.
             val iconId = when(timeOfDay) {
                 TimeOfDay.MORNING -> R.drawable.ic_timeofday_morning_24dp
@@ -49,8 +49,8 @@ class TimeOfDayHeaderItem(
                 with(imageView) {
                     // Only the image's top corners are rounded; the bottom corners keep their
                     // default.
-                    this.topLeftRadius = radius
-                    this.topRightRadius = radius
+                    setTopLeftRadius(radius)
+                    setTopRightRadius(radius)
                 }
                 setBackgroundColor(Color.TRANSPARENT)
                 // The dimension is converted to pixels before being used as the elevation.
