@@ -1,24 +1,25 @@
 package app.picker
 
 import android.graphics.PorterDuff
-import androidx.recyclerview.widget.RecyclerView
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.brivirel.productive.R
 
 class ColorPickerItem(id: String, val color: Int) : PickerItem(id) {
 
     init {
-        c = true
+        isSelectable = true
     }
 
 
-    override fun l(
-        adapter: Me.d_2<Pe.c_2<RecyclerView.ViewHolder>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: PickerItemViewHolder,
         position: Int,
         payloads: MutableList<Any>?
     ) {
         // The base call runs first so isSelected is set before the selector drawable is applied.
-        super.l(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
         holder.binding.also {
             // The drawable is reset on every bind, and SRC_IN recolors it with color while keeping
             // the drawable's alpha shape.

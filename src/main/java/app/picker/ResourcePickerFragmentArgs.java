@@ -3,9 +3,7 @@ package app.picker;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.compose.ui.StringFormatter;
-import app.gesture.HashCombiner;
-import app.nav.NavArgs;
+import androidx.navigation.NavArgs;
 import navargs.NavArgsHelper;
 import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerType;
 
@@ -33,7 +31,7 @@ public final class ResourcePickerFragmentArgs implements NavArgs {
         int currentColor;
         // Checks run in a fixed order: type is present, its class is Parcelable or Serializable,
         // type is non-null, then selectedResId, then currentColor. The first failing check throws.
-        if (!NavArgsHelper.hasKey(bundle, "bundle", ResourcePickerFragmentArgs.class, "type")) {
+        if (!NavArgsHelper.containsArgument(bundle, "bundle", ResourcePickerFragmentArgs.class, "type")) {
             throw new IllegalArgumentException("Required argument \"type\" is missing and does not have an android:defaultValue");
         }
         if (!Parcelable.class.isAssignableFrom(ResourcePickerType.class) && !Serializable.class.isAssignableFrom(ResourcePickerType.class)) {
@@ -75,12 +73,12 @@ public final class ResourcePickerFragmentArgs implements NavArgs {
         // type must be non-null here. fromBundle guarantees that, but the constructor does not
         // check it.
         int result = this.type.hashCode();
-        return HashCombiner.combine(this.selectedResId, result * 31, 31) + Integer.hashCode(this.currentColor);
+        return ((result * 31) + Integer.hashCode(this.selectedResId)) * 31 + Integer.hashCode(this.currentColor);
     }
 
     @Override
     public final String toString() {
-        return StringFormatter.finishWith(new StringBuilder("ResourcePickerFragmentArgs(type=").append(this.type)
-                .append(", selectedResId=").append(this.selectedResId).append(", currentColor="), this.currentColor, ")");
+        return new StringBuilder("ResourcePickerFragmentArgs(type=").append(this.type)
+                .append(", selectedResId=").append(this.selectedResId).append(", currentColor=").append(this.currentColor).append(")").toString();
     }
 }

@@ -9,6 +9,6 @@ import app.prefs3.SingleEventLiveData
  */
 class CounterViewModel(application: Application) : BaseCoroutineViewModel(application) {
 
-    val firstCounter = SingleEventLiveData<Int>(startSubscribed = false)
-    val secondCounter = SingleEventLiveData<Int>(startSubscribed = false)
+    val firstCounter = SingleEventLiveData<Int>(false)
+    val secondCounter = SingleEventLiveData<Int>(false)
 }

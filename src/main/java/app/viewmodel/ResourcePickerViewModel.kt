@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class ResourcePickerViewModel(
     application: Application,
-    private val resourceType: ResourcePickerType,
+    val resourceType: ResourcePickerType,
     private val selectedResourceId: Int,
     private val selectedColor: Int
 ) :
@@ -66,12 +66,11 @@ class ResourcePickerViewModel(
             // When nothing matches, this is -1, and it is passed on unchanged.
             val selectedIndex = itemList.indexOfFirst {
                 when (resourceType) {
-                    ResourcePickerType.ICON -> it.itemId == selectionObject
+                    ResourcePickerType.ICON -> it.id == selectionObject
                     else ->
                         application.getColor(
-                            getResourceId(
-                                application,
-                                it.itemId,
+                            application.getResourceId(
+                                it.id,
                                 "color"
                             )
                         ) ==
@@ -79,7 +78,7 @@ class ResourcePickerViewModel(
                 }
             }
 
-            resourcesWithSelection.i(itemList to selectedIndex)
+            resourcesWithSelection.postValue(itemList to selectedIndex)
         }
     }
 

@@ -1,7 +1,5 @@
 package com.brivirel.productive.ui.screens.new_habit.picker
 
-import Me.b_2
-import Me.d_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +18,8 @@ import app.viewmodel.ResourcePickerViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentResourcePickerDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter.Mode
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -29,9 +29,9 @@ import org.koin.core.qualifier.named
  * Dialog that lists icons or colors. A matching click reports the choice through a shared view
  * model, then the dialog closes.
  */
-class ResourcePickerFragment : DialogFragment(), d_2.i_2 {
+class ResourcePickerFragment : DialogFragment(), FlexibleAdapter.OnItemClickListener {
 
-    private lateinit var resourcePickerAdapter: d_2<PickerItem>
+    private lateinit var resourcePickerAdapter: FlexibleAdapter<PickerItem>
     private val binding by lazy { FragmentResourcePickerDialogBinding.inflate(layoutInflater, null, false) }
 
     /**
@@ -48,7 +48,7 @@ class ResourcePickerFragment : DialogFragment(), d_2.i_2 {
     private val args by navArgs<ResourcePickerFragmentArgs>()
 
     private fun initResourceList() {
-        resourcePickerAdapter = d_2<PickerItem>(this).apply { A(1) }
+        resourcePickerAdapter = FlexibleAdapter<PickerItem>(null, this).apply { mode = Mode.SINGLE }
         // Icons use four columns and colors three. The spacing decoration gets the same count so
         // the gaps match the grid.
         val cols = if (isIcon()) 4 else 3
@@ -64,21 +64,21 @@ class ResourcePickerFragment : DialogFragment(), d_2.i_2 {
             )
         }
         with(resourcePickerAdapter) {
-            h0()
-            g0(false)
-            i0()
+            setAnimationOnForwardScrolling(true)
+            setAnimationOnReverseScrolling(false)
+            setOnlyEntryAnimation(true)
         }
     }
 
     private fun isIcon() = args.type == ResourcePickerType.ICON
 
     private fun updateDataSet(it: Pair<List<PickerItem>, Int>) {
-        resourcePickerAdapter.j0(it.first, false)
+        resourcePickerAdapter.updateDataSet(it.first, false)
         val selection = it.second
-        resourcePickerAdapter.C(selection)
-        // Deferred by 150 ms with the selection index captured now. Nothing is posted when i is
-        // null.
-        resourcePickerAdapter.i?.postDelayed(b_2(resourcePickerAdapter, selection), 150)
+        resourcePickerAdapter.addSelection(selection)
+        // Deferred by 150 ms with the selection index captured now. Nothing is posted when the
+        // adapter has no recycler view.
+        resourcePickerAdapter.recyclerView?.postDelayed({ resourcePickerAdapter.recyclerView?.smoothScrollToPosition(maxOf(selection, 0)) }, 150)
 
     }
 
@@ -98,17 +98,17 @@ class ResourcePickerFragment : DialogFragment(), d_2.i_2 {
     }
 
     override fun onItemClick(view: View?, position: Int): Boolean {
-        resourcePickerAdapter.v(position)
-        val payloadType = resourcePickerAdapter.P(position)
+        resourcePickerAdapter.toggleSelection(position)
+        val payloadType = resourcePickerAdapter.getItem(position)
         // Only an icon item in icon mode, or a color item in color mode, is reported. Any other
         // pairing is ignored, yet the click still counts as handled.
         val type = ResourcePickerType.ICON
         when {
             payloadType is IconTintPickerItem && resourcePickerViewModel.resourceType == type -> {
-                resourcePickerViewModel.selectedIndex.value = payloadType.iconRes
+                resourcePickerViewModel.selectedIndex.setValue(payloadType.iconRes)
             }
             payloadType is ColorPickerItem && resourcePickerViewModel.resourceType == ResourcePickerType.COLOR -> {
-                resourcePickerViewModel.resultIndex.value = payloadType.color
+                resourcePickerViewModel.resultIndex.setValue(payloadType.color)
             }
         }
         return true
@@ -124,12 +124,12 @@ class ResourcePickerFragment : DialogFragment(), d_2.i_2 {
         // receives the icon resource and secondCounter the color, then the dialog closes even if
         // state was already saved.
         resourcePickerViewModel.selectedIndex.observe(this) {
-            resourcePickerCallbackViewModel.firstCounter.value = it
+            resourcePickerCallbackViewModel.firstCounter.setValue(it)
 
             dismissAllowingStateLoss()
         }
         resourcePickerViewModel.resultIndex.observe(this) {
-            resourcePickerCallbackViewModel.secondCounter.value = it
+            resourcePickerCallbackViewModel.secondCounter.setValue(it)
             dismissAllowingStateLoss()
         }
 
