@@ -16,10 +16,10 @@ internal class ChallengePromoWorker(
     private val context: Context,
     private val prefsProvider: TimeOfDaySettings
 ) : WhatsNewBase<Unit>(
-    priority = 27,
-    order = 0,
-    name = "challenges_notification",
-    unique = false
+    27,
+    0,
+    "challenges_notification",
+    false
 ) {
 
     override fun execute() = run {

@@ -3,6 +3,7 @@ package app.reminders2
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import com.brivirel.productive.R
 import androidx.core.app.NotificationCompat
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.ReminderDetailView

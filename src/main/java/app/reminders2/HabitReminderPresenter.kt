@@ -3,13 +3,13 @@ package app.reminders2
 import android.app.PendingIntent
 import android.content.Context
 import androidx.navigation.NavDeepLinkBuilder
-import app.data.query.DispatchFunction2
-import app.externalids.MixedActionDispatcher
-import app.flow.optionalOf
+import app.resources2.getResourceId
+import arrow.core.toOption
 import app.util4.SplashFragmentArgs
 import com.brivirel.productive.data.model.view.ReminderDetailView
-import option.None
-import option.Some
+import arrow.core.None
+import arrow.core.Some
+import com.brivirel.productive.R
 import reminder.notification.NotificationActions
 import kotlin.random.Random
 
@@ -23,23 +23,17 @@ class HabitReminderPresenter(
         return buildClickIntent()
     }
 
-    override fun actionFor(entity: ReminderDetailView): Action {
+    override fun actionFor(entity: ReminderDetailView): NotificationActions.Action {
         val color = context.getColor(R.color.gray500)
         val title = entity.habitName.v
 
         // The preset description goes through two mapping steps. If nothing is left afterwards, a
         // random stock description is used.
-        val text = optionalOf(entity.presetDescription).map(
-            MixedActionDispatcher(
-                this@HabitReminderPresenter,
-                10
-            )
-        ).map(
-            DispatchFunction2(
-                this@HabitReminderPresenter,
-                9
-            )
-        ).let {
+        val text = entity.presetDescription.toOption().map {
+            context.getResourceId(it, "string")
+        }.map {
+            context.getString(it)
+        }.let {
             when (it) {
                 is None -> {
                     val interestDesc = context.resources.getStringArray(
@@ -53,7 +47,7 @@ class HabitReminderPresenter(
             }
         }
 
-        return Action(
+        return NotificationActions.Action(
             color = color,
             title = title,
             text = text,

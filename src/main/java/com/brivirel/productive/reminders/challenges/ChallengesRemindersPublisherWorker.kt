@@ -63,7 +63,7 @@ class ChallengesRemindersPublisherWorker(
     /**
      * Resolved lazily through Koin by its qualifier name.
      */
-    private val notifier: ReminderNotifier by inject(named("KOIN_CHALLENGES_REMINDERS_PUBLISHER"))
+    private val notifier: ReminderNotifier<ChallengeReminderView> by inject(named("KOIN_CHALLENGES_REMINDERS_PUBLISHER"))
 
     private val repository: ChallengeViewRepository by inject()
 }

@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.isActionable
 import com.brivirel.productive.data.model.isActioned
+import com.brivirel.productive.data.model.view.ReminderDetailView
 import kotlinx.coroutines.coroutineScope
 import reminder.notification.ReminderNotifier
 import org.koin.core.component.KoinComponent
@@ -29,7 +30,7 @@ class HabitRemindersPublisherWorker(
 
     interface ReminderMarker
 
-    private val publisher: ReminderNotifier by inject(qualifier = named("KOIN_HABIT_REMINDERS_PUBLISHER"))
+    private val publisher: ReminderNotifier<ReminderDetailView> by inject(qualifier = named("KOIN_HABIT_REMINDERS_PUBLISHER"))
     private val markerHolder: ReminderMarker by inject()
     private val habitRecords: HabitStatsCounter by inject()
     private val reminderDetails: ReminderDetailRepository by inject()

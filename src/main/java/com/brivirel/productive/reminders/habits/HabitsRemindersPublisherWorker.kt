@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.reminders.ReminderScheduler
+import com.brivirel.productive.data.model.entity.GeneralReminderEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -16,7 +17,7 @@ class HabitsRemindersPublisherWorker(
 ) : Worker(context, workerParams), KoinComponent {
 
     private val reminderRepository: ReminderScheduler by inject()
-    private val scheduler: ReminderNotifier by inject(named("KOIN_HABITS_REMINDERS_PUBLISHER"))
+    private val scheduler: ReminderNotifier<GeneralReminderEntity> by inject(named("KOIN_HABITS_REMINDERS_PUBLISHER"))
 
     override fun doWork(): Result {
         Timber.tag(HabitsRemindersSchedulerWorker.TAG)
