@@ -2,8 +2,9 @@ package app.reminders2
 
 import android.app.PendingIntent
 import android.content.Context
+import com.brivirel.productive.R
 import androidx.navigation.NavDeepLinkBuilder
-import app.flow.optionalOf
+import arrow.core.toOption as optionalOf
 import app.functions.ConverterFunction
 import app.functions.MiscWrapperFunction
 import app.resources2.getStringArrayRes
@@ -11,9 +12,9 @@ import app.resources2.getStringRes
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.view.ChallengeReminderView
 import com.brivirel.productive.ui.screens.new_habit.HabitUiMapper
-import option.None
-import option.Outcome
-import option.Some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
 import reminder.notification.NotificationActions
 import java.util.Locale
 import kotlin.random.Random
@@ -25,7 +26,7 @@ class ChallengeReminderPresenter(
         return buildPendingIntent(n)
     }
 
-    override fun actionFor(entity: ChallengeReminderView): Action {
+    override fun actionFor(entity: ChallengeReminderView): NotificationActions.Action {
         val challengeName = context.getStringRes(entity.title)
 
         // This when covers every ChallengeReminderType, so adding a type needs a new branch here.
@@ -58,11 +59,11 @@ class ChallengeReminderPresenter(
                 )
             }
         }
-        return Action(
+        return NotificationActions.Action(
             color = context.getColor(R.color.gray500),
             title = title,
             text = text,
-            intent = buildPendingIntent(optionalOf(entity)),
+            intent = buildPendingIntent(entity.optionalOf()),
             id = entity.id.v.toInt()
         )
     }

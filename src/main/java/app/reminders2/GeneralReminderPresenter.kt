@@ -2,9 +2,10 @@ package app.reminders2
 
 import android.app.PendingIntent
 import android.content.Context
+import com.brivirel.productive.R
 import androidx.navigation.NavDeepLinkBuilder
 import app.data.challenge.HabitStatsCounter
-import app.flow.optionalOf
+import arrow.core.toOption as optionalOf
 import app.util4.SplashFragmentArgs
 import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.data.model.entity.GeneralReminderEntity
@@ -12,9 +13,10 @@ import com.brivirel.productive.data.model.view.ReminderStatsView
 import com.brivirel.productive.data.model.view.withoutPausedCount
 import dates.endOfDay
 import dates.startOfDay
-import option.getOrElse
+import arrow.core.getOrElse
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import arrow.core.None
 import reminder.notification.NotificationActions
 
 class GeneralReminderPresenter(
@@ -30,7 +32,7 @@ class GeneralReminderPresenter(
         return buildClickIntent()
     }
 
-    override fun actionFor(entity: GeneralReminderEntity): Action {
+    override fun actionFor(entity: GeneralReminderEntity): NotificationActions.Action {
         val color = context.getColor(R.color.gray500)
         // This when covers every ReminderType, so adding a type needs a new title string here.
         val title = context.getString(
@@ -46,9 +48,8 @@ class GeneralReminderPresenter(
         // now() uses the system default zone. The stats query covers today from startOfDay through
         // endOfDay.
         val today = LocalDate.now()
-        val stats = optionalOf(
-            statsRepository.dao.getReminderStats(today.startOfDay(), today.endOfDay())
-        ).getOrElse {
+        val stats = statsRepository.dao.getReminderStats(today.startOfDay(), today.endOfDay())
+            .optionalOf().getOrElse {
             val now = LocalDateTime.now()
             ReminderStatsView(
                 dateTime = now,
@@ -80,7 +81,7 @@ class GeneralReminderPresenter(
             missedCount = missedCount
         )
 
-        return Action(
+        return NotificationActions.Action(
             color = color,
             title = title,
             text = text,
