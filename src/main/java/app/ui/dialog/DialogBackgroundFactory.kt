@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import shape.ShapeBackgroundDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -20,7 +20,7 @@ object DialogBackgroundFactory {
         val typedValue = TypedValue()
         // Theme color attribute used to fill the background
         context.theme.resolveAttribute(2130968880, typedValue, true)
-        val background = ShapeBackgroundDrawable(context, null, defStyleAttr, defStyleRes).apply {
+        val background = MaterialShapeDrawable(context, null, defStyleAttr, defStyleRes).apply {
             setFillColor(ColorStateList.valueOf(typedValue.data))
         }
 

@@ -18,7 +18,7 @@ class DismissOnOutsideTouchListener(
     val touchSlop = ViewConfiguration.get(dialog.context).scaledWindowTouchSlop
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        val contentView: View = v.findViewById(android.R.id.content)
+        val contentView: View = v.findViewById<View>(android.R.id.content)!!
 
         // The content rectangle is shifted by the left and top insets. Its width and height stay
         // unchanged.
