@@ -1,17 +1,12 @@
 package oracle
 
-import app.di2.SessionProviderFactory
-import app.log.EventLogger
 import app.oracle.BaseUrlResolver
 import app.oracle.OracleService
-import app.ui.model.AnalyticsTracker
-import codec.BodyConverter
-import codec.ResponseDecoder
 import com.dormevan.networking.NetworkError
-import com.dormevan.oracle.models.OracleResponse
-import com.squareup.moshi.JsonDataException
-import either.Result
-import logging.Logger2
+import com.dormevan.oracle.models.ErrorResponse
+import com.dormevan.oracle.models.OracleHttpRequestMethod
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -19,96 +14,82 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.internal.http.HttpMethod
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import request.RequestSpec
+import org.json.JSONArray
+import org.json.JSONObject
+import results.Result
+import java.io.IOException
+import java.net.SocketTimeoutException
 
+/**
+ * Sends Oracle requests with OkHttp: the path goes under the resolved base URL, a body travels as
+ * JSON (UTF-8). A non-2xx answer becomes an HttpError carrying the server's error body.
+ */
 internal class OracleRemoteSource(
-    private val baseConfig: SessionProviderFactory,
     private val dataSource: BaseUrlResolver,
-    private val headerApplier: HeaderApplier,
     private val httpClient: OkHttpClient,
-    analyticsTracker: AnalyticsTracker,
-    private val sessionProvider: ArrangementSpec,
-    private val requestFactory: EventLogger,
 ) : OracleService {
 
-    private val logFilter = Logger2(
-        analyticsTracker,
-        listOf("oracle", "service")
-    )
-
-    /**
-     * A converter failure returns JsonParsingError at once. A body that converts to null leaves
-     * the request without a body.
-     */
-    private suspend fun buildRequest(
-        request: RequestSpec,
-        converter: BodyConverter,
-        headerFlag: Boolean
-    ): Result<Request, NetworkError> {
+    private suspend fun buildRequest(path: String, method: OracleHttpRequestMethod, bodyObject: Any?): Request {
         var body: RequestBody? = null
-        val bodyObject = request.body
         if (bodyObject != null) {
-            val converted = converter.parse(bodyObject)
-            val json = when (converted) {
-                is Result.Success -> converted.value as String?
-                is Result.Failure -> return Result.Failure(
-                    NetworkError.JsonParsingError(JsonDataException(converted.error as Throwable))
-                )
-            }
-            if (json != null) {
-                body = json.toRequestBody(JSON_MEDIA_TYPE)
-            }
+            body = toJson(bodyObject).toString().toRequestBody(JSON_MEDIA_TYPE)
         }
         val baseUrl = dataSource.resolveBaseUrl()
-        val httpUrl = baseUrl.toHttpUrl()
-        val urlBuilder = httpUrl.newBuilder()
-        // removeSurrounding strips the slashes only when the path both starts and ends with "/".
-        // For example, "/a/b/" becomes "a/b", but "/a/b" stays unchanged.
-        val path = request.path.removeSurrounding("/")
-        urlBuilder.addPathSegments(path)
-        for ((key, value) in request.queryParams) {
-            urlBuilder.addQueryParameter(key, value)
+        val urlBuilder = baseUrl.toHttpUrl().newBuilder()
+        urlBuilder.addPathSegments(path.removeSurrounding("/").removePrefix("/"))
+        val builder = Request.Builder().url(urlBuilder.build())
+        val methodName = method.toString()
+        // A method that needs a body gets an empty one when none is given.
+        if (body == null && HttpMethod.requiresRequestBody(methodName)) {
+            body = "".toRequestBody(JSON_MEDIA_TYPE)
         }
-        val url = urlBuilder.build()
-        val builder = okhttp3.Request.Builder()
-        // Shared headers go on first. addHeader then appends the request's own headers and never
-        // replaces them, so the same name can appear twice.
-        headerApplier.applyHeaders(builder, headerFlag)
-        val requestUrl = url
-        for ((key, value) in request.headers) {
-            builder.addHeader(key, value)
+        builder.method(methodName, body)
+        return builder.build()
+    }
+
+    override suspend fun execute(path: String, method: OracleHttpRequestMethod, body: Any?): Result<String> {
+        val request = try {
+            buildRequest(path, method, body)
+        } catch (e: Exception) {
+            return Result.Failure(NetworkError.JsonParsingError(e))
         }
-        builder.url(requestUrl)
-        val method = request.method.toString()
-        var body2 = body
-        // Methods that require a body get an empty JSON body when none was given.
-        if (body2 == null) {
-            if (HttpMethod.requiresRequestBody(method)) {
-                body2 = "".toRequestBody(JSON_MEDIA_TYPE)
+        return withContext(Dispatchers.IO) {
+            try {
+                httpClient.newCall(request).execute().use { response ->
+                    val text = response.body?.string().orEmpty()
+                    if (response.isSuccessful) {
+                        Result.Success(text)
+                    } else {
+                        Result.Failure(NetworkError.HttpError(response.code, parseError(text, response.code)))
+                    }
+                }
+            } catch (e: SocketTimeoutException) {
+                Result.Failure(NetworkError.Timeout(e))
+            } catch (e: IOException) {
+                Result.Failure(NetworkError.IOError(e))
+            } catch (e: Exception) {
+                Result.Failure(NetworkError.Unknown(e))
             }
         }
-        builder.method(method, body2)
-        return Result.Success(builder.build())
     }
 
-    override fun kind(): OracleService.Kind {
-        return baseConfig
+    private fun parseError(text: String, httpCode: Int): ErrorResponse? = try {
+        val json = JSONObject(text)
+        ErrorResponse(
+            json.optBoolean("error", true),
+            json.optString("message").takeIf { json.has("message") },
+            if (json.has("error_code")) json.optInt("error_code") else null,
+            httpCode,
+        )
+    } catch (e: Exception) {
+        null
     }
 
-    override suspend fun fetch(
-        request: RequestSpec,
-        converter: BodyConverter,
-        responseDecoder: ResponseDecoder,
-        errorDecoder: ResponseDecoder,
-        option: Int?
-    ): Result<OracleResponse, NetworkError> {
-        val dispatcher = Dispatchers.IO
-        // The request is built and sent on the IO dispatcher, never on the caller's thread.
-        return withContext(dispatcher) {
-            fetchBlock(request, option, converter, errorDecoder, responseDecoder)
-        }
+    private fun toJson(value: Any?): Any? = when (value) {
+        null -> JSONObject.NULL
+        is Map<*, *> -> JSONObject().apply { value.forEach { (k, v) -> put(k.toString(), toJson(v)) } }
+        is Iterable<*> -> JSONArray().apply { value.forEach { put(toJson(it)) } }
+        else -> value
     }
 
     companion object {

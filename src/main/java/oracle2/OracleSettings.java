@@ -2,14 +2,8 @@ package oracle2;
 
 import com.brivirel.productive.platforms.monorepo.oracle.entities.WebPaywall;
 
-import app.di.HashCombiner;
-
 import java.util.List;
 import java.util.Map;
-
-import support.Texts;
-
-import text.TextFormatUtil;
 
 public final class OracleSettings {
 
@@ -49,8 +43,8 @@ public final class OracleSettings {
     public final int hashCode() {
         // Mixes the fields in the same order equals compares them, so equal settings give equal
         // hashes.
-        int b5 = HashCombiner.combine(this.webPaywalls.hashCode() * 31, this.isPlayfulPaywallEnabled, 31);
-        int a10 = TextFormatUtil.combineHash(this.playfulPaywallProductIds, b5, 31);
+        int b5 = (this.webPaywalls.hashCode() * 31 + Boolean.hashCode(this.isPlayfulPaywallEnabled)) * 31;
+        int a10 = (this.playfulPaywallProductIds.hashCode() + b5) * 31;
         return Boolean.hashCode(this.isInAppTrackingEnabled) + a10;
     }
 
@@ -63,7 +57,8 @@ public final class OracleSettings {
         sb2.append(", playfulPaywallProductIds=");
         sb2.append(this.playfulPaywallProductIds);
         sb2.append(", isInAppTrackingEnabled=");
-        // Texts.appendAndBuild appends the last field and the closing parenthesis.
-        return Texts.appendAndBuild(sb2, this.isInAppTrackingEnabled, ")");
+        sb2.append(this.isInAppTrackingEnabled);
+        sb2.append(")");
+        return sb2.toString();
     }
 }

@@ -1,33 +1,28 @@
 package oracle2
 
-import auth.AuthException
-import auth.safeAuthCall
+import app.codec6.MosaicUser
 import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
 import com.brivirel.productive.platforms.monorepo.oracle.toOracleSettings
 import com.dormevan.networking.NetworkError
-import com.dormevan.oracle.a_2
 import com.dormevan.oracle.models.OracleHttpRequestMethod
 import com.dormevan.oracle.models.OracleResponse
 import com.dormevan.pico.domain.entities.PicoEvent
 import app.codec.tertiary.PicoEventParams
-import events.EventHandler
-import filters.search
-import flowops.firstValue
-import flows.awaitResult
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.auth.OracleException
 import oracleevents.SetupErrorType
-import oracleevents.customEvent
 import app.oracle.OracleEndpointProvider
-import oraclerequests.OracleRequest
+import app.oracle.OracleService
+import app.oracle.fetch
+import pico.init.PicoTracker
 import results.Result
 import storage.EntityStore
-import storageflow.asValueFlow
-import support.ServiceLocator
-import tracking.track
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -43,8 +38,9 @@ import kotlin.time.Duration.Companion.seconds
 internal class OracleSettingsLoader(
     private val settingsStore: EntityStore<OracleSettingsEntity>,
     private val networkClient: OracleEndpointProvider,
-    private val oracleClient: a_2,
-    private val analytics: EventHandler,
+    private val oracleClient: OracleService,
+    private val analytics: PicoTracker,
+    private val mosaicTokens: MosaicTokenSource,
 ) : SettingsSource {
 
     var settingsState: OracleSettings? = null
@@ -56,11 +52,11 @@ internal class OracleSettingsLoader(
         // The reset at the end of the job lets a later call load again.
         if (initJob != null) return
         initJob = GlobalScope.launch {
-            analytics.track(PicoEvent.customEvent("setup_started", PicoEventParams()))
+            analytics.trackEvent(PicoEvent.customEvent("setup_started", PicoEventParams()))
 
             // Stored settings are exposed before the network call, so invoke and resume can return
             // them while the fetch is still running.
-            val settingsEntity = settingsStore.awaitResult()
+            val settingsEntity = settingsStore.observe().first()
             settingsState = settingsEntity?.toOracleSettings()
 
             // With settings already stored a single quick attempt is made
@@ -69,19 +65,19 @@ internal class OracleSettingsLoader(
             if (result is Result.Success<OracleResponse>) {
                 // On success the cached value is replaced with what the store yields after the
                 // fetch, not with the stored value read earlier.
-                settingsState = settingsStore.observe().asValueFlow().search().firstValue().toOracleSettings()
-                analytics.track(PicoEvent.customEvent("setup_completed", PicoEventParams()))
+                settingsState = settingsStore.observe().filterNotNull().first().toOracleSettings()
+                analytics.trackEvent(PicoEvent.customEvent("setup_completed", PicoEventParams()))
             }
 
             if (result is Result.Failure) {
                 // Has no else branch, so a new NetworkError subtype needs its own mapping here.
                 val errorCode = when (result.error) {
-                    is NetworkError.a_2 -> SetupErrorType.HttpError
-                    is NetworkError.c_2 -> SetupErrorType.ParsingError
-                    is NetworkError.b_2, is NetworkError.d_2 -> SetupErrorType.ConnectionError
-                    is NetworkError.e_2 -> SetupErrorType.GenericError
+                    is NetworkError.HttpError -> SetupErrorType.HttpError
+                    is NetworkError.JsonParsingError -> SetupErrorType.ParsingError
+                    is NetworkError.IOError, is NetworkError.Timeout -> SetupErrorType.ConnectionError
+                    is NetworkError.Unknown -> SetupErrorType.GenericError
                 }
-                analytics.track(
+                analytics.trackEvent(
                     PicoEvent.customEvent(
                         "setup_failed",
                         PicoEventParams().apply { put("errorCode", errorCode.code()) }.merge(PicoEventParams())
@@ -111,26 +107,36 @@ internal class OracleSettingsLoader(
     // Sends the signed-in user's Mosaic tokens to Oracle and then clears the stored preferences
     private suspend fun migrateMosaicTokens() {
         // Without a signed-in user the migration is skipped and preferences are kept.
-        val user = safeAuthCall(AuthException.ErrorCategory.PROFILE) { ServiceLocator.authClient.currentUser() } ?: return
+        val user = runCatching { mosaicTokens.currentUser() }.getOrNull() ?: return
 
         try {
-            val request = OracleRequest(
-                endPoint = "/v2/auth/productive/migration/from-mosaic-auth-tokens",
+            val result = oracleClient.execute(
+                path = "/v2/auth/productive/migration/from-mosaic-auth-tokens",
                 method = OracleHttpRequestMethod.POST,
                 body = buildMap {
                     put("jwt", user.token)
                     put("refresh_token", user.refreshToken)
                 }
             )
-            oracleClient.b(request)
+            if (result is Result.Failure) {
+                val error = result.error
+                val errorCode = (error as? NetworkError.HttpError<*>)?.let { (it.data as? com.dormevan.oracle.models.ErrorResponse)?.errorCode }
+                throw OracleException.UserMigrationException((error as? NetworkError.HttpError<*>)?.httpCode, errorCode)
+            }
             // Runs only if the request returned without throwing.
-            ServiceLocator.helper.preferencesStore.flow.value.edit().clear().apply()
+            mosaicTokens.clear()
         } catch (e: OracleException.UserMigrationException) {
             // These error codes also clear the stored preferences
-            if ((e.from == 401 && e.to == 102) || (e.from == 404 && e.to == 100)) {
-                ServiceLocator.helper.preferencesStore.flow.value.edit().clear().apply()
+            if ((e.fromVersion == 401 && e.toVersion == 102) || (e.fromVersion == 404 && e.toVersion == 100)) {
+                mosaicTokens.clear()
             }
         }
     }
 
+    /** The old (Mosaic) sign-in's stored tokens, moved to Oracle once and then cleared. */
+    interface MosaicTokenSource {
+        suspend fun currentUser(): MosaicUser?
+
+        fun clear()
+    }
 }

@@ -1,6 +1,6 @@
 package oracle2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supplies OracleSettings: invoke returns them directly, and resume takes a coroutine
@@ -10,7 +10,7 @@ public interface SettingsSource {
 
     void execute();
 
-    Object resume(ContinuationImpl continuation);
+    Object resume(Continuation<? super OracleSettings> continuation);
 
     OracleSettings invoke();
 }

@@ -50,7 +50,7 @@ import app.forceupdate.ForceUpdateChecker
 import app.install.InstallStore
 import app.koindefs.LegalModuleDefinition
 import app.koindefs.PrivacySettingsDefinition
-import app.legal.LegalModule
+import legal.LegalModule
 import app.moduledefs.BrimeDexDefinition
 import app.moduledefs.SupportChannelDefinition
 import reminder.notification.ReminderNotifier

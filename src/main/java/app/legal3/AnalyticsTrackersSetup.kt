@@ -3,8 +3,7 @@ package app.legal3
 import android.app.Application
 import app.privacy.TrackerManager
 import com.dormevan.legal.privacy.Tracker
-import app.reminders.ReminderFunction
-import app.reminders.StatsFunction
+import com.brivirel.productive.R
 import legal.LegalModule
 import pico.init.PicoTracker
 
@@ -27,11 +26,14 @@ class AnalyticsTrackersSetup(
         // gets the API key and config instead.
         val firebaseTracker = Tracker.FirebaseAnalytics(
             context = application,
-            hasConsent = ReminderFunction(this, 4),
+            // Firebase Analytics is not part of this build, so its consent call (ReminderFunction
+            // kind 4) has nothing to reach; the tracker keeps the consent itself.
+            hasConsent = { },
         )
         val firebaseProfilingTracker = Tracker.FirebaseProfiling(
             context = application,
-            hasConsent = StatsFunction(this, 2),
+            // As above, for StatsFunction kind 2.
+            hasConsent = { },
         )
         listOf(picoTracker, firebaseTracker, firebaseProfilingTracker).forEach { tracker ->
             trackers.registerTracker(tracker)

@@ -1,7 +1,7 @@
 package app.legal3
 
 import oracle2.SettingsSource
-import app.legal2.LegalModule
+import legal.LegalModule
 import com.brivirel.productive.legal.LegalUpdateActivity
 import com.brivirel.productive.legal.PrivacyBannerActivity
 import android.content.Intent
@@ -18,9 +18,9 @@ class StartLegalFlowContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val intents = buildList<Intent> {
             // The settings must be loaded before invoke() reads them.
-            legalState.load()
+            legalState.resume()
             val settings = legalState.invoke()
-            if (settings != null && settings.isPrivacyBannerEnabled) {
+            if (settings != null && settings.isInAppTrackingEnabled) {
                 // The sync runs before the banner check so that the check sees the synced state.
                 launchContext.sync(launchContext.source.current())
                 if (legalRepository.getBannerCheck().shouldShow()) {

@@ -2,9 +2,11 @@ package app.oracle;
 
 import com.dormevan.oracle.models.OracleResponse;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import app.flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
+
+import results.Result;
 import app.lazy.Lazy;
 
 public interface OracleEndpointProvider {
@@ -15,12 +17,12 @@ public interface OracleEndpointProvider {
         public static final Companion instance = new Companion();
     }
 
-    Object fetch(int i, long j, Integer num, ContinuationImpl continuation);
+    Object fetch(int retries, long timeoutMillis, Integer appVersion, Continuation<? super Result<OracleResponse>> continuation);
 
     /**
      * Stream of Oracle responses.
      */
-    Flow2<OracleResponse> observe();
+    Flow<OracleResponse> observe();
 
     interface ResultListener {
         void onResult();

@@ -1,7 +1,6 @@
 package app.paywall;
 
-import Bf.B_2;
-import Bf.t_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,20 +10,18 @@ import com.brivirel.productive.platforms.monorepo.oracle.entities.WebPaywall;
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity;
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator;
 
-import app.session.SessionTracker;
-
-import app.paywall2.PaywallActivity;
+import app.paywall2.PaywallRepository;
 
 public final class PaywallLauncher {
-    public final PaywallActivity interactor;
+    public final PaywallRepository interactor;
 
-    public PaywallLauncher(PaywallActivity interactor) {
+    public PaywallLauncher(PaywallRepository interactor) {
         this.interactor = interactor;
     }
 
     public final void openPaywall(String source) {
         // isRestorePaywall comes only from source and these four fixed names.
-        boolean isRestorePaywall = B_2.L(t_2.r(new String[]{"Inside Tutorial After Splash", "Inside Tutorial After Time",
+        boolean isRestorePaywall = CollectionsKt.contains(CollectionsKt.listOf(new String[]{"Inside Tutorial After Splash", "Inside Tutorial After Time",
                 "Inside Tutorial After Create", "LTO_After_Building"}), source);
         // Falls back to the "DEFAULT" entry, then to the built-in paywall.
         WebPaywall paywall = (WebPaywall) interactor.getPaywalls().get(source);
@@ -39,7 +36,7 @@ public final class PaywallLauncher {
 		// The configurator travels under the "CONFIGURATOR" key, with the raw source string added
 		// beside it under "source".
 		bundle.putParcelable("CONFIGURATOR", configurator);
-		Activity currentActivity = SessionTracker.getInstance().getCurrentActivity();
+		Activity currentActivity = TopActivity.get();
 		// With no current activity the paywall is not opened, and nothing reports it.
 		if (currentActivity != null) {
 			Intent intent = new Intent(currentActivity, WebUiPaywallActivity.class);

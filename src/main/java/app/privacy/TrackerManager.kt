@@ -6,7 +6,7 @@ import com.dormevan.legal.privacy.Tracker
 class TrackerManager(
     private val repository: PrivacySettingsRepository
 ) {
-    private val trackers = mutableMapOf<String, Tracker>()
+    val trackers = mutableMapOf<String, Tracker>()
 
     suspend fun fetchConsents(): Map<String, Boolean> =
         repository.readTrackerPreferences()
@@ -31,11 +31,11 @@ class TrackerManager(
     /**
      * Every category with a registered tracker is also stored with the same value.
      */
-    suspend fun setAllEnabled(enabled: Boolean) = applyConsents { consents, catConsents ->
+    suspend fun setAllEnabled(enabled: Boolean) = applyConsents { catConsents ->
         trackers.values.forEach { tracker ->
             tracker.enabled = enabled
 
-            consents[tracker.name] = tracker.enabled
+            this[tracker.name] = tracker.enabled
             catConsents[tracker.category] = enabled
         }
     }

@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
-import app.storage2.CardBackgroundHelper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The delegate keeps one DataStore for this file name. A corrupted file is replaced through the
@@ -13,5 +15,8 @@ import app.storage2.CardBackgroundHelper
  */
 val Context.datastore: DataStore<Preferences> by preferencesDataStore(
     name = "backend_override",
-    corruptionHandler = ReplaceFileCorruptionHandler(CardBackgroundHelper(4))
+    corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
 )
+
+fun overrideValues(dataStore: DataStore<Preferences>, key: Preferences.Key<String>): Flow<String?> =
+    dataStore.data.map { it[key] }

@@ -5,16 +5,16 @@ import oracle2.OracleSettings
 
 fun OracleSettingsEntity.toOracleSettings(): OracleSettings =
     OracleSettings(
-        webPaywalls = webPaywalls?.mapValues { (_, webPaywallEntity) ->
+        webPaywalls?.mapValues { (_, webPaywallEntity) ->
             webPaywallEntity.run {
                 WebPaywall(
                     link = link,
-                    productIds = products.keys.toList(),
-                    productFlowIds = products.values.toList()
+                    productKeys = products.keys.toList(),
+                    productIds = products.values.toList()
                 )
             }
         } ?: emptyMap(),
-        isPlayfulPaywallEnabled = isPlayfulPaywallEnabled ?: false,
-        playfulPaywallProductIds = playfulPaywallProductIds ?: emptyList(),
-        isInAppTrackingEnabled = isInAppTrackingEnabled ?: false
+        isPlayfulPaywallEnabled ?: false,
+        playfulPaywallProductIds ?: emptyList(),
+        isInAppTrackingEnabled ?: false
     )

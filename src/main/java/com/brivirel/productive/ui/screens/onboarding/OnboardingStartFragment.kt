@@ -18,7 +18,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.config.strings.PreferenceStore
-import app.legal.LegalModule
+import legal.LegalModule
 import app.navigation.navigateWithDirections
 import app.oracle.OracleEndpointProvider
 import app.privacy.applyPrivacySettings

@@ -1,6 +1,6 @@
 package com.brivirel.productive.ui.screens.splash
 
-import app.legal.LegalModule
+import legal.LegalModule
 import app.legal3.AnalyticsTrackersSetup
 import app.navigation.navigateWithDirections
 import app.paywall.PaywallLauncher

@@ -1,0 +1,46 @@
+package app.oracle
+
+import com.dormevan.networking.NetworkError
+import com.dormevan.oracle.models.OracleHttpRequestMethod
+import com.dormevan.oracle.models.OracleResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.withTimeoutOrNull
+import oracle.OracleResponseDataStoreImpl
+import results.Result
+import java.net.SocketTimeoutException
+import kotlin.time.Duration
+
+/**
+ * Fetches the user setup ("v2/users/setup") from the Oracle server, trying up to [retries] times
+ * with the given timeout each, and stores a successful response.
+ */
+class OracleEndpointProviderImpl(
+    private val service: OracleService,
+    private val dataStore: OracleResponseDataStoreImpl,
+) : OracleEndpointProvider {
+
+    override suspend fun fetch(retries: Int, timeoutMillis: Long, appVersion: Int?): Result<OracleResponse> {
+        var result: Result<OracleResponse> = Result.Failure(NetworkError.Timeout(SocketTimeoutException()))
+        repeat(retries.coerceAtLeast(1)) {
+            val answer = withTimeoutOrNull(timeoutMillis) {
+                service.execute("v2/users/setup", OracleHttpRequestMethod.GET)
+            } ?: Result.Failure(NetworkError.Timeout(SocketTimeoutException("setup timed out")))
+            result = when (answer) {
+                is Result.Success -> {
+                    val response = OracleResponse(answer.value)
+                    dataStore.storeResponse(response, appVersion)
+                    return Result.Success(response)
+                }
+                is Result.Failure -> answer
+            }
+        }
+        return result
+    }
+
+    override fun observe(): Flow<OracleResponse> = dataStore.responseFlow().filterNotNull()
+}
+
+/** Kotlin callers' suspend view of [OracleEndpointProvider.fetch]. */
+suspend fun OracleEndpointProvider.fetch(retries: Int, timeout: Duration, appVersion: Int?): Result<OracleResponse> =
+    fetch(retries, timeout.inWholeMilliseconds, appVersion)
