@@ -1,7 +1,5 @@
 package annotation
 
-import app.data.query.ActionRunner
-import app.data.query.ChallengeTask
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
@@ -43,18 +41,18 @@ fun AnnotatedText(
         if (hasClickListener) {
             // pointerInput(Unit) never restarts, so the gesture block reads this state to see the
             // newest items and text.
-            val pressIndicator = rememberUpdatedState(
-                ActionRunner(
-                    items,
-                    annotatedText
-                )
-            )
+            val pressIndicator = rememberUpdatedState(items to annotatedText)
             Modifier.pointerInput(Unit) {
                 detectTapGestures(
-                    onPress = ChallengeTask(
-                        layoutResult,
-                        pressIndicator
-                    )
+                    onPress = { position ->
+                        // The tapped character's annotations pick the item whose onClick runs.
+                        val layout = layoutResult.value ?: return@detectTapGestures
+                        val offset = layout.getOffsetForPosition(position)
+                        val (currentItems, currentText) = pressIndicator.value
+                        currentText.getStringAnnotations(offset, offset)
+                            .firstNotNullOfOrNull { annotation -> currentItems.firstOrNull { it.tag == annotation.tag } }
+                            ?.transformation?.onClick?.invoke()
+                    }
                 )
             }
         } else {

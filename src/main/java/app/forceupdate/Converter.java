@@ -1,10 +1,12 @@
 package app.forceupdate;
 
-import app.coroutines.ContinuationImpl2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import app.lazy.Lazy;
 
 public interface Converter {
-    Object convert(ContinuationImpl2 continuation);
+    Object convert(Continuation<? super Unit> continuation);
 
     /**
      * Default.INSTANCE is the one shared instance; Default declares no members of its own.

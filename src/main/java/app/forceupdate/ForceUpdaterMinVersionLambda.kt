@@ -8,6 +8,6 @@ class ForceUpdaterMinVersionLambda(
 ) {
     suspend operator fun invoke(): Int? {
         // Waits for the first emission; null when settings or minVersion is absent.
-        return oracleClient.observe().first()?.settings?.minVersion
+        return oracleClient.observe().first().settings.optInt("min_required_build_number", 0).takeIf { it > 0 }
     }
 }

@@ -8,6 +8,6 @@ class ForceUpdaterRecommendedVersionLambda(
 ) {
     suspend operator fun invoke(): Int? {
         // Waits for the first emission; null when settings or recommendedVersion is absent.
-        return oracleClient.observe().first()?.settings?.recommendedVersion
+        return oracleClient.observe().first().settings.optInt("min_suggested_build_number", 0).takeIf { it > 0 }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.brivirel.productive.R
 import java.time.LocalDateTime
 import legal.PrivacyNotice
 import legal.TermsOfService
@@ -15,13 +16,13 @@ import legal.consent.drawLogo
 private val sampleConsent: LegalUpdateConsent = run {
     val now = LocalDateTime.now()
     val tos = TermsOfService(
-        currentVersion = "1.0.0",
+        version = "1.0.0",
         url = "https://www.example.com/tos",
-        effectiveDate = now,
-        description = "Terms of Service update",
+        effectiveDateUTC = now,
+        updateMessage = "Terms of Service update",
     )
     val pp = PrivacyNotice(
-        currentVersion = "1.0.0",
+        version = "1.0.0",
         url = "https://www.example.com/pp",
     )
     // Initial-acceptance variant, with both documents at version 1.0.0.
@@ -53,8 +54,9 @@ internal fun LegalUpdateScreenContent(
                 // they overlap.
                 drawLogo(R.drawable.logo)
                 ConsentScreen(
-                    null,
+                    Modifier,
                     state,
+                    header = {},
                     onTosClicked = onTosClicked,
                     onPpClicked = onPpClicked,
                     onAcceptClicked = onAcceptClicked

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.links.LinkOpener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import legal.module.LegalModule
+import legal.LegalModule
 
 @Composable
 fun LegalUpdatesScreen(

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.legal2.ConsentUiState
 import app.legal2.LegalUpdateConsent
+import com.brivirel.productive.R
 
 @Suppress("ktlint:standard:function-naming")
 @Composable

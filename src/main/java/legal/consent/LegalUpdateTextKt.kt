@@ -10,7 +10,8 @@ import annotation.StringAnnotation
 import annotation.StringTransformation
 import app.legal2.LegalUpdateConsent
 import java.time.format.DateTimeFormatter
-import ui.annotated.AnnotatedText
+import annotation.AnnotatedText
+import com.brivirel.productive.R
 
 @Composable
 fun LegalUpdateText(
@@ -30,13 +31,13 @@ fun LegalUpdateText(
                     val document = legalUpdate.termsOfService
                     // Month name is spelled out in the default locale, and the day has no leading
                     // zero.
-                    val dateText = document.effectiveDate.format(DateTimeFormatter.ofPattern("MMMM d, yyyy"))
+                    val dateText = document.effectiveDateUTC.format(DateTimeFormatter.ofPattern("MMMM d, yyyy"))
                     stringResource(R.string.updated_both, dateText)
                 }
-            is LegalUpdateConsent.PrivacyPolicyOnly -> stringResource(R.string.updated_pp)
-            is LegalUpdateConsent.TermsOfServiceOnly -> {
+            is LegalUpdateConsent.PrivacyPolicy -> stringResource(R.string.updated_pp)
+            is LegalUpdateConsent.TermsOfService -> {
                 val document = legalUpdate.termsOfService
-                val dateText = document.effectiveDate.format(DateTimeFormatter.ofPattern("MMMM d, yyyy"))
+                val dateText = document.effectiveDateUTC.format(DateTimeFormatter.ofPattern("MMMM d, yyyy"))
                 stringResource(R.string.updated_tos, dateText)
             }
         }
@@ -44,16 +45,16 @@ fun LegalUpdateText(
     // callback itself changes.
     val onTosClick = remember(onTosClicked) { { onTosClicked() } }
     val onPpClick = remember(onPpClicked) { { onPpClicked() } }
-    // listOfNotNull drops the link that does not apply. TermsOfServiceOnly gets only "tos",
-    // PrivacyPolicyOnly only "pp", and Both gets both.
+    // listOfNotNull drops the link that does not apply. TermsOfService gets only "tos",
+    // PrivacyPolicy only "pp", and Both gets both.
     AnnotatedText(
         message,
         modifier = modifier,
-        style = MaterialTheme.typography.bodyMedium.copy(textAlign = TextAlign.Center),
-        annotations =
+        textStyle = MaterialTheme.typography.bodyMedium.copy(textAlign = TextAlign.Center),
+        items =
             listOfNotNull(
                 when (legalUpdate) {
-                    is LegalUpdateConsent.TermsOfServiceOnly, is LegalUpdateConsent.Both ->
+                    is LegalUpdateConsent.TermsOfService, is LegalUpdateConsent.Both ->
                         StringAnnotation(
                             "tos",
                             StringTransformation(onClick = onTosClick),
@@ -61,7 +62,7 @@ fun LegalUpdateText(
                     else -> null
                 },
                 when (legalUpdate) {
-                    is LegalUpdateConsent.PrivacyPolicyOnly, is LegalUpdateConsent.Both ->
+                    is LegalUpdateConsent.PrivacyPolicy, is LegalUpdateConsent.Both ->
                         StringAnnotation(
                             "pp",
                             StringTransformation(onClick = onPpClick),

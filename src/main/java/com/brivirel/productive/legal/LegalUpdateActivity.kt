@@ -3,6 +3,7 @@ package com.brivirel.productive.legal
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
+import app.legal2.LegalUpdatesScreen
 import legal.LegalModule
 import org.koin.android.ext.android.inject
 import theme.ThemePreview
@@ -23,7 +24,7 @@ class LegalUpdateActivity : AppCompatActivity() {
 
         val view = ComposeView(this).apply {
             setContent {
-                ThemePreview { LegalUpdateScreen(legal) }
+                ThemePreview { LegalUpdatesScreen(legal = legal, navigateNext = { finish() }) }
             }
         }
 
