@@ -2,6 +2,9 @@ package app.privacy
 
 import androidx.fragment.app.FragmentActivity
 import app.legal3.AnalyticsTrackersSetup
+import app.legal3.ConsentSync
+import app.legal3.StartLegalFlowContinuation
+import kotlinx.coroutines.coroutineScope
 import legal.LegalModule
 import oracle2.SettingsSource
 
@@ -17,4 +20,7 @@ suspend fun applyPrivacySettings(
 ) {
     val trackerManager = legal.trackerManager
     trackerInitializer.setupTrackers(trackerManager)
+    coroutineScope {
+        StartLegalFlowContinuation(activity, settingsSource, ConsentSync(trackerManager), legal).invoke(this)
+    }
 }

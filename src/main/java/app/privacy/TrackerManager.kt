@@ -77,5 +77,7 @@ class TrackerManager(
         consents.update(catConsents)
         repository.storeTrackerPreferences(consents)
         repository.storeCategoryPreferences(catConsents)
+        // The choice is made, so the banner's check no longer asks for it.
+        repository.storeAcknowledgedTrackersVersion()
     }
 }

@@ -6,7 +6,7 @@ fun PrivacyBannerViewModel.onAcceptAllClicked() {
 
         repository.setAllEnabled(true)
         // Consents are read back after the change, so analytics gets the stored state.
-        analytics.updateConsents(repository.fetchConsents())
+        analytics.trackConsents(repository.fetchConsents())
 
         PrivacyBannerViewState.NavDestination.Close
     }

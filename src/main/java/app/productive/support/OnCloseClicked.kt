@@ -12,7 +12,7 @@ fun PrivacyBannerViewModel.onCloseClicked() {
         } else {
             // Without an active consent, all trackers are disabled
             repository.setAllEnabled(false)
-            analytics.updateConsents(repository.fetchConsents())
+            analytics.trackConsents(repository.fetchConsents())
 
             PrivacyBannerViewState.NavDestination.Close
         }

@@ -3,7 +3,7 @@ package app.productive.support
 fun PrivacyBannerViewModel.onPrivacyPolicyLinkClicked() {
     // This is the only banner action that tracks no analytics event.
     executeTaskWhileLoading {
-        legal.getPrivacyNotice().let { notice ->
+        legal.privacyNotice().let { notice ->
             PrivacyBannerViewState.NavDestination.Url(notice.url)
         }
     }

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
-import app.legal3.ProviderFactory
+import app.legal3.PrivacyBannerActionHandler
 import legal.LegalModule
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
@@ -15,13 +15,13 @@ import theme.ThemePreview
 
 class PrivacyBannerActivity : ComponentActivity(), KoinComponent {
 
-    private val consentRepository by inject<PicoTracker>()
-    private val settingsService by inject<LegalModule>()
+    internal val consentRepository by inject<PicoTracker>()
+    internal val settingsService by inject<LegalModule>()
 
     /**
      * Created on first read, which comes from the banner composition.
      */
-    internal val state: PrivacyBannerViewModel by lazy { ProviderFactory(this).create() }
+    internal val state: PrivacyBannerViewModel by lazy { PrivacyBannerViewModel(settingsService, PrivacyBannerActionHandler(this)) }
     /**
      * Registered in a property initializer so it happens before the activity starts, as the result
      * API requires. The returned result is ignored.

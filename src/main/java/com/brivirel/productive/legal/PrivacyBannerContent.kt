@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import com.dormevan.legal.privacy.ui.banner.b as PrivacyBannerStyle
+import com.dormevan.legal.privacy.ui.banner.BannerStyle as PrivacyBannerStyle
 import app.productive.support.PrivacyBanner
 import privacy.ui.ButtonStyle
 
@@ -43,7 +43,8 @@ fun PrivacyBannerActivity.PrivacyBannerContent() {
             showRefuseButton = false,
         ),
         modifier = Modifier.systemBarsPadding(),
-        onCloseClick = { state.onClose(this) },
+        // Only Close destinations reach this: the style shows no close or refuse button.
+        onCloseClick = { finish() },
         onSettingsClick = {
             val newActivityIntent = Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
