@@ -54,7 +54,7 @@ import app.features.FeatureFlags
 import app.forceupdate.ForceUpdateChecker
 import app.install.InstallStore
 import app.koindefs.PrivacySettingsDefinition
-import app.legal.LegalModule
+import legal.LegalModule
 import app.moduledefs.BrimeDexDefinition
 import app.moduledefs.SupportChannelDefinition
 import reminder.notification.ReminderNotifier
