@@ -1,6 +1,6 @@
 package app.premium;
 
-import nh.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PremiumSource {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Simple billing state persister. Once a collector got boolean each time it saves it to prefs.
  */
-class BillingStatePersister<T>(private val preferences: PlatformsPreferences) : FlowCollector<T> {
+class BillingStatePersister<T>(private val preferences: PreferenceStore) : FlowCollector<T> {
     /**
      * Every value overwrites "billing.state". A value of T that is not a Boolean fails the cast.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.combineTransform
 
 class BillingStateSync(
         private val sources: ArrayList<PremiumSource>,
-        private val preferences: PlatformsPreferences
+        private val preferences: PreferenceStore
 ) {
     /**
      * Suspends while the sources emit. Each new value from any source saves whether any source is

@@ -1,6 +1,6 @@
 package app.config.strings;
 
-import app.platform.init.PremiumConfigSource;
+import app.platform.init.PlatformConfig;
 
 import com.brivirel.android.config.DistributionType;
 import com.brivirel.android.config.PremiumConfiguration;
@@ -8,7 +8,7 @@ import com.brivirel.android.config.PremiumConfiguration;
 /**
  * Reports premium or free from the store's flag; distribution is always Google.
  */
-public final class PremiumConfigProvider implements PremiumConfigSource {
+public final class PremiumConfigProvider implements PlatformConfig {
 
     public final PreferenceStore premiumState;
 

@@ -1,0 +1,45 @@
+package app.config.strings
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.preference.PreferenceManager
+import org.koin.core.context.GlobalContext
+
+/**
+ * The app's default preferences, with the premium flag "billing.state" that BillingStateSync keeps
+ * and every SubsHook reads. Without a context it takes the one Koin was started with.
+ */
+class PreferenceStore(context: Context = GlobalContext.get().get()) {
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    /**
+     * True only when the stored premium state says so; a missing value reads as not premium.
+     */
+    fun readFlag(): Boolean = preferences.getBoolean("billing.state", false)
+
+    /**
+     * Records that the onboarding limited-time offer has been shown.
+     */
+    fun setShownFlag(shown: Boolean) {
+        preferences.edit().putBoolean("subs.lto.onboarding.shown", shown).apply()
+    }
+
+    /**
+     * The premium flag, now and after every change.
+     */
+    fun observeValue(): LiveData<Boolean> = object : LiveData<Boolean>() {
+        private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == "billing.state") postValue(readFlag())
+        }
+
+        override fun onActive() {
+            preferences.registerOnSharedPreferenceChangeListener(listener)
+            postValue(readFlag())
+        }
+
+        override fun onInactive() {
+            preferences.unregisterOnSharedPreferenceChangeListener(listener)
+        }
+    }
+}
