@@ -7,9 +7,9 @@ class BooleanPreference(
     key: String,
     defaultValue: Boolean
 ): SharedPreferenceLiveData<Boolean>(
-    preferences = preferences,
-    key = key,
-    defaultValue = defaultValue
+    preferences,
+    key,
+    defaultValue
 ) {
     /**
      * Called by the change listener with the watched key and its default.

@@ -14,9 +14,10 @@ class PreferenceChangeListener<T>(
      */
     override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
         // When the watched key changes, read the preference and update the value
+        @Suppress("UNCHECKED_CAST")
         if (key == preferenceLiveData.key) preferenceLiveData.value = preferenceLiveData.readValue(
-            key = key,
-            default = preferenceLiveData.defaultValue
-        )
+            key,
+            preferenceLiveData.defaultValue
+        ) as T
     }
 }

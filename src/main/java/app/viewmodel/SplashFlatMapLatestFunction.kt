@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.asFlow
+import app.prefs3.BooleanPreference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -18,19 +19,21 @@ class SplashFlatMapLatestFunction(
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>, value: Boolean) {
 
-        val tutorialFlag = viewModel.appConfig.preferences.asPref(
-            key = "subs.inside_tutorial.shown",
-            default = false,
+        val tutorialFlag = BooleanPreference(
+            viewModel.appConfig.preferences,
+            "subs.inside_tutorial.shown",
+            false,
         ).asFlow()
 
-        val onboardingFlag = viewModel.presetRepository.preferences.asPref(
-            key = "onboarding_start_completed",
-            default = false,
+        val onboardingFlag = BooleanPreference(
+            viewModel.presetRepository.preferences,
+            "onboarding_start_completed",
+            false,
         ).asFlow()
 
         // combine emits only after both flags have produced a value, then again whenever either
         // changes.
-        collector.emitAll(combine(tutorialFlag, onboardingFlag, ::SplashCombineResult))
+        collector.emitAll(combine(tutorialFlag, onboardingFlag) { first, second -> Pair(first, second) })
 
     }
 }

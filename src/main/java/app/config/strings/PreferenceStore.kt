@@ -19,6 +19,11 @@ class PreferenceStore(context: Context = GlobalContext.get().get()) {
     fun readFlag(): Boolean = preferences.getBoolean("billing.state", false)
 
     /**
+     * The paywall placement chosen for the inside tutorial (SegmentConfigHolder writes it).
+     */
+    fun getStringValue(): String? = preferences.getString("subs.inside_tutorial.spot", null)
+
+    /**
      * Records that the onboarding limited-time offer has been shown.
      */
     fun setShownFlag(shown: Boolean) {

@@ -8,7 +8,7 @@ import org.threeten.bp.ZoneId
 
 class OnboardingStore(application: Application, private val repository: SessionTracker) {
 
-    private val preferences by lazy { application.createPreferences() }
+    val preferences by lazy { application.createPreferences() }
 
     val isOnboardingStartCompleted : Boolean
         get() = preferences.getBoolean(PREF_ONBOARDING_COMPLETED, false)

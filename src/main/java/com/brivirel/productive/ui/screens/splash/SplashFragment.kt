@@ -30,7 +30,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
      * onViewCreated.
      */
     private val splashViewModel: SplashViewModel by viewModel(named("splashViewModel")) {
-        parametersOf(args.recordsForceOpen)
+        parametersOf(args.source)
     }
     private val args: SplashFragmentArgs by navArgs()
     private val subscriptions: PaywallLauncher by inject()
