@@ -24,7 +24,7 @@ class PurchaseEventTracker(
         params.putString("purchase_token", purchaseToken)
         params.putLong(purchaseTime, "purchase_time")
         val data = params.merge(additionalInfo)
-        val event = PicoEvent(name = "PurchaseIdentifiers", data = data)
+        val event = PicoEvent(type = "PurchaseIdentifiers", data = data)
         tracker.trackEvent(event)
     }
 }
