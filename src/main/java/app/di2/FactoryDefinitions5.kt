@@ -42,10 +42,10 @@ class FactoryDefinitions5(@JvmField val index: Int) : Function2<Scope, Parameter
         4 -> run {
             HabitsRemindersViewModel2(
                 application = scope.get(),
-                challengeListHolder = scope.get(),
-                habitWriter = scope.get(),
-                textFactory = scope.get(),
-                dateLabelFormatter = scope.get(),
+                reminderRepository = scope.get(),
+                analytics = scope.get(),
+                labelFormatter = scope.get(),
+                timeFormatter = scope.get(),
             )
         }
         5 -> run {
