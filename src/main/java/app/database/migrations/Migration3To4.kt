@@ -2,6 +2,7 @@ package app.database.migrations
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.Migration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -15,6 +16,7 @@ class Migration3To4(startVersion: Int, endVersion: Int) : Migration(startVersion
         // zone, stored as epoch seconds.
         database.insert(
             "scheduleUpdate",
+            SQLiteDatabase.CONFLICT_NONE,
             ContentValues().apply {
                 put("id", 0)
                 put(

@@ -1,20 +1,22 @@
 package app.database.migrations
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import androidx.core.content.contentValuesOf
 import com.brivirel.productive.data.model.Repeat
 import app.db.schema.TypeConverters
-import dates.startOfMonth
-import dates.startOfWeek
-import extensions.toOptional
+import app.habits.dates.startOfMonth
+import app.habits.dates.startOfWeek
+import arrow.core.Either
+import arrow.core.toOption
 import androidx.room.migration.Migration
-import option.None
-import option.Some
+import arrow.core.None
+import arrow.core.Some
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import androidx.sqlite.db.SupportSQLiteDatabase
-import sqlite.SupportSQLiteQueryBuilder
+import androidx.sqlite.db.SupportSQLiteQueryBuilder
 
 class Migration5To6(
     @JvmField val nextMigration: Migration,
@@ -58,8 +60,8 @@ class Migration5To6(
         val records = mutableListOf<ContentValues>()
         // The full table is read into memory before any update, so the rows are not changed while
         // the cursor is still reading them.
-        val recordQuery = SupportSQLiteQueryBuilder("records")
-        recordQuery.columns = arrayOf("id", "versionId", "dateTime", "periodId")
+        val recordQuery = SupportSQLiteQueryBuilder.builder("records")
+        recordQuery.columns(arrayOf("id", "versionId", "dateTime", "periodId"))
 
         database.query(recordQuery.create()).let { cursor ->
             if (cursor.moveToFirst()) {
@@ -84,14 +86,13 @@ class Migration5To6(
             val versionId = entry.key
 
             // Look up the repeat mode of the habit version.
-            val repeatQuery = SupportSQLiteQueryBuilder("habitVersions")
-            repeatQuery.columns = arrayOf("repeat")
-            repeatQuery.selection = "id=?"
-            repeatQuery.bindArgs = arrayOf(versionId)
+            val repeatQuery = SupportSQLiteQueryBuilder.builder("habitVersions")
+            repeatQuery.columns(arrayOf("repeat"))
+            repeatQuery.selection("id=?", arrayOf(versionId))
 
             val repeat = database.query(repeatQuery.create()).let { cursor ->
                 val repeatValue = if (cursor.moveToFirst()) {
-                    cursor.getInt(cursor.getColumnIndex("repeat")).toOptional()
+                    cursor.getInt(cursor.getColumnIndex("repeat")).toOption()
                 } else {
                     None
                 }
@@ -100,7 +101,7 @@ class Migration5To6(
             }.flatMap {
                 // The stored int becomes a Repeat only if the converter accepts it; a missing
                 // version or an unknown value leaves None.
-                repeatSettings.toRepeat(it)
+                Either.catch { TypeConverters.toRepeat(it) }.getOrNone()
             }
 
             (if (repeat is Some) {
@@ -136,6 +137,6 @@ class Migration5To6(
         // This stores the earliest LocalDateTime, turned into epoch seconds in the device zone, so
         // any real date compares later.
         nextMigrationStart.put("localDate", LocalDateTime.MIN.atZone(ZoneId.systemDefault()).toInstant().epochSecond)
-        database.insert("scheduleUpdate", nextMigrationStart)
+        database.insert("scheduleUpdate", SQLiteDatabase.CONFLICT_NONE, nextMigrationStart)
     }
 }

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -13,6 +14,7 @@ class ScheduleUpdateMigration : RoomDatabase.Callback() {
     override fun onCreate(db: SupportSQLiteDatabase) {
         db.insert(
             "scheduleUpdate",
+            SQLiteDatabase.CONFLICT_NONE,
             ContentValues().apply {
                 // The triggers only update id=0, so this row must exist before any change to
                 // records.
