@@ -7,8 +7,7 @@ import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.CategoryEntity;
 
 import app.db.schema.TypeConverters;
-import dbutil.ColumnLookup;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.config.strings.PreferenceStore;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -17,7 +16,7 @@ import androidx.sqlite.SQLiteStatement;
  * Variant 0 loads one category by id. Any other variant maps a Boolean and forwards the result to
  * the receiver. The receiver and argument casts depend on the variant.
  */
-public final class CategoryFetchTask implements SingleArgFunction {
+public final class CategoryFetchTask implements Function1 {
     public final int variant;
     public final Object receiver;
     public final Object argument;
@@ -44,13 +43,13 @@ public final class CategoryFetchTask implements SingleArgFunction {
                     _stmt.bindLong(1, TypeConverters.validIdToLong((ValidId) this.argument));
                     // Column positions are resolved by name before stepping, so a change in column
                     // order in the table does not break the reads.
-                    int idIndex = ColumnLookup.indexOf(_stmt, "id");
-                    int titleIndex = ColumnLookup.indexOf(_stmt, "title");
-                    int descriptionIndex = ColumnLookup.indexOf(_stmt, "description");
-                    int backgroundIndex = ColumnLookup.indexOf(_stmt, "background");
+                    int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    int titleIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                    int descriptionIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                    int backgroundIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "background");
                     CategoryEntity entity = null;
-                    int colorIndex = ColumnLookup.indexOf(_stmt, "color");
-                    int sortOrderIndex = ColumnLookup.indexOf(_stmt, "sortOrder");
+                    int colorIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+                    int sortOrderIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder");
                     // Only the first matching row is read. With no match, the entity stays null
                     // and null is returned.
                     if (_stmt.step()) {

@@ -34,7 +34,7 @@ public final class ChallengeTask implements Function1 {
                 SQLiteConnection db = (SQLiteConnection) arg;
                 ChallengeDaoImpl dao = (ChallengeDaoImpl) this.dao;
                 String sql = "DELETE FROM challenges WHERE id = ?";
-                SQLiteStatement stmt = db.compileStatement(sql);
+                SQLiteStatement stmt = db.prepare(sql);
                 try {
                     TypeConverters conv = dao.converters;
                     conv.getClass();

@@ -9,7 +9,6 @@ import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.ChallengeTemplateEntity;
 
 import app.db.schema.TypeConverters;
-import dbutil.CursorUtil;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -51,18 +50,18 @@ public final class ChallengeTemplateQuery implements Function1 {
                 TypeConverters __converter_app_db_schema_TypeConverters = ((ChallengeDaoImpl)obj2).converters;
                 // The bound id is compared with presetId.
                 String _sql = "SELECT * FROM challengeTemplates WHERE presetId = ?";
-                SQLiteStatement _stmt = supportDatabase.compileStatement(_sql);
+                SQLiteStatement _stmt = supportDatabase.prepare(_sql);
                 try {
                     __converter_app_db_schema_TypeConverters.getClass();
                     long _tmp = challengeId.getV();
                     _stmt.bindLong(1, _tmp);
-                    final int _columnIndexOfId = CursorUtil.getColumnIndex(_stmt, "id");
-                    final int _columnIndexOfPresetId = CursorUtil.getColumnIndex(_stmt, "presetId");
-                    final int _columnIndexOfName = CursorUtil.getColumnIndex(_stmt, "name");
-                    final int _columnIndexOfDescription = CursorUtil.getColumnIndex(_stmt, "description");
-                    final int _columnIndexOfIcon = CursorUtil.getColumnIndex(_stmt, "icon");
-                    final int _columnIndexOfColor = CursorUtil.getColumnIndex(_stmt, "color");
-                    final int _columnIndexOfRepeatMask = CursorUtil.getColumnIndex(_stmt, "repeatMask");
+                    final int _columnIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+                    final int _columnIndexOfPresetId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "presetId");
+                    final int _columnIndexOfName = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                    final int _columnIndexOfDescription = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+                    final int _columnIndexOfIcon = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "icon");
+                    final int _columnIndexOfColor = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "color");
+                    final int _columnIndexOfRepeatMask = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "repeatMask");
                     // Stays empty, not null, when no template matches.
                     final List<ChallengeTemplateEntity> _result2 = new ArrayList<ChallengeTemplateEntity>();
                     while (_stmt.step()) {
@@ -130,7 +129,7 @@ public final class ChallengeTemplateQuery implements Function1 {
                 // BETWEEN is inclusive, so statuses 2, 3, 4, 5, 6 and 7 are removed while 0, 1 and
                 // anything above 7 are kept.
                 String _sql2 = "DELETE FROM records WHERE habitId = ? AND status BETWEEN 2 AND 7";
-                SQLiteStatement _stmt2 = supportDatabase1.compileStatement(_sql2);
+                SQLiteStatement _stmt2 = supportDatabase1.prepare(_sql2);
                 try {
                     // Dereferenced only so that a null converters field throws before binding.
                     habitDaoImpl.converters.getClass();

@@ -23,8 +23,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import dbutil.CursorUtil
-import collection.KeyedListMap
+import androidx.collection.LongSparseArray
 import app.db.schema.TypeConverters
 
 /**
@@ -40,7 +39,7 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
                 // Joins each habit to its version(s) with the greatest endInclusive. It keeps only
                 // habits that are not deleted, not alwaysFree, and whose latest version's repeat
                 // is not 3. If two versions tie on that maximum, the habit row appears twice.
-                val _stmt: SQLiteStatement = p1.compileStatement("SELECT h.* FROM habits h INNER JOIN (SELECT habitVersions.id, habitVersions.habitId, habitVersions.repeat FROM habitVersions WHERE habitVersions.endInclusive = (SELECT MAX(hv2.endInclusive) FROM habitVersions hv2 WHERE hv2.habitId = habitVersions.habitId) ) hv ON h.id = hv.habitId WHERE h.deleted = 0 AND h.alwaysFree = 0 AND hv.repeat != 3")
+                val _stmt: SQLiteStatement = p1.prepare("SELECT h.* FROM habits h INNER JOIN (SELECT habitVersions.id, habitVersions.habitId, habitVersions.repeat FROM habitVersions WHERE habitVersions.endInclusive = (SELECT MAX(hv2.endInclusive) FROM habitVersions hv2 WHERE hv2.habitId = habitVersions.habitId) ) hv ON h.id = hv.habitId WHERE h.deleted = 0 AND h.alwaysFree = 0 AND hv.repeat != 3")
                 try {
                     val _cursorIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfPresetId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presetId")
@@ -51,10 +50,10 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
                     val _cursorIndexOfUpdatedAt: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt")
                     val _cursorIndexOfDeleted: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
                     val _cursorIndexOfAlwaysFree: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "alwaysFree")
-                    val _collectionTargets: KeyedListMap<ArrayList<HabitVersionEntity>> = KeyedListMap<ArrayList<HabitVersionEntity>>()
-                    val _collectionTargets_1: KeyedListMap<ArrayList<HabitPauseEntity>> = KeyedListMap<ArrayList<HabitPauseEntity>>()
-                    val _collectionTargets_2: KeyedListMap<ArrayList<HabitReminderEntity>> = KeyedListMap<ArrayList<HabitReminderEntity>>()
-                    val _collectionTargets_3: KeyedListMap<ArrayList<SortOrderEntity>> = KeyedListMap<ArrayList<SortOrderEntity>>()
+                    val _collectionTargets: LongSparseArray<ArrayList<HabitVersionEntity>> = LongSparseArray<ArrayList<HabitVersionEntity>>()
+                    val _collectionTargets_1: LongSparseArray<ArrayList<HabitPauseEntity>> = LongSparseArray<ArrayList<HabitPauseEntity>>()
+                    val _collectionTargets_2: LongSparseArray<ArrayList<HabitReminderEntity>> = LongSparseArray<ArrayList<HabitReminderEntity>>()
+                    val _collectionTargets_3: LongSparseArray<ArrayList<SortOrderEntity>> = LongSparseArray<ArrayList<SortOrderEntity>>()
                     // first pass registers every habit id so each relation is loaded in one batch
                     while (_stmt.step()) {
                         val _tmpKey: Long = _stmt.getLong(_cursorIndexOfId)

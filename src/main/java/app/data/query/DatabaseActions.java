@@ -18,7 +18,6 @@ import app.calendar.StreakRingDrawableProvider;
 import app.db.schema.TypeConverters;
 import app.flow.ParserUtils;
 import billing.BillingRepository;
-import dbutil.CursorUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
@@ -59,18 +58,18 @@ public final class DatabaseActions implements Function1 {
                 // Ordered by date so the list comes back in calendar order. The list is empty when
                 // the challenge has no records.
                 String sql = "SELECT * FROM challengeRecords WHERE challengeId = ? ORDER BY date";
-                SQLiteStatement stmt = db.compileStatement(sql);
+                SQLiteStatement stmt = db.prepare(sql);
                 try {
                     // conv is only dereferenced here, because the converter calls below are
                     // static.
                     conv.getClass();
                     long validIdValue = challengeId.getV();
                     stmt.bindLong(1, validIdValue);
-                    int idIndex = CursorUtil.getColumnIndex(stmt, "id");
-                    int challengeIdIndex = CursorUtil.getColumnIndex(stmt, "challengeId");
-                    int habitIdIndex = CursorUtil.getColumnIndex(stmt, "habitId");
-                    int dateIndex = CursorUtil.getColumnIndex(stmt, "date");
-                    int statusIndex = CursorUtil.getColumnIndex(stmt, "status");
+                    int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "id");
+                    int challengeIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "challengeId");
+                    int habitIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "habitId");
+                    int dateIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "date");
+                    int statusIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "status");
                     List<ChallengeRecordEntity> items = new ArrayList<>();
                     while (stmt.step()) {
                         long rowId = stmt.getLong(idIndex);
@@ -103,26 +102,26 @@ public final class DatabaseActions implements Function1 {
                 // Matches on the version's own id, so ORDER BY matters only if several rows share
                 // it. Only the first row is read, and no row yields null.
                 String sql = "SELECT * FROM habitVersions WHERE id = ? ORDER BY endInclusive";
-                SQLiteStatement stmt = db.compileStatement(sql);
+                SQLiteStatement stmt = db.prepare(sql);
                 try {
                     conv.getClass();
                     long validIdValue = versionId.getV();
                     stmt.bindLong(1, validIdValue);
-                    int idIndex = CursorUtil.getColumnIndex(stmt, "id");
-                    int habitIdIndex = CursorUtil.getColumnIndex(stmt, "habitId");
-                    int repeatIndex = CursorUtil.getColumnIndex(stmt, "repeat");
-                    int repeatMaskIndex = CursorUtil.getColumnIndex(stmt, "repeatMask");
-                    int timeOfDayMaskIndex = CursorUtil.getColumnIndex(stmt, "timeOfDayMask");
-                    int oneTimeDateIndex = CursorUtil.getColumnIndex(stmt, "oneTimeDate");
-                    int startIndex = CursorUtil.getColumnIndex(stmt, "start");
-                    int endInclusiveIndex = CursorUtil.getColumnIndex(stmt, "endInclusive");
-                    int withGoalIndex = CursorUtil.getColumnIndex(stmt, "withGoal");
-                    int unitOfMeasurementIndex = CursorUtil.getColumnIndex(stmt, "unitOfMeasurement");
-                    int goalIndex = CursorUtil.getColumnIndex(stmt, "goal");
-                    int withFiniteGoalIndex = CursorUtil.getColumnIndex(stmt, "withFiniteGoal");
-                    int finiteTypeIndex = CursorUtil.getColumnIndex(stmt, "finiteType");
-                    int finiteGoalIndex = CursorUtil.getColumnIndex(stmt, "finiteGoal");
-                    int isLockedIndex = CursorUtil.getColumnIndex(stmt, "isLocked");
+                    int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "id");
+                    int habitIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "habitId");
+                    int repeatIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "repeat");
+                    int repeatMaskIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "repeatMask");
+                    int timeOfDayMaskIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "timeOfDayMask");
+                    int oneTimeDateIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "oneTimeDate");
+                    int startIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "start");
+                    int endInclusiveIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "endInclusive");
+                    int withGoalIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "withGoal");
+                    int unitOfMeasurementIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "unitOfMeasurement");
+                    int goalIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "goal");
+                    int withFiniteGoalIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "withFiniteGoal");
+                    int finiteTypeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "finiteType");
+                    int finiteGoalIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "finiteGoal");
+                    int isLockedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(stmt, "isLocked");
 
                     HabitVersionEntity result = null;
 
@@ -197,7 +196,7 @@ public final class DatabaseActions implements Function1 {
                 HabitDaoImpl dao = (HabitDaoImpl) this.owner;
                 // Deletes a single record by id and returns null whether or not a row matched.
                 String sql = "DELETE FROM records WHERE id = ?";
-                SQLiteStatement stmt = db.compileStatement(sql);
+                SQLiteStatement stmt = db.prepare(sql);
                 try {
                     // Dereferenced only so that a null converters field throws before binding,
                     // because validIdToLong is static.

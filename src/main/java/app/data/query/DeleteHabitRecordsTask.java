@@ -3,7 +3,7 @@ package app.data.query;
 import com.brivirel.productive.data.model.ValidId;
 
 import app.db.schema.TypeConverters;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -13,7 +13,7 @@ import org.threeten.bp.LocalDateTime;
  * Deletes one habit's records from a given moment onward, but only those whose status is in the
  * inclusive range 2..7.
  */
-public final class DeleteHabitRecordsTask implements SingleArgFunction {
+public final class DeleteHabitRecordsTask implements Function1 {
     public final HabitDaoImpl dao;
     public final LocalDateTime dateTime;
     public final ValidId habitId;

@@ -28,7 +28,6 @@ import records.HabitRecordsGenerator
 import org.threeten.bp.LocalDateTime
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import dbutil.CursorUtil
 
 /**
  * One Function1 that runs a different callback for each variant. target and p1 are cast per
@@ -41,7 +40,7 @@ class HabitCallbackFunction(val target: Any?, val variant: Int) : Function1<Any?
                 p1 as SQLiteConnection
                 target as HabitDaoImpl2
                 // No filter is applied, so rows with deleted set are returned too, ordered by id.
-                val _stmt: SQLiteStatement = p1.compileStatement("SELECT * FROM habits ORDER BY id")
+                val _stmt: SQLiteStatement = p1.prepare("SELECT * FROM habits ORDER BY id")
                 try {
                     val _cursorIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfPresetId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presetId")

@@ -5,7 +5,7 @@ import app.externalids.HabitQueryDispatcher;
 import app.externalids.MixedActionDispatcher;
 import app.functions.MiscWrapperFunction;
 import app.support.CallbackAdapter;
-import collection.KeyedListMap;
+import androidx.collection.LongSparseArray;
 import com.brivirel.productive.bitmask.BitMask;
 import com.brivirel.productive.data.db.DefaultDatabase_Impl;
 import com.brivirel.productive.data.model.CompositeHabit;
@@ -19,12 +19,12 @@ import com.brivirel.productive.data.model.entity.HabitPauseEntity;
 import com.brivirel.productive.data.model.entity.HabitReminderEntity;
 import com.brivirel.productive.data.model.entity.HabitVersionEntity;
 import com.brivirel.productive.data.model.entity.SortOrderEntity;
-import decode.RelationUtil;
+import androidx.room.util.RelationUtil;
 import kotlinx.coroutines.flow.Flow;
 import androidx.room.coroutines.FlowUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import strings.StringBuilders;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public final class HabitDaoImpl2 extends HabitDao {
      * runs no query. Keys without rows keep their empty list, and rows for keys not in the map are
      * skipped.
      */
-    public final void loadPauses(SQLiteConnection supportDatabase, final KeyedListMap<ArrayList<HabitPauseEntity>> keyedListMap) {
+    public final void loadPauses(SQLiteConnection supportDatabase, final LongSparseArray<ArrayList<HabitPauseEntity>> keyedListMap) {
         try {
             if (keyedListMap.isEmpty()) {
                 return;
@@ -147,7 +147,7 @@ public final class HabitDaoImpl2 extends HabitDao {
             if (keyedListMap.size() > 999) {
                 // SQLite's classic limit is 999 bound parameters per statement, and each key takes
                 // one.
-                RelationUtil.recursiveFetch(keyedListMap, new TransactionAction(0, this, supportDatabase));
+                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, new TransactionAction(0, this, supportDatabase));
             } else {
                 StringBuilder builder = StringBuilders.create("SELECT `id`,`habitId`,`start`,`endInclusive` FROM `habitPauses` WHERE `habitId` IN (");
                 int count = keyedListMap.size();
@@ -165,7 +165,7 @@ public final class HabitDaoImpl2 extends HabitDao {
                 try {
                     // If habitId is absent from the result, nothing can be matched and the method
                     // adds nothing. Returning inside the try still closes the statement.
-                    int habitIdColumn = CursorUtil.getColumnIndex(statement, "habitId");
+                    int habitIdColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndex(statement, "habitId");
                     if (habitIdColumn == -1) {
                         return;
                     }
@@ -198,13 +198,13 @@ public final class HabitDaoImpl2 extends HabitDao {
      * Same shape as loadPauses, but checked exceptions are declared here instead of being rethrown
      * unchecked.
      */
-    public final void loadReminders(SQLiteConnection supportDatabase, final KeyedListMap<ArrayList<HabitReminderEntity>> keyedListMap) throws Exception {
+    public final void loadReminders(SQLiteConnection supportDatabase, final LongSparseArray<ArrayList<HabitReminderEntity>> keyedListMap) throws Exception {
         if (keyedListMap.isEmpty()) {
             return;
         }
         // Large key sets are fetched in chunks
         if (keyedListMap.size() > 999) {
-            RelationUtil.recursiveFetch(keyedListMap, new RelationFetchFunction(1, this, supportDatabase));
+            RelationUtil.recursiveFetchLongSparseArray(keyedListMap, new RelationFetchFunction(1, this, supportDatabase));
         } else {
             StringBuilder builder = StringBuilders.create("SELECT `id`,`habitId`,`type`,`time`,`lat`,`lon`,`enabled` FROM `habitReminders` WHERE `habitId` IN (");
             int count = keyedListMap.size();
@@ -217,7 +217,7 @@ public final class HabitDaoImpl2 extends HabitDao {
                 index++;
             }
             try {
-                int habitIdColumn = CursorUtil.getColumnIndex(statement, "habitId");
+                int habitIdColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndex(statement, "habitId");
                 if (habitIdColumn == -1) {
                     return;
                 }
@@ -249,14 +249,14 @@ public final class HabitDaoImpl2 extends HabitDao {
      * Fills each list with the version rows for its habit id. Empty maps and keys with no rows
      * behave as in loadPauses.
      */
-    public final void loadVersions(SQLiteConnection supportDatabase, final KeyedListMap<ArrayList<HabitVersionEntity>> keyedListMap) {
+    public final void loadVersions(SQLiteConnection supportDatabase, final LongSparseArray<ArrayList<HabitVersionEntity>> keyedListMap) {
         try {
             if (keyedListMap.isEmpty()) {
                 return;
             }
             // Large key sets are fetched in chunks
             if (keyedListMap.size() > 999) {
-                RelationUtil.recursiveFetch(keyedListMap, new ActionRunner(1, this, supportDatabase));
+                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, new ActionRunner(1, this, supportDatabase));
             } else {
                 StringBuilder builder = StringBuilders.create("SELECT `id`,`habitId`,`repeat`,`repeatMask`,`timeOfDayMask`,`oneTimeDate`,`start`,`endInclusive`,`withGoal`,`unitOfMeasurement`,`goal`,`withFiniteGoal`,`finiteType`,`finiteGoal`,`isLocked` FROM `habitVersions` WHERE `habitId` IN (");
                 int count = keyedListMap.size();
@@ -269,7 +269,7 @@ public final class HabitDaoImpl2 extends HabitDao {
                     index++;
                 }
                 try {
-                    int habitIdColumn = CursorUtil.getColumnIndex(statement, "habitId");
+                    int habitIdColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndex(statement, "habitId");
                     if (habitIdColumn == -1) {
                         return;
                     }
@@ -311,7 +311,7 @@ public final class HabitDaoImpl2 extends HabitDao {
         }
     }
 
-    public final void loadSortOrders(SQLiteConnection supportDatabase, final KeyedListMap<ArrayList<SortOrderEntity>> keyedListMap) {
+    public final void loadSortOrders(SQLiteConnection supportDatabase, final LongSparseArray<ArrayList<SortOrderEntity>> keyedListMap) {
         try {
             if (keyedListMap.isEmpty()) {
                 return;
@@ -320,7 +320,7 @@ public final class HabitDaoImpl2 extends HabitDao {
             if (keyedListMap.size() > 999) {
                 // HabitWriteFunction kind 1 calls back into loadSortOrders with each smaller map
                 // on the same database.
-                RelationUtil.recursiveFetch(keyedListMap, new HabitWriteFunction(1, this, supportDatabase));
+                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, new HabitWriteFunction(1, this, supportDatabase));
             } else {
                 StringBuilder builder = StringBuilders.create("SELECT `habitId`,`timeOfDay`,`sortOrder` FROM `sortOrders` WHERE `habitId` IN (");
                 int count = keyedListMap.size();
@@ -333,7 +333,7 @@ public final class HabitDaoImpl2 extends HabitDao {
                     index++;
                 }
                 try {
-                    int habitIdColumn = CursorUtil.getColumnIndex(statement, "habitId");
+                    int habitIdColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndex(statement, "habitId");
                     if (habitIdColumn == -1) {
                         return;
                     }

@@ -1,7 +1,7 @@
 package app.data.query;
 
 import app.db.schema.TypeConverters;
-import collection.KeyedListMap;
+import androidx.collection.LongSparseArray;
 import com.brivirel.productive.data.model.Color;
 import com.brivirel.productive.data.model.CompositeHabit;
 import com.brivirel.productive.data.model.DrawableResId;
@@ -14,7 +14,7 @@ import com.brivirel.productive.data.model.entity.HabitReminderEntity;
 import com.brivirel.productive.data.model.entity.HabitVersionEntity;
 import com.brivirel.productive.data.model.entity.SortOrderEntity;
 import coroutines.BuildersKt;
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 import pinning.PinnedStateAction;
 import pins.PinTarget;
 import scope.CoroutineScope;
@@ -79,10 +79,10 @@ public final class HabitLoadFunction implements Function1 {
                         int updatedAtColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updatedAt");
                         int deletedColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted");
                         int alwaysFreeColumn = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alwaysFree");
-                        KeyedListMap<ArrayList<HabitVersionEntity>> versionsByHabit = new KeyedListMap<>();
-                        KeyedListMap<ArrayList<HabitPauseEntity>> pausesByHabit = new KeyedListMap<>();
-                        KeyedListMap<ArrayList<HabitReminderEntity>> remindersByHabit = new KeyedListMap<>();
-                        KeyedListMap<ArrayList<SortOrderEntity>> sortOrdersByHabit = new KeyedListMap<>();
+                        LongSparseArray<ArrayList<HabitVersionEntity>> versionsByHabit = new LongSparseArray<>();
+                        LongSparseArray<ArrayList<HabitPauseEntity>> pausesByHabit = new LongSparseArray<>();
+                        LongSparseArray<ArrayList<HabitReminderEntity>> remindersByHabit = new LongSparseArray<>();
+                        LongSparseArray<ArrayList<SortOrderEntity>> sortOrdersByHabit = new LongSparseArray<>();
                         // Collect the keys of all relations before loading them
                         while (statement.step()) {
                             // All four maps are keyed by the habit id. The containsKey checks

@@ -40,7 +40,7 @@ public final class HabitRangeQuery implements Function1 {
                 // An aggregate without GROUP BY yields one row even when no record matches, and
                 // both columns are NULL in that case.
                 String _sql = "SELECT MIN(dateTime) AS start, MAX(dateTime) AS endInclusive FROM records WHERE habitId = ?";
-                SQLiteStatement _stmt = db.compileStatement(_sql);
+                SQLiteStatement _stmt = db.prepare(_sql);
                 try {
                     __converter_app_db_schema_TypeConverters.getClass();
                     long _tmp = TypeConverters.validIdToLong(id);
@@ -72,7 +72,7 @@ public final class HabitRangeQuery implements Function1 {
                 habitDaoImpl.getClass();
                 // Zero matching versions is not an error, and the delete returns null either way.
                 String _sql2 = "DELETE FROM habitVersions WHERE habitId == ?";
-                SQLiteStatement _stmt2 = db2.compileStatement(_sql2);
+                SQLiteStatement _stmt2 = db2.prepare(_sql2);
                 try {
                     habitDaoImpl.converters.getClass();
                     long _tmp2 = TypeConverters.validIdToLong(habitId);

@@ -1,6 +1,5 @@
 package app.data.query;
 
-import app.database.QueryExecutor;
 import app.db.schema.TypeConverters;
 
 import com.brivirel.productive.data.db.DefaultDatabase_Impl;
@@ -28,7 +27,7 @@ public final class HabitRecordDaoImpl2 extends HabitRecordDao2 {
    public final int countRecords(ValidId habitId, LocalDateTime dateTime) {
       RecordCountQuery query = new RecordCountQuery(this, habitId, dateTime);
       // The result is a row count for this habit and dateTime, returned as an Integer.
-      return (Integer)QueryExecutor.performBlocking(this.database, true, false, query);
+      return (Integer)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 
    @Override
@@ -42,26 +41,26 @@ public final class HabitRecordDaoImpl2 extends HabitRecordDao2 {
    @Override
    public final HabitRecordEntity getRecord(ValidId id) {
       HabitRecordQuery query = new HabitRecordQuery(this, id, 0);
-      return (HabitRecordEntity)QueryExecutor.performBlocking(this.database, true, false, query);
+      return (HabitRecordEntity)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 
    @Override
    public final List<HabitRecordEntity> getRecords(ValidId habitId) {
       ColumnLayout query = new ColumnLayout(1, this, habitId);
-      return (List)QueryExecutor.performBlocking(this.database, true, false, query);
+      return (List)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 
    @Override
    public final List<HabitRecordEntity> getRecordsSince(ValidId habitId, LocalDateTime startTime) {
       HabitRecordsSinceQuery query = new HabitRecordsSinceQuery(this, habitId, startTime, 1);
-      return (List)QueryExecutor.performBlocking(this.database, true, false, query);
+      return (List)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 
    @Override
    public final List<HabitRecordEntity> getRecordsBetween(ValidId habitId, LocalDateTime startTime, LocalDateTime endTime) {
       // Both bounds are inclusive, and results are ordered by dateTime.
       HabitRecordsInRangeQuery query = new HabitRecordsInRangeQuery(this, habitId, startTime, endTime);
-      return (List)QueryExecutor.performBlocking(this.database, true, false, query);
+      return (List)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 
    @Override
@@ -83,6 +82,6 @@ public final class HabitRecordDaoImpl2 extends HabitRecordDao2 {
    @Override
    public final List<HabitRecordEntity> getRecordsOn(ValidId habitId, LocalDateTime startTime) {
       RecordListQuery query = new RecordListQuery(this, habitId, startTime);
-      return (List)QueryExecutor.performBlocking(this.database, true, false, query);
+      return (List)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 }

@@ -6,7 +6,6 @@ import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.HabitRecordEntity;
 
 import app.db.schema.TypeConverters;
-import dbutil.CursorUtil;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -44,7 +43,7 @@ public final class HabitRecordQuery implements Function1 {
                 // are static.
                 TypeConverters __converter_app_db_schema_TypeConverters = ((HabitRecordDaoImpl2)obj2).converters;
                 String _sql = "SELECT * FROM records WHERE id = ?";
-                SQLiteStatement _stmt = db.compileStatement(_sql);
+                SQLiteStatement _stmt = db.prepare(_sql);
                 try {
                     // Calling getClass makes a null converters field fail with
                     // NullPointerException before anything is bound.
@@ -53,20 +52,20 @@ public final class HabitRecordQuery implements Function1 {
                     _stmt.bindLong(1, _tmp);
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int _columnIndexOfId = CursorUtil.getColumnIndex(_stmt, "id");
-                    final int _columnIndexOfHabitId = CursorUtil.getColumnIndex(_stmt, "habitId");
-                    final int _columnIndexOfVersionId = CursorUtil.getColumnIndex(_stmt, "versionId");
-                    final int _columnIndexOfDateTime = CursorUtil.getColumnIndex(_stmt, "dateTime");
-                    final int _columnIndexOfTimeOfDay = CursorUtil.getColumnIndex(_stmt, "timeOfDay");
-                    final int _columnIndexOfStatus = CursorUtil.getColumnIndex(_stmt, "status");
-                    final int _columnIndexOfStreak = CursorUtil.getColumnIndex(_stmt, "streak");
-                    final int _columnIndexOfMissed = CursorUtil.getColumnIndex(_stmt, "missed");
-                    final int _columnIndexOfActioned = CursorUtil.getColumnIndex(_stmt, "actioned");
-                    final int _columnIndexOfRequired = CursorUtil.getColumnIndex(_stmt, "required");
-                    final int _columnIndexOfProgress = CursorUtil.getColumnIndex(_stmt, "progress");
-                    final int _columnIndexOfLastChange = CursorUtil.getColumnIndex(_stmt, "lastChange");
-                    final int _columnIndexOfRelativeId = CursorUtil.getColumnIndex(_stmt, "relativeId");
-                    final int _columnIndexOfPeriodId = CursorUtil.getColumnIndex(_stmt, "periodId");
+                    final int _columnIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+                    final int _columnIndexOfHabitId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "habitId");
+                    final int _columnIndexOfVersionId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "versionId");
+                    final int _columnIndexOfDateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "dateTime");
+                    final int _columnIndexOfTimeOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "timeOfDay");
+                    final int _columnIndexOfStatus = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "status");
+                    final int _columnIndexOfStreak = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "streak");
+                    final int _columnIndexOfMissed = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "missed");
+                    final int _columnIndexOfActioned = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "actioned");
+                    final int _columnIndexOfRequired = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "required");
+                    final int _columnIndexOfProgress = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "progress");
+                    final int _columnIndexOfLastChange = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "lastChange");
+                    final int _columnIndexOfRelativeId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "relativeId");
+                    final int _columnIndexOfPeriodId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "periodId");
                     final HabitRecordEntity _result;
                     // Only the first row is read, and no matching row yields null.
                     if (_stmt.step()) {
@@ -129,7 +128,7 @@ public final class HabitRecordQuery implements Function1 {
                 // Removes every record of the habit in one statement, and zero matching rows is
                 // not an error.
                 String _sql2 = "DELETE FROM records WHERE habitId = ?";
-                SQLiteStatement _stmt2 = db2.compileStatement(_sql2);
+                SQLiteStatement _stmt2 = db2.prepare(_sql2);
                 try {
                     habitDaoImpl.converters.getClass();
                     long _tmp2 = TypeConverters.validIdToLong(id2);

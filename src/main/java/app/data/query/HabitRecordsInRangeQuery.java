@@ -1,7 +1,6 @@
 package app.data.query;
 
 import app.db.schema.TypeConverters;
-import statement.ColumnLookup;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -46,20 +45,20 @@ public final class HabitRecordsInRangeQuery implements Function1 {
          stmt.bindLong(3, TypeConverters.localDateTimeToEpochSecond(this.endTime));
          // Indexes are looked up by name once, before any row is stepped, so the column order of
          // SELECT * does not matter. A missing column throws before any row is read.
-         int idIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "id");
-         int habitIdIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "habitId");
-         int versionIdIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "versionId");
-         int dateTimeIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "dateTime");
-         int timeOfDayIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "timeOfDay");
-         int statusIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "status");
-         int streakIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "streak");
-         int missedIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "missed");
-         int actionedIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "actioned");
-         int requiredIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "required");
-         int progressIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "progress");
-         int lastChangeIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "lastChange");
-         int relativeIdIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "relativeId");
-         int periodIdIndex = ColumnLookup.getColumnIndexOrThrow(stmt, "periodId");
+         int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+         int habitIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "habitId");
+         int versionIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "versionId");
+         int dateTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "dateTime");
+         int timeOfDayIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "timeOfDay");
+         int statusIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status");
+         int streakIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "streak");
+         int missedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "missed");
+         int actionedIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "actioned");
+         int requiredIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "required");
+         int progressIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "progress");
+         int lastChangeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lastChange");
+         int relativeIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "relativeId");
+         int periodIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "periodId");
          // If no row matches, the result is an empty list, never null.
          records = new ArrayList<>();
 

@@ -3,7 +3,7 @@ package app.data.query;
 import com.brivirel.productive.data.model.entity.HabitEntity;
 
 import app.data.habit.ChangeResult;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDateTime;
  * Task that runs the inherited replaceHabitSchedule body inside a database call, with arguments
  * captured at construction.
  */
-public final class HabitSaveTask implements SingleArgFunction {
+public final class HabitSaveTask implements Function1 {
     public final HabitDaoImpl dao;
     public final LocalDateTime time;
     public final HabitEntity habit;

@@ -1,8 +1,8 @@
 package app.data.query;
 
-import collection.KeyedListMap;
+import androidx.collection.LongSparseArray;
 import com.brivirel.productive.data.model.entity.HabitEntity;
-import lambda.Function1;
+import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 
 /**
@@ -24,12 +24,12 @@ public final class HabitWriteFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                KeyedListMap remindersByHabit = (KeyedListMap) obj;
+                LongSparseArray remindersByHabit = (LongSparseArray) obj;
                 ((ChallengeDaoImpl) this.owner).loadReminders((SQLiteConnection) this.v, remindersByHabit);
                 return Unit.INSTANCE;
             }
             case 1: {
-                KeyedListMap sortOrdersByHabit = (KeyedListMap) obj;
+                LongSparseArray sortOrdersByHabit = (LongSparseArray) obj;
                 ((HabitDaoImpl2) this.owner).loadSortOrders((SQLiteConnection) this.v, sortOrdersByHabit);
                 return Unit.INSTANCE;
             }

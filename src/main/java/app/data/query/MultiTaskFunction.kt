@@ -6,8 +6,8 @@ import android.app.Application
 import android.graphics.drawable.Drawable
 import app.analytics.AnalyticsModule
 import app.calendar.ColoredDrawableProvider
-import app.collection.KeyedListMap
-import app.db.util.columnIndexOrThrow
+import androidx.collection.LongSparseArray
+import androidx.room.util.getColumnIndexOrThrow
 import app.di.BillingModule
 import app.di.ChallengeModule
 import app.di.CoreModule
@@ -87,14 +87,14 @@ class MultiTaskFunction(
                     val _cursorIndexOfUpdatedAt: Int = _cursor.columnIndexOrThrow("updatedAt")
                     val _cursorIndexOfDeleted: Int = _cursor.columnIndexOrThrow("deleted")
                     val _cursorIndexOfAlwaysFree: Int = _cursor.columnIndexOrThrow("alwaysFree")
-                    val _collectionHabitVersions: KeyedListMap<ArrayList<HabitVersionEntity>> =
-                        KeyedListMap<ArrayList<HabitVersionEntity>>()
-                    val _collectionHabitPauses: KeyedListMap<ArrayList<HabitPauseEntity>> =
-                        KeyedListMap<ArrayList<HabitPauseEntity>>()
-                    val _collectionHabitReminders: KeyedListMap<ArrayList<HabitReminderEntity>> =
-                        KeyedListMap<ArrayList<HabitReminderEntity>>()
-                    val _collectionSortOrders: KeyedListMap<ArrayList<SortOrderEntity>> =
-                        KeyedListMap<ArrayList<SortOrderEntity>>()
+                    val _collectionHabitVersions: LongSparseArray<ArrayList<HabitVersionEntity>> =
+                        LongSparseArray<ArrayList<HabitVersionEntity>>()
+                    val _collectionHabitPauses: LongSparseArray<ArrayList<HabitPauseEntity>> =
+                        LongSparseArray<ArrayList<HabitPauseEntity>>()
+                    val _collectionHabitReminders: LongSparseArray<ArrayList<HabitReminderEntity>> =
+                        LongSparseArray<ArrayList<HabitReminderEntity>>()
+                    val _collectionSortOrders: LongSparseArray<ArrayList<SortOrderEntity>> =
+                        LongSparseArray<ArrayList<SortOrderEntity>>()
                     // First pass: prepare an empty relation list for every habit id
                     while (_cursor.step()) {
                         val _tmpKey: Long = _cursor.getLong(_cursorIndexOfId).toLong()

@@ -2,7 +2,7 @@ package app.data.query
 
 import app.db.schema.TypeConverters
 
-import app.db.util.columnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 import ui.text.TranslationTextValue
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.SQLiteConnection

@@ -34,7 +34,7 @@ public final class RecordCountQuery implements Function1 {
         HabitRecordDaoImpl2 habitRecordDaoImpl2 = this.owner;
         habitRecordDaoImpl2.getClass();
         String _sql = "SELECT COUNT(*) FROM records WHERE versionId == ? AND dateTime <= ? AND status BETWEEN 0 AND 1 ORDER BY dateTime";
-        SQLiteStatement _stmt = db.compileStatement(_sql);
+        SQLiteStatement _stmt = db.prepare(_sql);
         try {
             habitRecordDaoImpl2.converters.getClass();
             long _tmp = versionId.getV();

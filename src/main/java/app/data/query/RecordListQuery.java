@@ -7,7 +7,6 @@ import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.HabitRecordEntity;
 
 import app.db.schema.TypeConverters;
-import dbutil.CursorUtil;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -44,7 +43,7 @@ public final class RecordListQuery implements Function1 {
         // progress > 0 drops records with zero or negative progress, and the dateTime bound is
         // inclusive.
         String _sql = "SELECT * FROM records WHERE versionId == ? AND dateTime <= ? AND progress > 0 ORDER BY dateTime";
-        SQLiteStatement _stmt = db.compileStatement(_sql);
+        SQLiteStatement _stmt = db.prepare(_sql);
         try {
             habitRecordDaoImpl2.converters.getClass();
             long _tmp = versionId.getV();
@@ -59,20 +58,20 @@ public final class RecordListQuery implements Function1 {
             _stmt.bindLong(_argIndex_1, _tmp_1);
             // Resolved by name once before the loop, so the column order of SELECT * does not
             // matter.
-            final int _columnIndexOfId = CursorUtil.getColumnIndex(_stmt, "id");
-            final int _columnIndexOfHabitId = CursorUtil.getColumnIndex(_stmt, "habitId");
-            final int _columnIndexOfVersionId = CursorUtil.getColumnIndex(_stmt, "versionId");
-            final int _columnIndexOfDateTime = CursorUtil.getColumnIndex(_stmt, "dateTime");
-            final int _columnIndexOfTimeOfDay = CursorUtil.getColumnIndex(_stmt, "timeOfDay");
-            final int _columnIndexOfStatus = CursorUtil.getColumnIndex(_stmt, "status");
-            final int _columnIndexOfStreak = CursorUtil.getColumnIndex(_stmt, "streak");
-            final int _columnIndexOfMissed = CursorUtil.getColumnIndex(_stmt, "missed");
-            final int _columnIndexOfActioned = CursorUtil.getColumnIndex(_stmt, "actioned");
-            final int _columnIndexOfRequired = CursorUtil.getColumnIndex(_stmt, "required");
-            final int _columnIndexOfProgress = CursorUtil.getColumnIndex(_stmt, "progress");
-            final int _columnIndexOfLastChange = CursorUtil.getColumnIndex(_stmt, "lastChange");
-            final int _columnIndexOfRelativeId = CursorUtil.getColumnIndex(_stmt, "relativeId");
-            final int _columnIndexOfPeriodId = CursorUtil.getColumnIndex(_stmt, "periodId");
+            final int _columnIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+            final int _columnIndexOfHabitId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "habitId");
+            final int _columnIndexOfVersionId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "versionId");
+            final int _columnIndexOfDateTime = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "dateTime");
+            final int _columnIndexOfTimeOfDay = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "timeOfDay");
+            final int _columnIndexOfStatus = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "status");
+            final int _columnIndexOfStreak = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "streak");
+            final int _columnIndexOfMissed = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "missed");
+            final int _columnIndexOfActioned = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "actioned");
+            final int _columnIndexOfRequired = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "required");
+            final int _columnIndexOfProgress = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "progress");
+            final int _columnIndexOfLastChange = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "lastChange");
+            final int _columnIndexOfRelativeId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "relativeId");
+            final int _columnIndexOfPeriodId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "periodId");
             // Returned empty, not null, when no record matches.
             final List<HabitRecordEntity> _result = new ArrayList<HabitRecordEntity>();
             while (_stmt.step()) {

@@ -17,9 +17,8 @@ import common.ChallengePromiseState;
 import app.db.schema.TypeConverters;
 import core.Pair2;
 import customization.CustomizationViewModel;
-import dbutil.ColumnLookup;
 import app.experiments.LocalExperiment;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.experiments2.HabitsViewModel;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -35,7 +34,7 @@ import org.threeten.bp.LocalTime;
  * Variant selects the behaviour: 0 and 1 query reminder tables, and 2 to 8 forward the value to a
  * static fragment handler. The receiver is cast according to the variant.
  */
-public final class ReminderLoadTask implements SingleArgFunction {
+public final class ReminderLoadTask implements Function1 {
     public final int variant;
     public final Object receiver;
 
@@ -58,10 +57,10 @@ public final class ReminderLoadTask implements SingleArgFunction {
                 SQLiteStatement _stmt = connection.prepare(str);
                 ArrayList<GeneralReminderEntity> list;
                 try {
-                    int typeIndex = ColumnLookup.indexOf(_stmt, "type");
-                    int nameIndex = ColumnLookup.indexOf(_stmt, "name");
-                    int timeIndex = ColumnLookup.indexOf(_stmt, "time");
-                    int enabledIndex = ColumnLookup.indexOf(_stmt, "enabled");
+                    int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                    int nameIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                    int timeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+                    int enabledIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "enabled");
                     list = new ArrayList<>();
                     while (_stmt.step()) {
                         // The stored integer is narrowed to int before being mapped to a
@@ -94,13 +93,13 @@ public final class ReminderLoadTask implements SingleArgFunction {
                 SQLiteStatement _stmt2 = connection2.prepare(str2);
                 ArrayList<HabitReminderEntity> list2;
                 try {
-                    int idIndex = ColumnLookup.indexOf(_stmt2, "id");
-                    int habitIdIndex = ColumnLookup.indexOf(_stmt2, "habitId");
-                    int typeIndex = ColumnLookup.indexOf(_stmt2, "type");
-                    int timeIndex = ColumnLookup.indexOf(_stmt2, "time");
-                    int latIndex = ColumnLookup.indexOf(_stmt2, "lat");
-                    int lonIndex = ColumnLookup.indexOf(_stmt2, "lon");
-                    int enabledIndex = ColumnLookup.indexOf(_stmt2, "enabled");
+                    int idIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "id");
+                    int habitIdIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "habitId");
+                    int typeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "type");
+                    int timeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "time");
+                    int latIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "lat");
+                    int lonIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "lon");
+                    int enabledIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "enabled");
                     list2 = new ArrayList<>();
                     while (_stmt2.step()) {
                         long rawId = _stmt2.getLong(idIndex);

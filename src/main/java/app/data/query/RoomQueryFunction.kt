@@ -11,8 +11,7 @@ import app.viewmodel.HabitUnitsGoalViewModel
 import app.viewmodel.StatsSuspendLambda
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import dbutil.CursorUtil
-import collection.KeyedListMap
+import androidx.collection.LongSparseArray
 import flowutil.CollectionUtils
 import datetime.DateTimeUtils
 import kotlinx.coroutines.flow.Flow
@@ -51,7 +50,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                 target as ChallengeDaoImpl
                 // The date column holds epoch days, so the bound value must be converted the same
                 // way for the comparison to match.
-                val _stmt: SQLiteStatement = p1.compileStatement("SELECT * FROM challengeRemindersView WHERE isActive = 1 AND date = ?")
+                val _stmt: SQLiteStatement = p1.prepare("SELECT * FROM challengeRemindersView WHERE isActive = 1 AND date = ?")
                 try {
                     var _argIndex = 1
                     // For example, 1970-01-02 becomes 1 and 1969-12-31 becomes -1.
@@ -65,7 +64,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                     val _cursorIndexOfIsRemindersEnabled: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRemindersEnabled")
                     val _cursorIndexOfIsDone: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDone")
                     val _cursorIndexOfDate: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date")
-                    val _collectionTargets: KeyedListMap<ArrayList<ChallengeReminderView>> = KeyedListMap<ArrayList<ChallengeReminderView>>()
+                    val _collectionTargets: LongSparseArray<ArrayList<ChallengeReminderView>> = LongSparseArray<ArrayList<ChallengeReminderView>>()
                     // first pass registers every key so the related rows are loaded in one batch
                     while (_stmt.step()) {
                         val _tmpKey: Long = _stmt.getLong(_cursorIndexOfPresetId)
@@ -119,7 +118,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                 target as StatsDaoImpl
                 // Columns are read by position below, so the order of the SELECT list must match
                 // the getLong indices 0 to 6. inProgressCount is at position 7 and is not read.
-                val _stmt_2: SQLiteStatement = p1.compileStatement("SELECT MIN(s.dateTime) as startDayTime, MAX(s.dateTime) as endDayTime, SUM(CASE WHEN s.doneCount = s.totalCount THEN 1 ELSE 0 END) as perfectDays, SUM(s.totalCount) as totalCount, SUM(s.doneCount) as doneCount, SUM(s.skippedCount) as skippedCount, SUM(s.pausedCount) as pausedCount, SUM(s.inProgressCount) as inProgressCount FROM dailyStatsView s WHERE s.dateTime <= ? ORDER BY s.dateTime")
+                val _stmt_2: SQLiteStatement = p1.prepare("SELECT MIN(s.dateTime) as startDayTime, MAX(s.dateTime) as endDayTime, SUM(CASE WHEN s.doneCount = s.totalCount THEN 1 ELSE 0 END) as perfectDays, SUM(s.totalCount) as totalCount, SUM(s.doneCount) as doneCount, SUM(s.skippedCount) as skippedCount, SUM(s.pausedCount) as pausedCount, SUM(s.inProgressCount) as inProgressCount FROM dailyStatsView s WHERE s.dateTime <= ? ORDER BY s.dateTime")
                 try {
                     var _argIndex_2 = 1
                     // The cutoff is bound as epoch seconds, the same unit used by the columns the
@@ -166,7 +165,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                 target as GeneralReminderDaoImpl
                 // The type column stores the enum ordinal. Reordering ReminderType constants
                 // changes which stored rows each constant matches.
-                val _stmt_1: SQLiteStatement = p1.compileStatement("SELECT * FROM generalReminders WHERE type = ?")
+                val _stmt_1: SQLiteStatement = p1.prepare("SELECT * FROM generalReminders WHERE type = ?")
                 val _result_1: GeneralReminderEntity?
                 try {
                     var _argIndex_1 = 1
@@ -209,7 +208,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                 target as PresetDaoImpl
                 // Only the first row is mapped, so if the id matches more than one row the extra
                 // rows are ignored.
-                val _stmt_2: SQLiteStatement = p1.compileStatement("SELECT * FROM presets WHERE id = ?")
+                val _stmt_2: SQLiteStatement = p1.prepare("SELECT * FROM presets WHERE id = ?")
                 val _result_2: PresetWithUnits?
                 try {
                     var _argIndex_2 = 1
@@ -229,7 +228,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                     val _cursorIndexOfSortOrder: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "sortOrder")
                     val _cursorIndexOfSortOrders: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "sortOrders")
                     val _cursorIndexOfAlwaysFree: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "alwaysFree")
-                    val _collectionTargets_1: KeyedListMap<ArrayList<PresetUnitEntity>> = KeyedListMap<ArrayList<PresetUnitEntity>>()
+                    val _collectionTargets_1: LongSparseArray<ArrayList<PresetUnitEntity>> = LongSparseArray<ArrayList<PresetUnitEntity>>()
                     // first pass registers every key so the related rows are loaded in one batch
                     while (_stmt_2.step()) {
                         val _tmpKey_1: Long = _stmt_2.getLong(_cursorIndexOfId)

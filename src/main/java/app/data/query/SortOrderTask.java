@@ -3,7 +3,7 @@ package app.data.query;
 import com.brivirel.productive.data.model.ValidId;
 
 import app.db.schema.TypeConverters;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import locks.SessionLock;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteStatement;
  * Two unrelated behaviours are selected by variant. The receiver and argument are cast unchecked
  * per variant, so a mismatch throws ClassCastException.
  */
-public final class SortOrderTask implements SingleArgFunction {
+public final class SortOrderTask implements Function1 {
     public final int variant;
     public final Object receiver;
     public final Object argument;
