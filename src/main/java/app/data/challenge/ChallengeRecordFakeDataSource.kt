@@ -33,7 +33,7 @@ internal class ChallengeRecordFakeDataSource(
         date: LocalDate,
     ): Flow<List<ChallengeRecordView>> {
         // Re-emits whenever either the challenge or its data changes.
-        return dao.observeChallenge(challengeId).combine(
+        return dao.observeChallengeView(challengeId).combine(
             dao.observeChallengeData(challengeId),
         ) { challengeView, records ->
             val dayIndex = kotlin.math.abs(ChronoUnit.DAYS.between(challengeView.start, date).toInt()) + 1

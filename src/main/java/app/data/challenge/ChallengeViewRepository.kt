@@ -24,7 +24,7 @@ class ChallengeViewRepository(
      * Elements are nullable, so collectors must handle a missing challenge.
      */
     fun challengeFlow(presetId: ValidId): Flow<ChallengeView?> {
-        return dao.observeChallenge(presetId)
+        return dao.observeChallengeView(presetId)
     }
 
     fun challengeStatus(

@@ -41,7 +41,7 @@ class ChallengeDaoImpl(
      */
     val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 0)
 
-    override fun updateChallenge(challenge: ChallengeEntity) {
+    override fun insertChallenge(challenge: ChallengeEntity) {
         androidx.room.util.DBUtil.performBlocking(
             database,
             false,
@@ -190,7 +190,7 @@ class ChallengeDaoImpl(
      * The IN list is sized from challenges.size, so the SQL is rebuilt for every call and must
      * match the number of elements handed to BatchUpdateFunction.
      */
-    override fun insertChallenges(challenges: ArrayList<*>) {
+    override fun insertChallenges(challenges: ArrayList<ChallengeEntity>) {
         val builder = Jd.m_2.a("DELETE FROM challenges WHERE id in (")
         val size = challenges.size
         F0.J_2.e(size, builder)
@@ -226,7 +226,7 @@ class ChallengeDaoImpl(
      * Only the two listed views are passed as this flow's tables. A query that also reads other
      * tables needs them added here.
      */
-    override fun observeChallengesOn(date: LocalDate): kotlinx.coroutines.flow.Flow<List<ChallengeWithReminders>> {
+    override fun observeChallengesWithReminders(date: LocalDate): kotlinx.coroutines.flow.Flow<List<ChallengeWithReminders>> {
         val tableNames = arrayOf("challengeReminderView", "challengeRemindersView")
         val query = RoomQueryFunction(0, this, date)
         return androidx.room.coroutines.FlowUtil.createFlow(database, true, tableNames, query)
@@ -262,7 +262,7 @@ class ChallengeDaoImpl(
         )
     }
 
-    override fun observeChallenge(id: ValidId): kotlinx.coroutines.flow.Flow<ChallengeView?> {
+    override fun observeChallengeView(id: ValidId): kotlinx.coroutines.flow.Flow<ChallengeView?> {
         val tableNames = arrayOf("challengeView")
         val query = ChallengeStatsQuery(this, id, 0)
         return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
@@ -292,7 +292,7 @@ class ChallengeDaoImpl(
         return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
     }
 
-    override fun getChallengeStatusAt(
+    override fun findChallengeStatus(
         id: ValidId,
         date: LocalDate,
     ): ChallengeStatusView? {
@@ -309,7 +309,7 @@ class ChallengeDaoImpl(
         )
     }
 
-    override fun getStatusesForDate(date: LocalDate): List<ChallengeStatusView> {
+    override fun getChallengeStatuses(date: LocalDate): List<ChallengeStatusView> {
         return androidx.room.util.DBUtil.performBlocking(
             database,
             true,
@@ -318,7 +318,7 @@ class ChallengeDaoImpl(
         )
     }
 
-    override fun observeChallengeData(id: ValidId): kotlinx.coroutines.flow.Flow<Any?> {
+    override fun observeChallengePreset(id: ValidId): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeHabitView")
         val queryFunction = QueryFunction(0, this, id)
         return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, queryFunction)
@@ -375,7 +375,7 @@ class ChallengeDaoImpl(
         )
     }
 
-    override fun observeAllChallenges(): kotlinx.coroutines.flow.Flow<Any?> {
+    override fun observeAllChallengeViews(): kotlinx.coroutines.flow.Flow<Any?> {
         return androidx.room.coroutines.FlowUtil.createFlow(
             database,
             false,

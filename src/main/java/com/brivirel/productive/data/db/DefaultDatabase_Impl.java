@@ -110,7 +110,7 @@ public final class DefaultDatabase_Impl extends DefaultDatabase {
     @Override
     public final InvalidationTracker createInvalidationTracker() {
         // Empty: no table here has a shadow table.
-        final HashMap<String, Set<String>> shadowTablesMap = new HashMap<String, Set<String>>(0);
+        final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         // Capacity 17 fits the 17 views below without a resize. Each view maps to the tables its
         // query reads, so an observer of a view hears about writes to any of them. If a view's
         // query changes, its set here must change too, or its observers miss updates.
