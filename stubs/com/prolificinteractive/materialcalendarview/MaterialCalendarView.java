@@ -1,0 +1,189 @@
+// Stand-in for material-calendarview 2.x (see CalendarDay.kt): shows the week (or month) around
+// the current date as a row of day cells; a tap on a day inside the min/max range selects it and
+// tells the date listener, paging to another week or month tells the month listener.
+package com.prolificinteractive.materialcalendarview;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.temporal.TemporalAdjusters;
+
+public class MaterialCalendarView extends LinearLayout {
+    public static final int SELECTION_MODE_NONE = 0;
+    public static final int SELECTION_MODE_SINGLE = 1;
+    public static final int SELECTION_MODE_MULTIPLE = 2;
+    public static final int SELECTION_MODE_RANGE = 3;
+
+    private OnDateSelectedListener dateSelectedListener;
+    private OnMonthChangedListener monthChangedListener;
+    private final List<DayViewDecorator> decorators = new ArrayList<>();
+    private State state = new State(new StateBuilder());
+    private int selectionMode = SELECTION_MODE_SINGLE;
+    private boolean pagingEnabled = true;
+    private boolean topbarVisible = true;
+    private CalendarDay selectedDate;
+    private CalendarDay currentDate = CalendarDay.today();
+
+    public MaterialCalendarView(Context context) {
+        this(context, null);
+    }
+
+    public MaterialCalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        render();
+    }
+
+    public int getSelectionMode() { return selectionMode; }
+    public void setSelectionMode(int mode) { selectionMode = mode; }
+    public boolean isPagingEnabled() { return pagingEnabled; }
+    public void setPagingEnabled(boolean enabled) { pagingEnabled = enabled; }
+    public boolean getTopbarVisible() { return topbarVisible; }
+    public void setTopbarVisible(boolean visible) { topbarVisible = visible; }
+
+    public CalendarDay getSelectedDate() { return selectedDate; }
+    public CalendarDay getCurrentDate() { return currentDate; }
+    public CalendarDay getMinimumDate() { return state.minimumDate; }
+    public CalendarDay getMaximumDate() { return state.maximumDate; }
+    public DayOfWeek getFirstDayOfWeek() { return state.firstDayOfWeek; }
+    public CalendarMode getCalendarMode() { return state.calendarMode; }
+
+    public void setOnDateChangedListener(OnDateSelectedListener listener) { dateSelectedListener = listener; }
+    public void setOnMonthChangedListener(OnMonthChangedListener listener) { monthChangedListener = listener; }
+
+    public void addDecorator(DayViewDecorator decorator) { decorators.add(decorator); render(); }
+    public void addDecorators(Collection<? extends DayViewDecorator> list) { decorators.addAll(list); render(); }
+    public void removeDecorator(DayViewDecorator decorator) { decorators.remove(decorator); render(); }
+    public void removeDecorators() { decorators.clear(); render(); }
+    public void invalidateDecorators() { render(); }
+
+    /** Selects day (null clears) without calling the date listener, as the library does. */
+    public void setSelectedDate(CalendarDay day) { selectedDate = day; render(); }
+    public void setSelectedDate(LocalDate date) { setSelectedDate(date == null ? null : CalendarDay.from(date)); }
+    public void clearSelection() { setSelectedDate((CalendarDay) null); }
+
+    public void setCurrentDate(CalendarDay day) { setCurrentDate(day, true); }
+
+    public void setCurrentDate(CalendarDay day, boolean useSmoothScroll) {
+        if (day == null) return;
+        boolean pageChanged = !pageStart(day.getDate()).equals(pageStart(currentDate.getDate()));
+        currentDate = day;
+        render();
+        if (pageChanged && monthChangedListener != null) monthChangedListener.onMonthChanged(this, day);
+    }
+
+    public void goToPrevious() { page(-1); }
+    public void goToNext() { page(1); }
+
+    private void page(long direction) {
+        if (!pagingEnabled) return;
+        LocalDate date = currentDate.getDate();
+        setCurrentDate(CalendarDay.from(getCalendarMode() == CalendarMode.WEEKS ? date.plusWeeks(direction) : date.plusMonths(direction)));
+    }
+
+    public State state() { return state; }
+
+    private LocalDate pageStart(LocalDate date) {
+        return getCalendarMode() == CalendarMode.WEEKS
+                ? date.with(TemporalAdjusters.previousOrSame(getFirstDayOfWeek()))
+                : date.withDayOfMonth(1);
+    }
+
+    private boolean inRange(CalendarDay day) {
+        CalendarDay min = getMinimumDate();
+        CalendarDay max = getMaximumDate();
+        return (min == null || !day.isBefore(min)) && (max == null || !day.isAfter(max));
+    }
+
+    /** The day cells currently shown, in order. */
+    public List<CalendarDay> visibleDays() {
+        LocalDate start = pageStart(currentDate.getDate());
+        int count = getCalendarMode() == CalendarMode.WEEKS ? 7 : start.lengthOfMonth();
+        List<CalendarDay> days = new ArrayList<>();
+        for (int i = 0; i < count; i++) days.add(CalendarDay.from(start.plusDays(i)));
+        return days;
+    }
+
+    /** What a tap on day does: select it and tell the date listener. */
+    public void onDateClicked(CalendarDay day) {
+        if (!inRange(day)) return;
+        selectedDate = day;
+        render();
+        if (dateSelectedListener != null) dateSelectedListener.onDateSelected(this, day, true);
+    }
+
+    private void render() {
+        removeAllViews();
+        for (CalendarDay day : visibleDays()) {
+            DayViewFacade facade = new DayViewFacade();
+            for (DayViewDecorator decorator : decorators) {
+                if (decorator.shouldDecorate(day)) decorator.decorate(facade);
+            }
+            SpannableString text = new SpannableString(String.valueOf(day.getDay()));
+            for (Object span : facade.getSpans()) text.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            TextView cell = new TextView(getContext());
+            cell.setText(text);
+            cell.setGravity(Gravity.CENTER);
+            cell.setSelected(day.equals(selectedDate));
+            cell.setEnabled(inRange(day) && !facade.isDayDisabled());
+            cell.setBackground(cell.isSelected() && facade.getSelectionDrawable() != null
+                    ? facade.getSelectionDrawable() : facade.getBackgroundDrawable());
+            cell.setOnClickListener(v -> onDateClicked(day));
+            addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+    }
+
+    public class State {
+        final CalendarMode calendarMode;
+        final DayOfWeek firstDayOfWeek;
+        final CalendarDay minimumDate;
+        final CalendarDay maximumDate;
+
+        State(StateBuilder builder) {
+            calendarMode = builder.calendarMode;
+            firstDayOfWeek = builder.firstDayOfWeek;
+            minimumDate = builder.minimumDate;
+            maximumDate = builder.maximumDate;
+        }
+
+        public StateBuilder edit() { return new StateBuilder(this); }
+    }
+
+    public class StateBuilder {
+        CalendarMode calendarMode = CalendarMode.MONTHS;
+        DayOfWeek firstDayOfWeek = DayOfWeek.MONDAY;
+        CalendarDay minimumDate;
+        CalendarDay maximumDate;
+
+        public StateBuilder() {
+        }
+
+        StateBuilder(State state) {
+            calendarMode = state.calendarMode;
+            firstDayOfWeek = state.firstDayOfWeek;
+            minimumDate = state.minimumDate;
+            maximumDate = state.maximumDate;
+        }
+
+        public StateBuilder setCalendarDisplayMode(CalendarMode mode) { calendarMode = mode; return this; }
+        public StateBuilder setFirstDayOfWeek(DayOfWeek day) { firstDayOfWeek = day; return this; }
+        public StateBuilder setMinimumDate(CalendarDay day) { minimumDate = day; return this; }
+        public StateBuilder setMaximumDate(CalendarDay day) { maximumDate = day; return this; }
+
+        public void commit() {
+            state = new State(this);
+            render();
+        }
+    }
+}
