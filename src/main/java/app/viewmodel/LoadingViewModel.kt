@@ -11,6 +11,11 @@ class LoadingViewModel(
     application: Application
 ) : BaseCoroutineViewModel(application) {
 
-    val loadingState = SingleEventLiveData<ChallengePromiseState<Any>>(startSubscribed = false)
+    val loadingState = SingleEventLiveData<Unit>(false)
+
+    /** Tells the habit details screen (the observer of loadingState) to clear the habit's history. */
+    fun clearHistory() {
+        loadingState.setValue(Unit)
+    }
 
 }

@@ -94,7 +94,7 @@ class DeleteHabitFragment : DialogFragment() {
         }
 
         // The `!!` assumes the event never carries null.
-        deleteHabitViewModel.navigationEvent.observe(this) {
+        deleteHabitViewModel.isBusy.observe(this) {
             navigateToHabitDetails(it!!)
         }
     }
