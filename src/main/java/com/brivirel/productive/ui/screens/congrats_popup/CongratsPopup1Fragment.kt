@@ -14,16 +14,13 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentPopupCongrats1Binding
-import event.Event
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import app.viewmodel.Popup1ClosedHandler
 import app.viewmodel.PopupControllerViewModel
-import app.viewmodel.PopupVisibilityDelayedFinish
-import viewmodel.PopupVisibilityViewModel
-import app.viewmodel.StartLottieCoroutine
+import app.viewmodel.HabitFormViewModel as PopupVisibilityViewModel
 
 class CongratsPopup1Fragment : DialogFragment() {
 
@@ -111,7 +108,7 @@ class CongratsPopup1Fragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.frameLayout.setOnTouchListener { _, _ ->
-            visibilityViewModel.visibilityState.post(Event.pure())
+            visibilityViewModel.resultState.postValue(Unit)
             // Removed after the first touch, so repeated taps post a single dismiss event.
             binding.frameLayout.setOnTouchListener(null)
             true
@@ -121,9 +118,12 @@ class CongratsPopup1Fragment : DialogFragment() {
         binding.firstTextView.text = resources.getString(args.messageRes)
 
         if (args.animate) {
-            visibilityViewModel.launch(block = StartLottieCoroutine(500, visibilityViewModel, null))
+            visibilityViewModel.launch {
+                delay(500)
+                visibilityViewModel.loadingState.postValue(Unit)
+            }
 
-            visibilityViewModel.events.observe(
+            visibilityViewModel.loadingState.observe(
                 viewLifecycleOwner
             ) {
                 binding.animationView.playAnimation()
@@ -131,16 +131,19 @@ class CongratsPopup1Fragment : DialogFragment() {
         }
 
         // on dismiss
-        visibilityViewModel.visibilityState.observe(
+        visibilityViewModel.resultState.observe(
             viewLifecycleOwner
         ) {
             dismissAllowingStateLoss()
-            controllerViewModel.launch(block = Popup1ClosedHandler(controllerViewModel, args.date, null))
+            controllerViewModel.popup1Closed(args.date)
         }
 
         // showOnce schedules an automatic close without a touch.
         if (args.showOnce) {
-            visibilityViewModel.launch(block = PopupVisibilityDelayedFinish(visibilityViewModel, null))
+            visibilityViewModel.launch {
+                delay(4000)
+                visibilityViewModel.resultState.postValue(Unit)
+            }
         }
 
         if (args.animate) {
