@@ -1,6 +1,5 @@
 package com.brivirel.productive.widget
 
-import Vf.i_2
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -20,9 +19,9 @@ class AnimatedCounterTextView @JvmOverloads constructor(
      * The count is drawn at textSizeOverride in dp when that is above zero and at the view's own
      * size otherwise. The trailing plural word always keeps the view's size.
      */
-    fun setCountLabel(value: i_2, textSizeOverride: Float) {
+    fun setCountLabel(value: IntRange, textSizeOverride: Float) {
         val label = SpannableStringBuilder()
-        label.append(resources.getString(R.string.task_numberOfDone, value.b))
+        label.append(resources.getString(R.string.task_numberOfDone, value.last))
         if (textSizeOverride > 0F) {
             // The span covers only the text appended so far. EXCLUSIVE_EXCLUSIVE stops it growing
             // over the " times" part added next. toInt() truncates, so 14.9 becomes 14dp.
@@ -33,8 +32,8 @@ class AnimatedCounterTextView @JvmOverloads constructor(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        // value.b picks the plural form and also fills the number in the first string.
-        label.append(" ").append(resources.getQuantityString(R.plurals.task_times, value.b))
+        // value.last picks the plural form and also fills the number in the first string.
+        label.append(" ").append(resources.getQuantityString(R.plurals.task_times, value.last))
         text = label
     }
 
@@ -43,8 +42,8 @@ class AnimatedCounterTextView @JvmOverloads constructor(
          * Lets Java call this without going through Companion.
          */
         @JvmStatic
-        fun setCountText(view: AnimatedCounterTextView, @StringRes resId: Int, value: i_2) {
-            view.text = view.resources.getString(resId, value.b)
+        fun setCountText(view: AnimatedCounterTextView, @StringRes resId: Int, value: IntRange) {
+            view.text = view.resources.getString(resId, value.last)
         }
     }
 }
