@@ -34,6 +34,9 @@ public final class ItemHabitCheckableBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
+  /** The habit's name: the same view as title. */
+  public final AppCompatTextView titleTextView;
+
   public ItemHabitCheckableBinding(@NonNull ConstraintLayout root,
       @NonNull MaterialCheckBox checkBox, @NonNull AppCompatImageView icon,
       @NonNull AppCompatTextView title) {
@@ -41,6 +44,7 @@ public final class ItemHabitCheckableBinding implements ViewBinding {
     this.checkBox = checkBox;
     this.icon = icon;
     this.title = title;
+    this.titleTextView = title;
   }
 
   @Override

@@ -1,9 +1,10 @@
 package com.brivirel.productive.ui.screens.habitsLock
 
 import android.widget.CompoundButton
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 class HabitCheckListener(
-    private val adapter: Me.d_2<Pe.c_2<*>>,
+    private val adapter: FlexibleAdapter<*>,
     private val item: HabitCheckableItem
 ) : CompoundButton.OnCheckedChangeListener {
     /**

@@ -10,6 +10,7 @@ import com.brivirel.productive.R
 import com.brivirel.productive.data.model.NonEmptyString
 import com.brivirel.productive.databinding.ItemHabitCheckableBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class HabitCheckableItem(
@@ -20,27 +21,26 @@ class HabitCheckableItem(
     @ColorInt private val textColor: Int,
     private val checked: Boolean,
     private val enabled: Boolean,
-) : IdentifiedItem(id) {
+) : IdentifiedItem<HabitCheckableItem.HabitViewHolder>(id) {
 
     override fun getLayoutRes(): Int = R.layout.item_habit_checkable
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<*>,
-        holder: RecyclerView.ViewHolder,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: HabitViewHolder,
         position: Int,
-        payloads: List<Any?>,
+        payloads: MutableList<Any>,
     ) {
-        // Throws if this item is bound through any other holder or adapter type; the listeners
-        // below need a HabitsAdapter.
-        holder as HabitViewHolder
-        adapter as HabitsAdapter
+        // Throws if this item is bound through any other adapter type; the listeners below need a
+        // HabitsLockViewHolder.
+        adapter as HabitsLockViewHolder
 
         holder.binding.apply {
             icon.setImageResource(iconRes)
             // SRC_IN paints iconTint over only the icon's opaque pixels, so the shape stays and
             // its colors are replaced.
             icon.setColorFilter(iconTint, PorterDuff.Mode.SRC_IN)
-            title.v.also { title ->
+            this@HabitCheckableItem.title.v.also { title ->
                 titleTextView.text = title
                 titleTextView.setTextColor(textColor)
             }
@@ -53,11 +53,12 @@ class HabitCheckableItem(
                 // recycled holder showed before.
                 setOnCheckedChangeListener(HabitCheckListener(adapter, this@HabitCheckableItem))
             }
-            root.setOnClickListener(HabitsLockClickListener(0, adapter, this@HabitCheckableItem))
+            // A row tap asks for the opposite of the item's state, as the check box does.
+            root.setOnClickListener { adapter.callback?.invoke(this@HabitCheckableItem, !checked) }
         }
     }
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<*>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): HabitViewHolder {
         return HabitViewHolder(view, adapter)
     }
 

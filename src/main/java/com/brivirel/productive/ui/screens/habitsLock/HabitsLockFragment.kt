@@ -46,7 +46,7 @@ class HabitsLockFragment : DialogFragment() {
         // The callback is set before the adapter is attached to the list. HabitCheckListener
         // silently drops check changes while it is null.
         itemsAdapter = HabitsLockViewHolder(this).apply {
-            A(0)
+            mode = 0 // Mode.IDLE: rows are not selectable
             callback = { item, checked -> viewModel.launch(item, checked) }
         }
         binding.habitsList.run {
@@ -54,9 +54,9 @@ class HabitsLockFragment : DialogFragment() {
             adapter = itemsAdapter
         }
         itemsAdapter?.run {
-            h0()
-            g0(false)
-            i0()
+            showAllHeaders()
+            setHandleDragEnabled(false)
+            notifyDataSetChanged()
         }
 
         binding.apply {
@@ -102,7 +102,7 @@ class HabitsLockFragment : DialogFragment() {
         items: List<HabitCheckableItem>
     ) {
         // No-op before onViewCreated has created the adapter.
-        itemsAdapter?.j0(items, false)
+        itemsAdapter?.updateDataSet(items, false)
     }
 
 

@@ -1,16 +1,18 @@
 package com.brivirel.productive.ui.screens.habitsLock;
 
-import adapters.FlexibleAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import app.di2.HabitsLockCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * callback may stay null. Clicks then skip it.
  */
 public final class HabitsLockViewHolder extends FlexibleAdapter<HabitCheckableItem> {
-    public HabitsLockCallback callback;
+    public Function2<? super HabitCheckableItem, ? super Boolean, Unit> callback;
 
     public HabitsLockViewHolder(Object obj) {
-        super(obj);
+        // obj is the listeners object (the fragment); the items come later through updateDataSet.
+        super(null, obj);
     }
 }
