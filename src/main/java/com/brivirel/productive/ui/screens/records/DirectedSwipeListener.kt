@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.records
 import com.billy.android.swipe.SmartSwipeWrapper
 import com.billy.android.swipe.d_2
 
-class DirectedSwipeListener(private val direction: Int, private val item: RecordItem, private val rc: RecordsAdapter) : P9.a_2() {
+class DirectedSwipeListener(private val direction: Int, private val item: RecordItem, private val rc: RecordsController) : P9.a_2() {
     override fun d(wrapper: SmartSwipeWrapper, consumer: d_2, direction: Int) {
         item.swiping = true
     }

@@ -5,8 +5,8 @@ import android.view.View
 class RecordClickListener(val adapter: Me.d_2<*>, val item: PremiumItem, val position: Int): View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Throws ClassCastException if the adapter is not a RecordsAdapter.
-        val recordsAdapter = adapter as RecordsAdapter
+        // Throws ClassCastException if the adapter is not a RecordsController.
+        val recordsAdapter = adapter as RecordsController
         // Does nothing when no navigator is set.
         recordsAdapter.navigator?.invoke(item, position)
     }

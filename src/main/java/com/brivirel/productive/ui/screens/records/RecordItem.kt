@@ -146,7 +146,7 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
 
     override fun l(adapter: Me.d_2<*>, fHolder: Re.c_2, position: Int, payloads: List<Any?>?) {
         super.l(adapter, fHolder, position, payloads)
-        val rc = adapter as RecordsAdapter
+        val rc = adapter as RecordsController
         val holder = fHolder as RecordViewHolder
         val binding = holder.frontBinding
         // The item id makes this transition name unique per row.
@@ -250,7 +250,7 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
             swipeConsumer.C = swipeConsumer.C or 2
         }
         // re-register the consumer in the adapter's exclusive group, dropping its old listeners
-        val group = rc.exclusiveGroup
+        val group = rc.swipeController
         group.a.remove(swipeConsumer)
         swipeConsumer.F.remove(group.d)
         // Listeners added on earlier binds of this holder would otherwise pile up and fire

@@ -10,6 +10,6 @@ class RecordLayoutListener(private val rc: Me.d_2<*>) : View.OnLayoutChangeListe
     override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         view.removeOnLayoutChangeListener(this)
         val bounds = view.boundsOf()
-        (rc as RecordsAdapter).listener?.invoke(bounds)
+        (rc as RecordsController).listener?.invoke(bounds)
     }
 }

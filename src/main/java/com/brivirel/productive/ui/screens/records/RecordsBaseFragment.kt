@@ -26,7 +26,7 @@ import app.viewmodel.WindowSizeViewModel
 
 abstract class RecordsBaseFragment<VM : RecordsBaseViewModel>
     (layoutId: Int)
-    : DayBaseFragment<RecordsAdapter, HeaderRecordItem, VM>(layoutId) {
+    : DayBaseFragment<RecordsController, HeaderRecordItem, VM>(layoutId) {
 
     companion object {
         const val ARG_DATE = "date"
@@ -48,8 +48,8 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel>
         parametersOf(requireContext())
     }
 
-    override fun createAdapter(listeners: Any?): RecordsAdapter {
-        return RecordsAdapter(listeners)
+    override fun createAdapter(listeners: Any?): RecordsController {
+        return RecordsController(listeners)
     }
 
     override fun getDiffUtilCallback(): ItemsAdapter.DiffUtilCallback<IdentifiedItem<*>> =
@@ -109,12 +109,12 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel>
         onboardingSwipeViewModel.apply {
             // The adapter's step follows each value this event delivers.
             dismissEvent.observe(viewLifecycleOwner) {
-                (itemsAdapter as RecordsAdapter).step = it
+                (itemsAdapter as RecordsController).step = it
             }
         }
     }
 
-    override fun setAdapterTouchFlags(itemsAdapter: RecordsAdapter?) {
+    override fun setAdapterTouchFlags(itemsAdapter: RecordsController?) {
         itemsAdapter?.apply {
             // Flags are reset first and applied last, so only the drag setting made here takes
             // effect.

@@ -18,12 +18,12 @@ class TitleAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         item.styleFrontView(holder, titleView)
-        rc as RecordsAdapter
+        rc as RecordsController
     }
 
     override fun onAnimationCancel(animation: Animator) {
         super.onAnimationCancel(animation)
         item.styleFrontView(holder, titleView)
-        rc as RecordsAdapter
+        rc as RecordsController
     }
 }
