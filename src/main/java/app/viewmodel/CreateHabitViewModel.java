@@ -4,9 +4,10 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines.Launcher;
 import app.data.challenge.ResultHolder;
-import app.data.query.MultiTaskFunction;
+import app.resources2.ResourceLookupKtKt;
+import com.brivirel.productive.data.model.entity.CategoryEntity;
+import com.brivirel.productive.ui.screens.create_habit.CategoryItem;
 import app.prefs3.BaseCoroutineViewModel;
 import app.prefs3.SingleEventLiveData;
 import com.brivirel.productive.R;
@@ -28,7 +29,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Holds the category list for the create-habit screen. It also holds one-shot events for an editor
@@ -48,8 +52,8 @@ public final class CreateHabitViewModel extends BaseCoroutineViewModel {
         final Application application;
 
         LoadCategoriesAction(Application application, Continuation continuation) {
-            this.application = application;
             super(2, continuation);
+            this.application = application;
         }
 
         @Override // kotlin.jvm.functions.Function2
@@ -67,7 +71,14 @@ public final class CreateHabitViewModel extends BaseCoroutineViewModel {
             ResultKt.throwOnFailure(obj);
             // Maps every repository item, in order, to an adapter item. An empty repository still
             // yields the three fixed entries added below.
-            List mutableList = SequencesKt.toMutableList(SequencesKt.map(CollectionsKt.asSequence(CreateHabitViewModel.this.categoryRepository.result.getItems()), new MultiTaskFunction(application, 8)));
+            List mutableList = SequencesKt.toMutableList(SequencesKt.map(CollectionsKt.asSequence(CreateHabitViewModel.this.categoryRepository.result.getAllCategories()),
+                    // The category id becomes the item id as a string; background, title and
+                    // description are resolved against the Application's resources.
+                    (CategoryEntity it) -> new CategoryItem(
+                            ResourceLookupKtKt.getDrawableId(application, it.getBackground()),
+                            String.valueOf(it.getId()),
+                            ResourceLookupKtKt.getStringRes(application, it.getTitle()),
+                            ResourceLookupKtKt.getStringRes(application, it.getDescription()))));
             // The head of the list is fixed: indices 0 and 1 are the two new-category cards and 2
             // is the header. Repository items start at index 3, so 5 items give a list of 8.
             mutableList.add(0, new NewCategoryItem("category_new_regular_id", R.drawable.ic_regular_category_card, R.string.category_card_regular_title));
@@ -76,9 +87,8 @@ public final class CreateHabitViewModel extends BaseCoroutineViewModel {
             // toList publishes a read-only list, so observers cannot change the list held by the
             // view model.
             List<CreateHabitBaseAdapter<?>> categoriesList = CollectionsKt.toList(mutableList);
-            // MutableLiveData.setValue must be called on the main thread, so this body has to be
-            // launched there.
-            CreateHabitViewModel.this.categories.setValue(categoriesList);
+            // The list is read from the database off the main thread, so it is posted.
+            CreateHabitViewModel.this.categories.postValue(categoriesList);
             return Unit.INSTANCE;
         }
     }
@@ -92,6 +102,6 @@ public final class CreateHabitViewModel extends BaseCoroutineViewModel {
         LoadCategoriesAction loadCategories = new LoadCategoriesAction(application, null);
         // Loading starts as soon as the view model is built. Until it finishes, categories holds
         // null.
-        Launcher.launch(this, null, null, loadCategories, 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loadCategories);
     }
 }

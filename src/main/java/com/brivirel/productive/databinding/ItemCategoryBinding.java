@@ -23,6 +23,10 @@ public final class ItemCategoryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The root view, bound under its own id. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   /**
    * Bound from R.id.backgroundImage. The view must be a CategoryRoundRectImageView, or the cast
    * throws ClassCastException.
@@ -43,6 +47,7 @@ public final class ItemCategoryBinding implements ViewBinding {
       @NonNull CategoryRoundRectImageView categoryImage, @NonNull AppCompatTextView titleText,
       @NonNull AppCompatTextView subtitleText) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.categoryImage = categoryImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

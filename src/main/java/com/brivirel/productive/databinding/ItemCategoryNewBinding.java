@@ -23,6 +23,10 @@ public final class ItemCategoryNewBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
+  /** The root view, bound under its own id. */
+  @NonNull
+  public final MaterialCardView cardRoot;
+
   /**
    * Bound from R.id.backgroundImage.
    */
@@ -42,6 +46,7 @@ public final class ItemCategoryNewBinding implements ViewBinding {
       @NonNull AppCompatImageView iconImage, @NonNull AppCompatImageView badgeImage,
       @NonNull AppCompatTextView labelText) {
     this.rootView = rootView;
+    this.cardRoot = rootView;
     this.iconImage = iconImage;
     this.badgeImage = badgeImage;
     this.labelText = labelText;

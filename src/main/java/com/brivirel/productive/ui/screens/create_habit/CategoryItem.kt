@@ -2,7 +2,6 @@ package com.brivirel.productive.ui.screens.create_habit
 
 import android.view.View
 import androidx.annotation.DrawableRes
-import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemCategoryBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -14,20 +13,20 @@ class CategoryItem(
     id: String,
     val title: String,
     val description: String
-) : CreateHabitBaseAdapter<RecyclerView.ViewHolder>(id) {
+) : CreateHabitBaseAdapter<FlexibleViewHolder>(id) {
 
     override fun getLayoutRes(): Int = R.layout.item_category
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): FlexibleViewHolder {
         val binding = ItemCategoryBinding.bind(view)
         return CategoryViewHolder(binding, adapter)
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
-        holder: RecyclerView.ViewHolder,
+        holder: FlexibleViewHolder,
         position: Int,
-        payloads: MutableList<Any?>?
+        payloads: MutableList<Any>?
     ) {
         val vh = holder as CategoryViewHolder
         vh.binding.apply {

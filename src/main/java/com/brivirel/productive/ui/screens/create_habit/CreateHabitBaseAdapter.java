@@ -7,7 +7,7 @@ import app.ids.IdentifiedItem;
 /**
  * Abstract item that carries only the id handed to its superclass.
  */
-public abstract class CreateHabitBaseAdapter<VH extends holders.ViewHolder> extends IdentifiedItem<VH> implements Serializable {
+public abstract class CreateHabitBaseAdapter<VH extends eu.davidea.viewholders.FlexibleViewHolder> extends IdentifiedItem<VH> implements Serializable {
 
     public CreateHabitBaseAdapter(String id) {
         super(id);

@@ -22,16 +22,17 @@ import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import app.ui.list.ItemTopSpacingDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import extensions.toOption
+import arrow.core.toOption
+import eu.davidea.flexibleadapter.SelectableAdapter.Mode
 import navigation.safeNavigate
 import navigation.safeNavigateDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import app.permission.PermissionRequester
-import util.None
-import util.Some
-import util.fragmentParameters
+import arrow.core.None
+import arrow.core.Some
+import org.koin.core.parameter.parametersOf
 import app.viewmodel.CreateHabitViewModel
 import app.viewmodel.IdToPairMapper
 
@@ -44,7 +45,7 @@ class CreateHabitFragment :
 
     private val createHabitViewModel: CreateHabitViewModel by viewModel(named("createHabitViewModel"))
     private val permissionsHandler: PermissionRequester by inject(named("KOIN_NOTIFICATIONS_HANDLER")) {
-        fragmentParameters(this)
+        parametersOf(this)
     }
 
     private fun navigateToHabitCategory(params: Pair<ValidId, Int>) {
@@ -109,8 +110,8 @@ class CreateHabitFragment :
         // The adapter is only built while attached to an activity. When it is null, every later
         // itemsAdapter?. call does nothing.
         itemsAdapter = activity?.let {
-            FlexibleAdapter<CreateHabitBaseAdapter<*>>(this).apply {
-                A(0)
+            FlexibleAdapter<CreateHabitBaseAdapter<*>>(null, this).apply {
+                mode = Mode.IDLE
             }
         }
         binding.recyclerView.apply {
@@ -120,15 +121,15 @@ class CreateHabitFragment :
         }
 
         itemsAdapter?.apply {
-            h0()
-            g0(false)
-            i0()
+            setAnimationOnForwardScrolling(true)
+            setAnimationOnReverseScrolling(false)
+            setOnlyEntryAnimation(true)
         }
         // The observers are tied to the view lifecycle, so they stop with onDestroyView and
         // re-register when the view is recreated.
-        createHabitViewModel.uiModels.observe(viewLifecycleOwner) { updateDataSet(it) }
-        createHabitViewModel.createNewHabit.observe(viewLifecycleOwner) { navigateToNewHabit(it) }
-        createHabitViewModel.createHabitCategory.observe(viewLifecycleOwner) { navigateToHabitCategory(it) }
+        createHabitViewModel.categories.observe(viewLifecycleOwner) { updateDataSet(it) }
+        createHabitViewModel.editorPayloadEvent.observe(viewLifecycleOwner) { navigateToNewHabit(it) }
+        createHabitViewModel.validIdEvent.observe(viewLifecycleOwner) { navigateToHabitCategory(it) }
     }
 
     override fun onItemClick(view: View?, position: Int): Boolean {
@@ -139,12 +140,12 @@ class CreateHabitFragment :
                 val payload = EditorPayload(InvalidId(), InvalidId(), position == 1)
                 // Setting the value fires the createNewHabit observer, which performs the
                 // navigation.
-                viewModel.createNewHabit.value = payload to position
+                viewModel.editorPayloadEvent.setValue(payload to position)
             }
             is CategoryItem -> when (val category = habit.toOption().map(IdToPairMapper(position))) {
                 is None -> Unit
                 is Some -> {
-                    viewModel.createHabitCategory.value = category.value
+                    viewModel.validIdEvent.setValue(category.value)
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.brivirel.productive.ui.screens.create_habit
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemCategoryNewBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -14,25 +13,25 @@ class NewCategoryItem(
     val title: String,
     @DrawableRes val iconRes: Int,
     @StringRes val titleRes: Int
-) : CreateHabitBaseAdapter<RecyclerView.ViewHolder>(title) {
+) : CreateHabitBaseAdapter<FlexibleViewHolder>(title) {
 
     /**
      * This returns the same value passed to the base constructor, keeping the id tied to title.
      */
-    override fun getId(): String = title
+    override val id: String get() = title
 
     override fun getLayoutRes(): Int = R.layout.item_category_new
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): FlexibleViewHolder {
         val binding = ItemCategoryNewBinding.bind(view)
         return NewCategoryViewHolder(binding, adapter)
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
-        holder: RecyclerView.ViewHolder,
+        holder: FlexibleViewHolder,
         position: Int,
-        payloads: MutableList<Any?>?
+        payloads: MutableList<Any>?
     ) {
         val vh = holder as NewCategoryViewHolder
         vh.binding.apply {

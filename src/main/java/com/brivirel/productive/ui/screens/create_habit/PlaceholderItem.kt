@@ -1,7 +1,6 @@
 package com.brivirel.productive.ui.screens.create_habit
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -13,20 +12,20 @@ import eu.davidea.viewholders.FlexibleViewHolder
  */
 class PlaceholderItem(
     id: String
-) : CreateHabitBaseAdapter<RecyclerView.ViewHolder>(id) {
+) : CreateHabitBaseAdapter<FlexibleViewHolder>(id) {
 
     override fun getLayoutRes(): Int = R.layout.item_category_placeholder
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): FlexibleViewHolder {
         // The false argument means this holder is never treated as a sticky header.
         return PlaceholderViewHolder(view, adapter, false)
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
-        holder: RecyclerView.ViewHolder,
+        holder: FlexibleViewHolder,
         position: Int,
-        payloads: MutableList<Any?>?
+        payloads: MutableList<Any>?
     ) {
         val vh = holder as PlaceholderViewHolder
     }
