@@ -8,10 +8,10 @@ import com.brivirel.productive.ui.screens.new_habit.ShowSection;
 
 import java.io.Serializable;
 
-import app.nav.w_2;
+import androidx.navigation.NavDirections;
 
 // Navigation action from the category screen to the habit editor.
-public final class ActionCategoryToHabitEditor implements w_2 {
+public final class ActionCategoryToHabitEditor implements NavDirections {
     public final EditorPayload editorPayload;
 
     public final ShowSection showSection;
@@ -23,12 +23,12 @@ public final class ActionCategoryToHabitEditor implements w_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return 2131361853;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle __outResult = new Bundle();
         // These checks test the declared class, so the chosen branch is the same on every call.
         // Parcelable wins if the class implements both.
@@ -79,7 +79,7 @@ public final class ActionCategoryToHabitEditor implements w_2 {
     public final int hashCode() {
         // The hash covers the payload, the constant position and destination id, then showSection.
         // A null payload or showSection throws here.
-        int result = C.f_2.e(2131362020, C.f_2.e(0, editorPayload.hashCode() * 31, 31), 31);
+        int result = ((editorPayload.hashCode() * 31 + Integer.hashCode(0)) * 31 + Integer.hashCode(2131362020)) * 31;
         return showSection.hashCode() + result;
     }
 
