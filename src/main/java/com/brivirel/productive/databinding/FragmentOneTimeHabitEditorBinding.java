@@ -34,6 +34,11 @@ public final class FragmentOneTimeHabitEditorBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
+  // The names the habit editor reads for the app bar and the header background.
+  public final AppBarLayout appBarLayout;
+
+  public final SymmetricRoundRectView headerBackgroundView;
+
   public FragmentOneTimeHabitEditorBinding(final CoordinatorLayout rootView,
       final AppBarLayout appBar, final SymmetricRoundRectView card,
       final NestedScrollView scrollView, final Toolbar toolbar) {
@@ -42,6 +47,8 @@ public final class FragmentOneTimeHabitEditorBinding implements ViewBinding {
     this.card = card;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
+    this.appBarLayout = appBar;
+    this.headerBackgroundView = card;
   }
 
   @Override

@@ -42,6 +42,19 @@ public final class FragmentRegularHabitEditorBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
+  // The names the habit editor reads: the header background and the dividers it scrolls to
+  // (divider1 above the count goal, divider5 above the repeat, divider6 above the finite goal,
+  // divider3 above the reminders).
+  public final SymmetricRoundRectView headerBackgroundView;
+
+  public final View divider1;
+
+  public final LayoutDividerRemindersBinding divider3;
+
+  public final View divider5;
+
+  public final LayoutDividerBinding divider6;
+
   public FragmentRegularHabitEditorBinding(CoordinatorLayout rootView,
       AppBarLayout appBarLayout, View firstDivider,
       LayoutDividerRemindersBinding remindersDividerBinding, View secondDivider,
@@ -56,6 +69,11 @@ public final class FragmentRegularHabitEditorBinding implements ViewBinding {
     this.roundRectView = roundRectView;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
+    this.headerBackgroundView = roundRectView;
+    this.divider1 = firstDivider;
+    this.divider3 = remindersDividerBinding;
+    this.divider5 = secondDivider;
+    this.divider6 = dividerBinding;
   }
 
   @Override
