@@ -1,18 +1,20 @@
 package app.db.schema
 
-import persistence.Database
+import androidx.room.RoomDatabase
 
-import storage.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
-class ScheduleUpdateMigration : Database.Callback() {
-    override fun onCreate(db: SupportDatabase) {
+class ScheduleUpdateMigration : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         db.insert(
             "scheduleUpdate",
+            SQLiteDatabase.CONFLICT_NONE,
             ContentValues().apply {
                 // The triggers only update id=0, so this row must exist before any change to
                 // records.
