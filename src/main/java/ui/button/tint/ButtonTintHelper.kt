@@ -20,6 +20,12 @@ class ButtonTintHelper(
 
     @ColorInt
     var tintColor: Int = defaultTintColor
+        private set
+
+    /** The editors call this when the habit's colour changes. */
+    fun setTintColor(@ColorInt color: Int) {
+        tintColor = color
+    }
 
     private val checkedStates = arrayOf(
         intArrayOf(android.R.attr.state_checked),

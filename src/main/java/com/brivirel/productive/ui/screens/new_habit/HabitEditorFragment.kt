@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.new_habit
 import navigation.navigateSafe
 import ui.button.tint.ButtonTintHelper
 import util.isAlive
-import viewmodel.NewHabitViewModel
+import app.viewmodel.NewHabitViewModel
 import app.viewmodel.PendingHabitViewModel
 
 import android.os.Bundle
@@ -179,8 +179,8 @@ class HabitEditorFragment : BaseFragment(2131558501), AppBarLayout.BaseOnOffsetC
         // only when the target is placeEditorFragment.
         if (showSection == ShowSection.NAME) {
             if (args.destinationId == R.id.placeEditorFragment) {
-                newHabitViewModel.showSectionEvent.i(ShowSection.NAME)
-                newHabitViewModel.weekdayEvent.i(Triple(true, true, false))
+                newHabitViewModel.showSectionEvent.setValue(ShowSection.NAME)
+                newHabitViewModel.weekdayEvent.setValue(Triple(true, true, false))
             }
         } else {
             scrollToSection(args.showSection)
