@@ -26,6 +26,14 @@ public final class FragmentHabitPeriodBinding implements ViewBinding {
 
   public final MaterialButtonToggleGroup toggleGroup;
 
+  // The names the repeat screen reads: the included daily layout, the scene root the weekly and
+  // monthly layouts swap into, and the daily/weekly/monthly switcher.
+  public final LayoutNewHabitDailyBinding dailyIncluded;
+
+  public final FrameLayout periodContainer;
+
+  public final MaterialButtonToggleGroup daysPeriodSwitcher;
+
   public FragmentHabitPeriodBinding(final ConstraintLayout rootView,
       final LayoutNewHabitDailyBinding dailyLayout, final FrameLayout contentFrame,
       final MaterialButtonToggleGroup toggleGroup) {
@@ -33,6 +41,9 @@ public final class FragmentHabitPeriodBinding implements ViewBinding {
     this.dailyLayout = dailyLayout;
     this.contentFrame = contentFrame;
     this.toggleGroup = toggleGroup;
+    this.dailyIncluded = dailyLayout;
+    this.periodContainer = contentFrame;
+    this.daysPeriodSwitcher = toggleGroup;
   }
 
   @Override

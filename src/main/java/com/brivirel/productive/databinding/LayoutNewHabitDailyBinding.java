@@ -25,12 +25,19 @@ public final class LayoutNewHabitDailyBinding implements ViewBinding {
 
   public final MaterialButtonToggleGroup toggleGroup;
 
+  // The names the repeat screen reads: the day buttons and the "every day" box.
+  public final MaterialButtonToggleGroup daysContainer;
+
+  public final EditorCheckBoxView everyDayCheckBox;
+
   public LayoutNewHabitDailyBinding(
       ConstraintLayout root,
       MaterialButtonToggleGroup toggleGroup,
       EditorCheckBoxView checkBox) {
     this.root = root;
     this.toggleGroup = toggleGroup;
+    this.daysContainer = toggleGroup;
+    this.everyDayCheckBox = checkBox;
     this.checkBox = checkBox;
   }
 

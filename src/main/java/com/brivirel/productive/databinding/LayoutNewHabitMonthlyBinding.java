@@ -31,6 +31,18 @@ public final class LayoutNewHabitMonthlyBinding implements ViewBinding {
 
   public final MaterialButtonToggleGroup secondToggleGroup;
 
+  // The names the repeat screen reads: times a month (first group, first label), the part of
+  // the month (second group, second label) and the "any time of month" box.
+  public final MaterialButtonToggleGroup daysInMonthContainer;
+
+  public final MaterialButtonToggleGroup toggleMonthContainer;
+
+  public final EditorCheckBoxView yearDecadeCheckBox;
+
+  public final AppCompatTextView tvText;
+
+  public final AppCompatTextView yearDayTV;
+
   public LayoutNewHabitMonthlyBinding(
       ConstraintLayout root,
       EditorCheckBoxView checkBox,
@@ -44,6 +56,11 @@ public final class LayoutNewHabitMonthlyBinding implements ViewBinding {
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.secondToggleGroup = secondToggleGroup;
+    this.daysInMonthContainer = toggleGroup;
+    this.toggleMonthContainer = secondToggleGroup;
+    this.yearDecadeCheckBox = checkBox;
+    this.tvText = firstTextView;
+    this.yearDayTV = secondTextView;
   }
 
   @Override

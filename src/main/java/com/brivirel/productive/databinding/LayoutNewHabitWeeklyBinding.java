@@ -24,12 +24,16 @@ public final class LayoutNewHabitWeeklyBinding implements ViewBinding {
 
   public final AppCompatTextView textView;
 
+  // The name the repeat screen reads for the times-a-week buttons.
+  public final MaterialButtonToggleGroup daysInWeekContainer;
+
   public LayoutNewHabitWeeklyBinding(
       ConstraintLayout root,
       MaterialButtonToggleGroup toggleGroup,
       AppCompatTextView textView) {
     this.root = root;
     this.toggleGroup = toggleGroup;
+    this.daysInWeekContainer = toggleGroup;
     this.textView = textView;
   }
 
