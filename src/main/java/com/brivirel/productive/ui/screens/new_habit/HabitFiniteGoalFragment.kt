@@ -28,7 +28,7 @@ import app.codec3.MaxValueFilter
 import keyboard.hideKeyboard
 import keyboard.showKeyboard
 import navigation.safeNavigate
-import newhabit.DatePickerCallbackViewModel
+import app.viewmodel.DateViewModel2
 import newhabit.HabitFiniteGoalViewModel
 import newhabit.NewHabitViewModel
 import org.koin.android.ext.android.inject
@@ -49,9 +49,9 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
      */
     private val newHabitViewModel: NewHabitViewModel by viewModel(ownerProducer = { parentFragment as ViewModelStoreOwner }, qualifier = named("newHabitViewModel"))
     /**
-     * This is activity-scoped so the date picker can deliver pickedDate back to this fragment.
+     * This is activity-scoped so the date picker can deliver its date back to this fragment.
      */
-    private val datePickerCallbackViewModel: DatePickerCallbackViewModel by activityViewModel(qualifier = named("datePickerCallbackViewModel"))
+    private val datePickerCallbackViewModel: DateViewModel2 by activityViewModel(qualifier = named("datePickerCallbackViewModel"))
 
     private val binding by viewBinding(FragmentHabitFiniteGoalBinding::bind)
 
@@ -169,12 +169,12 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
         newHabitViewModel.datePickerRequest.observe(viewLifecycleOwner) { date ->
             navigateToDatePicker(date!!)
         }
-        datePickerCallbackViewModel.pickedDate.observe(viewLifecycleOwner) { date ->
+        datePickerCallbackViewModel.data.observe(viewLifecycleOwner) { date ->
             habitFiniteGoalViewModel.setDate(date!!)
         }
         binding.titleText.setOnClickListener {
             // The picker opens on the snapshot's current end date. The result returns through
-            // pickedDate.
+            // the date picker callback's data.
             val date = newHabitViewModel.currSnapshot.goal.endDate
             newHabitViewModel.datePickerRequest.value = date
         }

@@ -71,7 +71,7 @@ class HabitOneTimeDateFragment : BaseFragment(R.layout.fragment_habit_date) {
             )
         })
         // A confirmed date becomes the habit's start date.
-        confirmDateChangeCallbackViewModel.data.observe(getViewLifecycleOwner(), { it ->
+        confirmDateChangeCallbackViewModel.dateState.observe(getViewLifecycleOwner(), { it ->
             newHabitViewModel.setStartDate(
                 it!!
             )
