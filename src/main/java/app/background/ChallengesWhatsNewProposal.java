@@ -17,6 +17,6 @@ public final class ChallengesWhatsNewProposal extends WhatsNewProposal {
     public final WhatsNew.Page execute() {
         // getColor throws Resources.NotFoundException if the id does not resolve.
         int color = context.getColor(2131099733);
-        return new WhatsNew.Page(this.name, color, 2131231038, 2132018408, 2132018402);
+        return new WhatsNew.Page(getName(), color, 2131231038, 2132018408, 2132018402);
     }
 }

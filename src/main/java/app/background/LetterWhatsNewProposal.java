@@ -18,6 +18,6 @@ public final class LetterWhatsNewProposal extends WhatsNewProposal {
     public final WhatsNew.Page execute() {
         // Same color resource as the challenges page; the drawable and string ids differ.
         int color = context.getColor(2131099733);
-        return new WhatsNew.Page(this.name, color, 2131231040, 2132018410, 2132018404);
+        return new WhatsNew.Page(getName(), color, 2131231040, 2132018410, 2132018404);
     }
 }

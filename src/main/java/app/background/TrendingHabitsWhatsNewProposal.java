@@ -17,6 +17,6 @@ public final class TrendingHabitsWhatsNewProposal extends WhatsNewProposal {
     public final WhatsNew.Page execute() {
         // Its own color resource, unlike the challenges and letter pages.
         int color = context.getColor(2131099702);
-        return new WhatsNew.Page(this.name, color, 2131231039, 2132018409, 2132018403);
+        return new WhatsNew.Page(getName(), color, 2131231039, 2132018409, 2132018403);
     }
 }
