@@ -16,7 +16,7 @@ class FeaturePromoInterceptor(
      * Tutorial" with the Overall limit returns true.
      */
     override fun test(featurePromo: FeaturePromo): Boolean {
-        val onboardingCompleted = onboardingStatus.isOnboardingStartCompleted()
+        val onboardingCompleted = onboardingStatus.isOnboardingStartCompleted
         val tutorialChallengeShown = challengeRepository.applyLimits(
             "Challenge Tutorial", listOf(
                 ProposalLimit.Overall

@@ -20,7 +20,7 @@ class LastOpenCollector(private val observer: ReminderSessionObserver) : FlowCol
                 .toEpochMilli()
         observer
                 .preferences
-                .getPreferences()
+                .preferences
                 .edit {
                     putLong("last_open", timeInMillis)
                 }
