@@ -7,19 +7,23 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import android.content.DialogInterface
 import app.oracle.OracleService
-import app.evsatia.DialogClickListener
+import com.brivirel.productive.R
 import app.evsatia.DismissOnClickListener
 import app.evsatia.FinishOnDismissListener
-import app.evsatia.FocusEditTextJob
+import app.evsatia.focusEditText
+import kotlin.jvm.internal.Ref
 import app.evsatia.NoOpClickListener
-import app.evsatia.RedeemClickListener
 
 class RedeemGiftCodeActivity : AppCompatActivity() {
     companion object {
         lateinit var oracleService: OracleService
+
+        fun hasOracleService() = ::oracleService.isInitialized
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +33,7 @@ class RedeemGiftCodeActivity : AppCompatActivity() {
 
         // oracleService is assigned from outside this class; if it never was, the activity closes
         // at once rather than throwing when the service is first used.
-        if (!::oracleService.isInitialized) return finish()
+        if (!hasOracleService()) return finish()
 
         val redeemText = getString(R.string.redeem)
         val redeemTitle = getString(R.string.secret_menu_redeem_text)
@@ -37,10 +41,12 @@ class RedeemGiftCodeActivity : AppCompatActivity() {
         val doneText = getString(R.string.done)
         // Starts the redemption of the entered code
         val onRedeem: (String) -> Unit = { giftCode ->
-            GlobalScope.launch { redeemGiftCodeCoroutine(this@RedeemGiftCodeActivity, giftCode) }
+            // On the main thread, where the result toast and finish() belong; the request itself
+            // runs on the IO dispatcher.
+            GlobalScope.launch(Dispatchers.Main) { redeemGiftCodeCoroutine(this@RedeemGiftCodeActivity, giftCode) }
         }
         val cancelText = getString(R.string.cancel)
-        val exitListener = DialogClickListener(this)
+        val exitListener = DialogInterface.OnClickListener { _, _ -> finish() }
         // Assigned inside the builder block, then read after show() by the redeem listener and the
         // focus job.
         lateinit var editText: TextInputEditText
@@ -52,7 +58,7 @@ class RedeemGiftCodeActivity : AppCompatActivity() {
             setMessage(redeemText)
 
             val view = this@RedeemGiftCodeActivity.layoutInflater.inflate(R.layout.dialog_redeem, null)
-            editText = view.findViewById(R.id.edit_text)
+            editText = view.findViewById<TextInputEditText>(R.id.edit_text)!!
             editText.hint = codeHint
             this.setView(view)
             editText.isFocusableInTouchMode = true
@@ -63,19 +69,23 @@ class RedeemGiftCodeActivity : AppCompatActivity() {
             // tap does not dismiss the dialog.
             setPositiveButton(doneText, NoOpClickListener())
             if (cancelText != null) {
-               setNegativeButton(cancelText,  exitListener)
+               setNegativeButton(cancelText as CharSequence, exitListener)
             } else if (cancelText != null) {
-               setNegativeButton(cancelText, DismissOnClickListener())
+               setNegativeButton(cancelText as CharSequence, DismissOnClickListener())
             }
         }
 
         val dialog = builder.show()
 
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(RedeemClickListener(onRedeem, editText, dialog, this))
-
         val inputMethodManager = applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // Hides the keyboard and redeems the typed code.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)
+            onRedeem(editText.text.toString())
+        }
+
         // Focus and keyboard are requested from a coroutine once the dialog has been shown.
-        GlobalScope.launch(block = FocusEditTextJob(editText, inputMethodManager))
+        GlobalScope.launch(Dispatchers.Main) { focusEditText(Ref.ObjectRef<TextInputEditText>().also { it.element = editText }, inputMethodManager) }
 
         // Any dismissal of the dialog finishes the activity.
         dialog.setOnDismissListener(FinishOnDismissListener(this))
