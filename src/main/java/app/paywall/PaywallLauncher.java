@@ -10,6 +10,8 @@ import com.brivirel.productive.platforms.monorepo.oracle.entities.WebPaywall;
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity;
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator;
 
+import app.session.SessionTracker;
+
 import app.paywall2.PaywallRepository;
 
 public final class PaywallLauncher {
@@ -36,7 +38,7 @@ public final class PaywallLauncher {
 		// The configurator travels under the "CONFIGURATOR" key, with the raw source string added
 		// beside it under "source".
 		bundle.putParcelable("CONFIGURATOR", configurator);
-		Activity currentActivity = TopActivity.get();
+		Activity currentActivity = SessionTracker.getInstance().getTopActivity();
 		// With no current activity the paywall is not opened, and nothing reports it.
 		if (currentActivity != null) {
 			Intent intent = new Intent(currentActivity, WebUiPaywallActivity.class);
