@@ -2,15 +2,13 @@ package oracle2
 
 import com.dormevan.pico.domain.entities.PicoEvent
 import app.codec.tertiary.PicoEventParams
-import events.EventHandler
 import flows.combineCountAndState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import oracleevents.customEvent
 import app.session.SessionTracker
 import sessionfilter.filterSessionActivated
 import app.tasks.SerialDispatcher
-import tracking.track
+import pico.init.PicoTracker
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 
@@ -21,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 internal class OracleSessionObserver(
     private val sessionState: SessionTracker,
     private val settingsLoader: SettingsSource,
-    private val analytics: EventHandler,
+    private val analytics: PicoTracker,
 ) : CoroutineScope {
 
     /**
@@ -40,7 +38,7 @@ internal class OracleSessionObserver(
                 .collect {
                     // Tracked on every activation, even when execute ignores the call because a
                     // load is already running.
-                    analytics.track(PicoEvent.customEvent("app_started", PicoEventParams()))
+                    analytics.trackEvent(PicoEvent.customEvent("app_started", PicoEventParams()))
                     settingsLoader.execute()
                 }
         }
