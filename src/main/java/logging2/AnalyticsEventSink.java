@@ -1,6 +1,6 @@
 package logging2;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import pico.init.PicoTracker;
 import pico.tracking.PicoTracking;
@@ -25,7 +25,7 @@ public final class AnalyticsEventSink implements EventConsumer {
         boolean z = event instanceof Event.StandardPicoEvent;
         PicoTracker picoTracker = this.analytics;
         if (z) {
-            picoTracker.trackEvent(((Event.StandardPicoEvent) event).picoEvent);
+            picoTracker.trackEvent(((Event.StandardPicoEvent) event).getPicoEvent());
             return;
         }
         if (!(event instanceof Event.Closed)) {

@@ -1,8 +1,8 @@
 package logging2;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.support.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.brivirel.productive.logging.Event;
 
@@ -25,7 +25,7 @@ public final class CompositeEventSink implements EventHandler {
     @Override // events.EventHandler
     public final void handle(Event event) {
         Set<EventConsumer> set = this.sinks;
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(set, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
         // Consumers run in the set's iteration order; one that throws keeps the rest from seeing
         // the event.
         for (EventConsumer consumer : set) {

@@ -2,7 +2,7 @@ package com.brivirel.productive.logging
 
 import androidx.annotation.Keep
 import com.dormevan.pico.domain.entities.PicoEvent
-import webui.ErrorInfo
+import com.dormevan.webui.WebUIError as ErrorInfo
 
 /**
  * Sealed, so a `when` over Event without an else branch must list every subtype.
