@@ -1,4 +1,8 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.data.query
+
+import app.db.schema.TypeConverters
 
 import android.app.Application
 import android.graphics.drawable.Drawable
@@ -25,8 +29,8 @@ import app.habit.schedule.HabitEditor
 import app.resources2.getDrawableId
 import app.resources2.getStringRes
 import app.screens.ScreensModule
-import app.sqlite.Cursor
-import app.sqlite.SupportDatabase
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteConnection
 import app.startup.KoinDeclarationFunction
 import app.widget.WidgetModule
 import com.brivirel.productive.DefaultApp
@@ -56,6 +60,9 @@ import app.viewmodel.CategoryViewModel
 import java.util.ArrayList
 import java.util.List as JavaList
 import org.threeten.bp.LocalDateTime
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
 
 /**
  * One Function1 whose behaviour is chosen by kind. Each branch casts target and p0 to its own
@@ -68,7 +75,7 @@ class MultiTaskFunction(
     override fun invoke(p0: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val db = p0 as SupportDatabase
+                val db = p0 as SQLiteConnection
                 val habitDaoImpl = this.target as HabitDaoImpl2
                 val converters = habitDaoImpl.converters
 
@@ -137,19 +144,19 @@ class MultiTaskFunction(
                         }
                         // A NULL name reaches the converter as null. Whether that is accepted is
                         // up to toNonEmptyString.
-                        val _tmpName: NonEmptyString = converters.toNonEmptyString(_tmp)
+                        val _tmpName: NonEmptyString = TypeConverters.toNonEmptyString(_tmp)
                         val _tmp_1: String?
                         if (_cursor.isNull(_cursorIndexOfIcon)) {
                             _tmp_1 = null
                         } else {
                             _tmp_1 = _cursor.getText(_cursorIndexOfIcon)
                         }
-                        val _tmpIcon: DrawableResId = converters.toDrawableResId(_tmp_1)
+                        val _tmpIcon: DrawableResId = TypeConverters.toDrawableResId(_tmp_1)
                         // The colour is read as 64 bits and truncated to its low 32. For example,
                         // a stored 4294901760 (0xFFFF0000) becomes -65536.
                         val _tmpColor: Color = Color(_cursor.getLong(_cursorIndexOfColor).toInt())
-                        val _tmpCreatedAt: LocalDateTime = converters.toLocalDateTime(_cursor.getLong(_cursorIndexOfCreatedAt))
-                        val _tmpUpdatedAt: LocalDateTime = converters.toLocalDateTime(_cursor.getLong(_cursorIndexOfUpdatedAt))
+                        val _tmpCreatedAt: LocalDateTime = TypeConverters.toLocalDateTime(_cursor.getLong(_cursorIndexOfCreatedAt))
+                        val _tmpUpdatedAt: LocalDateTime = TypeConverters.toLocalDateTime(_cursor.getLong(_cursorIndexOfUpdatedAt))
                         // Any nonzero value counts as true. For example, 2 maps to true and 0 to
                         // false.
                         val _tmpDeleted: Boolean = _cursor.getLong(_cursorIndexOfDeleted).toInt() != 0
@@ -256,24 +263,24 @@ class MultiTaskFunction(
 
             else -> {
                 // Registers the application context, then loads the app modules, timing the load when INFO logging is on
-                val koinApplication = p0 as di.b_2
+                val koinApplication = p0 as KoinApplication
                 val app = this.target as DefaultApp
-                val koin = koinApplication.a
-                val logger = koin.c as ji.a_2
-                val level = ji.b_2.INFO
-                val infoEnabled = logger.c(level)
-                val koinLogger = koin.c as ji.a_2
+                val koin = koinApplication.koin
+                val logger = koin.logger
+                val level = Level.INFO
+                val infoEnabled = logger.isAt(level)
+                val koinLogger = koin.logger
                 if (infoEnabled) {
-                    koinLogger.d(level, "[init] declare Android Context")
+                    koinLogger.log(level, "[init] declare Android Context")
                 }
                 // The context declaration is applied to its own module and loaded with override
                 // allowed, ahead of the app modules.
                 val contextDeclaration = KoinDeclarationFunction(1, app)
-                val contextModule = ki.a_2(0)
+                val contextModule = Module()
                 contextDeclaration.invoke(contextModule)
-                koin.g(listOf(contextModule), true)
+                koin.loadModules(listOf(contextModule), true)
 
-                // The list order is the order handed to koin.g in one call.
+                // The list order is the order handed to Koin in one call.
                 val modules = arrayListOf(
                     CoreModule.module,
                     FactoryModule.module,
@@ -297,22 +304,10 @@ class MultiTaskFunction(
                     NavigationModule.module
                 )
 
-                // INFO is checked again here, so when it is off the modules load without the
-                // nanoTime calls or the log line.
-                val startInfoEnabled = koinLogger.c(level)
-                // The flag for the app modules comes from koinApplication.b, unlike the context
-                // module, which always passes true.
-                val allowOverride = koinApplication.b
-                if (startInfoEnabled) {
-                    val nanoTime = System.nanoTime()
-                    koin.g(modules, allowOverride)
-                    // Converts nanoseconds to milliseconds as a Double. For example, 3,400,000 ns
-                    // gives 3.4 ms.
-                    val duration = (System.nanoTime() - nanoTime) / 1E6
-                    koinLogger.b(level, "Koin started with " + (koin.b as ni.a_2).b.size + " definitions in " + duration + " ms")
-                } else {
-                    koin.g(modules, allowOverride)
-                }
+                // KoinApplication.modules loads the list with the application's allowOverride flag
+                // (the context module above always passes true), timing the load and logging the
+                // definition count when INFO logging is on.
+                koinApplication.modules(modules)
                 return Unit
             }
         }
