@@ -2,7 +2,6 @@ package app.proposal
 
 import androidx.core.content.edit
 import app.di3.ApplicationProvider
-import app.storage2.CardBackgroundHelper
 import app.util.limits.ProposalLimitChecker
 import app.util.limits.ProposalLimitTracker
 import app.schedule.ui.OnboardingStore
@@ -21,6 +20,7 @@ import com.brivirel.productive.util.proposal.proposals.subscription.HabitsLock
 import java.util.concurrent.Executors
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.SortedSet
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,9 +57,10 @@ class ProposalsController(
 
     /**
      * Migration, markAsShown and unlock all run one at a time on this single thread, so lock edits
-     * and pickNext never interleave with each other.
+     * and pickNext never interleave with each other. An uncaught failure is logged, not rethrown.
      */
-    val context = Executors.newSingleThreadExecutor().asCoroutineDispatcher() + CardBackgroundHelper.exceptionHandler()
+    val context = Executors.newSingleThreadExecutor().asCoroutineDispatcher() +
+        CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
 
     override val coroutineContext: CoroutineContext
         get() = context
@@ -83,9 +84,9 @@ class ProposalsController(
         .filter { it.rules.contains(ProposalCategory.HABIT_ACTIONED) }
         .toSortedSet(RankedProposal.comparator)
 
-    val habitAddedProposals: SortedSet<RankedProposal<*, w3.i_2<Any>>> = proposals
+    val habitAddedProposals: SortedSet<RankedProposal<*, Any>> = proposals
         .filter { it.rules.contains(ProposalCategory.HABIT_ADDED) }
-        .filterIsInstance<RankedProposal<*, w3.i_2<Any>>>()
+        .filterIsInstance<RankedProposal<*, Any>>()
         .toSortedSet(RankedProposal.comparator)
 
     val subscriptionProposals: SortedSet<RankedProposal<*, Int>> = proposals
@@ -101,7 +102,7 @@ class ProposalsController(
         // Move shown flags from legacy preference keys into proposal limits
         launch {
             val migrator = proposalLimits
-            val preferences = migrator.preferences
+            val preferences = migrator.prefs
             for ((key, value) in mapOf(
                 "broken_streak_shown" to "Broken Streak",
                 "vacation_mode_shown" to "Vacation Mode",
@@ -111,14 +112,14 @@ class ProposalsController(
                     continue
                 }
                 val shown = preferences.getBoolean(key, false)
-                migrator.overallTracker.recordProposal(value, ProposalLimit.Overall, shown)
+                migrator.limitRepository.recordProposal(value, ProposalLimit.Overall, shown)
                 preferences.edit { remove(key) }
             }
             // Snapshot taken after the loop above has removed its keys.
             val all = preferences.all
-            migrator.migratePrefixed(all.keys, "small_steps_shown_", "Small Steps")
-            migrator.migratePrefixed(all.keys, "higher_goal_shown_", "Higher Goal")
-            migrator.migratePrefixed(all.keys, "similar_habits_shown_", "Similar Habits")
+            migrator.migrateKeys(all.keys, "small_steps_shown_", "Small Steps")
+            migrator.migrateKeys(all.keys, "higher_goal_shown_", "Higher Goal")
+            migrator.migrateKeys(all.keys, "similar_habits_shown_", "Similar Habits")
             // Rate-review keys go to a separate tracker under the RateReview limit.
             for ((key, value) in mapOf(
                 "rr_rated" to "RATE_REVIEW",
@@ -130,7 +131,7 @@ class ProposalsController(
                     continue
                 }
                 val shown = preferences.getBoolean(key, false)
-                migrator.rateReviewTracker.recordProposal(value, ProposalLimit.RateReview, shown)
+                migrator.proposalRepository.recordProposal(value, ProposalLimit.RateReview, shown)
                 preferences.edit { remove(key) }
             }
         }

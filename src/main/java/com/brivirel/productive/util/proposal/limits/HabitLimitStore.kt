@@ -1,6 +1,7 @@
 package com.brivirel.productive.util.proposal.limits
 
 import app.util.limits.ProposalLimitTracker
+import timber.log.Timber
 
 class HabitLimitStore(val delegate: ProposalLimitTracker) : ProposalLimitTracker {
     override fun reset() {
@@ -15,7 +16,7 @@ class HabitLimitStore(val delegate: ProposalLimitTracker) : ProposalLimitTracker
                 val prefId = name + "_" + limit.habitId
                 delegate.recordProposal(prefId, ProposalLimit.Overall, value)
             }
-            else -> vi.a_2.a.j("Unsupported $limit")
+            else -> Timber.w("Unsupported $limit")
         }
     }
 

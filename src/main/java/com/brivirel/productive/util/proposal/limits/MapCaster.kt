@@ -1,16 +1,16 @@
 package com.brivirel.productive.util.proposal.limits
 
-import w3.m_2
-import w3.n_2
-import w3.p_2
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 
-object MapCaster : Function1<Any?, n_2<MutableMap<String, Boolean>>> {
-    override fun invoke(any: Any?): n_2<MutableMap<String, Boolean>> {
+object MapCaster : Function1<Any?, Option<MutableMap<String, Boolean>>> {
+    override fun invoke(any: Any?): Option<MutableMap<String, Boolean>> {
         // The cast is unchecked, so the map's values are never verified to be Booleans.
         return if (any is MutableMap<*, *>) {
-            p_2(any as MutableMap<String, Boolean>)
+            Some(any as MutableMap<String, Boolean>)
         } else {
-            m_2
+            None
         }
     }
 }

@@ -1,22 +1,21 @@
 package com.brivirel.productive.util.proposal.limits;
 
-import Bf.u_2;
-
 import android.content.SharedPreferences;
 
 import com.brivirel.productive.data.model.ValidId;
 
-import hh.o_2;
-import hh.r_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Set;
 
 import app.util.limits.ProposalLimitTracker;
 
-import w3.m_2;
-import w3.n_2;
-import w3.p_2;
+import arrow.core.None;
+import arrow.core.Option;
+import arrow.core.Some;
 
 /**
  * Moves per-habit limits, stored as prefixed SharedPreferences keys, into the habit tracker. An
@@ -43,28 +42,28 @@ public final class ProposalLimitsMigrator {
     public final void migrateKeys(Set<String> keys, String key, String limitName) {
         ArrayList matchingKeys = new ArrayList();
         for (Object obj : keys) {
-            if (o_2.A((String) obj, key, false)) {
+            if (StringsKt.startsWith((String) obj, key, false)) {
                 matchingKeys.add(obj);
             }
         }
-        ArrayList rawIds = new ArrayList(u_2.y(matchingKeys, 10));
+        ArrayList rawIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchingKeys, 10));
         for (String matchingKey : (ArrayList<String>) matchingKeys) {
-            rawIds.add(r_2.Q(matchingKey, key));
+            rawIds.add(StringsKt.removePrefix(matchingKey, key));
         }
-        ArrayList parsedIds = new ArrayList(u_2.y(rawIds, 10));
+        ArrayList parsedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(rawIds, 10));
         for (String rawId : (ArrayList<String>) rawIds) {
             parsedIds.add(ValidId.Companion.of(rawId));
         }
-        for (n_2 parsed : (ArrayList<n_2>) parsedIds) {
-            // An m_2 result records nothing, but its key is still removed below.
-            if (parsed instanceof m_2) {
+        for (Option parsed : (ArrayList<Option>) parsedIds) {
+            // A None result records nothing, but its key is still removed below.
+            if (parsed instanceof None) {
                 continue;
             }
-            // Any result other than m_2 or p_2 throws Af.o_2 before any key is removed.
-            if (!(parsed instanceof p_2)) {
-                throw new Af.o_2();
+            // Any result other than None or Some throws NoWhenBranchMatchedException before any key is removed.
+            if (!(parsed instanceof Some)) {
+                throw new NoWhenBranchMatchedException();
             }
-            ValidId validId = (ValidId) ((p_2) parsed).a;
+            ValidId validId = (ValidId) ((Some) parsed).getValue();
             ProposalLimit.Habit habit = new ProposalLimit.Habit(validId);
             // Each valid id gets its own Habit limit under limitName.
             this.habitRepository.recordProposal(limitName, habit, true);

@@ -2,10 +2,18 @@ package com.brivirel.productive.util.proposal.limits
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Some
+import arrow.core.flatMap
+import arrow.core.getOrNone
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
 import com.google.gson.reflect.TypeToken
 import app.util.limits.ProposalLimitTracker
-import w3.m_2
-import w3.p_2
+import kotlinx.coroutines.runBlocking
+import timber.log.Timber
+import kotlin.coroutines.EmptyCoroutineContext
 import java.io.IOException
 import java.io.StringReader
 import java.io.StringWriter
@@ -13,7 +21,7 @@ import java.util.HashMap
 
 class ProposalsOverallLimits(
     val preferences: SharedPreferences,
-    val gson: me.i_2
+    val gson: Gson
 ) : ProposalLimitTracker {
 
     /**
@@ -24,7 +32,7 @@ class ProposalsOverallLimits(
     }
 
     /**
-     * Only Overall limits are stored. Any other limit is handed to vi.a_2.a.j and nothing is
+     * Only Overall limits are stored. Any other limit is logged as a warning and nothing is
      * written.
      */
     override fun recordProposal(name: String, limit: ProposalLimit, value: Boolean) {
@@ -37,20 +45,16 @@ class ProposalsOverallLimits(
                 // serialize the map with the writer settings taken from the Gson instance
                 val writer = StringWriter()
                 try {
-                    val jsonWriter = re.c_2(writer)
-                    jsonWriter.f = gson.g
-                    jsonWriter.e = false
-                    jsonWriter.x = false
-                    gson.e(overallLimits, overallLimits.javaClass, jsonWriter)
+                    gson.toJson(overallLimits, overallLimits.javaClass, writer)
                 } catch (e: IOException) {
-                    // An IOException from writing is rethrown wrapped in me.n_2.
-                    throw me.n_2(e)
+                    // An IOException from writing is rethrown wrapped in JsonIOException.
+                    throw JsonIOException(e)
                 }
                 preferences.edit {
                     putString("overall_limits", writer.toString())
                 }
             }
-            else -> vi.a_2.a.j("Unsupported $limit")
+            else -> Timber.w("Unsupported $limit")
         }
     }
 
@@ -62,15 +66,15 @@ class ProposalsOverallLimits(
     fun getLimit(): MutableMap<String, Boolean> {
         val json = preferences.getString("overall_limits", "")
         val mapType = object : TypeToken<MutableMap<String, Boolean>>() {}.type
-        return Bc.k(Ff.i_2) {
+        return runBlocking(EmptyCoroutineContext) {
             // a missing value or anything that is not a map falls back to an empty map
-            val limits = w3.c_2.a(w3.a_2.a) {
+            val limits = Either.catch {
                 val token = TypeToken.get(mapType)
-                json?.let { gson.b(StringReader(it), token) }
-            }.a().a(MapCaster)
+                json?.let { gson.fromJson(StringReader(it), token) }
+            }.getOrNone().flatMap(MapCaster)
             when (limits) {
-                is m_2 -> HashMap<String, Boolean>()
-                is p_2 -> limits.a
+                is None -> HashMap<String, Boolean>()
+                is Some -> limits.value
             }
         }
     }

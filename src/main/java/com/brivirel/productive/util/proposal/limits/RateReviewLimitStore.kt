@@ -1,6 +1,7 @@
 package com.brivirel.productive.util.proposal.limits
 
 import app.util.limits.ProposalLimitTracker
+import timber.log.Timber
 
 class RateReviewLimitStore(val delegate: ProposalLimitTracker) : ProposalLimitTracker {
     override fun reset() {
@@ -10,7 +11,7 @@ class RateReviewLimitStore(val delegate: ProposalLimitTracker) : ProposalLimitTr
     override fun recordProposal(name: String, limit: ProposalLimit, value: Boolean) {
         when (limit) {
             is ProposalLimit.RateReview -> delegate.recordProposal(name, ProposalLimit.Overall, value)
-            else -> vi.a_2.a.j("Unsupported $limit")
+            else -> Timber.w("Unsupported $limit")
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brivirel.productive.util.proposal.limits
 
 import app.util.limits.ProposalLimitTracker
+import timber.log.Timber
 import java.util.HashMap
 
 class SessionLimitStore : ProposalLimitTracker {
@@ -16,7 +17,7 @@ class SessionLimitStore : ProposalLimitTracker {
     override fun recordProposal(name: String, limit: ProposalLimit, value: Boolean) {
         when (limit) {
             ProposalLimit.Session -> values[name] = value
-            else -> vi.a_2.a.j("Unsupported $limit")
+            else -> Timber.w("Unsupported $limit")
         }
     }
 
