@@ -32,7 +32,7 @@ internal fun consume(controller: ProposalsController, proposal: Proposal) {
     }
     AppLogger.tag("ProposalsController")
     AppLogger.d("Lock: add lock '$lock'")
-    controller.lock.active.add(lock)
+    controller.lock.locks.add(lock)
     AppLogger.d("Consume '${proposal.name}'")
     controller.selected.value = null
 
@@ -40,6 +40,6 @@ internal fun consume(controller: ProposalsController, proposal: Proposal) {
     // session.
     if (proposal.limits.contains(ProposalLimit.Session)) {
         AppLogger.d("Mark '${proposal.name} as shown for this session")
-        controller.limitTracker.save(key = "LIMIT", limit = ProposalLimit.Session, value = true)
+        controller.limitTracker.recordProposal("LIMIT", ProposalLimit.Session, true)
     }
 }

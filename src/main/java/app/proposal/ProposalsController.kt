@@ -143,7 +143,10 @@ class ProposalsController(
      * Proposal is enqueued only when its condition is satisfied and its showing
      * limits are not reached. Otherwise the reason is logged.
      */
-    private fun enqueue(proposal: Either<String, Proposal>, goal: String) {
+    internal fun enqueue(result: Any?, goal: String?) {
+        // Proposals evaluate to Either<String, Proposal>: Left holds the reason, Right the proposal.
+        @Suppress("UNCHECKED_CAST")
+        val proposal = result as Either<String, Proposal>
         // A Left input passes through unchanged. A candidate is rejected as soon as canPropose
         // returns true for any one of its limits. With no limits it is always queued.
         val checked = proposal.flatMap { candidate ->
@@ -172,7 +175,7 @@ class ProposalsController(
      * canPropose("LIMIT", Session) is true, and the next one is tried. For example, with queue [A
      * (Session), B (no Session)] and that check true, A is discarded and B is picked.
      */
-    private fun pickNext() {
+    internal fun pickNext() {
         // Do not pick as long as something is locked
         if (lock.locks.isNotEmpty()) {
             Timber.d("Lock: locked by ${lock.locks.toString()}")

@@ -13,10 +13,10 @@ open class Suggestion(
     final override val priority: Int,
     final override val limits: List<ProposalLimit>,
     val displayOrder: Int,
-    val title: String,
-    val description: String,
-    val positive: String,
-    val negative: String
+    open val title: String,
+    open val description: String,
+    open val positive: String,
+    open val negative: String
 ) : Proposal(name, priority, limits), Parcelable {
 
     override fun describeContents(): Int {

@@ -7,10 +7,10 @@ import com.brivirel.productive.util.proposal.proposals.FiveSmilesRateReview
 
 class HabitStreakRateReview(
     val presetId: ValidId,
-    override val firstThreshold: Int,
-    override val secondThreshold: Int,
-    override val thirdThreshold: Int,
-    override val smiles: Array<Int>
+    val firstThreshold: Int,
+    val secondThreshold: Int,
+    val thirdThreshold: Int,
+    val smiles: Array<Int>
 ) : FiveSmilesRateReview(
     "Rate_Habit",
     10,

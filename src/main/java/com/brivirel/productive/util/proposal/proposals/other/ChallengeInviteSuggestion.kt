@@ -12,14 +12,14 @@ import com.brivirel.productive.util.proposal.proposals.Suggestion
  */
 class ChallengeInviteSuggestion(val challengeId: String?, override val title: String, override val description: String, override val positive: String, override val negative: String) :
     Suggestion(
-        typeId = TYPE_ID,
+        name = TYPE_ID,
         priority =  PRIORITY,
-        tags = listOf(ProposalLimit.Unlimited),
-        icon = R.drawable.il_invites,
-        titleTxt = title,
-        descriptionTxt = description,
-        positiveBtn = positive,
-        negativeBtn = negative
+        limits = listOf(ProposalLimit.Unlimited),
+        displayOrder = R.drawable.il_invites,
+        title = title,
+        description = description,
+        positive = positive,
+        negative = negative
     ), Parcelable {
 
     companion object {
@@ -37,10 +37,10 @@ class ChallengeInviteSuggestion(val challengeId: String?, override val title: St
     class ChallengeInviteSuggestionCreator : Parcelable.Creator<ChallengeInviteSuggestion> {
         override fun createFromParcel(source: Parcel): ChallengeInviteSuggestion {
             val challengeId = source.readString()
-            val title = source.readString()
-            val description = source.readString()
-            val positiveBtn = source.readString()
-            val negativeBtn = source.readString()
+            val title = source.readString()!!
+            val description = source.readString()!!
+            val positiveBtn = source.readString()!!
+            val negativeBtn = source.readString()!!
             return ChallengeInviteSuggestion(challengeId, title, description, positiveBtn, negativeBtn)
         }
 

@@ -12,14 +12,14 @@ import com.brivirel.productive.util.proposal.proposals.Suggestion
  */
 class RomaSuggestion(val value: Int, override val title: String, override val description: String, override val positive: String, override val negative: String) :
     Suggestion(
-        typeId = TYPE_ID,
+        name = TYPE_ID,
         priority =  PRIORITY,
-        tags = listOf(ProposalLimit.Unlimited),
-        icon = R.drawable.il_roma,
-        titleTxt = title,
-        descriptionTxt = description,
-        positiveBtn = positive,
-        negativeBtn = negative
+        limits = listOf(ProposalLimit.Unlimited),
+        displayOrder = R.drawable.il_roma,
+        title = title,
+        description = description,
+        positive = positive,
+        negative = negative
     ), Parcelable {
 
     companion object {
@@ -35,10 +35,10 @@ class RomaSuggestion(val value: Int, override val title: String, override val de
             // The int comes first because writeToParcel writes it first. The four strings follow
             // in title, description, positive, negative order.
             val value = source.readInt()
-            val title = source.readString()
-            val description = source.readString()
-            val positiveBtn = source.readString()
-            val negativeBtn = source.readString()
+            val title = source.readString()!!
+            val description = source.readString()!!
+            val positiveBtn = source.readString()!!
+            val negativeBtn = source.readString()!!
             return RomaSuggestion(value, title, description, positiveBtn, negativeBtn)
         }
 

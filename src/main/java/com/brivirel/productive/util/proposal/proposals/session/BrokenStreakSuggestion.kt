@@ -15,14 +15,14 @@ class BrokenStreakSuggestion(override val title: String,
                              override val positive: String,
                              override val negative: String) :
     Suggestion(
-        typeId = "Broken Streak",
+        name = "Broken Streak",
         priority = PRIORITY,
-        tags = listOf(ProposalLimit.Overall, ProposalLimit.Session),
-        icon = R.drawable.il_mascot_sad,
-        titleTxt = title,
-        descriptionTxt = description,
-        positiveBtn = positive,
-        negativeBtn = negative
+        limits = listOf(ProposalLimit.Overall, ProposalLimit.Session),
+        displayOrder = R.drawable.il_mascot_sad,
+        title = title,
+        description = description,
+        positive = positive,
+        negative = negative
     ), Parcelable {
 
     companion object {
@@ -36,10 +36,10 @@ class BrokenStreakSuggestion(override val title: String,
         override fun createFromParcel(source: Parcel): BrokenStreakSuggestion {
             // The parcel holds exactly four strings. The first is the title, read here under the
             // name content.
-            val content = source.readString()
-            val description = source.readString()
-            val positive = source.readString()
-            val negative = source.readString()
+            val content = source.readString()!!
+            val description = source.readString()!!
+            val positive = source.readString()!!
+            val negative = source.readString()!!
             return BrokenStreakSuggestion(content, description, positive, negative)
         }
 

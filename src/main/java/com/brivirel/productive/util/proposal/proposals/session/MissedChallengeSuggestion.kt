@@ -11,14 +11,14 @@ import com.brivirel.productive.util.proposal.proposals.Suggestion
  */
 class MissedChallengeSuggestion(val items: ArrayList<Parcelable>, override val title: String, override val description: String, override val positive: String, override val negative: String) :
     Suggestion(
-        typeId = "Missed Challenge",
+        name = "Missed Challenge",
         priority = PRIORITY,
-        tags = listOf(ProposalLimit.Session),
-        icon = R.drawable.il_warning,
-        titleTxt = title,
-        descriptionTxt = description,
-        positiveBtn = positive,
-        negativeBtn = negative
+        limits = listOf(ProposalLimit.Session),
+        displayOrder = R.drawable.il_warning,
+        title = title,
+        description = description,
+        positive = positive,
+        negative = negative
     ), Parcelable {
 
     companion object {
@@ -39,12 +39,12 @@ class MissedChallengeSuggestion(val items: ArrayList<Parcelable>, override val t
                 // writeParcelable stores each item's class name, so reading needs a class loader
                 // that can find those classes. This class's loader is used.
                 val item = source.readParcelable<Parcelable>(MissedChallengeSuggestion::class.java.classLoader)
-                items.add(item)
+                items.add(item!!)
             }
-            val content = source.readString()
-            val description = source.readString()
-            val positive = source.readString()
-            val negative = source.readString()
+            val content = source.readString()!!
+            val description = source.readString()!!
+            val positive = source.readString()!!
+            val negative = source.readString()!!
             return MissedChallengeSuggestion(items, content, description, positive, negative)
         }
 

@@ -14,14 +14,14 @@ class MissedSuggestion(override val title: String,
                        override val positive: String,
                        override val negative: String) :
     Suggestion(
-        typeId = "Missed",
+        name = "Missed",
         priority = PRIORITY,
-        tags = listOf(ProposalLimit.Session),
-        icon = R.drawable.il_mascot_skeleton,
-        titleTxt = title,
-        descriptionTxt = description,
-        positiveBtn = positive,
-        negativeBtn = negative
+        limits = listOf(ProposalLimit.Session),
+        displayOrder = R.drawable.il_mascot_skeleton,
+        title = title,
+        description = description,
+        positive = positive,
+        negative = negative
     ), Parcelable {
 
     companion object {
@@ -35,10 +35,10 @@ class MissedSuggestion(override val title: String,
         override fun createFromParcel(source: Parcel): MissedSuggestion {
             // The first string is the title. Reads follow the writeToParcel order, so any added
             // field must go in the same position on both sides.
-            val content = source.readString()
-            val description = source.readString()
-            val positive = source.readString()
-            val negative = source.readString()
+            val content = source.readString()!!
+            val description = source.readString()!!
+            val positive = source.readString()!!
+            val negative = source.readString()!!
             return MissedSuggestion(content, description, positive, negative)
         }
 

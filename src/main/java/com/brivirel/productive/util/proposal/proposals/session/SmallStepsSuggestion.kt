@@ -19,14 +19,14 @@ class SmallStepsSuggestion(
     override val negative: String
 ) :
     Suggestion(
-        typeId = TYPE_ID,
+        name = TYPE_ID,
         priority = PRIORITY,
-        tags = listOf(ProposalLimit.Session, ProposalLimit.Habit(habitId)),
-        icon = R.drawable.il_habit_suggestion_pipe,
-        titleTxt = title,
-        descriptionTxt = description,
-        positiveBtn = positive,
-        negativeBtn = negative
+        limits = listOf(ProposalLimit.Session, ProposalLimit.Habit(habitId)),
+        displayOrder = R.drawable.il_habit_suggestion_pipe,
+        title = title,
+        description = description,
+        positive = positive,
+        negative = negative
     ), Parcelable {
 
     companion object {
@@ -41,11 +41,11 @@ class SmallStepsSuggestion(
         override fun createFromParcel(source: Parcel): SmallStepsSuggestion {
             // habitId is written with writeParcelable, which stores its class name. So it is read
             // first and needs a class loader; this class's loader is used.
-            val id = source.readParcelable<ValidId>(SmallStepsSuggestion::class.java.classLoader)
-            val content = source.readString()
-            val description = source.readString()
-            val positive = source.readString()
-            val negative = source.readString()
+            val id = source.readParcelable<ValidId>(SmallStepsSuggestion::class.java.classLoader)!!
+            val content = source.readString()!!
+            val description = source.readString()!!
+            val positive = source.readString()!!
+            val negative = source.readString()!!
             return SmallStepsSuggestion(id, content, description, positive, negative)
         }
 

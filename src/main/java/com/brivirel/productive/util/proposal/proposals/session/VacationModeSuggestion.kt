@@ -16,14 +16,14 @@ class VacationModeSuggestion(
     override val negative: String
 ) :
     Suggestion(
-        typeId = "Vacation Mode",
+        name = "Vacation Mode",
         priority = PRIORITY,
-        tags = listOf(ProposalLimit.Overall, ProposalLimit.Session),
-        icon = R.drawable.il_holiday,
-        titleTxt = title,
-        descriptionTxt = description,
-        positiveBtn = positive,
-        negativeBtn = negative
+        limits = listOf(ProposalLimit.Overall, ProposalLimit.Session),
+        displayOrder = R.drawable.il_holiday,
+        title = title,
+        description = description,
+        positive = positive,
+        negative = negative
     ), Parcelable {
 
     companion object {
@@ -37,10 +37,10 @@ class VacationModeSuggestion(
         override fun createFromParcel(source: Parcel): VacationModeSuggestion {
             // Reads mirror writeToParcel: title, description, positive, negative. The first one is
             // the title, named content here.
-            val content = source.readString()
-            val description = source.readString()
-            val positive = source.readString()
-            val negative = source.readString()
+            val content = source.readString()!!
+            val description = source.readString()!!
+            val positive = source.readString()!!
+            val negative = source.readString()!!
             return VacationModeSuggestion(content, description, positive, negative)
         }
 

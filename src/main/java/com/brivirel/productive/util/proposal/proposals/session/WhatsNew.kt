@@ -60,7 +60,7 @@ open class WhatsNew(val pages: ArrayList<Page>) : Proposal(TYPE_ID, PRIORITY, li
 
         class PageCreator : Parcelable.Creator<Page> {
             override fun createFromParcel(source: Parcel): Page {
-                val id = source.readString()
+                val id = source.readString()!!
                 // Kotlin evaluates arguments left to right, so the four reads fill color,
                 // imageResId, titleResId and descriptionResId in the order they were written.
                 return Page(id, source.readInt(), source.readInt(), source.readInt(), source.readInt())
