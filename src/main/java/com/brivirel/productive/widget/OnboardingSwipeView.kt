@@ -9,10 +9,10 @@ import android.view.View
 import android.view.animation.AnticipateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.flow.optional
-import app.option.None
-import app.option.Option
-import app.option.Some
+import arrow.core.toOption
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.LayoutOnboardingSwipeViewBinding
@@ -30,7 +30,7 @@ class OnboardingSwipeView @JvmOverloads constructor(
 
     companion object {
       fun fromSign(sign: Int): Option<Direction> {
-        return Direction.values().find { it.sign == sign }.optional()
+        return Direction.values().find { it.sign == sign }.toOption()
       }
     }
   }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.today.RecordsForceOpen
 import java.io.Serializable
-import app.nav.NavDirections
+import androidx.navigation.NavDirections
 import org.threeten.bp.LocalDate
 
 /**
@@ -16,10 +16,10 @@ data class ActionOnboardingBuildingToDays(
     val recordsForceOpen: RecordsForceOpen = RecordsForceOpen.NOTHING
 ) :
     NavDirections {
-    override fun getActionId(): Int = R.id.action_onboardingBuildingFragment_to_daysFragment
+    override val actionId: Int get() = R.id.action_onboardingBuildingFragment_to_daysFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // "date" is always put as null, as Parcelable when LocalDate allows it, otherwise as
         // Serializable. If LocalDate is neither, the key is left out.

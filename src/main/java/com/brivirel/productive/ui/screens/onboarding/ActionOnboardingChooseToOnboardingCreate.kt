@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.ValidId
 import java.io.Serializable
-import app.nav.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation arguments for moving from the choose screen to the goal-creation screen.
@@ -17,10 +17,10 @@ data class ActionOnboardingChooseToOnboardingCreate(
     val goal: Int,
 ) : NavDirections {
     override
-    fun getActionId(): Int = R.id.action_onboardingChooseFragment_to_onboardingCreateGoalFragment
+    val actionId: Int get() = R.id.action_onboardingChooseFragment_to_onboardingCreateGoalFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, then Serializable. If ValidId is neither, getArguments
         // throws instead of dropping presetId.

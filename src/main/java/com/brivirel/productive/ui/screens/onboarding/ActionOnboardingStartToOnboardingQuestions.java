@@ -4,15 +4,13 @@ import android.os.Bundle;
 
 import com.brivirel.productive.R;
 
-import P.l_2;
-
-import app.nav.w_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying a title and three answers. Equality covers only these four strings,
  * since the action id is fixed.
  */
-public final class ActionOnboardingStartToOnboardingQuestions implements w_2 {
+public final class ActionOnboardingStartToOnboardingQuestions implements NavDirections {
 
     public final String title;
     public final String answer1;
@@ -27,14 +25,14 @@ public final class ActionOnboardingStartToOnboardingQuestions implements w_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_onboardingStart_to_onboardingQuestions;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
-        // The bundle's id entry is the header view id, not the action id returned by a().
+        // The bundle's id entry is the header view id, not the action id returned by getActionId().
         bundle.putInt("id", R.id.include_onboardingQuestions_header);
         bundle.putString("title", title);
         bundle.putString("answer1", answer1);
@@ -66,10 +64,10 @@ public final class ActionOnboardingStartToOnboardingQuestions implements w_2 {
     @Override
     public final int hashCode() {
         // Seeds with the literal 2131362507 times 31, mixes title, answer1 and answer2 through
-        // l_2.a, then adds answer3's hash.
-        int hash = l_2.a(
-                l_2.a(
-                        l_2.a(
+        // mix, then adds answer3's hash.
+        int hash = mix(
+                mix(
+                        mix(
                                 Integer.hashCode(2131362507) * 31,
                                 31, title
                         ),
@@ -83,7 +81,7 @@ public final class ActionOnboardingStartToOnboardingQuestions implements w_2 {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ActionOnboardingStartToOnboardingQuestions(id=");
-        // toString and hashCode use the literal 2131362507 rather than a(), so they do not follow
+        // toString and hashCode use the literal 2131362507 rather than getActionId(), so they do not follow
         // a change to the resource id.
         sb.append(2131362507);
         sb.append(", title=");
@@ -96,5 +94,10 @@ public final class ActionOnboardingStartToOnboardingQuestions implements w_2 {
         sb.append(answer3);
         sb.append(")");
         return sb.toString();
+    }
+
+    // Folds a string's hash into the running hash: (hash + s.hashCode()) * factor.
+    private static int mix(int hash, int factor, String s) {
+        return (hash + s.hashCode()) * factor;
     }
 }

@@ -2,9 +2,9 @@ package com.brivirel.productive.ui.screens.onboarding;
 
 import android.os.Bundle;
 
-import Ca.a_2;
+import androidx.navigation.NavArgs;
 
-public final class OnboardingSkipFragmentArgs implements x2.f_2 {
+public final class OnboardingSkipFragmentArgs implements NavArgs {
 
     public final boolean autoClose;
 
@@ -22,7 +22,8 @@ public final class OnboardingSkipFragmentArgs implements x2.f_2 {
     public static final OnboardingSkipFragmentArgs fromBundle(Bundle bundle) {
         boolean autoClose;
         // A missing autoClose key yields true, never false. A present key is read with getBoolean.
-        if (a_2.i(bundle, "bundle", OnboardingSkipFragmentArgs.class, "autoClose")) {
+        bundle.setClassLoader(OnboardingSkipFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("autoClose")) {
             autoClose = bundle.getBoolean("autoClose");
         } else {
             autoClose = true;
