@@ -5,6 +5,5 @@ import kotlinx.coroutines.delay
 internal suspend fun OnboardingSkipViewModel.delayedFinish() {
     // Waits six seconds first; cancelling the calling coroutine drops the skip event.
     delay(6_000L)
-    val rs = pure()
-    skipEvent.i(rs)
+    skipEvent.postValue(Unit)
 }

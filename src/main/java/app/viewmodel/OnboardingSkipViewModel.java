@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import base.BaseViewModel;
-import base.MutableStateLiveData;
+import app.prefs3.BaseCoroutineViewModel;
+import app.prefs3.SingleEventLiveData;
 import app.schedule.ui.OnboardingStore;
 
-public final class OnboardingSkipViewModel extends BaseViewModel {
-    public final MutableStateLiveData<Object> skipEvent = new MutableStateLiveData<>(false);
+public final class OnboardingSkipViewModel extends BaseCoroutineViewModel {
+    public final SingleEventLiveData<Object> skipEvent = new SingleEventLiveData<>(false);
 
     public OnboardingSkipViewModel(Application application, OnboardingStore onboardingStore) {
         super(application);

@@ -12,14 +12,13 @@ import com.brivirel.productive.databinding.FragmentOnboardingSkipBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import validated.pure
-import viewbinding.viewLifecycleProperty
-import app.viewmodel.OnboardingSkipDelayedFinish
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.viewmodel.delayedFinish
 import app.viewmodel.OnboardingSkipViewModel
 
 class OnboardingSkipFragment : DialogFragment() {
 
-    private val binding by viewLifecycleProperty { FragmentOnboardingSkipBinding.bind(requireView()) }
+    private val binding by viewBinding(FragmentOnboardingSkipBinding::bind)
     /**
      * Scoped to the activity through requireActivity(), so this ViewModel outlives the dialog.
      */
@@ -33,7 +32,7 @@ class OnboardingSkipFragment : DialogFragment() {
         // Every touch event on the frame posts a skip event, so one gesture can post several.
         // Returning true consumes the event.
         fun handleTouch(f: OnboardingSkipFragment, v: View?, m: MotionEvent?): Boolean {
-            f.onboardingSkipViewModel.skipEvent.post(pure())
+            f.onboardingSkipViewModel.skipEvent.postValue(Unit)
             return true
         }
         fun dismissFragment(f: OnboardingSkipFragment, value: Any?) {
@@ -68,7 +67,7 @@ class OnboardingSkipFragment : DialogFragment() {
         // Without autoClose, the dialog closes only after a touch.
         if (args.autoClose) {
             onboardingSkipViewModel.launch {
-                OnboardingSkipDelayedFinish(onboardingSkipViewModel)
+                onboardingSkipViewModel.delayedFinish()
             }
         }
     }

@@ -11,8 +11,8 @@ public final class OnboardingSkipObserver implements Observer {
 
     @Override
     public final void onChanged(Object p1) {
-        // Passes each emitted value untyped. OnboardingSkipFragment.e must accept whatever is
+        // Passes each emitted value untyped. OnboardingSkipFragment.dismissFragment must accept whatever is
         // observed.
-        OnboardingSkipFragment.e(fragment, p1);
+        OnboardingSkipFragment.Companion.dismissFragment(fragment, p1);
     }
 }

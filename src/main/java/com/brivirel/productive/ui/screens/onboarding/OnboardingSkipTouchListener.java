@@ -13,6 +13,6 @@ public final class OnboardingSkipTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the touch, so the view's own touch handling is skipped.
-        return OnboardingSkipFragment.d(fragment, v, event);
+        return OnboardingSkipFragment.Companion.handleTouch(fragment, v, event);
     }
 }
