@@ -16,7 +16,7 @@ class Migration3To4(startVersion: Int, endVersion: Int) : Migration(startVersion
         // zone, stored as epoch seconds.
         database.insert(
             "scheduleUpdate",
-            SQLiteDatabase.CONFLICT_NONE,
+            SQLiteDatabase.CONFLICT_REPLACE,
             ContentValues().apply {
                 put("id", 0)
                 put(

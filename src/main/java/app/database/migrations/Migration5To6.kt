@@ -137,6 +137,6 @@ class Migration5To6(
         // This stores the earliest LocalDateTime, turned into epoch seconds in the device zone, so
         // any real date compares later.
         nextMigrationStart.put("localDate", LocalDateTime.MIN.atZone(ZoneId.systemDefault()).toInstant().epochSecond)
-        database.insert("scheduleUpdate", SQLiteDatabase.CONFLICT_NONE, nextMigrationStart)
+        database.insert("scheduleUpdate", SQLiteDatabase.CONFLICT_REPLACE, nextMigrationStart)
     }
 }

@@ -14,7 +14,7 @@ class ScheduleUpdateMigration : RoomDatabase.Callback() {
     override fun onCreate(db: SupportSQLiteDatabase) {
         db.insert(
             "scheduleUpdate",
-            SQLiteDatabase.CONFLICT_NONE,
+            SQLiteDatabase.CONFLICT_REPLACE,
             ContentValues().apply {
                 // The triggers only update id=0, so this row must exist before any change to
                 // records.
