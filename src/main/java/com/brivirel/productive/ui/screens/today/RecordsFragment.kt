@@ -56,7 +56,7 @@ import viewmodel.CalendarStateViewModel
 import viewmodel.OnboardingSwipeViewModel
 import app.viewmodel.ProposalsViewModel
 import viewmodel.RecentCalendarViewModel
-import viewmodel.RecordsPagerViewModel
+import app.viewmodel.RecordsPagerViewModel
 import app.viewmodel.RecordsViewModel
 import java.util.TreeSet
 
