@@ -36,7 +36,7 @@ class NewHabitConfirmSave(
             val newHabit = compositeHabit.toOption()
             vm.analytics.trackHabitEdited(oldHabit, newHabit)
         }
-        vm.draft.i(index)
+        vm.countEvent.postValue(index)
         val app = vm.app
         // Enqueued after every confirmed save, new or edited, so reminders are rescheduled either
         // way.

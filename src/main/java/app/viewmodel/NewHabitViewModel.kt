@@ -31,6 +31,7 @@ import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.entity.HabitReminderEntity
+import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import kotlinx.coroutines.CoroutineDispatcher
@@ -139,6 +140,30 @@ class NewHabitViewModel(
         return if (str.isNotEmpty()) {
             context().resources.getString(2132017505, str)
         } else ""
+    }
+
+    /**
+     * Fills the editor and the screen's live data from the payload (a new habit, a preset or a
+     * stored habit); the editor host calls it once per fragment instance.
+     */
+    fun initRequest(payload: EditorPayload) {
+        NewHabitInitCoroutine(this, payload)()
+    }
+
+    /**
+     * Validates the current snapshot and, when valid, asks for the save (saveEvent) for the
+     * given destination; an invalid field scrolls its section into view.
+     */
+    fun saveRequest(destinationId: Int) {
+        launch { saveHabitCoroutine(destinationId) }
+    }
+
+    /**
+     * Saves the confirmed habit, tracks it and reschedules reminders; destinationId is posted
+     * to countEvent so the editor pops back to where it was opened from.
+     */
+    fun confirmSave(habit: CompositeHabit, destinationId: Int) {
+        launch { NewHabitConfirmSave(habit, this@NewHabitViewModel, destinationId)(this) }
     }
 
     /**

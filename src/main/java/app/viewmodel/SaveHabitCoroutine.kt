@@ -11,7 +11,7 @@ suspend fun NewHabitViewModel.saveHabitCoroutine(position: Int) {
     val draftResult = habitEditor.buildHabit()
     when (draftResult) {
         is Validated.Valid -> {
-            saveHabit(draftResult.a, position)
+            validateAndSave(draftResult.a, position)
         }
         is Validated.Invalid -> {
             when (draftResult.a) {
