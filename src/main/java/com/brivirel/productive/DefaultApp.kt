@@ -1,12 +1,16 @@
 package com.brivirel.productive
 
 import android.app.Application
+import app.session.SessionTracker
 import com.jakewharton.threetenabp.AndroidThreeTen
+import logging.FileLogTree
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import timber.log.Timber
 
 /**
- * The Application named in the manifest: sets up the time-zone data and starts Koin.
+ * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
+ * tree and registers the session tracker.
  */
 class DefaultApp : Application() {
 
@@ -16,5 +20,7 @@ class DefaultApp : Application() {
         startKoin {
             androidContext(this@DefaultApp)
         }
+        Timber.plant(FileLogTree(this))
+        registerActivityLifecycleCallbacks(SessionTracker.getInstance())
     }
 }
