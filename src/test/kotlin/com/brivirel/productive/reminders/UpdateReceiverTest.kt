@@ -9,8 +9,10 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.background.BackgroundTask
+import app.background.ChallengePromoWorker
 import app.background.UpdateDetector
-import app.background.WhatsNewBase
+import app.schedule.ui.TimeOfDaySettings
+import com.brivirel.productive.reminders.feature_promo.FeaturePromoSchedulerWorker
 import com.brivirel.productive.util.update.UpdateReceiver
 import com.brivirel.productive.util.update.UpdateWorker
 import org.junit.After
@@ -23,27 +25,27 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.TreeSet
 
 /**
- * J34: the package-replaced broadcast runs UpdateWorker, which executes each what's-new task once
- * and marks it consumed.
+ * J34: after an update the package-replaced broadcast runs UpdateWorker, which executes the
+ * challenge promo task once (it schedules the promo) and marks it consumed.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateReceiverTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val prefs by lazy { context.getSharedPreferences("update_prefs", Context.MODE_PRIVATE) }
-    private var runs = 0
 
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
-        val task = object : WhatsNewBase<Unit>(27, 0, "challenges_notification", true) {
-            override fun execute() { runs++ }
-        }
+        // The app was updated: its last update time differs from its first install time.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).lastUpdateTime = 1L
+        val task = ChallengePromoWorker(context, TimeOfDaySettings(context))
         loadKoinModules(module { single { UpdateDetector(context, prefs, TreeSet<BackgroundTask<*>?>(listOf(task))) } })
     }
 
@@ -65,7 +67,8 @@ class UpdateReceiverTest {
                 assertEquals(WorkInfo.State.SUCCEEDED, state)
             }
         }
-        assertEquals(1, runs)
+        val scheduled = WorkManager.getInstance(context).getWorkInfosByTag(FeaturePromoSchedulerWorker::class.java.name).get()
+        assertEquals(1, scheduled.size)
         assertTrue(prefs.getBoolean("challenges_notification", false))
     }
 }
