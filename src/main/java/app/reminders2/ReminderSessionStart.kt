@@ -1,11 +1,11 @@
 package app.reminders2
 
-import app.flow.UtilsFactory
+import flows.combineCountAndState
 import app.session.flow.SessionFilterCollector
 
 suspend fun ReminderSessionObserver.startLastOpenTracking() {
     val statusFilter = intArrayOf(101)
-    val summaryFlow = UtilsFactory.combineCountAndState(session)
+    val summaryFlow = session.combineCountAndState()
 
     // Suspends while summaryFlow emits. Values pass through SessionFilterCollector with
     // statusFilter before reaching LastOpenCollector.
