@@ -1,6 +1,6 @@
 package com.dormevan.monopoly
 
-import billing.FieldSignature
+
 import com.squareup.moshi.JsonClass
 
 /**
@@ -12,6 +12,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Period(
     val value: Int,
-    val timeUnit: FieldSignature, // TimeUnit
+    val timeUnit: TimeUnit,
 ) {
 }

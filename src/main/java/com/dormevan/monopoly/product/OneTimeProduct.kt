@@ -1,6 +1,6 @@
 package com.dormevan.monopoly.product
 
-import products.ProductDetails
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,10 +10,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class OneTimeProduct(
-    @Json(name = "product_id") val productId: String,
-    @Json(name = "name") val name: String,
-    @Json(name = "title") val title: String,
-    @Json(name = "description") val description: String,
+    @Json(name = "product_id") override val productId: String,
+    @Json(name = "name") override val name: String,
+    @Json(name = "title") override val title: String,
+    @Json(name = "description") override val description: String,
     @Json(name = "price_amount_micros") val priceAmountMicros: Long,
     @Json(name = "price_currency_code") val priceCurrencyCode: String,
     @Json(name = "formatted_price") val formattedPrice: String

@@ -1,6 +1,6 @@
 package com.dormevan.monopoly.product
 
-import product.ProductDetails
+
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
