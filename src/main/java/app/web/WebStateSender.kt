@@ -1,6 +1,6 @@
 package app.web
 
-import app.products.ProductsEvent
+import com.dormevan.webui.entities.ProductsEvent
 import com.dormevan.webui.WebUIView
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject

@@ -5,18 +5,16 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.codec.tertiary.PicoEventEntry
+import app.codec.tertiary.PicoEventParam
 import app.codec.tertiary.PicoEventParamsFactory
-import app.web.SwitchFunction
-import app.weberror.ErrorInfo
-import app.weberror.ErrorInfo.WebErrorType
-import com.dormevan.webui.WebUIView
+import com.dormevan.webui.WebUIError as ErrorInfo
+import com.dormevan.webui.WebUIError.WebErrorType
 import java.net.URI
 
 class SecretWebViewClient(
     private val baseUri: URI,
-    private val urlCallback: SwitchFunction,
-    private val errorCallback: WebUIView.ErrorHandlerReference
+    private val urlCallback: (String?) -> Unit,
+    private val errorCallback: (ErrorInfo) -> Unit
 ) : WebViewClient() {
 
     override fun onReceivedError(
@@ -31,7 +29,7 @@ class SecretWebViewClient(
                 request?.url?.toString(),
                 error?.let { WebErrorType.fromCode(error.errorCode) },
                 PicoEventParamsFactory.create(
-                    PicoEventEntry.of(
+                    PicoEventParam.of(
                         "description", error?.description.toString()
                     )
                 )

@@ -1,27 +1,28 @@
 package com.dormevan.webui
 
 import android.webkit.WebSettings
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import colors.argbOf
-import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity.WebUiEventListener
-import paywall.PaywallProducts.ProductsFlow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.dormevan.webui.entities.ProductsEvent
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun Content(
     url: String,
-    onEvent: WebUiEventListener,
+    onEvent: WebUIView.EventListener,
     onError: WebUIView.ErrorListener,
-    messageFlow: ProductsFlow,
+    messageFlow: Flow<ProductsEvent>,
     modifier: Modifier,
     content: @Composable () -> Unit,
     queryParams: Map<String, String>,
-    backgroundColor: Long,
+    backgroundColor: Color,
 ) {
     // Create the view based on the Android View
     val context = LocalContext.current
@@ -33,7 +34,7 @@ fun Content(
             // queues.
             this.setOnEventListener(onEvent)
             this.setOnErrorListener(onError)
-            this.loadPage(url, WebSettings.LOAD_NO_CACHE, argbOf(backgroundColor), queryParams)
+            this.loadPage(url, WebSettings.LOAD_NO_CACHE, backgroundColor.toArgb(), queryParams)
             this.messageFlow = messageFlow
         }
     }
@@ -43,7 +44,7 @@ fun Content(
 
     // Boilerplate to use View in Compose
     AndroidView(
-        modifier = e_2.c(modifier, 1f),
+        modifier = modifier.fillMaxSize(1f),
         factory = { webUIView },
     )
 

@@ -7,15 +7,11 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
-import app.web.SwitchFunction
 import app.web.WebStateSender
 import com.dormevan.webui.entities.ProductsEvent
-import com.dormevan.webui.entities.WebUIError
-import eventjson.jsonToEventParams
-import eventparams.EventParamEntry
 import app.codec.tertiary.PicoEventParams
-import eventparams.eventParamsOf
-import eventparams.stringParam
+import app.codec.tertiary.PicoEventParam
+import app.codec.tertiary.PicoEventParamsFactory
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +53,7 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     val errorInfo = WebUIError(
                         webUIView.currentUrl,
                         WebUIError.WebErrorType.ERROR_EVENT,
-                        if (paramsJson != null) jsonToEventParams(JSONObject(paramsJson)) else PicoEventParams(),
+                        if (paramsJson != null) PicoEventParamsFactory.fromJson(JSONObject(paramsJson)) else PicoEventParams(),
                     )
                     webUIView.handleError(errorInfo)
                 }
@@ -76,7 +72,7 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         fun onEvent(eventName: String, paramsJson: String?)
     }
 
-    private val webView = WebView(context)
+    val webView = WebView(context)
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -94,8 +90,8 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
     private var messageJob: Job? = null
 
     private val loadingState = MutableStateFlow(true)
-    private val readyState = MutableStateFlow(false)
-    val combinedState = combine(loadingState, readyState) { loading, ready -> loading || ready }
+    val flagState = MutableStateFlow(false)
+    val combinedState = combine(loadingState, flagState) { loading, ready -> loading || ready }
 
     private val messageChannel = CompletableDeferred<Unit>()
 
@@ -142,7 +138,7 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         // URI.create rejects malformed URLs with IllegalArgumentException before the client is
         // installed.
         val baseUrl = URI.create(url)
-        webView.webViewClient = SecretWebViewClient(baseUrl, SwitchFunction(this), ::handleError)
+        webView.webViewClient = SecretWebViewClient(baseUrl, { currentUrl = it }, ::handleError)
         webView.webChromeClient = object : WebChromeClient() {
             override fun onConsoleMessage(msg: ConsoleMessage?): Boolean {
                 if (msg?.messageLevel() == ConsoleMessage.MessageLevel.ERROR) {
@@ -151,10 +147,10 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                         WebUIError(
                             currentUrl,
                             WebUIError.WebErrorType.JAVASCRIPT_EXCEPTION,
-                            eventParamsOf(
-                                stringParam("message", msg.message()),
-                                EventParamEntry.IntEntry("lineNumber", msg.lineNumber()),
-                                stringParam("sourceId", msg.sourceId()),
+                            PicoEventParamsFactory.create(
+                                PicoEventParam.of("message", msg.message()),
+                                PicoEventParam.of("lineNumber", msg.lineNumber()),
+                                PicoEventParam.of("sourceId", msg.sourceId()),
                             ),
                         ),
                     )
@@ -213,6 +209,13 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         )
         val absoluteUrl = baseAbsoluteUrl.toString() + queryString
         webView.loadUrl(URL(absoluteUrl).toString())
+    }
+
+    /**
+     * Hands one JSON message to the page as a window message event.
+     */
+    fun sendMessage(message: String) {
+        webView.evaluateJavascript("window.postMessage($message, '*');", null)
     }
 
     fun setOnErrorListener(listener: ErrorListener) {
