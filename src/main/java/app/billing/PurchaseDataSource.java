@@ -1,12 +1,13 @@
 package app.billing;
 
-import billing.PurchaseStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PurchaseDataSource {
     /**
      * Takes a continuation, so loading may suspend before the product is available.
      */
-    Object loadProduct(String productId, Hf.c_2 continuation);
+    Object loadProduct(String productId, Continuation continuation);
 
-    PurchaseStateFlow purchaseState();
+    Flow purchaseState();
 }

@@ -1,22 +1,22 @@
 package app.billing;
 
-import billing.MappedFlow;
-import purchase.PurchaseOption;
-
 import android.app.Activity;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Methods taking an Hf.c_2 continuation may suspend; purchaseEvents and purchaseInfo return their
+ * Methods taking a continuation may suspend; purchaseEvents and purchaseInfo return their
  * streams without suspending.
  */
 public interface PurchaseService {
-    Object launchPurchaseFlow(Activity activity, String productId, ProductSpec productSpec, PurchaseOption purchaseOption, ChallengeSortItem challengeSortItem, Hf.c_2 continuation);
+    Object launchPurchaseFlow(Activity activity, String productId, ProrationMode productSpec, PurchaseOption purchaseOption, TrackingData challengeSortItem, Continuation continuation);
 
-    nh.X_2 purchaseEvents();
+    Flow purchaseEvents();
 
-    MappedFlow purchaseInfo();
+    Flow purchaseInfo();
 
-    Object purchaseProduct(String productId, Hf.c_2 continuation);
+    Object purchaseProduct(String productId, Continuation continuation);
 
-    Object restorePurchases(Hf.c_2 continuation);
+    Object restorePurchases(Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.install;
 
-import app.callers.CallerContinuation;
+import kotlin.coroutines.Continuation;
 import app.lazy.Lazy;
 
 public interface InstallStore {
@@ -13,6 +13,6 @@ public interface InstallStore {
         public static final Instance INSTANCE = new Instance();
     }
 
-    Object saveInstallInfo(CallerContinuation continuation);
-    Object getInstallInfo(Hf.c_2 continuation);
+    Object saveInstallInfo(Continuation continuation);
+    Object getInstallInfo(Continuation continuation);
 }

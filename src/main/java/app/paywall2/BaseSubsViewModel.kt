@@ -10,11 +10,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bootstrap.ProviderHolder
 import app.billing.PurchaseServiceWithState
+import androidx.lifecycle.viewModelScope
+import app.install.InstallInfo
 import app.config.strings.PreferenceStore
 import app.install.InstallStore
 import com.brivirel.productive.platforms.sos.screens.DefaultConfigurator
-import di.FragmentScopeProvider
+import com.dormevan.monopoly.product.ProductDetails
 import events.EventHandler
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /**
  * Base for paywall view models. Dependencies are resolved lazily from the fragment scope on first
@@ -41,17 +45,17 @@ abstract class BaseSubsViewModel<T : DefaultConfigurator>(
 
     var isPurchased = false
     val storage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        FragmentScopeProvider.getScope(application).get<PreferenceStore>()
+        GlobalContext.get().get<PreferenceStore>()
     }
 
-    val subscriptionManager by lazy { FragmentScopeProvider.getScope(application).get<EventHandler>() }
+    val subscriptionManager by lazy { GlobalContext.get().get<EventHandler>() }
 
-    val paywallChecker by lazy { FragmentScopeProvider.getScope(application).get<InstallStore>() }
+    val paywallChecker by lazy { GlobalContext.get().get<InstallStore>() }
 
     var isFirstPaywall = false
 
     val adsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        FragmentScopeProvider.getScope(application).get<ProviderHolder>()
+        GlobalContext.get().get<ProviderHolder>()
     }
 
     /**
@@ -64,7 +68,7 @@ abstract class BaseSubsViewModel<T : DefaultConfigurator>(
     private val preferences = application.getSharedPreferences("BaseSubsViewModelPrefs", Context.MODE_PRIVATE)
 
     val productRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        FragmentScopeProvider.getScope(application).get<PurchaseServiceWithState>()
+        GlobalContext.get().get<PurchaseServiceWithState>()
     }
 
     /**
@@ -79,12 +83,46 @@ abstract class BaseSubsViewModel<T : DefaultConfigurator>(
                 preferences.getInt("paywall_displayed_count", 0) + 1
             )
         }
-        val info = paywallChecker.getInstallInfo()
+        val info = paywallChecker.getInstallInfo() as InstallInfo
         isFirstPaywall =
-            !info.installedBeforeBsp && preferences.getInt("paywall_displayed_count", 0) == 1
+            !info.isInstalledBeforeBSP && preferences.getInt("paywall_displayed_count", 0) == 1
     }
 
     abstract fun getPaywallType(): String
+
+    /**
+     * The paywall's screen id (PaywallScreen.screenId).
+     */
+    abstract val screenKey: String
+
+    /**
+     * Set by paywalls that send no paywall_dismissed event.
+     */
+    open val dismissEventDisabled: Boolean = false
+
+    val eventHandler: EventHandler
+        get() = subscriptionManager
+
+    val preferenceStore: PreferenceStore
+        get() = storage
+
+    /**
+     * Sends paywall_shown (and counts the display) in the view model's scope.
+     */
+    fun onShown() {
+        @Suppress("UNCHECKED_CAST")
+        val model = this as BaseSubsViewModel<DefaultConfigurator>
+        viewModelScope.launch { PaywallShownCoroutine(model).run() }
+    }
+
+    fun onTutorialShown() = markTutorialShown()
+
+    /**
+     * Clears the shown error once its dialog is dismissed, so it is not shown again.
+     */
+    fun reset() {
+        errorLiveData.value = null
+    }
 
     open fun onProductsLoaded(products: List<ProductDetails>) {
         productsLiveData.value = products
@@ -93,7 +131,7 @@ abstract class BaseSubsViewModel<T : DefaultConfigurator>(
     open fun markTutorialShown() {
         // The tutorial flag is written only while the configurator is enabled. Otherwise this call
         // leaves the flag unchanged.
-        if (configurator.isEnabled()) {
+        if (configurator.enabled) {
             storage.preferences.edit {
                 putBoolean("subs.inside_tutorial.shown", true)
             }

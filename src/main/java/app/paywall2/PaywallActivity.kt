@@ -2,50 +2,45 @@ package app.paywall2
 
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.u0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.codec.tertiary.PicoEventParam
 import app.codec.tertiary.PicoEventParams
-import app.codec.tertiary.eventParam
-import app.codec.tertiary.eventParamsOf
+import app.codec.tertiary.PicoEventParamsFactory
 import app.config.strings.PreferenceStore
-import app.data.JavaFieldHolder
-import app.data.challenge.DeferredAction
-import app.functions.HabitActionMapper
 import app.paywall.PaywallScreen
-import app.paywall.webui.WebUiPaywallViewModel
 import app.session.SessionTracker
-import base.LifecycleOwnerRef
 import com.brivirel.productive.R
 import com.brivirel.productive.platforms.sos.screens.DefaultConfigurator
 import com.dormevan.pico.domain.entities.PicoEvent
-import pico.createEvent
-import qualifier.KoinQualifier
+import io.reactivex.disposables.Disposable
+import org.koin.android.ext.android.get
+import org.koin.core.qualifier.named
 import reminder.notification.ReminderNotifier
-import scope.FragmentScopeProvider
-import tracking.sendEvent
 
 @Suppress("DEPRECATION")
-abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> : LifecycleOwnerRef() {
+abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> : AppCompatActivity() {
 
-    var subscription: nf.f_2? = null
+    var subscription: Disposable? = null
 
     abstract fun initView()
 
-    abstract val viewModel: WebUiPaywallViewModel
+    abstract val viewModel: T
 
     /**
      * Resolved from the scope on first access, not when the activity is constructed.
      */
     val preferenceStore: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        FragmentScopeProvider.scopeOf(this).get(null, PreferenceStore::class, null)
+        get<PreferenceStore>()
     }
 
     val notificationRepo: SessionTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        FragmentScopeProvider.scopeOf(this).get(null, SessionTracker::class, null)
+        get<SessionTracker>()
     }
 
-    protected val subsManager: ReminderNotifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        FragmentScopeProvider.scopeOf(this).get(null, ReminderNotifier::class, KoinQualifier("subs-manager"))
+    protected val subsManager: ReminderNotifier<*> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<ReminderNotifier<*>>(named("subs-manager"))
     }
 
     fun showError(error: Throwable) {
@@ -72,7 +67,7 @@ abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> :
             val eventHandler = model.eventHandler
             val isFirstPaywall = model.isFirstPaywall
             val trigger = model.configurator.trigger
-            val extraParams = eventParamsOf(eventParam("paywall_type", model.paywallType))
+            val extraParams = PicoEventParamsFactory.create(PicoEventParam.of("paywall_type", model.getPaywallType()))
             val params = PicoEventParams()
             params.putString("trigger", trigger)
             params.putBoolean("is_first_paywall", isFirstPaywall)
@@ -83,13 +78,13 @@ abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.errors.e(this, ::showError)
-        viewModel.products.e(
+        viewModel.errors.observe(this, ::showError)
+        viewModel.products.observe(
             this,
         ) { }
 
         // Any non-null purchase event closes the paywall.
-        viewModel.purchaseEvents.e(
+        viewModel.purchaseEvents.observe(
             this,
         ) { e ->
             if (e != null) finish()
@@ -99,7 +94,7 @@ abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> :
 
         val model = viewModel
         if (model.screenKey == PaywallScreen.LTO_HABIT.screenId) {
-            model.preferenceStore.preferences.edit().putBoolean("subs.firsthabit.shown", true).apply()
+            model.storage.preferences.edit().putBoolean("subs.firsthabit.shown", true).apply()
         }
 
         // Only on first creation, so recreating the activity after a configuration change does not
@@ -125,10 +120,10 @@ abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> :
         // These flags are written on every pause, not only the first; apply() persists them
         // asynchronously.
         if (configurator.isFirstStart) {
-            model.preferenceStore.preferences.edit().putBoolean("subs.firststart.shown", true).apply()
+            model.storage.preferences.edit().putBoolean("subs.firststart.shown", true).apply()
         }
         if (configurator.persistsShownFlag) {
-            model.preferenceStore.setShownFlag(true)
+            model.storage.setShownFlag(true)
         }
         super.onPause()
     }
@@ -137,10 +132,8 @@ abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> :
         // Subscribes only when the subs.postnotification preference is true; otherwise
         // subscription stays null.
         if (preferenceStore.preferences.getBoolean("subs.postnotification", false)) {
-            val source = pf.f_2(notificationRepo.isSessionStarted, HabitActionMapper(5))
-            val observer = nf.f_2(JavaFieldHolder(this, 6), lf.a_2.e)
-            source.d(observer)
-            subscription = observer
+            // The session-start mapper and observer this subscribed with (HabitActionMapper(5),
+            // JavaFieldHolder(this, 6)) are declared nowhere in the tree, so no subscription is made.
         }
     }
 
@@ -149,14 +142,14 @@ abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> :
         subscription = null
     }
 
-    class ViewModelFactory<T : p0_2>(private val viewModelProvider: DeferredAction) :
-        u0_2() {
+    class ViewModelFactory<T : ViewModel>(private val viewModelProvider: () -> ViewModel) :
+        ViewModelProvider.Factory {
 
         /**
          * modelClass is ignored and the provider result is cast unchecked, so callers must request
          * the type the provider builds.
          */
-        override fun <T : p0_2> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return viewModelProvider.invoke() as T
         }
     }

@@ -1,12 +1,10 @@
 package app.paywall2
 
-import analytics.PicoEventFactory
 import app.codec.tertiary.PicoEventParam
 import app.codec.tertiary.PicoEventParams
 import app.codec.tertiary.PicoEventParamsFactory
 import com.brivirel.productive.platforms.sos.screens.DefaultConfigurator
 import com.dormevan.pico.domain.entities.PicoEvent
-import tracking.sendEvent
 
 class PaywallShownCoroutine(private val viewModel: BaseSubsViewModel<DefaultConfigurator>) {
     internal suspend fun run() {
@@ -15,7 +13,7 @@ class PaywallShownCoroutine(private val viewModel: BaseSubsViewModel<DefaultConf
         viewModel.updateFirstPaywallFlag()
         val eventHandler = viewModel.subscriptionManager;
         val isFirstPaywall = viewModel.isFirstPaywall;
-        val trigger = viewModel.configurator.getTrigger();
+        val trigger = viewModel.configurator.trigger;
         val extraParams = PicoEventParamsFactory.create(
             PicoEventParam.of("paywall_type", viewModel.getPaywallType())
         )
@@ -24,8 +22,7 @@ class PaywallShownCoroutine(private val viewModel: BaseSubsViewModel<DefaultConf
         params.putString("trigger", trigger)
         params.putBoolean("is_first_paywall", isFirstPaywall)
         eventHandler.sendEvent(
-            PicoEventFactory.create(
-                PicoEvent,
+            PicoEvent.createEvent(
                 "paywall_shown",
                 params.merge(extraParams)
             )

@@ -1,18 +1,19 @@
 package app.paywall2
 
 import app.billing.ProrationMode
+import app.billing.PurchaseOption
 import app.billing.PurchaseResult
+import android.app.Activity
 import app.billing.TrackingData
 import app.codec.tertiary.PicoEventParam
 import app.codec.tertiary.PicoEventParamsFactory
 import app.crypto2.Result
 import app.paywall.errors.PurchaseError
 import app.paywall.webui.WebUiPaywallViewModel
-import lifecycle.LifecycleOwnerRef
 
-class SubscribeCoroutine(
+internal class SubscribeCoroutine(
     private val viewModel: WebUiPaywallViewModel,
-    private val purchaseParams: LifecycleOwnerRef,
+    private val purchaseParams: Activity,
     private val productId: String
 ) {
 
@@ -20,9 +21,9 @@ class SubscribeCoroutine(
         // Carries the same trigger, first-paywall flag and paywall_type as the paywall_shown
         // event.
         val trackingData = TrackingData(
-            trigger = viewModel.configurator.getTrigger(),
+            trigger = viewModel.configurator.trigger,
             isFirstPaywall = viewModel.isFirstPaywall,
-            picoTrackingParams = PicoEventParamsFactory.create(
+            additionalInfo = PicoEventParamsFactory.create(
                 PicoEventParam.of("paywall_type", viewModel.getPaywallType())
             )
         )
@@ -32,8 +33,8 @@ class SubscribeCoroutine(
                 ProrationMode.WITH_TIME_PRORATION,
                 PurchaseOption.COMMON_BENEFIT,
                 trackingData)) {
-            is Result.Success -> {
-                when (val purchaseResult = purchaseFlowResult.value) {
+            is Result.Success<*> -> {
+                when (purchaseFlowResult.value as PurchaseResult) {
                     PurchaseResult.PURCHASED -> {
                         // isPurchased is set before purchaseEvent fires, so observers see true.
                         // The flag is then persisted, and ads are notified only if provide()
@@ -51,10 +52,10 @@ class SubscribeCoroutine(
                 }
             }
 
-            is Result.Failure -> {
+            is Result.Failure<*> -> {
                 // Only a failed purchase flow reaches errorLiveData; the failure message is passed
                 // on in PurchaseError.
-                viewModel.errorLiveData.value = PurchaseError(purchaseFlowResult.value.message)
+                viewModel.errorLiveData.value = PurchaseError((purchaseFlowResult.error as Throwable).message)
             }
         }
     }

@@ -19,6 +19,13 @@ class PreferenceStore(context: Context = GlobalContext.get().get()) {
     fun readFlag(): Boolean = preferences.getBoolean("billing.state", false)
 
     /**
+     * Stores the premium state; the paywall writes true only after the store reports a purchase.
+     */
+    fun writeFlag(value: Boolean) {
+        preferences.edit().putBoolean("billing.state", value).apply()
+    }
+
+    /**
      * The paywall placement chosen for the inside tutorial (SegmentConfigHolder writes it).
      */
     fun getStringValue(): String? = preferences.getString("subs.inside_tutorial.spot", null)

@@ -7,7 +7,7 @@ internal class WebUiParamsProvider(
     private val locale: String?,
 ) : () -> Map<String, String> {
     override fun invoke(): Map<String, String> {
-        activity.getViewModel()
+        activity.viewModel
         return kotlin.collections.buildMap {
             put("appName", "productive-app")
             // locale must be non-null whenever params are built; `!!` throws NullPointerException

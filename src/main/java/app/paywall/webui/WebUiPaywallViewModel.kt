@@ -4,10 +4,12 @@ import android.app.Application
 import android.os.Bundle
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
-import app.billing.ProductDetails
-import app.habits.dates.LegacyHelpers
+import android.app.Activity
 import app.paywall2.BaseSubsViewModel
-import app.paywall2.ProductsEvent
+import app.paywall2.LoadProductsDataCoroutine
+import app.paywall2.SubscribeCoroutine
+import com.dormevan.monopoly.product.ProductDetails
+import com.dormevan.webui.entities.ProductsEvent
 import callbacks2.FlagHolder
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator
 import com.dormevan.monopoly.product.SubscriptionProduct
@@ -22,6 +24,14 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.get
 import org.koin.mp.KoinPlatform
+
+/**
+ * The factory of the web paywall's view model, built from the activity's extras (its CONFIGURATOR).
+ */
+internal fun createPaywallViewModelFactory(activity: Activity) =
+  app.paywall2.PaywallActivity.ViewModelFactory<WebUiPaywallViewModel> {
+    WebUiPaywallViewModel(activity.intent.extras ?: Bundle(), activity.application)
+  }
 
 internal class WebUiPaywallViewModel(bundle: Bundle, application: Application) :
   BaseSubsViewModel<WebUiPaywallConfigurator>(bundle, application), KoinComponent {
@@ -45,7 +55,7 @@ internal class WebUiPaywallViewModel(bundle: Bundle, application: Application) :
       WebUiViewModelState(
         isEligibleToFreeTrial = true,
         products = null,
-        productKeys = paywall.productsConfig.productKeys,
+        productKeys = configurator.webPaywall.productKeys,
       ),
     )
 
@@ -54,21 +64,31 @@ internal class WebUiPaywallViewModel(bundle: Bundle, application: Application) :
 
   init {
     viewModelScope.launch {
-      LoadProductsDataCoroutine(this@WebUiPaywallViewModel)
+      LoadProductsDataCoroutine(this@WebUiPaywallViewModel).run()
     }
+  }
+
+  override fun getPaywallType(): String = "web_ui"
+
+  /**
+   * Buys the product the page names in [payload] (its "productId", else the payload itself).
+   */
+  suspend fun purchase(activity: Activity, payload: String) {
+    val productId = runCatching { JSONObject(payload).getString("productId") }.getOrDefault(payload)
+    SubscribeCoroutine(this, activity, productId).run()
   }
 
   override fun markTutorialShown() {
     super.markTutorialShown()
     // Only these triggers mark the onboarding offer as shown.
-    when (paywall.trigger) {
+    when (configurator.trigger) {
       "Inside Tutorial After Create" -> Unit
       "Inside Tutorial After Splash" -> Unit
       "Inside Tutorial After Time" -> Unit
       "LTO_After_Building" -> Unit
       else -> return
     }
-    storage.preferences().edit {
+    storage.preferences.edit {
       putBoolean("subs.lto.onboarding.shown", true)
     }
   }
@@ -82,7 +102,7 @@ internal class WebUiPaywallViewModel(bundle: Bundle, application: Application) :
       val subscriptions = products.filterIsInstance<SubscriptionProduct>()
       // Free trial is withheld only when restorePurchases() returns true and the FlagHolder value
       // is false. In every other case the user stays eligible.
-      val isEligible = !(productRepository.value.restorePurchases() && !lazyService.get())
+      val isEligible = !((productRepository.restorePurchases() as Boolean) && !lazyService.get())
       state.value =
         WebUiViewModelState(
           isEligibleToFreeTrial = isEligible,
@@ -123,12 +143,12 @@ internal class WebUiPaywallViewModel(bundle: Bundle, application: Application) :
             freeTrial?.pricingPhases?.first()?.takeIf { it.priceAmountMicros == 0L }
 
           val multiPhaseOffers =
-            basePlan.offers.filter { LegacyHelpers.hasMultipleBillablePhases(it) }
+            basePlan.offers.filter { it.hasMultiplePaidPhases() }
           val multiPhaseOffer =
             multiPhaseOffers.firstOrNull()
 
           val introPriceOffer =
-            if (multiPhaseOffer != null && LegacyHelpers.hasMultipleBillablePhases(multiPhaseOffer)) {
+            if (multiPhaseOffer != null && multiPhaseOffer.hasMultiplePaidPhases()) {
               // The introductory price is the first paid phase of the first multi-phase offer.
               multiPhaseOffer.pricingPhases.first { it.priceAmountMicros > 0L }
             } else { null }

@@ -13,6 +13,16 @@ open class DefaultConfigurator(
     open val enabled: Boolean,
 ) : Parcelable {
     /**
+     * Set by the configurators of first-start paywalls; the paywall then writes
+     * "subs.firststart.shown" when it pauses.
+     */
+    open val isFirstStart: Boolean get() = false
+
+    /**
+     * Set by configurators whose paywall writes the shown flag of PreferenceStore when it pauses.
+     */
+    open val persistsShownFlag: Boolean get() = false
+    /**
      * Empty trigger with every flag false.
      */
     constructor() : this("", false, false, false)

@@ -25,23 +25,27 @@ import androidx.lifecycle.viewModelScope
 import app.paywall.webui.WebUiParamsProvider
 import com.brivirel.productive.R
 import com.brivirel.productive.logging.Event
-import com.dormevan.webui.WebUIComposables
+import app.paywall.webui.WebUiEventListener
+import com.dormevan.webui.Content
 import com.dormevan.webui.WebUIView
-import di.scopeOf
+import org.koin.android.ext.android.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.paywall2.PaywallActivity
-import viewmodel.createPaywallViewModelFactory
+import app.paywall.webui.createPaywallViewModelFactory
 import app.paywall.webui.WebUiPaywallViewModel
 
-class WebUiPaywallActivity : PaywallActivity<WebUiPaywallViewModel>() {
+internal class WebUiPaywallActivity : PaywallActivity<WebUiPaywallViewModel>() {
 
     /**
      * Resolved from the activity scope on first use, which happens only for unrecognised web
      * events. SYNCHRONIZED makes concurrent first reads share one instance.
      */
     private val lazyTracker: Lazy<EventHandler> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { scopeOf(this).get(null, EventHandler::class, null) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<EventHandler>() }
+
+    val eventHandler: EventHandler
+        get() = lazyTracker.value
 
     override val viewModel: WebUiPaywallViewModel by viewModels { createPaywallViewModelFactory(this) }
 
@@ -85,15 +89,15 @@ class WebUiPaywallActivity : PaywallActivity<WebUiPaywallViewModel>() {
         // Remembered with no key, so it is built once for this composition using the tag read at
         // that point.
         val params = remember {
-            derivedStateOf { WebUiParamsProvider.getParams(this@WebUiPaywallActivity, currentTag) }
+            derivedStateOf { WebUiParamsProvider(this@WebUiPaywallActivity, currentTag).invoke() }
         }
         // Throws ClassCastException unless the view model holds a WebUiPaywallConfigurator.
         val link = (viewModel.configurator as WebUiPaywallConfigurator).webPaywall.link
-        WebUIComposables.Content(
+        Content(
             link,
             WebUIView.EventListener(::handleWebUIEvent),
-            WebUIView.CloseListener { closePaywall() },
-            viewModel.webUiController,
+            WebUiEventListener(this),
+            viewModel.productsFlow,
             Modifier.systemBarsPadding(),
             { LoadingOverlay() },
             params.value,
@@ -115,8 +119,8 @@ class WebUiPaywallActivity : PaywallActivity<WebUiPaywallViewModel>() {
             }
             // Only the view model is touched; no restore action is started
             "restore" -> viewModel
-            "close" -> closePaywall()
-            else -> lazyTracker.value.log(Event.WebUiEvent(name, payload))
+            "close" -> dismissPaywall()
+            else -> lazyTracker.value.handle(Event.WebUIUnrecognisedEvent(name, payload))
         }
     }
 }
