@@ -58,7 +58,7 @@ class RecordsPageFragment : RecordsBaseFragment<RecordsPageViewModel>(R.layout.f
     override fun observeData() {
         super.observeData()
         viewModel.challengePayloadEvent.observe(viewLifecycleOwner) { handleRecordChallenges(it) }
-        viewModel.categoryEvent.observe(viewLifecycleOwner) { subscriptions.launch(it) }
+        viewModel.categoryEvent.observe(viewLifecycleOwner) { subscriptions.openPaywall(it) }
         viewModel.challengeClickEvent.observe(viewLifecycleOwner) { }
     }
 

@@ -25,7 +25,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.transition.TransitionInflater
 import animation.MorphAnimator
-import billing.Subscriptions
+import app.paywall.PaywallLauncher
 import by.kirich1409.viewbindingdelegate.viewBinding
 import calendar.DateRange
 import com.brivirel.productive.R
@@ -87,7 +87,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
     )
 
     private val platformsPreferences by inject<PlatformsPreferences>()
-    private val subscriptions by inject<Subscriptions>()
+    private val subscriptions by inject<PaywallLauncher>()
     private val analyticsTracker by inject<AnalyticsTracker>()
 
     private var showCaseView: FancyShowCaseView? = null
@@ -175,7 +175,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
         }
 
         recordsViewModel.showSubscriptions.observe(viewLifecycleOwner) {
-            subscriptions.show(it)
+            subscriptions.openPaywall(it)
         }
 
         recordsViewModel.premiumStatus.liveData().observe(viewLifecycleOwner) {
@@ -200,7 +200,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
             findNavController().safeNavigateTo(it.first, it.second, null, null)
         }
         proposalsViewModel.showSubscriptions.observe(viewLifecycleOwner) {
-            subscriptions.show(it)
+            subscriptions.openPaywall(it)
         }
 
         // Prefer the calendar's own selection (it survives view recreation), then the navigation
