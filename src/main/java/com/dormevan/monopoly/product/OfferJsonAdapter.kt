@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class OfferJsonAdapter(moshi: Moshi) : JsonAdapter<Offer>() {
+internal class OfferJsonAdapter(moshi: Moshi) : JsonAdapter<Offer>() {
 
     /**
      * Each name's index in this list is its branch number in fromJson, so reordering or inserting

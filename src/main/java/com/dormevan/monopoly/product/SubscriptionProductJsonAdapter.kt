@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Moshi JSON adapter for [SubscriptionProduct].
  */
-class SubscriptionProductJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionProduct>() {
+internal class SubscriptionProductJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionProduct>() {
     /**
      * The order of these names fixes the indexes that selectName returns, so reordering them
      * breaks the branches in fromJson.
