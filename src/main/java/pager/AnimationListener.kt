@@ -2,19 +2,11 @@ package pager
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.animation.AnimatorSet
 import com.brivirel.productive.widget.OnboardingSwipeView
 
-/**
- * Loops OnboardingSwipeView's swipe animation: when the set ends the images are reset and the set
- * runs again without its start delay.
- */
-class AnimationListener(private val swipeView: OnboardingSwipeView) : AnimatorListenerAdapter() {
+/** Replays the swipe hint of [view] each time a run ends, so the hint loops until cancelled. */
+class AnimationListener(private val view: OnboardingSwipeView) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        swipeView.resetViews()
-        (animation as? AnimatorSet)?.apply {
-            startDelay = 0
-            start()
-        }
+        view.playAnimations()
     }
 }

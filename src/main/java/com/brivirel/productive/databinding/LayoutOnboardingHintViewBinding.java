@@ -18,11 +18,15 @@ public final class LayoutOnboardingHintViewBinding implements ViewBinding {
 
   public final AppCompatTextView message;
 
+  /** The hint's text: the same view as message. */
+  public final AppCompatTextView hintText;
+
   public LayoutOnboardingHintViewBinding(
       View rootView,
       AppCompatTextView message) {
     this.rootView = rootView;
     this.message = message;
+    this.hintText = message;
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.AnticipateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import arrow.core.toOption
+import app.flow.optionalOf
 import arrow.core.None
 import arrow.core.Option
 import arrow.core.Some
@@ -30,7 +30,7 @@ class OnboardingSwipeView @JvmOverloads constructor(
 
     companion object {
       fun fromSign(sign: Int): Option<Direction> {
-        return Direction.values().find { it.sign == sign }.toOption()
+        return Direction.values().find { it.sign == sign }.optionalOf()
       }
     }
   }
