@@ -4,30 +4,100 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Rect
 import android.view.WindowManager
-import androidx.lifecycle.O_2
-import app.analytics2.AnalyticsTracker
-import app.config.strings.PreferencesRepository
-import app.prefs3.BaseViewModel
-import app.prefs3.MutableStateLiveData
-import app.schedule.ui.HabitsArgs
-import com.brivirel.productive.ui.screens.onboarding.OnboardingScreen
+import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
+import app.config.strings.PreferenceStore
+import app.prefs3.BaseCoroutineViewModel
+import app.prefs3.SingleEventLiveData
+import app.privacy.AnalyticsTracker
+import app.schedule.ui.OnboardingStore
+import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDateTime
 
 class WindowSizeViewModel(
     application: Application,
-    val tracker: PreferencesRepository,
-    val navigator: HabitsArgs,
+    val tracker: PreferenceStore,
+    val navigator: OnboardingStore,
     val preferences: AnalyticsTracker
-) : BaseViewModel(application) {
+) : BaseCoroutineViewModel(application) {
 
-    val windowInsets = MutableStateLiveData<Pair<Rect, Rect>>(false)
-    val screenInsets = MutableStateLiveData<Pair<Rect, Rect>>(false)
-    val closeEvent = MutableStateLiveData<Any>(false)
-    val sizeInsets = MutableStateLiveData<Pair<Rect, Rect>>(false)
-    val dismissEvent = MutableStateLiveData<Any>(false)
-    val screen = O_2<OnboardingScreen>()
+    val windowInsets = SingleEventLiveData<Pair<Rect, Rect>>(false)
+    val screenInsets = SingleEventLiveData<Pair<Rect, Rect>>(false)
+    val closeEvent = SingleEventLiveData<Any>(false)
+    val sizeInsets = SingleEventLiveData<Pair<Rect, Rect>>(false)
+    val dismissEvent = SingleEventLiveData<Any>(false)
+    val screen = MutableLiveData<OnboardingStep>()
 
     var displayBounds = Rect()
     var lastBounds = Rect()
+
+    /**
+     * 16dp in pixels and the status bar height; the highlight rects are taken in window
+     * coordinates, the coach marks draw below the status bar.
+     */
+    private fun paddingPx() = 16 * (getApplication<Application>().resources.displayMetrics.densityDpi.toFloat() / 160.0f)
+
+    private fun statusBarOffset(): Int {
+        val resources = getApplication<Application>().resources
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return -(if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0)
+    }
+
+    // First swipe step: stores the highlight around the first row and publishes it with the
+    // screen rect.
+    fun startSwipeStep1(rect: Rect, context: Context) = launch(Dispatchers.Main) {
+        val padding = paddingPx()
+        displayBounds = Rect(rect.left + rect.width() / 2, rect.top + statusBarOffset() - padding.toInt() / 2 + rect.height() / 2,
+            rect.width(), (rect.height() + padding).toInt())
+        screen.value = OnboardingStep.STEP_1
+        windowInsets.setValue(computeScreenRect(this@WindowSizeViewModel, context) to displayBounds)
+    }
+
+    // Second step, while the tutorial is not over: the highlight moves to the second row.
+    fun startSwipeStep2(rect: Rect) = launch(Dispatchers.Main) {
+        if (!navigator.isOnboardingStartCompleted) {
+            val padding = paddingPx()
+            lastBounds = Rect(rect.left + rect.width() / 2, rect.top + statusBarOffset() + rect.height() / 2,
+                (rect.width() + padding).toInt(), (rect.height() + padding).toInt())
+            screen.value = OnboardingStep.STEP_2
+            screenInsets.setValue(displayBounds to lastBounds)
+        }
+    }
+
+    fun startSwipeStep3() = launch(Dispatchers.Main) {
+        if (!navigator.isOnboardingStartCompleted) {
+            screen.value = OnboardingStep.STEP_3
+            closeEvent.setValue(Unit)
+        }
+    }
+
+    fun startSwipeStep4(context: Context) = launch(Dispatchers.Main) {
+        val currentStep = screen.value
+        if ((currentStep == null || currentStep < OnboardingStep.STEP_4) && !navigator.isOnboardingStartCompleted) {
+            screen.value = OnboardingStep.STEP_4
+            sizeInsets.setValue(computeScreenRect(this@WindowSizeViewModel, context) to displayBounds)
+        }
+    }
+
+    // Last step: the swipe tutorial counts as done and onboarding start is marked completed.
+    fun startSwipeStep5() = launch(Dispatchers.Main) {
+        if (!navigator.isOnboardingStartCompleted) {
+            tracker.preferences.edit { putBoolean("subs.postnotification", false) }
+            navigator.preferences.edit { putBoolean("onboarding_start_completed", true) }
+            navigator.setOnboardingStartTime(LocalDateTime.now())
+            screen.value = OnboardingStep.STEP_5
+            dismissEvent.setValue(Unit)
+        }
+    }
+
+    fun trackStreak() = launch(Dispatchers.Main) {
+        val currentStep = screen.value
+        if ((currentStep == null || currentStep < OnboardingStep.STEP_4) && !navigator.isOnboardingStartCompleted) {
+            preferences.track("OB screen 13 Streak")
+        }
+    }
 
     companion object {
         @JvmStatic
