@@ -6,27 +6,28 @@ import app.prefs3.BaseCoroutineViewModel
 import app.prefs3.SingleEventLiveData
 import com.brivirel.productive.ui.screens.today.RecordsForceOpen
 import com.brivirel.productive.ui.screens.onboarding.ActionOnboardingBuildingToDays
-import app.config.strings.PreferencesRepository
-import app.navigation.NavigationTarget
-import app.paywall.Navigator
-import app.analytics2.AnalyticsTracker
+import androidx.navigation.NavDirections
+import app.analytics2.CompositeHabitWriter
+import app.config.strings.PreferenceStore
+import app.paywall.PaywallLauncher
+import com.brivirel.productive.R
 
 class OnboardingBuildingViewModel(
     application: Application,
-    val preferences: PreferencesRepository,
-    val tracker: Navigator,
-    val analytics: AnalyticsTracker,
+    val preferences: PreferenceStore,
+    val tracker: PaywallLauncher,
+    val analytics: CompositeHabitWriter,
 ) : BaseCoroutineViewModel(application) {
 
     val navigationEvents =
-        SingleEventLiveData<Pair<NavigationTarget, NavOptions>>(false)
+        SingleEventLiveData<Pair<NavDirections, NavOptions>>(false)
 
     fun navigateToRecords() {
         // Records open with nothing forced.
         val directions = ActionOnboardingBuildingToDays(RecordsForceOpen.NOTHING)
-        navigationEvents.value =
+        navigationEvents.setValue(
             directions to NavOptions.Builder()
                 .setPopUpTo(R.id.nav_onboarding, true)
-                .build()
+                .build())
     }
 }
