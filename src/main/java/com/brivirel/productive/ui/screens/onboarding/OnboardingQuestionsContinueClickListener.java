@@ -2,7 +2,7 @@ package com.brivirel.productive.ui.screens.onboarding;
 
 import android.view.View;
 
-import Af.f_2;
+import app.util.FragmentSafetyKt;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
@@ -18,9 +18,9 @@ public final class OnboardingQuestionsContinueClickListener implements View.OnCl
 
     @Override
     public final void onClick(View v) {
-        // Moves to step 5 only when f_2.f returns true for this fragment. Otherwise the click does
+        // Moves to step 5 only when isSafe returns true for this fragment. Otherwise the click does
         // nothing. The next listener has the same behaviour.
-        if (f_2.f(fragment)) {
+        if (FragmentSafetyKt.isSafe(fragment)) {
             fragment.toStep5(layout);
         }
     }

@@ -11,12 +11,12 @@ import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentOnboardingQuestionsBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockClickListener
-import extensions.isSafe
+import app.util.isSafe
 import kotlinx.coroutines.launch
-import motion.TransitionListener
+import app.schedule.ui.TransitionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import viewbinding.viewLifecycleProperty
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewmodel.NavigationViewModel
 import app.viewmodel.OnboardingQuestionsFinishCoroutine
 
@@ -26,7 +26,7 @@ import app.viewmodel.OnboardingQuestionsFinishCoroutine
  */
 class OnboardingQuestionsFragment : BaseFragment(R.layout.fragment_onboarding_questions) {
 
-    private val binding by viewLifecycleProperty { FragmentOnboardingQuestionsBinding.bind(requireView()) }
+    private val binding by viewBinding(FragmentOnboardingQuestionsBinding::bind)
     private val onboardingQuestionsViewModel by viewModel<NavigationViewModel>(
         named("onboardingQuestionsViewModel")
     )
@@ -37,7 +37,7 @@ class OnboardingQuestionsFragment : BaseFragment(R.layout.fragment_onboarding_qu
     }
 
     private fun toStep1(motionLayout: MotionLayout?) {
-        motionLayout?.setTransitionListener(object : TransitionListener() {
+        motionLayout?.setTransitionListener(object : TransitionListener {
             override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
                 // Clears this one-shot listener so it cannot fire again on a later transition.
                 // Each step installs its own listener.
@@ -54,7 +54,7 @@ class OnboardingQuestionsFragment : BaseFragment(R.layout.fragment_onboarding_qu
     }
 
     private fun toStep2(motionLayout: MotionLayout?) {
-        motionLayout?.setTransitionListener(object : TransitionListener() {
+        motionLayout?.setTransitionListener(object : TransitionListener {
             override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
                 layout?.setTransitionListener(null)
                 if (isSafe()) toStep3(layout)
@@ -65,7 +65,7 @@ class OnboardingQuestionsFragment : BaseFragment(R.layout.fragment_onboarding_qu
     }
 
     private fun toStep3(motionLayout: MotionLayout?) {
-        motionLayout?.setTransitionListener(object : TransitionListener() {
+        motionLayout?.setTransitionListener(object : TransitionListener {
             override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
                 layout?.setTransitionListener(null)
                 // The answer cards get their click listeners only after step 3 has finished
@@ -96,7 +96,7 @@ class OnboardingQuestionsFragment : BaseFragment(R.layout.fragment_onboarding_qu
     }
 
     fun toStep5(motionLayout: MotionLayout?) {
-        motionLayout?.setTransitionListener(object : TransitionListener() {
+        motionLayout?.setTransitionListener(object : TransitionListener {
             override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
                 layout?.setTransitionListener(null)
                 // The destination is read when the transition completes, not when toStep5 was
@@ -123,8 +123,8 @@ class OnboardingQuestionsFragment : BaseFragment(R.layout.fragment_onboarding_qu
         binding.optionText3.text = args.answer3
         // Waits until the layout has been measured before starting the first transition. If the
         // view is already laid out, this runs at once.
-        binding.obStartLayout.doOnLayout {
-            if (isSafe()) toStep1(binding.obStartLayout)
+        binding.motionLayout.doOnLayout {
+            if (isSafe()) toStep1(binding.motionLayout)
         }
         // Screen name depends on which question destination is shown
         onboardingQuestionsViewModel.navigationSource.setSource(

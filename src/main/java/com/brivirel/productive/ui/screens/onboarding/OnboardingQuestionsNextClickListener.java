@@ -2,7 +2,7 @@ package com.brivirel.productive.ui.screens.onboarding;
 
 import android.view.View;
 
-import Af.f_2;
+import app.util.FragmentSafetyKt;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
@@ -18,9 +18,9 @@ public final class OnboardingQuestionsNextClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        // toStep5 runs only if f_2.f returns true for this fragment. Otherwise the click is
+        // toStep5 runs only if isSafe returns true for this fragment. Otherwise the click is
         // dropped, as in the continue listener.
-        if (f_2.f(fragment)) {
+        if (FragmentSafetyKt.isSafe(fragment)) {
             fragment.toStep5(layout);
         }
     }
