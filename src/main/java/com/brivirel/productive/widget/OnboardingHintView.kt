@@ -19,9 +19,9 @@ class OnboardingHintView @JvmOverloads constructor(
 
   var text: String?
     set(value) {
-      binding.hintText.text = value
+      binding.message.text = value
     }
-    get() = binding.hintText.text.toString()
+    get() = binding.message.text.toString()
 
   private val binding by viewBinding(LayoutOnboardingHintViewBinding::bind)
 
@@ -49,14 +49,14 @@ class OnboardingHintView @JvmOverloads constructor(
     }
     // The hint rests one slide height below its layout position until animateIn moves it back to
     // 0. The running animator is cancelled first so it cannot overwrite this offset.
-    binding.hintText.translationY = resources.getDimensionPixelSize(R.dimen.onboarding_slide_height).toFloat()
+    binding.message.translationY = resources.getDimensionPixelSize(R.dimen.onboarding_slide_height).toFloat()
   }
 
   fun animateIn(delay: Long) {
     // Each call cancels the previous animator, so repeated calls restart the hint instead of
     // stacking animations.
     resetPosition()
-    animator = ObjectAnimator.ofPropertyValuesHolder(binding.hintText,
+    animator = ObjectAnimator.ofPropertyValuesHolder(binding.message,
         PropertyValuesHolder.ofFloat("translationY", 0.0f)).apply {
       startDelay = delay
       duration = resources.getInteger(R.integer.long_animation_duration).toLong()
