@@ -4,8 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
-import app.outcome.Outcome
-import app.outcome.OutcomeKind
+import arrow.core.Either
 import java.io.File
 import java.io.FileOutputStream
 
@@ -21,7 +20,7 @@ class ShareImageSaver (
         val imageFile = File(imagesDir, "$filename.png")
 
         // Writes the bitmap as PNG and exposes the file through the app's FileProvider.
-        return Outcome.of(OutcomeKind.DEFAULT) {
+        return Either.catch {
             FileOutputStream(imageFile).use { stream ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)
                 stream.flush()

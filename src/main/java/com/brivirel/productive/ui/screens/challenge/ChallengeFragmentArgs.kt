@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import java.io.Serializable
+import navargs.NavArgsHelper
 
 data class ChallengeFragmentArgs(
   val payload: ChallengePayload,
@@ -14,7 +15,7 @@ data class ChallengeFragmentArgs(
     fun fromBundle(bundle: Bundle): ChallengeFragmentArgs {
       with(bundle) {
         val _payload : ChallengePayload?
-        if (Ca.a_2.i(bundle, "bundle", ChallengeFragmentArgs::class.java, "payload")) {
+        if (NavArgsHelper.containsArgument(bundle, "bundle", ChallengeFragmentArgs::class.java, "payload")) {
           if (Parcelable::class.java.isAssignableFrom(ChallengePayload::class.java) ||
               Serializable::class.java.isAssignableFrom(ChallengePayload::class.java)) {
             _payload = get("payload") as ChallengePayload?

@@ -2,21 +2,21 @@ package com.brivirel.productive.ui.screens.challengeInvite
 
 import android.os.Bundle
 import android.os.Parcelable
-import bundles.containsArgument
+import androidx.navigation.NavArgs
 import com.brivirel.productive.data.model.ValidId
 import java.io.Serializable
-import navargs.NavigationArgs
+import navargs.NavArgsHelper
 
 data class ChallengeInviteFragmentArgs(
     val presetId: ValidId,
     val source: String?
-) : NavigationArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ChallengeInviteFragmentArgs {
             // presetId must be present and non-null. source must be present as a key, but its
             // value may be null.
-            if (!containsArgument(bundle, "bundle", ChallengeInviteFragmentArgs::class.java, "presetId")) {
+            if (!NavArgsHelper.containsArgument(bundle, "bundle", ChallengeInviteFragmentArgs::class.java, "presetId")) {
                 throw IllegalArgumentException("Required argument \"presetId\" is missing and does not have an android:defaultValue")
             }
             // This type check does not depend on the bundle's contents, so it either always passes

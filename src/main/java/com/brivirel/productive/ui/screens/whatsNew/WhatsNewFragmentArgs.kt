@@ -2,13 +2,13 @@ package com.brivirel.productive.ui.screens.whatsNew
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.brivirel.productive.util.proposal.proposals.session.WhatsNew
 import java.io.Serializable
-import app.nav.f_2
 
 data class WhatsNewFragmentArgs(
     val whatsNew: WhatsNew
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): WhatsNewFragmentArgs {
