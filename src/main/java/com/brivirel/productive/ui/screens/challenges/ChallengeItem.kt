@@ -1,19 +1,19 @@
 package com.brivirel.productive.ui.screens.challenges
 
-import adapters.FlexibleAdapter
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import com.brivirel.productive.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ids.IdentifiedItem
 import java.io.Serializable
-import viewholders.ViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Items must be Serializable. Each one carries an id and a view type.
  */
-abstract class ChallengeItem<VH : ViewHolder>(
+abstract class ChallengeItem<VH : FlexibleViewHolder>(
     id: String,
     @JvmField val viewType: Int
 ) : IdentifiedItem<VH>(id), Serializable {
@@ -31,7 +31,7 @@ abstract class ChallengeItem<VH : ViewHolder>(
         ) {
             val params = view.layoutParams
             // A single card fills the screen width minus the side margins
-            params.width = if (adapter.items.size == 1) {
+            params.width = if (adapter.currentItems.size == 1) {
                 val windowManager = itemView.context
                     .getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val displayMetrics = DisplayMetrics()
