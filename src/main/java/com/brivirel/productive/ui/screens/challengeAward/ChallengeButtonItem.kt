@@ -1,33 +1,33 @@
 package com.brivirel.productive.ui.screens.challengeAward
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeButtonBinding
 import com.brivirel.productive.ui.screens.challenges.ChallengeItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class ChallengeButtonItem(
-) : ChallengeItem(id = "challenge_button_item", 999),
+) : ChallengeItem<ChallengeButtonItem.ChallengeButtonViewHolder>(id = "challenge_button_item", 999),
     Comparable<ChallengeButtonItem> {
 
     /**
-     * Orders higher viewType first (other is compared against this), then itemId ascending.
+     * Orders higher viewType first (other is compared against this), then id ascending.
      */
     override fun compareTo(other: ChallengeButtonItem): Int {
         var i = compareValues(other.viewType, viewType)
-        if (i == 0) i = compareValues(itemId, other.itemId)
+        if (i == 0) i = compareValues(id, other.id)
         return i
     }
 
     override fun getLayoutRes() = R.layout.item_challenge_button
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<*>,
-        holder: RecyclerView.ViewHolder,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChallengeButtonViewHolder,
         position: Int,
-        payloads: List<*>?
+        payloads: MutableList<Any>
     ) {
         // Throws ClassCastException if the holder was made by another item's createViewHolder.
         holder as ChallengeButtonViewHolder
@@ -43,8 +43,8 @@ class ChallengeButtonItem(
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ChallengeButtonViewHolder {
         return ChallengeButtonViewHolder(view, adapter)
     }
 

@@ -1,11 +1,11 @@
 package com.brivirel.productive.ui.screens.challengeAward
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeFanststicBinding
 import com.brivirel.productive.ui.screens.challenges.ChallengeItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
@@ -13,24 +13,24 @@ import eu.davidea.viewholders.FlexibleViewHolder
  */
 class ChallengeFantasticItem(
     val title: String?
-) : ChallengeItem(id = "challenge_fantastic_item", -2), Comparable<ChallengeFantasticItem> {
+) : ChallengeItem<ChallengeFantasticItem.ChallengeFantasticViewHolder>(id = "challenge_fantastic_item", -2), Comparable<ChallengeFantasticItem> {
 
     /**
-     * Higher viewType first, then itemId ascending.
+     * Higher viewType first, then id ascending.
      */
     override fun compareTo(other: ChallengeFantasticItem): Int {
         var i = compareValues(other.viewType, viewType)
-        if (i == 0) i = compareValues(itemId, other.itemId)
+        if (i == 0) i = compareValues(id, other.id)
         return i
     }
 
     override fun getLayoutRes(): Int = R.layout.item_challenge_fanststic
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<*>,
-        holder: RecyclerView.ViewHolder,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChallengeFantasticViewHolder,
         position: Int,
-        payloads: List<*>?
+        payloads: MutableList<Any>
     ) {
         holder as ChallengeFantasticViewHolder
         // A null title leaves the text view empty.
@@ -40,8 +40,8 @@ class ChallengeFantasticItem(
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ChallengeFantasticViewHolder {
         return ChallengeFantasticViewHolder(view, adapter)
     }
 

@@ -1,32 +1,32 @@
 package com.brivirel.productive.ui.screens.challengeAward
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.challenges.ChallengeItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class ChallengeFollowItem(
 
-) : ChallengeItem(id = "challenge_follow_item", -1), Comparable<ChallengeFollowItem> {
+) : ChallengeItem<ChallengeFollowItem.ChallengeFollowViewHolder>(id = "challenge_follow_item", -1), Comparable<ChallengeFollowItem> {
 
     /**
-     * Same ordering as the other award rows: higher viewType first, then itemId ascending.
+     * Same ordering as the other award rows: higher viewType first, then id ascending.
      */
     override fun compareTo(other: ChallengeFollowItem): Int {
         var i = compareValues(other.viewType, viewType)
-        if (i == 0) i = compareValues(itemId, other.itemId)
+        if (i == 0) i = compareValues(id, other.id)
         return i
     }
 
     override fun getLayoutRes(): Int = R.layout.item_challenge_follow
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<*>,
-        holder: RecyclerView.ViewHolder,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChallengeFollowViewHolder,
         position: Int,
-        payloads: List<*>?
+        payloads: MutableList<Any>
     ) {
         // Nothing is bound here; the cast still throws if the holder is of another type.
         holder as ChallengeFollowViewHolder
@@ -35,8 +35,8 @@ class ChallengeFollowItem(
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ChallengeFollowViewHolder {
         // false is passed as stickyHeader, so this row is not treated as a sticky header.
         return ChallengeFollowViewHolder(view, adapter, false)
     }
