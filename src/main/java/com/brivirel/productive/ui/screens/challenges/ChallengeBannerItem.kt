@@ -1,7 +1,6 @@
 package com.brivirel.productive.ui.screens.challenges
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeMeetBannerBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -11,21 +10,21 @@ import eu.davidea.viewholders.FlexibleViewHolder
 /**
  * Every banner has the same fixed id and view type 0.
  */
-class ChallengeBannerItem : ChallengeItem("CHALLENGE_BANNER", 0), Comparable<ChallengeBannerItem> {
+class ChallengeBannerItem : ChallengeItem<ChallengeBannerItem.ChallengeBannerViewHolder>("CHALLENGE_BANNER", 0), Comparable<ChallengeBannerItem> {
 
     override fun compareTo(other: ChallengeBannerItem): Int {
         // Banners sort by view type ascending, unlike active and records items, with the id as
         // tie-break.
         val result = compareValues(viewType, other.viewType)
-        return if (result == 0) compareValues(itemId, other.itemId) else result
+        return if (result == 0) compareValues(id, other.id) else result
     }
 
     override fun getLayoutRes() = R.layout.item_challenge_meet_banner
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ChallengeBannerViewHolder {
         // The binding is created eagerly here and passed in, instead of the lazy viewBinding
         // delegate the other items use.
         val bind = ItemChallengeMeetBannerBinding.bind(view)
@@ -33,10 +32,10 @@ class ChallengeBannerItem : ChallengeItem("CHALLENGE_BANNER", 0), Comparable<Cha
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        holder: RecyclerView.ViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChallengeBannerViewHolder,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
         (holder as ChallengeBannerViewHolder).binding.run {
             setItemWidth(image, adapter, root)
