@@ -1,16 +1,15 @@
 package com.brivirel.productive.ui.screens.challenges
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeActiveBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
-import option.None
-import option.Outcome
-import option.Some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
 
 class ChallengeActiveItem(
     id: String,
@@ -25,7 +24,7 @@ class ChallengeActiveItem(
     val streakLabel: String?,
     val backgroundColor: Int,
     val imageRes: Int
-) : ChallengeItem(id, viewType), Comparable<ChallengeActiveItem> {
+) : ChallengeItem<ChallengeActiveItem.ChallengeActiveViewHolder>(id, viewType), Comparable<ChallengeActiveItem> {
 
     // Items with a streak come first, then higher view types, then by id
     override fun compareTo(other: ChallengeActiveItem): Int {
@@ -35,23 +34,23 @@ class ChallengeActiveItem(
         if (result == 0) {
             result = compareValues(other.viewType, viewType)
         }
-        return if (result == 0) compareValues(itemId, other.itemId) else result
+        return if (result == 0) compareValues(id, other.id) else result
     }
 
     override fun getLayoutRes() = R.layout.item_challenge_active
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ChallengeActiveViewHolder {
         return ChallengeActiveViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        holder: RecyclerView.ViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChallengeActiveViewHolder,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
         // The holder is expected to come from createViewHolder above; a null holder or one of
         // another type makes this cast throw.
@@ -62,7 +61,7 @@ class ChallengeActiveItem(
 
             // Joining the section type and the position keeps the root, image and title transition
             // names distinct across rows and sections.
-            val transitionName = "${ChallengeType.ACTIVE}$position"
+            val transitionName = "${ChallengeSection.ACTIVE}$position"
             root.transitionName = "headerTransition$transitionName"
             challengeImage.setImageResource(imageRes)
             challengeImage.setBackgroundColor(backgroundColor)
