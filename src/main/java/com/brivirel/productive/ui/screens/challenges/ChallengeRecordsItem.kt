@@ -1,7 +1,6 @@
 package com.brivirel.productive.ui.screens.challenges
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeRecordsBinding
@@ -16,7 +15,7 @@ class ChallengeRecordsItem(
     val streakDays: Int,
     val subtitle: String?,
     val imageRes: Int
-) : ChallengeItem(id, viewType), Comparable<ChallengeRecordsItem> {
+) : ChallengeItem<ChallengeRecordsItem.ChallengeRecordsViewHolder>(id, viewType), Comparable<ChallengeRecordsItem> {
 
     // Items with a streak come first, then higher view types, then by id
     override fun compareTo(other: ChallengeRecordsItem): Int {
@@ -26,41 +25,41 @@ class ChallengeRecordsItem(
         if (result == 0) {
             result = compareValues(other.viewType, viewType)
         }
-        return if (result == 0) compareValues(itemId, other.itemId) else result
+        return if (result == 0) compareValues(id, other.id) else result
     }
 
     override fun getLayoutRes() = R.layout.item_challenge_records
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ChallengeRecordsViewHolder {
         return ChallengeRecordsViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        holder: RecyclerView.ViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChallengeRecordsViewHolder,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
         val binding = (holder as ChallengeRecordsViewHolder).binding
 
         binding.run {
             setItemWidth(binding.image, adapter, root)
 
-            val transitionName = "${ChallengeType.RECORDS}$position"
+            val transitionName = "${ChallengeSection.RECORDS}$position"
             root.transitionName = "headerTransition$transitionName"
             image.setImageResource(imageRes)
             image.transitionName = "headerBackgroundTransition$transitionName"
 
-            // Inside run, the binding's title and subtitle views shadow this item's properties, so
+            // Inside run, the binding's title view shadows this item's properties, so
             // item values are reached through this@ChallengeRecordsItem.
             label.text = this@ChallengeRecordsItem.title
             label.transitionName = "headerTitleTransition$transitionName"
-            // The layout's subtitle view shows the streak count, and its title view shows the
+            // The layout's message view shows the streak count, and its title view shows the
             // item's subtitle.
-            subtitle.text = streakDays.toString()
+            message.text = streakDays.toString()
             this.title.text = this@ChallengeRecordsItem.subtitle
         }
     }

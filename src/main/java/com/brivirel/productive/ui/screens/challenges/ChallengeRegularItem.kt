@@ -1,16 +1,15 @@
 package com.brivirel.productive.ui.screens.challenges
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeRegularBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
-import option.None
-import option.Outcome
-import option.Some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
 
 class ChallengeRegularItem(
     id: String,
@@ -20,29 +19,29 @@ class ChallengeRegularItem(
     val joinedText: Outcome<String>,
     val imageRes: Int,
     val showExtra: Boolean
-) : ChallengeItem(id, viewType), Comparable<ChallengeRegularItem> {
+) : ChallengeItem<ChallengeRegularItem.ChallengeRegularViewHolder>(id, viewType), Comparable<ChallengeRegularItem> {
 
     override fun compareTo(other: ChallengeRegularItem): Int {
         // compareBy uses compareValues, so a null title sorts before any non-null title; equal
         // titles fall back to the id.
         val result = compareBy<ChallengeRegularItem> { it.title }.compare(this, other)
-        return if (result == 0) compareValues(itemId, other.itemId) else result
+        return if (result == 0) compareValues(id, other.id) else result
     }
 
     override fun getLayoutRes() = R.layout.item_challenge_regular
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ChallengeRegularViewHolder {
         return ChallengeRegularViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        holder: RecyclerView.ViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChallengeRegularViewHolder,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
         val binding = (holder as ChallengeRegularViewHolder).binding
 
@@ -51,7 +50,7 @@ class ChallengeRegularItem(
 
             // The REGULAR section prefix keeps these names from clashing with active or records
             // rows at the same position.
-            val transitionName = "${ChallengeType.REGULAR}$position"
+            val transitionName = "${ChallengeSection.REGULAR}$position"
             root.transitionName = "headerTransition$transitionName"
             image.setImageResource(imageRes)
             image.transitionName = "headerBackgroundTransition$transitionName"
