@@ -2,13 +2,13 @@ package com.brivirel.productive.ui.screens.challenges
 
 import java.util.Comparator
 
-class ChallengeItemComparator : Comparator<ChallengeItem> {
+class ChallengeItemComparator : Comparator<ChallengeItem<*>> {
 
     /**
      * Banners sort before records items, pairs of the same type use their own compareTo, and every
      * other pairing counts as equal.
      */
-    override fun compare(o1: ChallengeItem, o2: ChallengeItem): Int =
+    override fun compare(o1: ChallengeItem<*>, o2: ChallengeItem<*>): Int =
         when (o1) {
             is ChallengeRecordsItem -> {
                 when (o2) {
