@@ -1,13 +1,16 @@
 package com.brivirel.productive.ui.screens.challengeAward
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeLiveBinding
 import com.brivirel.productive.ui.screens.challenges.ChallengeItem
 import com.brivirel.productive.ui.screens.challenges.ChallengeSection
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class ChallengeLiveItem(
@@ -16,7 +19,7 @@ class ChallengeLiveItem(
     val title: String?,
     val description: String,
     val textColor : Int,
-    val joinedText : w3.n_2<String>,
+    val joinedText : Option<String>,
     val progress: Int,
     val hideDescription : Boolean,
     val count : Int,
@@ -24,14 +27,14 @@ class ChallengeLiveItem(
     val backgroundColor: Int,
     val imageResource : Int,
     val badgeVisible : Boolean,
-) : ChallengeItem(id, viewType), Comparable<ChallengeLiveItem> {
+) : ChallengeItem<ChallengeLiveItem.ChallengeLiveViewHolder>(id, viewType), Comparable<ChallengeLiveItem> {
 
     /**
-     * Unlike the other award rows, this sorts by viewType ascending, then by itemId.
+     * Unlike the other award rows, this sorts by viewType ascending, then by id.
      */
     override fun compareTo(other: ChallengeLiveItem): Int {
         var i = compareValues(viewType, other.viewType)
-        if (i == 0) i = compareValues(itemId, other.itemId)
+        if (i == 0) i = compareValues(id, other.id)
         return i
     }
 
@@ -76,16 +79,16 @@ class ChallengeLiveItem(
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<*>,
-        holder: RecyclerView.ViewHolder,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: ChallengeLiveViewHolder,
         position: Int,
-        payloads: List<*>?
+        payloads: MutableList<Any>
     ) {
         holder as ChallengeLiveViewHolder
         holder.binding.apply {
             // The section plus the position keep shared-element transition names distinct across
             // rows.
-            rootLayout.transitionName = "headerTransition${ChallengeSection.LIVE}$position"
+            root.transitionName = "headerTransition${ChallengeSection.LIVE}$position"
             challengeImage.apply {
                 setImageResource(imageResource)
                 setBackgroundColor(backgroundColor)
@@ -109,9 +112,9 @@ class ChallengeLiveItem(
             }
 
             when (joinedText) {
-                is w3.m_2 -> actionButton.visibility = View.INVISIBLE
-                is w3.p_2 -> {
-                    val text = joinedText.a
+                is None -> actionButton.visibility = View.INVISIBLE
+                is Some -> {
+                    val text = joinedText.value
                     actionButton.visibility = View.VISIBLE
                     actionButton.text = text
                 }
@@ -135,8 +138,8 @@ class ChallengeLiveItem(
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ChallengeLiveViewHolder {
         return ChallengeLiveViewHolder(view, adapter)
     }
 
