@@ -9,7 +9,7 @@ import app.prefs3.SingleEventLiveData
  */
 abstract class BaseViewModel<A>(application: Application) : BaseCoroutineViewModel(application) {
     val state = SingleEventLiveData<A>(false)
-    val events = SingleEventLiveData<ScreenEvents.UiEvent>(false)
+    val events = SingleEventLiveData<ActionStateViewModel.UiEvent>(false)
 
     open fun onReady() {
     }

@@ -18,7 +18,7 @@ import motion.TransitionListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import app.viewmodel.ActionStateViewModel
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 /**
  * Base dialog for proposals. Entry and exit are MotionLayout transitions, and the result goes to
