@@ -1,0 +1,74 @@
+package com.brivirel.productive.reminders
+
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.background.BackgroundTask
+import app.background.ChallengePromoWorker
+import app.background.UpdateDetector
+import app.schedule.ui.TimeOfDaySettings
+import com.brivirel.productive.reminders.feature_promo.FeaturePromoSchedulerWorker
+import com.brivirel.productive.util.update.UpdateReceiver
+import com.brivirel.productive.util.update.UpdateWorker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.TreeSet
+
+/**
+ * J34: after an update the package-replaced broadcast runs UpdateWorker, which executes the
+ * challenge promo task once (it schedules the promo) and marks it consumed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpdateReceiverTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val prefs by lazy { context.getSharedPreferences("update_prefs", Context.MODE_PRIVATE) }
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        // The app was updated: its last update time differs from its first install time.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).lastUpdateTime = 1L
+        val task = ChallengePromoWorker(context, TimeOfDaySettings(context))
+        loadKoinModules(module { single { UpdateDetector(context, prefs, TreeSet<BackgroundTask<*>?>(listOf(task))) } })
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun packageReplacedRunsEachWhatsNewTaskOnce() {
+        repeat(2) {
+            UpdateReceiver().onReceive(context, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+            val infos = WorkManager.getInstance(context).getWorkInfosByTag(UpdateWorker::class.java.name).get()
+            infos.forEach { info ->
+                var state = info.state
+                repeat(50) {
+                    if (state.isFinished) return@repeat
+                    Thread.sleep(20)
+                    state = WorkManager.getInstance(context).getWorkInfoById(info.id).get()!!.state
+                }
+                assertEquals(WorkInfo.State.SUCCEEDED, state)
+            }
+        }
+        val scheduled = WorkManager.getInstance(context).getWorkInfosByTag(FeaturePromoSchedulerWorker::class.java.name).get()
+        assertEquals(1, scheduled.size)
+        assertTrue(prefs.getBoolean("challenges_notification", false))
+    }
+}
