@@ -42,7 +42,7 @@ class ChallengeDaoImpl(
     val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 0)
 
     override fun insertChallenge(challenge: ChallengeEntity) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -59,7 +59,7 @@ class ChallengeDaoImpl(
         habits: List<ChallengeHabitEntity>,
         records: List<ChallengeRecordEntity>,
     ) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -73,7 +73,7 @@ class ChallengeDaoImpl(
     }
 
     override fun insertHabits(habits: List<ChallengeHabitEntity>) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -82,7 +82,7 @@ class ChallengeDaoImpl(
     }
 
     override fun insertRecords(records: List<ChallengeRecordEntity>) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -91,7 +91,7 @@ class ChallengeDaoImpl(
     }
 
     override fun setChallengeFlag(id: ValidId, enabled: Boolean) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -100,7 +100,7 @@ class ChallengeDaoImpl(
     }
 
     override fun setChallengeStatus(id: ValidId, status: Status) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -109,7 +109,7 @@ class ChallengeDaoImpl(
     }
 
     override fun setChallengeTime(id: ValidId, time: LocalTime) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -178,7 +178,7 @@ class ChallengeDaoImpl(
     }
 
     override fun deleteChallengeData(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -196,7 +196,7 @@ class ChallengeDaoImpl(
         F0.J_2.e(size, builder)
         builder.append(")")
         val sql = builder.toString()
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -205,7 +205,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getAllChallenges(): List<ChallengeEntity> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -214,7 +214,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengesWithReminders(date: LocalDate): List<ChallengeWithReminders> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             true,
@@ -229,11 +229,11 @@ class ChallengeDaoImpl(
     override fun observeChallengesWithReminders(date: LocalDate): kotlinx.coroutines.flow.Flow<List<ChallengeWithReminders>> {
         val tableNames = arrayOf("challengeReminderView", "challengeRemindersView")
         val query = RoomQueryFunction(0, this, date)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, true, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, true, tableNames, query)
     }
 
     override fun getChallenge(id: ValidId): ChallengeEntity? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -242,7 +242,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengeView(id: ValidId): ChallengeView? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -265,11 +265,11 @@ class ChallengeDaoImpl(
     override fun observeChallengeView(id: ValidId): kotlinx.coroutines.flow.Flow<ChallengeView?> {
         val tableNames = arrayOf("challengeView")
         val query = ChallengeStatsQuery(this, id, 0)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query)
     }
 
     override fun getDailyCounts(id: ValidId): List<ChallengeDailyCountView> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -278,7 +278,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengeStatus(id: ValidId, date: LocalDate): ChallengeStatusView? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -289,14 +289,14 @@ class ChallengeDaoImpl(
     override fun observeChallengeStatuses(date: LocalDate): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeStatusView")
         val query = DatabaseTask(0, this, date)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query)
     }
 
     override fun findChallengeStatus(
         id: ValidId,
         date: LocalDate,
     ): ChallengeStatusView? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -310,7 +310,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengeStatuses(date: LocalDate): List<ChallengeStatusView> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -321,11 +321,11 @@ class ChallengeDaoImpl(
     override fun observeChallengePreset(id: ValidId): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeHabitView")
         val queryFunction = QueryFunction(0, this, id)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, queryFunction)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, queryFunction)
     }
 
     override fun getChallengePreset(id: ValidId): ChallengePresetEntity? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -334,7 +334,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengeRecord(id: ValidId): ChallengeRecordEntity? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -345,11 +345,11 @@ class ChallengeDaoImpl(
     override fun observeChallengeRecord(id: ValidId, date: LocalDate): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeRecordView")
         val query = ChallengeRecordQuery(0, id, this, date)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query)
     }
 
     override fun getChallengeRecords(id: ValidId): List<ChallengeRecordEntity> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -358,7 +358,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getChallengeTemplates(id: ValidId): List<ChallengeTemplateEntity> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -367,7 +367,7 @@ class ChallengeDaoImpl(
     }
 
     override fun getAllChallengeViews(): List<ChallengeView> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -376,7 +376,7 @@ class ChallengeDaoImpl(
     }
 
     override fun observeAllChallengeViews(): kotlinx.coroutines.flow.Flow<Any?> {
-        return androidx.room.coroutines.FlowUtil.createFlow(
+        return androidx.room.coroutines.createFlow(
             database,
             false,
             arrayOf("challengeView"),
@@ -385,7 +385,7 @@ class ChallengeDaoImpl(
     }
 
     override fun deleteChallenge(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -394,7 +394,7 @@ class ChallengeDaoImpl(
     }
 
     override fun completeChallenge(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -403,7 +403,7 @@ class ChallengeDaoImpl(
     }
 
     override fun deleteChallengeRecords(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -412,7 +412,7 @@ class ChallengeDaoImpl(
     }
 
     override fun clearChallengeReminders(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,

@@ -41,15 +41,15 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
                 // is not 3. If two versions tie on that maximum, the habit row appears twice.
                 val _stmt: SQLiteStatement = p1.prepare("SELECT h.* FROM habits h INNER JOIN (SELECT habitVersions.id, habitVersions.habitId, habitVersions.repeat FROM habitVersions WHERE habitVersions.endInclusive = (SELECT MAX(hv2.endInclusive) FROM habitVersions hv2 WHERE hv2.habitId = habitVersions.habitId) ) hv ON h.id = hv.habitId WHERE h.deleted = 0 AND h.alwaysFree = 0 AND hv.repeat != 3")
                 try {
-                    val _cursorIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _cursorIndexOfPresetId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presetId")
-                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
-                    val _cursorIndexOfIcon: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon")
-                    val _cursorIndexOfColor: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color")
-                    val _cursorIndexOfCreatedAt: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt")
-                    val _cursorIndexOfUpdatedAt: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt")
-                    val _cursorIndexOfDeleted: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
-                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "alwaysFree")
+                    val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "presetId")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "name")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "color")
+                    val _cursorIndexOfCreatedAt: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "createdAt")
+                    val _cursorIndexOfUpdatedAt: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "updatedAt")
+                    val _cursorIndexOfDeleted: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "deleted")
+                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "alwaysFree")
                     val _collectionTargets: LongSparseArray<ArrayList<HabitVersionEntity>> = LongSparseArray<ArrayList<HabitVersionEntity>>()
                     val _collectionTargets_1: LongSparseArray<ArrayList<HabitPauseEntity>> = LongSparseArray<ArrayList<HabitPauseEntity>>()
                     val _collectionTargets_2: LongSparseArray<ArrayList<HabitReminderEntity>> = LongSparseArray<ArrayList<HabitReminderEntity>>()
@@ -60,19 +60,19 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
                         // The containsKey checks stop duplicate habit rows from the join from
                         // replacing a list that is already registered.
                         if (!_collectionTargets.containsKey(_tmpKey)) {
-                            _collectionTargets.put(ArrayList<HabitVersionEntity>(), _tmpKey)
+                            _collectionTargets.put(_tmpKey, ArrayList<HabitVersionEntity>())
                         }
                         val _tmpKey_1: Long = _stmt.getLong(_cursorIndexOfId)
                         if (!_collectionTargets_1.containsKey(_tmpKey_1)) {
-                            _collectionTargets_1.put(ArrayList<HabitPauseEntity>(), _tmpKey_1)
+                            _collectionTargets_1.put(_tmpKey_1, ArrayList<HabitPauseEntity>())
                         }
                         val _tmpKey_2: Long = _stmt.getLong(_cursorIndexOfId)
                         if (!_collectionTargets_2.containsKey(_tmpKey_2)) {
-                            _collectionTargets_2.put(ArrayList<HabitReminderEntity>(), _tmpKey_2)
+                            _collectionTargets_2.put(_tmpKey_2, ArrayList<HabitReminderEntity>())
                         }
                         val _tmpKey_3: Long = _stmt.getLong(_cursorIndexOfId)
                         if (!_collectionTargets_3.containsKey(_tmpKey_3)) {
-                            _collectionTargets_3.put(ArrayList<SortOrderEntity>(), _tmpKey_3)
+                            _collectionTargets_3.put(_tmpKey_3, ArrayList<SortOrderEntity>())
                         }
                     }
                     // Rewinds the statement so the mapping loop reads the same rows again after
@@ -97,11 +97,11 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
                         _tmpPresetId = NonNullId.of(_tmp_1)
                         val _tmpName: NonEmptyString
                         val _value: String?
-                        _value = if (_stmt.isNull(_cursorIndexOfName)) null else _stmt.getString(_cursorIndexOfName)
+                        _value = if (_stmt.isNull(_cursorIndexOfName)) null else _stmt.getText(_cursorIndexOfName)
                         _tmpName = TypeConverters.stringToNonEmptyString(_value)
                         val _tmpIcon: DrawableResId?
                         val _value_1: String?
-                        _value_1 = if (_stmt.isNull(_cursorIndexOfIcon)) null else _stmt.getString(_cursorIndexOfIcon)
+                        _value_1 = if (_stmt.isNull(_cursorIndexOfIcon)) null else _stmt.getText(_cursorIndexOfIcon)
                         _tmpIcon = TypeConverters.stringToDrawableResId(_value_1)
                         val _tmpColor: Int
                         _tmpColor = _stmt.getLong(_cursorIndexOfColor).toInt()

@@ -30,14 +30,14 @@ class EntityFunction(
             try {
                 val _tmp = id.v
                 _utiljava_sql_prepareandreleaseJava.g(1, _tmp)
-                val _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "id")
-                val _cursorIndexOfTitle = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "title")
-                val _cursorIndexOfBackground = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "background")
-                val _cursorIndexOfIsPremium = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isPremium")
-                val _cursorIndexOfDuration = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "duration")
-                val _cursorIndexOfIsVisible = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isVisible")
-                val _cursorIndexOfSortOrder = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "sortOrder")
-                val _cursorIndexOfIsRemindersEnabled = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isRemindersEnabled")
+                val _cursorIndexOfId = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "id")
+                val _cursorIndexOfTitle = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "title")
+                val _cursorIndexOfBackground = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "background")
+                val _cursorIndexOfIsPremium = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isPremium")
+                val _cursorIndexOfDuration = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "duration")
+                val _cursorIndexOfIsVisible = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isVisible")
+                val _cursorIndexOfSortOrder = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "sortOrder")
+                val _cursorIndexOfIsRemindersEnabled = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isRemindersEnabled")
                 // Only the first row is read. With no row the result is null, so callers must
                 // handle a missing preset.
                 if (_utiljava_sql_prepareandreleaseJava.J0()) {

@@ -26,7 +26,7 @@ class EntityInsertAdapter(
                 statement.bindLong(2, entity.challengeId.v)
                 statement.bindLong(3, entity.habitId.v)
                 statement.bindLong(4, TypeConverters.localDateToEpochDay(entity.date))
-                statement.bindLong(5, entity.status.value)
+                statement.bindLong(5, entity.status.value.toLong())
             }
             else -> with (owner as HabitDaoImpl) {
                 val entity = value as HabitPauseEntity

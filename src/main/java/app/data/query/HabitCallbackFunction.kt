@@ -42,15 +42,15 @@ class HabitCallbackFunction(val target: Any?, val variant: Int) : Function1<Any?
                 // No filter is applied, so rows with deleted set are returned too, ordered by id.
                 val _stmt: SQLiteStatement = p1.prepare("SELECT * FROM habits ORDER BY id")
                 try {
-                    val _cursorIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
-                    val _cursorIndexOfPresetId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presetId")
-                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name")
-                    val _cursorIndexOfIcon: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon")
-                    val _cursorIndexOfColor: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color")
-                    val _cursorIndexOfCreatedAt: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt")
-                    val _cursorIndexOfUpdatedAt: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt")
-                    val _cursorIndexOfDeleted: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deleted")
-                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "alwaysFree")
+                    val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "id")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "presetId")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "name")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "color")
+                    val _cursorIndexOfCreatedAt: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "createdAt")
+                    val _cursorIndexOfUpdatedAt: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "updatedAt")
+                    val _cursorIndexOfDeleted: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "deleted")
+                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "alwaysFree")
                     val _result: MutableList<HabitEntity> = mutableListOf<HabitEntity>()
                     while (_stmt.step()) {
                         val _item: HabitEntity
@@ -63,11 +63,11 @@ class HabitCallbackFunction(val target: Any?, val variant: Int) : Function1<Any?
                         _tmpPresetId = NonNullId.of(_tmp_1)
                         val _tmpName: NonEmptyString
                         val _value: String?
-                        _value = if (_stmt.isNull(_cursorIndexOfName)) null else _stmt.getString(_cursorIndexOfName)
+                        _value = if (_stmt.isNull(_cursorIndexOfName)) null else _stmt.getText(_cursorIndexOfName)
                         _tmpName = TypeConverters.stringToNonEmptyString(_value)
                         val _tmpIcon: DrawableResId?
                         val _value_1: String?
-                        _value_1 = if (_stmt.isNull(_cursorIndexOfIcon)) null else _stmt.getString(_cursorIndexOfIcon)
+                        _value_1 = if (_stmt.isNull(_cursorIndexOfIcon)) null else _stmt.getText(_cursorIndexOfIcon)
                         _tmpIcon = TypeConverters.stringToDrawableResId(_value_1)
                         val _tmpColor: Int
                         _tmpColor = _stmt.getLong(_cursorIndexOfColor).toInt()

@@ -81,17 +81,17 @@ class MultiTaskFunction(
 
                 // Rows with deleted set are excluded, and id ordering makes the result list follow
                 // habit id.
-                val _cursor: Cursor = db.prepare("SELECT * FROM habits WHERE deleted = 0 ORDER BY id")
+                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare("SELECT * FROM habits WHERE deleted = 0 ORDER BY id")
                 try {
-                    val _cursorIndexOfId: Int = _cursor.columnIndexOrThrow("id")
-                    val _cursorIndexOfPresetId: Int = _cursor.columnIndexOrThrow("presetId")
-                    val _cursorIndexOfName: Int = _cursor.columnIndexOrThrow("name")
-                    val _cursorIndexOfIcon: Int = _cursor.columnIndexOrThrow("icon")
-                    val _cursorIndexOfColor: Int = _cursor.columnIndexOrThrow("color")
-                    val _cursorIndexOfCreatedAt: Int = _cursor.columnIndexOrThrow("createdAt")
-                    val _cursorIndexOfUpdatedAt: Int = _cursor.columnIndexOrThrow("updatedAt")
-                    val _cursorIndexOfDeleted: Int = _cursor.columnIndexOrThrow("deleted")
-                    val _cursorIndexOfAlwaysFree: Int = _cursor.columnIndexOrThrow("alwaysFree")
+                    val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "presetId")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "color")
+                    val _cursorIndexOfCreatedAt: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "createdAt")
+                    val _cursorIndexOfUpdatedAt: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "updatedAt")
+                    val _cursorIndexOfDeleted: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "deleted")
+                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "alwaysFree")
                     val _collectionHabitVersions: LongSparseArray<ArrayList<HabitVersionEntity>> =
                         LongSparseArray<ArrayList<HabitVersionEntity>>()
                     val _collectionHabitPauses: LongSparseArray<ArrayList<HabitPauseEntity>> =
@@ -106,19 +106,19 @@ class MultiTaskFunction(
                         // The containsKey guard keeps a single list per id even if the same id is
                         // read twice.
                         if (!_collectionHabitVersions.containsKey(_tmpKey)) {
-                            _collectionHabitVersions.put(ArrayList<HabitVersionEntity>(), _tmpKey)
+                            _collectionHabitVersions.put(_tmpKey, ArrayList<HabitVersionEntity>())
                         }
                         val _tmpKey_1: Long = _cursor.getLong(_cursorIndexOfId).toLong()
                         if (!_collectionHabitPauses.containsKey(_tmpKey_1)) {
-                            _collectionHabitPauses.put(ArrayList<HabitPauseEntity>(), _tmpKey_1)
+                            _collectionHabitPauses.put(_tmpKey_1, ArrayList<HabitPauseEntity>())
                         }
                         val _tmpKey_2: Long = _cursor.getLong(_cursorIndexOfId).toLong()
                         if (!_collectionHabitReminders.containsKey(_tmpKey_2)) {
-                            _collectionHabitReminders.put(ArrayList<HabitReminderEntity>(), _tmpKey_2)
+                            _collectionHabitReminders.put(_tmpKey_2, ArrayList<HabitReminderEntity>())
                         }
                         val _tmpKey_3: Long = _cursor.getLong(_cursorIndexOfId).toLong()
                         if (!_collectionSortOrders.containsKey(_tmpKey_3)) {
-                            _collectionSortOrders.put(ArrayList<SortOrderEntity>(), _tmpKey_3)
+                            _collectionSortOrders.put(_tmpKey_3, ArrayList<SortOrderEntity>())
                         }
                     }
                     // Rewinds the cursor so the second loop reads the same rows again after the

@@ -21,7 +21,7 @@ class PreferenceFunction(private val kind: Int, private val target: Any, private
         }
 
         0 -> {
-            (target as PopupDaoImpl).popupAdapter.insert(
+            (target as PopupDaoImpl).__popupEntityInsertAdapter.insert(
                 v as SQLiteConnection, source as PopupEntity
             )
             null

@@ -36,22 +36,22 @@ class QueryFunction(
 
                 // The view is filtered by a single preset id, and rows come back in whatever order
                 // the view yields.
-                val _cursor: Cursor = db.prepare("SELECT * FROM challengeHabitView WHERE presetId = ?")
+                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare("SELECT * FROM challengeHabitView WHERE presetId = ?")
                 try {
                     // SQLite parameter positions start at 1, matching the single "?" in the query.
                     val _argIndex: Int = 1
                     // Binds the raw long from presetId.v, while the info-text query binds through
                     // converters.fromValidId.
                     _cursor.bindLong(_argIndex, presetId.v)
-                    val _cursorIndexOfHabitId: Int = _cursor.columnIndexOrThrow("habitId")
-                    val _cursorIndexOfTemplateId: Int = _cursor.columnIndexOrThrow("templateId")
-                    val _cursorIndexOfChallengeId: Int = _cursor.columnIndexOrThrow("challengeId")
-                    val _cursorIndexOfPresetId: Int = _cursor.columnIndexOrThrow("presetId")
-                    val _cursorIndexOfName: Int = _cursor.columnIndexOrThrow("name")
-                    val _cursorIndexOfDescription: Int = _cursor.columnIndexOrThrow("description")
-                    val _cursorIndexOfIcon: Int = _cursor.columnIndexOrThrow("icon")
-                    val _cursorIndexOfColor: Int = _cursor.columnIndexOrThrow("color")
-                    val _cursorIndexOfRepeatMask: Int = _cursor.columnIndexOrThrow("repeatMask")
+                    val _cursorIndexOfHabitId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "habitId")
+                    val _cursorIndexOfTemplateId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "templateId")
+                    val _cursorIndexOfChallengeId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "challengeId")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "presetId")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "description")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "color")
+                    val _cursorIndexOfRepeatMask: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "repeatMask")
                     val _result: ArrayList<ChallengeHabitView> = ArrayList<ChallengeHabitView>()
                     while (_cursor.step()) {
                         val _item: ChallengeHabitView
@@ -112,19 +112,19 @@ class QueryFunction(
                 val converters = habitInfoTextDaoImpl.converters
 
                 // Reads at most one row. Extra rows with the same id are ignored.
-                val _cursor: Cursor = db.prepare("SELECT * FROM habitInfoTextView WHERE id = ?")
+                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare("SELECT * FROM habitInfoTextView WHERE id = ?")
                 try {
                     val _argIndex: Int = 1
                     // Binds the id through the converter, so the column must store what
                     // fromValidId produces.
                     _cursor.bindLong(_argIndex, TypeConverters.fromValidId(id))
-                    val _cursorIndexOfId: Int = _cursor.columnIndexOrThrow("id")
-                    val _cursorIndexOfContentId: Int = _cursor.columnIndexOrThrow("contentId")
-                    val _cursorIndexOfType: Int = _cursor.columnIndexOrThrow("type")
-                    val _cursorIndexOfDescription: Int = _cursor.columnIndexOrThrow("description")
-                    val _cursorIndexOfName: Int = _cursor.columnIndexOrThrow("name")
-                    val _cursorIndexOfIcon: Int = _cursor.columnIndexOrThrow("icon")
-                    val _cursorIndexOfColor: Int = _cursor.columnIndexOrThrow("color")
+                    val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfContentId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "contentId")
+                    val _cursorIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "type")
+                    val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "description")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "color")
                     val _result: HabitInfoTextView?
                     if (_cursor.step()) {
                         val _tmpId: ValidId = ValidId(_cursor.getLong(_cursorIndexOfId).toLong())

@@ -21,12 +21,12 @@ public final class ReminderCountDaoImpl extends ReminderCountDao {
     @Override
     public final int getReminderCount(TimeOfDay timeOfDay) {
         // The result is unboxed to int. A null result throws here.
-        return (Integer) DBUtil.performBlocking(this.database, true, false, new TypeHolderFunction1(1, this, timeOfDay));
+        return (Integer) DBUtil.performBlocking(this.database, true, false, new PreferenceFunction(1, this, timeOfDay));
     }
 
     @Override
     public final void setReminderCount(ValidId id, TimeOfDay timeOfDay, int count) {
         // Runs as a write transaction.
-        DBUtil.performBlocking(this.database, false, true, new SortOrderAction1(this, count, id, timeOfDay));
+        DBUtil.performBlocking(this.database, false, true, new SortOrderUpdate(this, count, id, timeOfDay));
     }
 }

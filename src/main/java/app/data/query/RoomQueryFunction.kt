@@ -56,20 +56,20 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                     // For example, 1970-01-02 becomes 1 and 1969-12-31 becomes -1.
                     val _tmp: Long = argument.toEpochDay()
                     _stmt.bindLong(_argIndex, _tmp)
-                    val _cursorIndexOfChallengeId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "challengeId")
-                    val _cursorIndexOfPresetId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presetId")
-                    val _cursorIndexOfTitle: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _cursorIndexOfIsActive: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isActive")
-                    val _cursorIndexOfSortOrder: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder")
-                    val _cursorIndexOfIsRemindersEnabled: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRemindersEnabled")
-                    val _cursorIndexOfIsDone: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDone")
-                    val _cursorIndexOfDate: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date")
+                    val _cursorIndexOfChallengeId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "challengeId")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "presetId")
+                    val _cursorIndexOfTitle: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "title")
+                    val _cursorIndexOfIsActive: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "isActive")
+                    val _cursorIndexOfSortOrder: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "sortOrder")
+                    val _cursorIndexOfIsRemindersEnabled: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "isRemindersEnabled")
+                    val _cursorIndexOfIsDone: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "isDone")
+                    val _cursorIndexOfDate: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "date")
                     val _collectionTargets: LongSparseArray<ArrayList<ChallengeReminderView>> = LongSparseArray<ArrayList<ChallengeReminderView>>()
                     // first pass registers every key so the related rows are loaded in one batch
                     while (_stmt.step()) {
                         val _tmpKey: Long = _stmt.getLong(_cursorIndexOfPresetId)
                         if (!_collectionTargets.containsKey(_tmpKey)) {
-                            _collectionTargets.put(ArrayList<ChallengeReminderView>(), _tmpKey)
+                            _collectionTargets.put(_tmpKey, ArrayList<ChallengeReminderView>())
                         }
                     }
                     // Rewinds the statement so the second loop reads the same rows again. Without
@@ -86,7 +86,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         val _tmpChallengeId: ValidId = ValidId(_tmp_1)
                         val _tmp_2: Long = _stmt.getLong(_cursorIndexOfPresetId)
                         val _tmpPresetId: ValidId = ValidId(_tmp_2)
-                        val _tmpTitle: StringResId? = TypeConverters.stringToStringResId(if (_stmt.isNull(_cursorIndexOfTitle)) null else _stmt.getString(_cursorIndexOfTitle))
+                        val _tmpTitle: StringResId? = TypeConverters.stringToStringResId(if (_stmt.isNull(_cursorIndexOfTitle)) null else _stmt.getText(_cursorIndexOfTitle))
                         val _tmpIsActive: Boolean
                         // Booleans are stored as integers, and any nonzero value reads as true.
                         val _tmp_3: Int = _stmt.getLong(_cursorIndexOfIsActive).toInt()
@@ -172,10 +172,10 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                     // For example, the third declared constant binds as 2.
                     val _tmp_9: Long = argument.ordinal.toLong()
                     _stmt_1.bindLong(_argIndex_1, _tmp_9)
-                    val _cursorIndexOfType: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "type")
-                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "name")
-                    val _cursorIndexOfTime: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "time")
-                    val _cursorIndexOfEnabled: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "enabled")
+                    val _cursorIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "type")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "name")
+                    val _cursorIndexOfTime: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "time")
+                    val _cursorIndexOfEnabled: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "enabled")
                     // Only the first matching row is mapped. The result is null when there is no
                     // row.
                     _result_1 = if (_stmt_1.step()) {
@@ -215,25 +215,25 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                     val _tmp_11: ValidId = argument
                     val _tmp_12: Long = TypeConverters.validIdToLong(_tmp_11)
                     _stmt_2.bindLong(_argIndex_2, _tmp_12)
-                    val _cursorIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "id")
-                    val _cursorIndexOfCategoryIds: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "categoryIds")
-                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "name")
-                    val _cursorIndexOfDescription: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "description")
-                    val _cursorIndexOfIcon: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "icon")
-                    val _cursorIndexOfColor: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "color")
-                    val _cursorIndexOfRepeat: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "repeat")
-                    val _cursorIndexOfRepeatMask: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "repeatMask")
-                    val _cursorIndexOfTimeOfDayMask: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "timeOfDayMask")
-                    val _cursorIndexOfOneTimeDate: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "oneTimeDate")
-                    val _cursorIndexOfSortOrder: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "sortOrder")
-                    val _cursorIndexOfSortOrders: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "sortOrders")
-                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "alwaysFree")
+                    val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "id")
+                    val _cursorIndexOfCategoryIds: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "categoryIds")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "name")
+                    val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "description")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "color")
+                    val _cursorIndexOfRepeat: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "repeat")
+                    val _cursorIndexOfRepeatMask: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "repeatMask")
+                    val _cursorIndexOfTimeOfDayMask: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "timeOfDayMask")
+                    val _cursorIndexOfOneTimeDate: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "oneTimeDate")
+                    val _cursorIndexOfSortOrder: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "sortOrder")
+                    val _cursorIndexOfSortOrders: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "sortOrders")
+                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "alwaysFree")
                     val _collectionTargets_1: LongSparseArray<ArrayList<PresetUnitEntity>> = LongSparseArray<ArrayList<PresetUnitEntity>>()
                     // first pass registers every key so the related rows are loaded in one batch
                     while (_stmt_2.step()) {
                         val _tmpKey_1: Long = _stmt_2.getLong(_cursorIndexOfId)
                         if (!_collectionTargets_1.containsKey(_tmpKey_1)) {
-                            _collectionTargets_1.put(ArrayList<PresetUnitEntity>(), _tmpKey_1)
+                            _collectionTargets_1.put(_tmpKey_1, ArrayList<PresetUnitEntity>())
                         }
                     }
                     // Rewinds so the step below reads the same row the key pass already visited.

@@ -24,7 +24,7 @@ class SortOrderUpdate(private val database: ReminderCountDaoImpl, private val so
             _stmt.bindLong(_argIndex, _tmp_2)
             _argIndex = 3
             val _tmp_3: TimeOfDay = timeOfDay
-            val _tmp_4: Int = _tmp_3.bit
+            val _tmp_4: Long = _tmp_3.bit
             // timeOfDay is bound as its bit, the same encoding SortOrderInsertAdapter writes.
             _stmt.bindLong(_argIndex, _tmp_4.toLong())
             _stmt.step()

@@ -32,7 +32,7 @@ class StatsQueryFunction(
 
                 // Grouping by dateTime makes MIN(dateTime) equal dateTime within each group. The
                 // upper bound is inclusive, so the bound moment itself is counted.
-                val _cursor: Cursor = db.prepare("SELECT MIN(s.dateTime) as startDayTime, dateTime, SUM(s.totalCount) as totalCount, SUM(s.doneCount) as doneCount, SUM(s.skippedCount) as skippedCount, SUM(s.pausedCount) as pausedCount, SUM(s.inProgressCount) as inProgressCount FROM statsView s WHERE s.dateTime <= ? GROUP BY s.dateTime ORDER BY s.dateTime")
+                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare("SELECT MIN(s.dateTime) as startDayTime, dateTime, SUM(s.totalCount) as totalCount, SUM(s.doneCount) as doneCount, SUM(s.skippedCount) as skippedCount, SUM(s.pausedCount) as pausedCount, SUM(s.inProgressCount) as inProgressCount FROM statsView s WHERE s.dateTime <= ? GROUP BY s.dateTime ORDER BY s.dateTime")
                 try {
                     val _argIndex: Int = 1
                     _cursor.bindLong(
