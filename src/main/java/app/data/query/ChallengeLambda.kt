@@ -9,18 +9,8 @@ import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ReminderType
-import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.entity.GeneralReminderEntity
 import com.brivirel.productive.data.model.view.ChallengeView
-import com.brivirel.productive.ui.screens.challenge.ChallengeFragment
-import com.brivirel.productive.ui.screens.create_habit.CreateHabitFragment
-import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
-import com.brivirel.productive.ui.screens.new_habit.HabitOneTimeDateFragment
-import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
-import com.brivirel.productive.ui.screens.onboarding.OnboardingCreateFragment
-import app.viewmodel.CancelProposalViewModel
-import state.compose.MutableBooleanState
-import ui.text.TextFieldValueState
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
@@ -190,7 +180,7 @@ class ChallengeLambda(
                         val _tmpTime: LocalTime
                         val _tmp_2: Int
                         _tmp_2 = _statement.getLong(_cursorIndexOfTime).toInt()
-                        _tmpTime = app.db.schema.TypeConverters.localTimeFromSecondOfDay(_tmp_2)
+                        _tmpTime = app.db.schema.TypeConverters.localTimeFromSecondOfDay(_tmp_2.toLong())
                         val _tmpEnabled: Boolean
                         val _tmp_3: Int
                         _tmp_3 = _statement.getLong(_cursorIndexOfEnabled).toInt()
@@ -203,34 +193,7 @@ class ChallengeLambda(
                 }
                 return _result
             }            
-            2 -> {
-                return (receiver as ChallengeFragment).onChallengeData(p1 as Pair<*, *>)
-            }            
-            3 -> {
-                return (receiver as CreateHabitFragment).onItemsChanged(p1 as List<*>)
-            }
-            
-            4 -> {
-                return (receiver as HabitCustomizationFragment).onNameChanged(p1 as String)
-            }
-            
-            5 -> {
-                return (receiver as HabitOneTimeDateFragment).applyOneTimeDate(p1 as LocalDate)
-            }
-            
-            6 -> {
-                return (receiver as HabitTimeOfDayFragment).onTimeOfDayMaskChanged(p1 as BitMask)
-            }
-            
-            7 -> {
-                return (receiver as OnboardingCreateFragment).handleProposalCancelEvent(p1 as CancelProposalViewModel.CancelResult)
-            }
-            
-            else -> {
-                (receiver as MutableBooleanState).setValue(p1 as TextFieldValueState)
-                // Whatever setValue returns is discarded; this branch always yields Unit.
-                return Unit
-            }
+            else -> throw IllegalArgumentException("selector $selector: in ChallengeLambdaOtherParts.kt")
         }
     }
 

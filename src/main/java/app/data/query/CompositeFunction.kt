@@ -2,13 +2,6 @@ package app.data.query
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.data.habit.ChangeResult
-import app.data.habit.HabitGoalPair
-import com.brivirel.productive.data.model.CompositeHabit
-import com.brivirel.productive.data.model.NonEmptyString
-import com.brivirel.productive.data.model.entity.HabitEntity
-import com.brivirel.productive.data.model.entity.HabitVersionEntity
-import pico.init.InitConfig
 
 // `kind` selects which of the shared function bodies runs.
 class CompositeFunction(private val kind: Int) : Function1<Any?, Any?> {
@@ -41,33 +34,7 @@ class CompositeFunction(private val kind: Int) : Function1<Any?, Any?> {
                 }
             }
             }
-            1 -> return run {
-                var p1 = p1 as HabitGoalPair
-                val localHabit = p1.habit as CompositeHabit
-                val result = p1.change as ChangeResult
-                // This mutates the given habit in place and returns the same object, not a copy.
-                localHabit.versions = result.versions
-                localHabit
-            }
-            2 -> return run {
-                var p1 = p1 as InitConfig.Builder
-                // Sets processingEnabled to false on the builder and returns Unit.
-                p1.processingEnabled = false
-                Unit
-            }
-            3 -> return run {
-                var p1 = p1 as HabitVersionEntity
-                p1.withGoal
-            }
-            4 -> return run {
-                var p1 = p1 as HabitEntity
-                p1.color
-            }
-            else -> return run {
-                // This branch runs for kind 5 and for any other unmatched kind.
-                var p1 = p1 as NonEmptyString
-                p1.v
-            }
+            else -> throw IllegalArgumentException("kind $kind: in CompositeFunctionOtherParts.kt")
         }
     }
 }

@@ -11,15 +11,6 @@ import com.brivirel.productive.data.model.entity.HabitPauseEntity
 import com.brivirel.productive.data.model.entity.HabitReminderEntity
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.data.model.entity.SortOrderEntity
-import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragment
-import com.brivirel.productive.ui.screens.habit_details.DeleteHabitFragment
-import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
-import com.brivirel.productive.ui.screens.new_habit.HabitPeriodFragment
-import com.brivirel.productive.ui.screens.proposal.ProposalFragment
-import app.viewmodel.CancelProposalViewModel
-import app.viewmodel.ChallengeFantasticAwardViewModel
-import app.data.challenge.ChallengeViewRepository
-import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -128,7 +119,7 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
                         val _tmpPauses: ArrayList<HabitPauseEntity>? = _collectionTargets_1.get(_stmt.getLong(_cursorIndexOfId))
                         val _tmpReminders: ArrayList<HabitReminderEntity>? = _collectionTargets_2.get(_stmt.getLong(_cursorIndexOfId))
                         val _tmpSortOrders: ArrayList<SortOrderEntity>? = _collectionTargets_3.get(_stmt.getLong(_cursorIndexOfId))
-                        _item = CompositeHabit(_tmpHabit, _tmpVersions, _tmpPauses, _tmpReminders, _tmpSortOrders)
+                        _item = CompositeHabit(_tmpHabit, _tmpVersions!!, _tmpPauses!!, _tmpReminders!!, _tmpSortOrders!!)
                         _result.add(_item)
                     }
                     // An empty list, never null, when no habit qualifies.
@@ -137,25 +128,7 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
                     _stmt.close()
                 }
             }
-            5 -> HabitEditorFragment.onValueSelected(target as HabitEditorFragment, p1 as Int)
-            6 -> HabitPeriodFragment.onTitleChanged(target as HabitPeriodFragment, p1 as String)
-            4 -> ChallengePromiseFragment.setTitleText(target as ChallengePromiseFragment, p1 as String)
-            2 -> DeleteHabitFragment.handleNavigation(target as DeleteHabitFragment, p1 as Boolean)
-            1 -> {
-                // The database is only cast and not used. The result is whatever the target
-                // function returns.
-                p1 as SQLiteConnection
-                (target as Function0<*>).invoke()
-            }
-            3 -> ProposalFragment.observeDataResult(target as ProposalFragment, p1 as CancelProposalViewModel.UiEvent)
-            else -> {
-                p1 as ValidId
-                val repository: ChallengeViewRepository = (target as ChallengeFantasticAwardViewModel).repository
-                // LocalDate.now() uses the device clock and default time zone, so the status can
-                // change across midnight.
-                val date: LocalDate = LocalDate.now()
-                repository.challengeStatus(p1, date)
-            }
+            else -> throw IllegalArgumentException("variant $variant: in CompositeHabitQueryFunctionOtherParts.kt")
         }
     }
 }

@@ -5,15 +5,10 @@ import app.db.schema.TypeConverters
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
-import app.habit.schedule.HabitStatsUpdater
 import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.data.model.entity.HabitPauseEntity
-import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.data.model.view.ChallengeStatusView
 import org.threeten.bp.LocalDate
-import tuples.Tuple2
-import tuples.Tuple4
 
 // One callback class serving several jobs, chosen by kind.
 class DatabaseTask(
@@ -116,21 +111,6 @@ class DatabaseTask(
             (owner as HabitDaoImpl).habitPauseAdapter.insert((p1 as SQLiteConnection), (this.value as List<HabitPauseEntity>))
             null
         }
-        else -> {
-            // p1 holds habit, version pair, version items and schedules, taken apart in that
-            // order.
-            val (habit, habitVersion, versionItems, schedules) = p1 as Tuple4<*, *, *, *>
-            val habitSaver = (owner as HabitStatsUpdater).habitSaver
-
-            // toList copies the schedules into a new list before handing them on.
-            val scheduleList = (schedules as List<*>).toList()
-            // The start date comes from the HabitVersionEntity in the first slot of the version
-            // pair.
-            val start = ((habitVersion as Tuple2<*, *>).first as HabitVersionEntity).start
-            habitSaver.replaceHabit(
-                habit as HabitEntity, habitVersion, versionItems as List<*>, this.value as List<*>, scheduleList, start
-            )
-            Unit
-        }
+        else -> throw IllegalArgumentException("kind $kind: in DatabaseTaskOtherParts.kt")
     }
 }

@@ -1,14 +1,11 @@
 package app.data.query
 
 import app.db.schema.TypeConverters
-import app.habit.schedule.RecordStatusResolver
 import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.NonNullId
-import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.ChallengePresetEntity
-import com.brivirel.productive.data.model.view.HabitRecordView
 
 // Single callback class whose behaviour is selected by [kind].
 class EntityFunction(
@@ -29,7 +26,7 @@ class EntityFunction(
             var _result: ChallengePresetEntity? = null
             try {
                 val _tmp = id.v
-                _utiljava_sql_prepareandreleaseJava.g(1, _tmp)
+                _utiljava_sql_prepareandreleaseJava.bindLong(1, _tmp)
                 val _cursorIndexOfId = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "id")
                 val _cursorIndexOfTitle = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "title")
                 val _cursorIndexOfBackground = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "background")
@@ -40,25 +37,25 @@ class EntityFunction(
                 val _cursorIndexOfIsRemindersEnabled = androidx.room.util.getColumnIndexOrThrow(_utiljava_sql_prepareandreleaseJava, "isRemindersEnabled")
                 // Only the first row is read. With no row the result is null, so callers must
                 // handle a missing preset.
-                if (_utiljava_sql_prepareandreleaseJava.J0()) {
-                    val _tmpId = _utiljava_sql_prepareandreleaseJava.F(_cursorIndexOfId)
+                if (_utiljava_sql_prepareandreleaseJava.step()) {
+                    val _tmpId = _utiljava_sql_prepareandreleaseJava.getLong(_cursorIndexOfId)
                     val _tmp_1 = ValidId(_tmpId)
                     // A SQL NULL title reaches the converter as null rather than as a string.
-                    val _tmpTitle = if (_utiljava_sql_prepareandreleaseJava.P(_cursorIndexOfTitle)) null else _utiljava_sql_prepareandreleaseJava.f0(_cursorIndexOfTitle)
+                    val _tmpTitle = if (_utiljava_sql_prepareandreleaseJava.isNull(_cursorIndexOfTitle)) null else _utiljava_sql_prepareandreleaseJava.getText(_cursorIndexOfTitle)
                     val title: StringResId = TypeConverters.stringToStringResId(_tmpTitle)
-                    val _tmpBackground: String? = if (_utiljava_sql_prepareandreleaseJava.P(_cursorIndexOfBackground)) null else _utiljava_sql_prepareandreleaseJava.f0(_cursorIndexOfBackground)
+                    val _tmpBackground: String? = if (_utiljava_sql_prepareandreleaseJava.isNull(_cursorIndexOfBackground)) null else _utiljava_sql_prepareandreleaseJava.getText(_cursorIndexOfBackground)
                     val background: DrawableResId = TypeConverters.stringToDrawableResId(_tmpBackground)
                     // Flags are stored as integers and any nonzero value reads as true, so 0 gives
                     // false and 1 or 2 give true.
-                    val _tmpIsPremium = _utiljava_sql_prepareandreleaseJava.F(_cursorIndexOfIsPremium).toInt()
+                    val _tmpIsPremium = _utiljava_sql_prepareandreleaseJava.getLong(_cursorIndexOfIsPremium).toInt()
                     val isPremium: Boolean = _tmpIsPremium != 0
-                    val _tmpDuration = _utiljava_sql_prepareandreleaseJava.F(_cursorIndexOfDuration).toInt()
+                    val _tmpDuration = _utiljava_sql_prepareandreleaseJava.getLong(_cursorIndexOfDuration).toInt()
                     val duration: Int = _tmpDuration.toInt()
-                    val _tmpIsVisible = _utiljava_sql_prepareandreleaseJava.F(_cursorIndexOfIsVisible).toInt()
+                    val _tmpIsVisible = _utiljava_sql_prepareandreleaseJava.getLong(_cursorIndexOfIsVisible).toInt()
                     val isVisible: Boolean = _tmpIsVisible != 0
-                    val _tmpSortOrder = _utiljava_sql_prepareandreleaseJava.F(_cursorIndexOfSortOrder).toInt()
+                    val _tmpSortOrder = _utiljava_sql_prepareandreleaseJava.getLong(_cursorIndexOfSortOrder).toInt()
                     val sortOrder: Int = _tmpSortOrder.toInt()
-                    val _tmpIsRemindersEnabled = _utiljava_sql_prepareandreleaseJava.F(_cursorIndexOfIsRemindersEnabled).toInt()
+                    val _tmpIsRemindersEnabled = _utiljava_sql_prepareandreleaseJava.getLong(_cursorIndexOfIsRemindersEnabled).toInt()
                     val isRemindersEnabled: Boolean = _tmpIsRemindersEnabled != 0
                     _result = ChallengePresetEntity(
                         _tmp_1,
@@ -84,29 +81,10 @@ class EntityFunction(
             val _connection_1 = p1 as androidx.sqlite.SQLiteConnection
             // Kind 1 uses the connection only for the cast and hands the lookup to HabitDaoImpl
             // with arg as the id.
-            val _utiljava_sql_prepareandreleaseJava_1 = HabitDaoImpl.queryById(owner as HabitDaoImpl, arg as ValidId)
+            val _utiljava_sql_prepareandreleaseJava_1 = HabitDaoImpl.resetHabitTask(owner as HabitDaoImpl, arg as ValidId)
             _utiljava_sql_prepareandreleaseJava_1
         }
 
-        2 -> {
-            val value = p1 as Int
-            // The same value is passed as both arguments.
-            val translationGroup = (owner as W0.b_2).b(value, value, "url")
-            val entries = Bf.B_2.V(translationGroup)
-            // The callback in arg runs only for a non-null entry whose a equals "privacy-policy".
-            // Otherwise nothing happens.
-            if (entries != null && entries.a == "privacy-policy") {
-                (arg as Function0<*>).invoke()
-            }
-            Unit
-
-        }
-
-        else -> {
-            val habitRecord = p1 as HabitRecordView
-            // Every kind above 2 lands here, with arg as the Status passed to the resolver.
-            RecordStatusResolver.resolveStatus(habitRecord.unitsProgress, habitRecord.status, arg as Status, habitRecord.withUnitsGoal, habitRecord.unitsGoal)
-
-        }
+        else -> throw IllegalArgumentException("kind $kind: in EntityFunctionOtherParts.kt")
     }
 }

@@ -34,7 +34,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
 
     public final HabitEntityInsertAdapter __habitEntityInsertAdapter;
 
-    public final ChallengeRecordInserter __challengeRecordInserter;
+    public final EntityInsertAdapter habitPauseAdapter;
 
     public final ChallengeHabitInserter __challengeHabitInserter;
 
@@ -51,7 +51,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     public HabitDaoImpl(DefaultDatabase_Impl database) {
         this.__db = database;
         this.__habitEntityInsertAdapter = new HabitEntityInsertAdapter(this);
-        this.__challengeRecordInserter = new ChallengeRecordInserter(this, 1);
+        this.habitPauseAdapter = new EntityInsertAdapter(this, 1);
         this.__challengeHabitInserter = new ChallengeHabitInserter(this, 1);
         this.__challengeHabitToDayRelationInserter = new ChallengeHabitToDayRelationInserter(this, 1);
         this.__habitReminderInsertAdapter = new HabitReminderInsertAdapter(this);

@@ -5,13 +5,11 @@ import app.db.schema.TypeConverters
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
-import analytics.LogEvent
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.ChallengeEntity
 import com.brivirel.productive.data.model.entity.HabitEntity
-import oracle.EventReporter
 
 // One callback class serving several jobs, chosen by kind.
 class HabitLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField val value: Any) :
@@ -38,7 +36,7 @@ class HabitLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField v
             val _cursorIndexOfAlwaysFree: Int
             val _id = this.value as ValidId
             val _connection: SQLiteConnection = p1 as SQLiteConnection
-            val converters = (owner as HabitEntityDaoImpl).converters
+            val converters = (owner as HabitDaoImpl2).converters
             val _stmt: SQLiteStatement =
                 _connection.prepare("SELECT * FROM habits WHERE id = ?")
             try {
@@ -95,10 +93,6 @@ class HabitLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField v
                 _stmt.close()
             }
         }
-        else -> {
-            (owner as EventReporter).tracker.log.send((this.value as LogEvent))
-            // The send result is dropped; this branch always yields Unit.
-            Unit
-        }
+        else -> throw IllegalArgumentException("kind $kind: in HabitLoaderOtherParts.kt")
     }
 }

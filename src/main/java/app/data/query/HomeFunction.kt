@@ -4,29 +4,19 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.db.schema.TypeConverters
-import app.reminders.ReminderScheduler
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.NonEmptyString
 import com.brivirel.productive.data.model.NonNullId
-import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.data.model.entity.HabitPauseEntity
 import com.brivirel.productive.data.model.entity.HabitReminderEntity
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.data.model.entity.SortOrderEntity
-import com.brivirel.productive.ui.screens.challenge.ChallengeFragment
-import com.brivirel.productive.ui.screens.challengeAward.ChallengeFantasticAwardFragment
-import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragmentArgs
-import com.brivirel.productive.ui.screens.new_habit.HabitOneTimeDateFragment
-import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
-import com.brivirel.productive.ui.screens.onboarding.OnboardingCreateFragment
-import com.brivirel.productive.ui.screens.today.RecordsFragment
-import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import w.w_2
+import androidx.collection.LongSparseArray
 
 // `kind` selects which of the shared function bodies runs.
 class HomeFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
@@ -55,29 +45,29 @@ class HomeFunction(private val target: Any?, private val kind: Int) : Function1<
                     val _cursorIndexOfAlwaysFree: Int = getColumnIndexOrThrow(_stmt, "alwaysFree")
                     // There is one collection per relation, and each is filled by a dao loader
                     // before any CompositeHabit is built.
-                    val _collectionHabitVersions: w_2<ArrayList<HabitVersionEntity>> = w_2()
-                    val _collectionHabitPauses: w_2<ArrayList<HabitPauseEntity>> = w_2()
-                    val _collectionHabitReminders: w_2<ArrayList<HabitReminderEntity>> = w_2()
-                    val _collectionHabitSortOrders: w_2<ArrayList<SortOrderEntity>> = w_2()
+                    val _collectionHabitVersions: LongSparseArray<ArrayList<HabitVersionEntity>> = LongSparseArray()
+                    val _collectionHabitPauses: LongSparseArray<ArrayList<HabitPauseEntity>> = LongSparseArray()
+                    val _collectionHabitReminders: LongSparseArray<ArrayList<HabitReminderEntity>> = LongSparseArray()
+                    val _collectionHabitSortOrders: LongSparseArray<ArrayList<SortOrderEntity>> = LongSparseArray()
                     // First pass: one empty list per habit id for each relation.
                     while (_stmt.step()) {
                         // The id is read again for each relation, and every read returns the same
                         // column of the current row.
                         val _tmpKey: Long = _stmt.getLong(_cursorIndexOfId)
-                        if (!_collectionHabitVersions.c(_tmpKey)) {
-                            _collectionHabitVersions.j(ArrayList(), _tmpKey)
+                        if (!_collectionHabitVersions.containsKey(_tmpKey)) {
+                            _collectionHabitVersions.put(_tmpKey, ArrayList())
                         }
                         val _tmpKey_1: Long = _stmt.getLong(_cursorIndexOfId)
-                        if (!_collectionHabitPauses.c(_tmpKey_1)) {
-                            _collectionHabitPauses.j(ArrayList(), _tmpKey_1)
+                        if (!_collectionHabitPauses.containsKey(_tmpKey_1)) {
+                            _collectionHabitPauses.put(_tmpKey_1, ArrayList())
                         }
                         val _tmpKey_2: Long = _stmt.getLong(_cursorIndexOfId)
-                        if (!_collectionHabitReminders.c(_tmpKey_2)) {
-                            _collectionHabitReminders.j(ArrayList(), _tmpKey_2)
+                        if (!_collectionHabitReminders.containsKey(_tmpKey_2)) {
+                            _collectionHabitReminders.put(_tmpKey_2, ArrayList())
                         }
                         val _tmpKey_3: Long = _stmt.getLong(_cursorIndexOfId)
-                        if (!_collectionHabitSortOrders.c(_tmpKey_3)) {
-                            _collectionHabitSortOrders.j(ArrayList(), _tmpKey_3)
+                        if (!_collectionHabitSortOrders.containsKey(_tmpKey_3)) {
+                            _collectionHabitSortOrders.put(_tmpKey_3, ArrayList())
                         }
                     }
                     // reset lets the second loop step over the same rows again. The loaders must
@@ -85,10 +75,10 @@ class HomeFunction(private val target: Any?, private val kind: Int) : Function1<
                     // it.
                     _stmt.reset()
                     // The loaders use the same connection as the outer query.
-                    dao.loadHabitVersions(_connection, _collectionHabitVersions)
-                    dao.loadHabitPauses(_connection, _collectionHabitPauses)
-                    dao.loadHabitReminders(_connection, _collectionHabitReminders)
-                    dao.loadHabitSortOrders(_connection, _collectionHabitSortOrders)
+                    dao.loadVersions(_connection, _collectionHabitVersions)
+                    dao.loadPauses(_connection, _collectionHabitPauses)
+                    dao.loadReminders(_connection, _collectionHabitReminders)
+                    dao.loadSortOrders(_connection, _collectionHabitSortOrders)
                     val _result: MutableList<CompositeHabit> = ArrayList()
                     while (_stmt.step()) {
                         val _item: CompositeHabit
@@ -146,16 +136,16 @@ class HomeFunction(private val target: Any?, private val kind: Int) : Function1<
                         val _tmpKey: Long = _stmt.getLong(_cursorIndexOfId)
                         // Both passes step over the same rows, so every id reached here already
                         // went through the first pass. This is what the !! depends on.
-                        _tmpVersionsCollection = _collectionHabitVersions.e(_tmpKey)!!
+                        _tmpVersionsCollection = _collectionHabitVersions.get(_tmpKey)!!
                         val _tmpPausesCollection: MutableList<HabitPauseEntity>
                         val _tmpKey_1: Long = _stmt.getLong(_cursorIndexOfId)
-                        _tmpPausesCollection = _collectionHabitPauses.e(_tmpKey_1)!!
+                        _tmpPausesCollection = _collectionHabitPauses.get(_tmpKey_1)!!
                         val _tmpRemindersCollection: MutableList<HabitReminderEntity>
                         val _tmpKey_2: Long = _stmt.getLong(_cursorIndexOfId)
-                        _tmpRemindersCollection = _collectionHabitReminders.e(_tmpKey_2)!!
+                        _tmpRemindersCollection = _collectionHabitReminders.get(_tmpKey_2)!!
                         val _tmpSortOrdersCollection: MutableList<SortOrderEntity>
                         val _tmpKey_3: Long = _stmt.getLong(_cursorIndexOfId)
-                        _tmpSortOrdersCollection = _collectionHabitSortOrders.e(_tmpKey_3)!!
+                        _tmpSortOrdersCollection = _collectionHabitSortOrders.get(_tmpKey_3)!!
                         _item = CompositeHabit(_tmpHabit,_tmpVersionsCollection,_tmpPausesCollection,_tmpRemindersCollection,_tmpSortOrdersCollection)
                         _result.add(_item)
                     }
@@ -168,53 +158,7 @@ class HomeFunction(private val target: Any?, private val kind: Int) : Function1<
                 }
             }
             }
-            1 -> return run {
-                val type = p1 as ReminderType
-                val host = target as ReminderScheduler
-                // Kind 1 fetches the reminder for this type through the scheduler's repository
-                // dao.
-                Ch.q_2.s(host.repository.dao.getReminder(type))
-            }
-            2 -> return run {
-                @Suppress("UNCHECKED_CAST") val host = target as a0.h0_2<Boolean>
-                val v = p1 as Boolean
-                // Returns Unit so the caller always gets a non-null result.
-                host.value = v
-                Unit
-            }
-            3 -> return run {
-                val host = target as ChallengeFragment
-                val args = p1 as ChallengePromiseFragmentArgs
-                ChallengeFragment.openPromise(host, args)
-            }
-            4 -> return run {
-                val host = target as ChallengeFantasticAwardFragment
-                val cb = p1 as d.p_2
-                ChallengeFantasticAwardFragment.onBackPressed(host, cb)
-            }
-            5 -> return run {
-                val host = target as HabitOneTimeDateFragment
-                val date = p1 as LocalDate
-                HabitOneTimeDateFragment.setNewHabitDate(host, date)
-            }
-            6 -> return run {
-                val host = target as HabitTimeOfDayFragment
-                val title = p1 as String
-                HabitTimeOfDayFragment.onTitleChanged(host, title)
-            }
-            7 -> return run {
-                val host = target as OnboardingCreateFragment
-                // A null goal is allowed and passed on unchanged.
-                val goal = p1 as Int?
-                OnboardingCreateFragment.updateGoalField(host, goal)
-            }
-            else -> return run {
-                val host = target as RecordsFragment
-                // A null is allowed here; a non-null value that is not a Boolean throws
-                // ClassCastException.
-                val any = p1 as Boolean?
-                RecordsFragment.invalidateMenuOnChange(host, any)
-            }
+            else -> throw IllegalArgumentException("kind $kind: in HomeFunctionOtherParts.kt")
         }
     }
 }

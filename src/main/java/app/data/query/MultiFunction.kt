@@ -1,15 +1,5 @@
 package app.data.query
 
-import android.view.View
-import com.brivirel.productive.data.model.Repeat
-import com.brivirel.productive.data.model.entity.HabitVersionEntity
-import com.brivirel.productive.ui.screens.challenges.ChallengesFragment
-import com.brivirel.productive.ui.screens.new_habit.HabitFiniteGoalFragment
-import com.brivirel.productive.ui.screens.reminders.ReminderItem
-import com.brivirel.productive.ui.screens.time_picker.HabitsReminderTimeModel
-import com.brivirel.productive.util.proposal.proposals.Proposal
-import app.util.ReminderEvent
-import app.util.ReminderNotifier
 
 /**
  * The type picks the branch, and p must be of the class that branch casts to, or a
@@ -18,7 +8,7 @@ import app.util.ReminderNotifier
 class MultiFunction(val type: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? = when (type) {
         0 -> with(p as androidx.sqlite.SQLiteConnection) {
-            val _stmt = R0("DELETE FROM records")
+            val _stmt = prepare("DELETE FROM records")
             try {
                 _stmt.step()
             } finally {
@@ -27,14 +17,6 @@ class MultiFunction(val type: Int) : Function1<Any?, Any?> {
             // This branch runs the DELETE only for its effect and returns null.
             null
         }
-        1 -> ChallengesFragment.mapProposal(p as Proposal)
-        2 -> HabitFiniteGoalFragment.mapView(p as View)
-        // This gives true only for ONE_TIME. Every other Repeat value gives false.
-        3 -> (p as HabitVersionEntity).let { it.repeat == Repeat.ONE_TIME }
-        4 -> {
-            ReminderNotifier.handle(p as ReminderEvent)
-            Unit
-        }
-        else -> (p as ReminderItem).let { HabitsReminderTimeModel("w1", it.type, it.time) }
+        else -> throw IllegalArgumentException("type $type: in MultiFunctionOtherParts.kt")
     }
 }

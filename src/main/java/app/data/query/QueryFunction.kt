@@ -3,10 +3,8 @@ package app.data.query
 import app.db.schema.TypeConverters
 
 import androidx.room.util.getColumnIndexOrThrow
-import ui.text.TranslationTextValue
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.SQLiteConnection
-import app.text.ClickableRange
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
@@ -16,7 +14,6 @@ import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.ChallengeHabitView
 import com.brivirel.productive.data.model.view.HabitInfoTextView
-import kotlin.jvm.internal.Ref
 
 /**
  * Function1 dispatching on kind. owner and argument are cast to the types the chosen branch needs.
@@ -108,7 +105,7 @@ class QueryFunction(
             1 -> {
                 val id = this.argument as ValidId
                 val db = p0 as SQLiteConnection
-                val habitInfoTextDaoImpl = this.owner as HabitInfoTextDaoImpl
+                val habitInfoTextDaoImpl = this.owner as InfoTextDaoImpl
                 val converters = habitInfoTextDaoImpl.converters
 
                 // Reads at most one row. Extra rows with the same id are ignored.
@@ -185,22 +182,7 @@ class QueryFunction(
                 }
             }
 
-            else -> {
-                // p0 is a text offset. Each range is tested on the empty span from v to v.
-                val v = (p0 as Int)
-                (this.owner as List<ClickableRange>).forEach {
-                    // The text is read through the Ref on every iteration, so the value current at
-                    // click time is used, not the value when this function was built.
-                    val text = (this.argument as Ref.ObjectRef<TranslationTextValue>).element
-                    // Every range whose tag covers the offset fires, so overlapping ranges can
-                    // trigger more than one callback.
-                    if (text.rangesAt(v, v, it.tag).firstOrNull() != null) {
-                        // A range with no onClick does nothing.
-                        it.link.onClick?.invoke()
-                    }
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("kind $kind: in QueryFunctionOtherParts.kt")
         }
     }
 }

@@ -2,7 +2,6 @@ package app.data.query
 
 import app.db.schema.TypeConverters
 
-import H.LazyListScope
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
@@ -10,11 +9,6 @@ import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.HabitRecordView
-import i0.ComposableLambdaImpl
-import app.brimedex.ui.ItemListContent
-import app.brimedex.ui.SectionHeaderContent
-import sectionlist.model.Section
-import sectionlist.model.SectionItem
 
 // One callback class serving several jobs, chosen by kind.
 class RecordDetailsLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField val value: Any) :
@@ -52,7 +46,7 @@ class RecordDetailsLoader(@JvmField val kind: Int, @JvmField val owner: Any, @Jv
             val _cursorIndexOfFiniteGoal: Int
             val _id = this.value as ValidId
             val _connection: SQLiteConnection = p1 as SQLiteConnection
-            val converters = (owner as RecordDetailsDaoImpl).converters
+            val converters = (owner as HabitRecordDaoImpl).converters
             val _stmt: SQLiteStatement =
                 _connection.prepare("SELECT * FROM recordDetails WHERE id = ?")
             try {
@@ -156,27 +150,6 @@ class RecordDetailsLoader(@JvmField val kind: Int, @JvmField val owner: Any, @Jv
                 _stmt.close()
             }
         }
-        else -> {
-            // owner must be a List of Section and value the callback that every item row receives.
-            val section = p1 as LazyListScope
-            for (group in owner as List<Section>) {
-                // Only sections with a title get a header row
-                if (group.title != null) {
-                    section.c(ComposableLambdaImpl(2010023355, true, SectionHeaderContent(group)))
-                }
-                // Item rows follow their own section's header, so row order follows the order of
-                // sections and items in owner.
-                for (item in group.items) {
-                    LazyListScope.e(
-                        section,
-                        null,
-                        ComposableLambdaImpl(1658135361, true, ItemListContent(item, value as (SectionItem) -> Unit)),
-                        3
-                    )
-                }
-            }
-            // Rows are added to the scope as a side effect; the result is only Unit.
-            Unit
-        }
+        else -> throw IllegalArgumentException("kind $kind: in RecordDetailsLoaderOtherParts.kt")
     }
 }

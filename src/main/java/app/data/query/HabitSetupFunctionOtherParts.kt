@@ -1,0 +1,203 @@
+package app.data.query
+
+import android.content.SharedPreferences
+import androidx.sqlite.SQLiteConnection
+import app.di2.ChallengeDefinitions
+import app.di2.DetailsDefinitions
+import app.di2.FeatureDefinitions
+import app.di2.HabitDefinitions
+import app.di2.HabitsAndPermissionsDefinitions
+import app.di2.KoinDefinitions
+import app.di2.ModuleDefinitions
+import app.di2.ProposalsDefinitions
+import app.di2.ReminderDefinitions
+import app.di2.RepeatedDefinition
+import app.modules.ChallengeDataMapper
+import app.modules.ChallengeDataSourceDefinition
+import app.proposal.ProposalCoroutineScope
+import app.proposal.ProposalSettings
+import app.proposal.ProposalsController
+import app.status.HabitStatusProvider
+import app.status.request.StatusRequest
+import app.util.limits.ProposalLimitChecker
+import app.util.limits.ProposalLimitTracker
+import com.brivirel.productive.data.model.NonEmptyString
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
+import java.util.SortedSet
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.registry.ScopeRegistry
+import org.threeten.bp.LocalDate
+import privacy.settings.ui.FeatureModuleDefinitions
+
+/**
+ * Split from HabitSetupFunction: the branches (3, 1, 2, else) of this R8-merged lambda group that belong to
+ * other parts, lines kept as they were. Left out of the build until those parts come in.
+ */
+class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(v: Any?): Any? = when (kind) {
+        3 -> (v as HabitVersionEntity).let {
+            when (it.repeat) {
+                Repeat.DAILY -> "D"
+                Repeat.WEEKLY -> "W"
+                Repeat.MONTHLY -> "M"
+                // LocalDate.now() reads the system clock in the default time zone.
+                Repeat.ONE_TIME -> if (it.oneTimeDate == LocalDate.now()) "Today" else "Future"
+            }
+        }
+
+        1 -> (v as NonEmptyString).v
+        // Deletes every row in habits, not one habit's rows. The branch always returns null.
+        2 -> {
+            val module = v as Module
+            // The SharedPreferences factory is registered under this string qualifier, so any
+            // lookup must use the same string.
+            val Koin_Prefs = StringQualifier("suggestions-prefs")
+            val rootScope = ScopeRegistry.rootScopeQualifier
+            // Each definizione result is passed as the qualifier of the next BeanDefinition. These
+            // calls form a chain and must stay in this order.
+            val KOIN_PROPOSALS = ModuleDefinitions.definizione(
+                BeanDefinition(
+                    rootScope,
+                    SharedPreferences::class,
+                    Koin_Prefs,
+                    FeatureModuleDefinitions(9),
+                    Kind.Factory
+                ), module, "KOIN_PROPOSALS"
+            )
+            val KOIN_OVERALL_LIMITS = ModuleDefinitions.definizione(
+                BeanDefinition(
+                    rootScope,
+                    SortedSet::class,
+                    KOIN_PROPOSALS,
+                    FeatureDefinitions(7),
+                    Kind.Factory
+                ), module, "KOIN_OVERALL_LIMITS"
+            )
+            // The four ProposalLimitTracker definitions in this chain have the same primary type
+            // and differ only by qualifier. Swapping steps changes which qualifier each one gets.
+            val KOIN_SESSION_LIMITS = ModuleDefinitions.definizione(
+                BeanDefinition(
+                    rootScope,
+                    ProposalLimitTracker::class,
+                    KOIN_OVERALL_LIMITS,
+                    KoinDefinitions(8),
+                    Kind.Factory
+                ), module, "KOIN_SESSION_LIMITS"
+            )
+            val KOIN_HABIT_LIMITS = ModuleDefinitions.definizione(
+                BeanDefinition(
+                    rootScope,
+                    ProposalLimitTracker::class,
+                    KOIN_SESSION_LIMITS,
+                    ChallengeDefinitions(8),
+                    Kind.Factory
+                ), module, "KOIN_HABIT_LIMITS"
+            )
+            val KOIN_RATE_REVIEW_LIMITS = ModuleDefinitions.definizione(
+                BeanDefinition(
+                    rootScope,
+                    ProposalLimitTracker::class,
+                    KOIN_HABIT_LIMITS,
+                    HabitDefinitions(6),
+                    Kind.Factory
+                ), module, "KOIN_RATE_REVIEW_LIMITS"
+            )
+            val KOIN_SHOW_LIMITS = ModuleDefinitions.definizione(
+                BeanDefinition(
+                    rootScope,
+                    ProposalLimitTracker::class,
+                    KOIN_RATE_REVIEW_LIMITS,
+                    ReminderDefinitions(6),
+                    Kind.Factory
+                ), module, "KOIN_SHOW_LIMITS"
+            )
+            // This tracker is indexed directly under KOIN_SHOW_LIMITS instead of going through
+            // definizione, and nothing else is keyed by it.
+            module.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalLimitTracker::class,
+                        KOIN_SHOW_LIMITS,
+                        DetailsDefinitions(8),
+                        Kind.Factory
+                    )
+                )
+            )
+            // Singleton with SingleInstanceFactory gives one shared instance per container. The
+            // Factory entries create a new instance on every resolution.
+            module.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalLimitChecker::class,
+                        null,
+                        RepeatedDefinition(6),
+                        Kind.Singleton
+                    )
+                )
+            )
+            module.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalLimitsMigrator::class,
+                        null,
+                        ChallengeDataMapper(8),
+                        Kind.Factory
+                    )
+                )
+            )
+            module.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalCoroutineScope::class,
+                        null,
+                        ChallengeDataSourceDefinition(8),
+                        Kind.Factory
+                    )
+                )
+            )
+            module.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalSettings::class,
+                        null,
+                        HabitsAndPermissionsDefinitions(8),
+                        Kind.Factory
+                    )
+                )
+            )
+            // ProposalsController is also a Singleton, so every resolution returns the same
+            // controller.
+            module.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalsController::class,
+                        null,
+                        ProposalsDefinitions(7),
+                        Kind.Singleton
+                    )
+                )
+            )
+            Unit
+        }
+
+        else -> {
+            // The request is only type-checked. The result comes from currentStatus() and does not
+            // depend on the request's contents.
+            v as StatusRequest
+            HabitStatusProvider.currentStatus()
+        }
+    }
+}
