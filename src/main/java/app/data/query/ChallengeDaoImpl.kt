@@ -134,35 +134,35 @@ class ChallengeDaoImpl(
      */
     fun loadReminders(
         db: androidx.sqlite.SQLiteConnection,
-        keys: w.w_2<ArrayList<ChallengeReminderView>>,
+        keys: androidx.collection.LongSparseArray<ArrayList<ChallengeReminderView>>,
     ) {
         // With no keys there is nothing to load, so no statement is built.
-        if (keys.h()) return
+        if (keys.isEmpty()) return
         // Too many bind variables for a single statement: hand over to the batching helper.
-        if (keys.l() > 999) {
-            Gd.a_2.g(keys, HabitWriteFunction(0, this, db))
+        if (keys.size() > 999) {
+            androidx.room.util.recursiveFetchLongSparseArray(keys, true, HabitWriteFunction(0, this, db))
             return
         }
-        val queryBuilder = Jd.m_2.a("SELECT `id`,`presetId`,`type`,`time`,`title`,`titles`,`descriptions` FROM `challengeReminderView` WHERE `presetId` IN (")
-        val variableCount = keys.l()
+        val queryBuilder = StringBuilder("SELECT `id`,`presetId`,`type`,`time`,`title`,`titles`,`descriptions` FROM `challengeReminderView` WHERE `presetId` IN (")
+        val variableCount = keys.size()
         // The count here must equal the number of values bound below, one per key in key order,
         // starting at index 1.
-        F0.J_2.e(variableCount, queryBuilder)
+        androidx.room.util.appendPlaceholders(queryBuilder, variableCount)
         queryBuilder.append(")")
         val statement = db.prepare(queryBuilder.toString())
         var index = 1
-        for (keyIndex in 0 until keys.l()) {
-            statement.bindLong(index, keys.i(keyIndex))
+        for (keyIndex in 0 until keys.size()) {
+            statement.bindLong(index, keys.keyAt(keyIndex))
             index++
         }
         try {
-            val itemKeyIndex = Ve.x_2.c(statement, "presetId")
+            val itemKeyIndex = androidx.room.util.getColumnIndex(statement, "presetId")
             // Without a presetId column no row can be matched to a key. The finally block still
             // closes the statement on this return.
             if (itemKeyIndex == -1) return
             while (statement.step()) {
                 val tmpKey = statement.getLong(itemKeyIndex)
-                val relation = keys.e(tmpKey) ?: continue
+                val relation = keys.get(tmpKey) ?: continue
                 relation.add(ChallengeReminderView(
                     id = ValidId(statement.getLong(0)), presetId = ValidId(statement.getLong(1)),
                     type = statement.getLong(2).toInt().let { ordinal -> ChallengeReminderType.values().first { it.ordinal == ordinal } },
@@ -191,9 +191,9 @@ class ChallengeDaoImpl(
      * match the number of elements handed to BatchUpdateFunction.
      */
     override fun insertChallenges(challenges: ArrayList<ChallengeEntity>) {
-        val builder = Jd.m_2.a("DELETE FROM challenges WHERE id in (")
+        val builder = StringBuilder("DELETE FROM challenges WHERE id in (")
         val size = challenges.size
-        F0.J_2.e(size, builder)
+        androidx.room.util.appendPlaceholders(builder, size)
         builder.append(")")
         val sql = builder.toString()
         androidx.room.util.performBlocking(
@@ -210,7 +210,7 @@ class ChallengeDaoImpl(
             true,
             false,
             ChallengeActiveLoader(this, 0)
-        )
+        ) as List<ChallengeEntity>
     }
 
     override fun getChallengesWithReminders(date: LocalDate): List<ChallengeWithReminders> {
@@ -219,7 +219,7 @@ class ChallengeDaoImpl(
             true,
             true,
             ChallengeRemindersLoader(0, this, date)
-        )
+        ) as List<ChallengeWithReminders>
     }
 
     /**
@@ -229,7 +229,7 @@ class ChallengeDaoImpl(
     override fun observeChallengesWithReminders(date: LocalDate): kotlinx.coroutines.flow.Flow<List<ChallengeWithReminders>> {
         val tableNames = arrayOf("challengeReminderView", "challengeRemindersView")
         val query = RoomQueryFunction(0, this, date)
-        return androidx.room.coroutines.createFlow(database, true, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, true, tableNames, query) as kotlinx.coroutines.flow.Flow<List<ChallengeWithReminders>>
     }
 
     override fun getChallenge(id: ValidId): ChallengeEntity? {
@@ -238,7 +238,7 @@ class ChallengeDaoImpl(
             true,
             false,
             DaoDispatchFunction(0, this, id)
-        )
+        ) as ChallengeEntity?
     }
 
     override fun getChallengeView(id: ValidId): ChallengeView? {
@@ -247,25 +247,25 @@ class ChallengeDaoImpl(
             true,
             false,
             ChallengeLoader(0, this, id)
-        )
+        ) as ChallengeView?
     }
 
     /**
      * This suspend variant goes through O2.b_2.e instead of O2.b_2.d.
      */
     override suspend fun fetchChallengeDetails(id: ValidId): Any? {
-        return O2.b_2.e(
+        return androidx.room.util.performSuspending(
             database,
             true,
             false,
             PresetQueries(0, this, id)
-        )
+        ) as Any?
     }
 
     override fun observeChallengeView(id: ValidId): kotlinx.coroutines.flow.Flow<ChallengeView?> {
         val tableNames = arrayOf("challengeView")
         val query = ChallengeStatsQuery(this, id, 0)
-        return androidx.room.coroutines.createFlow(database, false, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query) as kotlinx.coroutines.flow.Flow<ChallengeView?>
     }
 
     override fun getDailyCounts(id: ValidId): List<ChallengeDailyCountView> {
@@ -274,7 +274,7 @@ class ChallengeDaoImpl(
             true,
             false,
             ChallengeDailyCountsLoader(0, this, id)
-        )
+        ) as List<ChallengeDailyCountView>
     }
 
     override fun getChallengeStatus(id: ValidId, date: LocalDate): ChallengeStatusView? {
@@ -283,13 +283,13 @@ class ChallengeDaoImpl(
             true,
             false,
             ChallengeStatusByDate(this, id, date)
-        )
+        ) as ChallengeStatusView?
     }
 
     override fun observeChallengeStatuses(date: LocalDate): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeStatusView")
         val query = DatabaseTask(0, this, date)
-        return androidx.room.coroutines.createFlow(database, false, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query) as kotlinx.coroutines.flow.Flow<Any?>
     }
 
     override fun findChallengeStatus(
@@ -306,7 +306,7 @@ class ChallengeDaoImpl(
                 date,
                 0
             )
-        )
+        ) as ChallengeStatusView?
     }
 
     override fun getChallengeStatuses(date: LocalDate): List<ChallengeStatusView> {
@@ -315,7 +315,7 @@ class ChallengeDaoImpl(
             true,
             false,
             ChallengeStatusQuery(0, this, date)
-        )
+        ) as List<ChallengeStatusView>
     }
 
     override fun observeChallengePreset(id: ValidId): kotlinx.coroutines.flow.Flow<Any?> {
@@ -330,7 +330,7 @@ class ChallengeDaoImpl(
             true,
             false,
             EntityFunction(0, this, id)
-        )
+        ) as ChallengePresetEntity?
     }
 
     override fun getChallengeRecord(id: ValidId): ChallengeRecordEntity? {
@@ -339,13 +339,13 @@ class ChallengeDaoImpl(
             true,
             false,
             PrivacyPolicyLinkHandler(1, this, id)
-        )
+        ) as ChallengeRecordEntity?
     }
 
     override fun observeChallengeRecord(id: ValidId, date: LocalDate): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeRecordView")
         val query = ChallengeRecordQuery(0, id, this, date)
-        return androidx.room.coroutines.createFlow(database, false, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query) as kotlinx.coroutines.flow.Flow<Any?>
     }
 
     override fun getChallengeRecords(id: ValidId): List<ChallengeRecordEntity> {
@@ -354,7 +354,7 @@ class ChallengeDaoImpl(
             true,
             false,
             DatabaseActions(0, this, id)
-        )
+        ) as List<ChallengeRecordEntity>
     }
 
     override fun getChallengeTemplates(id: ValidId): List<ChallengeTemplateEntity> {
@@ -363,7 +363,7 @@ class ChallengeDaoImpl(
             true,
             false,
             ChallengeTemplateQuery(this, id, 0)
-        )
+        ) as List<ChallengeTemplateEntity>
     }
 
     override fun getAllChallengeViews(): List<ChallengeView> {
@@ -372,7 +372,7 @@ class ChallengeDaoImpl(
             true,
             false,
             UiDispatchFunction(this, 0)
-        )
+        ) as List<ChallengeView>
     }
 
     override fun observeAllChallengeViews(): kotlinx.coroutines.flow.Flow<Any?> {
@@ -381,7 +381,7 @@ class ChallengeDaoImpl(
             false,
             arrayOf("challengeView"),
             ChallengeLambda(this, 0)
-        )
+        ) as kotlinx.coroutines.flow.Flow<Any?>
     }
 
     override fun deleteChallenge(id: ValidId) {

@@ -128,6 +128,12 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
                     _stmt.close()
                 }
             }
+            1 -> {
+                // The database is only cast and not used. The result is whatever the target
+                // function returns.
+                p1 as SQLiteConnection
+                (target as Function0<*>).invoke()
+            }
             else -> throw IllegalArgumentException("variant $variant: in CompositeHabitQueryFunctionOtherParts.kt")
         }
     }

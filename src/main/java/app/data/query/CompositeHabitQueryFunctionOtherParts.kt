@@ -27,7 +27,7 @@ import androidx.collection.LongSparseArray
 import app.db.schema.TypeConverters
 
 /**
- * Split from CompositeHabitQueryFunction: the branches (5, 6, 4, 2, 1, 3, else) of this R8-merged lambda group that belong to
+ * Split from CompositeHabitQueryFunction: the branches (5, 6, 4, 2, 3, else) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in.
  */
 class CompositeHabitQueryFunctionOtherParts(val target: Any?, val variant: Int) : Function1<Any?, Any?> {
@@ -37,12 +37,6 @@ class CompositeHabitQueryFunctionOtherParts(val target: Any?, val variant: Int) 
             6 -> HabitPeriodFragment.onTitleChanged(target as HabitPeriodFragment, p1 as String)
             4 -> ChallengePromiseFragment.setTitleText(target as ChallengePromiseFragment, p1 as String)
             2 -> DeleteHabitFragment.handleNavigation(target as DeleteHabitFragment, p1 as Boolean)
-            1 -> {
-                // The database is only cast and not used. The result is whatever the target
-                // function returns.
-                p1 as SQLiteConnection
-                (target as Function0<*>).invoke()
-            }
             3 -> ProposalFragment.observeDataResult(target as ProposalFragment, p1 as CancelProposalViewModel.UiEvent)
             else -> {
                 p1 as ValidId

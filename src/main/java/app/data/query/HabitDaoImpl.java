@@ -59,7 +59,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     }
 
     // Entry points for the transaction tasks: they run the inherited default implementations.
-    public static NoValue insertRecordsAtTask(HabitDaoImpl habitDaoImpl, ArrayList records, LocalDateTime time) {
+    public static kotlin.Unit insertRecordsAtTask(HabitDaoImpl habitDaoImpl, ArrayList records, LocalDateTime time) {
         habitDaoImpl.superInsertRecordsAt(records, time);
         return kotlin.Unit.INSTANCE;
     }
@@ -68,7 +68,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
      * Called from a task. It goes to the private super wrapper so the inherited body runs, not
      * this class's override.
      */
-    public static NoValue resetHabitTask(HabitDaoImpl habitDaoImpl, ValidId habitId) {
+    public static kotlin.Unit resetHabitTask(HabitDaoImpl habitDaoImpl, ValidId habitId) {
         habitDaoImpl.superResetHabit(habitId);
         return kotlin.Unit.INSTANCE;
     }
@@ -77,13 +77,13 @@ public final class HabitDaoImpl extends HabitChangeHandler {
      * The list arguments are raw, so the order pauses, reminders, sortOrders, records must match
      * the wrapper and the inherited signature exactly.
      */
-    public static NoValue replaceHabitScheduleTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, ChangeResult versions,
+    public static kotlin.Unit replaceHabitScheduleTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, ChangeResult versions,
             List pauses, List reminders, List sortOrders, List records, LocalDateTime time) {
         habitDaoImpl.superReplaceHabitSchedule(habit, versions, pauses, reminders, sortOrders, records, time);
         return kotlin.Unit.INSTANCE;
     }
 
-    public static NoValue applyRecordDeletionTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, Outcome outcome,
+    public static kotlin.Unit applyRecordDeletionTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, Outcome outcome,
             List records, LocalDateTime time) {
         habitDaoImpl.superApplyRecordDeletion(habit, outcome, records, time);
         return kotlin.Unit.INSTANCE;
@@ -93,13 +93,13 @@ public final class HabitDaoImpl extends HabitChangeHandler {
      * Same shape as replaceHabitScheduleTask without reminders. The list order is pauses,
      * sortOrders, records.
      */
-    public static NoValue replaceHabitTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, ChangeResult versions,
+    public static kotlin.Unit replaceHabitTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, ChangeResult versions,
             List pauses, List sortOrders, List records, LocalDateTime time) {
         habitDaoImpl.superReplaceHabit(habit, versions, pauses, sortOrders, records, time);
         return kotlin.Unit.INSTANCE;
     }
 
-    public static NoValue deleteHabitTask(HabitDaoImpl habitDaoImpl, ValidId habitId) {
+    public static kotlin.Unit deleteHabitTask(HabitDaoImpl habitDaoImpl, ValidId habitId) {
         habitDaoImpl.superDeleteHabit(habitId);
         return kotlin.Unit.INSTANCE;
     }

@@ -147,12 +147,12 @@ public final class HabitDaoImpl2 extends HabitDao {
             if (keyedListMap.size() > 999) {
                 // SQLite's classic limit is 999 bound parameters per statement, and each key takes
                 // one.
-                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, new TransactionAction(0, this, supportDatabase));
+                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, true, new TransactionAction(0, this, supportDatabase));
             } else {
-                StringBuilder builder = StringBuilders.create("SELECT `id`,`habitId`,`start`,`endInclusive` FROM `habitPauses` WHERE `habitId` IN (");
+                StringBuilder builder = new StringBuilder("SELECT `id`,`habitId`,`start`,`endInclusive` FROM `habitPauses` WHERE `habitId` IN (");
                 int count = keyedListMap.size();
                 // One "?" per key, so three keys give "IN (?,?,?)".
-                DBUtil.appendPlaceholders(count, builder);
+                androidx.room.util.StringUtil.appendPlaceholders(builder, count);
                 builder.append(")");
                 SQLiteStatement statement = supportDatabase.prepare(builder.toString());
                 // SQLite bind positions start at 1, so position i+1 carries the key at map index
@@ -204,11 +204,11 @@ public final class HabitDaoImpl2 extends HabitDao {
         }
         // Large key sets are fetched in chunks
         if (keyedListMap.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(keyedListMap, new RelationFetchFunction(1, this, supportDatabase));
+            RelationUtil.recursiveFetchLongSparseArray(keyedListMap, true, new RelationFetchFunction(1, this, supportDatabase));
         } else {
-            StringBuilder builder = StringBuilders.create("SELECT `id`,`habitId`,`type`,`time`,`lat`,`lon`,`enabled` FROM `habitReminders` WHERE `habitId` IN (");
+            StringBuilder builder = new StringBuilder("SELECT `id`,`habitId`,`type`,`time`,`lat`,`lon`,`enabled` FROM `habitReminders` WHERE `habitId` IN (");
             int count = keyedListMap.size();
-            DBUtil.appendPlaceholders(count, builder);
+            androidx.room.util.StringUtil.appendPlaceholders(builder, count);
             builder.append(")");
             SQLiteStatement statement = supportDatabase.prepare(builder.toString());
             int index = 1;
@@ -256,11 +256,11 @@ public final class HabitDaoImpl2 extends HabitDao {
             }
             // Large key sets are fetched in chunks
             if (keyedListMap.size() > 999) {
-                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, new ActionRunner(1, this, supportDatabase));
+                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, true, new ActionRunner(1, this, supportDatabase));
             } else {
-                StringBuilder builder = StringBuilders.create("SELECT `id`,`habitId`,`repeat`,`repeatMask`,`timeOfDayMask`,`oneTimeDate`,`start`,`endInclusive`,`withGoal`,`unitOfMeasurement`,`goal`,`withFiniteGoal`,`finiteType`,`finiteGoal`,`isLocked` FROM `habitVersions` WHERE `habitId` IN (");
+                StringBuilder builder = new StringBuilder("SELECT `id`,`habitId`,`repeat`,`repeatMask`,`timeOfDayMask`,`oneTimeDate`,`start`,`endInclusive`,`withGoal`,`unitOfMeasurement`,`goal`,`withFiniteGoal`,`finiteType`,`finiteGoal`,`isLocked` FROM `habitVersions` WHERE `habitId` IN (");
                 int count = keyedListMap.size();
-                DBUtil.appendPlaceholders(count, builder);
+                androidx.room.util.StringUtil.appendPlaceholders(builder, count);
                 builder.append(")");
                 SQLiteStatement statement = supportDatabase.prepare(builder.toString());
                 int index = 1;
@@ -320,11 +320,11 @@ public final class HabitDaoImpl2 extends HabitDao {
             if (keyedListMap.size() > 999) {
                 // HabitWriteFunction kind 1 calls back into loadSortOrders with each smaller map
                 // on the same database.
-                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, new HabitWriteFunction(1, this, supportDatabase));
+                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, true, new HabitWriteFunction(1, this, supportDatabase));
             } else {
-                StringBuilder builder = StringBuilders.create("SELECT `habitId`,`timeOfDay`,`sortOrder` FROM `sortOrders` WHERE `habitId` IN (");
+                StringBuilder builder = new StringBuilder("SELECT `habitId`,`timeOfDay`,`sortOrder` FROM `sortOrders` WHERE `habitId` IN (");
                 int count = keyedListMap.size();
-                DBUtil.appendPlaceholders(count, builder);
+                androidx.room.util.StringUtil.appendPlaceholders(builder, count);
                 builder.append(")");
                 SQLiteStatement statement = supportDatabase.prepare(builder.toString());
                 int index = 1;

@@ -27,7 +27,7 @@ class HomeFunction(private val target: Any?, private val kind: Int) : Function1<
         when (kind) {
             0 -> return run {
                 @Suppress("UNCHECKED_CAST") var _connection = p1 as SQLiteConnection
-                val dao = target as HabitDaoImpl
+                val dao = target as HabitDaoImpl2
                 run {
                 // Soft-deleted habits are excluded. Ordering by id makes both passes and the
                 // result follow the same stable order.

@@ -45,33 +45,33 @@ public final class PresetDaoImpl extends PresetDao {
     * Appends to each list in _map the units whose presetId equals that list's key. Keys with no
     * matching units keep their lists unchanged.
     */
-   public final void loadUnits(androidx.sqlite.SQLiteConnection _connection, w.w_2<ArrayList<PresetUnitEntity>> _map) throws Exception {
+   public final void loadUnits(androidx.sqlite.SQLiteConnection _connection, androidx.collection.LongSparseArray<ArrayList<PresetUnitEntity>> _map) throws Exception {
       // An empty map returns at once, without running a query.
-      if (_map.h()) {
+      if (_map.isEmpty()) {
          return;
       }
 
       // Too many keys for one query: fetch them in chunks
-      if (_map.l() > 999) {
-         Gd.a_2.g(_map, new ChallengeRankItem(1, this, _connection));
+      if (_map.size() > 999) {
+         androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, true, new ChallengeRankItem(1, this, _connection));
          return;
       }
 
-      StringBuilder _stringBuilder = Jd.m_2.a("SELECT `id`,`presetId`,`unitOfMeasurement`,`goal`,`system` FROM `presetUnits` WHERE `presetId` IN (");
-      F0.J_2.e(_map.l(), _stringBuilder);
+      StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`presetId`,`unitOfMeasurement`,`goal`,`system` FROM `presetUnits` WHERE `presetId` IN (");
+      androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _map.size());
       androidx.sqlite.SQLiteStatement _statement = _connection.prepare(_stringBuilder.append(")").toString());
       // Bind indexes start at 1 and follow key order, one per key, so there must be exactly
-      // _map.l() placeholders.
+      // _map.size() placeholders.
       int _argIndex = 1;
-      for (int i = 0; i < _map.l(); i++) {
-         _statement.bindLong(_argIndex, _map.i(i));
+      for (int i = 0; i < _map.size(); i++) {
+         _statement.bindLong(_argIndex, _map.keyAt(i));
          _argIndex++;
       }
 
       try {
          // Without a presetId column no row can be matched, so no list is filled. The finally
          // block still closes the statement.
-         int _cursorIndexOfItemPresetId = Ve.x_2.c(_statement, "presetId");
+         int _cursorIndexOfItemPresetId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_statement, "presetId");
          if (_cursorIndexOfItemPresetId == -1) {
             return;
          }
@@ -79,7 +79,7 @@ public final class PresetDaoImpl extends PresetDao {
          rows:
          while (_statement.step()) {
             // Rows whose presetId is not a key in the map are skipped.
-            ArrayList<PresetUnitEntity> units = _map.e(_statement.getLong(_cursorIndexOfItemPresetId));
+            ArrayList<PresetUnitEntity> units = _map.get(_statement.getLong(_cursorIndexOfItemPresetId));
             if (units != null) {
                // The remaining columns are read by position, in select list order: id, presetId,
                // unitOfMeasurement, goal, system.

@@ -10,15 +10,18 @@ import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.GlobalStats
 import com.brivirel.productive.data.model.PresetWithUnits
+import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.GeneralReminderEntity
 import com.brivirel.productive.data.model.entity.PresetEntity
 import com.brivirel.productive.data.model.entity.PresetUnitEntity
 import com.brivirel.productive.data.model.view.ChallengeReminderView
 import com.brivirel.productive.data.model.view.ChallengeRemindersView
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 
 /**
  * One Function1 that runs a different body for each variant. Each branch casts target, argument
@@ -84,11 +87,11 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         val _tmp_5: Int = _stmt.getLong(_cursorIndexOfIsDone).toInt()
                         _tmpIsDone = _tmp_5 != 0
                         val _tmpDate: LocalDate = TypeConverters.localDateFromEpochDay(_stmt.getLong(_cursorIndexOfDate))
-                        _tmpChallengeRemindersView = ChallengeRemindersView(_tmpChallengeId, _tmpPresetId, _tmpTitle, _tmpIsActive, _tmpSortOrder, _tmpIsRemindersEnabled, _tmpIsDone, _tmpDate)
+                        _tmpChallengeRemindersView = ChallengeRemindersView(_tmpChallengeId, _tmpPresetId, _tmpTitle!!, _tmpIsActive, _tmpSortOrder, _tmpIsRemindersEnabled, _tmpIsDone, _tmpDate)
                         // The lookup is keyed by presetId, not challengeId. Challenges that share
                         // a preset get the same list instance, so changing one changes them all.
                         val _tmpReminders: ArrayList<ChallengeReminderView>? = _collectionTargets.get(_stmt.getLong(_cursorIndexOfPresetId))
-                        _tmpItem = ChallengeWithReminders(_tmpChallengeRemindersView, _tmpReminders)
+                        _tmpItem = ChallengeWithReminders(_tmpChallengeRemindersView, _tmpReminders!!)
                         _result.add(_tmpItem)
                     }
                     // An empty list, never null, when no active challenge matches the date.
@@ -144,6 +147,49 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                     _stmt_2.close()
                 }
             }
+            1 -> {
+                argument as ReminderType
+                p1 as SQLiteConnection
+                target as GeneralReminderDaoImpl
+                // The type column stores the enum ordinal. Reordering ReminderType constants
+                // changes which stored rows each constant matches.
+                val _stmt_1: SQLiteStatement = p1.prepare("SELECT * FROM generalReminders WHERE type = ?")
+                val _result_1: GeneralReminderEntity?
+                try {
+                    var _argIndex_1 = 1
+                    // For example, the third declared constant binds as 2.
+                    val _tmp_9: Long = argument.ordinal.toLong()
+                    _stmt_1.bindLong(_argIndex_1, _tmp_9)
+                    val _cursorIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "type")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "name")
+                    val _cursorIndexOfTime: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "time")
+                    val _cursorIndexOfEnabled: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "enabled")
+                    // Only the first matching row is mapped. The result is null when there is no
+                    // row.
+                    _result_1 = if (_stmt_1.step()) {
+                        val _tmpType: ReminderType
+                        _tmpType = TypeConverters.reminderTypeFromOrdinal(_stmt_1.getLong(_cursorIndexOfType).toInt())
+                        val _tmpName: StringResId
+                        val _value: String?
+                        _value = if (_stmt_1.isNull(_cursorIndexOfName)) null else _stmt_1.getText(_cursorIndexOfName)
+                        _tmpName = TypeConverters.stringToStringResId(_value)
+                        val _tmpTime: LocalTime
+                        // Time is stored as seconds since midnight. For example, 3600 reads back
+                        // as 01:00 and 45000 as 12:30.
+                        _tmpTime = TypeConverters.localTimeFromSecondOfDay(_stmt_1.getLong(_cursorIndexOfTime).toInt())
+                        val _tmpEnabled: Boolean
+                        val _tmp_10: Int
+                        _tmp_10 = _stmt_1.getLong(_cursorIndexOfEnabled).toInt()
+                        _tmpEnabled = _tmp_10 != 0
+                        GeneralReminderEntity(_tmpType, _tmpName, _tmpTime, _tmpEnabled)
+                    } else {
+                        null
+                    }
+                } finally {
+                    _stmt_1.close()
+                }
+                _result_1
+            }
             2 -> {
                 argument as ValidId
                 p1 as SQLiteConnection
@@ -189,19 +235,19 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         val _tmp_13: Long = _stmt_2.getLong(_cursorIndexOfId)
                         val _tmpId: ValidId = ValidId(_tmp_13)
                         val _value_1: String?
-                        _value_1 = if (_stmt_2.isNull(_cursorIndexOfCategoryIds)) null else _stmt_2.getString(_cursorIndexOfCategoryIds)
+                        _value_1 = if (_stmt_2.isNull(_cursorIndexOfCategoryIds)) null else _stmt_2.getText(_cursorIndexOfCategoryIds)
                         val _tmpCategoryIds = TypeConverters.validIdListFromString(_value_1)
                         val _tmpName: StringResId
                         val _value_2: String?
-                        _value_2 = if (_stmt_2.isNull(_cursorIndexOfName)) null else _stmt_2.getString(_cursorIndexOfName)
+                        _value_2 = if (_stmt_2.isNull(_cursorIndexOfName)) null else _stmt_2.getText(_cursorIndexOfName)
                         _tmpName = TypeConverters.stringToStringResId(_value_2)
                         val _tmpDescription: StringResId?
                         val _value_3: String?
-                        _value_3 = if (_stmt_2.isNull(_cursorIndexOfDescription)) null else _stmt_2.getString(_cursorIndexOfDescription)
+                        _value_3 = if (_stmt_2.isNull(_cursorIndexOfDescription)) null else _stmt_2.getText(_cursorIndexOfDescription)
                         _tmpDescription = TypeConverters.stringToStringResId(_value_3)
                         val _tmpIcon: DrawableResId
                         val _value_4: String?
-                        _value_4 = if (_stmt_2.isNull(_cursorIndexOfIcon)) null else _stmt_2.getString(_cursorIndexOfIcon)
+                        _value_4 = if (_stmt_2.isNull(_cursorIndexOfIcon)) null else _stmt_2.getText(_cursorIndexOfIcon)
                         _tmpIcon = TypeConverters.stringToDrawableResId(_value_4)
                         val _tmpColor: Int
                         _tmpColor = _stmt_2.getLong(_cursorIndexOfColor).toInt()
@@ -221,7 +267,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         val _tmpSortOrder: Int
                         _tmpSortOrder = _stmt_2.getLong(_cursorIndexOfSortOrder).toInt()
                         val _value_5: String?
-                        _value_5 = if (_stmt_2.isNull(_cursorIndexOfSortOrders)) null else _stmt_2.getString(_cursorIndexOfSortOrders)
+                        _value_5 = if (_stmt_2.isNull(_cursorIndexOfSortOrders)) null else _stmt_2.getText(_cursorIndexOfSortOrders)
                         val _tmpSortOrders = TypeConverters.intListFromString(_value_5)
                         val _tmpAlwaysFree: Boolean
                         val _tmp_16: Int
@@ -231,7 +277,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         // Units are looked up by the preset's own id, the same key registered in
                         // the first pass.
                         val _tmpUnits: ArrayList<PresetUnitEntity>? = _collectionTargets_1.get(_stmt_2.getLong(_cursorIndexOfId))
-                        _result_3 = PresetWithUnits(_tmpPreset, _tmpUnits)
+                        _result_3 = PresetWithUnits(_tmpPreset, _tmpUnits!!)
                         _result_3
                     } else {
                         null

@@ -36,56 +36,13 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
 /**
- * Split from RoomQueryFunction: the branches (1, else) of this R8-merged lambda group that belong to
+ * Split from RoomQueryFunction: the branches (else) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in.
  */
 class RoomQueryFunctionOtherParts(val variant: Int, val target: Any?, val argument: Any?) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // The else branch handles every variant other than 0 to 3, not just one value.
         return when (variant) {
-            1 -> {
-                argument as ReminderType
-                p1 as SQLiteConnection
-                target as GeneralReminderDaoImpl
-                // The type column stores the enum ordinal. Reordering ReminderType constants
-                // changes which stored rows each constant matches.
-                val _stmt_1: SQLiteStatement = p1.prepare("SELECT * FROM generalReminders WHERE type = ?")
-                val _result_1: GeneralReminderEntity?
-                try {
-                    var _argIndex_1 = 1
-                    // For example, the third declared constant binds as 2.
-                    val _tmp_9: Long = argument.ordinal.toLong()
-                    _stmt_1.bindLong(_argIndex_1, _tmp_9)
-                    val _cursorIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "type")
-                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "name")
-                    val _cursorIndexOfTime: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "time")
-                    val _cursorIndexOfEnabled: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "enabled")
-                    // Only the first matching row is mapped. The result is null when there is no
-                    // row.
-                    _result_1 = if (_stmt_1.step()) {
-                        val _tmpType: ReminderType
-                        _tmpType = TypeConverters.reminderTypeFromOrdinal(_stmt_1.getLong(_cursorIndexOfType).toInt())
-                        val _tmpName: StringResId
-                        val _value: String?
-                        _value = if (_stmt_1.isNull(_cursorIndexOfName)) null else _stmt_1.getString(_cursorIndexOfName)
-                        _tmpName = TypeConverters.stringToStringResId(_value)
-                        val _tmpTime: LocalTime
-                        // Time is stored as seconds since midnight. For example, 3600 reads back
-                        // as 01:00 and 45000 as 12:30.
-                        _tmpTime = TypeConverters.localTimeFromSecondOfDay(_stmt_1.getLong(_cursorIndexOfTime).toInt())
-                        val _tmpEnabled: Boolean
-                        val _tmp_10: Int
-                        _tmp_10 = _stmt_1.getLong(_cursorIndexOfEnabled).toInt()
-                        _tmpEnabled = _tmp_10 != 0
-                        GeneralReminderEntity(_tmpType, _tmpName, _tmpTime, _tmpEnabled)
-                    } else {
-                        null
-                    }
-                } finally {
-                    _stmt_1.close()
-                }
-                _result_1
-            }
             else -> {
                 // p1 must be a Pair whose second element is a LocalDateRange, and argument must be
                 // the Application passed on to CalendarPeriodFlow.

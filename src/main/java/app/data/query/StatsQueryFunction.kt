@@ -4,14 +4,9 @@ import app.db.schema.TypeConverters
 
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.SQLiteConnection
-import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.DailyGlobalStats
 import com.brivirel.productive.data.model.DailyStats
-import com.brivirel.productive.data.model.StringArrayResId
-import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.data.model.entity.ChallengeReminderEntity
 import org.threeten.bp.LocalDateTime
-import org.threeten.bp.LocalTime
 import org.threeten.bp.jdk8.DefaultInterfaceTemporalAccessor
 
 /**
@@ -62,20 +57,7 @@ class StatsQueryFunction(
                 }
             }
 
-            else -> {
-                // The tuple supplies the challenge and template ids and both string-array ids,
-                // while reminder type and time come from this function's own fields.
-                val tuple = p0 as w3.t_2<*, *, *, *>
-
-                return ChallengeReminderEntity(
-                    challengeId = tuple.a as ValidId,
-                    templateId = tuple.b as ValidId,
-                    reminderType = this.arg as ChallengeReminderType,
-                    time = this.time as LocalTime,
-                    labels = tuple.c as StringArrayResId,
-                    hrs = tuple.d as StringArrayResId
-                )
-            }
+            else -> throw IllegalArgumentException("kind $kind: in StatsQueryFunctionOtherParts.kt")
         }
     }
 }
