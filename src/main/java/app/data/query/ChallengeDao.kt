@@ -102,11 +102,11 @@ abstract class ChallengeDao {
 
     abstract fun observeAllChallengeViews(): kotlinx.coroutines.flow.Flow<*>
 
-    abstract fun deleteChallengeHabits(id: ValidId): Unit
+    abstract fun deleteChallengeData(id: ValidId): Unit
 
     abstract fun deleteChallengeRecords(id: ValidId): Unit
 
     abstract fun clearChallengeReminders(id: ValidId): Unit
 
-    abstract fun deleteChallengeTemplates(id: ValidId): Unit
+    abstract fun completeChallenge(id: ValidId): Unit
 }

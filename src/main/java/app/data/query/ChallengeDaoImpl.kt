@@ -140,7 +140,7 @@ class ChallengeDaoImpl(
         if (keys.isEmpty()) return
         // Too many bind variables for a single statement: hand over to the batching helper.
         if (keys.size() > 999) {
-            androidx.room.util.recursiveFetchLongSparseArray(keys, true, HabitWriteFunction(0, this, db))
+            androidx.room.util.recursiveFetchLongSparseArray(keys, true, HabitWriteFunction(0, this, db) as (androidx.collection.LongSparseArray<ArrayList<ChallengeReminderView>>) -> Unit)
             return
         }
         val queryBuilder = StringBuilder("SELECT `id`,`presetId`,`type`,`time`,`title`,`titles`,`descriptions` FROM `challengeReminderView` WHERE `presetId` IN (")
@@ -166,7 +166,7 @@ class ChallengeDaoImpl(
                 relation.add(ChallengeReminderView(
                     id = ValidId(statement.getLong(0)), presetId = ValidId(statement.getLong(1)),
                     type = statement.getLong(2).toInt().let { ordinal -> ChallengeReminderType.values().first { it.ordinal == ordinal } },
-                    time = TypeConverters.localTimeFromSecondOfDay(statement.getLong(3).toInt()),
+                    time = TypeConverters.localTimeFromSecondOfDay(statement.getLong(3)),
                     title = TypeConverters.stringToStringResId(if (statement.isNull(4)) null else statement.getText(4)),
                     titles = StringArrayResId((if (statement.isNull(5)) null else statement.getText(5))!!),
                     descriptions = StringArrayResId((if (statement.isNull(6)) null else statement.getText(6))!!)
@@ -218,7 +218,7 @@ class ChallengeDaoImpl(
             database,
             true,
             true,
-            ChallengeRemindersLoader(0, this, date)
+            RoomQueryFunction(0, this, date)
         ) as List<ChallengeWithReminders>
     }
 

@@ -176,7 +176,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         val _tmpTime: LocalTime
                         // Time is stored as seconds since midnight. For example, 3600 reads back
                         // as 01:00 and 45000 as 12:30.
-                        _tmpTime = TypeConverters.localTimeFromSecondOfDay(_stmt_1.getLong(_cursorIndexOfTime).toInt())
+                        _tmpTime = TypeConverters.localTimeFromSecondOfDay(_stmt_1.getLong(_cursorIndexOfTime))
                         val _tmpEnabled: Boolean
                         val _tmp_10: Int
                         _tmp_10 = _stmt_1.getLong(_cursorIndexOfEnabled).toInt()

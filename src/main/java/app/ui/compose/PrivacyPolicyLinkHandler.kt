@@ -1,7 +1,8 @@
 package app.ui.compose
 
-import W0.b_2
+import androidx.compose.ui.text.AnnotatedString
 import app.data.query.ChallengeDaoImpl
+import app.db.schema.TypeConverters
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.brivirel.productive.data.model.NonNullId
@@ -30,11 +31,11 @@ class PrivacyPolicyLinkHandler : Function1<Any?, Any?> {
                 val idx = value as Int
                 // Looks up url annotations covering exactly the clicked offset, and only the first
                 // one is checked.
-                val annotation = (receiver as b_2)
-                    .b(idx, idx, "url")
+                val annotation = (receiver as AnnotatedString)
+                    .getStringAnnotations("url", idx, idx)
                     .firstOrNull()
                 // Clicks on other annotations, or outside any, still return Unit.
-                if (annotation != null && annotation.a == "privacy-policy") {
+                if (annotation != null && annotation.item == "privacy-policy") {
                     (argument as Function0<*>).invoke()
                 }
                 return Unit
@@ -47,7 +48,7 @@ class PrivacyPolicyLinkHandler : Function1<Any?, Any?> {
                 val statement = connection.prepare("SELECT * FROM challengeRecords WHERE id = ?")
                 val entity: ChallengeRecordEntity?
                 try {
-                    statement.bindLong(1, converters.idToLong(challengeId))
+                    statement.bindLong(1, TypeConverters.idToLong(challengeId))
                     // These lookups throw if a column is absent, before any row is read.
                     val idIndex = getColumnIndexOrThrow(statement, "id")
                     val challengeIdIndex = getColumnIndexOrThrow(statement, "challengeId")
@@ -59,8 +60,8 @@ class PrivacyPolicyLinkHandler : Function1<Any?, Any?> {
                         val id = ValidId(statement.getLong(idIndex))
                         val recordChallengeId = NonNullId.of(statement.getLong(challengeIdIndex))
                         val habitId = NonNullId.of(statement.getLong(habitIdIndex))
-                        val date = converters.longToLocalDate(statement.getLong(dateIndex))
-                        val status = converters.intToStatus(statement.getLong(statusIndex).toInt())
+                        val date = TypeConverters.longToLocalDate(statement.getLong(dateIndex))
+                        val status = TypeConverters.intToStatus(statement.getLong(statusIndex).toInt())
                         entity = ChallengeRecordEntity(id, recordChallengeId, habitId, date, status)
                     } else {
                         entity = null
