@@ -26,20 +26,20 @@ import org.threeten.bp.LocalTime
  * getChallengesWithReminders is the only call here that passes (true, true).
  */
 class ChallengeDaoImpl(
-    val database: DefaultDatabase_Impl
+    @JvmField val database: DefaultDatabase_Impl
 ) : ChallengeDao() {
     /**
      * The task objects below reach these converters through the owner, so one instance is shared
      * by every query of this DAO.
      */
-    val converters = TypeConverters()
-    val challengeInsertAdapter: ChallengeEntityAdapter = ChallengeEntityAdapter(this, 0)
-    val updateAdapter: ChallengeHabitInserter = ChallengeHabitInserter(this, 0)
+    @JvmField val converters = TypeConverters()
+    @JvmField val challengeInsertAdapter: ChallengeEntityAdapter = ChallengeEntityAdapter(this, 0)
+    @JvmField val updateAdapter: ChallengeHabitInserter = ChallengeHabitInserter(this, 0)
     /**
      * Type 0 makes EntityInsertAdapter bind challengeRecords rows. Any other type would cast this
      * DAO to HabitDaoImpl and fail.
      */
-    val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 0)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 0)
 
     override fun insertChallenge(challenge: ChallengeEntity) {
         androidx.room.util.performBlocking(

@@ -79,7 +79,7 @@ public final class ChallengeStatusQuery implements Function1 {
             {
                // Here input carries the connection, and arg is passed on as the second argument to
                // loadUnits.
-               w.w_2 map = (w.w_2) arg;
+               androidx.collection.LongSparseArray map = (androidx.collection.LongSparseArray) arg;
                ((PresetDaoImpl) this.owner).loadUnits((SQLiteConnection) this.input, map);
                return Unit.INSTANCE;
             }

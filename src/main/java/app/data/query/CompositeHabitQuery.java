@@ -69,10 +69,10 @@ public final class CompositeHabitQuery implements Function1 {
                     final int columnIndex_H_updatedAt = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updatedAt");
                     final int columnIndex_H_deleted = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted");
                     final int columnIndex_H_alwaysFree = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "alwaysFree");
-                    final w.w_2<ArrayList<HabitVersionEntity>> _collectionVersions = new w.w_2<>();
-                    final w.w_2<ArrayList<HabitPauseEntity>> _collectionPauses = new w.w_2<>();
-                    final w.w_2<ArrayList<HabitReminderEntity>> _collectionReminders = new w.w_2<>();
-                    final w.w_2<ArrayList<SortOrderEntity>> _collectionSortOrder = new w.w_2<>();
+                    final androidx.collection.LongSparseArray<ArrayList<HabitVersionEntity>> _collectionVersions = new androidx.collection.LongSparseArray<>();
+                    final androidx.collection.LongSparseArray<ArrayList<HabitPauseEntity>> _collectionPauses = new androidx.collection.LongSparseArray<>();
+                    final androidx.collection.LongSparseArray<ArrayList<HabitReminderEntity>> _collectionReminders = new androidx.collection.LongSparseArray<>();
+                    final androidx.collection.LongSparseArray<ArrayList<SortOrderEntity>> _collectionSortOrder = new androidx.collection.LongSparseArray<>();
                     // First pass over the rows. Each row's id gets its own ArrayList in each of
                     // the four holders before the load calls below receive them.
                     while (statement.step()) {

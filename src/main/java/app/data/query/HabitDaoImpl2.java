@@ -256,7 +256,7 @@ public final class HabitDaoImpl2 extends HabitDao {
             }
             // Large key sets are fetched in chunks
             if (keyedListMap.size() > 999) {
-                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, true, new ActionRunner(1, this, supportDatabase));
+                RelationUtil.recursiveFetchLongSparseArray(keyedListMap, true, (kotlin.jvm.functions.Function1) new ActionRunner(1, this, supportDatabase));
             } else {
                 StringBuilder builder = new StringBuilder("SELECT `id`,`habitId`,`repeat`,`repeatMask`,`timeOfDayMask`,`oneTimeDate`,`start`,`endInclusive`,`withGoal`,`unitOfMeasurement`,`goal`,`withFiniteGoal`,`finiteType`,`finiteGoal`,`isLocked` FROM `habitVersions` WHERE `habitId` IN (");
                 int count = keyedListMap.size();
