@@ -26,23 +26,23 @@ import org.threeten.bp.LocalTime
  * getChallengesWithReminders is the only call here that passes (true, true).
  */
 class ChallengeDaoImpl(
-    val database: DefaultDatabase_Impl
+    @JvmField val database: DefaultDatabase_Impl
 ) : ChallengeDao() {
     /**
      * The task objects below reach these converters through the owner, so one instance is shared
      * by every query of this DAO.
      */
-    val converters = TypeConverters()
-    val challengeInsertAdapter: ChallengeEntityAdapter = ChallengeEntityAdapter(this, 0)
-    val updateAdapter: ChallengeHabitInserter = ChallengeHabitInserter(this, 0)
+    @JvmField val converters = TypeConverters()
+    @JvmField val challengeInsertAdapter: ChallengeEntityAdapter = ChallengeEntityAdapter(this, 0)
+    @JvmField val updateAdapter: ChallengeHabitInserter = ChallengeHabitInserter(this, 0)
     /**
      * Type 0 makes EntityInsertAdapter bind challengeRecords rows. Any other type would cast this
      * DAO to HabitDaoImpl and fail.
      */
-    val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 0)
+    @JvmField val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 0)
 
     override fun insertChallenge(challenge: ChallengeEntity) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -59,7 +59,7 @@ class ChallengeDaoImpl(
         habits: List<ChallengeHabitEntity>,
         records: List<ChallengeRecordEntity>,
     ) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -73,7 +73,7 @@ class ChallengeDaoImpl(
     }
 
     override fun insertHabits(habits: List<ChallengeHabitEntity>) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -82,7 +82,7 @@ class ChallengeDaoImpl(
     }
 
     override fun insertRecords(records: List<ChallengeRecordEntity>) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -91,7 +91,7 @@ class ChallengeDaoImpl(
     }
 
     override fun setChallengeFlag(id: ValidId, enabled: Boolean) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -100,7 +100,7 @@ class ChallengeDaoImpl(
     }
 
     override fun setChallengeStatus(id: ValidId, status: Status) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -109,7 +109,7 @@ class ChallengeDaoImpl(
     }
 
     override fun setChallengeTime(id: ValidId, time: LocalTime) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -134,39 +134,39 @@ class ChallengeDaoImpl(
      */
     fun loadReminders(
         db: androidx.sqlite.SQLiteConnection,
-        keys: w.w_2<ArrayList<ChallengeReminderView>>,
+        keys: androidx.collection.LongSparseArray<ArrayList<ChallengeReminderView>>,
     ) {
         // With no keys there is nothing to load, so no statement is built.
-        if (keys.h()) return
+        if (keys.isEmpty()) return
         // Too many bind variables for a single statement: hand over to the batching helper.
-        if (keys.l() > 999) {
-            Gd.a_2.g(keys, HabitWriteFunction(0, this, db))
+        if (keys.size() > 999) {
+            androidx.room.util.recursiveFetchLongSparseArray(keys, true, HabitWriteFunction(0, this, db) as (androidx.collection.LongSparseArray<ArrayList<ChallengeReminderView>>) -> Unit)
             return
         }
-        val queryBuilder = Jd.m_2.a("SELECT `id`,`presetId`,`type`,`time`,`title`,`titles`,`descriptions` FROM `challengeReminderView` WHERE `presetId` IN (")
-        val variableCount = keys.l()
+        val queryBuilder = StringBuilder("SELECT `id`,`presetId`,`type`,`time`,`title`,`titles`,`descriptions` FROM `challengeReminderView` WHERE `presetId` IN (")
+        val variableCount = keys.size()
         // The count here must equal the number of values bound below, one per key in key order,
         // starting at index 1.
-        F0.J_2.e(variableCount, queryBuilder)
+        androidx.room.util.appendPlaceholders(queryBuilder, variableCount)
         queryBuilder.append(")")
         val statement = db.prepare(queryBuilder.toString())
         var index = 1
-        for (keyIndex in 0 until keys.l()) {
-            statement.bindLong(index, keys.i(keyIndex))
+        for (keyIndex in 0 until keys.size()) {
+            statement.bindLong(index, keys.keyAt(keyIndex))
             index++
         }
         try {
-            val itemKeyIndex = Ve.x_2.c(statement, "presetId")
+            val itemKeyIndex = androidx.room.util.getColumnIndex(statement, "presetId")
             // Without a presetId column no row can be matched to a key. The finally block still
             // closes the statement on this return.
             if (itemKeyIndex == -1) return
             while (statement.step()) {
                 val tmpKey = statement.getLong(itemKeyIndex)
-                val relation = keys.e(tmpKey) ?: continue
+                val relation = keys.get(tmpKey) ?: continue
                 relation.add(ChallengeReminderView(
                     id = ValidId(statement.getLong(0)), presetId = ValidId(statement.getLong(1)),
                     type = statement.getLong(2).toInt().let { ordinal -> ChallengeReminderType.values().first { it.ordinal == ordinal } },
-                    time = TypeConverters.localTimeFromSecondOfDay(statement.getLong(3).toInt()),
+                    time = TypeConverters.localTimeFromSecondOfDay(statement.getLong(3)),
                     title = TypeConverters.stringToStringResId(if (statement.isNull(4)) null else statement.getText(4)),
                     titles = StringArrayResId((if (statement.isNull(5)) null else statement.getText(5))!!),
                     descriptions = StringArrayResId((if (statement.isNull(6)) null else statement.getText(6))!!)
@@ -178,7 +178,7 @@ class ChallengeDaoImpl(
     }
 
     override fun deleteChallengeData(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -191,12 +191,12 @@ class ChallengeDaoImpl(
      * match the number of elements handed to BatchUpdateFunction.
      */
     override fun insertChallenges(challenges: ArrayList<ChallengeEntity>) {
-        val builder = Jd.m_2.a("DELETE FROM challenges WHERE id in (")
+        val builder = StringBuilder("DELETE FROM challenges WHERE id in (")
         val size = challenges.size
-        F0.J_2.e(size, builder)
+        androidx.room.util.appendPlaceholders(builder, size)
         builder.append(")")
         val sql = builder.toString()
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -205,21 +205,21 @@ class ChallengeDaoImpl(
     }
 
     override fun getAllChallenges(): List<ChallengeEntity> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             ChallengeActiveLoader(this, 0)
-        )
+        ) as List<ChallengeEntity>
     }
 
     override fun getChallengesWithReminders(date: LocalDate): List<ChallengeWithReminders> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             true,
-            ChallengeRemindersLoader(0, this, date)
-        )
+            RoomQueryFunction(0, this, date)
+        ) as List<ChallengeWithReminders>
     }
 
     /**
@@ -229,74 +229,74 @@ class ChallengeDaoImpl(
     override fun observeChallengesWithReminders(date: LocalDate): kotlinx.coroutines.flow.Flow<List<ChallengeWithReminders>> {
         val tableNames = arrayOf("challengeReminderView", "challengeRemindersView")
         val query = RoomQueryFunction(0, this, date)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, true, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, true, tableNames, query) as kotlinx.coroutines.flow.Flow<List<ChallengeWithReminders>>
     }
 
     override fun getChallenge(id: ValidId): ChallengeEntity? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             DaoDispatchFunction(0, this, id)
-        )
+        ) as ChallengeEntity?
     }
 
     override fun getChallengeView(id: ValidId): ChallengeView? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             ChallengeLoader(0, this, id)
-        )
+        ) as ChallengeView?
     }
 
     /**
      * This suspend variant goes through O2.b_2.e instead of O2.b_2.d.
      */
     override suspend fun fetchChallengeDetails(id: ValidId): Any? {
-        return O2.b_2.e(
+        return androidx.room.util.performSuspending(
             database,
             true,
             false,
             PresetQueries(0, this, id)
-        )
+        ) as Any?
     }
 
     override fun observeChallengeView(id: ValidId): kotlinx.coroutines.flow.Flow<ChallengeView?> {
         val tableNames = arrayOf("challengeView")
         val query = ChallengeStatsQuery(this, id, 0)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query) as kotlinx.coroutines.flow.Flow<ChallengeView?>
     }
 
     override fun getDailyCounts(id: ValidId): List<ChallengeDailyCountView> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             ChallengeDailyCountsLoader(0, this, id)
-        )
+        ) as List<ChallengeDailyCountView>
     }
 
     override fun getChallengeStatus(id: ValidId, date: LocalDate): ChallengeStatusView? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             ChallengeStatusByDate(this, id, date)
-        )
+        ) as ChallengeStatusView?
     }
 
     override fun observeChallengeStatuses(date: LocalDate): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeStatusView")
         val query = DatabaseTask(0, this, date)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query) as kotlinx.coroutines.flow.Flow<Any?>
     }
 
     override fun findChallengeStatus(
         id: ValidId,
         date: LocalDate,
     ): ChallengeStatusView? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
@@ -306,86 +306,86 @@ class ChallengeDaoImpl(
                 date,
                 0
             )
-        )
+        ) as ChallengeStatusView?
     }
 
     override fun getChallengeStatuses(date: LocalDate): List<ChallengeStatusView> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             ChallengeStatusQuery(0, this, date)
-        )
+        ) as List<ChallengeStatusView>
     }
 
     override fun observeChallengePreset(id: ValidId): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeHabitView")
         val queryFunction = QueryFunction(0, this, id)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, queryFunction)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, queryFunction)
     }
 
     override fun getChallengePreset(id: ValidId): ChallengePresetEntity? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             EntityFunction(0, this, id)
-        )
+        ) as ChallengePresetEntity?
     }
 
     override fun getChallengeRecord(id: ValidId): ChallengeRecordEntity? {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             PrivacyPolicyLinkHandler(1, this, id)
-        )
+        ) as ChallengeRecordEntity?
     }
 
     override fun observeChallengeRecord(id: ValidId, date: LocalDate): kotlinx.coroutines.flow.Flow<Any?> {
         val tableNames = arrayOf("challengeRecordView")
         val query = ChallengeRecordQuery(0, id, this, date)
-        return androidx.room.coroutines.FlowUtil.createFlow(database, false, tableNames, query)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query) as kotlinx.coroutines.flow.Flow<Any?>
     }
 
     override fun getChallengeRecords(id: ValidId): List<ChallengeRecordEntity> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             DatabaseActions(0, this, id)
-        )
+        ) as List<ChallengeRecordEntity>
     }
 
     override fun getChallengeTemplates(id: ValidId): List<ChallengeTemplateEntity> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             ChallengeTemplateQuery(this, id, 0)
-        )
+        ) as List<ChallengeTemplateEntity>
     }
 
     override fun getAllChallengeViews(): List<ChallengeView> {
-        return androidx.room.util.DBUtil.performBlocking(
+        return androidx.room.util.performBlocking(
             database,
             true,
             false,
             UiDispatchFunction(this, 0)
-        )
+        ) as List<ChallengeView>
     }
 
     override fun observeAllChallengeViews(): kotlinx.coroutines.flow.Flow<Any?> {
-        return androidx.room.coroutines.FlowUtil.createFlow(
+        return androidx.room.coroutines.createFlow(
             database,
             false,
             arrayOf("challengeView"),
             ChallengeLambda(this, 0)
-        )
+        ) as kotlinx.coroutines.flow.Flow<Any?>
     }
 
     override fun deleteChallenge(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -394,7 +394,7 @@ class ChallengeDaoImpl(
     }
 
     override fun completeChallenge(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -403,7 +403,7 @@ class ChallengeDaoImpl(
     }
 
     override fun deleteChallengeRecords(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,
@@ -412,7 +412,7 @@ class ChallengeDaoImpl(
     }
 
     override fun clearChallengeReminders(id: ValidId) {
-        androidx.room.util.DBUtil.performBlocking(
+        androidx.room.util.performBlocking(
             database,
             false,
             true,

@@ -3,10 +3,8 @@ package app.data.query
 import app.db.schema.TypeConverters
 
 import androidx.room.util.getColumnIndexOrThrow
-import ui.text.TranslationTextValue
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.SQLiteConnection
-import app.text.ClickableRange
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
@@ -16,7 +14,6 @@ import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.ChallengeHabitView
 import com.brivirel.productive.data.model.view.HabitInfoTextView
-import kotlin.jvm.internal.Ref
 
 /**
  * Function1 dispatching on kind. owner and argument are cast to the types the chosen branch needs.
@@ -36,22 +33,22 @@ class QueryFunction(
 
                 // The view is filtered by a single preset id, and rows come back in whatever order
                 // the view yields.
-                val _cursor: Cursor = db.prepare("SELECT * FROM challengeHabitView WHERE presetId = ?")
+                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare("SELECT * FROM challengeHabitView WHERE presetId = ?")
                 try {
                     // SQLite parameter positions start at 1, matching the single "?" in the query.
                     val _argIndex: Int = 1
                     // Binds the raw long from presetId.v, while the info-text query binds through
                     // converters.fromValidId.
                     _cursor.bindLong(_argIndex, presetId.v)
-                    val _cursorIndexOfHabitId: Int = _cursor.columnIndexOrThrow("habitId")
-                    val _cursorIndexOfTemplateId: Int = _cursor.columnIndexOrThrow("templateId")
-                    val _cursorIndexOfChallengeId: Int = _cursor.columnIndexOrThrow("challengeId")
-                    val _cursorIndexOfPresetId: Int = _cursor.columnIndexOrThrow("presetId")
-                    val _cursorIndexOfName: Int = _cursor.columnIndexOrThrow("name")
-                    val _cursorIndexOfDescription: Int = _cursor.columnIndexOrThrow("description")
-                    val _cursorIndexOfIcon: Int = _cursor.columnIndexOrThrow("icon")
-                    val _cursorIndexOfColor: Int = _cursor.columnIndexOrThrow("color")
-                    val _cursorIndexOfRepeatMask: Int = _cursor.columnIndexOrThrow("repeatMask")
+                    val _cursorIndexOfHabitId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "habitId")
+                    val _cursorIndexOfTemplateId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "templateId")
+                    val _cursorIndexOfChallengeId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "challengeId")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "presetId")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "description")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "color")
+                    val _cursorIndexOfRepeatMask: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "repeatMask")
                     val _result: ArrayList<ChallengeHabitView> = ArrayList<ChallengeHabitView>()
                     while (_cursor.step()) {
                         val _item: ChallengeHabitView
@@ -108,23 +105,23 @@ class QueryFunction(
             1 -> {
                 val id = this.argument as ValidId
                 val db = p0 as SQLiteConnection
-                val habitInfoTextDaoImpl = this.owner as HabitInfoTextDaoImpl
+                val habitInfoTextDaoImpl = this.owner as InfoTextDaoImpl
                 val converters = habitInfoTextDaoImpl.converters
 
                 // Reads at most one row. Extra rows with the same id are ignored.
-                val _cursor: Cursor = db.prepare("SELECT * FROM habitInfoTextView WHERE id = ?")
+                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare("SELECT * FROM habitInfoTextView WHERE id = ?")
                 try {
                     val _argIndex: Int = 1
                     // Binds the id through the converter, so the column must store what
                     // fromValidId produces.
                     _cursor.bindLong(_argIndex, TypeConverters.fromValidId(id))
-                    val _cursorIndexOfId: Int = _cursor.columnIndexOrThrow("id")
-                    val _cursorIndexOfContentId: Int = _cursor.columnIndexOrThrow("contentId")
-                    val _cursorIndexOfType: Int = _cursor.columnIndexOrThrow("type")
-                    val _cursorIndexOfDescription: Int = _cursor.columnIndexOrThrow("description")
-                    val _cursorIndexOfName: Int = _cursor.columnIndexOrThrow("name")
-                    val _cursorIndexOfIcon: Int = _cursor.columnIndexOrThrow("icon")
-                    val _cursorIndexOfColor: Int = _cursor.columnIndexOrThrow("color")
+                    val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfContentId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "contentId")
+                    val _cursorIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "type")
+                    val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "description")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "color")
                     val _result: HabitInfoTextView?
                     if (_cursor.step()) {
                         val _tmpId: ValidId = ValidId(_cursor.getLong(_cursorIndexOfId).toLong())
@@ -185,22 +182,7 @@ class QueryFunction(
                 }
             }
 
-            else -> {
-                // p0 is a text offset. Each range is tested on the empty span from v to v.
-                val v = (p0 as Int)
-                (this.owner as List<ClickableRange>).forEach {
-                    // The text is read through the Ref on every iteration, so the value current at
-                    // click time is used, not the value when this function was built.
-                    val text = (this.argument as Ref.ObjectRef<TranslationTextValue>).element
-                    // Every range whose tag covers the offset fires, so overlapping ranges can
-                    // trigger more than one callback.
-                    if (text.rangesAt(v, v, it.tag).firstOrNull() != null) {
-                        // A range with no onClick does nothing.
-                        it.link.onClick?.invoke()
-                    }
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("kind $kind: in QueryFunctionOtherParts.kt")
         }
     }
 }

@@ -1,21 +1,9 @@
 package app.data.query
 
-import android.app.Application
-import androidx.lifecycle.asLiveData
-import app.data.challenge.HabitStatsCounter
 import app.db.schema.TypeConverters
-import app.habits.dates.LocalDateRange
-import app.viewmodel.CalendarPeriodFlow
-import app.viewmodel.FlowAdapter
-import app.viewmodel.HabitUnitsGoalViewModel
-import app.viewmodel.StatsSuspendLambda
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.collection.LongSparseArray
-import flowutil.CollectionUtils
-import datetime.DateTimeUtils
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.ChallengeWithReminders
 import com.brivirel.productive.data.model.Color
@@ -56,20 +44,20 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                     // For example, 1970-01-02 becomes 1 and 1969-12-31 becomes -1.
                     val _tmp: Long = argument.toEpochDay()
                     _stmt.bindLong(_argIndex, _tmp)
-                    val _cursorIndexOfChallengeId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "challengeId")
-                    val _cursorIndexOfPresetId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "presetId")
-                    val _cursorIndexOfTitle: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title")
-                    val _cursorIndexOfIsActive: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isActive")
-                    val _cursorIndexOfSortOrder: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortOrder")
-                    val _cursorIndexOfIsRemindersEnabled: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isRemindersEnabled")
-                    val _cursorIndexOfIsDone: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isDone")
-                    val _cursorIndexOfDate: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date")
+                    val _cursorIndexOfChallengeId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "challengeId")
+                    val _cursorIndexOfPresetId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "presetId")
+                    val _cursorIndexOfTitle: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "title")
+                    val _cursorIndexOfIsActive: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "isActive")
+                    val _cursorIndexOfSortOrder: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "sortOrder")
+                    val _cursorIndexOfIsRemindersEnabled: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "isRemindersEnabled")
+                    val _cursorIndexOfIsDone: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "isDone")
+                    val _cursorIndexOfDate: Int = androidx.room.util.getColumnIndexOrThrow(_stmt, "date")
                     val _collectionTargets: LongSparseArray<ArrayList<ChallengeReminderView>> = LongSparseArray<ArrayList<ChallengeReminderView>>()
                     // first pass registers every key so the related rows are loaded in one batch
                     while (_stmt.step()) {
                         val _tmpKey: Long = _stmt.getLong(_cursorIndexOfPresetId)
                         if (!_collectionTargets.containsKey(_tmpKey)) {
-                            _collectionTargets.put(ArrayList<ChallengeReminderView>(), _tmpKey)
+                            _collectionTargets.put(_tmpKey, ArrayList<ChallengeReminderView>())
                         }
                     }
                     // Rewinds the statement so the second loop reads the same rows again. Without
@@ -86,7 +74,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         val _tmpChallengeId: ValidId = ValidId(_tmp_1)
                         val _tmp_2: Long = _stmt.getLong(_cursorIndexOfPresetId)
                         val _tmpPresetId: ValidId = ValidId(_tmp_2)
-                        val _tmpTitle: StringResId? = TypeConverters.stringToStringResId(if (_stmt.isNull(_cursorIndexOfTitle)) null else _stmt.getString(_cursorIndexOfTitle))
+                        val _tmpTitle: StringResId? = TypeConverters.stringToStringResId(if (_stmt.isNull(_cursorIndexOfTitle)) null else _stmt.getText(_cursorIndexOfTitle))
                         val _tmpIsActive: Boolean
                         // Booleans are stored as integers, and any nonzero value reads as true.
                         val _tmp_3: Int = _stmt.getLong(_cursorIndexOfIsActive).toInt()
@@ -99,11 +87,11 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         val _tmp_5: Int = _stmt.getLong(_cursorIndexOfIsDone).toInt()
                         _tmpIsDone = _tmp_5 != 0
                         val _tmpDate: LocalDate = TypeConverters.localDateFromEpochDay(_stmt.getLong(_cursorIndexOfDate))
-                        _tmpChallengeRemindersView = ChallengeRemindersView(_tmpChallengeId, _tmpPresetId, _tmpTitle, _tmpIsActive, _tmpSortOrder, _tmpIsRemindersEnabled, _tmpIsDone, _tmpDate)
+                        _tmpChallengeRemindersView = ChallengeRemindersView(_tmpChallengeId, _tmpPresetId, _tmpTitle!!, _tmpIsActive, _tmpSortOrder, _tmpIsRemindersEnabled, _tmpIsDone, _tmpDate)
                         // The lookup is keyed by presetId, not challengeId. Challenges that share
                         // a preset get the same list instance, so changing one changes them all.
                         val _tmpReminders: ArrayList<ChallengeReminderView>? = _collectionTargets.get(_stmt.getLong(_cursorIndexOfPresetId))
-                        _tmpItem = ChallengeWithReminders(_tmpChallengeRemindersView, _tmpReminders)
+                        _tmpItem = ChallengeWithReminders(_tmpChallengeRemindersView, _tmpReminders!!)
                         _result.add(_tmpItem)
                     }
                     // An empty list, never null, when no active challenge matches the date.
@@ -172,10 +160,10 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                     // For example, the third declared constant binds as 2.
                     val _tmp_9: Long = argument.ordinal.toLong()
                     _stmt_1.bindLong(_argIndex_1, _tmp_9)
-                    val _cursorIndexOfType: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "type")
-                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "name")
-                    val _cursorIndexOfTime: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "time")
-                    val _cursorIndexOfEnabled: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "enabled")
+                    val _cursorIndexOfType: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "type")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "name")
+                    val _cursorIndexOfTime: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "time")
+                    val _cursorIndexOfEnabled: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_1, "enabled")
                     // Only the first matching row is mapped. The result is null when there is no
                     // row.
                     _result_1 = if (_stmt_1.step()) {
@@ -183,12 +171,12 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         _tmpType = TypeConverters.reminderTypeFromOrdinal(_stmt_1.getLong(_cursorIndexOfType).toInt())
                         val _tmpName: StringResId
                         val _value: String?
-                        _value = if (_stmt_1.isNull(_cursorIndexOfName)) null else _stmt_1.getString(_cursorIndexOfName)
+                        _value = if (_stmt_1.isNull(_cursorIndexOfName)) null else _stmt_1.getText(_cursorIndexOfName)
                         _tmpName = TypeConverters.stringToStringResId(_value)
                         val _tmpTime: LocalTime
                         // Time is stored as seconds since midnight. For example, 3600 reads back
                         // as 01:00 and 45000 as 12:30.
-                        _tmpTime = TypeConverters.localTimeFromSecondOfDay(_stmt_1.getLong(_cursorIndexOfTime).toInt())
+                        _tmpTime = TypeConverters.localTimeFromSecondOfDay(_stmt_1.getLong(_cursorIndexOfTime))
                         val _tmpEnabled: Boolean
                         val _tmp_10: Int
                         _tmp_10 = _stmt_1.getLong(_cursorIndexOfEnabled).toInt()
@@ -215,25 +203,25 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                     val _tmp_11: ValidId = argument
                     val _tmp_12: Long = TypeConverters.validIdToLong(_tmp_11)
                     _stmt_2.bindLong(_argIndex_2, _tmp_12)
-                    val _cursorIndexOfId: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "id")
-                    val _cursorIndexOfCategoryIds: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "categoryIds")
-                    val _cursorIndexOfName: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "name")
-                    val _cursorIndexOfDescription: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "description")
-                    val _cursorIndexOfIcon: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "icon")
-                    val _cursorIndexOfColor: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "color")
-                    val _cursorIndexOfRepeat: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "repeat")
-                    val _cursorIndexOfRepeatMask: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "repeatMask")
-                    val _cursorIndexOfTimeOfDayMask: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "timeOfDayMask")
-                    val _cursorIndexOfOneTimeDate: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "oneTimeDate")
-                    val _cursorIndexOfSortOrder: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "sortOrder")
-                    val _cursorIndexOfSortOrders: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "sortOrders")
-                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_2, "alwaysFree")
+                    val _cursorIndexOfId: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "id")
+                    val _cursorIndexOfCategoryIds: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "categoryIds")
+                    val _cursorIndexOfName: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "name")
+                    val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "description")
+                    val _cursorIndexOfIcon: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "icon")
+                    val _cursorIndexOfColor: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "color")
+                    val _cursorIndexOfRepeat: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "repeat")
+                    val _cursorIndexOfRepeatMask: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "repeatMask")
+                    val _cursorIndexOfTimeOfDayMask: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "timeOfDayMask")
+                    val _cursorIndexOfOneTimeDate: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "oneTimeDate")
+                    val _cursorIndexOfSortOrder: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "sortOrder")
+                    val _cursorIndexOfSortOrders: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "sortOrders")
+                    val _cursorIndexOfAlwaysFree: Int = androidx.room.util.getColumnIndexOrThrow(_stmt_2, "alwaysFree")
                     val _collectionTargets_1: LongSparseArray<ArrayList<PresetUnitEntity>> = LongSparseArray<ArrayList<PresetUnitEntity>>()
                     // first pass registers every key so the related rows are loaded in one batch
                     while (_stmt_2.step()) {
                         val _tmpKey_1: Long = _stmt_2.getLong(_cursorIndexOfId)
                         if (!_collectionTargets_1.containsKey(_tmpKey_1)) {
-                            _collectionTargets_1.put(ArrayList<PresetUnitEntity>(), _tmpKey_1)
+                            _collectionTargets_1.put(_tmpKey_1, ArrayList<PresetUnitEntity>())
                         }
                     }
                     // Rewinds so the step below reads the same row the key pass already visited.
@@ -247,19 +235,19 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         val _tmp_13: Long = _stmt_2.getLong(_cursorIndexOfId)
                         val _tmpId: ValidId = ValidId(_tmp_13)
                         val _value_1: String?
-                        _value_1 = if (_stmt_2.isNull(_cursorIndexOfCategoryIds)) null else _stmt_2.getString(_cursorIndexOfCategoryIds)
+                        _value_1 = if (_stmt_2.isNull(_cursorIndexOfCategoryIds)) null else _stmt_2.getText(_cursorIndexOfCategoryIds)
                         val _tmpCategoryIds = TypeConverters.validIdListFromString(_value_1)
                         val _tmpName: StringResId
                         val _value_2: String?
-                        _value_2 = if (_stmt_2.isNull(_cursorIndexOfName)) null else _stmt_2.getString(_cursorIndexOfName)
+                        _value_2 = if (_stmt_2.isNull(_cursorIndexOfName)) null else _stmt_2.getText(_cursorIndexOfName)
                         _tmpName = TypeConverters.stringToStringResId(_value_2)
                         val _tmpDescription: StringResId?
                         val _value_3: String?
-                        _value_3 = if (_stmt_2.isNull(_cursorIndexOfDescription)) null else _stmt_2.getString(_cursorIndexOfDescription)
+                        _value_3 = if (_stmt_2.isNull(_cursorIndexOfDescription)) null else _stmt_2.getText(_cursorIndexOfDescription)
                         _tmpDescription = TypeConverters.stringToStringResId(_value_3)
                         val _tmpIcon: DrawableResId
                         val _value_4: String?
-                        _value_4 = if (_stmt_2.isNull(_cursorIndexOfIcon)) null else _stmt_2.getString(_cursorIndexOfIcon)
+                        _value_4 = if (_stmt_2.isNull(_cursorIndexOfIcon)) null else _stmt_2.getText(_cursorIndexOfIcon)
                         _tmpIcon = TypeConverters.stringToDrawableResId(_value_4)
                         val _tmpColor: Int
                         _tmpColor = _stmt_2.getLong(_cursorIndexOfColor).toInt()
@@ -279,7 +267,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         val _tmpSortOrder: Int
                         _tmpSortOrder = _stmt_2.getLong(_cursorIndexOfSortOrder).toInt()
                         val _value_5: String?
-                        _value_5 = if (_stmt_2.isNull(_cursorIndexOfSortOrders)) null else _stmt_2.getString(_cursorIndexOfSortOrders)
+                        _value_5 = if (_stmt_2.isNull(_cursorIndexOfSortOrders)) null else _stmt_2.getText(_cursorIndexOfSortOrders)
                         val _tmpSortOrders = TypeConverters.intListFromString(_value_5)
                         val _tmpAlwaysFree: Boolean
                         val _tmp_16: Int
@@ -289,7 +277,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                         // Units are looked up by the preset's own id, the same key registered in
                         // the first pass.
                         val _tmpUnits: ArrayList<PresetUnitEntity>? = _collectionTargets_1.get(_stmt_2.getLong(_cursorIndexOfId))
-                        _result_3 = PresetWithUnits(_tmpPreset, _tmpUnits)
+                        _result_3 = PresetWithUnits(_tmpPreset, _tmpUnits!!)
                         _result_3
                     } else {
                         null
@@ -299,39 +287,7 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                 }
                 _result_2
             }
-            else -> {
-                // p1 must be a Pair whose second element is a LocalDateRange, and argument must be
-                // the Application passed on to CalendarPeriodFlow.
-                p1 as Pair<*, *>
-                target as HabitUnitsGoalViewModel
-                val _tmp_17: Flow<*>
-                val _tmpHabitId = target.habitId
-                // A habitId that is not a ValidId falls through to the statistics for all habits.
-                if (_tmpHabitId is ValidId) {
-                    // A new habit takes its flow from StatsSuspendLambda instead of statsDao.
-                    if (target.isNew) {
-                        _tmp_17 = flow(StatsSuspendLambda(p1, null))
-                    } else {
-                        val _tmpStatusRepository: HabitStatsCounter = target.statusRepository
-                        val _tmp_20: LocalDateRange = p1.second as LocalDateRange
-                        // Widens the date range to whole days, from the start of the first day to
-                        // the end of the inclusive last day.
-                        val _tmp_21: LocalDateTime = DateTimeUtils.startOfDay(_tmp_20.start)
-                        val _tmp_22: LocalDateTime = DateTimeUtils.endOfDay(_tmp_20.endInclusive)
-                        _tmp_17 = _tmpStatusRepository.statsDao.observeDailyHabitStatsRange(_tmpHabitId, _tmp_21, _tmp_22)
-                    }
-                } else {
-                    val _tmpStatusRepository_1: HabitStatsCounter = target.statusRepository
-                    val _tmp_23: LocalDateRange = p1.second as LocalDateRange
-                    val _tmp_24: LocalDateTime = DateTimeUtils.startOfDay(_tmp_23.start)
-                    val _tmp_25: LocalDateTime = DateTimeUtils.endOfDay(_tmp_23.endInclusive)
-                    _tmp_17 = _tmpStatusRepository_1.statsDao.observeGlobalStatsRange(_tmp_24, _tmp_25)
-                }
-                // Debouncing by 150 ms collapses bursts of emissions into one. With a 0 ms
-                // timeout, asLiveData cancels upstream collection as soon as the LiveData has no
-                // active observers.
-                FlowAdapter(CalendarPeriodFlow(CollectionUtils.debounce(_tmp_17, 150L), target, argument as Application, p1), 0).asLiveData(target.coroutineContext, 0L)
-            }
+            else -> throw IllegalArgumentException("variant $variant: in RoomQueryFunctionOtherParts.kt")
         }
     }
 }
