@@ -10,9 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.strings2.HeaderAdapter
-import app.strings2.HeaderItem
 import app.strings2.RecordPayload
+import app.strings2.SectionItem
 import app.strings2.SwipeItem
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Status
@@ -20,12 +19,17 @@ import com.brivirel.productive.data.model.isActioned
 import com.brivirel.productive.databinding.ItemRecordBinding
 import com.brivirel.productive.databinding.ItemRecordLeftBinding
 import com.brivirel.productive.databinding.ItemRecordRightBinding
+import com.billy.android.swipe.SmartSwipe
 import com.billy.android.swipe.SmartSwipeWrapper
-import com.billy.android.swipe.b_2
+import com.brivirel.productive.ui.screens.habits.HeaderPositionFunction
+import com.brivirel.productive.ui.screens.habits.TimeOfDayHeaderItem as HeaderRecordItem
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import kotlin.math.roundToInt
-import util.option.None
-import util.option.Outcome
-import util.option.Some
 import views.boundsOf
 import org.threeten.bp.LocalDate
 
@@ -33,7 +37,7 @@ import org.threeten.bp.LocalDate
  * Sort order, diffing and swipe rules for one habit record on one date; swiping needs the date to
  * be today or earlier, an actionable record and no lock.
  */
-class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style: RecordStyle, val status: Status, val habitId: Int, val habitName: String, @param:DrawableRes val iconResId: Int, val statusText: String, val date: LocalDate, val flagged: Boolean, val locked: Boolean, val actionable: Boolean, val showDetails: Boolean, val unitText: String, val countText: CharSequence?, val maxProgress: Int, val progress: Int, val remaining: Int) : HeaderItem(id, headerOption), Comparable<RecordItem> {
+class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style: RecordStyle, val status: Status, val habitId: Int, val habitName: String, @param:DrawableRes val iconResId: Int, val statusText: String, val date: LocalDate, val flagged: Boolean, val locked: Boolean, val actionable: Boolean, val showDetails: Boolean, val unitText: String, val countText: CharSequence?, @JvmField val maxProgress: Int, @JvmField val progress: Int, @JvmField val remaining: Int) : SectionItem<HeaderRecordItem>(id, headerOption), Comparable<RecordItem> {
     private var animator: ObjectAnimator? = null
     /**
      * Set when a swipe starts and cleared when it ends; the swipe listeners report a move only if
@@ -59,17 +63,17 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
         }
     }
 
-    override fun resolveSwipeEdge(adapter: Me.d_2<*>, position: Int): SwipeItem.SwipeEdge {
-        // A None result from the lookup falls back to the DEFAULT edge.
-        val o = OptionCatching.of(SwipeEdgeLookup(adapter, position, this))
+    override fun computeSection(adapter: FlexibleAdapter<*>, position: Int): SwipeItem.SwipeEdge {
+        // A record without a header falls back to the DEFAULT edge.
+        val o = (header?.let { Some(it) } ?: None).map(HeaderPositionFunction(adapter, position))
         return when (o) {
             is None -> SwipeItem.SwipeEdge.DEFAULT
-            is Some -> o.value as SwipeItem.SwipeEdge
+            is Some -> o.value
         }
     }
 
 
-    override fun canSwipe(): Boolean {
+    override fun isSwipeable(): Boolean {
         // The date is checked against the device's current day on every call, so a row can become
         // swipeable without being rebuilt.
         return date <= LocalDate.now() && actionable && !locked
@@ -88,15 +92,15 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
         return cmp
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_record
     }
 
-    override fun n(adapter: Me.d_2<*>, holder: Re.c_2) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: FlexibleViewHolder, position: Int) {
         cancelAnimation()
     }
 
-    override fun r(view: View, adapter: Me.d_2<*>): Re.c_2 {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): FlexibleViewHolder {
         val inflater = LayoutInflater.from(view.context)
         val frontBinding = ItemRecordBinding.bind(view)
         // Rear panels are inflated without a parent; they are attached only through the gesture
@@ -112,7 +116,7 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
             val parent = contentView.parent as ViewGroup?
             val context = contentView.context
             // Falls back to a plain SmartSwipeWrapper when b_2.a gives none.
-            val newWrapper = b_2.a?.createWrapper(context) ?: SmartSwipeWrapper(context)
+            val newWrapper = SmartSwipe.wrapperFactory?.createWrapper(context) ?: SmartSwipeWrapper(context)
             if (parent != null) {
                 // The wrapper takes the content's index and layout params, so the parent's child
                 // order and sizing stay unchanged.
@@ -129,29 +133,29 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
         val acceptor = adapter as SwipeGestureHandler.SwipeAcceptor
         val swipeHandler = SwipeGestureHandler()
         // Overwritten with 1f on every bind.
-        swipeHandler.U = 0.5f
-        swipeHandler.swipeAcceptor = acceptor
+        swipeHandler.sensitivity = 0.5f
+        swipeHandler.acceptor = acceptor
         val gestureHandler = wrapper.addConsumer(swipeHandler)
-        gestureHandler.C(1, rearLeftBinding.root)
-        gestureHandler.C(2, rearRightBinding.root)
+        gestureHandler.setDrawerView(1, rearLeftBinding.root)
+        gestureHandler.setDrawerView(2, rearRightBinding.root)
         return RecordViewHolder(frontBinding, rearLeftBinding, rearRightBinding, adapter, gestureHandler)
     }
 
-    override fun t(other: Pe.c_2<*>?): Boolean {
+    override fun shouldNotifyChange(other: IFlexible<*>?): Boolean {
         if (other !is RecordItem) return true
         val otherItem = other
         // Returns true when any listed field differs, or when other is not a RecordItem.
-        return id != otherItem.id || habitId != otherItem.habitId || habitName != otherItem.habitName || status != otherItem.status || iconResId != otherItem.iconResId || statusText != otherItem.statusText || date != otherItem.date || style != otherItem.style || selected != otherItem.selected || (header as HeaderRecordItem?)?.hasTopSpacing != (otherItem.header as HeaderRecordItem?)?.hasTopSpacing || maxProgress != otherItem.maxProgress || progress != otherItem.progress
+        return id != otherItem.id || habitId != otherItem.habitId || habitName != otherItem.habitName || status != otherItem.status || iconResId != otherItem.iconResId || statusText != otherItem.statusText || date != otherItem.date || style != otherItem.style || isSelectable != otherItem.isSelectable || header?.hasLabel != otherItem.header?.hasLabel || maxProgress != otherItem.maxProgress || progress != otherItem.progress
     }
 
-    override fun l(adapter: Me.d_2<*>, fHolder: Re.c_2, position: Int, payloads: List<Any?>?) {
-        super.l(adapter, fHolder, position, payloads)
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, fHolder: FlexibleViewHolder, position: Int, payloads: MutableList<Any>) {
+        super.bindViewHolder(adapter, fHolder, position, payloads)
         val rc = adapter as RecordsController
         val holder = fHolder as RecordViewHolder
         val binding = holder.frontBinding
         // The item id makes this transition name unique per row.
-        binding.frontView.transitionName = "recordFrontTransition$id"
-        binding.frontView.setOnClickListener(SelectionClickListener(position, this, rc))
+        binding.contentLayout.transitionName = "recordFrontTransition$id"
+        binding.contentLayout.setOnClickListener(SelectionClickListener(position, this, rc))
         binding.imageView.setImageResource(iconResId)
         binding.imageView.setColorFilter(style.baseColor, PorterDuff.Mode.SRC_IN)
         binding.imageView.transitionName = "recordImageTransition" + binding.imageView.id
@@ -168,12 +172,12 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
         @DrawableRes val icon = when (style.status) {
             Status.DONE -> 2131231192
             Status.SKIPPED -> 2131231310
-            Status.GIVEN_UP -> 2131231268
-            Status.FAILED -> 2131231322
-            Status.IGNORED -> 2131231257
-            Status.PLACEHOLDER -> 2131231337
-            Status.LOCKED -> 2131231229
-            Status.UNBLOCKED -> 2131231277
+            Status.TODO -> 2131231268
+            Status.NEW -> 2131231322
+            Status.LATE -> 2131231257
+            Status.MISSED -> 2131231337
+            Status.STRIKE -> 2131231229
+            Status.PAUSE -> 2131231277
         }
         binding.imageView2.setImageResource(icon)
         binding.imageView2.setColorFilter(style.tintColor, PorterDuff.Mode.SRC_IN)
@@ -232,49 +236,49 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
         rearRightBinding.textView2.visibility = if (status.isActioned) View.GONE else View.VISIBLE
         rearRightBinding.textView2.setBackgroundResource(2131230983)
         rearRightBinding.textView2.setText(2132018239)
-        swipeConsumer.U = 1f
+        swipeConsumer.sensitivity = 1f
         // With details shown, SwipeStateListener returns early on both start and end.
-        swipeConsumer.E = if (showDetails) 3 else 1
+        swipeConsumer.swipeMode = if (showDetails) 3 else 1
         // reset all enabled swipe directions, then enable the allowed ones
-        if ((swipeConsumer.b and 0xf) != 0) {
-            swipeConsumer.f(false)
+        if ((swipeConsumer.openDirection and 0xf) != 0) {
+            swipeConsumer.close(false)
         }
-        swipeConsumer.C = swipeConsumer.C and 0xf.inv()
-        swipeConsumer.H = true
+        swipeConsumer.enabledDirections = swipeConsumer.enabledDirections and 0xf.inv()
+        swipeConsumer.disableSwipeOnSettling = true
         // Both directions require an actionable record dated today or earlier. Bit 1 is refused
         // for DONE and bit 2 for SKIPPED.
         if (actionable && status !== Status.DONE && date <= LocalDate.now()) {
-            swipeConsumer.C = swipeConsumer.C or 1
+            swipeConsumer.enabledDirections = swipeConsumer.enabledDirections or 1
         }
         if (actionable && status !== Status.SKIPPED && date <= LocalDate.now()) {
-            swipeConsumer.C = swipeConsumer.C or 2
+            swipeConsumer.enabledDirections = swipeConsumer.enabledDirections or 2
         }
         // re-register the consumer in the adapter's exclusive group, dropping its old listeners
         val group = rc.swipeController
-        group.a.remove(swipeConsumer)
-        swipeConsumer.F.remove(group.d)
+        group.list.remove(swipeConsumer)
+        swipeConsumer.removeListener(group.swipeListener)
         // Listeners added on earlier binds of this holder would otherwise pile up and fire
         // together.
-        swipeConsumer.F.clear()
-        if (!group.a.contains(swipeConsumer)) {
-            group.a.add(swipeConsumer)
-            swipeConsumer.a(group.d)
+        swipeConsumer.listeners.clear()
+        if (!group.list.contains(swipeConsumer)) {
+            group.list.add(swipeConsumer)
+            swipeConsumer.addListener(group.swipeListener)
         }
         if (showDetails) {
-            rearLeftBinding.imageView.setOnClickListener(RearLeftIconClickListener(swipeConsumer, this, rc))
-            rearLeftBinding.textView2.setOnClickListener(AddOneClickListener(swipeConsumer, this, rc))
+            rearLeftBinding.imageView.setOnClickListener(SwipeNextClickListener(swipeConsumer, this, rc))
+            rearLeftBinding.textView2.setOnClickListener(SwipeOneClickListener(swipeConsumer, this, rc))
             // The step is captured at bind time; a changed step takes effect only after the next
             // bind.
-            rearLeftBinding.textView.setOnClickListener(AddStepClickListener(swipeConsumer, this, rc, valueStep))
-            rearLeftBinding.textView3.setOnClickListener(RearLeftStatusClickListener(swipeConsumer, this, rc))
-            rearRightBinding.textView.setOnClickListener(SubtractRemainingClickListener(swipeConsumer, this, rc))
-            rearRightBinding.textView3.setOnClickListener(RearRightStatusClickListener(swipeConsumer, this, rc))
-            rearRightBinding.textView2.setOnClickListener(RearRightActionClickListener(swipeConsumer, this, rc, valueStep))
-            swipeConsumer.a(RecordsSwipeListener(rc, this, holder))
-            swipeConsumer.a(SwipeStateListener(this, rc))
+            rearLeftBinding.textView.setOnClickListener(SwipeLimitClickListener(swipeConsumer, this, rc, valueStep))
+            rearLeftBinding.textView3.setOnClickListener(SwipePrevClickListener(swipeConsumer, this, rc))
+            rearRightBinding.textView.setOnClickListener(SwipeEdgeClickListener(swipeConsumer, this, rc))
+            rearRightBinding.textView3.setOnClickListener(SwipeBackClickListener(swipeConsumer, this, rc))
+            rearRightBinding.textView2.setOnClickListener(SwipeStepClickListener(swipeConsumer, this, rc, valueStep))
+            swipeConsumer.addListener(RecordsSwipeListener(rc, this, holder))
+            swipeConsumer.addListener(SwipeStateListener(this, rc))
         } else {
             // Without details, this single listener reports direction 0.
-            swipeConsumer.a(DirectedSwipeListener(0, this, rc))
+            swipeConsumer.addListener(DirectedSwipeListener(0, this, rc))
         }
 
         // animation
@@ -284,7 +288,7 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
             cancelAnimation()
             // Turns the front view from 180 to 0 degrees over 350 ms. TitleAnimatorListener
             // restyles the row when the flip finishes.
-            animator = ObjectAnimator.ofFloat(holder.e(), View.ROTATION_X, 180f, 0f)
+            animator = ObjectAnimator.ofFloat(holder.frontView, View.ROTATION_X, 180f, 0f)
             animator?.let {
                 it.duration = 350
                 it.repeatCount = 0
@@ -296,7 +300,7 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
         }
 
         // Only the first row reports its bounds.
-        if ((adapter as HeaderAdapter).positionOf(this) == 0) {
+        if (adapter.getGlobalPositionOf(this) == 0) {
 
             val view = holder.itemView
 
@@ -316,35 +320,36 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
      * Reached either straight from bind or after the flip ends or is cancelled, so it must fully
      * restyle the row on its own.
      */
-    fun styleFrontView(holder: Re.c_2, view: TextView) {
+    fun styleFrontView(holder: FlexibleViewHolder, view: TextView) {
         view.setPaintFlags(if (status === Status.DONE) Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG else Paint.ANTI_ALIAS_FLAG)
 
         // Posted so the background is set after the current bind and layout work.
-        holder.itemView.post(RecordBackgroundRunnable(swipeEdge, this, holder))
+        holder.itemView.post(RecordBackgroundRunnable(edge, this, holder))
         // Clipping keeps the front content inside the background's outline.
-        holder.e().clipToOutline = true
-        holder.e().setBackgroundResource(if (showDetails) 2131230986 else 2131230987)
+        holder.frontView.clipToOutline = true
+        holder.frontView.setBackgroundResource(if (showDetails) 2131230986 else 2131230987)
         @DrawableRes val foregroundResId = if (showDetails) 2131231463 else 2131231464
-        holder.e().foreground = holder.itemView.context.getDrawable(foregroundResId)
+        holder.frontView.foreground = holder.itemView.context.getDrawable(foregroundResId)
     }
 
     /**
-     * g, d and e return the rear-left, rear-right and front views; A always returns 0f.
+     * The rear-left, rear-right and front views come from the three bindings; the activation
+     * elevation is always 0f.
      */
-    class RecordViewHolder(val frontBinding: ItemRecordBinding, val rearLeftBinding: ItemRecordLeftBinding, val rearRightBinding: ItemRecordRightBinding, adapter: Me.d_2<*>, val swipeConsumer: SwipeGestureHandler) : Re.c_2(swipeConsumer.a, adapter, false) {
-        override fun g(): View {
-            return rearLeftBinding.rearLeftView
+    class RecordViewHolder(@JvmField val frontBinding: ItemRecordBinding, @JvmField val rearLeftBinding: ItemRecordLeftBinding, @JvmField val rearRightBinding: ItemRecordRightBinding, adapter: FlexibleAdapter<*>, val swipeConsumer: SwipeGestureHandler) : FlexibleViewHolder(swipeConsumer.wrapper, adapter, false) {
+        override fun getRearLeftView(): View {
+            return rearLeftBinding.rootLayout
         }
 
-        override fun d(): View {
-            return rearRightBinding.rearRightView
+        override fun getRearRightView(): View {
+            return rearRightBinding.rootLayout
         }
 
-        override fun e(): View {
-            return frontBinding.frontView
+        override fun getFrontView(): View {
+            return frontBinding.contentLayout
         }
 
-        override fun A(): Float {
+        override fun getActivationElevation(): Float {
             return 0f
         }
     }

@@ -2,6 +2,7 @@ package com.brivirel.productive.ui.screens.records
 
 import com.brivirel.productive.DefaultApp
 import com.brivirel.productive.R
+import androidx.core.content.ContextCompat
 import com.brivirel.productive.data.model.Status
 
 /**
@@ -33,7 +34,7 @@ class RecordStyle(app: DefaultApp, val status: Status, val fallbackColor: Int) {
      * returns fallbackColor.
      */
     val tintColor = when (status) {
-        Status.PAUSE -> F1.a_2.getColor(app, R.color.common_warning)
+        Status.PAUSE -> ContextCompat.getColor(app, R.color.common_warning)
         Status.SKIPPED -> app.getColor(R.color.common_black_with_alfa_30)
         Status.DONE -> fallbackColor
         else -> resolveColor(app)

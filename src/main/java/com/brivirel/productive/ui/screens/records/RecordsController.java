@@ -2,20 +2,23 @@ package com.brivirel.productive.ui.screens.records;
 
 import java.util.LinkedList;
 
-import app.callbacks.IntCallback;
-import app.habit.schedule.HabitFunction;
+import android.graphics.Rect;
+
 import app.strings2.HolderBase;
-import zenrotec.RectCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep;
 import com.billy.android.swipe.SwipeConsumerExclusiveGroup;
 
 public final class RecordsController extends HolderBase implements SwipeGestureHandler.SwipeAcceptor {
 
-    public HabitFunction listener;
-    public IntCallback onSwipe;
-    public RectCallback onRectChanged;
-    public RecordsMoveCallback moveCallback;
+    public Function1<Rect, Unit> listener;
+    public Function1<Integer, Unit> onSwipe;
+    public Function2<Rect, Integer, Unit> onRectChanged;
+    public Function3<RecordItem, Integer, Integer, Unit> moveCallback;
     public OnboardingStep step = OnboardingStep.END;
     public String tag;
 

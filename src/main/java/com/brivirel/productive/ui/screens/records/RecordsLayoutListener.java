@@ -3,8 +3,9 @@ package com.brivirel.productive.ui.screens.records;
 import android.graphics.Rect;
 import android.view.View;
 
-import app.util.BitMaskUtils;
-import zenrotec.RectCallback;
+import views.ViewBounds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * index carries the swipe direction that RecordsSwipeListener passes in, not a list position.
@@ -22,8 +23,8 @@ public final class RecordsLayoutListener implements View.OnLayoutChangeListener 
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Removes itself first, so the rect is reported once, on the first layout change only.
         view.removeOnLayoutChangeListener(this);
-        Rect viewRect = BitMaskUtils.getViewRect(view);
-        RectCallback callback = controller.onRectChanged;
+        Rect viewRect = ViewBounds.boundsOf(view);
+        Function2<Rect, Integer, Unit> callback = controller.onRectChanged;
 
         if (callback != null) {
             callback.invoke(viewRect, index);

@@ -2,7 +2,7 @@ package com.brivirel.productive.ui.screens.records;
 
 import android.view.View;
 
-import app.di2.EventForwarder;
+import kotlin.jvm.functions.Function2;
 
 public final class SelectionClickListener implements View.OnClickListener {
     public final RecordsController controller;
@@ -19,7 +19,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Does nothing when navigator is null. Otherwise it passes the record and index captured
         // when the listener was built.
-        EventForwarder forwarder = controller.navigator;
+        Function2<Object, Object, ?> forwarder = controller.navigator;
 
         if (forwarder != null) {
             forwarder.invoke(state, index);

@@ -2,17 +2,18 @@ package com.brivirel.productive.ui.screens.records;
 
 import android.view.View;
 
-import app.callbacks.IntCallback;
-import app.swipe.SwipeGestureBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.billy.android.swipe.consumer.DrawerConsumer;
 
 import com.billy.android.swipe.SwipeConsumer;
 
 public final class SwipeBackClickListener implements View.OnClickListener {
     public final RecordsController controller;
-    public final SwipeGestureBase gesture;
+    public final DrawerConsumer gesture;
     public final RecordItem record;
 
-    public SwipeBackClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller) {
+    public SwipeBackClickListener(DrawerConsumer gesture, RecordItem record, RecordsController controller) {
         this.controller = controller;
         this.gesture = gesture;
         this.record = record;
@@ -21,7 +22,7 @@ public final class SwipeBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports code 2, where SwipeNextClickListener reports 1. Skipped when onSwipe is null.
-        IntCallback onSwipe = this.controller.onSwipe;
+        Function1<Integer, Unit> onSwipe = this.controller.onSwipe;
         if (onSwipe != null) {
             onSwipe.invoke(2);
         }

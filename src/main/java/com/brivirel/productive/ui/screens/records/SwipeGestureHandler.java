@@ -1,8 +1,8 @@
 package com.brivirel.productive.ui.screens.records;
 
-import app.swipe.SwipeGestureBase;
+import com.billy.android.swipe.consumer.DrawerConsumer;
 
-public final class SwipeGestureHandler extends SwipeGestureBase {
+public final class SwipeGestureHandler extends DrawerConsumer {
 
     public SwipeAcceptor acceptor;
 

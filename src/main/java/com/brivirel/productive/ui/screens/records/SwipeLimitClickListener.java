@@ -2,17 +2,17 @@ package com.brivirel.productive.ui.screens.records;
 
 import android.view.View;
 
-import app.swipe.SwipeGestureBase;
+import com.billy.android.swipe.consumer.DrawerConsumer;
 
 import com.billy.android.swipe.SwipeConsumer;
 
 public final class SwipeLimitClickListener implements View.OnClickListener {
-    public final SwipeGestureBase gesture;
+    public final DrawerConsumer gesture;
     public final RecordItem record;
     public final RecordsController controller;
     public final int limit;
 
-    public SwipeLimitClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller, int limit) {
+    public SwipeLimitClickListener(DrawerConsumer gesture, RecordItem record, RecordsController controller, int limit) {
         this.gesture = gesture;
         this.record = record;
         this.controller = controller;

@@ -2,16 +2,16 @@ package com.brivirel.productive.ui.screens.records;
 
 import android.view.View;
 
-import app.swipe.SwipeGestureBase;
+import com.billy.android.swipe.consumer.DrawerConsumer;
 
 import com.billy.android.swipe.SwipeConsumer;
 
 public final class SwipeOneClickListener implements View.OnClickListener {
-    public final SwipeGestureBase gesture;
+    public final DrawerConsumer gesture;
     public final RecordItem record;
     public final RecordsController controller;
 
-    public SwipeOneClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller) {
+    public SwipeOneClickListener(DrawerConsumer gesture, RecordItem record, RecordsController controller) {
         this.gesture = gesture;
         this.record = record;
         this.controller = controller;

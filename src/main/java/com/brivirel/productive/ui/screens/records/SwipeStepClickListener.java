@@ -2,17 +2,17 @@ package com.brivirel.productive.ui.screens.records;
 
 import android.view.View;
 
-import app.swipe.SwipeGestureBase;
+import com.billy.android.swipe.consumer.DrawerConsumer;
 
 import com.billy.android.swipe.SwipeConsumer;
 
 public final class SwipeStepClickListener implements View.OnClickListener {
-    public final SwipeGestureBase gesture;
+    public final DrawerConsumer gesture;
     public final RecordItem record;
     public final RecordsController controller;
     public final int amount;
 
-    public SwipeStepClickListener(SwipeGestureBase gesture, RecordItem record, RecordsController controller, int amount) {
+    public SwipeStepClickListener(DrawerConsumer gesture, RecordItem record, RecordsController controller, int amount) {
         this.gesture = gesture;
         this.record = record;
         this.controller = controller;

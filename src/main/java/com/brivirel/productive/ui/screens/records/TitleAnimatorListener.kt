@@ -3,6 +3,8 @@ package com.brivirel.productive.ui.screens.records
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.widget.TextView
+import eu.davidea.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 /**
  * Both end and cancel restyle the title, so the row is styled even when cancelAnimation cuts the
@@ -10,9 +12,9 @@ import android.widget.TextView
  */
 class TitleAnimatorListener(
     private val item: RecordItem,
-    private val holder: Re.c_2,
+    private val holder: FlexibleViewHolder,
     private val titleView: TextView,
-    private val rc: Me.d_2<*>?
+    private val rc: FlexibleAdapter<*>?
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
