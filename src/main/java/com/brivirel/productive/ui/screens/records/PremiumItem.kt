@@ -5,22 +5,27 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemRecordPremiumBinding
-import app.strings2.HeaderItem
+import app.strings2.SectionItem
 import app.strings2.SwipeItem
+import arrow.core.None
+import com.brivirel.productive.ui.screens.habits.TimeOfDayHeaderItem as HeaderRecordItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
-class PremiumItem(val title: String, val subtitle: String) : HeaderItem("premium", w3.m_2), Comparable<PremiumItem> {
+class PremiumItem(val title: String, val subtitle: String) : SectionItem<HeaderRecordItem>("premium", None), Comparable<PremiumItem> {
 
     init {
-        d = false
+        isSwipeable = false
     }
 
     override fun compareTo(other: PremiumItem): Int = -1
 
-    override fun e(): Int = R.layout.item_record_premium
+    override fun getLayoutRes(): Int = R.layout.item_record_premium
 
-    override fun l(adapter: Me.d_2<*>, holder: Re.c_2?, position: Int, payloads: List<*>?) {
-        super.l(adapter, holder, position, payloads)
-        // Throws if holder is null or was not created by r().
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: FlexibleViewHolder, position: Int, payloads: MutableList<Any>) {
+        super.bindViewHolder(adapter, holder, position, payloads)
+        // Throws if holder was not created by createViewHolder.
         with((holder as PremiumViewHolder).binding) {
             this.textView2.text = this@PremiumItem.title
             this.textView.text = this@PremiumItem.subtitle
@@ -29,7 +34,7 @@ class PremiumItem(val title: String, val subtitle: String) : HeaderItem("premium
         }
     }
 
-    class PremiumViewHolder(view: View, adapter: Me.d_2<*>): Re.c_2(view, adapter, false)  {
+    class PremiumViewHolder(view: View, adapter: FlexibleAdapter<*>): FlexibleViewHolder(view, adapter, false)  {
         /**
          * Bound lazily from itemView on first access.
          */
@@ -37,16 +42,16 @@ class PremiumItem(val title: String, val subtitle: String) : HeaderItem("premium
     }
 
     /**
-     * Must return PremiumViewHolder, which l() casts to.
+     * Must return PremiumViewHolder, which bindViewHolder casts to.
      */
-    override fun r(view: View, adapter: Me.d_2<*>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): FlexibleViewHolder {
         return PremiumViewHolder(view, adapter)
     }
 
     /**
      * Always DEFAULT, whatever the position.
      */
-    override fun computeSection(adapter: Me.d_2<*>, position: Int): SwipeItem.SwipeEdge {
+    override fun computeSection(adapter: FlexibleAdapter<*>, position: Int): SwipeItem.SwipeEdge {
         return SwipeItem.SwipeEdge.DEFAULT
     }
 }

@@ -1,8 +1,9 @@
 package com.brivirel.productive.ui.screens.records
 
 import android.view.View
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
-class RecordClickListener(val adapter: Me.d_2<*>, val item: PremiumItem, val position: Int): View.OnClickListener {
+class RecordClickListener(val adapter: FlexibleAdapter<*>, val item: PremiumItem, val position: Int): View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Throws ClassCastException if the adapter is not a RecordsController.
