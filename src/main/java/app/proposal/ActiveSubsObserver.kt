@@ -2,13 +2,14 @@ package app.proposal
 
 import androidx.lifecycle.asFlow
 import app.config.strings.PreferenceStore
-import app.storage2.CardBackgroundHelper
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
 
 class ActiveSubsObserver(
     val controller: ProposalsController,
@@ -17,9 +18,10 @@ class ActiveSubsObserver(
 
     /**
      * A dedicated single thread runs the collection, so emissions are handled one at a time;
-     * uncaught coroutine failures go to the shared handler.
+     * uncaught coroutine failures are logged, as on the controller's context.
      */
-    val context = Executors.newSingleThreadExecutor().asCoroutineDispatcher() + CardBackgroundHelper.exceptionHandler()
+    val context = Executors.newSingleThreadExecutor().asCoroutineDispatcher() +
+        CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
 
     override val coroutineContext: CoroutineContext
         get() = context

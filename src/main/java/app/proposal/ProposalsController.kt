@@ -223,6 +223,13 @@ class ProposalsController(
         }
     }
 
+    /**
+     * The subscription state changed: the subscription proposals are checked again.
+     */
+    suspend fun onSubscriptionChanged() {
+        collectSubscription(this)
+    }
+
     fun markProposalAsShown(proposal: Proposal) {
         markAsShown(proposal.name, proposal.limits, true)
     }
