@@ -3,13 +3,9 @@ package app.data.query;
 import com.brivirel.productive.data.model.ValidId;
 
 import app.db.schema.TypeConverters;
-import ui.text.TextFieldValueState;
-import geometry.TextOffset;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import state.compose.MutableBooleanState;
 
 /**
  * Kind 0 deletes a challenge by id from the database argument. Any other value maps a text offset
@@ -47,20 +43,8 @@ public final class ChallengeTask implements Function1 {
                     stmt.close();
                 }
             }
-            default: {
-                TextOffset offset = (TextOffset) arg;
-
-                MutableBooleanState fieldState = (MutableBooleanState) this.dao;
-                TextFieldValueState textField = (TextFieldValueState) fieldState.getValue();
-                // Without a current text field value there is no layout, so the offset is dropped
-                // and nothing is called.
-                if (textField != null) {
-                    Function1 listener = (Function1) ((MutableBooleanState) this.id).getValue();
-                    long offsetValue = offset.offset;
-                    listener.invoke(textField.layout.offsetForPosition(offsetValue));
-                }
-                return Unit.INSTANCE;
-            }
+            default:
+                throw new IllegalArgumentException("kind " + this.kind + ": in ChallengeTaskOtherParts.java");
         }
     }
 }

@@ -21,7 +21,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.db.schema.TypeConverters;
-import app.list.ListEntry;
 
 /**
  * Runs one of several unrelated actions chosen by kind. The target and argument are cast
@@ -168,13 +167,8 @@ public final class CompositeHabitQuery implements Function1 {
                 // This kind returns null, not Unit.
                 return null;
             }
-            // Any kind outside 0 to 2 lands here, e.g. 5 or -1. The argument must then be a
-            // ListEntry, and target receives only its key.
-            default: {
-                final String key = ((ListEntry) argument).key;
-                ((Function1) target).invoke(key);
-                return Unit.INSTANCE;
-            }
+            default:
+                throw new IllegalArgumentException("kind " + kind + ": in CompositeHabitQueryOtherParts.java");
         }
     }
 }

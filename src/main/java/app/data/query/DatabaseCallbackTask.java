@@ -1,6 +1,5 @@
 package app.data.query;
 
-import common.ItemScope;
 import app.db.schema.TypeConverters;
 import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.ScheduleUpdateEntity;
@@ -50,11 +49,8 @@ public final class DatabaseCallbackTask implements kotlin.jvm.functions.Function
                }
                return entity;
             }
-            case 2:
-               return CategoryFragment.bindItems((CategoryFragment) this.owner, (ItemScope) argument);
-            // Every kind above 2 lands here, including unexpected values.
-            default:
-               return StatisticsFragment.bindItems((StatisticsFragment) this.owner, (ItemScope) argument);
+             default:
+                 throw new IllegalArgumentException("kind " + kind + ": in DatabaseCallbackTaskOtherParts.java");
          }
       } catch (Throwable throwable) {
          throw rethrow(throwable);

@@ -13,11 +13,7 @@ import com.brivirel.productive.data.model.entity.HabitPauseEntity;
 import com.brivirel.productive.data.model.entity.HabitReminderEntity;
 import com.brivirel.productive.data.model.entity.HabitVersionEntity;
 import com.brivirel.productive.data.model.entity.SortOrderEntity;
-import coroutines.BuildersKt;
 import kotlin.jvm.functions.Function1;
-import pinning.PinnedStateAction;
-import pins.PinTarget;
-import scope.CoroutineScope;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -152,14 +148,8 @@ public final class HabitLoadFunction implements Function1 {
                     ((HabitDaoImpl) this.owner).listAdapter.handleAll(db, (List) this.v);
                     return null;
                 }
-                default: {
-                    // Here the argument is the pinned flag. The action is launched on the owner
-                    // scope, and the case returns Unit at once.
-                    boolean pinned = (Boolean) obj;
-                    PinnedStateAction action = new PinnedStateAction((PinTarget) this.v, pinned, null);
-                    BuildersKt.launch((CoroutineScope) this.owner, null, null, action, 3);
-                    return Unit.INSTANCE;
-                }
+                default:
+                    throw new IllegalArgumentException("kind " + this.kind + ": in HabitLoadFunctionOtherParts.java");
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -19,7 +19,6 @@ import com.brivirel.productive.data.model.view.PresetDetailView;
 
 import java.util.ArrayList;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.threeten.bp.LocalDate;
@@ -150,20 +149,8 @@ public final class PresetQueries implements Function1 {
                }
                return list;
             }
-         default:
-            {
-               // In this branch arg is not a connection. Both holders are read on every
-               // invocation, not at construction.
-               t0.c_2 position = (t0.c_2) arg;
-               W0.H_2 layoutResult = (W0.H_2) ((a0.h0_2) this.owner).getValue();
-               // When the owner holder yields null, the callback is skipped and Unit is still
-               // returned.
-               if (layoutResult != null) {
-                  Function1 onClick = (Function1) ((a0.h0_2) this.input).getValue();
-                  onClick.invoke(layoutResult.b.g(position.a));
-               }
-               return Unit.INSTANCE;
-            }
+          default:
+              throw new IllegalArgumentException("kind " + kind + ": in PresetQueriesOtherParts.java");
       }
    }
 }

@@ -5,26 +5,11 @@ import com.brivirel.productive.data.model.StringResId;
 import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.GeneralReminderEntity;
 import com.brivirel.productive.data.model.entity.HabitReminderEntity;
-import com.brivirel.productive.ui.screens.challengeAward.ChallengeDayAwardFragment;
-import com.brivirel.productive.ui.screens.habit_details.HabitDetailsFragment;
-import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment;
-import com.brivirel.productive.ui.screens.new_habit.HabitFiniteGoalFragment;
-import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerFragment;
-import com.brivirel.productive.ui.screens.rate_review.RateReviewFragment;
-import com.brivirel.productive.ui.screens.suggestions.SuggestionFragment;
 
-import common.ChallengePromiseState;
 import app.db.schema.TypeConverters;
-import core.Pair2;
-import customization.CustomizationViewModel;
-import app.experiments.LocalExperiment;
 import kotlin.jvm.functions.Function1;
-import app.experiments2.HabitsViewModel;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import support.Calls;
-import app.viewmodel.DaysViewModel;
-import viewmodels.HabitDetailsViewModel;
 
 import java.util.ArrayList;
 
@@ -123,31 +108,8 @@ public final class ReminderLoadTask implements Function1 {
                 return list2;
             }
 
-            // Each case casts the value to the type its handler expects, so the cases must stay in
-            // step with how each task is constructed.
-            case 2:
-                return HabitDetailsFragment.onCalendarStateChanged((HabitDetailsFragment) this.receiver, (HabitDetailsViewModel.StateModel) obj);
-            case 3:
-                return ResourcePickerFragment.onIconPicked((ResourcePickerFragment) this.receiver, (Integer) obj);
-            case 4:
-                return ChallengeDayAwardFragment.onDayObserved((ChallengeDayAwardFragment) this.receiver, (DaysViewModel.DayModel) obj);
-            case 5:
-                return HabitCustomizationFragment.onCustomizationChanged((HabitCustomizationFragment) this.receiver, (CustomizationViewModel.Customization) obj);
-            case 6:
-                return HabitFiniteGoalFragment.onEnabledChanged((HabitFiniteGoalFragment) this.receiver, (Boolean) obj);
-            case 7:
-                return RateReviewFragment.onDataUpdated((RateReviewFragment) this.receiver, (ChallengePromiseState) obj);
-            case 8:
-                return SuggestionFragment.onNavigationRequested((SuggestionFragment) this.receiver, (Pair2) obj);
-            default: {
-                Pair2 pair2 = (Pair2) obj;
-                LocalExperiment localExperiment = (LocalExperiment) pair2.first;
-                int iIntValue = ((Number) pair2.second).intValue();
-                ((HabitsViewModel) this.receiver).getClass();
-                localExperiment.getClass();
-                Calls.withInt(iIntValue, null);
-                throw null;
-            }
+            default:
+                throw new IllegalArgumentException("kind " + this.variant + ": in ReminderLoadTaskOtherParts.java");
         }
 
     }

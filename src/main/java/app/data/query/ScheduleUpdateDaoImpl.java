@@ -21,6 +21,6 @@ public final class ScheduleUpdateDaoImpl extends ScheduleUpdateDao {
     public final ScheduleUpdateEntity getScheduleUpdate() {
         // Read-only and outside a transaction, so it blocks the calling thread until the read
         // finishes.
-        return (ScheduleUpdateEntity) DBUtil.performBlocking(this.database, true, false, new DatabaseAction1(this, 1));
+        return (ScheduleUpdateEntity) DBUtil.performBlocking(this.database, true, false, new DatabaseCallbackTask(this, 1));
     }
 }

@@ -4,7 +4,6 @@ import com.brivirel.productive.data.model.ValidId;
 
 import app.db.schema.TypeConverters;
 import kotlin.jvm.functions.Function1;
-import locks.SessionLock;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -44,15 +43,8 @@ public final class SortOrderTask implements Function1 {
                     _stmt.close();
                 }
 
-            // The Throwable argument is ignored. The lock is released with null whatever it holds,
-            // and getClass throws if the waiter is null.
             default:
-                Throwable th = (Throwable) obj;
-                SessionLock.Waiter value2 = (SessionLock.Waiter) this.argument;
-                value2.getClass();
-                SessionLock lock = (SessionLock) this.receiver;
-                lock.release(null);
-                return kotlin.Unit.INSTANCE;
+                throw new IllegalArgumentException("kind " + i + ": in SortOrderTaskOtherParts.java");
         }
     }
 }

@@ -1,9 +1,6 @@
 package app.data.query;
 
 import app.db.schema.TypeConverters;
-import app.support.CollectionOps;
-import ranges.RangeUtil;
-import text.StringUtils;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -50,20 +47,8 @@ public final class StatsQueryFunction2 implements Function1 {
                ((HabitDaoImpl)payload).insertAdapter.insert((SQLiteConnection)value, (List)extra);
                return null;
             }
-         default:
-            {
-               // Returns up to 40 items starting at index, joined with ", ". The payload prefix is
-               // added only when index > 0. With size 90, index 40 gives items 40..79 with the
-               // prefix, and index 80 gives 80..89.
-               int index = (Integer)value;
-               String prefix = (String)payload;
-               String prefixText = prefix == null || index <= 0 ? "" : prefix;
-               // end is clamped to size so the slice never runs past the list.
-               int end = index + 40;
-               List items = (List)extra;
-               int size = items.size();
-               return StringUtils.concat(prefixText, CollectionOps.joinToString(CollectionOps.slice(items, RangeUtil.until(index, end > size ? size : end)), ", ", null, null, null, 62));
-            }
+          default:
+              throw new IllegalArgumentException("kind " + kind + ": in StatsQueryFunction2OtherParts.java");
       }
    }
 }
