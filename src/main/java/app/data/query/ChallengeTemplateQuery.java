@@ -79,7 +79,7 @@ public final class ChallengeTemplateQuery implements Function1 {
                         if (_stmt.isNull(_columnIndexOfName)) {
                             _tmp_3 = null;
                         } else {
-                            _tmp_3 = _stmt.getString(_columnIndexOfName);
+                            _tmp_3 = _stmt.getText(_columnIndexOfName);
                         }
                         _tmpName = TypeConverters.stringToStringResId(_tmp_3);
                         final StringResId _tmpDescription;
@@ -87,7 +87,7 @@ public final class ChallengeTemplateQuery implements Function1 {
                         if (_stmt.isNull(_columnIndexOfDescription)) {
                             _tmp_4 = null;
                         } else {
-                            _tmp_4 = _stmt.getString(_columnIndexOfDescription);
+                            _tmp_4 = _stmt.getText(_columnIndexOfDescription);
                         }
                         _tmpDescription = TypeConverters.stringToStringResId(_tmp_4);
                         final DrawableResId _tmpIcon;
@@ -95,7 +95,7 @@ public final class ChallengeTemplateQuery implements Function1 {
                         if (_stmt.isNull(_columnIndexOfIcon)) {
                             _tmp_5 = null;
                         } else {
-                            _tmp_5 = _stmt.getString(_columnIndexOfIcon);
+                            _tmp_5 = _stmt.getText(_columnIndexOfIcon);
                         }
                         _tmpIcon = TypeConverters.stringToDrawableResId(_tmp_5);
                         final Color _tmpColor;

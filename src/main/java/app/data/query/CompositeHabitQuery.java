@@ -45,7 +45,7 @@ public final class CompositeHabitQuery implements Function1 {
             case 0: {
                 // Hands the list to the DAO's adapter on the given connection
                 final androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) input;
-                ((BatchDaoImpl) target).listAdapter.f0(database, (List) argument);
+                ((ChallengeDaoImpl) target).updateAdapter.insert(database, (List) argument);
                 return null;
             }
             // Loads one habit by id, plus the four child lists attached to it.
@@ -76,24 +76,24 @@ public final class CompositeHabitQuery implements Function1 {
                     // the four holders before the load calls below receive them.
                     while (statement.step()) {
                         final long _tmpHabitId = statement.getLong(columnIndex_H_id);
-                        if (!_collectionVersions.c(_tmpHabitId)) {
+                        if (!_collectionVersions.containsKey(_tmpHabitId)) {
                             final ArrayList<HabitVersionEntity> _item = new ArrayList<>();
-                            _collectionVersions.j(_item, _tmpHabitId);
+                            _collectionVersions.put(_tmpHabitId, _item);
                         }
                         final long _tmpHabitId_1 = statement.getLong(columnIndex_H_id);
-                        if (!_collectionPauses.c(_tmpHabitId_1)) {
+                        if (!_collectionPauses.containsKey(_tmpHabitId_1)) {
                             final ArrayList<HabitPauseEntity> _item_1 = new ArrayList<>();
-                            _collectionPauses.j(_item_1, _tmpHabitId_1);
+                            _collectionPauses.put(_tmpHabitId_1, _item_1);
                         }
                         final long _tmpHabitId_2 = statement.getLong(columnIndex_H_id);
-                        if (!_collectionReminders.c(_tmpHabitId_2)) {
+                        if (!_collectionReminders.containsKey(_tmpHabitId_2)) {
                             final ArrayList<HabitReminderEntity> _item_2 = new ArrayList<>();
-                            _collectionReminders.j(_item_2, _tmpHabitId_2);
+                            _collectionReminders.put(_tmpHabitId_2, _item_2);
                         }
                         final long _tmpHabitId_3 = statement.getLong(columnIndex_H_id);
-                        if (!_collectionSortOrder.c(_tmpHabitId_3)) {
+                        if (!_collectionSortOrder.containsKey(_tmpHabitId_3)) {
                             final ArrayList<SortOrderEntity> _item_3 = new ArrayList<>();
-                            _collectionSortOrder.j(_item_3, _tmpHabitId_3);
+                            _collectionSortOrder.put(_tmpHabitId_3, _item_3);
                         }
                     }
                     // The statement is reset so that the rows can be read again in a second pass
@@ -137,10 +137,10 @@ public final class CompositeHabitQuery implements Function1 {
                         _tmpAlwaysFree = _tmp_6 != 0;
                         _result = new HabitEntity(_tmpId_3, _tmpPresetId_1, _tmpName, _tmpIcon, _tmpColor_1, _tmpCreatedAt, _tmpUpdatedAt, _tmpDeleted, _tmpAlwaysFree);
                         // Lists are found by the same id that keyed them in the first pass.
-                        final ArrayList<HabitVersionEntity> _collectionVersions_1 = _collectionVersions.e(statement.getLong(columnIndex_H_id));
-                        final ArrayList<HabitPauseEntity> _collectionPauses_1 = _collectionPauses.e(statement.getLong(columnIndex_H_id));
-                        final ArrayList<HabitReminderEntity> _collectionReminders_1 = _collectionReminders.e(statement.getLong(columnIndex_H_id));
-                        final ArrayList<SortOrderEntity> _collectionSortOrder_1 = _collectionSortOrder.e(statement.getLong(columnIndex_H_id));
+                        final ArrayList<HabitVersionEntity> _collectionVersions_1 = _collectionVersions.get(statement.getLong(columnIndex_H_id));
+                        final ArrayList<HabitPauseEntity> _collectionPauses_1 = _collectionPauses.get(statement.getLong(columnIndex_H_id));
+                        final ArrayList<HabitReminderEntity> _collectionReminders_1 = _collectionReminders.get(statement.getLong(columnIndex_H_id));
+                        final ArrayList<SortOrderEntity> _collectionSortOrder_1 = _collectionSortOrder.get(statement.getLong(columnIndex_H_id));
                         return new CompositeHabit(_result, _collectionVersions_1, _collectionPauses_1, _collectionReminders_1, _collectionSortOrder_1);
                     } else {
                         return null;
@@ -153,7 +153,7 @@ public final class CompositeHabitQuery implements Function1 {
             case 2: {
                 final LocalDateTime dateTime = (LocalDateTime) argument;
                 final androidx.sqlite.SQLiteConnection database = (androidx.sqlite.SQLiteConnection) input;
-                final RecordDaoImpl recordDao = (RecordDaoImpl) target;
+                final HabitDaoImpl recordDao = (HabitDaoImpl) target;
                 // BETWEEN is inclusive, so statuses 2 and 7 are both deleted. A row exactly at
                 // dateTime is also deleted, because of >=.
                 final var statement = database.prepare("DELETE FROM records WHERE dateTime >= ? AND status BETWEEN 2 AND 7");

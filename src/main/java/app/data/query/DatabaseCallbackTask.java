@@ -3,14 +3,12 @@ package app.data.query;
 import app.db.schema.TypeConverters;
 import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.ScheduleUpdateEntity;
-import com.brivirel.productive.ui.screens.category.CategoryFragment;
-import com.brivirel.productive.ui.screens.statistics.StatisticsFragment;
 
 import org.threeten.bp.LocalDateTime;
 
 /**
  * Kind 0 runs the inherited onCreate of an AppDatabaseCallback. Kind 1 reads the scheduleUpdate
- * row. Kind 2 binds CategoryFragment items, and any other kind binds StatisticsFragment items. The
+ * row. Kinds 2 and up (CategoryFragment and StatisticsFragment items) are in DatabaseCallbackTaskOtherParts.java. The
  * owner must have the type its kind expects.
  */
 public final class DatabaseCallbackTask implements kotlin.jvm.functions.Function1 {
