@@ -27,12 +27,12 @@ public final class GeneralReminderDaoImpl extends ReminderDao2 {
 
     @Override
     public final GeneralReminderEntity getReminder(ReminderType type) {
-        return (GeneralReminderEntity) DBUtil.performBlocking(this.database, true, false, new ReminderMetricsByTypeFunction1(1, this, type));
+        return (GeneralReminderEntity) DBUtil.performBlocking(this.database, true, false, new RoomQueryFunction(1, this, type));
     }
 
     @Override
     public final List getAllReminders() {
-        return (List) DBUtil.performBlocking(this.database, true, false, new ReminderEntityListFunction1(this, 1));
+        return (List) DBUtil.performBlocking(this.database, true, false, new ReminderLoadTask(this, 0));
     }
 
     /**
@@ -41,17 +41,17 @@ public final class GeneralReminderDaoImpl extends ReminderDao2 {
      */
     @Override
     public final Flow observeReminders() {
-        return FlowUtil.createFlow(this.database, false, new String[]{"generalReminders"}, new ReminderEntitySingleFunction1(this, 0));
+        return FlowUtil.createFlow(this.database, false, new String[]{"generalReminders"}, new ReminderLoadTask(this, 0));
     }
 
     @Override
     public final void setReminderTime(ReminderType type, LocalTime time) {
         // Runs as a write transaction, so the row changes fully or not at all.
-        DBUtil.performBlocking(this.database, false, true, new ReminderMetricsByTypeAction1(this, time, type));
+        DBUtil.performBlocking(this.database, false, true, new ReminderTimeUpdate(this, time, type));
     }
 
     @Override
     public final void setReminderEnabled(ReminderType type, boolean enabled) {
-        DBUtil.performBlocking(this.database, false, true, new PopupEntityAction1(this, enabled, type));
+        DBUtil.performBlocking(this.database, false, true, new ReminderEnabledUpdate(this, enabled, type));
     }
 }
