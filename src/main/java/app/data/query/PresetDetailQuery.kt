@@ -5,7 +5,6 @@ import app.db.schema.TypeConverters
 import androidx.lifecycle.Observer
 import app.request.RequestEvent
 import app.request.RequestState
-import app.request.RequestTagHolder
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.NonNullId
@@ -35,18 +34,18 @@ class PresetDetailQuery(
                     statement.bindLong(1, TypeConverters.validIdToLong(id))
                     // Positions are looked up by name because SELECT * does not fix the column
                     // order here.
-                    val _cursorIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")
-                    val _cursorIndexOfCategoryIds = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "categoryIds")
-                    val _cursorIndexOfName = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name")
-                    val _cursorIndexOfDescription = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description")
-                    val _cursorIndexOfIcon = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "icon")
-                    val _cursorIndexOfColor = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color")
-                    val _cursorIndexOfRepeat = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "repeat")
-                    val _cursorIndexOfRepeatMask = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "repeatMask")
-                    val _cursorIndexOfTimeOfDayMask = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timeOfDayMask")
-                    val _cursorIndexOfOneTimeDate = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "oneTimeDate")
-                    val _cursorIndexOfSortOrders = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sortOrders")
-                    val _cursorIndexOfInfoTextId = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(statement, "infoTextId")
+                    val _cursorIndexOfId = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val _cursorIndexOfCategoryIds = androidx.room.util.getColumnIndexOrThrow(statement, "categoryIds")
+                    val _cursorIndexOfName = androidx.room.util.getColumnIndexOrThrow(statement, "name")
+                    val _cursorIndexOfDescription = androidx.room.util.getColumnIndexOrThrow(statement, "description")
+                    val _cursorIndexOfIcon = androidx.room.util.getColumnIndexOrThrow(statement, "icon")
+                    val _cursorIndexOfColor = androidx.room.util.getColumnIndexOrThrow(statement, "color")
+                    val _cursorIndexOfRepeat = androidx.room.util.getColumnIndexOrThrow(statement, "repeat")
+                    val _cursorIndexOfRepeatMask = androidx.room.util.getColumnIndexOrThrow(statement, "repeatMask")
+                    val _cursorIndexOfTimeOfDayMask = androidx.room.util.getColumnIndexOrThrow(statement, "timeOfDayMask")
+                    val _cursorIndexOfOneTimeDate = androidx.room.util.getColumnIndexOrThrow(statement, "oneTimeDate")
+                    val _cursorIndexOfSortOrders = androidx.room.util.getColumnIndexOrThrow(statement, "sortOrders")
+                    val _cursorIndexOfInfoTextId = androidx.room.util.getColumnIndexOrThrow(statement, "infoTextId")
                     // Only the first row is read, and any further rows are ignored.
                     if (statement.step()) {
                         val _tmpId = ValidId(statement.getLong(_cursorIndexOfId))
@@ -77,20 +76,7 @@ class PresetDetailQuery(
                 }
                 return result
             }
-            else -> with (p as RequestEvent) {
-                @Suppress("UNCHECKED_CAST")
-                val observer = owner as Observer<RequestEvent>
-                // An observer without a tag gets null here, so it only receives events whose
-                // requestTag is also null.
-                val tag = (observer as? RequestTagHolder)?.tag
-                if (requestTag == tag) {
-                    val state = argument as RequestState
-                    // Only the call that flips pending from true to false delivers the event.
-                    // Later matching events are dropped until pending is set true again.
-                    if (state.pending.compareAndSet(true, false)) observer.onChanged(this)
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("type $type: in PresetDetailQueryOtherParts.kt")
         }
     }
 }
