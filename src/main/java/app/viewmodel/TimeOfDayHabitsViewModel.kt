@@ -8,6 +8,7 @@ import app.prefs3.SingleEventLiveData
 import app.schedule.ui.TimeOfDayChecker
 import app.strings2.SwipeItem
 import app.strings2.TimeOfDayHeaderItem
+import arrow.core.Option
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 
@@ -28,7 +29,7 @@ abstract class TimeOfDayHabitsViewModel<H: TimeOfDayHeaderItem>(
      * Resolves the section's position and localized caption, then leaves building the section to
      * the subclass.
      */
-    fun buildTimeSection(timeOfDay: TimeOfDay, headers: List<TimeOfDay>, isSelectionMode: Boolean): LoadResult<H> {
+    fun buildTimeSection(timeOfDay: TimeOfDay, headers: List<TimeOfDay>, isSelectionMode: Boolean): Option<H> {
         // Position is -1 when timeOfDay is not among headers.
         val position = headers.indexOf(timeOfDay)
         val captionRes = when (timeOfDay) {
@@ -38,7 +39,7 @@ abstract class TimeOfDayHabitsViewModel<H: TimeOfDayHeaderItem>(
             TimeOfDay.ANY_TIME -> 2132017504
             else -> -1
         }
-        val caption = if (captionRes > 0) appContext.getString(captionRes) else ""
+        val caption = if (captionRes > 0) getApplication<Application>().getString(captionRes) else ""
         return createTimeSection(timeOfDay, position, caption, isSelectionMode)
     }
 
@@ -47,5 +48,5 @@ abstract class TimeOfDayHabitsViewModel<H: TimeOfDayHeaderItem>(
         position: Int,
         caption: String,
         isSelectionMode: Boolean
-    ): LoadResult<H>
+    ): Option<H>
 }

@@ -1,16 +1,16 @@
 package com.brivirel.productive.ui.screens.records
 
 import androidx.recyclerview.widget.RecyclerView
-import flow.optionalOf
+import app.flow.optionalOf
 
 /**
  * The position is fixed at construction. Each call looks it up and wraps the result with
  * optionalOf.
  */
-class ViewHolderAtPosition(@JvmField val position: Int) : Function1<RecyclerView.o_2, Any?> {
+class ViewHolderAtPosition(@JvmField val position: Int) : Function1<RecyclerView.LayoutManager, Any?> {
 
-    override fun invoke(layout: RecyclerView.o_2): Any? {
-        return layout.t(position)
+    override fun invoke(layout: RecyclerView.LayoutManager): Any? {
+        return layout.findViewByPosition(position)
                 .optionalOf()
     }
 }
