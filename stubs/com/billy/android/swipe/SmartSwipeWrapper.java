@@ -78,19 +78,10 @@ public class SmartSwipeWrapper extends FrameLayout {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                swiping = false;
+                down(event);
                 return false;
             case MotionEvent.ACTION_MOVE:
-                float dx = event.getX() - downX;
-                float dy = event.getY() - downY;
-                if (!swiping && Math.abs(dx) > touchSlop
-                        && consumer.canSwipe(downX, downY, dx, dy, event.getPointerId(0))) {
-                    swiping = true;
-                    consumer.startSwipe();
-                }
-                return swiping;
+                return tryStart(event);
             default:
                 return false;
         }
@@ -98,30 +89,55 @@ public class SmartSwipeWrapper extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (consumer == null || !swiping) {
+        if (consumer == null) {
             return super.onTouchEvent(event);
         }
         float dx = event.getX() - downX;
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                down(event);
+                return true;
             case MotionEvent.ACTION_MOVE:
-                if (contentView != null) {
+                if (tryStart(event) && contentView != null) {
                     contentView.setTranslationX(dx);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                swiping = false;
-                if (Math.abs(dx) * consumer.sensitivity >= getWidth() / 3f) {
-                    consumer.open(true, consumer.swipeDirection);
-                } else {
-                    consumer.close(true);
+                if (swiping) {
+                    swiping = false;
+                    if (Math.abs(dx) * consumer.sensitivity >= getWidth() / 3f) {
+                        consumer.open(true, consumer.swipeDirection);
+                    } else {
+                        consumer.close(true);
+                    }
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                swiping = false;
-                consumer.close(true);
+                if (swiping) {
+                    swiping = false;
+                    consumer.close(true);
+                }
                 return true;
             default:
                 return true;
         }
+    }
+
+    private void down(MotionEvent event) {
+        downX = event.getX();
+        downY = event.getY();
+        swiping = false;
+    }
+
+    /** Starts the swipe once the drag passes the touch slop in a direction the consumer takes. */
+    private boolean tryStart(MotionEvent event) {
+        float dx = event.getX() - downX;
+        float dy = event.getY() - downY;
+        if (!swiping && Math.abs(dx) > touchSlop
+                && consumer.canSwipe(downX, downY, dx, dy, event.getPointerId(0))) {
+            swiping = true;
+            consumer.startSwipe();
+        }
+        return swiping;
     }
 }
