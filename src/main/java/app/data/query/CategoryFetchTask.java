@@ -76,23 +76,7 @@ public final class CategoryFetchTask implements Function1 {
                 }
 
             default:
-                // The result is true only when the incoming value is true. Otherwise false is
-                // passed on.
-                Boolean value = (Boolean) obj;
-                boolean z;
-                if (!value) {
-                    PreferenceStore preferenceStore = (PreferenceStore) this.argument;
-                    boolean contains = preferenceStore.getPreferences().contains("app.state");
-                    z = false;
-                    if (contains) {
-                        preferenceStore.getPreferences().getBoolean("app.state", false);
-                    }
-                } else {
-                    z = true;
-                }
-                Boolean result = z;
-                ((androidx.lifecycle.N_2) this.receiver).i(result);
-                return kotlin.Unit.INSTANCE;
+                throw new IllegalArgumentException("variant " + i + ": in CategoryFetchTaskOtherParts.java");
         }
     }
 }

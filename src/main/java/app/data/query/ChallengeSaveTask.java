@@ -31,6 +31,7 @@ public final class ChallengeSaveTask implements Function1 {
         List templates = this.templates;
         List records = this.records;
 
-        return ChallengeDaoImpl.callInsertWithChildren(this.dao, challenge, templates, records);
+        this.dao.callInsertWithChildren(challenge, templates, records);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,8 +11,6 @@ import java.util.ArrayList;
 
 import app.db.schema.TypeConverters;
 
-import com.brivirel.productive.ui.screens.new_habit.reminder.ReminderTaskRunnable;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -166,25 +164,17 @@ public final class DaoDispatchFunction implements Function1 {
                 stmt.close();
             }
         }
-        // Writes the entity through habitEntityAdapter on the given handle. null is the callback's
+        // Writes the entity through the habit upsert adapter on the given handle. null is the callback's
         // result.
         case 2: {
             HabitDaoImpl habitDaoImpl = (HabitDaoImpl) this.owner;
             androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) arg0;
             HabitEntity entity = (HabitEntity) this.arg;
-            habitDaoImpl.habitEntityAdapter.g0(db, entity);
+            habitDaoImpl.__habitEntityUpsertAdapter.upsert(db, entity);
             return null;
         }
-        // For any kind other than 0 to 2, arg0 is a Throwable that is never inspected. The
-        // runnable is removed from handlerContext.c whatever the error was.
-        default: {
-            Throwable throwable = (Throwable) arg0;
-            lh.b_2 handlerContext = (lh.b_2) this.owner;
-            ReminderTaskRunnable runnable = (ReminderTaskRunnable) this.arg;
-            handlerContext.c.removeCallbacks(runnable);
-
-            return Unit.INSTANCE;
-        }
+        default:
+            throw new IllegalArgumentException("kind " + this.kind + ": in DaoDispatchFunctionOtherParts.java");
         }
     }
 }

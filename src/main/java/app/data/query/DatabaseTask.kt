@@ -105,10 +105,10 @@ class DatabaseTask(
                 _stmt.close()
             }
         }
-        // Inserts every pause in value through the adapter; nothing is read back, so the result is
+        // Inserts every record in value through the adapter; nothing is read back, so the result is
         // null.
         1 -> {
-            (owner as HabitDaoImpl).habitPauseAdapter.insert((p1 as SQLiteConnection), (this.value as List<HabitPauseEntity>))
+            (owner as HabitDaoImpl).__habitRecordInsertAdapter.insert((p1 as SQLiteConnection), (this.value as List<*>))
             null
         }
         else -> throw IllegalArgumentException("kind $kind: in DatabaseTaskOtherParts.kt")

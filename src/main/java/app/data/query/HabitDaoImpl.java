@@ -10,7 +10,7 @@ import com.brivirel.productive.data.model.entity.HabitVersionEntity;
 import com.brivirel.productive.data.model.entity.SortOrderEntity;
 
 import app.data.habit.ChangeResult;
-import common.Outcome;
+import arrow.core.Option;
 import app.db.schema.TypeConverters;
 import app.functions.HabitRecordFunction;
 
@@ -34,15 +34,19 @@ public final class HabitDaoImpl extends HabitChangeHandler {
 
     public final HabitEntityInsertAdapter __habitEntityInsertAdapter;
 
+    public final androidx.room.EntityUpsertAdapter<HabitEntity> __habitEntityUpsertAdapter;
+
     public final EntityInsertAdapter habitPauseAdapter;
 
     public final ChallengeHabitInserter __challengeHabitInserter;
 
-    public final ChallengeHabitToDayRelationInserter __challengeHabitToDayRelationInserter;
+    public final HabitRecordInsertAdapter __habitRecordInsertAdapter;
 
     public final HabitReminderInsertAdapter __habitReminderInsertAdapter;
 
-    public final ChallengeTaskInserter __challengeTaskInserter;
+    public final HabitVersionInsertAdapter __habitVersionInsertAdapter;
+
+    public final SortOrderInsertAdapter __sortOrderInsertAdapter;
 
     /**
      * The adapters take this before construction ends, so they must not use DAO state in their own
@@ -51,11 +55,13 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     public HabitDaoImpl(DefaultDatabase_Impl database) {
         this.__db = database;
         this.__habitEntityInsertAdapter = new HabitEntityInsertAdapter(this);
+        this.__habitEntityUpsertAdapter = new androidx.room.EntityUpsertAdapter<>(new HabitEntityUpsertInsertAdapter(this.__habitEntityInsertAdapter), new HabitEntityUpdateAdapter(this.__habitEntityInsertAdapter));
         this.habitPauseAdapter = new EntityInsertAdapter(this, 1);
         this.__challengeHabitInserter = new ChallengeHabitInserter(this, 1);
-        this.__challengeHabitToDayRelationInserter = new ChallengeHabitToDayRelationInserter(this, 1);
+        this.__habitRecordInsertAdapter = new HabitRecordInsertAdapter(this);
         this.__habitReminderInsertAdapter = new HabitReminderInsertAdapter(this);
-        this.__challengeTaskInserter = new ChallengeTaskInserter(this);
+        this.__habitVersionInsertAdapter = new HabitVersionInsertAdapter(this);
+        this.__sortOrderInsertAdapter = new SortOrderInsertAdapter(this);
     }
 
     // Entry points for the transaction tasks: they run the inherited default implementations.
@@ -83,7 +89,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
         return kotlin.Unit.INSTANCE;
     }
 
-    public static kotlin.Unit applyRecordDeletionTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, Outcome outcome,
+    public static kotlin.Unit applyRecordDeletionTask(HabitDaoImpl habitDaoImpl, HabitEntity habit, Option outcome,
             List records, LocalDateTime time) {
         habitDaoImpl.superApplyRecordDeletion(habit, outcome, records, time);
         return kotlin.Unit.INSTANCE;
@@ -139,7 +145,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     }
 
     @Override
-    public final void applyRecordDeletion(HabitEntity habit, Outcome<ValidId> outcome, List<HabitRecordEntity> records, LocalDateTime time) {
+    public final void replaceHabitRecord(HabitEntity habit, Option<ValidId> outcome, List<HabitRecordEntity> records, LocalDateTime time) {
         HabitUpdateTask variable = new HabitUpdateTask(this, habit, outcome, records, time);
         androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
@@ -220,7 +226,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     }
 
     @Override
-    public final void insertRecordsAt(ArrayList records, LocalDateTime time) {
+    public final void insertHabitAndRecords(ArrayList records, LocalDateTime time) {
         // The parameter is ArrayList, not List, matching the inherited signature and
         // insertRecordsAtTask.
         TimedListTask variable = new TimedListTask(this, records, time);
@@ -250,7 +256,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
      * itself, and the public method is overridden to dispatch again.
      */
     private void superInsertRecordsAt(final ArrayList records, final LocalDateTime time) {
-        super.insertRecordsAt(records, time);
+        super.insertHabitAndRecords(records, time);
     }
 
     private void superResetHabit(final ValidId habitId) {
@@ -269,9 +275,9 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     }
 
     private void superApplyRecordDeletion(final HabitEntity habit,
-            final Outcome outcome, final List records,
+            final Option outcome, final List records,
             final LocalDateTime time) {
-        super.applyRecordDeletion(habit, outcome, records, time);
+        super.replaceHabitRecord(habit, outcome, records, time);
     }
 
     private void superReplaceHabit(final HabitEntity habit,

@@ -198,7 +198,7 @@ public final class HabitDaoImpl2 extends HabitDao {
      * Same shape as loadPauses, but checked exceptions are declared here instead of being rethrown
      * unchecked.
      */
-    public final void loadReminders(SQLiteConnection supportDatabase, final LongSparseArray<ArrayList<HabitReminderEntity>> keyedListMap) throws Exception {
+    public final void loadReminders(SQLiteConnection supportDatabase, final LongSparseArray<ArrayList<HabitReminderEntity>> keyedListMap) {
         if (keyedListMap.isEmpty()) {
             return;
         }

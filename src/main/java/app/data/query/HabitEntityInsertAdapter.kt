@@ -14,7 +14,7 @@ class HabitEntityInsertAdapter(private val owner: HabitDaoImpl) :
      */
     override fun createQuery(): String = "INSERT OR REPLACE INTO `habits` (`id`,`presetId`,`name`,`icon`,`color`,`createdAt`,`updatedAt`,`deleted`,`alwaysFree`) VALUES (?,?,?,?,?,?,?,?,?)"
 
-    override fun bind(statement: SQLiteStatement, entity: HabitEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: HabitEntity) {
         val Transaction = owner.converters
         val title = TypeConverters.validIdToLong(entity.id)
         statement.bindLong(1, title)

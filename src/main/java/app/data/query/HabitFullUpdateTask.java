@@ -40,7 +40,7 @@ public final class HabitFullUpdateTask implements kotlin.jvm.functions.Function1
       List reminders = this.reminders;
       List extras = this.extras;
       LocalDateTime time = this.time;
-      Object result = HabitDaoImpl.replaceHabit(owner, habit, info, records, reminders, extras, time);
+      Object result = HabitDaoImpl.replaceHabitTask(owner, habit, info, records, reminders, extras, time);
       return result;
    }
 }

@@ -85,19 +85,19 @@ public final class HabitLoadFunction implements Function1 {
                             // create only one list per id even if the id repeats.
                             long versionKey = statement.getLong(idColumn);
                             if (!versionsByHabit.containsKey(versionKey)) {
-                                versionsByHabit.put(new ArrayList<>(), versionKey);
+                                versionsByHabit.put(versionKey, new ArrayList<>());
                             }
                             long pauseKey = statement.getLong(idColumn);
                             if (!pausesByHabit.containsKey(pauseKey)) {
-                                pausesByHabit.put(new ArrayList<>(), pauseKey);
+                                pausesByHabit.put(pauseKey, new ArrayList<>());
                             }
                             long reminderKey = statement.getLong(idColumn);
                             if (!remindersByHabit.containsKey(reminderKey)) {
-                                remindersByHabit.put(new ArrayList<>(), reminderKey);
+                                remindersByHabit.put(reminderKey, new ArrayList<>());
                             }
                             long sortOrderKey = statement.getLong(idColumn);
                             if (!sortOrdersByHabit.containsKey(sortOrderKey)) {
-                                sortOrdersByHabit.put(new ArrayList<>(), sortOrderKey);
+                                sortOrdersByHabit.put(sortOrderKey, new ArrayList<>());
                             }
                         }
                         // The rows are read twice. Rewinding lets the entity be built after the
@@ -145,7 +145,7 @@ public final class HabitLoadFunction implements Function1 {
                 }
                 case 2: {
                     SQLiteConnection db = (SQLiteConnection) obj;
-                    ((HabitDaoImpl) this.owner).listAdapter.handleAll(db, (List) this.v);
+                    ((HabitDaoImpl) this.owner).__habitReminderInsertAdapter.insert(db, (List) this.v);
                     return null;
                 }
                 default:

@@ -46,13 +46,13 @@ public final class HabitRecordDaoImpl2 extends HabitRecordDao2 {
 
    @Override
    public final List<HabitRecordEntity> getRecords(ValidId habitId) {
-      ColumnLayout query = new ColumnLayout(1, this, habitId);
+      DaoDispatchFunction query = new DaoDispatchFunction(1, this, habitId);
       return (List)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 
    @Override
    public final List<HabitRecordEntity> getRecordsSince(ValidId habitId, LocalDateTime startTime) {
-      HabitRecordsSinceQuery query = new HabitRecordsSinceQuery(this, habitId, startTime, 1);
+      ChallengeOrRecordsQuery query = new ChallengeOrRecordsQuery(this, habitId, startTime, 1);
       return (List)androidx.room.util.DBUtil.performBlocking(this.database, true, false, query);
    }
 

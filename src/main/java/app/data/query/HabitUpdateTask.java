@@ -1,6 +1,6 @@
 package app.data.query;
 
-import common.Outcome;
+import arrow.core.Option;
 import com.brivirel.productive.data.model.entity.HabitEntity;
 
 import java.util.List;
@@ -8,17 +8,17 @@ import java.util.List;
 import org.threeten.bp.LocalDateTime;
 
 /**
- * Ignores the connection. It passes its captured arguments to HabitDaoImpl.applyRecordDeletion in
+ * Ignores the connection. It passes its captured arguments to HabitDaoImpl.applyRecordDeletionTask in
  * field order and returns that result unchanged.
  */
 public final class HabitUpdateTask implements kotlin.jvm.functions.Function1 {
    public final HabitEntity habit;
-   public final Outcome info;
+   public final Option info;
    public final List items;
    public final HabitDaoImpl owner;
    public final LocalDateTime time;
 
-   public HabitUpdateTask(HabitDaoImpl owner, HabitEntity habit, Outcome info, List items, LocalDateTime time) {
+   public HabitUpdateTask(HabitDaoImpl owner, HabitEntity habit, Option info, List items, LocalDateTime time) {
       this.owner = owner;
       this.habit = habit;
       this.info = info;
@@ -30,10 +30,10 @@ public final class HabitUpdateTask implements kotlin.jvm.functions.Function1 {
    public final Object invoke(Object connection) {
       HabitDaoImpl owner = this.owner;
       HabitEntity habit = this.habit;
-      Outcome info = this.info;
+      Option info = this.info;
       List items = this.items;
       LocalDateTime time = this.time;
-      Object result = HabitDaoImpl.applyRecordDeletion(owner, habit, info, items, time);
+      Object result = HabitDaoImpl.applyRecordDeletionTask(owner, habit, info, items, time);
       return result;
    }
 }

@@ -2,6 +2,7 @@ package app.data.query;
 
 import androidx.collection.LongSparseArray;
 import com.brivirel.productive.data.model.entity.HabitEntity;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 
@@ -35,7 +36,7 @@ public final class HabitWriteFunction implements Function1 {
             }
             default: {
                 SQLiteConnection db = (SQLiteConnection) obj;
-                ((HabitDaoImpl) this.owner).habitEntityAdapter.handle(db, (HabitEntity) this.v);
+                ((HabitDaoImpl) this.owner).__habitEntityInsertAdapter.insert(db, (HabitEntity) this.v);
                 return null;
             }
         }

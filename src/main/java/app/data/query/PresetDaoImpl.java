@@ -45,7 +45,7 @@ public final class PresetDaoImpl extends PresetDao {
     * Appends to each list in _map the units whose presetId equals that list's key. Keys with no
     * matching units keep their lists unchanged.
     */
-   public final void loadUnits(androidx.sqlite.SQLiteConnection _connection, androidx.collection.LongSparseArray<ArrayList<PresetUnitEntity>> _map) throws Exception {
+   public final void loadUnits(androidx.sqlite.SQLiteConnection _connection, androidx.collection.LongSparseArray<ArrayList<PresetUnitEntity>> _map) {
       // An empty map returns at once, without running a query.
       if (_map.isEmpty()) {
          return;
@@ -53,7 +53,7 @@ public final class PresetDaoImpl extends PresetDao {
 
       // Too many keys for one query: fetch them in chunks
       if (_map.size() > 999) {
-         androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, true, new ChallengeRankItem(1, this, _connection));
+         androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, true, new ChallengeStatusQuery(1, this, _connection));
          return;
       }
 

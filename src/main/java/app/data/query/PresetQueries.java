@@ -4,7 +4,7 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.collection.IdList;
+import app.data.habit.ChangeResult;
 import app.db.schema.TypeConverters;
 
 import com.brivirel.productive.bitmask.BitMask;
@@ -128,7 +128,7 @@ public final class PresetQueries implements Function1 {
                   // empty list.
                   while (statement.step()) {
                      ValidId id = new ValidId(statement.getLong(idIndex));
-                     IdList categoryIds = TypeConverters.stringToIdList(statement.isNull(categoryIdsIndex) ? null : statement.getText(categoryIdsIndex));
+                     ChangeResult<ValidId> categoryIds = TypeConverters.stringToIdList(statement.isNull(categoryIdsIndex) ? null : statement.getText(categoryIdsIndex));
                      StringResId name = TypeConverters.stringToStringResId(statement.isNull(nameIndex) ? null : statement.getText(nameIndex));
                      StringResId description = TypeConverters.stringToStringResId(statement.isNull(descriptionIndex) ? null : statement.getText(descriptionIndex));
                      DrawableResId icon = TypeConverters.stringToDrawableResId(statement.isNull(iconIndex) ? null : statement.getText(iconIndex));

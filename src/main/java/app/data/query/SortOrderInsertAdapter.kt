@@ -5,7 +5,7 @@ import app.db.schema.TypeConverters
 import com.brivirel.productive.data.model.entity.SortOrderEntity
 
 /** Binds a [SortOrderEntity] to the insert-or-replace statement of the sortOrders table. */
-class SortOrderInsertAdapter(private val dao: ReminderCountDaoImpl) : androidx.room.EntityInsertAdapter<Any?>() {
+class SortOrderInsertAdapter(private val dao: Any) : androidx.room.EntityInsertAdapter<Any?>() {
     /**
      * The column order here fixes bind indexes 1 to 3 in S. OR REPLACE overwrites an existing row
      * that conflicts on a unique key instead of failing.

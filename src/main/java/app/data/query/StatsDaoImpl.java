@@ -29,7 +29,7 @@ public final class StatsDaoImpl extends StatsDao {
 
     @Override
     public final List<DailyGlobalStats> getDailyGlobalStats(LocalDateTime startDayInclusive) {
-        return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new StatsDateFunction(this, startDayInclusive, 1));
+        return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, false, new StatsQueryFunction(this, startDayInclusive, 0));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class StatsDaoImpl extends StatsDao {
 
     @Override
     public final Flow observeDailyHabitStats(ValidId habitId, LocalDateTime date) {
-        return FlowUtil.createFlow(this.database, false, new String[]{"statsView"}, new ChallengeStatsQuery(this, habitId, date));
+        return FlowUtil.createFlow(this.database, false, new String[]{"statsView"}, new DailyStatsFunction(this, habitId, date));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class StatsDaoImpl extends StatsDao {
     public final Flow observeGlobalStats(LocalDateTime date) {
         // Unlike the other observers, this one is keyed on dailyStatsView. A change seen only
         // through statsView would not re-emit it.
-        return FlowUtil.createFlow(this.database, false, new String[]{"dailyStatsView"}, new DailyStatsFunction(this, date, 1));
+        return FlowUtil.createFlow(this.database, false, new String[]{"dailyStatsView"}, new ChallengeStatsQuery(this, date, 1));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class StatsQueryFunction2 implements Function1 {
             }
          case 1:
             {
-               ((HabitDaoImpl)payload).insertAdapter.insert((SQLiteConnection)value, (List)extra);
+               ((HabitDaoImpl)payload).__habitVersionInsertAdapter.insert((SQLiteConnection)value, (List)extra);
                return null;
             }
           default:

@@ -24,7 +24,7 @@ public final class TimedListTask implements kotlin.jvm.functions.Function1 {
       HabitDaoImpl owner = this.owner;
       ArrayList items = this.items;
       LocalDateTime time = this.time;
-      Object result = HabitDaoImpl.insertRecords(owner, items, time);
+      Object result = HabitDaoImpl.insertRecordsAtTask(owner, items, time);
       return result;
    }
 }

@@ -30,13 +30,13 @@ public final class TransactionAction implements Function1 {
                 // In this branch the invoke argument is the map and the stored argument is the
                 // connection, the reverse of the insert branch.
                 LongSparseArray map = (LongSparseArray) o;
-                ((RelationDaoImpl) this.dao).fetchRelationship((SQLiteConnection) this.argument, map);
+                ((HabitDaoImpl2) this.dao).loadPauses((SQLiteConnection) this.argument, map);
                 // Returns Unit here but null from the insert branch.
                 return Unit.INSTANCE;
             }
             default: {
                 SQLiteConnection db = (SQLiteConnection) o;
-                ((SQLiteBaseDao) this.dao).insertAdapter.insert(db, (List) this.argument);
+                ((HabitDaoImpl) this.dao).__sortOrderInsertAdapter.insert(db, (List) this.argument);
                 return null;
             }
         }
