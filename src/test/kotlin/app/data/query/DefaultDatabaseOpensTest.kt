@@ -8,7 +8,10 @@ import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.NonEmptyString
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.data.model.entity.HabitRecordEntity
 import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
 
-/** DefaultDatabase opens in memory on Room, and a habit written through its DAO reads back. */
+/** DefaultDatabase opens in memory on Room, and a habit and its record written through the DAOs read back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DefaultDatabaseOpensTest {
@@ -49,6 +52,21 @@ class DefaultDatabaseOpensTest {
             assertEquals(habit.color, read.color)
             assertEquals(now, read.createdAt)
             assertEquals(1, db.habitDao().getHabitEntities().size)
+
+            val record = HabitRecordEntity(
+                id = ValidId(70),
+                habitId = ValidId(7),
+                versionId = ValidId(700),
+                dateTime = now,
+                timeOfDay = TimeOfDay.MORNING,
+                relativeId = ValidId(70),
+                periodId = 1L,
+            )
+            db.habitChangeHandler().insertRecords(listOf(record))
+            val records = db.habitRecordDao2().getRecords(ValidId(7))
+            assertEquals(1, records.size)
+            assertEquals(Status.LATE, records[0].status)
+            assertEquals(TimeOfDay.MORNING, records[0].timeOfDay)
         } finally {
             db.close()
         }
