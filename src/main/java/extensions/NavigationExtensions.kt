@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import app.flow.UtilsFactory
 
 /**
  * Navigates only when [resId] is an action of the current destination or a destination of the
@@ -24,8 +25,5 @@ fun NavController.navigateIfDestination(
 }
 
 /** Navigates with [directions] only when the current destination has its action. */
-fun NavController.safeNavigateWithDirections(directions: NavDirections, navOptions: NavOptions? = null) {
-    if (currentDestination?.getAction(directions.actionId) != null) {
-        navigate(directions.actionId, directions.arguments, navOptions)
-    }
-}
+fun NavController.safeNavigateWithDirections(directions: NavDirections, navOptions: NavOptions? = null) =
+    UtilsFactory.navigateWithDirections(this, directions, navOptions)
