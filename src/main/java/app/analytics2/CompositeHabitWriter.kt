@@ -107,4 +107,20 @@ class CompositeHabitWriter(
         // Passing None means this call always returns without further work.
         checkOptionalValue(s, None)
     }
+
+    /**
+     * The onboarding screens report each step under its analytics name ("OB screen 1 First Step"
+     * ...); the analytics back end is a stand-in, so the name goes to the log.
+     */
+    fun track(name: String) {
+        timber.log.Timber.tag("Analytics").d(name)
+    }
+
+    fun trackScreen(name: String) = track(name)
+
+    fun logEvent(name: String) = track(name)
+
+    fun trackHabitChoice(presetId: String) = track("OB Habit Choice $presetId")
+
+    fun trackReminderTime(time: String) = track("OB Reminder Time $time")
 }

@@ -25,7 +25,7 @@ class OnboardingBuildingViewModel(
     fun navigateToRecords() {
         // Records open with nothing forced.
         val directions = ActionOnboardingBuildingToDays(RecordsForceOpen.NOTHING)
-        navigationEvents.setValue(
+        navigationEvents.postValue(
             directions to NavOptions.Builder()
                 .setPopUpTo(R.id.nav_onboarding, true)
                 .build())

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import androidx.lifecycle.asFlow
+import app.prefs3.BooleanPreference
 
 class OnboardingToLastStepCoroutine(
     private val viewModel: OnboardingBuildingViewModel
@@ -12,20 +13,21 @@ class OnboardingToLastStepCoroutine(
         with(viewModel) {
             // If either preference is already set, the offer is skipped and records open straight
             // away.
-            if (preferences.readFlag() || preferences.ltoOnboardingShown.get()) {
+            val ltoOnboardingShown = BooleanPreference(preferences.preferences, "subs.lto.onboarding.shown", false)
+            if (preferences.readFlag() || preferences.preferences.getBoolean("subs.lto.onboarding.shown", false)) {
                 navigateToRecords()
             } else {
-                val lto = preferences.ltoSpot.get()
+                val lto = preferences.preferences.getString("subs.lto.onboarding.spot", null)
                 if (lto == "LTO_After_Building") {
                     // Launched separately so the collection below starts without waiting for the
                     // marking to finish.
-                    scope.launch {
+                    launch {
                         MarkLtoShownCoroutine(this@with).invoke()
                     }
                     analytics.track("OB screen 11 LTO")
                     // Suspends until ltoOnboardingShown becomes true; false values are dropped,
                     // and every true value navigates to records.
-                    preferences.ltoOnboardingShown.asFlow()
+                    ltoOnboardingShown.asFlow()
                         .let(OnboardingToLastStepCoroutine::LtoFlowCollector)
                         .collect(
                             OnboardingToLastStepCoroutine::FinishOnboardingCoroutine
@@ -61,7 +63,7 @@ class OnboardingToLastStepCoroutine(
 
     class MarkLtoShownCoroutine(private val viewModel: OnboardingBuildingViewModel) {
         suspend operator fun invoke() {
-            viewModel.tracker.openLtoOnboarding("LTO_After_Building")
+            viewModel.tracker.openPaywall("LTO_After_Building")
         }
     }
 

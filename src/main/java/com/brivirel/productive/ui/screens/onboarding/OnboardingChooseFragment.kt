@@ -12,7 +12,13 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import app.analytics2.CompositeHabitWriter
 import app.flow.UtilsFactory
-import app.util5.isReady
+import app.util.isSafe
+import app.schedule.ui.TransitionListener
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
+import by.kirich1409.viewbindingdelegate.viewBinding
+import org.koin.android.ext.android.inject
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentOnboardingChooseBinding
@@ -21,15 +27,9 @@ import com.brivirel.productive.ui.screens.base.BaseFragment
 
 class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choose) {
 
-    private val binding: FragmentOnboardingChooseBinding by na.b_2.y(
-        this,
-        { fragment: Fragment -> FragmentOnboardingChooseBinding.bind(fragment.requireView()) },
-        E3.e_2.a_5
-    )
-    private val layout: LayoutOnboardingChooseBinding get() = binding.layoutOnboardingChoose
-    private val analyticsTracker: CompositeHabitWriter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        j3.Q_2.i(this).a(null, CompositeHabitWriter::class, null)
-    }
+    private val binding: FragmentOnboardingChooseBinding by viewBinding(FragmentOnboardingChooseBinding::bind)
+    private val layout: LayoutOnboardingChooseBinding get() = binding.chooseLayout
+    private val analyticsTracker: CompositeHabitWriter by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     /**
      * Analytics are sent straight away, while the first transition waits for the posted step.
@@ -49,23 +49,23 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
      * The listener is attached before z/B are called so it catches the end of this transition.
      */
     private fun toStep1(motionLayout: MotionLayout?) {
-        motionLayout?.setTransitionListener(object : a6.k() {
+        motionLayout?.setTransitionListener(object : TransitionListener {
 
-            override fun b(motionLayout: MotionLayout?, currentId: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 // Detached on the first callback so later transitions on this layout don't wire
                 // the options again.
                 motionLayout?.setTransitionListener(null)
                 // If the fragment is no longer ready, the options stay without click listeners.
-                if (isReady()) {
+                if (isSafe()) {
                     toStep2(motionLayout)
                 }
             }
         })
-        motionLayout?.z(
+        motionLayout?.setTransition(
             R.id.step_onboarding_choose_1,
             R.id.step_onboarding_choose_2
         )
-        motionLayout?.B()
+        motionLayout?.transitionToEnd()
     }
 
     /**
@@ -73,10 +73,10 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
      * read.
      */
     private fun toStep2(motionLayout: MotionLayout?) {
-        layout.clipShape4.setOnClickListener(onCreateWaterClick(motionLayout))
-        layout.clipShape1.setOnClickListener(onCreateExercisesClick(motionLayout))
-        layout.clipShape2.setOnClickListener(onCreateMeditateClick(motionLayout))
-        layout.clipShape3.setOnClickListener(onCreateReadClick(motionLayout))
+        layout.shape4.setOnClickListener(onCreateWaterClick(motionLayout))
+        layout.shape1.setOnClickListener(onCreateExercisesClick(motionLayout))
+        layout.shape2.setOnClickListener(onCreateMeditateClick(motionLayout))
+        layout.shape3.setOnClickListener(onCreateReadClick(motionLayout))
     }
 
     /**
@@ -86,16 +86,16 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
     private fun onCreateWaterClick(motionLayout: MotionLayout?): (View) -> Unit {
         return {
             // Ignore further clicks on this option
-            layout.clipShape4.setOnClickListener(null)
+            layout.shape4.setOnClickListener(null)
 
-            if (isReady()) {
+            if (isSafe()) {
                 toStep3(
                     motionLayout = motionLayout,
                     endId = R.id.step_onboarding_choose_4_4,
-                    textView = layout.obCreateWaterTextView,
-                    imageView = layout.obCreateWaterImageView,
+                    textView = layout.text4,
+                    imageView = layout.image4,
                     habitId = ValidId.of(5L),
-                    title = layout.obCreateWaterTextView.text.toString(),
+                    title = layout.text4.text.toString(),
                     drawableResId = R.drawable.ic_onboarding_action_water_bottle,
                     goal = 5
                 )
@@ -106,16 +106,16 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
     private fun onCreateExercisesClick(motionLayout: MotionLayout?): (View) -> Unit {
         return {
             // Ignore further clicks on this option
-            layout.clipShape1.setOnClickListener(null)
+            layout.shape1.setOnClickListener(null)
 
-            if (isReady()) {
+            if (isSafe()) {
                 toStep3(
                     motionLayout = motionLayout,
                     endId = R.id.step_onboarding_choose_1_4,
-                    textView = layout.obCreateExercisesTextView,
-                    imageView = layout.obCreateExercisesImageView,
+                    textView = layout.text1,
+                    imageView = layout.image1,
                     habitId = ValidId.of(11L),
-                    title = layout.obCreateExercisesTextView.text.toString(),
+                    title = layout.text1.text.toString(),
                     drawableResId = R.drawable.ic_onboarding_action_exercises,
                     goal = 10
                 )
@@ -128,16 +128,16 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
     private fun onCreateReadClick(motionLayout: MotionLayout?): (View) -> Unit {
         return {
             // Ignore further clicks on this option
-            layout.clipShape3.setOnClickListener(null)
+            layout.shape3.setOnClickListener(null)
 
-            if (isReady()) {
+            if (isSafe()) {
                 toStep3(
                     motionLayout = motionLayout,
                     endId = R.id.step_onboarding_choose_3_4,
-                    textView = layout.obCreateReadTextView,
-                    imageView = layout.obCreateReadImageView,
+                    textView = layout.text3,
+                    imageView = layout.image3,
                     habitId = ValidId.of(25L),
-                    title = layout.obCreateReadTextView.text.toString(),
+                    title = layout.text3.text.toString(),
                     drawableResId = R.drawable.ic_onboarding_action_reading,
                     goal = 20
                 )
@@ -148,16 +148,16 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
     private fun onCreateMeditateClick(motionLayout: MotionLayout?): (View) -> Unit {
         return {
             // Ignore further clicks on this option
-            layout.clipShape2.setOnClickListener(null)
+            layout.shape2.setOnClickListener(null)
 
-            if (isReady()) {
+            if (isSafe()) {
                 toStep3(
                     motionLayout = motionLayout,
                     endId = R.id.step_onboarding_choose_2_4,
-                    textView = layout.obCreateMeditateTextView,
-                    imageView = layout.obCreateMeditateImageView,
+                    textView = layout.text2,
+                    imageView = layout.image2,
                     habitId = ValidId.of(24L),
-                    title = layout.obCreateMeditateTextView.text.toString(),
+                    title = layout.text2.text.toString(),
                     drawableResId = R.drawable.ic_onboarding_action_meditation,
                     goal = 10
                 )
@@ -174,7 +174,7 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
         endId: Int,
         textView: AppCompatTextView,
         imageView: AppCompatImageView,
-        habitId: w3.n_2<ValidId>,
+        habitId: Option<ValidId>,
         title: String,
         @DrawableRes drawableResId: Int,
         goal: Int
@@ -190,33 +190,33 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
                 goal = goal
             )
         )
-        motionLayout?.z(R.id.step_onboarding_choose_2, endId)
-        motionLayout?.B()
+        motionLayout?.setTransition(R.id.step_onboarding_choose_2, endId)
+        motionLayout?.transitionToEnd()
     }
 
     class StepTransitionListener(
-        private val habitId: w3.n_2<ValidId>,
+        private val habitId: Option<ValidId>,
         private val fragment: OnboardingChooseFragment,
         private val textView: AppCompatTextView,
         private val imageView: AppCompatImageView,
         private val title: String,
         @DrawableRes private val drawableResId: Int,
         private val goal: Int
-    ) : a6.k() {
+    ) : TransitionListener {
         /**
          * Only a w3.p_2 id leads to navigation; w3.m_2 stops here with the listener already
          * removed.
          */
-        override fun b(motionLayout: MotionLayout?, currentId: Int) {
+        override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
             motionLayout?.setTransitionListener(null)
             when (val id = habitId) {
-                is w3.m_2 -> return
-                is w3.p_2 -> {
-                    if (fragment.isReady()) {
+                is None -> return
+                is Some -> {
+                    if (fragment.isSafe()) {
                         fragment.toStep4(
                             textView = textView,
                             imageView = imageView,
-                            presetId = id.a,
+                            presetId = id.value,
                             title = title,
                             drawableResId = drawableResId,
                             goal = goal
@@ -240,8 +240,8 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
         goal: Int
     ) {
         val directions =
-            OnboardingChooseToOnboardingCreate(
-                habitId = presetId,
+            ActionOnboardingChooseToOnboardingCreate(
+                presetId = presetId,
                 title = title,
                 drawableResId = drawableResId,
                 goal = goal
@@ -253,13 +253,13 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
             .build()
         // The names are set just before navigation, and the same three strings pair each view with
         // its shared-element name in extras.
-        layout.roundRect.transitionName = "headerLayout"
+        layout.shapeGrey.transitionName = "headerLayout"
         textView.transitionName = "headerTitle"
         imageView.transitionName = "headerImage"
         val extras = FragmentNavigatorExtras(
             Pair(
-                layout.roundRect,
-                layout.roundRect.transitionName
+                layout.shapeGrey,
+                layout.shapeGrey.transitionName
             ),
             Pair(
                 textView,

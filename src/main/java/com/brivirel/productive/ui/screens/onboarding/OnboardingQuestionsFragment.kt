@@ -10,7 +10,6 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentOnboardingQuestionsBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
-import com.brivirel.productive.ui.screens.habitsLock.HabitsLockClickListener
 import app.util.isSafe
 import kotlinx.coroutines.launch
 import app.schedule.ui.TransitionListener
@@ -83,8 +82,7 @@ class OnboardingQuestionsFragment : BaseFragment(R.layout.fragment_onboarding_qu
                     )
                 )
                 binding.optionCard3.setOnClickListener(
-                    HabitsLockClickListener(
-                        1,
+                    OnboardingQuestionsContinueClickListener(
                         this@OnboardingQuestionsFragment,
                         layout
                     )
@@ -106,7 +104,7 @@ class OnboardingQuestionsFragment : BaseFragment(R.layout.fragment_onboarding_qu
                     OnboardingQuestionsFinishCoroutine(
                         destinationId,
                         onboardingQuestionsViewModel
-                    )
+                    )()
                 }
             }
         })
