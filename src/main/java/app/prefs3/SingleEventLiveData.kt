@@ -44,6 +44,17 @@ class SingleEventLiveData<T>(initiallyActive: Boolean): MutableLiveData<T>() {
     override fun removeObservers(owner: LifecycleOwner) = throw NullPointerException()
 
     /**
+     * The gate follows the live data's own active state: open while an observer is started.
+     */
+    override fun onActive() {
+        active.set(true)
+    }
+
+    override fun onInactive() {
+        active.set(false)
+    }
+
+    /**
      * Marks a value as pending before setting it.
      *
      * @param value The new value

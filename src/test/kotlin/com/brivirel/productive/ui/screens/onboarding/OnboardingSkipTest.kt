@@ -1,0 +1,55 @@
+package com.brivirel.productive.ui.screens.onboarding
+
+import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.schedule.ui.OnboardingStore
+import app.session.SessionTracker
+import app.viewmodel.OnboardingSkipViewModel
+import com.brivirel.productive.R
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * J9: the "tap to continue" overlay records that onboarding was skipped and closes on a tap.
+ * The view model's registration stands in app/di2 (CoreDefinitions4), which is not compiled yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingSkipTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun tapClosesTheOverlayAndRecordsTheSkip() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = OnboardingStore(app, SessionTracker.getInstance())
+        loadKoinModules(module {
+            viewModel(named("onboardingSkipViewModel")) { OnboardingSkipViewModel(app, store) }
+        })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_Widget_FullScreenDialogStyle)
+        val overlay = OnboardingSkipFragment().apply { arguments = bundleOf("autoClose" to false) }
+        overlay.show(activity.supportFragmentManager, "skip")
+        ShadowLooper.idleMainLooper()
+        val now = SystemClock.uptimeMillis()
+        overlay.requireView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        ShadowLooper.idleMainLooper()
+        assertFalse(overlay.isAdded)
+        assertTrue(store.preferences.getBoolean("onboarding_skip_completed", false))
+    }
+}
