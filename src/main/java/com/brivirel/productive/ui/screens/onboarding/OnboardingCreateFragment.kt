@@ -45,7 +45,7 @@ import org.koin.core.qualifier.named
 import permission.PermissionDialogFactory
 import app.permission.PermissionRequester
 import ui.transitions.RoundRectRadiusTransition
-import viewmodel.CancelProposalViewModel
+import app.viewmodel.ActionStateViewModel
 import app.viewmodel.OnboardingCreateViewModel
 import app.viewmodel.SuggestionViewModel
 import Z2.d_2
@@ -62,7 +62,7 @@ class OnboardingCreateFragment : BaseFragment(R.layout.fragment_onboarding_creat
     val onboardingCreateViewModel by viewModel<OnboardingCreateViewModel>(named("onboardingCreateViewModel")) {
         parametersOf(args.proposalId, args.goalSource)
     }
-    private val proposalCancelViewModel by activityViewModel<CancelProposalViewModel>(named("proposalCancelViewModel"))
+    private val proposalCancelViewModel by activityViewModel<ActionStateViewModel>(named("proposalCancelViewModel"))
     private val args by navArgs<OnboardingCreateFragmentArgs>()
 
     private val permissionsHandler by inject<PermissionRequester>(named("KOIN_NOTIFICATIONS_HANDLER")) {
