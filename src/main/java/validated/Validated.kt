@@ -1,6 +1,6 @@
 package validated
 
-import core.ChallengePromiseState
+import app.core.ChallengePromiseState
 
 /**
  * The wrapped value is the Companion object itself.

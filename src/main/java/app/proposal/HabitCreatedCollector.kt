@@ -1,7 +1,7 @@
 package app.proposal
 
 import logging.AppLogger
-import result.ChallengePromiseState
+import app.core.ChallengePromiseState
 import validated.pure
 
 /**
@@ -12,7 +12,7 @@ internal suspend fun collectHabitCreated(
 ) {
     for (proposal in controller.habitAddedProposals) {
         AppLogger.d("Check '${proposal.id}'")
-        val promiseState = pure<ChallengePromiseState>()
+        val promiseState = pure()
         // Every proposal is evaluated with an empty promise state; nothing about the created habit
         // is passed.
         val result = proposal.evaluate(promiseState)

@@ -72,6 +72,12 @@ class ProposalsController(
     val selected = MutableStateFlow<Proposal?>(null)
 
     /**
+     * True while a proposal holds a lock, that is while one is being shown.
+     */
+    val consumed: Boolean
+        get() = lock.locks.isNotEmpty()
+
+    /**
      * The Int argument is erased at runtime, so this keeps every RankedProposal with the SESSION
      * rule. Entries the comparator ranks equal collapse into one.
      */

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import app.config.strings.PreferenceStore;
 import app.data.challenge.HabitDataSource;
-import app.outcome.ChallengePromiseState;
+import app.core.ChallengePromiseState;
 import app.outcome.ProposalResult;
 import app.results.ResultExtensions;
 

@@ -6,7 +6,7 @@ import Hf.c_2;
 
 import app.config.strings.PreferenceStore;
 import app.data.challenge.HabitDataSource;
-import app.outcome.ChallengePromiseState;
+import app.core.ChallengePromiseState;
 import app.outcome.ProposalResult;
 import app.results.ResultExtensions;
 

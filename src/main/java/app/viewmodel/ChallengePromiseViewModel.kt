@@ -4,7 +4,7 @@ import android.app.Application
 import app.analytics.AnalyticsTracker
 import app.base.BaseViewModel
 import app.base.MutableStateLiveData
-import app.common.ChallengePromiseState
+import app.core.ChallengePromiseState
 import app.data.ChallengeRepository
 import app.habit.AwardRepository
 import com.brivirel.productive.data.model.ValidId

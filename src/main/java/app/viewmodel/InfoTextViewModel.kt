@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.app.Application
 import com.brivirel.productive.data.model.InfoTextType
 import com.brivirel.productive.data.model.ValidId
-import common.ChallengePromiseState
+import app.core.ChallengePromiseState
 import common.Outcome
 import storage.RecordHolder
 import tracking.ChallengeInfoEvent

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.proposal.ProposalConsumer
+import app.proposal.consume
 import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.rate_review.FiveSmilesRateReviewFragmentArgs
 import com.brivirel.productive.ui.screens.rate_review.FiveStarsRateReviewFragmentArgs
@@ -25,17 +25,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * into a UI event on the view model.
  */
 class ProposalCollector(private val viewModel: ProposalsViewModel) :
-    FlowCollector<Proposal<*>> {
+    FlowCollector<Proposal> {
 
-    override suspend fun emit(value: Proposal<*>) {
+    override suspend fun emit(value: Proposal) {
         viewModel.proposalRepository.also {
             // accept runs in a coroutine on the controller's own scope, so it is not awaited.
             // canShow below is checked without waiting for it, and this work is not tied to the
             // view model's job.
             it.launch {
-                val proposalConsumer =
-                    ProposalConsumer(value)
-                it.accept(proposalConsumer)
+                consume(it, value)
             }
             // Proposals that canShow rejects still go to accept above, but they produce no event.
             if (it.canShow(value)) {

@@ -8,7 +8,7 @@ import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.brivirel.productive.util.proposal.proposals.TopImageRateReview
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
 import app.proposal.ProposalsController
-import state.ChallengePromiseState
+import app.core.ChallengePromiseState
 import tracking.TrackingEvent
 import validated.ValidatedKt
 

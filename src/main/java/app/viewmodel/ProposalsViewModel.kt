@@ -15,14 +15,14 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import vi.a_2
+import timber.log.Timber
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 
 class ProposalsViewModel(
     app: Application,
     val proposalRepository: ProposalsController,
-    private val predicate: (Proposal<*>) -> Boolean
+    private val predicate: (Proposal) -> Boolean
 ) : AndroidViewModel(app), CoroutineScope, LifecycleObserver {
 
     private var job: Job? = null
@@ -37,8 +37,8 @@ class ProposalsViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun register() {
-        a_2.a.k("ProposalsController")
-        a_2.a.b("Registered")
+        Timber.tag("ProposalsController")
+        Timber.d("Registered")
         // Cancelling before relaunching keeps at most one collection of selected running, even if
         // resume fires twice without a pause.
         job?.cancel()
@@ -49,7 +49,7 @@ class ProposalsViewModel(
                 .filterNotNull()
                 .collect(
                     ProposalFilterCollector(
-                        FlowCollector<Proposal<*>> { proposal ->
+                        FlowCollector<Proposal> { proposal ->
                             if (predicate(proposal)) {
                                 proposalCollector.emit(proposal)
                             }
@@ -69,8 +69,8 @@ class ProposalsViewModel(
     fun unregister() {
         // Collection only runs between resume and pause, so a paused screen receives no proposals.
         job?.cancel()
-        a_2.a.k("ProposalsController")
-        a_2.a.b("Unregistered")
+        Timber.tag("ProposalsController")
+        Timber.d("Unregistered")
     }
 
 }

@@ -9,7 +9,7 @@ import app.gesture.HashCombiner;
 import app.habit.schedule.DailyStatsCounter;
 import app.prefs3.BaseCoroutineViewModel;
 import app.prefs3.SingleEventLiveData;
-import app.promise.ChallengePromiseState;
+import app.core.ChallengePromiseState;
 
 /**
  * Keeps the two stats sources plus one-shot events for loading, errors and the selected date.

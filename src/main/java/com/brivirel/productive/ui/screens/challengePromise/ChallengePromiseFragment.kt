@@ -6,7 +6,7 @@ import Z2.b_2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.schedule.ui.ReminderSoundPlayer
 import common.TransitionCompletedListener
-import events.ChallengePromiseState
+import app.core.ChallengePromiseState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -219,7 +219,7 @@ class ChallengePromiseFragment :
         }
 
         @JvmStatic
-        private fun popBackStack(fragment: ChallengePromiseFragment, state: ChallengePromiseState) {
+        private fun popBackStack(fragment: ChallengePromiseFragment, state: ChallengePromiseState<*>) {
             // Passing false keeps challengeListMainFragment on the stack and removes everything
             // above it.
             fragment.findNavController().popBackStack(R.id.challengeListMainFragment, false)
@@ -228,7 +228,7 @@ class ChallengePromiseFragment :
         @JvmStatic
         private fun advanceToStep2(
             fragment: ChallengePromiseFragment,
-            state: ChallengePromiseState
+            state: ChallengePromiseState<*>
         ) {
             fragment.toStep2(fragment.binding.rootLayout)
         }

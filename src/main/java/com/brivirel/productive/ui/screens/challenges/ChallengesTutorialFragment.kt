@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentChallengesTutorialBinding
 import com.brivirel.productive.ui.screens.proposal.ProposalFragment
-import habit.ChallengePromiseState
+import app.core.ChallengePromiseState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
 import validated.pure

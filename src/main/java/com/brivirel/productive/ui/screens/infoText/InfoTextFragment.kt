@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
-import app.habit.goal.ChallengePromiseState
+import app.core.ChallengePromiseState
 import app.habit.goal.None
 import app.habit.goal.Some
 import app.option.OptionCombiner

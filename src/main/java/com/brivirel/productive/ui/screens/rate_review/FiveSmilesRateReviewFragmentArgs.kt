@@ -10,6 +10,12 @@ data class FiveSmilesRateReviewFragmentArgs(
         @JvmField val rateReview: FiveSmilesRateReview
 ) : NavArgs {
 
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelable("rateReview", rateReview)
+        return result
+    }
+
     companion object {
 
         @JvmStatic

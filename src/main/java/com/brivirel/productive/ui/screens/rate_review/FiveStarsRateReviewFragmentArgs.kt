@@ -10,6 +10,12 @@ data class FiveStarsRateReviewFragmentArgs(
         @JvmField val rateReview: RateReview
 ) : NavArgs {
 
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelable("rateReview", rateReview)
+        return result
+    }
+
     companion object {
 
         @JvmStatic

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.brivirel.productive.ui.screens.proposal.ProposalFragment
 import fragment.FragmentStepChecks
-import state.ChallengePromiseState
+import app.core.ChallengePromiseState
 import app.viewmodel.ProposalDetailsViewModel
 
 abstract class RateReviewFragment : ProposalFragment<ChallengePromiseState<out Any>, ProposalDetailsViewModel>() {

@@ -10,6 +10,12 @@ data class TopImageRateReviewFragmentArgs(
         @JvmField val rateReview: TopImageRateReview
 ) : NavArgs {
 
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelable("rateReview", rateReview)
+        return result
+    }
+
     companion object {
 
         @JvmStatic

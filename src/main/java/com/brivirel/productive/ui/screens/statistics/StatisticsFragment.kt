@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
-import states.newChallengePromiseState
+import app.core.newChallengePromiseState
 import app.viewmodel.CalendarViewModel
 import app.viewmodel.HabitUnitsGoalViewModel
 import app.viewmodel.StatsViewModel2

@@ -12,7 +12,7 @@ import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentSuggestionBinding
 import com.brivirel.productive.ui.screens.proposal.ProposalFragment
 import com.brivirel.productive.util.proposal.proposals.session.MissedChallengeSuggestion
-import model.ChallengePromiseState
+import app.core.ChallengePromiseState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -84,7 +84,7 @@ class SuggestionFragment : ProposalFragment<Pair<Int, Bundle>, SuggestionViewMod
         viewModel.negativeSuggestionAction()
     }
 
-    private fun onDataChanged(state: ChallengePromiseState) {
+    private fun onDataChanged(state: ChallengePromiseState<*>) {
         // Any event triggers a reload. The state value itself is ignored.
         viewModel.load()
     }

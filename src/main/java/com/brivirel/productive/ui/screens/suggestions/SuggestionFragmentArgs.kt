@@ -7,6 +7,12 @@ import com.brivirel.productive.util.proposal.proposals.Suggestion
 import java.io.Serializable
 
 data class SuggestionFragmentArgs(val suggestion: Suggestion) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelable("suggestion", suggestion)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SuggestionFragmentArgs {

@@ -9,6 +9,12 @@ import java.io.Serializable
 data class WhatsNewFragmentArgs(
     val whatsNew: WhatsNew
 ) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelable("whatsNew", whatsNew)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): WhatsNewFragmentArgs {
