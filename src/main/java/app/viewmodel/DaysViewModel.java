@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import android.app.Application;
-import app.compose.ui.StringFormatter;
+import app.core.ChallengePromiseState;
 import app.prefs3.SingleEventLiveData;
-import app.util.HashCombiner;
+import kotlin.ranges.IntRange;
 
-public final class DaysViewModel extends BaseViewModel<w3.i_2<? extends Object>> {
+public final class DaysViewModel extends BaseViewModel<ChallengePromiseState<? extends Object>> {
     /**
      * Six fixed values. Each is 36 above the previous one, except 137 to 174, which is 37.
      */
@@ -15,11 +15,11 @@ public final class DaysViewModel extends BaseViewModel<w3.i_2<? extends Object>>
 
     public static final class DayModel {
 
-        public final Vf.i_2 frames;
+        public final IntRange frames;
         public final String titleText;
         public final String descriptionText;
 
-        public DayModel(Vf.i_2 frames, String titleText, String descriptionText) {
+        public DayModel(IntRange frames, String titleText, String descriptionText) {
             
             this.frames = frames;
             this.titleText = titleText;
@@ -48,16 +48,16 @@ public final class DaysViewModel extends BaseViewModel<w3.i_2<? extends Object>>
         public final int hashCode() {
             // The hash includes a constant term, Boolean.hashCode(false) (1237) times 31. toString
             // likewise prints showAnimation=false as a constant.
-            return this.descriptionText.hashCode() + HashCombiner.combine((this.frames.hashCode() + (Boolean.hashCode(false) * 31)) * 31, 31, this.titleText);
+            return this.descriptionText.hashCode() + (((this.frames.hashCode() + (Boolean.hashCode(false) * 31)) * 31) + this.titleText.hashCode()) * 31;
         }
 
         @Override
         public final String toString() {
-            return StringFormatter.concat(new StringBuilder("DayModel(showAnimation=false, frames=").append(this.frames).append(", titleText=").append(this.titleText).append(", descriptionText="), this.descriptionText, ")");
+            return new StringBuilder("DayModel(showAnimation=false, frames=").append(this.frames).append(", titleText=").append(this.titleText).append(", descriptionText=").append(this.descriptionText).append(")").toString();
         }
     }
 
-    public static final class FinishEvent implements EventViewModel.UiEvent {
+    public static final class FinishEvent implements ActionStateViewModel.UiEvent {
         public FinishEvent() {
         }
     }
@@ -68,13 +68,13 @@ public final class DaysViewModel extends BaseViewModel<w3.i_2<? extends Object>>
         this.days = new SingleEventLiveData<>(false);
         // ChallengeDayAwardLoader is created here with the application, so loading is tied to
         // construction rather than to a later call.
-        Bc.a_2.i(this, null, null, new ChallengeDayAwardLoader(this, application, null), 3);
+        new ChallengeDayAwardLoader(this, application).load();
     }
 
     @Override
-    public final void finish() {
+    public final void load() {
         // Each call posts a new FinishEvent to events. There is no state to reset.
         FinishEvent finishEvent = new FinishEvent();
-        events.i(finishEvent);
+        getEvents().setValue(finishEvent);
     }
 }

@@ -4,8 +4,8 @@ import android.app.Application
 import android.os.Bundle
 import com.brivirel.productive.util.proposal.proposals.session.WhatsNew
 import kotlinx.coroutines.launch
-import navigation.Navigator
-import preferences.PreferencesRepository
+import app.paywall.PaywallLauncher as Navigator
+import app.schedule.ui.TimeOfDaySettings as PreferencesRepository
 import app.proposal.ProposalsController
 import app.background.UpdateDetector
 
@@ -16,19 +16,19 @@ class WhatsNewViewModel(
     val preferences: Navigator,
     val analyticsTracker: ProposalsController,
     val whatsNew: WhatsNew
-) : FlagsViewModel<Pair<Int, Bundle?>>(application) {
-    class WhatsNewListener : EventsViewModel.UiEvent
+) : BaseViewModel<Pair<Int, Bundle?>>(application) {
+    class WhatsNewListener : ActionStateViewModel.UiEvent
 
     override fun load() {
         // Loading only posts a WhatsNewListener event for observers to react to.
-        events.post(WhatsNewListener())
+        events.postValue(WhatsNewListener())
     }
 
-    override fun handleFlags() {
+    override fun onReady() {
         launch {
             // Every page's update is consumed before the unlock call runs, inside one coroutine.
             whatsNew.pages.forEach {
-                whatsNewRepository.consumeUpdate(it.pageId)
+                whatsNewRepository.consumeUpdate(it.id)
             }
             analyticsTracker.unlock("WHATS_NEW")
         }

@@ -14,14 +14,14 @@ import com.airbnb.lottie.LottieComposition
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentChallengeDayAwardBinding
 import com.brivirel.productive.ui.screens.proposal.ProposalFragment
-import common.ProposalData
+import app.core.ChallengePromiseState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.viewmodel.DaysViewModel
-import app.viewmodel.DaysViewModel.ChallengeDayModel
+import app.viewmodel.DaysViewModel.DayModel
 
-class ChallengeDayAwardFragment : ProposalFragment<ProposalData<*>, DaysViewModel>() {
+class ChallengeDayAwardFragment : ProposalFragment<ChallengePromiseState<*>, DaysViewModel>() {
 
     /**
      * The view model is resolved by qualifier and built from the nav args, so the fragment's
@@ -54,19 +54,19 @@ class ChallengeDayAwardFragment : ProposalFragment<ProposalData<*>, DaysViewMode
         viewModel.days.observe(viewLifecycleOwner, ::onDayObserved)
     }
 
-    private fun onDayObserved(day: ChallengeDayModel) {
+    private fun onDayObserved(day: DayModel) {
         setDay(day)
     }
 
-    private fun setDay(day: ChallengeDayModel) {
+    private fun setDay(day: DayModel) {
         binding.iconImage.isVisible = true
         binding.animationView.isGone = true
         val conf = binding.confettiAnimation
         // Every observed day adds one more composition listener. All of them are cleared together
         // in onDestroyView.
         conf.addLottieOnCompositionLoadedListener { onCompositionLoaded(day, it) }
-        binding.messageText.text = day.messageTitle
-        binding.titleText.text = day.text
+        binding.messageText.text = day.titleText
+        binding.titleText.text = day.descriptionText
         binding.badgeImage.setOnClickListener { onContinueClick(it) }
         binding.actionButton.setOnClickListener { onSkipClick(it) }
         // Posting delays the listener setup and show() until after the current layout work on the
@@ -74,10 +74,10 @@ class ChallengeDayAwardFragment : ProposalFragment<ProposalData<*>, DaysViewMode
         binding.motionLayout.post { onLayoutReady() }
     }
 
-    private fun onCompositionLoaded(day: ChallengeDayModel, composition: LottieComposition) {
+    private fun onCompositionLoaded(day: DayModel, composition: LottieComposition) {
         binding.confettiAnimation.apply {
-            setMinFrame(day.frames.minFrame)
-            setMaxFrame(day.frames.maxFrame)
+            setMinFrame(day.frames.first)
+            setMaxFrame(day.frames.last)
         }
     }
 

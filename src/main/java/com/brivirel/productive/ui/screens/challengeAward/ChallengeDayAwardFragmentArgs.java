@@ -2,7 +2,7 @@ package com.brivirel.productive.ui.screens.challengeAward;
 
 import android.os.Bundle;
 
-public final class ChallengeDayAwardFragmentArgs implements x2.f_2 {
+public final class ChallengeDayAwardFragmentArgs implements androidx.navigation.NavArgs {
     public final int day;
     public final boolean isPremium;
 

@@ -21,11 +21,11 @@ import app.viewmodel.WhatsNewViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import w3.None
-import w3.Some
-import util.option.firstOption
+import arrow.core.None
+import arrow.core.Some
+import arrow.core.firstOrNone
 
-class WhatsNewFragment : ProposalFragment<Pair<Int, Bundle>, WhatsNewViewModel>() {
+class WhatsNewFragment : ProposalFragment<Pair<Int, Bundle?>, WhatsNewViewModel>() {
 
     /**
      * The view model is created lazily with args.whatsNew as its parameter, so it must not be
@@ -41,8 +41,7 @@ class WhatsNewFragment : ProposalFragment<Pair<Int, Bundle>, WhatsNewViewModel>(
     /**
      * False here keeps the back action disabled on this screen.
      */
-    override val isBackEnabled: Boolean
-        get() = false
+    override fun isBackEnabled(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +62,7 @@ class WhatsNewFragment : ProposalFragment<Pair<Int, Bundle>, WhatsNewViewModel>(
         super.initViews()
         // Only the first page is shown. With no pages, the texts, image and background keep their
         // layout values, but the button still works.
-        when (val firstPage = args.whatsNew.pages.firstOption()) {
+        when (val firstPage = args.whatsNew.pages.firstOrNone()) {
             is None -> Unit
             is Some -> {
                 val page = firstPage.value
@@ -74,7 +73,7 @@ class WhatsNewFragment : ProposalFragment<Pair<Int, Bundle>, WhatsNewViewModel>(
             }
         }
         binding.actionButton.setOnClickListener {
-            viewModel.navigateFromProposal()
+            viewModel.load()
         }
     }
 
