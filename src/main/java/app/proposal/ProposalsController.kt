@@ -236,6 +236,13 @@ class ProposalsController(
         collectSubscription(this)
     }
 
+    /**
+     * A habit was created: the habit-added proposals are checked again.
+     */
+    suspend fun onHabitCreated() {
+        collectHabitCreated(this)
+    }
+
     fun markProposalAsShown(proposal: Proposal) {
         markAsShown(proposal.name, proposal.limits, true)
     }
