@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
 import app.viewmodel.LoadingViewModel
+import habit.navigation.ClearHistoryClickListener
 
 /**
  * Clear history dialog.
@@ -27,15 +28,21 @@ class ClearHistoryFragment : DialogFragment() {
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(2132017402)
             .setNegativeButton(
-                2132018178
-            ) { _: DialogInterface?, _: Int ->
-                dismissAllowingStateLoss()
-            }
+                2132018178,
+                ClearHistoryClickListener(this)
+            )
             .setPositiveButton(
                 2132018179
             ) { _: DialogInterface?, _: Int ->
                 clearHistoryViewModel.clearHistory()
             }
             .create()
+    }
+
+    companion object {
+        @JvmStatic
+        fun dismissClick(fragment: ClearHistoryFragment, dialog: DialogInterface?, which: Int) {
+            fragment.dismissAllowingStateLoss()
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import habit.navigation.PauseInfoClickListener
 
 /**
  * Information dialog about habit pause.
@@ -18,10 +19,16 @@ class PauseInfoFragment : DialogFragment() {
         return MaterialAlertDialogBuilder(requireContext())
             .setMessage(2132017890)
             .setPositiveButton(
-                2132017579
-            ) { _: DialogInterface?, _: Int ->
-                dismissAllowingStateLoss()
-            }
+                2132017579,
+                PauseInfoClickListener(this)
+            )
             .create()
+    }
+
+    companion object {
+        @JvmStatic
+        fun dismissClick(fragment: PauseInfoFragment, dialog: DialogInterface?, which: Int) {
+            fragment.dismissAllowingStateLoss()
+        }
     }
 }
