@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.state.pure
+import app.viewmodel.HabitFormViewModel as PopupVisibilityViewModel
 import kotlinx.coroutines.delay
 
 class PopupVisibilityDelayedFinish(val viewModel: PopupVisibilityViewModel) {
@@ -8,6 +8,6 @@ class PopupVisibilityDelayedFinish(val viewModel: PopupVisibilityViewModel) {
         // This waits 4 seconds. If the coroutine is cancelled during the delay, resultState is
         // never set.
         delay(4000)
-        viewModel.resultState.value = pure()
+        viewModel.resultState.setValue(Unit)
     }
 }

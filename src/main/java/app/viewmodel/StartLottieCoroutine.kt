@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.delay
-import validated.Validated
+import app.viewmodel.HabitFormViewModel as PopupVisibilityViewModel
 
 class StartLottieCoroutine {
 
@@ -11,6 +11,6 @@ class StartLottieCoroutine {
      */
     public suspend fun PopupVisibilityViewModel.startLottieCoroutine(delayMillis: Long) {
         delay(delayMillis)
-        loadingState.setValue(Validated.pure())
+        loadingState.setValue(Unit)
     }
 }
