@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import common.None
+import arrow.core.None
 
 class HandleProposalsCoroutine(
         val viewModel: PopupControllerViewModel

@@ -8,7 +8,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.threeten.bp.LocalDate;
 
@@ -45,9 +49,10 @@ public final class Popup1ClosedHandler extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         PopupControllerViewModel self = viewModel;
         LocalDate localDate = date;
-        // Hands a new PopupStreakHandler for the same view model and date to Bc.a_2.i. There is no
+        // Launches a new PopupStreakHandler for the same view model and date. There is no
         // suspension point, so this always returns Unit.
-        Bc.a_2.i(self, null, null, new PopupStreakHandler(self, localDate, null), 3);
+        BuildersKt.launch(self, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new PopupStreakHandler(self, localDate).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -40,9 +40,9 @@ public final class Popup2ClosedHandler extends SuspendLambda implements Function
         // Rethrows if resumed with a failure, before any work starts.
         ResultKt.throwOnFailure(obj);
         PopupControllerViewModel self = viewModel;
-        // Hands a new SecondPopupHandler for this view model to Bc.a_2.i and returns Unit without
+        // After the last pop-up the pending proposals are handled; returns Unit without
         // suspending.
-        Bc.a_2.i(self, null, null, new SecondPopupHandler(self, null), 3);
+        new HandleProposalsCoroutine(self).run();
         return Unit.INSTANCE;
     }
 }

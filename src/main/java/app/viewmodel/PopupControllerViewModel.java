@@ -9,23 +9,29 @@ import app.data.challenge.HabitStatsCounter;
 import app.data.challenge.PopupGate;
 
 import app.habit.schedule.DailyStatsCounter;
+import app.prefs3.BaseCoroutineViewModel;
+import app.prefs3.SingleEventLiveData;
+import app.proposal.ProposalsController;
+
+import arrow.core.None;
+import arrow.core.Option;
 
 import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import lifecycle.BaseViewModel;
-import lifecycle.MutableStateLiveData;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import popups.PopupResources;
-
-import proposals.ProposalsController;
 
 import org.threeten.bp.LocalDate;
 
 /**
  * Android: com.brivirel.productive.viewmodel.PopupControllerViewModel
  */
-public final class PopupControllerViewModel extends BaseViewModel {
+public final class PopupControllerViewModel extends BaseCoroutineViewModel {
 
     public final HabitStatsCounter preferences;
 
@@ -33,32 +39,60 @@ public final class PopupControllerViewModel extends BaseViewModel {
 
     public final PopupGate popupStore;
 
-    public final MutableStateLiveData<Triple<LocalDate, Integer, Integer>> showPopupEvent;
+    public final SingleEventLiveData<Triple<LocalDate, Integer, Integer>> showPopupEvent;
 
-    public final MutableStateLiveData<Pair<LocalDate, Integer>> closePopupEvent;
+    public final SingleEventLiveData<Pair<LocalDate, Integer>> closePopupEvent;
 
     /**
      * The constructor never sets this, so it starts as null.
      */
-    public kh.C0_2 currentJob;
+    public Job currentJob;
 
-    public w3.n_2<ValidId> currentHabitId;
+    public Option<ValidId> currentHabitId;
 
     public final DailyStatsCounter tracker;
 
-    public final ProposalsController resourceProvider;
+    public final ProposalsController proposalsController;
 
-    public PopupControllerViewModel(Application application, HabitStatsCounter preferences, PopupResources pickerData, PopupGate popupStore, DailyStatsCounter tracker, ProposalsController resourceProvider) {
+    public PopupControllerViewModel(Application application, HabitStatsCounter preferences, PopupResources pickerData, PopupGate popupStore, DailyStatsCounter tracker, ProposalsController proposalsController) {
         super(application);
         this.preferences = preferences;
         this.pickerData = pickerData;
         this.popupStore = popupStore;
         this.tracker = tracker;
-        this.resourceProvider = resourceProvider;
-        this.showPopupEvent = new MutableStateLiveData<>(false);
-        this.closePopupEvent = new MutableStateLiveData<>(false);
-        // Starts as w3.m_2.a, the same value ValidIdMapper returns for any non-ValidId input.
-        this.currentHabitId = w3.m_2.a;
+        this.proposalsController = proposalsController;
+        this.showPopupEvent = new SingleEventLiveData<>(false);
+        this.closePopupEvent = new SingleEventLiveData<>(false);
+        // Starts as None, the same value ValidIdMapper returns for any non-ValidId input.
+        this.currentHabitId = None.INSTANCE;
+    }
+
+    /** The day-finished pop-up to show: (date, title, message). */
+    public final SingleEventLiveData<Triple<LocalDate, Integer, Integer>> getPopup1Event() {
+        return showPopupEvent;
+    }
+
+    /** The streak pop-up to show: (date, streak days). */
+    public final SingleEventLiveData<Pair<LocalDate, Integer>> getPopup2Event() {
+        return closePopupEvent;
+    }
+
+    /** Works out which pop-up (if any) the given date earns; a newer date replaces a running check. */
+    public final void showPopupsFor(LocalDate date) {
+        if (currentJob != null) {
+            currentJob.cancel(null);
+        }
+        currentJob = BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPopupsHandler(this, date, null));
+    }
+
+    /** The day-finished pop-up was closed: the streak pop-up may follow. */
+    public final void popup1Closed(LocalDate date) {
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Popup1ClosedHandler(this, date, null));
+    }
+
+    /** The streak pop-up was closed: pending proposals may follow. */
+    public final void popup2Closed(LocalDate date) {
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Popup2ClosedHandler(this, null));
     }
 
     // ========== Static helpers ==========

@@ -6,7 +6,9 @@ import app.data.query.PopupDao;
 
 import app.data.challenge.PopupGate;
 
-import dates.DayRanges;
+import arrow.core.None;
+import arrow.core.Option;
+import arrow.core.Some;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
@@ -16,18 +18,22 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import lifecycle.MutableStateLiveData;
+import app.prefs3.SingleEventLiveData;
 
 import popups.PopupResources;
 
-import time.DateTimeRange;
-
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
 
 @DebugMetadata(c = "com.brivirel.productive.viewmodel.PopupControllerViewModel$showPopups$1", f = "PopupControllerViewModel.kt", l = {}, m = "invokeSuspend")
 /**
@@ -60,24 +66,23 @@ public final class ShowPopupsHandler extends SuspendLambda implements Function2 
         PopupControllerViewModel self = viewModel;
         LocalDate localDate = date;
         // The day range for the date bounds the shown-popups query and the today check below.
-        DateTimeRange range = DayRanges.rangeOf(localDate);
         PopupGate popupGate = self.popupStore;
         PopupDao popupDao = popupGate.repository;
-        LocalDateTime start = range.start;
-        LocalDateTime end = range.end;
-        // w3.m_2 leads to bl = false. Only w3.p_2 is read further, and any other subtype throws
+        LocalDateTime start = localDate.atStartOfDay();
+        LocalDateTime end = localDate.atTime(LocalTime.MAX);
+        // None leads to bl = false. Only Some is read further, and any other subtype throws
         // NoWhenBranchMatchedException.
-        w3.n_2 shownPopups = Ch.q_2.g(popupDao.getShownPopups(start, end));
-        boolean isEmpty = shownPopups instanceof w3.m_2;
+        Option<Boolean> shownPopups = arrow.core.IterableKt.firstOrNone(popupDao.getShownPopups(start, end));
+        boolean isEmpty = shownPopups instanceof None;
         int mask = 3 & 1 & 0;
         boolean bl;
         if (!isEmpty) {
-            if (!(shownPopups instanceof w3.p_2)) {
+            if (!(shownPopups instanceof Some)) {
                 throw new NoWhenBranchMatchedException();
             }
             // True only when the stored value is Boolean true and the range end date is today or
             // earlier. A range ending after today gives false.
-            bl = (Boolean) ((w3.p_2) shownPopups).a && end.toLocalDate().compareTo(LocalDate.now()) <= 0;
+            bl = (Boolean) ((Some<Boolean>) shownPopups).getValue() && end.toLocalDate().compareTo(LocalDate.now()) <= 0;
         } else {
             bl = false;
         }
@@ -95,25 +100,26 @@ public final class ShowPopupsHandler extends SuspendLambda implements Function2 
             PopupResources pickerData = self.pickerData;
             Integer[] firstOptions = pickerData.firstOptions;
             int firstCount = firstOptions.length;
-            Tf.c_2 random = Tf.c_2.b;
+            Random random = Random.Default;
             // firstOptions and secondOptions must both be non-empty, because indexing an empty
             // array throws whatever index is computed.
-            int firstPick = random.c(0, firstCount);
+            int firstPick = random.nextInt(0, firstCount);
             Integer[] secondOptions = pickerData.secondOptions;
-            int secondPick = random.c(0, secondOptions.length);
-            int firstIndex = Vf.l_2.y(firstPick, 0, firstOptions.length - 1);
-            int secondIndex = Vf.l_2.y(secondPick, 0, secondOptions.length - 1);
+            int secondPick = random.nextInt(0, secondOptions.length);
+            int firstIndex = RangesKt.coerceIn(firstPick, 0, firstOptions.length - 1);
+            int secondIndex = RangesKt.coerceIn(secondPick, 0, secondOptions.length - 1);
             Integer first = firstOptions[firstIndex];
             Integer second = secondOptions[secondIndex];
-            MutableStateLiveData<Triple<LocalDate, Integer, Integer>> mutableStateLiveData = self.showPopupEvent;
+            SingleEventLiveData<Triple<LocalDate, Integer, Integer>> mutableStateLiveData = self.showPopupEvent;
             Triple<LocalDate, Integer, Integer> triple = new Triple<>(localDate, first, second);
             // Emits (date, first, second) and returns, so the streak handler is not scheduled on
             // this path.
-            mutableStateLiveData.emit(triple);
+            mutableStateLiveData.postValue(triple);
             return Unit.INSTANCE;
         }
         // Reached when bl is false or shouldShow is true.
-        Bc.a_2.i(self, null, null, new PopupStreakHandler(self, localDate, null), 3);
+        BuildersKt.launch(self, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new PopupStreakHandler(self, localDate).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

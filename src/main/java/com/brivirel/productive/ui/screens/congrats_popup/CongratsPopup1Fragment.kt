@@ -6,6 +6,7 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
@@ -49,9 +50,7 @@ class CongratsPopup1Fragment : DialogFragment() {
             // then moves from 500 ms to 800 ms.
             startDelay = 100
             duration = 400
-            addUpdateListener { animator ->
-                binding.frameLayout.setBackgroundColor(animator.animatedValue as Int)
-            }
+            addUpdateListener(CongratsPopup1AnimationListener(this@CongratsPopup1Fragment))
         }
         backgroundAnimator?.start()
     }
@@ -107,12 +106,7 @@ class CongratsPopup1Fragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.frameLayout.setOnTouchListener { _, _ ->
-            visibilityViewModel.resultState.postValue(Unit)
-            // Removed after the first touch, so repeated taps post a single dismiss event.
-            binding.frameLayout.setOnTouchListener(null)
-            true
-        }
+        binding.frameLayout.setOnTouchListener(CongratsPopup1TouchListener(this))
 
         binding.secondTextView.text = resources.getString(args.titleRes)
         binding.firstTextView.text = resources.getString(args.messageRes)
@@ -123,20 +117,11 @@ class CongratsPopup1Fragment : DialogFragment() {
                 visibilityViewModel.loadingState.postValue(Unit)
             }
 
-            visibilityViewModel.loadingState.observe(
-                viewLifecycleOwner
-            ) {
-                binding.animationView.playAnimation()
-            }
+            visibilityViewModel.loadingState.observe(viewLifecycleOwner, CongratsPopup1EventObserver(this))
         }
 
         // on dismiss
-        visibilityViewModel.resultState.observe(
-            viewLifecycleOwner
-        ) {
-            dismissAllowingStateLoss()
-            controllerViewModel.popup1Closed(args.date)
-        }
+        visibilityViewModel.resultState.observe(viewLifecycleOwner, CongratsPopup1StateObserver(this))
 
         // showOnce schedules an automatic close without a touch.
         if (args.showOnce) {
@@ -154,6 +139,35 @@ class CongratsPopup1Fragment : DialogFragment() {
             // reach.
             binding.frameLayout.setBackgroundColor(requireContext().getColor(R.color.popup_bcg2))
             binding.linearLayout.translationY = 0f
+        }
+    }
+
+    companion object {
+        /** Each animation frame paints the blended background colour. */
+        @JvmStatic
+        fun onBackgroundUpdate(fragment: CongratsPopup1Fragment, animator: ValueAnimator) {
+            fragment.binding.frameLayout.setBackgroundColor(animator.animatedValue as Int)
+        }
+
+        /** The animation may start: plays it. */
+        @JvmStatic
+        fun onPopupVisible(fragment: CongratsPopup1Fragment, event: Any?) {
+            fragment.binding.animationView.playAnimation()
+        }
+
+        /** The pop-up is to close: dismisses it and tells the controller. */
+        @JvmStatic
+        fun onDismissRequested(fragment: CongratsPopup1Fragment, event: Any?) {
+            fragment.dismissAllowingStateLoss()
+            fragment.controllerViewModel.popup1Closed(fragment.args.date)
+        }
+
+        /** Removed after the first touch, so repeated taps post a single dismiss event. */
+        @JvmStatic
+        fun onTouchConsumed(fragment: CongratsPopup1Fragment, view: View, event: MotionEvent): Boolean {
+            fragment.visibilityViewModel.resultState.postValue(Unit)
+            fragment.binding.frameLayout.setOnTouchListener(null)
+            return true
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.brivirel.productive.ui.screens.habit_details
 
+import habit.navigation.DeleteHabitClickListener
+import habit.navigation.DeleteHabitDialogListener
+import habit.navigation.DialogFragmentClickListener
+import habit.navigation.FragmentRouterClickListener
+import habit.navigation.TargetClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.content.DialogInterface
@@ -49,15 +54,13 @@ class DeleteHabitFragment : DialogFragment() {
         return if (args.payload.isOneTime) {
             dialogBuilder
                 .setNegativeButton(
-                    2132018178
-                ) { _: DialogInterface?, _: Int ->
-                    dismissAllowingStateLoss()
-                }
+                    2132018178,
+                    DeleteHabitClickListener(this)
+                )
                 .setPositiveButton(
-                    2132018179
-                    ) { _: DialogInterface?, _: Int ->
-                        deleteHabitViewModel.deleteAndReset()
-                    }
+                    2132018179,
+                    DeleteHabitDialogListener(this)
+                )
                 .create()
         } else {
             // the binding's layout becomes the dialog content
@@ -80,18 +83,12 @@ class DeleteHabitFragment : DialogFragment() {
         // The reset and keep buttons apply only to recurring habits and are hidden for one-time
         // ones.
         binding.thirdButton.visibility = if (!args.payload.isOneTime) View.VISIBLE else View.GONE
-        binding.thirdButton.setOnClickListener {
-            deleteHabitViewModel.resetHabit()
-        }
+        binding.thirdButton.setOnClickListener(FragmentRouterClickListener(this, 0))
 
-        binding.secondButton.setOnClickListener {
-            deleteHabitViewModel.deleteAndReset()
-        }
+        binding.secondButton.setOnClickListener(DialogFragmentClickListener(this, 0))
 
         binding.firstButton.visibility = if (!args.payload.isOneTime) View.VISIBLE else View.GONE
-        binding.firstButton.setOnClickListener {
-            deleteHabitViewModel.deleteAndKeep()
-        }
+        binding.firstButton.setOnClickListener(TargetClickListener(this, 0))
 
         // The `!!` assumes the event never carries null.
         deleteHabitViewModel.isBusy.observe(this) {
@@ -108,5 +105,37 @@ class DeleteHabitFragment : DialogFragment() {
             R.id.dictionaryFragment,
             it
         )
+    }
+
+    companion object {
+        /** One-time habit: the negative button only closes the dialog. */
+        @JvmStatic
+        fun dismissClick(fragment: DeleteHabitFragment, dialog: DialogInterface?, which: Int) {
+            fragment.dismissAllowingStateLoss()
+        }
+
+        /** One-time habit: the positive button deletes it with its records. */
+        @JvmStatic
+        fun confirmDeleteClick(fragment: DeleteHabitFragment, dialog: DialogInterface?, which: Int) {
+            fragment.deleteHabitViewModel.deleteAndReset()
+        }
+
+        /** Delete the habit and its records. */
+        @JvmStatic
+        fun onDeleteClick(fragment: DeleteHabitFragment, view: View) {
+            fragment.deleteHabitViewModel.deleteAndReset()
+        }
+
+        /** Keep the habit and reset its records. */
+        @JvmStatic
+        fun onRestoreClick(fragment: DeleteHabitFragment, view: View) {
+            fragment.deleteHabitViewModel.resetHabit()
+        }
+
+        /** Delete the habit and keep its records. */
+        @JvmStatic
+        fun onUndoClick(fragment: DeleteHabitFragment, view: View) {
+            fragment.deleteHabitViewModel.deleteAndKeep()
+        }
     }
 }
