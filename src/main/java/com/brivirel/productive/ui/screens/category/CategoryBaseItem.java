@@ -1,16 +1,16 @@
 package com.brivirel.productive.ui.screens.category;
 
-import Re.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-import O5.b_2;
+import app.ids.IdentifiedItem;
 
 import java.io.Serializable;
 
 /**
  * Items are Serializable, so every subclass field must be serializable as well.
  */
-public abstract class CategoryBaseItem<VH extends c_2>
-        extends b_2<VH>
+public abstract class CategoryBaseItem<VH extends FlexibleViewHolder>
+        extends IdentifiedItem<VH>
         implements Serializable {
 
     public CategoryBaseItem(String itemId) {

@@ -1,13 +1,13 @@
 package com.brivirel.productive.ui.screens.category;
 
-public final class CategoryViewHolder extends Me.d_2<CategoryBaseItem<?>> {
+public final class CategoryViewHolder extends eu.davidea.flexibleadapter.FlexibleAdapter<CategoryBaseItem<?>> {
 
     /**
      * Both handlers may stay null, because the click listeners check before calling them.
      */
-    public CategoryFunction itemClickHandler;
+    public kotlin.jvm.functions.Function2<CategoryBaseItem<?>, Integer, kotlin.Unit> itemClickHandler;
 
-    public A7.d_2 itemActionHandler;
+    public kotlin.jvm.functions.Function2<CategoryBaseItem<?>, Integer, kotlin.Unit> itemActionHandler;
 
     public CategoryViewHolder() {
         super(null);

@@ -11,21 +11,20 @@ import eu.davidea.viewholders.FlexibleViewHolder
 /**
  * The id is fixed at "-1", so every header instance shares one id.
  */
-internal class PresetHeaderItem(private val count: Int) : CategoryBaseItem(id = "-1") {
+internal class PresetHeaderItem(private val count: Int) : CategoryBaseItem<PresetHeaderItem.PresetHeaderViewHolder>("-1") {
 
     override fun getLayoutRes() = R.layout.item_preset_header
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): PresetHeaderViewHolder {
         return PresetHeaderViewHolder(ItemPresetHeaderBinding.bind(view), adapter)
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
-        holder: RecyclerView.ViewHolder,
+        holder: PresetHeaderViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>?
     ) {
-        holder as PresetHeaderViewHolder
         // The count is written before the plural word chosen for that same count. For example,
         // count 3 gives "3 " followed by the plural form for 3.
         holder.binding.textView.text = "$count ${

@@ -20,21 +20,20 @@ internal class PresetItem(
     @DrawableRes val iconRes: Int,
     @ColorInt val iconTint: Int,
     private val showButton: Boolean
-) : CategoryBaseItem(id) {
+) : CategoryBaseItem<PresetItem.PresetViewHolder>(id) {
 
     override fun getLayoutRes() = R.layout.item_preset
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): PresetViewHolder {
         return PresetViewHolder(ItemPresetBinding.bind(view), adapter)
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
-        holder: RecyclerView.ViewHolder,
+        holder: PresetViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>?
     ) {
-        holder as PresetViewHolder
         adapter as CategoryViewHolder
         holder.binding.apply {
             // Both listeners are replaced on every bind, so a recycled view never keeps the

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.brivirel.productive.data.model.ReminderType
 import org.threeten.bp.LocalTime
 
-class GeneralReminderTimeModel(val type: ReminderType, time: LocalTime) : TimeModel(time),
+class GeneralReminderTimeModel(override val requestTag: String, val type: ReminderType, time: LocalTime) : TimeModel(requestTag, time),
     Parcelable {
     override var time: LocalTime
 
@@ -36,6 +36,7 @@ class GeneralReminderTimeModel(val type: ReminderType, time: LocalTime) : TimeMo
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The enum is written by name, so reordering its constants keeps old parcels readable, but
         // renaming one makes valueOf throw on read.
+        parcel.writeString(requestTag)
         parcel.writeString(type.name)
         parcel.writeSerializable(time)
     }
@@ -51,9 +52,9 @@ class GeneralReminderTimeModel(val type: ReminderType, time: LocalTime) : TimeMo
 
     class ParcelCreator : Parcelable.Creator<GeneralReminderTimeModel> {
         override fun createFromParcel(`in`: Parcel): GeneralReminderTimeModel {
-            // Reads fields in the order writeToParcel writes them: type name first, then time. A
+            // Reads fields in the order writeToParcel writes them: tag, type name, then time. A
             // null name fails at the !! and an unknown name throws in valueOf.
-            return GeneralReminderTimeModel(ReminderType.valueOf(`in`.readString()!!), `in`.readSerializable() as LocalTime)
+            return GeneralReminderTimeModel(`in`.readString()!!, ReminderType.valueOf(`in`.readString()!!), `in`.readSerializable() as LocalTime)
         }
 
         override fun newArray(size: Int): Array<GeneralReminderTimeModel?> {
