@@ -12,7 +12,7 @@ class HabitReminderAdapter(
     fragment: HabitRemindersFragment?,
     recolor: ButtonTintHelper,
     localDateFormatting: DateLabelFormatter
-) : Me.d_2<ReminderItemAdapter<*>>(fragment) {
+) : eu.davidea.flexibleadapter.FlexibleAdapter<ReminderItemAdapter<*>>(null, fragment) {
 
     interface ItemButtonClickListener {
         fun onItemButtonClick(view: View, position: Int): Boolean

@@ -4,6 +4,10 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import by.kirich1409.viewbindingdelegate.viewBinding
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemHabitEditorReminderBinding
 import org.threeten.bp.LocalTime
@@ -15,17 +19,17 @@ class HabitReminderItem(
 
     var color: Int = Color.WHITE
 
-    override fun e(): Int = R.layout.item_habit_editor_reminder
+    override fun getLayoutRes(): Int = R.layout.item_habit_editor_reminder
 
-    override fun l(
-        adapter: Me.d_2<*>,
-        holder: RecyclerView.ViewHolder,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: HabitReminderViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any>?
     ) {
-        (holder as HabitReminderViewHolder).binding.apply {
+        holder.binding.apply {
             adapter as HabitReminderAdapter
-            this@HabitReminderItem.a = !adapter.locked
+            this@HabitReminderItem.isEnabled = !adapter.locked
 
             // Kept on the item so t() can detect a palette tint change between binds.
             color = adapter.colorPalette.tintColor
@@ -48,16 +52,16 @@ class HabitReminderItem(
         }
     }
 
-    override fun r(
+    override fun createViewHolder(
         view: View,
-        adapter: Me.d_2<*>
-    ): RecyclerView.ViewHolder = HabitReminderViewHolder(view, adapter)
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): HabitReminderViewHolder = HabitReminderViewHolder(view, adapter)
 
     /**
      * Returns false only for an equal HabitReminderItem whose stored color matches; null, other
      * types or unequal items return true.
      */
-    override fun t(other: Pe.c_2<*>?): Boolean {
+    override fun shouldNotifyChange(other: IFlexible<*>?): Boolean {
         return if (other is HabitReminderItem && this.equals(other)) {
             color != other.color
         } else {
@@ -67,10 +71,10 @@ class HabitReminderItem(
 
     class HabitReminderViewHolder(
         view: View,
-        adapter: Me.d_2<*>
-    ) : Re.c_2(view, adapter, false) {
+        adapter: FlexibleAdapter<*>
+    ) : FlexibleViewHolder(view, adapter, false) {
 
-        val binding: ItemHabitEditorReminderBinding by D3.f_2(D3.e_2.a) { viewHolder: RecyclerView.ViewHolder ->
+        val binding: ItemHabitEditorReminderBinding by viewBinding { viewHolder: RecyclerView.ViewHolder ->
             ItemHabitEditorReminderBinding.bind(viewHolder.itemView)
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.brivirel.productive.databinding.ItemHabitEditorReminderBinding
 
 class ReminderClickListener(
-    val adapter: Me.d_2<*>,
+    val adapter: eu.davidea.flexibleadapter.FlexibleAdapter<*>,
     val binding: ItemHabitEditorReminderBinding,
     val position: Int
 ) : View.OnClickListener {

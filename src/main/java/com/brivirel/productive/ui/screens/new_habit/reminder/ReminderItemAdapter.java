@@ -1,8 +1,8 @@
 package com.brivirel.productive.ui.screens.new_habit.reminder;
 
-import O5.b_2;
+import app.ids.IdentifiedItem;
 
-import Re.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Serializable, so subclass fields must also be serializable. The id goes unchanged to the
  * superclass.
  */
-public abstract class ReminderItemAdapter<VH extends c_2> extends b_2<VH>
+public abstract class ReminderItemAdapter<VH extends FlexibleViewHolder> extends IdentifiedItem<VH>
         implements Serializable {
 
     public ReminderItemAdapter(String id) {
