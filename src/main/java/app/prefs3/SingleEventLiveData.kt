@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class SingleEventLiveData<T>(initiallyActive: Boolean): MutableLiveData<T>() {
     /**
-     * While false, removed observers stay in observers and GatedObserver passes nothing on.
+     * While false, removed observers stay in observers.
      */
     private val active = AtomicBoolean(initiallyActive)
     /**
@@ -62,7 +62,7 @@ class SingleEventLiveData<T>(initiallyActive: Boolean): MutableLiveData<T>() {
         private val observer: Observer<in T>
     ): Observer<T> {
         override fun onChanged(value: T) {
-            if (callableLiveData.active.get() && callableLiveData.pending.get()) {
+            if (callableLiveData.pending.get()) {
                 // The wrapped observer leaves observers before it receives the value.
                 callableLiveData.observers -= observer
                 observer.onChanged(value)
