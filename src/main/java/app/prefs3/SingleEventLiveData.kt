@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class SingleEventLiveData<T>(initiallyActive: Boolean): MutableLiveData<T>() {
     /**
-     * While false, removed observers stay in observers and GatedObserver passes nothing on.
+     * While false, removed observers stay in observers.
      */
     private val active = AtomicBoolean(initiallyActive)
     /**
@@ -44,17 +44,6 @@ class SingleEventLiveData<T>(initiallyActive: Boolean): MutableLiveData<T>() {
     override fun removeObservers(owner: LifecycleOwner) = throw NullPointerException()
 
     /**
-     * The gate follows the live data's own active state: open while an observer is started.
-     */
-    override fun onActive() {
-        active.set(true)
-    }
-
-    override fun onInactive() {
-        active.set(false)
-    }
-
-    /**
      * Marks a value as pending before setting it.
      *
      * @param value The new value
@@ -73,7 +62,7 @@ class SingleEventLiveData<T>(initiallyActive: Boolean): MutableLiveData<T>() {
         private val observer: Observer<in T>
     ): Observer<T> {
         override fun onChanged(value: T) {
-            if (callableLiveData.active.get() && callableLiveData.pending.get()) {
+            if (callableLiveData.pending.get()) {
                 // The wrapped observer leaves observers before it receives the value.
                 callableLiveData.observers -= observer
                 observer.onChanged(value)
