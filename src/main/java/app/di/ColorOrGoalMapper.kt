@@ -10,8 +10,8 @@ class ColorOrGoalMapper(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? =
         when (kind) {
-            // The cast is to Int?, so a null colour reaches wrapColor.
-            0 -> (value as Int?).let { colorInt -> Color.wrapColor(colorInt) }
+            // The cast is to Int?, so a null colour stays null.
+            0 -> (value as Int?)?.let { colorInt -> Color(colorInt) }
             1 -> (value as HabitVersionEntity).let { habitEntity -> habitEntity.withGoal }
 
             // Any nonzero finiteGoal counts, negative values included.

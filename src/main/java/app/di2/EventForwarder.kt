@@ -23,9 +23,8 @@ class EventForwarder(val target: Any, val index: Int) :
                 // Returns Unit so this branch yields a value.
                 Unit
             }
-            else -> DayBaseFragment.handleItemClick(
-                target as DayBaseFragment,
-                p1 as IdentifiedItem,
+            else -> (target as DayBaseFragment<*, *, *>).viewModel.bindItem(
+                p1 as IdentifiedItem<*>,
                 p2 as Int,
             )
         }
