@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.Application
 import app.schedule.ui.TimeOfDayChecker
-import app.config.strings.TimeOfDayDataSource
+import app.schedule.ui.TimeOfDaySettings
 import app.habits.data.HabitReminderSource
 import app.habits.dates.DateLabelFormatter
 import app.habits.dates.DefaultDateLabelFormatter
@@ -25,7 +25,7 @@ class CoreDefinitions2(val feature: Int) : (Scope, ParametersHolder) -> Any {
         1 -> MutableStateFlow(false)
         2 -> "sampleapp"
         3 -> Holder(scope.get<PlatformConfig>())
-        4 -> TimeOfDayChecker(scope.get<TimeOfDayDataSource>())
+        4 -> TimeOfDayChecker(scope.get<TimeOfDaySettings>())
         5 -> RemindersViewModel(
             scope.get<Application>(),
             scope.get<HabitReminderSource>(),

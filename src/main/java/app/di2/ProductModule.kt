@@ -1,17 +1,17 @@
 package app.di2
 
-import app.config.strings.TimeOfDayDataSource
-import app.config.strings.TimeOfDayPreferences
+import app.schedule.ui.TimeOfDayChecker
+import app.schedule.ui.TimeOfDaySettings
 import org.koin.dsl.module
 
 val productModule = module {
 
     // Each injection reruns definition 3; the cast throws if it returns another type.
-    factory<TimeOfDayDataSource> { parameters ->
-        ConfigDefinitions(3)(this, parameters) as TimeOfDayDataSource
+    factory<TimeOfDaySettings> { parameters ->
+        SettingsDefinitions(3)(this, parameters) as TimeOfDaySettings
     }
 
-    factory<TimeOfDayPreferences> { parameters ->
-        StoreDefinitions(3)(this, parameters) as TimeOfDayPreferences
+    factory<TimeOfDayChecker> { parameters ->
+        CoreDefinitions2(4)(this, parameters) as TimeOfDayChecker
     }
 }
