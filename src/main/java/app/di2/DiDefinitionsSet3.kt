@@ -9,7 +9,7 @@ import app.oracle.OracleService
 import app.oracle.OracleServicesFactory
 import app.reminders2.GeneralReminderPresenter
 import app.ui.model.AnalyticsTracker
-import app.viewmodel.HabitCustomizationViewModel
+import app.viewmodel.StatsViewModel as HabitCustomizationViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder

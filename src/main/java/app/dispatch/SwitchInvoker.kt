@@ -93,11 +93,11 @@ import app.viewmodel.ChallengeViewModel
 import app.viewmodel.ChallengesRemindersViewModel
 import app.viewmodel.ChallengesTutorialViewModel
 import app.viewmodel.ChallengesViewModel
-import viewmodel.CleanStateViewModel
-import viewmodel.CollapsingToolbarViewModel
+import app.viewmodel.RepositoryViewModel as CleanStateViewModel
+import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
 import app.viewmodel.CreateHabitViewModel
 import viewmodel.DatePickerCallbackViewModel
-import viewmodel.HabitCustomizationViewModel
+import app.viewmodel.StatsViewModel as HabitCustomizationViewModel
 import app.viewmodel.HabitDetailsViewModel
 import app.viewmodel.HabitFiniteGoalViewModel
 import viewmodel.HabitGoalViewModel
@@ -105,7 +105,7 @@ import app.viewmodel.HabitsLockViewModel
 import app.viewmodel.HabitsRemindersViewModel
 import app.viewmodel.HabitsRemindersViewModel2
 import app.viewmodel.InfoTextViewModel
-import viewmodel.LoginCallbackViewModel
+import app.viewmodel.LoginCallbackViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.NewHabitViewModel
 import app.viewmodel.OnboardingBuildingViewModel
@@ -115,14 +115,14 @@ import viewmodel.OnboardingSwipeViewModel
 import app.viewmodel.OneTimeHabitsViewModel
 import app.viewmodel.PopupControllerViewModel
 import viewmodel.PopupVisibilityViewModel
-import viewmodel.ProposalCancelViewModel
+import app.viewmodel.ActionStateViewModel as ProposalCancelViewModel
 import app.viewmodel.ProposalsViewModel
 import app.viewmodel.RecordsPageViewModel
-import viewmodel.RecordsPagerViewModel
+import app.viewmodel.RecordsPagerViewModel
 import app.viewmodel.RegularHabitsViewModel
 import app.viewmodel.ResourcePickerViewModel
 import app.viewmodel.SplashViewModel
-import viewmodel.StatisticsViewModel
+import app.viewmodel.StatsViewModel2 as StatisticsViewModel
 import app.viewmodel.SuggestionViewModel
 import app.viewmodel.WhatsNewViewModel
 
