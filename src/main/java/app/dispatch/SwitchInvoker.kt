@@ -3,7 +3,6 @@
 
 package app.dispatch
 
-import Jh.k
 import app.viewmodel.SortOptionsViewModel
 import app.viewmodel.ReminderSetupViewModel
 import app.viewmodel.NavigationViewModel
@@ -28,10 +27,6 @@ import app.di2.FactoryDefinitions3
 import app.di2.ReminderDefinitions
 import app.di2.ChallengeAndLimitsDefinitions
 import app.di2.ServiceDefinitions
-import Jh.l_2
-import Jh.m_2
-import Jh.n_2
-import Jh.p_2
 import app.di2.ChallengeDefinitions
 import app.di2.ChallengeSortItem
 import app.di2.ContextDefinitions
@@ -77,9 +72,13 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
 import privacy.settings.ui.CoreModuleDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
-import proto.ProtoMessage
+import app.ui.model.IdentifierMessage as ProtoMessage
 import screens.ScreenDefinitions
-import serializers.DescriptorSource
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import viewmodel.AllHabitsViewModel
 import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.CalendarViewModel
@@ -142,22 +141,22 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             payload.copyOnWrite()
             // The string field is set to the empty value rather than left untouched, and the
             // branch yields Unit.
-            ProtoMessage.setStringValue(payload.instance, "")
+            ProtoMessage.setId(payload.instance, "")
             Unit
         }
-        // arg must be a String, and it is handed to ValidId.ofString as it is.
-        1 -> ValidId.ofString(arg as String)
+        // arg must be a String, and it is handed to ValidId.of as it is.
+        1 -> ValidId.of(arg as String)
         2 -> {
             // This builds a class-style descriptor with one element per JSON element subtype.
             // kotlinx.serialization numbers elements in call order, so JsonPrimitive is index 0
             // and JsonArray is index 4. Reordering these calls changes the indices that encoders
             // and decoders rely on.
             val builder = arg as ClassSerialDescriptorBuilder
-            builder.element("JsonPrimitive", p_2(k()))
-            builder.element("JsonNull", p_2(DescriptorSource(1)))
-            builder.element("JsonLiteral", p_2(l_2()))
-            builder.element("JsonObject", p_2(m_2(0)))
-            builder.element("JsonArray", p_2(n_2(0)))
+            builder.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+            builder.element("JsonNull", JsonNull.serializer().descriptor)
+            builder.element("JsonLiteral", JsonLiteralSerializer.descriptor)
+            builder.element("JsonObject", JsonObject.serializer().descriptor)
+            builder.element("JsonArray", JsonArray.serializer().descriptor)
             Unit
         }
         3 -> {
