@@ -50,7 +50,6 @@ import app.di2.HabitDefinitions2
 import app.di2.KoinDefinitions
 import app.di2.MixedDefinitions
 import app.di2.ModuleRegistrar
-import app.di2.ProductSpec
 import app.di2.ProposalsDefinitions
 import app.di2.ServiceDefinitions2
 import app.di2.SettingsDefinitions
@@ -113,7 +112,7 @@ import app.viewmodel.OnboardingSkipViewModel
 import viewmodel.OnboardingSwipeViewModel
 import app.viewmodel.OneTimeHabitsViewModel
 import app.viewmodel.PopupControllerViewModel
-import viewmodel.PopupVisibilityViewModel
+import app.viewmodel.HabitFormViewModel as PopupVisibilityViewModel
 import app.viewmodel.ActionStateViewModel as ProposalCancelViewModel
 import app.viewmodel.ProposalsViewModel
 import app.viewmodel.RecordsPageViewModel
@@ -192,7 +191,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // "detailsCalendarViewModel", "statisticsCalendarViewModel" and "recordsPageViewModel"
             // keep these definitions apart, so two of them must never share a name.
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, ChallengeSortItem(5), factoryKind),
+                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, DataModuleDefinitions(6), factoryKind),
                 module,
                 "detailsCalendarViewModel"
             )
@@ -224,7 +223,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // CalendarViewModel below under "detailsCalendarStateViewModel".
             qualifier = StringQualifier("mainCalendarStateViewModel")
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CalendarStateViewModel::class, qualifier, DataModuleDefinitions(6), factoryKind),
+                BeanDefinition(rootScope, CalendarStateViewModel::class, qualifier, ChallengeSortItem(5), factoryKind),
                 module,
                 "detailsCalendarStateViewModel"
             )
@@ -382,7 +381,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "popup2VisibilityViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, PopupVisibilityViewModel::class, qualifier, ProductSpec(5), factoryKind),
+                BeanDefinition(rootScope, PopupVisibilityViewModel::class, qualifier, SettingsDefinitions(5), factoryKind),
                 module,
                 "popupControllerViewModel"
             )
