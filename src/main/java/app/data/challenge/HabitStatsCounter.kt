@@ -6,7 +6,8 @@ import app.data.query.StatsDao
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.hasActioned
 import com.brivirel.productive.data.model.hasInProgress
-import datetime.BitMaskUtils
+import app.habits.dates.endOfDay
+import app.habits.dates.startOfDay
 import org.threeten.bp.LocalDate
 
 /**
@@ -22,12 +23,12 @@ internal class HabitStatsCounter(
      * progress.
      */
     fun countActionedDays(habitId: ValidId, date: LocalDate): Int {
-        val startDate = BitMaskUtils.startOfDay(date)
-        val endDate = BitMaskUtils.endOfDay(date)
+        val startDate = date.startOfDay()
+        val endDate = date.endOfDay()
         val stats = statsDao.getDailyHabitStatsRange(
-            habitId = habitId,
-            startDate = startDate,
-            endDate = endDate,
+            habitId,
+            startDate,
+            endDate,
         )
 
         if (stats.isEmpty()) return 0

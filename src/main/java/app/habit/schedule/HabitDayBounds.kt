@@ -1,7 +1,9 @@
 package app.habit.schedule
 
 import com.brivirel.productive.data.model.entity.HabitEntity
-import app.habits.dates.LegacyHelpers
+import app.habits.dates.endOfDay
+import app.habits.dates.isWithinToday
+import app.habits.dates.startOfDay
 import org.threeten.bp.LocalDateTime
 
 class HabitDayBounds {
@@ -10,11 +12,11 @@ class HabitDayBounds {
         // habits both start today.
         val disableScheduled = when {
             remainder > 0 -> 1L
-            LegacyHelpers.isWithinToday(habit.createdAt, now) -> 0L
+            habit.createdAt.isWithinToday(now) -> 0L
             else -> 0L
         }
 
-        return LegacyHelpers.startOfDay(now.plusDays(disableScheduled))
+        return now.plusDays(disableScheduled).startOfDay()
     }
 
     fun previousDayStart(
@@ -25,7 +27,7 @@ class HabitDayBounds {
         // A positive remainder or a habit created today ends the range today; otherwise it ends
         // yesterday, e.g. now on the 10th gives the end of the 9th.
         val disableScheduled =
-            if (remainder > 0 || LegacyHelpers.isWithinToday(habit.createdAt, now)) 0L else 1L
-        return LegacyHelpers.endOfDay(now.minusDays(disableScheduled))
+            if (remainder > 0 || habit.createdAt.isWithinToday(now)) 0L else 1L
+        return now.minusDays(disableScheduled).endOfDay()
     }
 }

@@ -1,10 +1,11 @@
 package app.habit.schedule
 
-import app.common.bitmask.hasBit
-import app.common.outcome.None
-import app.common.outcome.Outcome
-import app.common.outcome.Some
-import app.common.outcome.Validation
+import app.bitmask.contains as hasBit
+import app.data.habit.ChangeResult
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.CompositeHabit
@@ -17,6 +18,7 @@ import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.data.model.entity.HabitPauseEntity
 import com.brivirel.productive.data.model.entity.HabitReminderEntity
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
@@ -54,7 +56,7 @@ class HabitEditor(
         val finiteGoal: FiniteGoal,
     )
 
-    fun buildHabit(): Validation<FieldSignature,CompositeHabit>{
+    fun buildHabit(): Either<FieldSignature,CompositeHabit>{
 
         // A missing name, or one that NonEmptyString.of rejects, is reported as
         // FieldSignature.Name.
@@ -82,7 +84,7 @@ class HabitEditor(
 
 
         val result = when {
-            name is Validation.Valid && icon is Validation.Valid && color is Validation.Valid && unitsGoal is Validation.Valid && repeate is Validation.Valid && timesOfDay is Validation.Valid && finiteGoal is Validation.Valid -> Validation.Valid(
+            name is Either.Right && icon is Either.Right && color is Either.Right && unitsGoal is Either.Right && repeate is Either.Right && timesOfDay is Either.Right && finiteGoal is Either.Right -> Either.Right(
                 ValidationResult(
                     name = name.value,
                     icon = icon.value,
@@ -96,18 +98,33 @@ class HabitEditor(
 
             // Every field is validated, but only the first failure in this order is reported:
             // name, icon, color, units goal, repeat, times of day, finite goal.
-            name is Validation.Invalid -> Validation.Invalid(name.error)
-            icon is Validation.Invalid -> Validation.Invalid(icon.error)
-            color is Validation.Invalid -> Validation.Invalid(color.error)
-            unitsGoal is Validation.Invalid -> Validation.Invalid(unitsGoal.error)
-            repeate is Validation.Invalid -> Validation.Invalid(repeate.error)
-            timesOfDay is Validation.Invalid -> Validation.Invalid(timesOfDay.error)
-            finiteGoal is Validation.Invalid -> Validation.Invalid(finiteGoal.error)
-            else -> Validation.Invalid(FieldSignature.Other)
+            name is Either.Left -> Either.Left(name.value)
+            icon is Either.Left -> Either.Left(icon.value)
+            color is Either.Left -> Either.Left(color.value)
+            unitsGoal is Either.Left -> Either.Left(unitsGoal.value)
+            repeate is Either.Left -> Either.Left(repeate.value)
+            timesOfDay is Either.Left -> Either.Left(timesOfDay.value)
+            finiteGoal is Either.Left -> Either.Left(finiteGoal.value)
+            else -> Either.Left(FieldSignature.Other)
         }
         // The conversion to CompositeHabit runs only on a valid result. An invalid result passes
         // through unchanged.
         return result.map { it.toCompositeHabit() }
+    }
+
+    // Builds the habit from the validated fields plus the editor's ids, timestamps, pauses and
+    // reminders; its versions come from the version scheduler.
+    private fun ValidationResult.toCompositeHabit(): CompositeHabit {
+        val habit = HabitEntity(id, presetId, name, icon, color, createdAt, initializedAt, false, alwaysFree)
+        val finite = snapshot.finiteGoal
+        // A DATE goal is stored as its epoch day, so both goal types fit the one Long field.
+        val goalAmount = if (finite.type == FiniteGoalType.DATE) finite.dateGoal.toEpochDay() else finite.countGoal.toLong()
+        val newVersions = presetLazy.value.updateVersions(
+            habit, snapshot.repeat, repeatMask, timeOfDayMask, snapshot.oneTimeDate,
+            unitsGoal.enabled, unitsGoal.unitOfMeasurement, unitsGoal.goal,
+            finite.enabled, finite.type, goalAmount, versions.any { it.isLocked }, ChangeResult(versions), false
+        )
+        return CompositeHabit(habit, newVersions.items.toMutableList(), pauses.toMutableList(), reminders.toMutableList())
     }
 
     private fun FiniteGoal.resultChecker(snapshot: Snapshot): Outcome<FiniteGoal>{
@@ -194,10 +211,10 @@ class HabitEditor(
      */
     private fun <T: Any?> Outcome<T>.wrapResult(
         fieldSignature: FieldSignature
-    ): Validation<FieldSignature, T>{
+    ): Either<FieldSignature, T>{
         return when (this) {
-            is Some -> Validation.Valid(value)
-            is None -> Validation.Invalid(fieldSignature)
+            is Some -> Either.Right(value)
+            is None -> Either.Left(fieldSignature)
         }
     }
 

@@ -4,13 +4,13 @@ import app.data.challenge.HabitStatsCounter
 import app.habits.dates.isSameDay
 import app.habits.dates.isWithinToday
 import app.ids.IdFactory
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util.IdSequence
-import app.util.change.ChangeResult
-import app.util.change.None
-import app.util.change.Some
-import app.util.option.optionalOf
-import app.util.toEndDateTime
+import app.data.habit.ChangeResult
+import app.habits.dates.toEndDateTime
+import arrow.core.None
+import arrow.core.Some
+import arrow.core.toOption as optionalOf
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.data.model.Repeat
@@ -22,13 +22,12 @@ import org.threeten.bp.LocalDateTime
 import java.util.TreeSet
 
 /**
- * Rebuilds a habit's version timeline so new settings take effect from a day boundary. Only
- * statsCounter and idSequence are kept; dayBounds is accepted but not stored.
+ * Rebuilds a habit's version timeline so new settings take effect from a day boundary.
  */
 internal class HabitVersionScheduler(
     private val statsCounter: HabitStatsCounter,
     private val idSequence: IdSequence,
-    dayBounds: HabitDayBounds
+    private val dayBounds: HabitDayBounds
 ) {
 
     /**
@@ -56,20 +55,20 @@ internal class HabitVersionScheduler(
         // The count of actioned days up to today feeds both day-boundary calculations below.
         val actionedDays = statsCounter.countActionedDays(habitId, LocalDate.now())
         val now = LocalDateTime.now()
-        val previousDayStart = HabitDayBounds.previousDayStart(habit, actionedDays, now)
+        val previousDayStart = dayBounds.previousDayStart(habit, actionedDays, now)
 
         // A dry run starts the version at the current moment instead of the next day boundary.
         val nextDayStart = if (dryRun) {
             // version should start now
             LocalDateTime.now()
         } else {
-            HabitDayBounds.nextDayStart(habit, actionedDays, LocalDateTime.now())
+            dayBounds.nextDayStart(habit, actionedDays, LocalDateTime.now())
         }
 
         // The set is ordered and deduplicated by id alone, so two entries with the same id
         // collapse into the first one added.
         val versions = TreeSet<HabitVersionEntity>(VersionIdComparator()).apply {
-            addAll(prevVersions.versions)
+            addAll(prevVersions.items)
         }
         // The open-ended versions closed just below are the same objects as in prevVersions, so
         // their new end dates are visible to the caller too, even in a dry run.
@@ -116,7 +115,7 @@ internal class HabitVersionScheduler(
                 withFiniteGoal = withFiniteGoal,
                 finiteType = finiteType,
                 finiteGoal = finiteGoal,
-                isEnabled = isEnabled
+                isLocked = isEnabled
             )
             is Some -> HabitVersionEntity(
                 // existing version to update
@@ -134,7 +133,7 @@ internal class HabitVersionScheduler(
                 withFiniteGoal = withFiniteGoal,
                 finiteType = finiteType,
                 finiteGoal = finiteGoal,
-                isEnabled = isEnabled
+                isLocked = isEnabled
             )
         }
 
@@ -165,7 +164,7 @@ internal class HabitVersionScheduler(
     ): ChangeResult<HabitVersionEntity> {
         // The version with the latest end date supplies the settings. If there are no versions,
         // prevVersions is returned unchanged.
-        val latestVersion = when (val latest = prevVersions.versions.maxBy { it.endInclusive }.optionalOf()) {
+        val latestVersion = when (val latest = prevVersions.items.maxBy { it.endInclusive }.optionalOf()) {
             is None -> return prevVersions
             is Some -> latest.value
         }
