@@ -13,8 +13,8 @@ import org.threeten.bp.LocalDate
 /**
  * Counts the daily habit stats of the given day that are actioned or in progress.
  */
-internal class HabitStatsCounter(
-    private val recordDao: HabitRecordDao2,
+class HabitStatsCounter(
+    val recordDao: HabitRecordDao2,
     private val statsDao: StatsDao,
     private val challengeDao: HabitRecordDao,
 ) {

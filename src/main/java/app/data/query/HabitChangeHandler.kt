@@ -12,6 +12,7 @@ import com.brivirel.productive.data.model.entity.HabitReminderEntity
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.data.model.entity.SortOrderEntity
 import java.util.ArrayList
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
 /**
@@ -118,6 +119,36 @@ abstract class HabitChangeHandler {
         // habit.
         clearRecordsSince(cleanupFrom)
         insertRecords(records)
+    }
+
+    /**
+     * Collapses the habit's versions into one open-ended copy of the given version that starts
+     * today, and returns it.
+     */
+    open fun closeVersion(habit: HabitEntity, version: HabitVersionEntity): HabitVersionEntity {
+        val closed = version.copy(start = LocalDate.now().atStartOfDay())
+        clearVersions(habit.id)
+        insertVersions(listOf(closed))
+        return closed
+    }
+
+    /**
+     * Replaces all of the habit's records with the rebuilt ones, and its reminders and sort
+     * orders with the given ones.
+     */
+    open fun clearRecords(
+        habit: HabitEntity,
+        version: HabitVersionEntity,
+        reminders: List<HabitReminderEntity>,
+        records: List<HabitRecordEntity>,
+        sortOrders: List<SortOrderEntity>
+    ) {
+        clearRecords(habit.id)
+        insertRecords(records)
+        clearReminders(habit.id)
+        insertReminders(reminders)
+        clearSortOrders(habit.id)
+        insertSortOrders(sortOrders)
     }
 
     open fun deleteHabit(habitId: ValidId) {

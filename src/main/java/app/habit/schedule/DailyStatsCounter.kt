@@ -1,6 +1,8 @@
 package app.habit.schedule
 
-import app.collections.findOption
+import arrow.core.None
+import arrow.core.Some
+import arrow.core.firstOrNone
 import app.habits.dates.isSameDay
 import com.brivirel.productive.data.model.DailyStats
 import com.brivirel.productive.data.model.isActioned
@@ -10,11 +12,10 @@ import org.threeten.bp.LocalDate
 class DailyStatsCounter {
 
     fun countRemaining(dailyStats: List<DailyStats>, today: LocalDate?): Int {
-        val todayStats = dailyStats.findOption(ResultDispatcher(today, 0))
+        val todayStats = dailyStats.firstOrNone { it.dateTime.isSameDay(today) }
         val todayCreated = when (todayStats) {
-            is w3.m_2 -> true
-            is w3.p_2 -> !(todayStats.a as DailyStats).isActioned
-            else -> throw NoWhenBranchMatchedException()
+            is None -> true
+            is Some -> !todayStats.value.isActioned()
         }
         // Counts the actioned run ending at the last element.
         return filterRelevant(dailyStats, todayCreated, today).size
@@ -23,7 +24,7 @@ class DailyStatsCounter {
     fun filterRelevant(dailyStats: List<DailyStats>, todayCreated: Boolean, today: LocalDate?): List<DailyStats> {
         return dailyStats
                 .reversed()
-                .filter { (!it.dateTime.isSameDay(today) || !todayCreated) && !it.isPaused && it.skippedCount == 0 }
-                .takeWhile { it.isActioned }
+                .filter { (!it.dateTime.isSameDay(today) || !todayCreated) && !it.isPaused() && it.skippedCount == 0 }
+                .takeWhile { it.isActioned() }
     }
 }

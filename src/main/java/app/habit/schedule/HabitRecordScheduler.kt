@@ -1,12 +1,12 @@
 package app.habit.schedule
 
-import calendar.alignDate
-import calendar.endOfDay
-import calendar.endOfWeek
-import calendar.includes
-import calendar.startOfDay
-import calendar.startOfMonth
-import calendar.startOfWeek
+import app.bitmask.contains as includes
+import app.habits.dates.alignDate
+import app.habits.dates.endOfDay
+import app.habits.dates.endOfWeek
+import app.habits.dates.startOfDay
+import app.habits.dates.startOfMonth
+import app.habits.dates.startOfWeek
 import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.Status
@@ -16,16 +16,16 @@ import com.brivirel.productive.data.model.entity.HabitRecordEntity
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.data.model.isActioned
 import app.habits.dates.LocalDateRange
-import dates.ScheduleWindow
-import dates.isSameDay
+import app.habits.dates.LocalDateTimeRange as ScheduleWindow
+import app.habits.dates.isSameDay
 import app.util.IdSequence
-import ids.nextId
-import option.None
-import option.Outcome
-import option.Some
-import optional.firstOrNone
-import optional.firstWhereOrNone
-import optional.toOption
+import app.ids.nextId
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
+import arrow.core.firstOrNone
+import arrow.core.firstOrNone as firstWhereOrNone
+import arrow.core.toOption
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
 import java.util.SortedSet
@@ -37,8 +37,7 @@ import kotlin.math.max
 class HabitRecordScheduler(
     repeatDateCalculator: RepeatDateCalculator,
     val idGenerator: IdSequence,
-    val habitCalendar: HabitCalendar,
-    val recordRules: RecordRules,
+    val habitCalendar: DailyStatsCounter,
     repeatMaskUtils: RepeatMaskUtils
 ) {
 
@@ -241,8 +240,8 @@ class HabitRecordScheduler(
                                 // The search starts perWeek days before the end of the week,
                                 // clamped into the week. The !! throws if firstFreeDate returns
                                 // null.
-                                val latestStart = RepeatDateCalculator.firstFreeDate(
-                                    RepeatDateCalculator.clampRange(
+                                val latestStart = RepeatDateCalculator.countDaysAfterSkips(
+                                    RepeatDateCalculator.clampDateRange(
                                         week,
                                         period.endOfWeek().minusDays(perWeek.toLong()).alignDate(),
                                         None
@@ -250,7 +249,7 @@ class HabitRecordScheduler(
                                     skippedSet,
                                     skippedDays
                                 )!!
-                                RepeatDateCalculator.clampRange(week, latestStart, dateRangeForThisPeriod.toOption())
+                                RepeatDateCalculator.clampDateRange(week, latestStart, dateRangeForThisPeriod.toOption())
                                     .toOption()
                             } else {
                                 None
@@ -270,8 +269,8 @@ class HabitRecordScheduler(
                                 0
                             }
                             if (skippedSet.size < perMonth) {
-                                val latestStart = RepeatDateCalculator.firstFreeDate(
-                                    RepeatDateCalculator.clampRange(
+                                val latestStart = RepeatDateCalculator.countDaysAfterSkips(
+                                    RepeatDateCalculator.clampDateRange(
                                         decade,
                                         decade.endInclusive.minusDays(perMonth.toLong()).alignDate(),
                                         None
@@ -279,7 +278,7 @@ class HabitRecordScheduler(
                                     skippedSet,
                                     skippedDays
                                 )!!
-                                RepeatDateCalculator.clampRange(decade, latestStart, dateRangeForThisPeriod.toOption())
+                                RepeatDateCalculator.clampDateRange(decade, latestStart, dateRangeForThisPeriod.toOption())
                                     .toOption()
                             } else {
                                 None
@@ -353,7 +352,7 @@ class HabitRecordScheduler(
                         // last relativeId.
                         val lastRelativeId = finalPeriodRecords.lastOrNull().toOption()
                             .map { it.relativeId }
-                            .map { it.value }
+                            .map { it.v }
                         var relativeId = when (lastRelativeId) {
                             is None -> 0L
                             is Some -> lastRelativeId.value.toLong() + 1L

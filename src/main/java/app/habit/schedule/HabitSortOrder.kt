@@ -1,7 +1,7 @@
 package app.habit.schedule
 
 import app.data.challenge.ChallengeHolder
-import app.extensions.isSet
+import app.bitmask.contains as isSet
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.data.model.entity.SortOrderEntity
@@ -31,3 +31,7 @@ class HabitSortOrder(
                 .toList()
     }
 }
+
+// The new entry goes after the highest sort order stored for its time of day.
+internal fun sortOrderBuilder(remindersCount: Map<TimeOfDay, Int>, version: HabitVersionEntity): (TimeOfDay) -> SortOrderEntity =
+        { timeOfDay -> SortOrderEntity(version.habitId, timeOfDay, (remindersCount[timeOfDay] ?: 0) + 1) }

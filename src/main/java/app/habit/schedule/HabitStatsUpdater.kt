@@ -3,19 +3,20 @@ package app.habit.schedule
 import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
 import app.data.query.HabitChangeHandler
-import app.dates.endOfDay
 import app.habits.dates.LocalDateTimeRange
 import app.habits.dates.atEndOfDay
+import app.habits.dates.endOfDay
 import app.habits.dates.isSameDay
 import app.habits.dates.startOfDay
 import app.ids.newValidId
-import app.support.Options
 import arrow.core.NonEmptyList
 import arrow.core.None
 import arrow.core.Option
 import arrow.core.Some
 import arrow.core.firstOrNone
-import arrow.core.getOption
+import arrow.core.getOrNone
+import arrow.core.toNonEmptyListOrNull
+import app.data.habit.ChangeResult
 import arrow.core.getOrElse
 import arrow.core.toOption
 import com.brivirel.productive.data.model.CompositeHabit
@@ -44,7 +45,6 @@ class HabitStatsUpdater(
     val habitDataSource: HabitDataSource,
     val statsCounter: HabitStatsCounter,
     val changeHandler: HabitChangeHandler,
-    val statusSource: StatusSource,
     val pauseCloser: HabitPauseCloser
 ) {
 
@@ -61,7 +61,7 @@ class HabitStatsUpdater(
             { compositeHabit ->
                 computeRecords(
                     habit,
-                    NonEmptyList.fromListUnsafe(compositeHabit.versions),
+                    compositeHabit.versions.toNonEmptyListOrNull()!!,
                     compositeHabit.pauses,
                     dateRange,
                     recordOpt,
@@ -76,9 +76,9 @@ class HabitStatsUpdater(
     fun recalculate(compositeHabit: CompositeHabit) {
         val startTime = StartDateProvider.fiveYearsAgo()
         // A habit without a latest version is left untouched.
-        val latestVersion = compositeHabit.latestVersion.orNull() ?: return
+        val latestVersion = compositeHabit.getLatestVersion().getOrNull() ?: return
         val habit = compositeHabit.habit
-        val versions = NonEmptyList.fromListUnsafe(compositeHabit.versions)
+        val versions = compositeHabit.versions.toNonEmptyListOrNull()!!
         val pauses = compositeHabit.pauses
         val reminders = compositeHabit.reminders
         val sortOrders = sortOrder.buildSortOrders(latestVersion)
@@ -93,9 +93,9 @@ class HabitStatsUpdater(
             LocalDateTimeRange(start, endOfNextWeek())
         )
 
-        changeHandler.replaceHabit(
+        changeHandler.replaceHabitSchedule(
             habit,
-            versions,
+            ChangeResult(versions.all),
             pauses,
             reminders,
             sortOrders,
@@ -104,33 +104,34 @@ class HabitStatsUpdater(
         )
     }
 
+    /** Regenerates the records of every habit that is not deleted (the monthly database update). */
+    fun updateHabitStats() {
+        habitDataSource.repository.getCompositeHabits()
+            .filter { !it.habit.deleted }
+            .forEach { recalculate(it) }
+    }
+
     fun clearHabitRecords(habitId: ValidId) {
         val compositeHabitOpt = habitDataSource.getCompositeHabit(habitId)
         val habitOpt = compositeHabitOpt.map { it.habit }
-        val latestVersionOpt = compositeHabitOpt.flatMap { it.latestVersion }
-        val closedVersionOpt = Options.zip2(habitOpt, latestVersionOpt) { habit, version ->
+        val latestVersionOpt = compositeHabitOpt.flatMap { it.getLatestVersion() }
+        val closedVersionOpt = habitOpt.flatMap { habit -> latestVersionOpt.map { version ->
             changeHandler.closeVersion(habit, version)
-        }
+        } }
         val remindersOpt = compositeHabitOpt.map { it.reminders }
 
         // Sort orders come from the closed version as read back from the dao. If it is not found,
         // the list is empty.
         val sortOrders: List<SortOrderEntity> = closedVersionOpt
-            .flatMap { version -> habitDataSource.dao.findVersion(version.id).toOption() }
+            .flatMap { version -> habitDataSource.repository.getHabitVersion(version.id).toOption() }
             .fold({ mutableListOf() }, { sortOrder.buildSortOrders(it) })
 
         // Records are cleared only when the habit, the closed version and the reminders are all
         // present. They are rebuilt from the closed version's start.
-        Options.zip4(
-            habitOpt,
-            closedVersionOpt,
-            remindersOpt,
-            Options.zip3(habitOpt, closedVersionOpt, remindersOpt) { habit, version, _ ->
-                buildRecords(habit, LocalDateTimeRange(version.start, endOfNextWeek()))
-            }
-        ) { habit, version, reminders, records ->
+        habitOpt.onSome { habit -> closedVersionOpt.onSome { version -> remindersOpt.onSome { reminders ->
+            val records = buildRecords(habit, LocalDateTimeRange(version.start, endOfNextWeek()))
             changeHandler.clearRecords(habit, version, reminders, records, sortOrders)
-        }
+        } } }
     }
 
     fun computeRecords(
@@ -155,8 +156,8 @@ class HabitStatsUpdater(
             // carries into the sorted set built below.
             updatedRecordOpt.fold({}, { record ->
                 val status = statusOpt.getOrElse { Status.TODO }
-                val versionOpt = statusSource.habitDataSource.dao.findVersion(record.versionId).toOption()
-                val isCountable = versionOpt.map { it.isCountable }.getOrElse { false }
+                val versionOpt = habitDataSource.repository.getHabitVersion(record.versionId).toOption()
+                val isCountable = versionOpt.map { it.withGoal }.getOrElse { false }
                 val previousProgress = record.progress
                 val goal = versionOpt.map { it.goal }.getOrElse { 0 }
 
@@ -168,7 +169,7 @@ class HabitStatsUpdater(
                     progress = if (progressDelta == 0) 0 else (progress + progressDelta).coerceIn(0, goal)
                 }
                 record.progress = progress
-                record.status = StatusResolver.resolve(record.progress, record.status, status, isCountable, goal)
+                record.status = StatusResolver.resolveStatus(record.progress, record.status, status, isCountable, goal)
                 // On a positive delta this holds the amount actually added after clamping, and -1
                 // otherwise. For example, progress 3 with delta 4 and goal 5 gives progress 5 and
                 // lastChange 2.
@@ -196,13 +197,13 @@ class HabitStatsUpdater(
             scheduled.addAll(versionRecords)
         }
 
-        val streakCounter = habitRecordScheduler.streakCounter
+        val streakCounter = habitRecordScheduler.habitCalendar
         val today = LocalDate.now()
 
         // Records inside a pause are left out of the daily stats
         val unpausedRecords = scheduled.filter { record ->
             pauses.firstOrNone { pause ->
-                record.dateTime >= pause.start && record.dateTime <= pause.end
+                record.dateTime >= pause.start && record.dateTime <= pause.endInclusive
             } is None
         }
         val recordsByDate = unpausedRecords.groupBy { it.dateTime.toLocalDate() }
@@ -223,33 +224,31 @@ class HabitStatsUpdater(
                 .map { it.value }
             // If today has no stats, or today is not actioned yet, today is skipped, so an
             // untouched today does not break the streak.
-            val skipToday = statsByDate.getOption(today).fold({ true }, { !it.isActioned() })
-            streakCounter.streaks.findStreak(pastStats, skipToday, today).size
+            val skipToday = statsByDate.getOrNone(today).fold({ true }, { !it.isActioned() })
+            streakCounter.filterRelevant(pastStats, skipToday, today).size
         }
 
-        val statusCalculator = habitRecordScheduler.statusCalculator
         // This is taken before the loop below, so it reflects statuses as they were before this
         // pass.
-        val hasActionedRecords = scheduled.any { it.status.isActioned() }
+        val hasActionedRecords = scheduled.any { it.status.isActioned }
         val currentDate = LocalDate.now()
 
         for (record in scheduled) {
             val pauseOpt = pauses.firstOrNone { pause ->
-                record.dateTime >= pause.start && record.dateTime <= pause.end
+                record.dateTime >= pause.start && record.dateTime <= pause.endInclusive
             }
 
             when (pauseOpt) {
                 is None -> versions.all
                     .firstOrNone { it.id == record.versionId }
                     .map { version ->
-                        statusCalculator.calculate(
-                            version,
+                        HabitStatusCalculator(
                             record,
                             scheduled,
                             hasActionedRecords,
-                            streaksByDate,
+                            LinkedHashMap(streaksByDate),
                             currentDate
-                        )
+                        )(version)
                     }
                     .fold({}, { result ->
                         record.status = result.status
@@ -273,8 +272,8 @@ class HabitStatsUpdater(
         val updatedPauses: List<HabitPauseEntity> = if (shouldPause) {
             val habit = compositeHabit.habit
             val prevPauses = compositeHabit.pauses
-            val recordCount = pauseCloser.recordDao.countForDay(habit.id, LocalDate.now())
-            val newPauseStart = PauseStart.nextDayStart(habit, recordCount, LocalDateTime.now())
+            val recordCount = pauseCloser.pauseStore.countActionedDays(habit.id, LocalDate.now())
+            val newPauseStart = pauseCloser.marker.nextDayStart(habit, recordCount, LocalDateTime.now())
             pauseCloser.closeOpenPauses(prevPauses)
 
             val sortedPauses = prevPauses.toSortedSet(compareBy<HabitPauseEntity> { it.start })
@@ -286,7 +285,7 @@ class HabitStatsUpdater(
             val pauseEntity = sortedPauses.firstOrNone { it.start.isSameDay(newPauseStart) }.fold(
                 {
                     HabitPauseEntity(
-                        newValidId(pauseCloser.idGenerator),
+                        newValidId(pauseCloser.dateProvider),
                         habit.id,
                         newPauseStart,
                         LocalDate.MAX.endOfDay()
@@ -313,7 +312,7 @@ class HabitStatsUpdater(
             CompositeHabit(
                 compositeHabit.habit,
                 compositeHabit.versions,
-                updatedPauses,
+                updatedPauses.toMutableList(),
                 compositeHabit.reminders,
                 compositeHabit.sortOrders
             )
@@ -323,15 +322,22 @@ class HabitStatsUpdater(
     fun refreshRecords(habitId: ValidId, needToPause: Boolean) {
         val compositeHabit = habitDataSource.getCompositeHabit(habitId)
             .filter { !it.habit.deleted }
-            .orNull() ?: return
+            .getOrNull() ?: return
         updatePauses(compositeHabit, needToPause)
     }
+
+    /** Saves an edited or new habit: its habit, versions, pauses, reminders, sort orders and records. */
+    fun save(compositeHabit: CompositeHabit) = recalculate(compositeHabit)
+
+    fun updatePausesById(habitId: ValidId, shouldPause: Boolean) = refreshRecords(habitId, shouldPause)
+
+    fun resume(habitId: ValidId) = refreshRecords(habitId, false)
 
     fun updateRecordStatus(recordId: ValidId, newStatus: Option<Status>, progressDelta: Int) {
         val startTime = StartDateProvider.fiveYearsAgo()
         val recordOpt = statsCounter.recordDao.getRecord(recordId).toOption()
         val compositeHabitOpt = recordOpt.flatMap { record -> habitDataSource.getCompositeHabit(record.habitId) }
-        Options.zip2(compositeHabitOpt, recordOpt) { compositeHabit, _ ->
+        compositeHabitOpt.onSome { compositeHabit ->
             val habit = compositeHabit.habit
             val start = (maxOf(habit.createdAt, startTime) as LocalDateTime).startOfDay()
             val records = buildRecords(
@@ -341,7 +347,7 @@ class HabitStatsUpdater(
                 newStatus,
                 progressDelta
             )
-            changeHandler.updateRecords(recordId, records)
+            changeHandler.replaceHabitRecord(habit, None, records, start)
         }
     }
 

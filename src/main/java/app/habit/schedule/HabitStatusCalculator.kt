@@ -1,9 +1,9 @@
 package app.habit.schedule
 
-import app.extensions.endOfDay
-import app.extensions.endOfWeek
-import app.extensions.startOfMonth
-import app.extensions.startOfWeek
+import app.habits.dates.endOfDay
+import app.habits.dates.endOfWeek
+import app.habits.dates.startOfMonth
+import app.habits.dates.startOfWeek
 import app.habits.dates.LocalDateTimeRange
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.Status
@@ -12,7 +12,9 @@ import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.data.model.isActioned
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.WeekFields
 import java.util.LinkedHashMap
+import java.util.Locale
 import java.util.SortedSet
 
 /**
@@ -20,7 +22,6 @@ import java.util.SortedSet
  * value.
  */
 internal class HabitStatusCalculator(
-        private val settings: TextStyleSpec,
         private val record: HabitRecordEntity,
         private val actionedRecords: SortedSet<HabitRecordEntity>,
         private val countPriorActions: Boolean,
@@ -54,15 +55,13 @@ internal class HabitStatusCalculator(
             priorActionsCount = actionedRecords.count { it.status.isActioned && it.dateTime in period }
         }
 
-        val weekSettings = settings.calendar.weekSettings
-        val firstDayOfWeek = weekSettings.firstDayOfWeek
+        val firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
         val isPast = recordDate <= today
         // Future records are never finished. A weekly record is finished when the required actions
         // left exceed the days after recordDate. Example: weeklyCount 5, 2 done, day 5: 3 > 2, so
         // true.
         val isFinished = isPast && if (repeat == Repeat.WEEKLY) {
             val daysLeft = RepeatMaskUtils.weeklyCount(repeatMask) - priorActionsCount
-            weekSettings.lastDayOfWeek()
             // day index in the week, shifted by one when the week doesn't start on Monday
             var dayOfWeek = recordDate.dayOfWeek.value
             if (firstDayOfWeek != DayOfWeek.MONDAY) {
@@ -82,12 +81,11 @@ internal class HabitStatusCalculator(
         val missing = when {
             // DONE and SKIPPED return here, before the late and new checks, with missing left at
             // zero.
-            status == Status.DONE || status == Status.SKIPPED -> return ExtendedStatus(status, dailyCount, priorActionsCount = priorActionsCount, isFinished = isFinished)
+            status == Status.DONE || status == Status.SKIPPED -> return ExtendedStatus(status, dailyCount, actioned = priorActionsCount, required = isFinished)
             !isPast -> 0
             repeat == Repeat.WEEKLY -> {
                 val daysLeft = RepeatMaskUtils.weeklyCount(repeatMask) - priorActionsCount
-                weekSettings.lastDayOfWeek()
-                var dayOfWeek = recordDate.dayOfWeek.value
+                    var dayOfWeek = recordDate.dayOfWeek.value
                 if (firstDayOfWeek != DayOfWeek.MONDAY) {
                     dayOfWeek = if (dayOfWeek == 7) 1 else dayOfWeek + 1
                 }
@@ -122,7 +120,7 @@ internal class HabitStatusCalculator(
         } else false
 
         if (late) {
-            return ExtendedStatus(Status.LATE, missing = missing, priorActionsCount = priorActionsCount, isFinished = isFinished)
+            return ExtendedStatus(Status.LATE, missed = missing, actioned = priorActionsCount, required = isFinished)
         }
         // When prior actions are counted, a record is never NEW.
         val new = !countPriorActions && when (repeat) {
@@ -132,13 +130,13 @@ internal class HabitStatusCalculator(
             Repeat.MONTHLY -> recordDate >= today.startOfMonth()
         }
         if (new) {
-            return ExtendedStatus(Status.NEW, missing = missing, priorActionsCount = priorActionsCount, isFinished = isFinished)
+            return ExtendedStatus(Status.NEW, missed = missing, actioned = priorActionsCount, required = isFinished)
         }
         return when {
             // For repeating habits a positive daily count gives STRIKE ahead of MISSED.
             repeat != Repeat.ONE_TIME && dailyCount > 0 -> ExtendedStatus(Status.STRIKE, dailyCount, missing, priorActionsCount, isFinished)
-            missing > 0 -> ExtendedStatus(Status.MISSED, missing = missing, priorActionsCount = priorActionsCount, isFinished = isFinished)
-            else -> ExtendedStatus(Status.TODO, missing = missing, priorActionsCount = priorActionsCount, isFinished = isFinished)
+            missing > 0 -> ExtendedStatus(Status.MISSED, missed = missing, actioned = priorActionsCount, required = isFinished)
+            else -> ExtendedStatus(Status.TODO, missed = missing, actioned = priorActionsCount, required = isFinished)
         }
     }
 }

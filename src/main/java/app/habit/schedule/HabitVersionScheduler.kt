@@ -24,7 +24,7 @@ import java.util.TreeSet
 /**
  * Rebuilds a habit's version timeline so new settings take effect from a day boundary.
  */
-internal class HabitVersionScheduler(
+class HabitVersionScheduler(
     private val statsCounter: HabitStatsCounter,
     private val idSequence: IdSequence,
     private val dayBounds: HabitDayBounds

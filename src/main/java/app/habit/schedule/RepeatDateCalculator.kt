@@ -1,10 +1,9 @@
 package app.habit.schedule
 
-import app.core.option.Outcome
-import app.core.option.Some
+import arrow.core.Option as Outcome
+import arrow.core.Some
 import app.habits.dates.LocalDateRange
 import org.threeten.bp.LocalDate
-import java.util.LinkedHashMap
 
 object RepeatDateCalculator {
 
@@ -12,7 +11,7 @@ object RepeatDateCalculator {
      * Only keys outside the range are counted; the map's values are ignored. For example, two keys
      * outside the range and skippedCount 3 give range.start plus 5 days.
      */
-    fun countDaysAfterSkips(range: LocalDateRange, dates: LinkedHashMap<LocalDate, *>, skippedCount: Int): LocalDate {
+    fun countDaysAfterSkips(range: LocalDateRange, dates: Map<LocalDate, *>, skippedCount: Int): LocalDate {
         val dateStartInteval = dates.keys.count {
             it !in range
         }

@@ -3,11 +3,11 @@ package app.habit.schedule
 import app.habits.dates.LocalDateRange
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Repeat
-import extensions.endOfMonth
-import extensions.hasFlag
-import extensions.startOfMonth
-import extensions.startOfWeek
-import extensions.toStartOfDay
+import app.bitmask.contains as hasFlag
+import app.habits.dates.endOfMonth
+import app.habits.dates.startOfMonth
+import app.habits.dates.startOfWeek
+import app.habits.dates.toStartOfDay
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime

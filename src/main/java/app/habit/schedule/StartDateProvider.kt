@@ -1,6 +1,6 @@
 package app.habit.schedule
 
-import app.habits.dates.LegacyHelpers.Companion.startOfDay
+import app.habits.dates.startOfDay
 import org.threeten.bp.LocalDateTime
 
 object StartDateProvider {

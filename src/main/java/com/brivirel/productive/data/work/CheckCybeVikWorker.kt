@@ -23,7 +23,7 @@ class CheckCybeVikWorker(context: Context, workerParams: WorkerParameters) :
 
     override fun doWork(): Result {
         // Without any stored record the schedule has to be generated
-        val needsUpdate: Boolean = checkUpdatesUseCase.entity.lastRecord().toOption()
+        val needsUpdate: Boolean = checkUpdatesUseCase.lastRecord().toOption()
             .map { it.dateTime }
             .map { lastDateTime -> checkUpdatesUseCase.isOutdated(lastDateTime) }
             .getOrElse { true }

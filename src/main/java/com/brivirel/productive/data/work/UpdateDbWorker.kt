@@ -6,8 +6,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.dates.firstDayOfNextMonth
-import app.dates.toStartOfDay
+import app.habits.dates.firstDayOfNextMonth
+import app.habits.dates.toStartOfDay
 import app.habit.schedule.HabitStatsUpdater
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.component.KoinComponent

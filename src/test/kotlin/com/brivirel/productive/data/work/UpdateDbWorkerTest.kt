@@ -1,0 +1,128 @@
+package com.brivirel.productive.data.work
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.data.challenge.ChallengeHolder
+import app.data.challenge.HabitDataSource
+import app.data.challenge.HabitStatsCounter
+import app.data.habit.ChangeResult
+import app.habit.schedule.DailyStatsCounter
+import app.habit.schedule.HabitDayBounds
+import app.habit.schedule.HabitPauseCloser
+import app.habit.schedule.HabitRecordScheduler
+import app.habit.schedule.HabitSortOrder
+import app.habit.schedule.HabitStatsUpdater
+import app.habit.schedule.HabitVersionScheduler
+import app.habit.schedule.RepeatDateCalculator
+import app.habit.schedule.RepeatMaskUtils
+import app.habit.schedule.StartDateProvider
+import app.util.SequenceCounter
+import com.brivirel.productive.bitmask.BitMask
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.DrawableResId
+import com.brivirel.productive.data.model.FiniteGoalType
+import com.brivirel.productive.data.model.NonEmptyString
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.model.UnitOfMeasurement
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.HabitEntity
+import arrow.core.Some
+import com.jakewharton.threetenabp.AndroidThreeTen
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+
+/** D3: UpdateDbWorker, run by WorkManager, generates a habit's records from its versions; a pause refreshes them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateDbWorkerTest {
+    private lateinit var db: DefaultDatabase
+    private lateinit var updater: HabitStatsUpdater
+    private val watcher = MutableStateFlow<Boolean?>(null)
+
+    @Before
+    fun setUp() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        AndroidThreeTen.init(context)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        db = Room.inMemoryDatabaseBuilder(context, DefaultDatabase::class.java).allowMainThreadQueries().build()
+        val ids = SequenceCounter().apply { counter.set(1000) }
+        val counter = HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao())
+        val versions = HabitVersionScheduler(counter, ids, HabitDayBounds())
+        updater = HabitStatsUpdater(
+            versions, HabitRecordScheduler(RepeatDateCalculator, ids, DailyStatsCounter(), RepeatMaskUtils),
+            HabitSortOrder(ChallengeHolder(db.reminderCountDao())), StartDateProvider, HabitDataSource(db.habitDao()),
+            counter, db.habitChangeHandler(), HabitPauseCloser(counter, ids, HabitDayBounds())
+        )
+        startKoin { modules(module {
+            single { updater }
+            single(named("KOIN_DB_UPDATED_WATCHER")) { watcher }
+        }) }
+        val now = LocalDateTime.now().minusDays(3)
+        val habit = HabitEntity(ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
+            color = Color(1), createdAt = now, updatedAt = now, deleted = false, alwaysFree = false)
+        db.habitChangeHandler().insertHabit(habit)
+        val daily = versions.updateVersions(habit, Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(), TimeOfDay.MORNING.toBitMask(),
+            LocalDate.now(), false, UnitOfMeasurement.values()[0], 0, false, FiniteGoalType.COUNT, 0, false, ChangeResult(emptyList()), false)
+        db.habitChangeHandler().insertVersions(daily.items)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    @Test
+    fun workerGeneratesRecordsAndPauseRefreshesThem() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.Builder(UpdateDbWorker::class.java).build()).result.get()
+
+        val records = db.habitRecordDao2().getRecords(ValidId(7))
+        val today = LocalDate.now()
+        assertEquals(1, records.count { it.dateTime.toLocalDate() == today })
+        assertTrue(records.maxOf { it.dateTime } >= LocalDateTime.now().plusWeeks(4))
+        assertEquals(true, watcher.value)
+        val next = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Check For Db Updates Job").get()
+        assertEquals(WorkInfo.State.ENQUEUED, next.single().state)
+
+        updater.refreshRecords(ValidId(7), true)
+        val paused = db.habitRecordDao2().getRecords(ValidId(7))
+        assertTrue(paused.filter { it.dateTime.toLocalDate() > today }.all { it.status == Status.PAUSE })
+        assertTrue(paused.none { it.dateTime.toLocalDate() < today && it.status == Status.PAUSE })
+    }
+
+    @Test
+    fun recordMarkedDoneCountsInStreakAndStats() {
+        updater.updateHabitStats()
+        val today = LocalDate.now()
+        val record = db.habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == today }
+
+        updater.updateRecordStatus(record.id, Some(Status.DONE), 0)
+
+        val done = db.habitRecordDao2().getRecord(record.id)
+        assertEquals(Status.DONE, done.status)
+        assertEquals(1, done.streak)
+        assertEquals(1, HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao()).countActionedDays(ValidId(7), today))
+    }
+}
