@@ -25,7 +25,7 @@ class CoreDefinitions4(
             // The result is discarded, but Koin still resolves it first and throws if no
             // RepeatMaskUtils definition exists.
             p1.get<RepeatMaskUtils>()
-            RepeatDateCalculator()
+            RepeatDateCalculator
         }
         2 -> ReminderWrapper(p1.get())
         3 -> HabitAnalytics(p1.get())
