@@ -18,7 +18,7 @@ import app.schedule.ui.OnboardingStore
 import app.schedule.ui.TimeOfDaySettings
 import app.schedule.ui.UnitFormatter
 import app.session.SessionTracker
-import app.viewmodel.CalendarViewModel
+import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.OnboardingCreateViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.InvalidId
@@ -34,7 +34,7 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
 
     /**
      * Indexes 0 to 5 each select a branch. Any other index, negative ones included, builds the
-     * week-mode CalendarViewModel at the end.
+     * week-mode CalendarStateViewModel at the end.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         return when (index) {
@@ -124,13 +124,13 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
             }
             else -> {
                 val application = scope.get<Any?>(Application::class, null, null) as Application
-                val habitDataSource = scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource
+                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
                 // This fallback takes no parameters. It always uses a new InvalidId, false and
                 // week mode, unlike the month-mode definition that reads its id and flag from the
                 // caller.
                 val id = InvalidId()
                 val mode = CalendarMode.WEEKS
-                CalendarViewModel(application, habitDataSource, id, false, mode)
+                CalendarStateViewModel(application, statsCounter, id, false, mode)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.database.migrations.Migration1To2
 import app.habit.schedule.HabitStatsUpdater
 import app.paywall.PaywallLauncher
 import app.schedule.ui.VacationModeListener
-import app.viewmodel.CalendarViewModel
+import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.NavigationViewModel
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
@@ -25,7 +25,7 @@ class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
 
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         // Indexes 0 to 4 each select a branch, and every other value builds the month-mode
-        // CalendarViewModel.
+        // CalendarStateViewModel.
         return when (index) {
             0 -> {
                 // The qualifier "bundled_migration_1_2" differs from "migration_1_2", which the
@@ -59,11 +59,11 @@ class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 val id = parameters.elementAt<Any?>(0, InvalidId::class) as InvalidId
                 val booleanValue = parameters.elementAt<Any?>(1, Boolean::class) as Boolean
                 val application = scope.get<Any?>(Application::class, null, null) as Application
-                val habitDataSource = scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource
+                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
                 // Month mode sets this apart from the week-mode fallback in DataModuleDefinitions,
                 // which builds the same view model type.
                 val mode = CalendarMode.MONTHS
-                CalendarViewModel(application, habitDataSource, id, booleanValue, mode)
+                CalendarStateViewModel(application, statsCounter, id, booleanValue, mode)
             }
         }
     }

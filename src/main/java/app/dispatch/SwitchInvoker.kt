@@ -191,7 +191,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // "detailsCalendarViewModel", "statisticsCalendarViewModel" and "recordsPageViewModel"
             // keep these definitions apart, so two of them must never share a name.
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, DataModuleDefinitions(6), factoryKind),
+                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, ChallengeSortItem(5), factoryKind),
                 module,
                 "detailsCalendarViewModel"
             )
@@ -223,12 +223,12 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // CalendarViewModel below under "detailsCalendarStateViewModel".
             qualifier = StringQualifier("mainCalendarStateViewModel")
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CalendarStateViewModel::class, qualifier, ChallengeSortItem(5), factoryKind),
+                BeanDefinition(rootScope, CalendarStateViewModel::class, qualifier, DataModuleDefinitions(6), factoryKind),
                 module,
                 "detailsCalendarStateViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, FeatureDefinitions2(5), factoryKind),
+                BeanDefinition(rootScope, CalendarStateViewModel::class, qualifier, FeatureDefinitions2(5), factoryKind),
                 module,
                 "createHabitViewModel"
             )
