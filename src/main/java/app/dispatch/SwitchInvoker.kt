@@ -53,7 +53,6 @@ import app.di2.ModuleRegistrar
 import app.di2.ProposalsDefinitions
 import app.di2.ServiceDefinitions2
 import app.di2.SettingsDefinitions
-import app.di2.ThemeValues
 import app.di2.ViewModelDefinitions
 import app.help.screen.ProposalKoinDefinition
 import challenge.ChallengeDataMapper
@@ -83,7 +82,7 @@ import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.CalendarViewModel
 import app.viewmodel.CancelSurveyViewModel
 import app.viewmodel.CategoryViewModel
-import viewmodel.ChallengeAwardViewModel
+import app.viewmodel.ChallengeCompletionAwardViewModel as ChallengeAwardViewModel
 import app.viewmodel.ChallengeFantasticAwardViewModel
 import app.viewmodel.ChallengeInviteViewModel
 import app.viewmodel.ChallengePromiseViewModel
@@ -94,7 +93,7 @@ import app.viewmodel.ChallengesViewModel
 import app.viewmodel.RepositoryViewModel as CleanStateViewModel
 import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
 import app.viewmodel.CreateHabitViewModel
-import viewmodel.DatePickerCallbackViewModel
+import app.viewmodel.DateViewModel2 as DatePickerCallbackViewModel
 import app.viewmodel.StatsViewModel as HabitCustomizationViewModel
 import app.viewmodel.HabitDetailsViewModel
 import app.viewmodel.HabitFiniteGoalViewModel
@@ -471,7 +470,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "challengeAwardViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengeAwardViewModel::class, qualifier, ThemeValues(5), factoryKind),
+                BeanDefinition(rootScope, ChallengeAwardViewModel::class, qualifier, FactoryDefinitions2(5), factoryKind),
                 module,
                 "challengesTutorialViewModel"
             )
