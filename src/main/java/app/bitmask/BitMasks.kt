@@ -8,3 +8,7 @@ operator fun BitMask.contains(flag: BitFlag): Boolean = value and flag.bit != 0L
 
 @JvmName("maskContains")
 fun contains(mask: BitMask, flag: BitFlag): Boolean = mask.contains(flag)
+
+object BitMaskUtils {
+    fun contains(mask: BitMask, flag: BitFlag): Boolean = mask.contains(flag)
+}

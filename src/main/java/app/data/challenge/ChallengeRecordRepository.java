@@ -17,10 +17,10 @@ public interface ChallengeRecordRepository {
     List<ChallengeRecordEntity> findRecords(ValidId challengeId);
 
     /**
-     * Unlike the find methods, this returns its views inside nh.f_2 and does not hand back a plain
+     * Unlike the find methods, this returns its views inside a Flow and does not hand back a plain
      * List.
      */
-    nh.f_2<List<ChallengeRecordView>> observeRecordsByDate(ValidId challengeId, LocalDate date);
+    kotlinx.coroutines.flow.Flow<List<ChallengeRecordView>> observeRecordsByDate(ValidId challengeId, LocalDate date);
 
     List<ChallengeDailyCountView> findDailyCounts(ValidId challengeId);
 

@@ -26,7 +26,8 @@ class ChallengeRecordRepository2(
         date: LocalDate,
     ): Flow<List<ChallengeRecordView>> {
         // Returns the DAO flow unchanged, so emissions follow the DAO.
-        return dao.observeChallengeRecord(challengeId, date)
+        @Suppress("UNCHECKED_CAST")
+        return dao.observeChallengeRecord(challengeId, date) as Flow<List<ChallengeRecordView>>
     }
 
     override fun findDailyCounts(challengeId: ValidId): List<ChallengeDailyCountView> {
@@ -38,7 +39,7 @@ class ChallengeRecordRepository2(
         dao.setChallengeStatus(recordId, status)
     }
 
-    override fun findRecord(recordId: ValidId): ChallengeRecordEntity {
+    override fun findRecord(recordId: ValidId): ChallengeRecordEntity? {
         return dao.getChallengeRecord(recordId)
     }
 }

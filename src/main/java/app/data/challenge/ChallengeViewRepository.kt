@@ -1,12 +1,12 @@
 package app.data.challenge
 
 import app.data.query.ChallengeDao
-import app.flow.toOption
+import arrow.core.Option as Outcome
+import arrow.core.toOption
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.ChallengeStatusView
 import com.brivirel.productive.data.model.view.ChallengeView
 import kotlinx.coroutines.flow.Flow
-import option.Outcome
 import org.threeten.bp.LocalDate
 
 class ChallengeViewRepository(
@@ -17,14 +17,15 @@ class ChallengeViewRepository(
      * The DAO result is wrapped as an Outcome for callers.
      */
     suspend fun loadChallenge(challengeId: ValidId): Outcome<ChallengeView> {
-        return dao.fetchChallengeDetails(challengeId).toOption()
+        return (dao.fetchChallengeDetails(challengeId) as ChallengeView?).toOption()
     }
 
     /**
      * Elements are nullable, so collectors must handle a missing challenge.
      */
     fun challengeFlow(presetId: ValidId): Flow<ChallengeView?> {
-        return dao.observeChallengeView(presetId)
+        @Suppress("UNCHECKED_CAST")
+        return dao.observeChallengeView(presetId) as Flow<ChallengeView?>
     }
 
     fun challengeStatus(

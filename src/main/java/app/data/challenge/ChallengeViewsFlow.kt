@@ -3,7 +3,7 @@ package app.data.challenge
 import com.brivirel.productive.data.model.view.ChallengeView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import option.ChangeResult
+import app.data.habit.ChangeResult
 
 /**
  * Wraps each emitted list in a ChangeResult, one per list, with no filtering.

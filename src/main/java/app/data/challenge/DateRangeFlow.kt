@@ -17,7 +17,7 @@ class DateRangeFlow(
             // The end is taken from endInclusive, so the last day is included.
             LocalDateRange(
                 start = value.start.toLocalDate(),
-                end = value.endInclusive.toLocalDate(),
+                endInclusive = value.endInclusive.toLocalDate(),
             )
         }
         downstream.emit(localRange)

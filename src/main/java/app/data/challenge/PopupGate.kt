@@ -1,7 +1,8 @@
 package app.data.challenge
 
 import app.data.query.PopupDao
-import app.flow.toOption
+import arrow.core.getOrElse
+import arrow.core.toOption
 import com.brivirel.productive.data.model.entity.PopupEntity
 import org.threeten.bp.LocalDate
 

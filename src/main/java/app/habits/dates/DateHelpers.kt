@@ -35,3 +35,5 @@ fun LocalDate.toStartOfDay(): LocalDateTime = atStartOfDay()
 
 /** Dates are whole days already; kept so period starts read alike. */
 fun LocalDate.alignDate(): LocalDate = this
+
+fun LocalDate.previousDay(): LocalDate = minusDays(1)

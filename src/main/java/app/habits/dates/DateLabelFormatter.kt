@@ -3,7 +3,6 @@ package app.habits.dates
 import android.content.Context
 import android.text.format.DateFormat
 import com.brivirel.productive.R
-import extensions.previousDay
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.chrono.IsoChronology

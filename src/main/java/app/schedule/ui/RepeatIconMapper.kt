@@ -1,11 +1,12 @@
 package app.schedule.ui
 
 import app.bitmask.BitMaskUtils
-import app.extensions.firstOrNone
 import app.habits.dates.ApiClient
-import app.maps.findDay
-import app.result.None
-import app.result.Some
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
+import arrow.core.firstOrNone
+import arrow.core.getOrNone as findDay
 import com.brivirel.productive.R
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Repeat
@@ -107,3 +108,6 @@ class RepeatIconMapper(private val repository: ApiClient) {
             }
     }
 }
+
+// The chip ids of one day: its view id, or none when the day has no view.
+private fun Option<Int>.ids(): List<Int> = toList()

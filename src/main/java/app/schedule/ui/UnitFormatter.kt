@@ -4,14 +4,14 @@ import android.content.Context
 import app.flow.ParserUtils
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.UnitSystem
-import outcome.None
-import outcome.Some
+import arrow.core.None
+import arrow.core.Some
 
 class UnitFormatter(
     val context: Context,
     timeOfDaySettings: TimeOfDaySettings,
 ) {
-    val unitSystem = timeOfDaySettings.unitSystem
+    val unitSystem = timeOfDaySettings.getUnitSystem()
 
     fun formatQuantity(quantity: Int, unitOfMeasurement: UnitOfMeasurement, withQuantity: Boolean): String {
         val resId = when (unitOfMeasurement) {
