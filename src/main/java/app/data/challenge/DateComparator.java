@@ -9,6 +9,6 @@ public final class DateComparator<T> implements Comparator {
     public final int compare(Object t1, Object t2) {
         // Both arguments are cast to ChallengeRecordView, so any other type throws
         // ClassCastException.
-        return Ae.c_2.m(((ChallengeRecordView) t1).getDate(), ((ChallengeRecordView) t2).getDate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ChallengeRecordView) t1).getDate(), ((ChallengeRecordView) t2).getDate());
     }
 }

@@ -19,6 +19,6 @@ public final class TemplateDateComparator<T> implements Comparator {
         if (compare != 0) {
             return compare;
         }
-        return Ae.c_2.m(((ChallengeRecordView) t1).getTemplateId(), ((ChallengeRecordView) t2).getTemplateId());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ChallengeRecordView) t1).getTemplateId(), ((ChallengeRecordView) t2).getTemplateId());
     }
 }

@@ -6,9 +6,9 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.TextAppearanceSpan
-import app.result.None
-import app.result.Outcome
-import app.result.Some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.text.style.TextColorSpan

@@ -2,7 +2,7 @@ package com.brivirel.productive.text.style
 
 import android.text.TextPaint
 import android.text.style.ForegroundColorSpan
-import graphics.ColorUtils
+import androidx.core.graphics.ColorUtils
 
 class TextColorSpan(color: Int) : ForegroundColorSpan(color) {
 
