@@ -1,7 +1,7 @@
 package app.di2
 
 import app.config.strings.PlatformsInitializer
-import app.data.challenge.RecordRepository
+import app.data.challenge.RecordHolder
 import app.reminders.AlarmScheduler
 import app.reminders2.HabitReminderPresenter
 import app.viewmodel.HabitFiniteGoalViewModel
@@ -25,7 +25,7 @@ class DiDefinitionsSet5(
                 database.presetSource()
             }
 
-            1 -> RecordRepository(scope.get())
+            1 -> RecordHolder(scope.get())
             // Only the fourth argument is resolved by the deep link scheme qualifier; the rest
             // resolve by type. Reordering the arguments moves the qualifier to a different
             // parameter.

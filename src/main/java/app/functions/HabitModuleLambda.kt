@@ -32,7 +32,7 @@ import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
 import app.data.challenge.PopupGate
 import challenges.data.PresetHolder
-import challenges.data.RecordHolder
+import app.data.challenge.RecordHolder
 import challenges.data.RecordStore
 import app.data.challenge.RepositoryPair
 import app.data.challenge.ResultHolder
