@@ -3,7 +3,6 @@
 
 package app.dispatch
 
-import Jh.k
 import app.viewmodel.SortOptionsViewModel
 import app.viewmodel.ReminderSetupViewModel
 import app.viewmodel.NavigationViewModel
@@ -28,10 +27,6 @@ import app.di2.FactoryDefinitions3
 import app.di2.ReminderDefinitions
 import app.di2.ChallengeAndLimitsDefinitions
 import app.di2.ServiceDefinitions
-import Jh.l_2
-import Jh.m_2
-import Jh.n_2
-import Jh.p_2
 import app.di2.ChallengeDefinitions
 import app.di2.ChallengeSortItem
 import app.di2.ContextDefinitions
@@ -55,11 +50,9 @@ import app.di2.HabitDefinitions2
 import app.di2.KoinDefinitions
 import app.di2.MixedDefinitions
 import app.di2.ModuleRegistrar
-import app.di2.ProductSpec
 import app.di2.ProposalsDefinitions
 import app.di2.ServiceDefinitions2
 import app.di2.SettingsDefinitions
-import app.di2.ThemeValues
 import app.di2.ViewModelDefinitions
 import app.help.screen.ProposalKoinDefinition
 import challenge.ChallengeDataMapper
@@ -77,15 +70,19 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
 import privacy.settings.ui.CoreModuleDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
-import proto.ProtoMessage
+import app.ui.model.IdentifierMessage as ProtoMessage
 import screens.ScreenDefinitions
-import serializers.DescriptorSource
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonLiteralSerializer
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import viewmodel.AllHabitsViewModel
 import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.CalendarViewModel
 import app.viewmodel.CancelSurveyViewModel
 import app.viewmodel.CategoryViewModel
-import viewmodel.ChallengeAwardViewModel
+import app.viewmodel.ChallengeCompletionAwardViewModel as ChallengeAwardViewModel
 import app.viewmodel.ChallengeFantasticAwardViewModel
 import app.viewmodel.ChallengeInviteViewModel
 import app.viewmodel.ChallengePromiseViewModel
@@ -93,11 +90,11 @@ import app.viewmodel.ChallengeViewModel
 import app.viewmodel.ChallengesRemindersViewModel
 import app.viewmodel.ChallengesTutorialViewModel
 import app.viewmodel.ChallengesViewModel
-import viewmodel.CleanStateViewModel
-import viewmodel.CollapsingToolbarViewModel
+import app.viewmodel.RepositoryViewModel as CleanStateViewModel
+import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
 import app.viewmodel.CreateHabitViewModel
-import viewmodel.DatePickerCallbackViewModel
-import viewmodel.HabitCustomizationViewModel
+import app.viewmodel.DateViewModel2 as DatePickerCallbackViewModel
+import app.viewmodel.StatsViewModel as HabitCustomizationViewModel
 import app.viewmodel.HabitDetailsViewModel
 import app.viewmodel.HabitFiniteGoalViewModel
 import viewmodel.HabitGoalViewModel
@@ -105,7 +102,7 @@ import app.viewmodel.HabitsLockViewModel
 import app.viewmodel.HabitsRemindersViewModel
 import app.viewmodel.HabitsRemindersViewModel2
 import app.viewmodel.InfoTextViewModel
-import viewmodel.LoginCallbackViewModel
+import app.viewmodel.LoginCallbackViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.NewHabitViewModel
 import app.viewmodel.OnboardingBuildingViewModel
@@ -114,15 +111,15 @@ import app.viewmodel.OnboardingSkipViewModel
 import viewmodel.OnboardingSwipeViewModel
 import app.viewmodel.OneTimeHabitsViewModel
 import app.viewmodel.PopupControllerViewModel
-import viewmodel.PopupVisibilityViewModel
-import viewmodel.ProposalCancelViewModel
+import app.viewmodel.HabitFormViewModel as PopupVisibilityViewModel
+import app.viewmodel.ActionStateViewModel as ProposalCancelViewModel
 import app.viewmodel.ProposalsViewModel
 import app.viewmodel.RecordsPageViewModel
-import viewmodel.RecordsPagerViewModel
+import app.viewmodel.RecordsPagerViewModel
 import app.viewmodel.RegularHabitsViewModel
 import app.viewmodel.ResourcePickerViewModel
 import app.viewmodel.SplashViewModel
-import viewmodel.StatisticsViewModel
+import app.viewmodel.StatsViewModel2 as StatisticsViewModel
 import app.viewmodel.SuggestionViewModel
 import app.viewmodel.WhatsNewViewModel
 
@@ -142,22 +139,22 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             payload.copyOnWrite()
             // The string field is set to the empty value rather than left untouched, and the
             // branch yields Unit.
-            ProtoMessage.setStringValue(payload.instance, "")
+            ProtoMessage.setId(payload.instance, "")
             Unit
         }
-        // arg must be a String, and it is handed to ValidId.ofString as it is.
-        1 -> ValidId.ofString(arg as String)
+        // arg must be a String, and it is handed to ValidId.of as it is.
+        1 -> ValidId.of(arg as String)
         2 -> {
             // This builds a class-style descriptor with one element per JSON element subtype.
             // kotlinx.serialization numbers elements in call order, so JsonPrimitive is index 0
             // and JsonArray is index 4. Reordering these calls changes the indices that encoders
             // and decoders rely on.
             val builder = arg as ClassSerialDescriptorBuilder
-            builder.element("JsonPrimitive", p_2(k()))
-            builder.element("JsonNull", p_2(DescriptorSource(1)))
-            builder.element("JsonLiteral", p_2(l_2()))
-            builder.element("JsonObject", p_2(m_2(0)))
-            builder.element("JsonArray", p_2(n_2(0)))
+            builder.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+            builder.element("JsonNull", JsonNull.serializer().descriptor)
+            builder.element("JsonLiteral", JsonLiteralSerializer.descriptor)
+            builder.element("JsonObject", JsonObject.serializer().descriptor)
+            builder.element("JsonArray", JsonArray.serializer().descriptor)
             Unit
         }
         3 -> {
@@ -230,7 +227,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "detailsCalendarStateViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, FeatureDefinitions2(5), factoryKind),
+                BeanDefinition(rootScope, CalendarStateViewModel::class, qualifier, FeatureDefinitions2(5), factoryKind),
                 module,
                 "createHabitViewModel"
             )
@@ -383,7 +380,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "popup2VisibilityViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, PopupVisibilityViewModel::class, qualifier, ProductSpec(5), factoryKind),
+                BeanDefinition(rootScope, PopupVisibilityViewModel::class, qualifier, SettingsDefinitions(5), factoryKind),
                 module,
                 "popupControllerViewModel"
             )
@@ -473,7 +470,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "challengeAwardViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengeAwardViewModel::class, qualifier, ThemeValues(5), factoryKind),
+                BeanDefinition(rootScope, ChallengeAwardViewModel::class, qualifier, FactoryDefinitions2(5), factoryKind),
                 module,
                 "challengesTutorialViewModel"
             )
