@@ -7,7 +7,7 @@ import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.CategoryEntity
 import validation.EntityFactories
-import w3.n_2
+import arrow.core.Option as n_2
 
 class CategoryEntityFactory(
     private val context: Context

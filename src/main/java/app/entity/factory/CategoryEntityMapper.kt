@@ -5,7 +5,7 @@ import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.CategoryEntity
-import w3.u_2
+import arrow.core.Tuple5 as u_2
 
 /**
  * Maps one combined validation result to a category; position comes from the constructor, so each

@@ -6,7 +6,7 @@ import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.ChallengePresetEntity
 import validation.EntityFactories
-import w3.n_2
+import arrow.core.Option as n_2
 
 class ChallengePresetFactory(private val context: Context) {
     /**

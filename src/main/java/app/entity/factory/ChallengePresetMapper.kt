@@ -4,7 +4,7 @@ import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.ChallengePresetEntity
-import w3.s_2
+import kotlin.Triple as s_2
 
 class ChallengePresetMapper(
     private val order: Int,

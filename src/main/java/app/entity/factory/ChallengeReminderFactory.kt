@@ -8,7 +8,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.ChallengeReminderEntity
 import org.threeten.bp.LocalTime
 import validation.EntityFactories
-import w3.n_2
+import arrow.core.Option as n_2
 
 class ChallengeReminderFactory(private val context: Context) {
     /**

@@ -10,7 +10,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.ChallengeTemplateEntity
 import mappers.BitMaskMapper
 import validation.EntityFactories
-import w3.n_2
+import arrow.core.Option as n_2
 
 class ChallengeTemplateFactory(
     private val context: Context,

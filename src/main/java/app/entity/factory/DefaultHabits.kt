@@ -9,10 +9,10 @@ import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.ValidId
-import entity.EntityFactories
+import validation.EntityFactories
 import org.threeten.bp.LocalDate
-import result.ChangeResult
-import result.Some
+import app.data.habit.ChangeResult
+import arrow.core.Some
 import support.collectionOf
 
 /**

@@ -4,7 +4,7 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.UnitSystem
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.PresetUnitEntity
-import w3.r_2
+import kotlin.Pair as r_2
 
 class PresetUnitMapper(
     private val unit: UnitOfMeasurement,

@@ -34,7 +34,10 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
+import arrow.core.Either
+import arrow.core.None
 import arrow.core.Some
+import app.habit.schedule.HabitEditor
 import com.jakewharton.threetenabp.AndroidThreeTen
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
@@ -76,6 +79,7 @@ class UpdateDbWorkerTest {
         )
         startKoin { modules(module {
             single { updater }
+            single { versions }
             single(named("KOIN_DB_UPDATED_WATCHER")) { watcher }
         }) }
         val now = LocalDateTime.now().minusDays(3)
@@ -110,6 +114,24 @@ class UpdateDbWorkerTest {
         val paused = db.habitRecordDao2().getRecords(ValidId(7))
         assertTrue(paused.filter { it.dateTime.toLocalDate() > today }.all { it.status == Status.PAUSE })
         assertTrue(paused.none { it.dateTime.toLocalDate() < today && it.status == Status.PAUSE })
+    }
+
+    @Test
+    fun habitBuiltInEditorIsSavedWithVersionAndRecords() {
+        val snapshot = HabitEditor.Snapshot(
+            None, HabitEditor.Customization(Some("Walk"), Some(DrawableResId("ic_walk")), Some(Color(2))),
+            HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(),
+            TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
+        )
+        val habit = (HabitEditor(ValidId(8), snapshot = snapshot).buildHabit() as Either.Right).value
+
+        updater.save(habit)
+
+        val saved = db.habitDao().getCompositeHabit(ValidId(8))
+        assertEquals("Walk", saved.habit.name.v)
+        assertEquals(Repeat.WEEKLY, saved.versions.single().repeat)
+        val records = db.habitRecordDao2().getRecords(ValidId(8))
+        assertTrue(records.isNotEmpty() && records.all { it.timeOfDay == TimeOfDay.EVENING && it.versionId == saved.versions.single().id })
     }
 
     @Test
