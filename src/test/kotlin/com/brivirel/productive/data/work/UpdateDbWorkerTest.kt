@@ -135,6 +135,24 @@ class UpdateDbWorkerTest {
     }
 
     @Test
+    fun versionChangeRefreshesTheRecords() {
+        updater.updateHabitStats()
+        val before = db.habitDao().getCompositeHabit(ValidId(7))
+        val snapshot = HabitEditor.Snapshot(
+            None, HabitEditor.Customization(Some("Read"), Some(DrawableResId("ic_book")), Some(Color(1))),
+            HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(),
+            TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
+        )
+        val editor = HabitEditor(ValidId(7), snapshot = snapshot, versions = before.versions, createdAt = before.habit.createdAt)
+
+        updater.save((editor.buildHabit() as Either.Right).value)
+
+        assertEquals(Repeat.WEEKLY, db.habitDao().getCompositeHabit(ValidId(7)).getLatestVersion().getOrNull()!!.repeat)
+        val records = db.habitRecordDao2().getRecords(ValidId(7))
+        assertTrue(records.isNotEmpty() && records.all { it.timeOfDay == TimeOfDay.EVENING })
+    }
+
+    @Test
     fun recordMarkedDoneCountsInStreakAndStats() {
         updater.updateHabitStats()
         val today = LocalDate.now()
