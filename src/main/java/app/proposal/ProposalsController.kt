@@ -72,6 +72,12 @@ class ProposalsController(
     val selected = MutableStateFlow<Proposal?>(null)
 
     /**
+     * True while a proposal holds a lock, that is while one is being shown.
+     */
+    val consumed: Boolean
+        get() = lock.locks.isNotEmpty()
+
+    /**
      * The Int argument is erased at runtime, so this keeps every RankedProposal with the SESSION
      * rule. Entries the comparator ranks equal collapse into one.
      */
@@ -228,6 +234,13 @@ class ProposalsController(
      */
     suspend fun onSubscriptionChanged() {
         collectSubscription(this)
+    }
+
+    /**
+     * A habit was created: the habit-added proposals are checked again.
+     */
+    suspend fun onHabitCreated() {
+        collectHabitCreated(this)
     }
 
     fun markProposalAsShown(proposal: Proposal) {

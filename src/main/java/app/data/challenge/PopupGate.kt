@@ -7,7 +7,7 @@ import com.brivirel.productive.data.model.entity.PopupEntity
 import org.threeten.bp.LocalDate
 
 internal class PopupGate(
-    private val repository: PopupDao,
+    @JvmField val repository: PopupDao,
 ) {
     fun shouldShow(
         today: LocalDate,
