@@ -1,0 +1,61 @@
+package paying
+
+import android.app.Application
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.oracle.BaseUrlResolver
+import app.oracle.OracleEndpointProviderImpl
+import app.zenrotec.ZenroTecDatastore
+import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
+import com.dormevan.pico.domain.entities.PicoEvent
+import com.squareup.moshi.Moshi
+import observation.PicoObserver
+import okhttp3.OkHttpClient
+import oracle.OracleRemoteSource
+import oracle.OracleResponseDataStoreImpl
+import oracle2.OracleSettingsEntityStore
+import oracle2.OracleSettingsLoader
+import pico.init.PicoTracker
+import server.BackendServer
+
+/** The app's Oracle client pointed (by its endpoint_override_oracle setting) at the local server. */
+internal class Backend(val server: BackendServer = BackendServer().start()) {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val pico = object : PicoTracker {
+        override fun trackEvent(event: PicoEvent) {}
+        override fun setTrackingEnabled(enabled: Boolean) {}
+        override fun isTrackingEnabled() = false
+        override fun reset() {}
+        override fun registerObserver(observer: PicoObserver) {}
+        override fun hasConsent() = false
+    }
+    val service: OracleRemoteSource
+    val responses = OracleResponseDataStoreImpl(app)
+    val endpointProvider: OracleEndpointProviderImpl
+
+    init {
+        val endpoints = ZenroTecDatastore(app)
+        kotlinx.coroutines.runBlocking { endpoints.dataStore.edit { it[endpoints.overrideKey] = server.url } }
+        service = OracleRemoteSource(BaseUrlResolver(endpoints), OkHttpClient())
+        endpointProvider = OracleEndpointProviderImpl(service, responses)
+    }
+
+    val settings by lazy {
+        OracleSettingsLoader(
+            OracleSettingsEntityStore(responses, Moshi.Builder().build().adapter(OracleSettingsEntity::class.java)),
+            endpointProvider,
+            service,
+            pico,
+            object : OracleSettingsLoader.MosaicTokenSource {
+                override suspend fun currentUser() = null
+                override fun clear() {}
+            },
+        )
+    }
+
+    fun stop() {
+        server.stop()
+        // DefaultApp starts Koin for every test's application.
+        org.koin.core.context.stopKoin()
+    }
+}
