@@ -1,7 +1,5 @@
 package app.billing;
 
-import app.help.screen.HelpActions;
-
 import java.util.LinkedHashMap;
 
 /**
@@ -10,7 +8,7 @@ import java.util.LinkedHashMap;
  */
 public final class AvailableProducts {
     public final LinkedHashMap consumables;
-    public final Af.v_2 allProducts = Af.m_2.b(new HelpActions(this, 1));
+    public final kotlin.Lazy allProducts = kotlin.LazyKt.lazy(this::mergeAll);
     public final LinkedHashMap nonConsumables;
     public final LinkedHashMap subscriptions;
 
@@ -18,6 +16,13 @@ public final class AvailableProducts {
         this.subscriptions = subscriptions;
         this.consumables = consumables;
         this.nonConsumables = nonConsumables;
+    }
+
+    private LinkedHashMap mergeAll() {
+        LinkedHashMap all = new LinkedHashMap(this.subscriptions);
+        all.putAll(this.consumables);
+        all.putAll(this.nonConsumables);
+        return all;
     }
 
     @Override

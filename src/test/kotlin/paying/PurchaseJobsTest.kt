@@ -1,0 +1,75 @@
+package paying
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.billing.Purchase
+import app.billing.PurchaseServiceWithState
+import app.billing.PurchaseState
+import app.config.strings.PreferenceStore
+import app.paywall.PaywallLauncher
+import app.paywall.errors.PurchaseError
+import app.paywall.webui.WebUiPaywallViewModel
+import app.paywall2.PaywallRepository
+import com.dormevan.monopoly.contracts.OraclePurchaseVerifier
+import com.dormevan.monopoly.internal.MonopolyImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import playbilling.PlayBillingStandIn
+
+/** Buying and restoring through the Play Billing stand-in: nothing ends paid, the premium gate stays locked. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseJobsTest {
+    private val backend = Backend()
+    private lateinit var activity: FragmentActivity
+    private lateinit var model: WebUiPaywallViewModel
+
+    @Before
+    fun openPaywall() = runBlocking {
+        // The billing registration of the Koin graph (app/help/screen/KoinDefinitions) is still left out.
+        loadKoinModules(module { single<PurchaseServiceWithState> { MonopolyImpl(OraclePurchaseVerifier(backend.service)) } })
+        backend.settings.execute()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Today Screen")
+        model = WebUiPaywallViewModel(shadowOf(activity).nextStartedActivity.extras!!, backend.app)
+    }
+
+    @After
+    fun stop() {
+        PlayBillingStandIn.purchases.value = emptyList()
+        backend.stop()
+    }
+
+    @Test
+    fun aPurchaseLeavesTheUserUnpaidAndRestoreFindsNothing() = runBlocking {
+        model.purchase(activity, """{"productId":"productive_android.1y_t60"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(model.errors.value is PurchaseError)
+        assertFalse(model.isPurchased)
+        assertFalse(PreferenceStore(backend.app).readFlag())
+        assertEquals(false, model.productRepository.restorePurchases())
+        assertTrue(backend.server.verifiedPurchases.isEmpty())
+    }
+
+    @Test
+    fun aStorePurchaseTheServerDoesNotVerifyKeepsTheGateLocked() = runBlocking {
+        PlayBillingStandIn.purchases.value = listOf(
+            Purchase("GPA.1", backend.app.packageName, "productive_android.1y_t60", 1L, "token-1", PurchaseState.PURCHASED, false, true),
+        )
+
+        assertEquals(false, model.productRepository.restorePurchases())
+        assertEquals("token-1", backend.server.verifiedPurchases.single()["purchaseToken"])
+        assertFalse(PreferenceStore(backend.app).readFlag())
+    }
+}

@@ -1,0 +1,23 @@
+package playbilling
+
+import android.app.Activity
+import app.billing.Purchase
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.dormevan.monopoly.product.ProductDetails
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Stands in for Google Play Billing (the Play Store's billing service, which this machine lacks):
+ * it sells nothing. A product query finds no product, a purchase flow ends BILLING_UNAVAILABLE,
+ * and the store reports no purchases, so nobody becomes premium through it.
+ */
+object PlayBillingStandIn {
+    /** What the store reports as bought: nothing (only code among the tests may put a purchase here). */
+    val purchases = MutableStateFlow<List<Purchase>>(emptyList())
+
+    fun queryProductDetails(productId: String): ProductDetails? = null
+
+    fun launchBillingFlow(activity: Activity, productId: String): Int = BillingResponseCode.BILLING_UNAVAILABLE
+
+    fun queryPurchases(): List<Purchase> = purchases.value
+}
