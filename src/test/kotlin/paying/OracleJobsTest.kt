@@ -11,6 +11,9 @@ import app.legal3.AnalyticsTrackersSetup
 import app.privacy.PrivacySettingsRepositoryImpl
 import app.privacy.TrackerManager
 import app.privacy.applyPrivacySettings
+import app.productive.support.PrivacyBannerViewModel
+import app.productive.support.PrivacyBannerViewState
+import app.productive.support.onAcceptAllClicked
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.LegalUpdateActivity
 import com.dormevan.forceupdater.internal.ForceUpdateActivity
@@ -72,6 +75,25 @@ class OracleJobsTest {
         val started = shadowOf(backend.app).nextStartedActivity
         assertEquals(ForceUpdateActivity::class.java.name, started.component?.className)
         assertTrue(started.getBooleanExtra("key-is-update-forced", false))
+    }
+
+    @Test
+    fun acceptingThePrivacyBannerStoresConsentForEveryTracker() {
+        val trackers = TrackerManager(PrivacySettingsRepositoryImpl(backend.app))
+        val legal = LegalModule(trackers, OracleLegalAcceptanceManager(backend.service, backend.endpointProvider))
+        runBlocking { AnalyticsTrackersSetup(backend.app, backend.pico, legal).setupTrackers(trackers) }
+        val banner = PrivacyBannerViewModel(legal) { _, _ -> }
+
+        banner.onAcceptAllClicked()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (banner.state.value.nextNavDestination == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+
+        assertEquals(PrivacyBannerViewState.NavDestination.Close, banner.state.value.nextNavDestination)
+        val consents = runBlocking { trackers.fetchConsents() }
+        assertTrue(consents.isNotEmpty() && consents.values.all { it })
     }
 
     private fun redeem(code: String): CharSequence? {
