@@ -1,5 +1,6 @@
 package com.brivirel.productive.ui.screens.settings
 
+import android.os.Bundle
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.TimeOfDay
 import org.koin.android.ext.android.inject
@@ -8,7 +9,11 @@ import app.schedule.ui.TimeOfDaySettings
 
 class TimeOfDayPreferenceFragment : TimePreferenceFragment() {
 
-    companion object
+    companion object {
+        /** The dialog for the time preference under [key] (the argument PreferenceDialogFragmentCompat reads). */
+        fun newInstance(key: String): TimeOfDayPreferenceFragment =
+            TimeOfDayPreferenceFragment().apply { arguments = Bundle(1).apply { putString("key", key) } }
+    }
     private val localPreferences: TimeOfDaySettings by inject()
     private var invalidTimeFragment: InvalidTimeFragment? = null
 
