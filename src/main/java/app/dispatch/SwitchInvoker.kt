@@ -55,8 +55,8 @@ import app.di2.ServiceDefinitions2
 import app.di2.SettingsDefinitions
 import app.di2.ViewModelDefinitions
 import app.help.screen.ProposalKoinDefinition
-import challenge.ChallengeDataMapper
-import challenge.ChallengeDataSourceDefinition
+import app.challengedefs.ChallengeDataMapper
+import app.challengedefs.ChallengeDataSourceDefinition
 import com.brivirel.productive.data.model.DailyHabitStats
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.isPerfect
@@ -71,7 +71,7 @@ import org.koin.core.registry.ScopeRegistry
 import privacy.settings.ui.CoreModuleDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
 import app.ui.model.IdentifierMessage as ProtoMessage
-import screens.ScreenDefinitions
+import app.di2.ScreenDefinitions
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonLiteralSerializer
 import kotlinx.serialization.json.JsonNull
@@ -108,7 +108,7 @@ import app.viewmodel.NewHabitViewModel
 import app.viewmodel.OnboardingBuildingViewModel
 import app.viewmodel.OnboardingCreateViewModel
 import app.viewmodel.OnboardingSkipViewModel
-import viewmodel.OnboardingSwipeViewModel
+import app.viewmodel.WindowSizeViewModel as OnboardingSwipeViewModel
 import app.viewmodel.OneTimeHabitsViewModel
 import app.viewmodel.PopupControllerViewModel
 import app.viewmodel.HabitFormViewModel as PopupVisibilityViewModel

@@ -12,8 +12,8 @@ import app.di2.ModuleDefinitions
 import app.di2.ProposalsDefinitions
 import app.di2.ReminderDefinitions
 import app.di2.RepeatedDefinition
-import app.modules.ChallengeDataMapper
-import app.modules.ChallengeDataSourceDefinition
+import app.challengedefs.ChallengeDataMapper
+import app.challengedefs.ChallengeDataSourceDefinition
 import app.proposal.ProposalCoroutineScope
 import app.proposal.ProposalSettings
 import app.proposal.ProposalsController

@@ -1,0 +1,14 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition bodies; [kind] selects the type built. Kind 5 (CalendarViewModel for the habit
+ * details calendar, registered as detailsCalendarViewModel) joins once CalendarViewModel compiles.
+ */
+class ChallengeSortItem(@JvmField val kind: Int) : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any? = when (kind) {
+        else -> throw IllegalArgumentException("ChallengeSortItem: no definition of kind $kind")
+    }
+}
