@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition bodies; [kind] selects the type built: 5 the onboarding start screen's view model
- * (WindowSizeViewModel, registered as onboardingStartViewModel).
+ * Koin definition bodies; [kind] selects the type built: 5 the swipe tutorial's view model
+ * (WindowSizeViewModel, keyed "onboardingSwipeViewModel" in ScreensModule).
  * Kind 3 (ScreenTypeResolver, declared nowhere) and kind 6 (RecordsPageViewModel, left out) join
  * once their classes compile.
  */
