@@ -12,8 +12,8 @@ public abstract class SubsHook {
         this.context = context;
     }
 
-    public Object isLocked(Hf.c_2 continuation) {
-        // Locked exactly when the stored flag reads false. The result is a boxed Boolean.
+    public boolean isLocked() {
+        // Locked exactly when the stored flag reads false.
         return !context.readFlag();
     }
 }

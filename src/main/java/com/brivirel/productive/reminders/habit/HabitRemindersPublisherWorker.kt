@@ -15,12 +15,12 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
-import app.data.challenge.HabitStatsCounter
+import org.threeten.bp.LocalTime
+import app.data.query.HabitRecordDao2
 import repository.ReminderDetailRepository
 import app.challenge2.SubsHook
 import app.habits.dates.ApiClient
 import timber.log.Timber
-import util.BitMaskUtils
 
 class HabitRemindersPublisherWorker(
         context: Context,
@@ -32,7 +32,7 @@ class HabitRemindersPublisherWorker(
 
     private val publisher: ReminderNotifier<ReminderDetailView> by inject(qualifier = named("KOIN_HABIT_REMINDERS_PUBLISHER"))
     private val markerHolder: ReminderMarker by inject()
-    private val habitRecords: HabitStatsCounter by inject()
+    private val habitRecords: HabitRecordDao2 by inject()
     private val reminderDetails: ReminderDetailRepository by inject()
     private val timeProvider: ApiClient by inject()
     private val remindersLock: SubsHook by inject(qualifier = named("reminders_subs_hook"))
@@ -59,18 +59,18 @@ class HabitRemindersPublisherWorker(
         val timeOfDay = timeOfDayProvider.timeOfDay
 
         // Keep only reminders whose habit still has an open record for today at the current time of day
-        val reminders = reminderDetails.view
-                .between(minTime, maxTime)
+        val reminders = reminderDetails
+                .findAll(minTime, maxTime)
                 .filter {
                     // Today's range is rebuilt for each reminder from the device date, not from
                     // timeProvider.
-                    val range = BitMaskUtils.dateRange(LocalDate.now())
-                    habitRecords.recordDao.findRecords(
-                            habitId = it.habitId,
-                            start = range.start,
-                            end = range.end
+                    val today = LocalDate.now()
+                    habitRecords.getRecordsBetween(
+                            it.habitId,
+                            today.atStartOfDay(),
+                            today.atTime(LocalTime.MAX)
                     ).any { record ->
-                        !record.status.isActioned() && record.status.isActionable() && (record.timeOfDay == TimeOfDay.ANY_TIME || record.timeOfDay == timeOfDay)
+                        !record.status.isActioned && record.status.isActionable && (record.timeOfDay == TimeOfDay.ANY_TIME || record.timeOfDay == timeOfDay)
                     }
                 }
         if (reminders.isEmpty()) {
