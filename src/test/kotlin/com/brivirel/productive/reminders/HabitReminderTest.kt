@@ -3,6 +3,7 @@ package com.brivirel.productive.reminders
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -11,6 +12,10 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.challenge2.SubsHook
+import app.data.ReminderDataSource
+import app.reminders.AlarmScheduler
+import com.brivirel.productive.data.model.ReminderType
+import com.brivirel.productive.reminder.receiver.BootReceiver
 import app.config.strings.PreferenceStore
 import app.data.challenge.HabitReminderHolder
 import app.functions.ContextHolder
@@ -83,6 +88,8 @@ class HabitReminderTest {
             single { ApiClient() }
             single<SubsHook>(named("reminders_subs_hook")) { object : SubsHook(PreferenceStore(context)) {} }
             single { TimeOfDayProvider { TimeOfDay.MORNING } }
+            single(named("KOIN_HABITS_REMINDERS_SCHEDULER")) { AlarmScheduler(context) }
+            single { ReminderDataSource(db.reminderDao2()) }
         })
         // The reminder is due this minute (waits out the last seconds of a minute so the publisher sees the same one).
         if (LocalTime.now().second > 55) Thread.sleep(6000)
@@ -128,10 +135,23 @@ class HabitReminderTest {
         assertEquals(true, "Read" in posted)
     }
 
+    /** J34: after a reboot both schedulers run again: the habit reminder and the switched-on general reminder get their alarms. */
+    @Test
+    fun bootCompletedReArmsTheReminders() {
+        db.openHelper.writableDatabase.execSQL("INSERT INTO generalReminders VALUES (?, ?, ?, ?)",
+            arrayOf<Any>(ReminderType.MORNING.ordinal, "morning", 8 * 3600, 1))
+        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+
+        val actions = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+            .mapNotNull { shadowOf(it.operation).savedIntent.action }.sorted()
+        assertEquals(listOf("com.brivirel.productive.action.ACTION_RECEIVE_GENERAL_REMINDER",
+            "com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER"), actions)
+    }
+
     @Test
     fun lockedRemindersPostNothing() {
         PreferenceStore(context).writeFlag(false)
-        HabitAlarmReceiver().onReceive(context, android.content.Intent("com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER"))
+        HabitAlarmReceiver().onReceive(context, Intent("com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER"))
         awaitPublisher()
         assertEquals(0, notifications.size)
     }
