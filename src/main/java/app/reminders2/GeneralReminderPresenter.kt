@@ -4,24 +4,23 @@ import android.app.PendingIntent
 import android.content.Context
 import com.brivirel.productive.R
 import androidx.navigation.NavDeepLinkBuilder
-import app.data.challenge.HabitStatsCounter
+import app.data.query.StatsDao
 import arrow.core.toOption as optionalOf
 import app.util4.SplashFragmentArgs
 import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.data.model.entity.GeneralReminderEntity
 import com.brivirel.productive.data.model.view.ReminderStatsView
 import com.brivirel.productive.data.model.view.withoutPausedCount
-import dates.endOfDay
-import dates.startOfDay
 import arrow.core.getOrElse
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 import arrow.core.None
 import reminder.notification.NotificationActions
 
 class GeneralReminderPresenter(
     private val context: Context,
-    private val statsRepository: HabitStatsCounter,
+    private val statsRepository: StatsDao,
     private val messageFormatter: ReminderTextFactory,
 ): NotificationActions<GeneralReminderEntity> {
 
@@ -48,7 +47,7 @@ class GeneralReminderPresenter(
         // now() uses the system default zone. The stats query covers today from startOfDay through
         // endOfDay.
         val today = LocalDate.now()
-        val stats = statsRepository.dao.getReminderStats(today.startOfDay(), today.endOfDay())
+        val stats = statsRepository.getReminderStats(today.atStartOfDay(), today.atTime(LocalTime.MAX))
             .optionalOf().getOrElse {
             val now = LocalDateTime.now()
             ReminderStatsView(
@@ -60,7 +59,7 @@ class GeneralReminderPresenter(
                 doneCount = 0,
                 skippedCount = 0,
                 pausedCount = 0,
-                anyTimeHidden = 0
+                totalCount = 0
             )
         }
 
@@ -70,15 +69,16 @@ class GeneralReminderPresenter(
             this - (stats.doneCount + stats.skippedCount)
         }
 
+        // The factory's parameters are positional: type, morning, afternoon, evening, any time, done, skipped, missed.
         val text = messageFormatter.buildMessage(
-            type = entity.type,
-            morningCount = stats.morningCount,
-            afternoonCount = stats.afternoonCount,
-            eveningCount = stats.eveningCount,
-            anyTimeCount = stats.anyTimeCount,
-            doneCount = stats.doneCount,
-            skippedCount = stats.skippedCount,
-            missedCount = missedCount
+            entity.type,
+            stats.morningCount,
+            stats.afternoonCount,
+            stats.eveningCount,
+            stats.anyTimeCount,
+            stats.doneCount,
+            stats.skippedCount,
+            missedCount
         )
 
         return NotificationActions.Action(

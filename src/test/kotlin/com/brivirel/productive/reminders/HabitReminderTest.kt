@@ -27,6 +27,12 @@ import app.productive.mapping.NextReminderKt
 import app.reminders2.HabitReminderPresenter
 import app.reminders2.NotificationResources
 import app.reminders2.RemindersChannelSecondary
+import app.reminders2.RemindersChannelPrimary
+import app.reminders2.GeneralReminderPresenter
+import app.reminders2.ReminderTextFactory
+import com.brivirel.productive.R
+import com.brivirel.productive.reminder.receiver.GeneralAlarmReceiver
+import repository.ReminderUseCase
 import arrow.core.None
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
@@ -90,6 +96,10 @@ class HabitReminderTest {
             single { TimeOfDayProvider { TimeOfDay.MORNING } }
             single(named("KOIN_HABITS_REMINDERS_SCHEDULER")) { AlarmScheduler(context) }
             single { ReminderDataSource(db.reminderDao2()) }
+            single(named("KOIN_HABITS_REMINDERS_PUBLISHER")) {
+                ReminderNotifier(context, RemindersChannelPrimary(context), NotificationResources(context),
+                    GeneralReminderPresenter(context, db.statsDao(), ReminderTextFactory(context)), NotificationsStatus(context), None)
+            }
         })
         // The reminder is due this minute (waits out the last seconds of a minute so the publisher sees the same one).
         if (LocalTime.now().second > 55) Thread.sleep(6000)
@@ -146,6 +156,23 @@ class HabitReminderTest {
             .mapNotNull { shadowOf(it.operation).savedIntent.action }.sorted()
         assertEquals(listOf("com.brivirel.productive.action.ACTION_RECEIVE_GENERAL_REMINDER",
             "com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER"), actions)
+    }
+
+    /** A general reminder's alarm posts it while it is switched on; switched off, its alarm posts nothing. */
+    @Test
+    fun generalReminderPostsOnlyWhileSwitchedOn() {
+        db.openHelper.writableDatabase.execSQL("INSERT INTO generalReminders VALUES (?, ?, ?, ?)",
+            arrayOf<Any>(ReminderType.MORNING.ordinal, "morning", 8 * 3600, 1))
+        val alarm = Intent("com.brivirel.productive.action.ACTION_RECEIVE_GENERAL_REMINDER")
+            .putExtra("reminderId", ReminderType.MORNING.ordinal)
+        GeneralAlarmReceiver().onReceive(context, alarm)
+        val title = context.getString(R.string.morning_reminder_title)
+        assertEquals(true, notifications.any { shadowOf(it).contentTitle == title })
+
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        ReminderUseCase(db.reminderDao2()).setEnabled(ReminderType.MORNING, false)
+        GeneralAlarmReceiver().onReceive(context, alarm)
+        assertEquals(0, notifications.size)
     }
 
     @Test
