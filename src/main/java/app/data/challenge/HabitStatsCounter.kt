@@ -6,14 +6,15 @@ import app.data.query.StatsDao
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.hasActioned
 import com.brivirel.productive.data.model.hasInProgress
-import datetime.BitMaskUtils
+import app.habits.dates.endOfDay
+import app.habits.dates.startOfDay
 import org.threeten.bp.LocalDate
 
 /**
  * Counts the daily habit stats of the given day that are actioned or in progress.
  */
-internal class HabitStatsCounter(
-    private val recordDao: HabitRecordDao2,
+class HabitStatsCounter(
+    val recordDao: HabitRecordDao2,
     private val statsDao: StatsDao,
     private val challengeDao: HabitRecordDao,
 ) {
@@ -22,12 +23,12 @@ internal class HabitStatsCounter(
      * progress.
      */
     fun countActionedDays(habitId: ValidId, date: LocalDate): Int {
-        val startDate = BitMaskUtils.startOfDay(date)
-        val endDate = BitMaskUtils.endOfDay(date)
+        val startDate = date.startOfDay()
+        val endDate = date.endOfDay()
         val stats = statsDao.getDailyHabitStatsRange(
-            habitId = habitId,
-            startDate = startDate,
-            endDate = endDate,
+            habitId,
+            startDate,
+            endDate,
         )
 
         if (stats.isEmpty()) return 0

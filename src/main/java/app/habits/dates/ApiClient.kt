@@ -6,16 +6,15 @@ import org.threeten.bp.temporal.WeekFields
 import java.util.Locale
 
 /**
- * The device clock and calendar as the schedule and reminder code reads them.
+ * The source of the week's days that the repeat mappers read (the default locale's week, in
+ * order), and the clock the habit reminder publisher reads.
  */
 class ApiClient {
-
-    /** The current time to the minute, the precision reminder times are stored with. */
-    fun currentTime(): LocalTime = LocalTime.now().withSecond(0).withNano(0)
-
-    /** The seven days of the week, from the default locale's first day. */
     fun daysOfWeek(): List<DayOfWeek> {
         val first = WeekFields.of(Locale.getDefault()).firstDayOfWeek
         return (0L until 7L).map { first.plus(it) }
     }
+
+    /** The current time to the minute, the precision reminder times are stored with. */
+    fun currentTime(): LocalTime = LocalTime.now().withSecond(0).withNano(0)
 }
