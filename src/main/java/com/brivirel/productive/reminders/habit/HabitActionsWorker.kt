@@ -3,11 +3,15 @@ package com.brivirel.productive.reminders.habit
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.data.challenge.HabitStatsCounter
+import app.data.query.HabitRecordDao
+import arrow.core.firstOrNone
 import arrow.core.toOption
 import app.functions.TimeOfDayProvider
 import app.habit.schedule.HabitStatsUpdater
+import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.ValidId
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -17,7 +21,7 @@ internal class HabitActionsWorker(
     workerParams: WorkerParameters
 ) : Worker(context, workerParams), KoinComponent {
 
-    private val habitRepository by inject<HabitStatsCounter>()
+    private val habitRepository by inject<HabitRecordDao>()
     private val recordUpdater by inject<HabitStatsUpdater>()
     private val timeOfDayProvider by inject<TimeOfDayProvider>()
 
@@ -28,7 +32,12 @@ internal class HabitActionsWorker(
         val record = inputData.run {
             // A missing habitId reads as 0L and still goes through ValidId.of before any lookup.
             ValidId.of(getLong("habitId", 0L))
-                .flatMap { habitId -> habitRepository.getRecord(habitId, timeOfDay) }
+                .flatMap { habitId ->
+                    // Today's record of the habit for the current time of day or for any time.
+                    val today = LocalDate.now()
+                    habitRepository.findHabitRecordsInRange(habitId, today.atStartOfDay(), today.atTime(LocalTime.MAX))
+                        .firstOrNone { it.timeOfDay == timeOfDay || it.timeOfDay == TimeOfDay.ANY_TIME }
+                }
         }
 
         val status = inputData.run {
