@@ -1,0 +1,116 @@
+package com.brivirel.productive.reminders
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.data.challenge.ChallengeHolder
+import app.data.challenge.HabitDataSource
+import app.data.challenge.HabitStatsCounter
+import app.data.habit.ChangeResult
+import app.functions.TimeOfDayProvider
+import app.habit.schedule.DailyStatsCounter
+import app.habit.schedule.HabitDayBounds
+import app.habit.schedule.HabitPauseCloser
+import app.habit.schedule.HabitRecordScheduler
+import app.habit.schedule.HabitSortOrder
+import app.habit.schedule.HabitStatsUpdater
+import app.habit.schedule.HabitVersionScheduler
+import app.habit.schedule.RepeatDateCalculator
+import app.habit.schedule.RepeatMaskUtils
+import app.habit.schedule.StartDateProvider
+import app.permission.NotificationsStatus
+import app.reminders2.HabitReminderActions
+import app.reminders2.HabitReminderPresenter
+import app.reminders2.NotificationResources
+import app.reminders2.RemindersChannelSecondary
+import app.util.SequenceCounter
+import arrow.core.Some
+import com.brivirel.productive.R
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.DrawableResId
+import com.brivirel.productive.data.model.FiniteGoalType
+import com.brivirel.productive.data.model.NonEmptyString
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.model.UnitOfMeasurement
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.data.model.view.ReminderDetailView
+import com.brivirel.productive.reminders.habit.HabitActionReceiver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import reminder.notification.ReminderNotifier
+
+/** J32: a habit reminder carries Done and Skip; Done marks today's record of the habit DONE. */
+@RunWith(RobolectricTestRunner::class)
+class HabitReminderActionTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val db = Room.inMemoryDatabaseBuilder(context, DefaultDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    @Test
+    fun doneActionMarksTodaysRecordDone() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        // The habit and its records as the data layer writes them (a daily morning habit).
+        val ids = SequenceCounter().apply { counter.set(1000) }
+        val counter = HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao())
+        val versions = HabitVersionScheduler(counter, ids, HabitDayBounds())
+        val updater = HabitStatsUpdater(
+            versions, HabitRecordScheduler(RepeatDateCalculator, ids, DailyStatsCounter(), RepeatMaskUtils),
+            HabitSortOrder(ChallengeHolder(db.reminderCountDao())), StartDateProvider, HabitDataSource(db.habitDao()),
+            counter, db.habitChangeHandler(), HabitPauseCloser(counter, ids, HabitDayBounds())
+        )
+        loadKoinModules(module {
+            single { db.habitRecordDao() }
+            single { updater }
+            single { TimeOfDayProvider { TimeOfDay.MORNING } }
+        })
+        val now = LocalDateTime.now().minusDays(3)
+        val habit = HabitEntity(ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
+            color = Color(1), createdAt = now, updatedAt = now, deleted = false, alwaysFree = false)
+        db.habitChangeHandler().insertHabit(habit)
+        db.habitChangeHandler().insertVersions(versions.updateVersions(habit, Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
+            TimeOfDay.MORNING.toBitMask(), LocalDate.now(), false, UnitOfMeasurement.values()[0], 0, false,
+            FiniteGoalType.COUNT, 0, false, ChangeResult(emptyList()), false).items)
+        updater.updateHabitStats()
+
+        // The habit publisher as ReminderModule builds it, with the done/skip actions.
+        ReminderNotifier(context, RemindersChannelSecondary(context), NotificationResources(context),
+            HabitReminderPresenter(context), NotificationsStatus(context), Some(HabitReminderActions(context)))
+            .publish(1, listOf(ReminderDetailView(ValidId(1), ValidId(7), LocalTime.of(8, 0), NonEmptyString("Read"), null)))
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val reminder = shadowOf(manager).allNotifications.single { it.actions != null }
+        assertEquals(listOf(context.getString(R.string.done), context.getString(R.string.skip)),
+            reminder.actions.map { it.title.toString() })
+
+        HabitActionReceiver().onReceive(context, shadowOf(reminder.actions[0].actionIntent).savedIntent)
+
+        val today = db.habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now() }
+        assertEquals(Status.DONE, today.status)
+        assertEquals(0, shadowOf(manager).allNotifications.count { it.actions != null })
+    }
+}
