@@ -13,7 +13,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import app.data.challenge.ChallengeViewRepository
+import app.data.query.ChallengeDao
 import timber.log.Timber
 
 /**
@@ -43,7 +43,7 @@ class ChallengesRemindersPublisherWorker(
 
         // Challenges are looked up for the current date rather than the trigger's date, and
         // finished ones are skipped.
-        var reminders: List<ChallengeReminderView> = repository.findChallenges(LocalDate.now())
+        var reminders: List<ChallengeReminderView> = repository.getChallengesWithReminders(LocalDate.now())
             .filterNot { it.challenge.isDone }
             .flatMap { it.reminders }
 
@@ -65,5 +65,5 @@ class ChallengesRemindersPublisherWorker(
      */
     private val notifier: ReminderNotifier<ChallengeReminderView> by inject(named("KOIN_CHALLENGES_REMINDERS_PUBLISHER"))
 
-    private val repository: ChallengeViewRepository by inject()
+    private val repository: ChallengeDao by inject()
 }

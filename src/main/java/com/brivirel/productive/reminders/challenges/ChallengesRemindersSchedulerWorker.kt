@@ -13,7 +13,7 @@ import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import app.productive.mapping.NextReminderKt
-import app.data.challenge.ChallengeViewRepository
+import app.data.query.ChallengeDao
 import timber.log.Timber
 
 /**
@@ -30,7 +30,7 @@ class ChallengesRemindersSchedulerWorker(
         // Done challenges are included here, unlike in the publisher. The sorted map hands the
         // finder its times in ascending order.
         val map: Map<LocalTime, List<ChallengeReminderView>> =
-            repository.findChallenges(LocalDate.now())
+            repository.getChallengesWithReminders(LocalDate.now())
                 .flatMap { it.reminders }
                 .groupBy { it.time }
                 .toSortedMap()
@@ -50,7 +50,7 @@ class ChallengesRemindersSchedulerWorker(
 
     private val alarmScheduler: ContextConfig by inject(named("KOIN_CHALLENGES_REMINDERS_SCHEDULER"))
 
-    private val repository: ChallengeViewRepository by inject()
+    private val repository: ChallengeDao by inject()
 
     private val nextHabitReminderFinder: NextReminderKt by inject()
 }
