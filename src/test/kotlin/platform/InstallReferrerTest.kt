@@ -1,0 +1,76 @@
+package platform
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import app.crypto2.Result
+import com.android.installreferrer.api.InstallReferrerClient
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
+import installreferrer.InstallReferrerCallback
+import installreferrer.InstallReferrerException
+import installreferrer.InstallReferrerInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InstallReferrerTest {
+
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun readReferrer(client: InstallReferrerClient): Result<InstallReferrerException, InstallReferrerInfo>? {
+        var answer: Result<InstallReferrerException, InstallReferrerInfo>? = null
+        client.startConnection(
+            InstallReferrerCallback(Ref.BooleanRef(), client, Continuation(EmptyCoroutineContext) { answer = it.getOrThrow() }, System.currentTimeMillis()),
+        )
+        ShadowLooper.idleMainLooper()
+        return answer
+    }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun theReferrerIsReadFromThePlayStoreServiceAndTheClientReleased() {
+        val service = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        val packageManager = shadowOf(application.packageManager)
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = service.packageName
+            versionCode = 80837300
+            applicationInfo = ApplicationInfo().apply { packageName = service.packageName }
+        })
+        packageManager.addServiceIfNotPresent(service)
+        packageManager.addIntentFilterForService(service, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+        shadowOf(application).setComponentNameAndServiceForBindService(service, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = Bundle().apply {
+                putString("install_referrer", "utm_source=store")
+                putLong("install_begin_timestamp_seconds", 1700000000L)
+            }
+        })
+        val client = InstallReferrerClient.newBuilder(application).build()
+
+        val info = (readReferrer(client) as Result.Success).value
+
+        assertEquals("utm_source=store", info.installReferrer)
+        assertEquals(1700000000L, info.installBeginTimestampSeconds)
+        assertFalse(client.isReady)
+    }
+
+    @Test
+    fun withoutThePlayStoreTheReadFailsWithTheSetupCode() {
+        val failure = readReferrer(InstallReferrerClient.newBuilder(application).build()) as Result.Failure
+
+        assertEquals(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED, (failure.error as InstallReferrerException.SetupFailed).responseCode)
+    }
+}
