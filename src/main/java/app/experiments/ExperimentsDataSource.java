@@ -2,7 +2,7 @@ package app.experiments;
 
 import java.util.Map;
 
-import nh.X_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Provides the number of possible values of each experiment and a flow from which
@@ -13,7 +13,7 @@ public interface ExperimentsDataSource {
     /**
      * Keyed by experiment. Each count is how many values that experiment can take.
      */
-    public Map<ExperimentKey, Integer> valueCounts();
+    public Map<ExperimentValue, Integer> valueCounts();
 
-    public X_2 provider();
+    public SharedFlow<Map<ExperimentValue, Integer>> provider();
 }
