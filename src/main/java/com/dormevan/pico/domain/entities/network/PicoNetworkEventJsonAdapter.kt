@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 public class PicoNetworkEventJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<PicoNetworkEvent>() {
+) : JsonAdapter<PicoNetworkEvent<Any?>>() {
   /**
    * selectName returns the position in this list, so the when branches 0..6 must stay in step with
    * this order.
@@ -33,7 +33,7 @@ public class PicoNetworkEventJsonAdapter(
   override fun toString(): String = buildString(38) {
       append("GeneratedJsonAdapter(").append("PicoNetworkEvent").append(')') }
 
-  override fun fromJson(reader: JsonReader): PicoNetworkEvent {
+  override fun fromJson(reader: JsonReader): PicoNetworkEvent<Any?> {
     var id: String? = null
     var timestamp: Double? = null
     var requestTimestamp: Double? = null
@@ -85,7 +85,7 @@ public class PicoNetworkEventJsonAdapter(
   /**
    * Keys are written in a fixed order, and data is included on every call.
    */
-  override fun toJson(writer: JsonWriter, value_: PicoNetworkEvent?) {
+  override fun toJson(writer: JsonWriter, value_: PicoNetworkEvent<Any?>?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

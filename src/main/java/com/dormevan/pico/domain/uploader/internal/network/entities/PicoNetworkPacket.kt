@@ -11,5 +11,5 @@ internal data class PicoNetworkPacket(
     @Json(name = "last_event_timestamp")
     val lastEventTimestamp: Double,
     @Json(name = "events")
-    val events: List<PicoNetworkEvent>
+    val events: List<PicoNetworkEvent<*>>
 )
