@@ -3,7 +3,7 @@ package app.providerinstaller
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import app.result.Result
+import app.crypto2.Result
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.security.ProviderInstaller
 import kotlin.coroutines.Continuation
