@@ -7,16 +7,18 @@ import events.NoteEvent
 import events.ScheduleEvent
 import events.SetNameEvent
 import events.TitleEvent
-import option.None
-import option.Outcome
-import option.Some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
+import arrow.core.toOption
+import pico.init.PicoTracker
 import stores.HabitStore
 import stores.PresetStore
 
 class CompositeHabitWriter(
     val habits: HabitStore,
     val presets: PresetStore,
-    val tracker: ProposalsController
+    val tracker: PicoTracker
 ) {
     /**
      * Every field missing from the latest version falls back to a default: false for flags, "D"
@@ -27,7 +29,7 @@ class CompositeHabitWriter(
 
         val habitId = habit.presetId
 
-        val isNumerical = when (val opt = compositeHabit.latestVersion.mapValue { it.numerical }) {
+        val isNumerical = when (val opt = compositeHabit.getLatestVersion().map { it.withGoal }) {
             is None -> false
             is Some -> opt.value
         }
@@ -35,14 +37,14 @@ class CompositeHabitWriter(
         // Only a ValidId yields a preset id; any other id kind becomes None.
         val presetId = if (habitId is ValidId) Some(habitId.v) else None
 
-        val name = when (val opt = compositeHabit.latestVersion.mapValue { it.title }) {
+        val name = when (val opt = compositeHabit.getLatestVersion().map { habit.name.v }) {
             is None -> "D"
             is Some -> opt.value
         }
 
-        // False both when there is no latest version and when it has no reminders value.
+        // False both when there is no latest version and when the habit has no reminder.
         val enabledReminders =
-            when (val opt = compositeHabit.latestVersion.mapValue { it.reminders }.mapValue { it.enabled }) {
+            when (val opt = compositeHabit.getLatestVersion().flatMap { compositeHabit.reminders.firstOrNull().toOption() }.map { it.enabled }) {
                 is None -> false
                 is Some -> opt.value
             }
@@ -50,19 +52,19 @@ class CompositeHabitWriter(
         // Taken from the habit's own reminder list, not from the latest version.
         val hasReminders = compositeHabit.reminders.isNotEmpty()
 
-        val presetColor: Boolean = when (val opt = compositeHabit.latestVersion.mapValue { it.color }) {
+        val presetColor: Boolean = when (val opt = compositeHabit.getLatestVersion().map { habitId is ValidId }) {
             is None -> false
             is Some -> opt.value
         }
 
-        val isStatus = when (val opt = compositeHabit.latestVersion.mapValue { it.isStatus }) {
+        val isStatus = when (val opt = compositeHabit.getLatestVersion().map { it.withFiniteGoal }) {
             is None -> false
             is Some -> opt.value
         }
         // The status policy is read only for status habits; all others get DATE.
         val policy =
             if (isStatus) {
-                when (val opt = compositeHabit.latestVersion.mapValue { it.statusPolicy }) {
+                when (val opt = compositeHabit.getLatestVersion().map { it.finiteType }) {
                     is None -> FiniteGoalType.DATE
                     is Some -> opt.value
                 }

@@ -2,10 +2,14 @@ package pico.init
 
 import app.lazy.Lazy
 import com.dormevan.pico.domain.entities.PicoEvent
+import events.TrackedEvent
 import observation.PicoObserver
 
 interface PicoTracker {
     fun trackEvent(event: PicoEvent)
+
+    /** Tracks a screen's analytics event under its name, without parameters. */
+    fun track(event: TrackedEvent) = trackEvent(PicoEvent(event.name))
 
     fun setTrackingEnabled(enabled: Boolean)
 

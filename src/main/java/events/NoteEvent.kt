@@ -1,0 +1,3 @@
+package events
+
+class NoteEvent(defaultsMask: Int = 0) : TrackedEvent()

@@ -1,0 +1,3 @@
+package events
+
+class ScheduleEvent(defaultsMask: Int = 0) : TrackedEvent()

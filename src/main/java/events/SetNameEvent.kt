@@ -1,0 +1,3 @@
+package events
+
+class SetNameEvent(defaultsMask: Int = 0) : TrackedEvent()

@@ -1,0 +1,3 @@
+package events
+
+class TitleEvent(defaultsMask: Int = 0) : TrackedEvent()
