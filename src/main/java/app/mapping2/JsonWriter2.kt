@@ -24,7 +24,7 @@ class JsonWriter2 {
         val indentPrefix = currentIndent()
 
         buffer.append("\"")
-            .append(hh.k.m(value, indentPrefix).trimStart())
+            .append(value.prependIndent(indentPrefix).trimStart())
             .append("\"")
 
         itemCount++

@@ -3,6 +3,7 @@ package app.navigation
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.brivirel.productive.R
 import com.brivirel.productive.util.proposal.proposals.Suggestion
 import java.io.Serializable
 

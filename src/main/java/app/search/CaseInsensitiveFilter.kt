@@ -1,6 +1,6 @@
 package app.search
 
-import state.compose.MutableState
+import androidx.compose.runtime.MutableState
 
 class CaseInsensitiveFilter(
     private val map: Map<String, String>,

@@ -1,5 +1,7 @@
 package app.compose.ui
 
+import androidx.compose.foundation.ScrollState
+
 /**
  * Creates a scroll state starting at position 0.
  */

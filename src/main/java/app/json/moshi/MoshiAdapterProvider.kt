@@ -11,6 +11,7 @@ class MoshiAdapterProvider(
     /**
      * Every index, including 0, asks moshi for an adapter for Any.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     override fun invoke(): JsonAdapter<Any> =
         when (index) {
             0 -> moshi.adapter<Any>()
