@@ -6,7 +6,7 @@ import app.oracle.OracleEndpointHolder;
 
 import java.io.File;
 
-public final class NoBackupFileSupplier implements Pf.a_2 {
+public final class NoBackupFileSupplier implements kotlin.jvm.functions.Function0 {
     public final Context context;
     public final int kind;
 

@@ -1,6 +1,6 @@
 package app.support;
 
-import markers.MutableListMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
 import java.util.AbstractList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Base for mutable lists that report their size through count() and remove elements through removeAt().
  */
-public abstract class AbstractIndexedList<E> extends AbstractList<E> implements List<E>, MutableListMarker {
+public abstract class AbstractIndexedList<E> extends AbstractList<E> implements List<E>, KMutableList {
     public AbstractIndexedList() {}
 
     // -- abstract members --

@@ -1,6 +1,6 @@
 package app.support;
 
-import markers.MutableCollectionMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 import java.util.AbstractCollection;
 import java.util.Collection;
@@ -8,7 +8,7 @@ import java.util.Collection;
 /**
  * Base for collections that report their size through count().
  */
-public abstract class AbstractSizedCollection<E> extends AbstractCollection<E> implements Collection<E>, MutableCollectionMarker {
+public abstract class AbstractSizedCollection<E> extends AbstractCollection<E> implements Collection<E>, KMutableCollection {
     /**
      * Final, so subclasses supply only count() and size() always returns it.
      */

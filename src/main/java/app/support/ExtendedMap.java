@@ -1,10 +1,10 @@
 package app.support;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Map;
 
-public interface ExtendedMap<K, V> extends Map<K, V>, MappedMarker {
+public interface ExtendedMap<K, V> extends Map<K, V>, KMappedMarker {
    /**
     * Callers get the snapshot as a plain Object, and implementations decide what it holds.
     */
