@@ -1,6 +1,6 @@
 package scoped;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The type scopedOf accepts; it adds nothing to Provider.

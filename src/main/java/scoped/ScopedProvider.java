@@ -1,6 +1,6 @@
 package scoped;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} that instantiates its value only once and returns the same result

@@ -11,7 +11,7 @@ public final class PointerCancellationException extends CancellationException {
      * Skips stack capture, so creating one is cheap and its trace is always empty.
      */
     public final Throwable fillInStackTrace() {
-        setStackTrace(StackTraces.EMPTY);
+        setStackTrace(new StackTraceElement[0]);
         return this;
     }
 }

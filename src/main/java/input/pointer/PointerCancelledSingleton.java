@@ -9,7 +9,7 @@ public final class PointerCancelledSingleton extends CancellationException {
     public static final PointerCancelledSingleton INSTANCE = new PointerCancelledSingleton();
 
     public final Throwable fillInStackTrace() {
-        setStackTrace(StackTraces.EMPTY);
+        setStackTrace(new StackTraceElement[0]);
         return this;
     }
 }
