@@ -20,21 +20,21 @@ public final class CategorySortComparator<T> implements Comparator {
         // PresetDetailView.
         PresetDetailView view = (PresetDetailView) o;
         List sortOrders = view.getSortOrders();
-        List<ValidId> categoryIds = view.getCategoryIds().ids;
+        List<ValidId> categoryIds = view.getCategoryIds().getItems();
         CategoryViewModel viewModel = this.viewModel;
         // Category ids and sort orders are parallel lists, so the category's position selects its
         // sort order.
-        int index = categoryIds.indexOf(viewModel.categoryId);
+        int index = categoryIds.indexOf(viewModel.getCategoryId());
         // A missing category or a shorter sort list gives 0. For example, ids [A, B] with orders
         // [5] gives 0 for category B.
         Integer order = (Integer) (index >= 0 && index < sortOrders.size() ? sortOrders.get(index)
                 : Integer.valueOf(0));
         PresetDetailView view1 = (PresetDetailView) o1;
         List sortOrders1 = view1.getSortOrders();
-        int index1 = view1.getCategoryIds().ids.indexOf(viewModel.categoryId);
+        int index1 = view1.getCategoryIds().getItems().indexOf(viewModel.getCategoryId());
         // The second preset uses the same lookup as the first. Keep both sides in step when
         // changing either one.
-        return Ae.c_2.m(order,
+        return kotlin.comparisons.ComparisonsKt.compareValues(order,
                 (Integer) (index1 >= 0 && index1 < sortOrders1.size() ? sortOrders1.get(index1)
                 : Integer.valueOf(0)));
     }

@@ -3,18 +3,21 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.challenge2.ThresholdCheck
-import app.analytics2.AnalyticsTracker
+import app.core.ChallengePromiseState
+import app.privacy.AnalyticsTracker
 import app.data.challenge.DailyCountHolder
 import app.data.challenge.HabitDataSource
 import app.data.challenge.ResultHolder
-import app.events.CategoryEvent
 import app.paywall.PaywallLauncher
 import app.prefs3.BaseCoroutineViewModel
 import app.prefs3.SingleEventLiveData
 import app.resources2.getDrawableId
 import app.resources2.getStringRes
 import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.ui.screens.infoText.InfoTextData
+import com.brivirel.productive.data.model.InfoTextType
+import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.ui.screens.category.PresetItem
+import com.brivirel.productive.ui.screens.infoText.InfoTextRequest
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -25,21 +28,21 @@ import kotlinx.coroutines.launch
  */
 class CategoryViewModel(
     application: Application,
-    private val categoryRepository: ResultHolder,
+    val categoryRepository: ResultHolder,
     habitDataSource: HabitDataSource,
-    private val categoryUseCase: DailyCountHolder,
+    val categoryUseCase: DailyCountHolder,
     private val analytics: ThresholdCheck,
     private val eventLogger: AnalyticsTracker,
     val settings: PaywallLauncher,
-    private val categoryId: ValidId
+    val categoryId: ValidId
 ) :
     BaseCoroutineViewModel(application) {
 
     val categoryInfo: MutableLiveData<Triple<String, Int, Int>> = MutableLiveData<Triple<String, Int, Int>>()
-    val editorPayload = SingleEventLiveData<EditorPayload>(startSubscribed = false)
-    val infoText = SingleEventLiveData<InfoTextData>(startSubscribed = false)
+    val editorPayload = SingleEventLiveData<EditorPayload>(initiallyActive = false)
+    val infoText = SingleEventLiveData<InfoTextRequest>(initiallyActive = false)
 
-    val resultState = SingleEventLiveData<ChallengePromiseState<Any>>(startSubscribed = false)
+    val resultState = SingleEventLiveData<ChallengePromiseState<Any>>(initiallyActive = false)
     val savingState: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
     val deletingState: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
@@ -48,14 +51,13 @@ class CategoryViewModel(
 
             // The event is tracked before the lookup, so it is logged even when no category
             // matches the id.
-            eventLogger.tracker.track(CategoryEvent(3))
+            eventLogger.track("Category")
 
-            // toOption and onSome mean nothing is sent to categoryInfo when getById finds no
-            // entity, so observers then see no value.
-            categoryRepository.result.getById(categoryId)
-                .toOption()
-                .onSome { categoryEntity ->
-                    categoryInfo.i(
+            // Nothing is sent to categoryInfo when no category has the id, so observers then see
+            // no value.
+            categoryRepository.result.getCategoryById(categoryId)
+                ?.let { categoryEntity ->
+                    categoryInfo.postValue(
                         Triple(
                         application.getStringRes(categoryEntity.title),
                         application.getDrawableId(categoryEntity.background),
@@ -63,5 +65,16 @@ class CategoryViewModel(
                     ))
                 }
         }
+    }
+
+    /** A preset row opens the editor with that preset, for a new habit. */
+    internal suspend fun handleCategoryClick(item: PresetItem) {
+        editorPayload.postValue(EditorPayload(InvalidId(), ValidId(item.id.toLong()), false))
+    }
+
+    /** A preset's info button opens its info text, when the preset has one. */
+    internal suspend fun handleCategoryInfoClick(item: PresetItem) {
+        val infoTextId = categoryUseCase.dailyCount.getPresetDetail(ValidId(item.id.toLong()))?.infoTextId
+        if (infoTextId is ValidId) infoText.postValue(InfoTextRequest(infoTextId, InfoTextType.HABIT))
     }
 }

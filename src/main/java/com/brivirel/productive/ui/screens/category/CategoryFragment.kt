@@ -1,14 +1,17 @@
 package com.brivirel.productive.ui.screens.category
 
-import Z2.L_2
-import Z2.P_2
-import Z2.d_2
-import Z2.f_2
-import Z2.h_2
-import extensions.isFragmentActive
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeClipBounds
+import androidx.transition.ChangeTransform
+import androidx.transition.TransitionInflater
+import androidx.transition.TransitionSet
+import app.util.isSafe
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.viewmodel.PresetMapCollector
+import com.brivirel.productive.data.model.view.PresetDetailView
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import oracle.MappingFlow
 import navigation.navigateTo
 import operators.FlowOperator
 import ui.transitions.RecolorTransition
@@ -64,27 +67,27 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category),
         setAllowEnterTransitionOverlap(false)
         setAllowReturnTransitionOverlap(false)
 
-        enterTransition = L_2(context).c(R.transition.category_enter)
-        exitTransition = L_2(context).c(R.transition.category_exit)
+        enterTransition = TransitionInflater.from(context).inflateTransition(R.transition.category_enter)
+        exitTransition = TransitionInflater.from(context).inflateTransition(R.transition.category_exit)
 
         val cornerRadius = resources.getDimensionPixelSize(R.dimen.card_corner_radius_big)
         // The micro radius is also the header's bottom radius when the app bar is fully expanded;
         // see onOffsetChanged.
         val cornerRadiusSmall = resources.getDimensionPixelSize(R.dimen.card_corner_radius_micro)
-        val transition = P_2()
-        transition.d0(
+        val transition = TransitionSet()
+        transition.addTransition(
             RoundRectRadiusTransition(
                 cornerRadius,
                 cornerRadiusSmall,
                 cornerRadius
             )
         )
-        transition.d0(h_2())
-        transition.d0(f_2())
-        val targetTransition = d_2()
-        targetTransition.u(R.id.categoryImage)
-        transition.d0(targetTransition)
-        transition.d0(RecolorTransition())
+        transition.addTransition(ChangeBounds())
+        transition.addTransition(ChangeTransform())
+        val targetTransition = ChangeClipBounds()
+        targetTransition.addTarget(R.id.categoryImage)
+        transition.addTransition(targetTransition)
+        transition.addTransition(RecolorTransition())
         sharedElementEnterTransition = transition
     }
 
@@ -94,14 +97,14 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category),
         binding.recyclerView.adapter = null
         itemsAdapter = null
 
-        binding.appBarLayout.f(this)
+        binding.appBarLayout.removeOnOffsetChangedListener(this)
         super.onDestroyView()
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Offsets may still be reported when the fragment is not active; the header is left
         // unchanged then.
-        if (!isFragmentActive()) return
+        if (!isSafe()) return
         //Update header cornerRadius
         val appBarTotalScroll = appBarLayout.measuredHeight.toFloat() - resources.getDimensionPixelSize(R.dimen.category_header_preview)
         // verticalOffset runs from 0 when expanded to -appBarTotalScroll when collapsed, so factor
@@ -125,10 +128,10 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category),
         // Includes the list position so each header gets its own shared element name, which must
         // match the one used on the opening screen.
         binding.categoryImage.setTransitionName("headerBackgroundTransition" + args.position)
-        binding.appBarLayout.a(this)
+        binding.appBarLayout.addOnOffsetChangedListener(this)
 
         itemsAdapter = CategoryViewHolder().apply {
-            A(0)
+            mode = eu.davidea.flexibleadapter.SelectableAdapter.Mode.IDLE
             itemClickHandler = ::onItemPrimaryAction
             itemActionHandler = ::onItemEditAction
         }
@@ -139,21 +142,26 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category),
         }
 
         itemsAdapter?.apply {
-            h0()
-            g0(false)
-            i0()
+            setAnimationOnForwardScrolling(true)
+            setAnimationOnReverseScrolling(false)
+            setOnlyEntryAnimation(true)
         }
 
         // The 5000 ms timeout keeps the upstream collection alive briefly after the view stops
         // observing, so a quick view recreation does not restart it.
-        MappingFlow(viewModel.categoryUseCase.repository.observeCategory(viewModel.categoryId), viewModel, 1)
+        flow<List<CategoryBaseItem<*>>> {
+            // oracle.MappingFlow's kind 1 (left out with its kind 0, the settings hash): the presets
+            // of the category, mapped to rows by PresetMapCollector.
+            (viewModel.categoryUseCase.dailyCount.observePresetDetail(viewModel.categoryId) as Flow<List<PresetDetailView>>)
+                .collect(PresetMapCollector<Any>(this, viewModel))
+        }
             .asLiveData(viewModel.coroutineContext, 5000L)
             .observe(viewLifecycleOwner, Observer(::updateDataSet))
 
         viewModel.categoryInfo.observe(viewLifecycleOwner, Observer(::updateToolbar))
         viewModel.editorPayload.observe(viewLifecycleOwner, Observer(::navigateToHabitEditor))
         viewModel.infoText.observe(viewLifecycleOwner, Observer(::navigateToInfoText))
-        viewModel.resultState.observe(viewLifecycleOwner) { itemsAdapter?.i() }
+        viewModel.resultState.observe(viewLifecycleOwner) { itemsAdapter?.notifyDataSetChanged() }
         // Combines the toolbar and list readiness flags to resume the postponed enter transition
         FlowOperator(
             BooleanFlow(
@@ -173,14 +181,14 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category),
     private fun onItemEditAction(item: CategoryBaseItem<*>, pos: Int) {
         with(viewModel) {
             // Only CategoryItem rows react; other item types are ignored.
-            if (item is CategoryItem) launch { handleCategoryInfoClick(item) }
+            if (item is PresetItem) launch { handleCategoryInfoClick(item) }
         }
     }
 
     private fun onItemPrimaryAction(item: CategoryBaseItem<*>, pos: Int) {
         //process Click on item
         with(viewModel) {
-            if (item is CategoryItem) launch { handleCategoryClick(item) }
+            if (item is PresetItem) launch { handleCategoryClick(item) }
         }
 
     }
@@ -206,7 +214,7 @@ class CategoryFragment : BaseFragment(R.layout.fragment_category),
 
 
     private fun updateDataSet(items: List<CategoryBaseItem<*>>) {
-        itemsAdapter?.j0(items, false)
+        itemsAdapter?.updateDataSet(items, false)
         // Sets the itemsReady half of the readiness pair, even when the list is empty.
         viewModel.deletingState.value = true
     }
