@@ -1,0 +1,116 @@
+package com.brivirel.productive.create
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.challenge2.ThresholdCheck
+import app.config.strings.PreferenceStore
+import app.data.challenge.DailyCountHolder
+import app.data.challenge.HabitDataSource
+import app.data.challenge.ResultHolder
+import app.paywall.PaywallLauncher
+import app.paywall2.PaywallRepository
+import app.privacy.AnalyticsTracker
+import app.viewmodel.CategoryViewModel
+import com.brivirel.productive.R
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.ui.screens.category.CategoryFragment
+import com.brivirel.productive.ui.screens.category.CategoryViewHolder
+import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J22: a category lists its presets from the database, in the category's sort order; a preset opens the editor with it. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryPresetsTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() {
+        db.close()
+        stopKoin()
+    }
+
+    @Test
+    fun presetOpensTheEditor() {
+        val sql = db.openHelper.writableDatabase
+        sql.execSQL("INSERT INTO categories (id, title, description, background, color, sortOrder) VALUES (?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(4, "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, 0))
+        // Two presets of category 4; the one with the lower sort order there comes first.
+        for ((id, order) in listOf(10 to 2, 11 to 1)) {
+            sql.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
+                arrayOf<Any>(id, ",3,4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",9,$order,"))
+        }
+        // The registration the Koin graph's definitions make for this screen (ChallengeAndLimitsDefinitions kind 5);
+        // the view model holds the habit limit check without calling it.
+        // No settings loaded yet: the paywall repository then has none, as on a first start offline.
+        val noSettings = object : oracle2.SettingsSource {
+            override fun execute() {}
+            override suspend fun resume(): oracle2.OracleSettings? = null
+            override fun invoke(): oracle2.OracleSettings? = null
+        }
+        loadKoinModules(module {
+            viewModel(named("categoryViewModel")) { params ->
+                CategoryViewModel(get(), ResultHolder(db.categoryDao()), HabitDataSource(db.habitDao()), DailyCountHolder(db.presetDao()),
+                    object : ThresholdCheck(PreferenceStore(app)) {
+                        override suspend fun loadCount() = 0
+                        override suspend fun loadLimit() = 0
+                    },
+                    AnalyticsTracker { _, _ -> }, PaywallLauncher(PaywallRepository(noSettings)), params.get())
+            }
+        })
+        val nav = NavHostController(app).apply {
+            navigatorProvider.addNavigator(FragmentRecorder())
+            navigatorProvider.addNavigator(DialogRecorder())
+        }
+        nav.setGraph(R.navigation.main)
+        nav.navigate(R.id.categoryFragment, bundleOf("categoryId" to ValidId(4L), "position" to 0))
+        show(CategoryFragment(), bundleOf("categoryId" to ValidId(4L), "position" to 0)).let { fragment ->
+            Navigation.setViewNavController(fragment.requireView(), nav)
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+            val deadline = System.currentTimeMillis() + 5000
+            while ((list.adapter?.itemCount ?: 0) < 3 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val adapter = list.adapter as CategoryViewHolder
+            assertEquals(3, adapter.itemCount)
+            assertEquals(listOf("-1", "11", "10"), (0 until 3).map { adapter.getItem(it)!!.id })
+            adapter.itemClickHandler.invoke(adapter.getItem(1)!!, 1)
+            val deadline2 = System.currentTimeMillis() + 5000
+            while (nav.currentDestination!!.id != R.id.habitEditorFragment && System.currentTimeMillis() < deadline2) {
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(R.id.habitEditorFragment, nav.currentDestination!!.id)
+            assertEquals(ValidId(11L), (nav.currentBackStackEntry!!.arguments!!.get("payload") as EditorPayload).presetId)
+        }
+    }
+
+    @Navigator.Name("fragment")
+    private class FragmentRecorder : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @Navigator.Name("dialog")
+    private class DialogRecorder : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+}
