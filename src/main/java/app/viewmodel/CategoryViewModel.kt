@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.challenge2.ThresholdCheck
 import app.core.ChallengePromiseState
-import app.privacy.AnalyticsTracker
+import app.analytics2.CompositeHabitWriter
+import app.events.CategoryEvent
 import app.data.challenge.DailyCountHolder
 import app.data.challenge.HabitDataSource
 import app.data.challenge.ResultHolder
@@ -32,7 +33,7 @@ class CategoryViewModel(
     habitDataSource: HabitDataSource,
     val categoryUseCase: DailyCountHolder,
     private val analytics: ThresholdCheck,
-    private val eventLogger: AnalyticsTracker,
+    private val eventLogger: CompositeHabitWriter,
     val settings: PaywallLauncher,
     val categoryId: ValidId
 ) :
@@ -51,7 +52,7 @@ class CategoryViewModel(
 
             // The event is tracked before the lookup, so it is logged even when no category
             // matches the id.
-            eventLogger.track("Category")
+            eventLogger.tracker.track(CategoryEvent(3))
 
             // Nothing is sent to categoryInfo when no category has the id, so observers then see
             // no value.

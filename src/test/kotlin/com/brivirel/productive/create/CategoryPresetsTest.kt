@@ -17,7 +17,12 @@ import app.data.challenge.HabitDataSource
 import app.data.challenge.ResultHolder
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
-import app.privacy.AnalyticsTracker
+import app.analytics2.CompositeHabitWriter
+import com.dormevan.pico.domain.entities.PicoEvent
+import observation.PicoObserver
+import pico.init.PicoTracker
+import stores.HabitStore
+import stores.PresetStore
 import app.viewmodel.CategoryViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
@@ -68,6 +73,14 @@ class CategoryPresetsTest {
             override suspend fun resume(): oracle2.OracleSettings? = null
             override fun invoke(): oracle2.OracleSettings? = null
         }
+        val tracker = object : PicoTracker {
+            override fun trackEvent(event: PicoEvent) {}
+            override fun setTrackingEnabled(enabled: Boolean) {}
+            override fun isTrackingEnabled() = false
+            override fun reset() {}
+            override fun registerObserver(observer: PicoObserver) {}
+            override fun hasConsent() = false
+        }
         loadKoinModules(module {
             viewModel(named("categoryViewModel")) { params ->
                 CategoryViewModel(get(), ResultHolder(db.categoryDao()), HabitDataSource(db.habitDao()), DailyCountHolder(db.presetDao()),
@@ -75,7 +88,7 @@ class CategoryPresetsTest {
                         override suspend fun loadCount() = 0
                         override suspend fun loadLimit() = 0
                     },
-                    AnalyticsTracker { _, _ -> }, PaywallLauncher(PaywallRepository(noSettings)), params.get())
+                    CompositeHabitWriter(HabitStore(), PresetStore(tracker), tracker), PaywallLauncher(PaywallRepository(noSettings)), params.get())
             }
         })
         val nav = NavHostController(app).apply {
