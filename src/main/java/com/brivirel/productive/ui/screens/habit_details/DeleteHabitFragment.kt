@@ -2,9 +2,6 @@ package com.brivirel.productive.ui.screens.habit_details
 
 import habit.navigation.DeleteHabitClickListener
 import habit.navigation.DeleteHabitDialogListener
-import habit.navigation.DialogFragmentClickListener
-import habit.navigation.FragmentRouterClickListener
-import habit.navigation.TargetClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.content.DialogInterface
@@ -83,12 +80,12 @@ class DeleteHabitFragment : DialogFragment() {
         // The reset and keep buttons apply only to recurring habits and are hidden for one-time
         // ones.
         binding.thirdButton.visibility = if (!args.payload.isOneTime) View.VISIBLE else View.GONE
-        binding.thirdButton.setOnClickListener(FragmentRouterClickListener(this, 0))
+        binding.thirdButton.setOnClickListener { onRestoreClick(this, it) }
 
-        binding.secondButton.setOnClickListener(DialogFragmentClickListener(this, 0))
+        binding.secondButton.setOnClickListener { onDeleteClick(this, it) }
 
         binding.firstButton.visibility = if (!args.payload.isOneTime) View.VISIBLE else View.GONE
-        binding.firstButton.setOnClickListener(TargetClickListener(this, 0))
+        binding.firstButton.setOnClickListener { onUndoClick(this, it) }
 
         // The `!!` assumes the event never carries null.
         deleteHabitViewModel.isBusy.observe(this) {
