@@ -27,8 +27,8 @@ import org.threeten.bp.LocalTime
             }
 
             val showed = viewModel.popupStore.shouldShow(date, STREAK)
-            val stats = viewModel.preferences.statsSource.getDailyStats(date.atStartOfDay())
-            val streakDays = viewModel.tracker.countStreak(stats, LocalDate.now())
+            val stats = viewModel.preferences.statsDao.getDailyGlobalStats(date.atStartOfDay())
+            val streakDays = viewModel.tracker.countRemaining(stats, LocalDate.now())
 
             // Shows on streaks 1, 3, 5 and 7, then 10, 15, 20 and so on; 8 and 9 never qualify.
             if (isAvailable && !showed && (

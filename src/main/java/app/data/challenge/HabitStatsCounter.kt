@@ -15,7 +15,7 @@ import org.threeten.bp.LocalDate
  */
 class HabitStatsCounter(
     val recordDao: HabitRecordDao2,
-    private val statsDao: StatsDao,
+    val statsDao: StatsDao,
     private val challengeDao: HabitRecordDao,
 ) {
     /**
