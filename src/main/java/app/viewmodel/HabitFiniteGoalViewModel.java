@@ -2,14 +2,14 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivirel.productive.data.model.FiniteGoalType;
 import com.brivirel.productive.data.model.UnitOfMeasurement;
 
-import app.base.BaseViewModel;
-import app.functional.None;
-import app.functional.Outcome;
+import app.prefs3.BaseCoroutineViewModel;
+import arrow.core.None;
+import arrow.core.Option;
 import app.habit.schedule.HabitEditor.FiniteGoal;
 import app.schedule.ui.UnitFormatter;
 
@@ -19,32 +19,32 @@ import org.threeten.bp.LocalDate;
  * Holds the goal under edit in pendingState, together with the observable fields that the goal
  * jobs fill.
  */
-public final class HabitFiniteGoalViewModel extends BaseViewModel {
+public final class HabitFiniteGoalViewModel extends BaseCoroutineViewModel {
    public final UnitFormatter formatter;
-   public final O_2<FiniteGoal> goalState;
-   public final O_2<Boolean> enabledState;
-   public final O_2<Integer> iconResId;
-   public final O_2<LocalDate> dateState;
-   public final O_2<Integer> countState;
-   public final O_2<String> unitLabel;
-   public final O_2<Integer> textResId;
+   public final MutableLiveData<FiniteGoal> goalState;
+   public final MutableLiveData<Boolean> enabledState;
+   public final MutableLiveData<Integer> iconResId;
+   public final MutableLiveData<LocalDate> dateState;
+   public final MutableLiveData<Integer> countState;
+   public final MutableLiveData<String> unitLabel;
+   public final MutableLiveData<Integer> textResId;
    public int targetCount;
    public UnitOfMeasurement unit;
-   public Outcome<FiniteGoal> pendingState;
+   public Option<FiniteGoal> pendingState;
 
    public HabitFiniteGoalViewModel(Application application, UnitFormatter formatter) {
       super(application);
       this.formatter = formatter;
-      this.goalState = new O_2<>();
-      this.enabledState = new O_2<>();
-      this.iconResId = new O_2<>();
-      this.dateState = new O_2<>();
-      this.countState = new O_2<>();
-      this.unitLabel = new O_2<>();
-      this.textResId = new O_2<>();
+      this.goalState = new MutableLiveData<>();
+      this.enabledState = new MutableLiveData<>();
+      this.iconResId = new MutableLiveData<>();
+      this.dateState = new MutableLiveData<>();
+      this.countState = new MutableLiveData<>();
+      this.unitLabel = new MutableLiveData<>();
+      this.textResId = new MutableLiveData<>();
       // There is no pending goal at the start, so the change, switch and update jobs return early
       // until one is set.
-      this.pendingState = (Outcome)None.INSTANCE;
+      this.pendingState = (Option)None.INSTANCE;
       this.unit = UnitOfMeasurement.GENERIC;
    }
 
@@ -55,12 +55,12 @@ public final class HabitFiniteGoalViewModel extends BaseViewModel {
     */
    public static final int textResFor(HabitFiniteGoalViewModel viewModel, FiniteGoal goal, int minimumCount) {
       int textRes;
-      if (goal.enabled && goal.type == FiniteGoalType.COUNT) {
+      if (goal.getEnabled() && goal.getType() == FiniteGoalType.COUNT) {
          // Zero is checked before the minimum, so a zero count keeps its own hint even when
          // minimumCount is above 0.
-         if (goal.countGoal == 0) {
+         if (goal.getCountGoal() == 0) {
             textRes = 2132017909;
-         } else if (goal.countGoal < minimumCount) {
+         } else if (goal.getCountGoal() < minimumCount) {
             textRes = 2132017908;
          } else {
             textRes = -1;
@@ -77,8 +77,8 @@ public final class HabitFiniteGoalViewModel extends BaseViewModel {
     */
    public static final int iconResFor(HabitFiniteGoalViewModel viewModel, FiniteGoal goal) {
       int iconRes;
-      if (goal.enabled) {
-         FiniteGoalType type = goal.type;
+      if (goal.getEnabled()) {
+         FiniteGoalType type = goal.getType();
          if (type == FiniteGoalType.DATE) {
             iconRes = 2131362219;
             return iconRes;
