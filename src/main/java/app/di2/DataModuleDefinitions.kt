@@ -26,6 +26,11 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import com.prolificinteractive.materialcalendarview.CalendarMode
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
@@ -41,40 +46,40 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
             0 -> {
                 // The database is opened under the name "default-db", with a context taken from
                 // the scope.
-                val builder: I2.A_2.a_2 = I2.u_2.a(Bf.S_2.e(scope), DefaultDatabase::class.java, "default-db")
+                val builder: RoomDatabase.Builder<DefaultDatabase> = Room.databaseBuilder(scope.androidContext(), DefaultDatabase::class.java, "default-db")
                 // prepopulated database shipped with the app
-                builder.r = "bundled.db"
+                builder.createFromAsset("bundled.db")
                 // The callback is resolved from the scope and added to the builder before build(),
                 // together with the migrations below.
-                val callback = scope.get<Any?>(I2.A_2.b_2::class, null, null) as I2.A_2.b_2
-                builder.d.add(callback)
+                val callback = scope.get<Any?>(RoomDatabase.Callback::class, null, null) as RoomDatabase.Callback
+                builder.addCallback(callback)
                 // These qualifiers form an unbroken chain of steps from version 1 to 14. Every
                 // name must be registered in the scope, or resolution throws and no database is
                 // built. A schema version 15 needs a "migration_14_15" entry added after the last
                 // one.
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_1_2"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_2_3"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_3_4"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_4_5"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_5_6"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_6_7"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_7_8"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_8_9"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_9_10"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_10_11"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_11_12"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_12_13"), null) as M2.a_2)
-                builder.a(scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("migration_13_14"), null) as M2.a_2)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_1_2"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_2_3"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_3_4"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_4_5"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_5_6"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_6_7"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_7_8"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_8_9"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_9_10"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_10_11"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_11_12"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_12_13"), null) as Migration)
+                builder.addMigrations(scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("migration_13_14"), null) as Migration)
                 // The built instance is cast to DefaultDatabase, the class passed to the builder
                 // above.
-                builder.b() as DefaultDatabase
+                builder.build() as DefaultDatabase
             }
             1 -> {
                 val context = scope.get<Any?>(Context::class, null, null) as Context
                 val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
                 // The same "KOIN_DB_UPDATED_WATCHER" qualifier is used in branch 4, so this
                 // observer and ProposalsController get the scope's binding for that one name.
-                val updatesWatcher = scope.get<Any?>(nh.S_2::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as nh.S_2
+                val updatesWatcher = scope.get<Any?>(MutableStateFlow::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as MutableStateFlow<Boolean>
                 CybeVikSessionObserver(context, sessionTracker, updatesWatcher)
             }
             2 -> {
@@ -93,7 +98,7 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
                 val proposalsRepository = scope.get<Any?>(ProposalsRepository::class, null, null) as ProposalsRepository
                 // This uses the same qualifier as branch 1, so any change to that name must be
                 // made in both places.
-                val updatesWatcher = scope.get<Any?>(nh.S_2::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as nh.S_2
+                val updatesWatcher = scope.get<Any?>(MutableStateFlow::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as MutableStateFlow<Boolean>
                 val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
                 val onboardingStore = scope.get<Any?>(OnboardingStore::class, null, null) as OnboardingStore
                 ProposalsController(sessionTracker, proposalsRepository, updatesWatcher, segmentConfigHolder, onboardingStore)

@@ -5,8 +5,7 @@
 package app.di2
 
 import app.db.schema.TypeConverters
-import app.migration2.Migration
-import app.util.HabitGoalPair
+import androidx.room.migration.Migration
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.ValidId
@@ -21,7 +20,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
 
 /**
- * The input type depends on caseIndex: 0 takes a Module, 1 a String, 2 a HabitGoalPair of
+ * The input type depends on caseIndex: 0 takes a Module, 1 a String, 2 a Pair of
  * HabitVersionEntity, any other a CalendarDay. A mismatched input throws ClassCastException.
  */
 class DatabaseModuleDefinitions(
@@ -69,7 +68,7 @@ class DatabaseModuleDefinitions(
                     BeanDefinition(rootQualifier, Migration::class, migration_10_11, ChallengeDefinitions(1), kind),
                     module, "migration_11_12")
                 val migration_12_13: StringQualifier = ModuleRegistrar.createEager(
-                    BeanDefinition(rootQualifier, Migration::class, migration_11_12, ColumnLayout(1), kind),
+                    BeanDefinition(rootQualifier, Migration::class, migration_11_12, FactoryDefinitions3(1), kind),
                     module, "migration_12_13")
                 val migration_13_14: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_12_13, MixedDefinitions(2), kind),
@@ -95,7 +94,7 @@ class DatabaseModuleDefinitions(
 
             1 -> ValidId.of(input as String)
             2 -> {
-                val pair = input as HabitGoalPair<*, *>
+                val pair = input as Pair<*, *>
                 val first = pair.first as HabitVersionEntity
                 val repeat: Repeat = first.repeat
                 val second = pair.second as HabitVersionEntity
