@@ -11,8 +11,9 @@ import app.paywall.PaywallLauncher
 import app.schedule.ui.ReminderSoundPlayer
 import app.schedule.ui.TimeOfDaySettings
 import app.session.SessionTracker
-import app.viewmodel.OnboardingViewModel
+import app.viewmodel.OnboardingBuildingViewModel
 import app.viewmodel.TimePickerViewModel
+import kotlinx.coroutines.MainScope
 
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
@@ -24,7 +25,7 @@ class CoreDefinitions3(@JvmField val index: Int) : Function2<org.koin.core.scope
         return when (index) {
             0 -> Migration2To3(ScheduleUpdateMigration())
             1 -> HabitDayBounds()
-            2 -> kh.C_2.b()
+            2 -> MainScope()
             // The instance comes from SessionTracker's own static accessor, not from a constructor
             // call.
             3 -> SessionTracker.getInstance()
@@ -34,7 +35,7 @@ class CoreDefinitions3(@JvmField val index: Int) : Function2<org.koin.core.scope
                 // The numeric constant is passed through unchanged as the third argument.
                 ReminderSoundPlayer(context, scope.get<Any?>(TimeOfDaySettings::class, null, null) as TimeOfDaySettings, 2131951636)
             }
-            5 -> OnboardingViewModel(
+            5 -> OnboardingBuildingViewModel(
                 scope.get<Any?>(Application::class, null, null) as Application,
                 scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore,
                 scope.get<Any?>(PaywallLauncher::class, null, null) as PaywallLauncher,
