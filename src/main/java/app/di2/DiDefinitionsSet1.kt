@@ -2,7 +2,7 @@ package app.di2
 
 import app.database.migrations.Migration8To9
 import app.habit.schedule.ScheduleDefaults
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import app.schedule.ui.ScheduleAdapter
 import app.viewmodel.PopupControllerViewModel
 import org.koin.core.parameter.ParametersHolder

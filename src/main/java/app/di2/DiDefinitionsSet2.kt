@@ -6,7 +6,7 @@ import app.productive.concierge.Preferences
 import app.concierge.UserSessionImpl
 import app.database.migrations.Migration9To10
 import app.habit.schedule.ScheduleEngine
-import app.migration2.Migration
+import androidx.room.migration.Migration
 import app.reminders.ReminderScheduler
 import app.scope.getApplication
 import app.legal3.AnalyticsTrackersSetup

@@ -5,7 +5,7 @@ import android.content.Context
 import app.challenge2.ChallengeSubsHookState
 import app.schedule.ui.TimeOfDayChecker
 import app.database.migrations.Migration13To14
-import app.database.migration.DatabaseMigration
+import androidx.room.migration.Migration
 import app.data.challenge.HabitDataSource
 import app.habits.data.HabitRepository
 import app.data.challenge.HabitStatsCounter
@@ -34,7 +34,7 @@ class HabitDefinitions2(val completionTracker: Int) : (Any?, Any?) -> Any {
         0 -> Dispatchers.IO
         // The qualifier must match the name the migration is registered under, or get fails at
         // resolution.
-        1 -> Migration13To14((first as Scope).get<DatabaseMigration>(named("bundled_migration_13_14")))
+        1 -> Migration13To14((first as Scope).get<Migration>(named("bundled_migration_13_14")))
         2 -> {
             val scope = first as Scope
             ChallengeSubsHookState(
