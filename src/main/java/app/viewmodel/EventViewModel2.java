@@ -2,21 +2,36 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import base.BaseViewModel;
-import base.MutableStateLiveData;
-import editor.DataRepository;
+import app.core.ChallengePromiseState;
+import app.habit.schedule.HabitStatsUpdater;
+import app.prefs3.BaseCoroutineViewModel;
+import app.prefs3.SingleEventLiveData;
+import com.brivirel.productive.data.model.CompositeHabit;
 
 /**
- * Holds a DataRepository and a single event holder for w3.i_2 values. It has no logic beyond
- * construction.
+ * Holds a DataRepository (the data layer's HabitStatsUpdater) and a single event holder for the
+ * reset's one-shot events.
  */
-public final class EventViewModel2 extends BaseViewModel {
-    public final DataRepository repository;
-    public final MutableStateLiveData<w3.i_2<Object>> event;
+public final class EventViewModel2 extends BaseCoroutineViewModel {
+    public final HabitStatsUpdater repository;
+    public final SingleEventLiveData<ChallengePromiseState<Object>> events;
 
-    public EventViewModel2(Application application, DataRepository repository) {
+    public EventViewModel2(Application application, HabitStatsUpdater repository) {
         super(application);
         this.repository = repository;
-        event = new MutableStateLiveData<>(false);
+        events = new SingleEventLiveData<>(false);
+    }
+
+    /** Clears every habit's life-log (records rebuilt from today), then posts an event. */
+    public final void resetData() {
+        kotlinx.coroutines.BuildersKt.launch(this, getCoroutineContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+            for (CompositeHabit compositeHabit : repository.getHabitDataSource().getRepository().getCompositeHabits()) {
+                if (!compositeHabit.getHabit().getDeleted()) {
+                    repository.clearHabitRecords(compositeHabit.getHabit().getId());
+                }
+            }
+            events.postValue(new ChallengePromiseState<>(kotlin.Unit.INSTANCE));
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.brivirel.productive.R
-import dialog.DialogBuilder
-import event.Event
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import validated.pure
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +38,7 @@ class CleanStateFragment : DialogFragment() {
         // reset to finish.
         builder.setPositiveButton(R.string.action_reset_data) { _, _ ->
             cleanStateViewModel.launch(block = CleanStateResetCoroutine(cleanStateViewModel, null))
-            cleanStateCallbackViewModel.post(Event.pure())
+            cleanStateCallbackViewModel.post(pure())
         }
         return builder.create()
     }

@@ -1,6 +1,6 @@
 package com.brivirel.productive.ui.screens.statistics
 
-import app.dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.viewmodel.EventViewModel2
 import android.app.Dialog
 import android.os.Bundle
@@ -26,7 +26,7 @@ class ResetLifelogFragment : DialogFragment() {
             setPositiveButton(R.string.reset_lifelog_positive) { _, _ ->
                 resetLifelogViewModel.resetData()
             }
-            build()
+            create()
         }
     }
 
