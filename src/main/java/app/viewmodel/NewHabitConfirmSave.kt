@@ -3,7 +3,6 @@ package app.viewmodel
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import arrow.core.None
-import arrow.core.toOption
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
 import kotlinx.coroutines.CoroutineScope
@@ -25,19 +24,16 @@ class NewHabitConfirmSave(
 
         // Read before the save so an edit can be tracked against the earlier version; None means
         // the habit is being created.
-        val oldHabit = vm.habitVersionRepository.findById(habitEntity.id)
+        val oldHabit = vm.habitVersionRepository.getCompositeHabit(habitEntity.id)
         vm.habitRepository.save(compositeHabit)
 
-        // Only a newly created habit notifies the router; an edit is only tracked.
+        // Only a newly created habit is tracked and notifies the proposals.
         if (oldHabit is None) {
-            vm.analytics.trackHabitCreated(compositeHabit)
-            vm.newHabitRouter.onHabitCreated()
-        } else {
-            val newHabit = compositeHabit.toOption()
-            vm.analytics.trackHabitEdited(oldHabit, newHabit)
+            vm.habitSettingsTransformer.saveHabit(compositeHabit)
+            vm.habitValueComposer.onHabitCreated()
         }
         vm.countEvent.postValue(index)
-        val app = vm.app
+        val app = vm.getApplication<android.app.Application>()
         // Enqueued after every confirmed save, new or edited, so reminders are rescheduled either
         // way.
         val request = OneTimeWorkRequest.Builder(HabitRemindersSchedulerWorker::class.java).build()

@@ -14,6 +14,14 @@ import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 
 /**
+ * Fills the editor and the screen's live data from the payload (a new habit, a preset or a
+ * stored habit); the editor host calls it once per fragment instance.
+ */
+fun NewHabitViewModel.initRequest(payload: EditorPayload) {
+    NewHabitInitCoroutine(this, payload)()
+}
+
+/**
  * Fills the editor and every screen LiveData from one snapshot of the habit being edited or
  * created.
  */

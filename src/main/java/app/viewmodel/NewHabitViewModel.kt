@@ -2,37 +2,30 @@ package app.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
-import app.analytics.AnalyticsTracker
-import app.base.BaseViewModel
-import app.base.MutableStateLiveData
+import app.analytics2.CompositeHabitWriter
+import app.prefs3.BaseCoroutineViewModel
+import app.prefs3.SingleEventLiveData as MutableStateLiveData
 import app.bitmask.BitMaskUtils
-import app.common.ChallengePromiseState
-import app.common.LoadResult
-import app.common.LoadSuccess
-import app.common.Loading
-import app.common.context
+import app.core.ChallengePromiseState
+import app.core.newChallengePromiseState
+import arrow.core.None
+import arrow.core.Option as LoadResult
 import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
-import app.factory.EntityFactories
 import app.habit.schedule.HabitEditor
 import app.habit.schedule.HabitStatsUpdater
 import app.schedule.ui.RepeatCountMapper
 import app.schedule.ui.RepeatIconMapper
 import app.schedule.ui.TimeOfDaySettings
-import app.navigation.Navigator
-import app.prefs.PreferencesRepository
 import app.challenge2.SubsHook
 import app.challenge2.ThresholdCheck
 import app.proposal.ProposalsController
-import app.state.pure
 import app.util.IdSequence
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.entity.HabitReminderEntity
-import com.brivirel.productive.ui.screens.new_habit.EditorPayload
-import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -48,20 +41,20 @@ class NewHabitViewModel(
     val dateValidator: RepeatCountMapper,
     val durationFactory: RepeatIconMapper,
     val premiumToggleTransformer: ThresholdCheck,
-    val habitSettingsTransformer: AnalyticsTracker,
-    val habitRemindersTransformer: Navigator,
-    val weekDaySelectFunction: PreferencesRepository,
-    val habitUnitsComposer: HabitEditorStateMapper,
+    val habitSettingsTransformer: CompositeHabitWriter,
+    val habitRemindersTransformer: Any?,
+    val weekDaySelectFunction: Any?,
+    val habitUnitsComposer: Any?,
     val habitTimeOfDayComposer: TimeOfDaySettings,
     val habitValueComposer: ProposalsController,
     val habitGoalsComposer: SubsHook
-) : BaseViewModel(application2, dispatcherProvider) {
+) : BaseCoroutineViewModel(application2, dispatcherProvider) {
 
     /**
      * Both must be assigned before use. setStartDate and updateRepeatFlag read currSnapshot, and
      * an early call throws UninitializedPropertyAccessException.
      */
-    lateinit var editor: HabitEditor
+    lateinit var habitEditor: HabitEditor
     lateinit var currSnapshot: HabitEditor.Snapshot
 
     val titleLiveData = MediatorLiveData<String>()
@@ -98,7 +91,7 @@ class NewHabitViewModel(
     /**
      * Starts as Loading until a snapshot is stored.
      */
-    var snapshotState: LoadResult<HabitEditor.Snapshot> = Loading
+    var snapshotState: LoadResult<HabitEditor.Snapshot> = None
 
     /**
      * This updates the snapshot, the observable date and the change flag together. setValue must
@@ -128,7 +121,7 @@ class NewHabitViewModel(
      * labelled by the first match.
      */
     fun getMonthlyRepeatLabel(bitMask: BitMask): String {
-        val context = context()
+        val context = getApplication<Application>()
         val str = when {
             BitMaskUtils.contains(bitMask, Repeat.Monthly.START) -> context.getString(2132018262)
             BitMaskUtils.contains(bitMask, Repeat.Monthly.MIDDLE) -> context.getString(2132017763)
@@ -138,16 +131,8 @@ class NewHabitViewModel(
 
         // With no matching part, an empty string is returned without applying the template.
         return if (str.isNotEmpty()) {
-            context().resources.getString(2132017505, str)
+            context.resources.getString(2132017505, str)
         } else ""
-    }
-
-    /**
-     * Fills the editor and the screen's live data from the payload (a new habit, a preset or a
-     * stored habit); the editor host calls it once per fragment instance.
-     */
-    fun initRequest(payload: EditorPayload) {
-        NewHabitInitCoroutine(this, payload)()
     }
 
     /**
@@ -172,29 +157,13 @@ class NewHabitViewModel(
     suspend fun validateAndSave(habit: CompositeHabit, flags: Int) {
         // habit with same id existed in db
         val existedHabit = habitVersionRepository.getCompositeHabit(habit.habit.id)
-        // The check is made for one habit, passing the habit's alwaysFree flag.
-        val valid = premiumToggleTransformer.isWithinLimit(1, habit.habit.alwaysFree)
-        // When within the limit and the lookup is still Loading, only messageEvent is raised and
-        // nothing is saved.
-        if (valid && existedHabit is Loading) {
-            backgroundScope.launch { messageEvent.value = pure() }
+        // The check is made for one habit, passing the habit's alwaysFree flag: over the free
+        // limit, a new habit is not saved and only messageEvent is raised.
+        val overLimit = premiumToggleTransformer.isWithinLimit(1, habit.habit.alwaysFree)
+        if (overLimit && existedHabit is None) {
+            messageEvent.postValue(newChallengePromiseState())
             return
         }
-
-        val storedHabit = existedHabit.map { it.habit }
-        val versions = EntityFactories.zip(storedHabit, habit.latestVersion) { stored, latestVersion -> stored to latestVersion }
-        val result = versions.map { (stored, _) -> stored == habit.habit }
-
-        // Both branches emit the same habit and flags pair. The Loading branch sets it from a
-        // launched coroutine, and the success branch sets it in place.
-        when (result) {
-            is Loading -> {
-                launch { saveEvent.value = Pair(habit, flags) }
-            }
-            is LoadSuccess -> {
-                saveEvent.value = Pair(habit, flags)
-            }
-            else -> throw NoWhenBranchMatchedException()
-        }
+        saveEvent.postValue(Pair(habit, flags))
     }
 }

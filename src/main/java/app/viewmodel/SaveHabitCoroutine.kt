@@ -1,25 +1,25 @@
 package app.viewmodel
 
-import app.habit.schedule.EditorError
+import app.core.newChallengePromiseState
+import app.habit.schedule.FieldSignature as EditorError
+import arrow.core.Either
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
-import validated.Validated
-import validated.pure
 
 suspend fun NewHabitViewModel.saveHabitCoroutine(position: Int) {
     // The editor must get the current snapshot before building, or it validates stale input.
     habitEditor.snapshot = currSnapshot
     val draftResult = habitEditor.buildHabit()
     when (draftResult) {
-        is Validated.Valid -> {
-            validateAndSave(draftResult.a, position)
+        is Either.Right -> {
+            validateAndSave(draftResult.value, position)
         }
-        is Validated.Invalid -> {
-            when (draftResult.a) {
+        is Either.Left -> {
+            when (draftResult.value) {
                 EditorError.Name -> {
                     showSectionEvent.postValue(ShowSection.NAME)
                     weekdayEvent.postValue(Triple(true, true, true))
                 }
-                EditorError.UnitGoal -> {
+                EditorError.UnitsGoal -> {
                     showSectionEvent.postValue(ShowSection.UNIT_GOAL)
                     monthEvent.postValue(Triple(true, true, true))
                 }
@@ -33,5 +33,5 @@ suspend fun NewHabitViewModel.saveHabitCoroutine(position: Int) {
     }
     // This is posted after both valid and invalid results, including errors with no section to
     // show.
-    messageEvent.postValue(Unit.pure())
+    messageEvent.postValue(newChallengePromiseState())
 }
