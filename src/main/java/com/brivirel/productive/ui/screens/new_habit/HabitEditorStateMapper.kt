@@ -1,14 +1,15 @@
 package com.brivirel.productive.ui.screens.new_habit
 
 import app.data.challenge.HabitDataSource
-import app.data.challenge.HabitPresetDataSource
+import app.data.query.PresetDao as HabitPresetDataSource
+import app.ids.newValidId
 import app.habit.schedule.HabitEditor
-import app.resources2.resolveStringResource
-import app.time.BitMaskUtils
+import app.resources2.getStringRes
 import app.util.IdSequence as IdGenerator
 import arrow.core.firstOrNone
 import arrow.core.getOrElse
 import arrow.core.some
+import arrow.core.toOption
 import com.brivirel.productive.R
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
@@ -43,51 +44,51 @@ class HabitEditorStateMapper(
     ): HabitEditor {
         // An invalid id or an unknown habit gives None, so an existing habit always wins over the
         // preset, and the preset is only consulted after this.
-        val habit = habitId.toValidIdOrNone().flatMap(habitSource::habit)
+        val habit = habitId.toValidIdOrNone().flatMap(habitSource::getCompositeHabit)
         val context = contextHolder.context
 
         return habit.fold({
-            val preset = presetId.toValidIdOrNone().flatMap(presetSource::preset)
+            val preset = presetId.toValidIdOrNone().flatMap { presetSource.getPresetWithUnits(it).toOption() }
             preset.fold({
                 // Create completely new habit
-                val nextStableId = idGenerator.nextId()
+                val nextStableId = newValidId(idGenerator)
                 // A one-time task has an empty repeat mask and is dated today. A recurring habit
                 // repeats every day and gets epoch day 0 as its one-time date.
                 val snapshot = if (isOneTime) {
                     HabitEditor.Snapshot(
-                        name = NonEmptyString.of(context.getString(R.string.one_time_task)),
+                        title = NonEmptyString.of(context.getString(R.string.one_time_task)),
                         customization = HabitEditor.Customization(
-                            subtitle = "".some(),
+                            name = "".some(),
                             icon = DrawableResId.of(R.drawable.ic_new_default, context.resources),
                             color = Color.of(R.color.semi_light_grey, context)
                         ),
-                        unitsGoal = HabitEditor.UnitsGoal(0, UnitOfMeasurement.GENERIC, withGoal = false),
+                        unitsGoal = HabitEditor.UnitsGoal(0, UnitOfMeasurement.GENERIC, enabled = false),
                         repeat = Repeat.ONE_TIME,
                         repeatMask = BitMask(0),
-                        timeOfDayMask = TimeOfDay.ANY_TIME.toBitMask(),
-                        finiteGoal = HabitEditor.FiniteGoal(false, FiniteGoalType.DATE, limit = BitMaskUtils.defaultFiniteGoalDate(LocalDate.now()), target = 0),
+                        timesOfDayMask = TimeOfDay.ANY_TIME.toBitMask(),
+                        finiteGoal = HabitEditor.FiniteGoal(false, FiniteGoalType.DATE, dateGoal = defaultFiniteGoalDate(LocalDate.now()), countGoal = 0),
                         oneTimeDate = LocalDate.now()
                     )
                 } else {
                     HabitEditor.Snapshot(
-                        name = NonEmptyString.of(context.getString(R.string.new_habit)),
+                        title = NonEmptyString.of(context.getString(R.string.new_habit)),
                         customization = HabitEditor.Customization(
-                            subtitle = "".some(),
+                            name = "".some(),
                             icon = DrawableResId.of(R.drawable.ic_new_default, context.resources),
                             color = Color.of(R.color.blue, context)
                         ),
-                        unitsGoal = HabitEditor.UnitsGoal(0, UnitOfMeasurement.GENERIC, withGoal = false),
+                        unitsGoal = HabitEditor.UnitsGoal(0, UnitOfMeasurement.GENERIC, enabled = false),
                         repeat = Repeat.DAILY,
                         repeatMask = Repeat.Daily.EVERY.toBitMask(),
-                        timeOfDayMask = TimeOfDay.ANY_TIME.toBitMask(),
-                        finiteGoal = HabitEditor.FiniteGoal(false, FiniteGoalType.DATE, limit = BitMaskUtils.defaultFiniteGoalDate(LocalDate.now()), target = 0),
+                        timesOfDayMask = TimeOfDay.ANY_TIME.toBitMask(),
+                        finiteGoal = HabitEditor.FiniteGoal(false, FiniteGoalType.DATE, dateGoal = defaultFiniteGoalDate(LocalDate.now()), countGoal = 0),
                         oneTimeDate = LocalDate.ofEpochDay(0)
                     )
                 }
                 HabitEditor(nextStableId, snapshot = snapshot)
             }, { editor ->
                 // Create from preset
-                val nextStableId = idGenerator.nextId()
+                val nextStableId = newValidId(idGenerator)
                 val presetId = editor.preset.id
                 // The title is the generic new-habit or one-time string. The preset's own name
                 // goes into the subtitle.
@@ -95,31 +96,31 @@ class HabitEditorStateMapper(
                     NonEmptyString.of(context.getString(if (editor.preset.repeat == Repeat.ONE_TIME) R.string.one_time_task else R.string.new_habit))
                 // An empty resolved preset name gives no subtitle rather than an empty one.
                 val subtitle =
-                    NonEmptyString.of(resolveStringResource(context, editor.preset.name)).map(NonEmptyString::v)
+                    NonEmptyString.of(context.getStringRes(editor.preset.name)).map(NonEmptyString::v)
                 // Takes the first unit, in list order, that matches the user's unit system or is
                 // generic. With none, the goal is 0 generic units with no goal.
                 val unitsGoal = editor.units
                     .filter { it.system == unitSystem || it.system == UnitSystem.GENERIC }
                     .firstOrNone()
-                    .map(PresetUnitEntity::createUnitsGoal)
-                    .getOrElse { HabitEditor.UnitsGoal(0, UnitOfMeasurement.GENERIC, withGoal = false) }
+                    .map { HabitEditor.UnitsGoal(it.goal, it.unitOfMeasurement, true) }
+                    .getOrElse { HabitEditor.UnitsGoal(0, UnitOfMeasurement.GENERIC, enabled = false) }
                 val customization = HabitEditor.Customization(
-                    subtitle = subtitle,
+                    name = subtitle,
                     icon = editor.preset.icon.some(),
                     color = editor.preset.color.some()
                 )
                 val snapshot = HabitEditor.Snapshot(
-                    name = name,
+                    title = name,
                     customization = customization,
                     unitsGoal = unitsGoal,
                     repeat = editor.preset.repeat,
                     repeatMask = editor.preset.repeatMask,
-                    timeOfDayMask = editor.preset.timeOfDayMask,
+                    timesOfDayMask = editor.preset.timeOfDayMask,
                     finiteGoal = HabitEditor.FiniteGoal(
-                        hasFiniteGoal = false,
-                        finiteGoalType = FiniteGoalType.DATE,
-                        limit = BitMaskUtils.defaultFiniteGoalDate(LocalDate.now()),
-                        target = 0
+                        enabled = false,
+                        type = FiniteGoalType.DATE,
+                        dateGoal = defaultFiniteGoalDate(LocalDate.now()),
+                        countGoal = 0
                     ),
                     oneTimeDate = editor.preset.oneTimeDate
                 )
@@ -152,7 +153,7 @@ class HabitEditorStateMapper(
             // A date-typed finite goal stores its limit as an epoch day
             val limit = version.filter(HabitVersionEntity::withFiniteGoal)
                 .filter { it.finiteType == FiniteGoalType.DATE }
-                .fold({ BitMaskUtils.defaultFiniteGoalDate(LocalDate.now()) }, { LocalDate.ofEpochDay(it.finiteGoal) })
+                .fold({ defaultFiniteGoalDate(LocalDate.now()) }, { LocalDate.ofEpochDay(it.finiteGoal) })
             // finiteGoal is one field read two ways. For a non-date type it is a count narrowed to
             // Int, so 30 gives target 30. A date type reports target 0, and its limit comes from
             // the epoch day only when the finite goal is enabled.
@@ -160,28 +161,28 @@ class HabitEditorStateMapper(
                 .fold({ 0 }, { it.finiteGoal.toInt() })
 
             val snapshot = HabitEditor.Snapshot(
-                name = name,
+                title = name,
                 customization = HabitEditor.Customization(
-                    subtitle = subtitle,
+                    name = subtitle,
                     icon = habit.icon.some(),
                     color = habit.color.some()
                 ),
                 unitsGoal = HabitEditor.UnitsGoal(target, unitOfMeasurement, withGoal),
                 repeat = currentRepeat,
                 repeatMask = currentRepeatMask,
-                timeOfDayMask = currentTimeOfDayMask,
+                timesOfDayMask = currentTimeOfDayMask,
                 finiteGoal = HabitEditor.FiniteGoal(
-                    hasFiniteGoal = withFiniteGoal,
-                    finiteGoalType = finiteGoalType,
-                    limit = limit,
-                    target = finiteGoal
+                    enabled = withFiniteGoal,
+                    type = finiteGoalType,
+                    dateGoal = limit,
+                    countGoal = finiteGoal
                 ),
                 oneTimeDate = finiteGoalOneTimeDate
             )
             // Existing versions, pauses, reminders and createdAt are passed through so that saving
             // an edit keeps the habit's history.
             HabitEditor(
-                habitId = nextStableId,
+                id = nextStableId,
                 presetId = presetId,
                 snapshot = snapshot,
                 versions = editor.versions,
@@ -193,4 +194,6 @@ class HabitEditorStateMapper(
         })
     }
 
+    /** The date a new finite goal starts at: a month after today. */
+    private fun defaultFiniteGoalDate(today: LocalDate): LocalDate = today.plusMonths(1)
 }
