@@ -1,14 +1,10 @@
 package app.viewmodel
 
 import app.bitmask.contains
-import app.data.challenge.HabitFunctionMapper
-import app.flow.ExtractKeyMapper
-import app.optional.toValidOptional
-import app.schedule.ui.RepeatCountMapper
-import app.schedule.ui.RepeatIconMapper
-import app.util.LoadLoading
-import app.util.LoadSuccess
-import app.util.context
+import android.app.Application
+import arrow.core.None as LoadLoading
+import arrow.core.Some
+import arrow.core.Some as LoadSuccess
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
@@ -30,10 +26,10 @@ internal class NewHabitInitCoroutine(
     private val payload: EditorPayload
 ) {
     operator fun invoke() {
-        val system = viewModel.habitUseCase.unitSystem()
+        val system = viewModel.habitTimeOfDayComposer.getUnitSystem()
         // habitEditor is assigned first because every later step reads its snapshot or reminders.
-        viewModel.habitEditor = viewModel.newHabitRouter.createHabitEditor(
-            editorHabitId = payload.habitId,
+        viewModel.habitEditor = viewModel.habitUnitsComposer.createEditorState(
+            habitId = payload.habitId,
             presetId = payload.presetId,
             isOneTime = payload.isOneTime,
             unitSystem = system
@@ -43,12 +39,12 @@ internal class NewHabitInitCoroutine(
         
         // Taken right after the editor is created, before any LiveData is set.
         viewModel.snapshotState = 
-            viewModel.currSnapshot.copy().toValidOptional()
+            Some(viewModel.currSnapshot.copy())
 
         val snapshot = viewModel.habitEditor.snapshot
         // While the title is still LoadLoading the LiveData keeps its previous value; only
         // LoadSuccess writes it.
-        when (val title = snapshot.title.map(ExtractKeyMapper(5))) {
+        when (val title = snapshot.title.map { it?.v }) {
             is LoadLoading -> Unit
             is LoadSuccess -> {
                 viewModel.titleLiveData.value = 
@@ -57,21 +53,13 @@ internal class NewHabitInitCoroutine(
             }
         }
         viewModel.repeatLiveData.value = snapshot.customization
-        // Same rule as the title: the count is set only on LoadSuccess.
-        when (val goal = snapshot.customization.goal.map(HabitFunctionMapper(3))) {
-            is LoadLoading -> Unit
-            is LoadSuccess -> {
-                viewModel.countLiveData.value = 
-                    goal.value.toInt()
-                
-            }
-        }
+        viewModel.countLiveData.value = snapshot.unitsGoal.goal
 
-        viewModel.unitsLiveData.value = 
+        viewModel.repeatTypeLiveData.value = 
             snapshot.unitsGoal
         
         viewModel.unitPairLiveData.value =
-            snapshot.unitsGoal.amount to snapshot.unitsGoal.unit
+            snapshot.unitsGoal.goal to snapshot.unitsGoal.unitOfMeasurement
 
         // add repeat type
         val repeat = snapshot.repeat
@@ -84,25 +72,25 @@ internal class NewHabitInitCoroutine(
 
         viewModel.intervalLiveData.value = chipID
 
-        viewModel.weekdaysLiveData.value = viewModel.validator.weekdays(snapshot.repeatMask)
+        viewModel.weekdaysLiveData.value = viewModel.durationFactory.dailyRepeatChipIds(snapshot.repeatMask)
 
         val repeatMask = snapshot.repeatMask
-        val nrTimes = RepeatCountMapper.weeklyRepeatCount(repeatMask)
+        val nrTimes = viewModel.dateValidator.weeklyRepeatCount(repeatMask)
         // nrTimes is passed twice: once to pick the plural form, once as the format argument.
         val message =
-            viewModel.context.resources.getQuantityString(
+            viewModel.getApplication<Application>().resources.getQuantityString(
                 R.plurals.repeat_weekly,
                 nrTimes,
                 nrTimes
             )
         viewModel.notesLiveData.value = message
 
-        val dailyText = RepeatIconMapper.weeklyRepeatLabelRes(snapshot.repeatMask)
+        val dailyText = viewModel.durationFactory.weeklyRepeatLabelRes(snapshot.repeatMask)
         viewModel.colorLiveData.value = dailyText
 
-        val monthlyRepeatCount = RepeatCountMapper.monthlyRepeatCount(snapshot.repeatMask)
+        val monthlyRepeatCount = viewModel.dateValidator.monthlyRepeatCount(snapshot.repeatMask)
         val monlthlyText =
-            viewModel.context.resources.getQuantityString(
+            viewModel.getApplication<Application>().resources.getQuantityString(
                 R.plurals.repeat_monthly,
                 monthlyRepeatCount,
                 monthlyRepeatCount
@@ -119,10 +107,10 @@ internal class NewHabitInitCoroutine(
         }
         viewModel.unitIdLiveData.value = unitId
 
-        val iconRes = RepeatIconMapper.monthlyRepeatIconRes(snapshot.repeatMask)
+        val iconRes = viewModel.durationFactory.monthlyRepeatIconRes(snapshot.repeatMask)
         viewModel.goalLiveData.value = iconRes
 
-        val nameRes = viewModel.monthlyRepeatLabel(snapshot.repeatMask)
+        val nameRes = viewModel.getMonthlyRepeatLabel(snapshot.repeatMask)
         viewModel.unitNameLiveData.value = nameRes
 
         // Runs only after all the repeat LiveData above have been set.

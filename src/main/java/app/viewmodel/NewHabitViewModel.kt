@@ -26,6 +26,7 @@ import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.entity.HabitReminderEntity
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ class NewHabitViewModel(
     val habitSettingsTransformer: CompositeHabitWriter,
     val habitRemindersTransformer: Any?,
     val weekDaySelectFunction: Any?,
-    val habitUnitsComposer: Any?,
+    val habitUnitsComposer: HabitEditorStateMapper,
     val habitTimeOfDayComposer: TimeOfDaySettings,
     val habitValueComposer: ProposalsController,
     val habitGoalsComposer: SubsHook
@@ -69,6 +70,7 @@ class NewHabitViewModel(
     val unitIdLiveData = MediatorLiveData<Int?>()
     val goalLiveData = MediatorLiveData<Int>()
     val unitNameLiveData = MediatorLiveData<String?>()
+    val monthlyTextLiveData = MediatorLiveData<String>()
     val repeatFlagLiveData = MediatorLiveData<Int>()
     val bitMaskLiveData = MediatorLiveData<BitMask>()
     val unitTypeLiveData = MediatorLiveData<HabitEditor.FiniteGoal>()
