@@ -96,6 +96,11 @@ class NewHabitViewModel(
     var snapshotState: LoadResult<HabitEditor.Snapshot> = None
 
     /**
+     * A goal is measurable when the habit counts units towards a goal.
+     */
+    fun isGoalMeasurable(unitsGoal: HabitEditor.UnitsGoal): Boolean = unitsGoal.enabled
+
+    /**
      * This updates the snapshot, the observable date and the change flag together. setValue must
      * run on the main thread.
      */

@@ -4,6 +4,7 @@ import navigation.navigateSafe
 import ui.button.tint.ButtonTintHelper
 import util.isAlive
 import app.viewmodel.NewHabitViewModel
+import app.viewmodel.initRequest
 import app.viewmodel.PendingHabitViewModel
 
 import android.os.Bundle
@@ -168,7 +169,7 @@ class HabitEditorFragment : BaseFragment(2131558501), AppBarLayout.BaseOnOffsetC
         newHabitViewModel.saveEvent.observe(viewLifecycleOwner, this@HabitEditorFragment::observeNavigation)
         newHabitViewModel.countEvent.observe(viewLifecycleOwner, this@HabitEditorFragment::observeSavedDestination)
         val viewModel = newHabitViewModel
-        viewModel.trackerStore.trackerLiveData().map(viewModel::isGoalMeasurable).observe(
+        viewModel.repeatTypeLiveData.map(viewModel::isGoalMeasurable).observe(
                 viewLifecycleOwner,
                 this@HabitEditorFragment::observeDivider3Visible
         )
