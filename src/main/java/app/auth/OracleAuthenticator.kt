@@ -10,11 +10,11 @@ import app.auth.OracleException.LogoutException
 import app.auth.OracleException.NetworkException
 import app.auth.OracleException.TokenException
 import app.di2.ActionLogger
-import app.di2.PlatformsSlotE
 import app.codec.tertiary.PicoEventParams
-import app.eventparams.picoEventParam
-import app.eventparams.picoEventParamsOf
+import app.codec.tertiary.PicoEventParam.Companion.of as picoEventParam
+import app.codec.tertiary.PicoEventParamsFactory.create as picoEventParamsOf
 import app.oracle.OracleService
+import app.oracle.execute
 import app.oracle.request.OracleRequest
 import com.dormevan.networking.NetworkError
 import com.dormevan.oracle.OracleApi
@@ -50,7 +50,7 @@ class OracleAuthenticator(
     private val dataStore: AuthenticationDataStore,
     private val tracker: AnalyticsTracker,
     private val eventSink: ActionLogger,
-    platformsSlotE: PlatformsSlotE
+    platformsSlotE: Any?
 ) : OracleApi {
 
     /**
@@ -77,8 +77,8 @@ class OracleAuthenticator(
                     is NetworkError.HttpError -> {
                         // The error code is read only when the body parsed as ErrorResponse.
                         // Otherwise it is null, and non-HTTP errors carry neither status nor code.
-                        val errorMessage = (networkError.data as? ErrorResponse)?.code
-                        TokenException(networkError.code, errorMessage)
+                        val errorMessage = (networkError.data as? ErrorResponse)?.errorCode
+                        TokenException(networkError.httpCode, errorMessage)
                     }
                     else -> TokenException(null, null)
                 }
@@ -126,7 +126,7 @@ class OracleAuthenticator(
             }
 
             // Step 1: Call /auth/:provider to get authorization URL
-            val authResponse = requestExecutor.execute(
+            val authResponse = requestExecutor.execute<AuthorizeResponse>(OracleRequest<AuthorizeResponse>(
                 path = "/v2/auth/${provider.path()}",
                 method = OracleHttpRequestMethod.POST,
                 body = buildMap {
@@ -140,7 +140,7 @@ class OracleAuthenticator(
                     // replaces the fixed value.
                     putAll(provider.params())
                 }
-            ).fold(
+            )).fold(
                 onSuccess = { it as AuthorizeResponse },
                 onError = { networkError ->
                     if (networkError !is NetworkError.HttpError) {
@@ -191,11 +191,11 @@ class OracleAuthenticator(
 
     override suspend fun logout() {
         trackEvent(AuthEvent.Logout, AuthStatus.Started)
-        val logoutResponse = requestExecutor.execute<LogoutResponse>(
+        val logoutResponse = requestExecutor.execute<LogoutResponse>(OracleRequest<LogoutResponse>(
             path = "/v2/auth/logout",
             method = OracleHttpRequestMethod.POST,
             body = emptyMap<String, String>(),
-        )
+        ))
         // Only a successful response with success = true clears the store. The identity from the
         // response is written after the clear, so it replaces all earlier stored state.
         logoutResponse.fold(
@@ -235,7 +235,7 @@ class OracleAuthenticator(
 
         try {
             // Step 3a: Call /auth/:provider/callback
-            val callbackResponse = requestExecutor.execute(
+            val callbackResponse = requestExecutor.execute<CallbackResponse>(OracleRequest<CallbackResponse>(
                 path = "/v2/auth/${provider.provider()}/callback",
                 method = OracleHttpRequestMethod.POST,
                 body = mapOf(
@@ -243,7 +243,7 @@ class OracleAuthenticator(
                     "state" to expectedState,
                     "code_verifier" to codeVerifier
                 )
-            ).fold(
+            )).fold(
                 onSuccess = { it as CallbackResponse },
                 onError = { networkError ->
                     throw ConfigurationException("Callback request failed: $networkError")
@@ -251,14 +251,14 @@ class OracleAuthenticator(
             )
 
             // Step 3b: Call /auth/:provider/token to finalize authentication
-            val tokenResponse = requestExecutor.execute(
+            val tokenResponse = requestExecutor.execute<TokenResponse>(OracleRequest<TokenResponse>(
                 path = "/v2/auth/${provider.provider()}/token",
                 method = OracleHttpRequestMethod.POST,
                 body = mapOf(
                     "code" to callbackResponse.code,
                     "code_verifier" to codeVerifier
                 )
-            ).fold(
+            )).fold(
                 onSuccess = { it as TokenResponse },
                 onError = { networkError ->
                     throw ConfigurationException("Token request failed: $networkError")

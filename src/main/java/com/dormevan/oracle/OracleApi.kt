@@ -1,17 +1,19 @@
 package com.dormevan.oracle
 
 import app.lazy.Lazy
+import app.oracle.request.OracleRequest
 import com.dormevan.oracle.models.IdentityToken
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Interface that defines all the operations available in the context of authentication.
  */
 interface OracleApi {
 
-    suspend fun refreshSession(session: app.token.IdentityToken): app.session.AuthSessionResult
-    suspend fun performLogin(action: OracleLoginAction): app.login.AuthResult
+    suspend fun refreshSession(request: OracleRequest<*>)
+    suspend fun performLogin(provider: OracleLoginAction)
     suspend fun logout()
-    val events: nh.f_2<IdentityToken>
+    val events: Flow<IdentityToken?>
 
     sealed class OracleLoginAction {
 

@@ -10,6 +10,13 @@ import androidx.core.content.ContextCompat
 internal class OracleAuthLauncherActivity : Activity() {
     companion object {
         var cancellationCallback: (() -> Unit)? = null
+        var callback: AuthCallback? = null
+    }
+
+    /** The login waiting for this flow (OracleAuthenticator): its callback, or its error on cancel. */
+    interface AuthCallback {
+        suspend fun onAuthCallback(callbackUri: Uri)
+        fun onAuthError(error: String)
     }
 
     /**
@@ -36,6 +43,7 @@ internal class OracleAuthLauncherActivity : Activity() {
             } ?: run {
                 // Without an auth_url, cancellation is reported at once.
                 cancellationCallback?.invoke()
+                callback?.onAuthError("No auth_url")
                 finish()
             }
         }
@@ -53,6 +61,7 @@ internal class OracleAuthLauncherActivity : Activity() {
         // Returning here after the tab was left without a redirect means the user cancelled.
         if (hasStopped && !hasRedirected && !isFinishing) {
             cancellationCallback?.invoke()
+            callback?.onAuthError("Cancelled")
             finish()
         }
     }

@@ -3,11 +3,12 @@ package com.dormevan.oracle.impl.authentication
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import app.auth.OracleAuthenticator
 import kotlinx.coroutines.runBlocking
 
 internal class OracleCallbackActivity : Activity() {
     companion object {
-        var authManager: OracleAuthenticationManagerImpl? = null
+        var authManager: OracleAuthenticator? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +32,7 @@ internal class OracleCallbackActivity : Activity() {
                 // The callback is handled off the main thread, blocking until it completes.
                 Thread {
                     runBlocking {
-                        (authManager as OracleAuthenticationManagerImpl).handleCallback(uri)
+                        (authManager as OracleAuthenticator).handleCallback(uri)
                     }
                     // finish is called from the worker thread only after handleCallback returns.
                     finish()
