@@ -1,0 +1,87 @@
+package paying
+
+import app.analytics.events.LogEvent
+import app.auth.OracleAuthenticationDataStoreImpl
+import app.auth.OracleAuthenticator
+import app.auth.OracleException
+import app.codec.tertiary.PicoEventParams
+import app.di2.ActionLogger
+import app.ui.model.AnalyticsTracker
+import com.dormevan.oracle.OracleApi.OracleLoginAction.EmailPassword
+import com.dormevan.oracle.models.IdentityToken
+import com.dormevan.oracle.models.OracleHttpRequestMethod
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import pico.init.PicoTracker
+import results.Result
+
+/** S1: signing in with e-mail and password against the local server, and signing out. */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobsTest {
+    private val backend = Backend()
+    private val prefs = backend.app.getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0)
+    private val store = OracleAuthenticationDataStoreImpl(prefs)
+    private val failures = mutableListOf<LogEvent>()
+    private val tracker = object : AnalyticsTracker {
+        override fun actions() = object : AnalyticsTracker.Actions {
+            override fun start(event: LogEvent, params: PicoEventParams?) {}
+            override fun complete(event: LogEvent, params: PicoEventParams?) {}
+            override fun fail(event: LogEvent, params: PicoEventParams?) { failures += event }
+        }
+    }
+    private lateinit var authenticator: OracleAuthenticator
+
+    @OptIn(KoinInternalApi::class)
+    @Before
+    fun anonymousUser() = runBlocking {
+        loadKoinModules(module { single<PicoTracker> { backend.pico } })
+        val koin = GlobalContext.get()
+        authenticator = OracleAuthenticator(backend.app, backend.service, store, tracker, ActionLogger(koin.scopeRegistry.rootScope), null)
+        // The anonymous (weak) identity that setup hands out.
+        val setup = backend.service.execute("v2/users/setup", OracleHttpRequestMethod.GET) as Result.Success
+        val weak = JSONObject(setup.value).getJSONObject("me").getJSONObject("authentication_response").getString("identity_token")
+        store.storeIdentityToken(IdentityToken.parse(weak))
+        backend.server.accounts["ann@example.com"] = "secret"
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun signInStoresTheIdentityAndLogoutClearsIt() = runBlocking {
+        authenticator.performLogin(EmailPassword("ann@example.com", "secret", EmailPassword.EmailPasswordAction.AuthorizeAction))
+
+        assertEquals(IdentityToken.Type.Strong, authenticator.events.first()?.type)
+        assertNotNull(prefs.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null))
+        assertEquals("ann@example.com", backend.server.signedIn)
+
+        authenticator.logout()
+        assertEquals(IdentityToken.Type.Weak, authenticator.events.first()?.type)
+        assertNull(prefs.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null))
+        assertNull(backend.server.signedIn)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() = runBlocking {
+        val error = assertThrows(OracleException.NetworkException::class.java) {
+            runBlocking { authenticator.performLogin(EmailPassword("ann@example.com", "wrong", EmailPassword.EmailPasswordAction.AuthorizeAction)) }
+        }
+        assertEquals("Wrong e-mail or password", error.message)
+        assertEquals(IdentityToken.Type.Weak, store.getState().first()?.type)
+        assertEquals(listOf("oracle", "authentication", "login"), failures.single().nameParts)
+    }
+}
