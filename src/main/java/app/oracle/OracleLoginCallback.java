@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.dormevan.oracle.OracleLoginActivity;
 
-public final class OracleLoginCallback implements ValueCallback {
+public final class OracleLoginCallback implements ValueCallback<String> {
     public final OracleLoginActivity activity;
     public final String token;
 
@@ -14,7 +14,7 @@ public final class OracleLoginCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
         String res = (String) value;
         String tag = OracleLoginActivity.TAG;
         // Only a null result does anything: the activity handles a missing result for this token.
