@@ -1,6 +1,15 @@
 package paying
 
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceRequest
 import app.analytics.events.LogEvent
+import com.dormevan.oracle.OracleLoginActivity
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import app.auth.OracleAuthenticationDataStoreImpl
 import app.auth.OracleAuthenticator
 import app.auth.OracleException
@@ -29,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import pico.init.PicoTracker
 import results.Result
 
-/** S1: signing in with e-mail and password against the local server, and signing out. */
+/** S1 and J54: signing in with e-mail and password against the local server (directly and from the web login page), and signing out. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private val backend = Backend()
@@ -73,6 +82,29 @@ class SignInJobsTest {
         assertEquals(IdentityToken.Type.Weak, authenticator.events.first()?.type)
         assertNull(prefs.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null))
         assertNull(backend.server.signedIn)
+    }
+
+    @Test
+    fun theWebLoginPageSignsInAndFinishesOk() {
+        val intent = OracleLoginActivity.createIntent(backend.app, "${backend.server.url}/v2/auth/page", authenticator)
+        val activity = Robolectric.buildActivity(OracleLoginActivity::class.java, intent).setup().get()
+        val link = Uri.parse("myapp://emailpassword?email=ann@example.com&password=secret")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, request))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("ann@example.com", backend.server.signedIn)
     }
 
     @Test
