@@ -16,7 +16,8 @@ import app.schedule.ui.OnboardingStore
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.reminders.habits.HabitsRemindersSchedulerWorker
-import com.dormevan.oracle.a_2
+import com.dormevan.oracle.OracleApi
+import app.core.ChallengePromiseState
 import org.threeten.bp.LocalTime
 import timber.log.Timber
 import arrow.core.None
@@ -26,7 +27,7 @@ import arrow.core.toOption
 import com.brivirel.productive.DefaultApp
 import com.brivirel.productive.data.model.entity.GeneralReminderEntity
 import com.brivirel.productive.ui.screens.reminders.ReminderItem
-import com.brivirel.productive.ui.screens.reminders.ReminderListItem
+import com.brivirel.productive.ui.screens.reminders.ReminderViewHolderAdapter
 import com.brivirel.productive.ui.screens.reminders.ReminderTextItem
 import com.brivirel.productive.ui.screens.time_picker.HabitsReminderTimeModel
 import com.brivirel.productive.ui.screens.time_picker.TimeModel
@@ -36,7 +37,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.reminders2.ReminderTextFactory
 import repository.ReminderUseCase
-import resources.getStringRes
+import app.resources2.getStringRes
 
 class HabitsRemindersViewModel(
     application: Application,
@@ -45,7 +46,7 @@ class HabitsRemindersViewModel(
     val challengeMapping: ChallengeHolderX,
     private val subsNavigator: PaywallLauncher,
     private val analytics: CompositeHabitWriter,
-    private val oracle: a_2
+    private val oracle: OracleApi
 ) : BaseCoroutineViewModel(application) {
 
     val loadingState = SingleEventLiveData<Boolean>(false)
@@ -73,7 +74,7 @@ class HabitsRemindersViewModel(
             }
         }
 
-        navDirectionsPayload.value = directions to options
+        navDirectionsPayload.setValue(directions to options)
     }
 
 
@@ -85,7 +86,7 @@ class HabitsRemindersViewModel(
         location: String
     ) {
 
-        challengeMapping.challenge.scheduleReminder(reminderType, time)
+        challengeMapping.challenge.setTime(reminderType, time)
 
         val scheduleRequest = OneTimeWorkRequest.Builder(
             HabitsRemindersSchedulerWorker::class.java
@@ -94,7 +95,7 @@ class HabitsRemindersViewModel(
 
         // The worker is enqueued without input data and runs in the background, independent of
         // this view model.
-        WorkManager.getInstance(appContext).enqueue(scheduleRequest)
+        WorkManager.getInstance(getApplication<Application>()).enqueue(scheduleRequest)
 
         Timber.tag("HabitsReminders").d("Run reminders scheduler worker")
 
@@ -111,154 +112,4 @@ class HabitsRemindersViewModel(
 
 
 
-}
-
-class HabitsRemindersViewModel2(
-    application: Application,
-    val reminderRepository: ReminderUseCase,
-    val analytics: CompositeHabitWriter,
-    val labelFormatter: ReminderTextFactory,
-    val timeFormatter: DateLabelFormatter
-) : RemindersPageViewModel(application) {
-
-    override fun getItemsFlow(): Flow<List<ReminderListItem<*>>> =
-        reminderRepository.reminders().map { entities ->
-            entities.asSequence().map {
-                // Each stored reminder becomes one row, and rows are ordered by
-                // ReminderItem.COMPARATOR rather than by storage order.
-                ReminderEntityMapper().map(it)
-            }.sortedWith(ReminderItem.COMPARATOR).toList()
-        }
-
-    /**
-     * The explanatory text always comes first and the closing text always last, with the reminder
-     * rows in between.
-     */
-    override fun copyToArrayList(items: List<ReminderListItem<*>>) = arrayListOf<ReminderListItem<*>>().apply {
-        add(0, ReminderTextItem(getApplication<DefaultApp>().getString(R.string.label_habit_reminders_text)))
-
-        addAll(items)
-
-        add(ReminderTextItem(getApplication<DefaultApp>().getString(R.string.label_always)))
-    }
-
-    /**
-     * Only a ReminderItem yields a time model. Text rows give None, so the picker cannot open for
-     * them.
-     */
-    override fun getTimeFor(item: ReminderListItem<*>): Option<HabitsReminderTimeModel> =
-        item.toOption().flatMap {
-            SwitchReminderItemFilter().filter(it)
-        }.map {
-            HabitsReminderTimeModel(it.type, it.time)
-        }
-
-    override fun updateTime(timeModel: TimeModel) {
-        launch {
-            // Any other TimeModel subtype is dropped silently.
-            if (timeModel !is HabitsReminderTimeModel) {
-                return@launch
-            }
-
-            val type = timeModel.type
-            val time = timeModel.time
-
-            reminderRepository.setTime(type, time)
-
-            // The worker is enqueued only after setTime returns, so it reschedules from the time
-            // just stored.
-            WorkManager.getInstance(getApplication<DefaultApp>())
-                .enqueue(OneTimeWorkRequest.Builder(HabitsRemindersSchedulerWorker::class.java).build())
-            Timber.tag("HabitsReminders").d("Run reminders scheduler worker")
-        }
-    }
-
-    override fun switchReminder(item: ReminderListItem<*>) {
-        launch {
-            // Text rows are ignored, so tapping them changes nothing.
-            val reminderItem = when (val option = item.toOption().flatMap { SwitchReminderItemFilter().filter(it) }) {
-                is None -> return@launch
-                is Some -> option.t
-            }
-
-            // This `when` covers every ReminderType, so adding a type will not compile until it
-            // gets an analytics name here.
-            val notificationType = when (reminderItem.type) {
-                ReminderType.PLAN -> {
-                    "RMDR Day Start"
-                }
-                ReminderType.MORNING -> {
-                    "RMDR Morning"
-                }
-                ReminderType.AFTERNOON -> {
-                    "RMDR Afternoon"
-                }
-                ReminderType.EVENING -> {
-                    "RMDR Evening"
-                }
-                ReminderType.SUMMARY -> {
-                    "RMDR Day End"
-                }
-            }
-
-            // The item's enabled flag is taken as the new state. It is logged and then stored as
-            // is, not toggled here.
-            val notificationState = if (reminderItem.enabled) {
-                "On"
-            } else {
-                "Off"
-            }
-
-            analytics.trackSetName(notificationType, notificationState.toOption())
-
-            reminderRepository.setEnabled(reminderItem.type, reminderItem.enabled)
-
-            // The worker is enqueued after setEnabled, so scheduling reflects the new on/off
-            // state.
-            WorkManager.getInstance(getApplication<DefaultApp>())
-                .enqueue(OneTimeWorkRequest.Builder(HabitsRemindersSchedulerWorker::class.java).build())
-            Timber.tag("HabitsReminders").d("Run reminders scheduler worker")
-        }
-    }
-
-    private class SwitchReminderItemFilter {
-        fun filter(item: ReminderListItem<*>): Option<ReminderItem> {
-            return when (item) {
-                is ReminderItem -> {
-                    Some(item)
-                }
-                else -> {
-                    None
-                }
-            }
-        }
-    }
-
-    private inner class ReminderEntityMapper {
-        /**
-         * Every row's body uses the same constant counts, so the preview text is the same for
-         * every user.
-         */
-        fun map(entity: GeneralReminderEntity) = ReminderItem(
-            time = entity.time,
-            enabled = entity.enabled,
-            type = entity.type,
-            title = getApplication<DefaultApp>().getStringRes(entity.name),
-            body = labelFormatter.buildMessage(
-                type = entity.type,
-                smartCount = 5,
-                leastCount = 1,
-                backlogCount = 6,
-                quote = 2,
-                chart = 3,
-                average = 1,
-                habitCount = 14
-            ),
-            timeLabel = timeFormatter.formatTime(entity.time)
-        )
-    }
-
-    companion object {
-        const val INITIAL_POSITION = 0
-    }
 }

@@ -8,11 +8,11 @@ import java.io.Serializable
 
 data class ActionRemindersToTimePickerDialog(
     val data: TimeModel
-) : x2.w_2 {
-    override fun a(): Int = R.id.action_reminders_to_time_picker_dialog
+) : androidx.navigation.NavDirections {
+    override val actionId: Int = R.id.action_reminders_to_time_picker_dialog
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a TimeModel implementing both is stored as Parcelable
         // under "data". The check is on the class, not the instance.

@@ -5,12 +5,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import io.github.florent37.shapeofview.shapes.RoundRectView
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * A row that animates between collapsed and expanded heights from a switch. expanded is part of
  * equality.
  */
-abstract class CollapsibleReminderItem<VH : Re.c_2>(
+abstract class CollapsibleReminderItem<VH : FlexibleViewHolder>(
     id: String,
     var expanded: Boolean
 ) : ReminderViewHolderAdapter<VH>(id) {
@@ -37,13 +40,11 @@ abstract class CollapsibleReminderItem<VH : Re.c_2>(
 
     var animator: ValueAnimator? = null
 
-    override fun o(): Boolean = expanded
-
-    override fun l(
-        adapter: Me.d_2<Pe.c_2<RecyclerView.ViewHolder>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: VH,
         position: Int,
-        payloads: List<Any>?
+        payloads: MutableList<Any>?
     ) {
         // adapter must be a ReminderFormState, or the cast throws ClassCastException.
         val state = adapter as ReminderFormState
@@ -111,7 +112,7 @@ abstract class CollapsibleReminderItem<VH : Re.c_2>(
 
     abstract fun titleView(holder: VH): View
 
-    abstract fun cardView(holder: Re.c_2): RoundRectView
+    abstract fun cardView(holder: FlexibleViewHolder): RoundRectView
 
     abstract fun toggleView(holder: VH): SwitchMaterial
 
@@ -137,7 +138,7 @@ abstract class CollapsibleReminderItem<VH : Re.c_2>(
             }
 
             state.hasChanges = false
-            state.habitState?.dispatchToggle(item, position, item.expanded)
+            state.habitState?.invoke(item, position, item.expanded)
         }
     }
 }

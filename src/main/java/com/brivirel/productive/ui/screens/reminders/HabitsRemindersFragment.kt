@@ -9,14 +9,10 @@ class HabitsRemindersFragment : RemindersPageFragment() {
     /**
      * The qualifier must match the name this view model is registered under in Koin.
      */
-    private val viewModel by viewModel<HabitsRemindersViewModel2>(named("habitsRemindersViewModel"))
-
-    override fun getViewModel() = viewModel
+    override val viewModel by viewModel<HabitsRemindersViewModel2>(named("habitsRemindersViewModel"))
 
     /**
      * Kept distinct from the challenges page tag so picker results reach this page.
      */
-    override fun getTimePickerRequestTag(): String {
-        return "w1";
-    }
+    override val timePickerRequestTag: String = "w1"
 }

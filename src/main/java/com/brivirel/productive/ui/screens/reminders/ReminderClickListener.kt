@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.reminders
 import android.view.View
 
 class ReminderClickListener(
-    private val adapter: Me.d_2<*>,
+    private val adapter: eu.davidea.flexibleadapter.FlexibleAdapter<*>,
     private val item: ReminderItem,
     private val position: Int
 ) : View.OnClickListener {

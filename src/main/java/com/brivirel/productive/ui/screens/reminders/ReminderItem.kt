@@ -5,9 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.databinding.ItemHabitsReminderBinding
-import com.brivirel.productive.ui.screens.habits.ItemComparator
 import com.google.android.material.switchmaterial.SwitchMaterial
 import io.github.florent37.shapeofview.shapes.RoundRectView
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import org.threeten.bp.LocalTime
 
 /**
@@ -24,26 +26,25 @@ class ReminderItem(
 ) : CollapsibleReminderItem<ReminderItem.ReminderViewHolder>(type.toString(), expanded),
     Comparable<ReminderItem> {
     /**
-     * Ordering is delegated entirely to ItemComparator(1).
+     * Reminders sort by their type, in the order ReminderType declares them (the day's order).
      */
-    override fun compareTo(other: ReminderItem) = ItemComparator(1)
-        .compare(this, other)
+    override fun compareTo(other: ReminderItem) = type.compareTo(other.type)
 
     companion object {
         @JvmField
-        val timeComparator = X0.o_2(1)
+        val COMPARATOR: Comparator<ReminderItem> = naturalOrder()
     }
 
-    class ReminderViewHolder(val binding: ItemHabitsReminderBinding, adapter: Me.d_2<*>) :
-        Re.c_2(binding.root, adapter, true)
+    class ReminderViewHolder(val binding: ItemHabitsReminderBinding, adapter: FlexibleAdapter<*>) :
+        FlexibleViewHolder(binding.root, adapter, true)
 
     override fun titleView(holder: ReminderViewHolder): View {
         return holder.binding.title
     }
 
-    override fun cardView(holder: Re.c_2): RoundRectView {
+    override fun cardView(holder: FlexibleViewHolder): RoundRectView {
         // holder must be a ReminderViewHolder, or the cast throws.
-        return (holder as ReminderViewHolder).binding.rootLayout
+        return (holder as ReminderViewHolder).binding.card
     }
 
     override fun toggleView(holder: ReminderViewHolder): SwitchMaterial {
@@ -54,7 +55,7 @@ class ReminderItem(
         return holder.binding.divider
     }
 
-    override fun e(): Int = R.layout.item_habits_reminder
+    override fun getLayoutRes(): Int = R.layout.item_habits_reminder
 
     override fun equals(other: Any?): Boolean {
         return other is ReminderItem && type == other.type
@@ -64,19 +65,19 @@ class ReminderItem(
         return type.hashCode()
     }
 
-    override fun r(
+    override fun createViewHolder(
         view: View,
-        adapter: Me.d_2<*>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ReminderViewHolder {
         val binding = ItemHabitsReminderBinding.bind(view)
         return ReminderViewHolder(binding, adapter)
     }
 
-    override fun l(
-        adapter: Me.d_2<Pe.c_2<RecyclerView.ViewHolder>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: ReminderViewHolder,
         position: Int,
-        payloads: List<Any>?
+        payloads: MutableList<Any>?
     ) {
         val binding = holder.binding
         binding.label.text = label
@@ -92,7 +93,7 @@ class ReminderItem(
 
         // Texts and the click listener are set first. super then applies the expansion state,
         // height and switch.
-        super.l(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
     }
 
     override fun toString(): String {

@@ -22,11 +22,11 @@ public final class ReminderLayoutListener implements View.OnLayoutChangeListener
             ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
             // Height follows the current expanded flag. Both views are visible when expanded and
             // invisible otherwise, so they still keep their space.
-            layoutParams.height = this.holder.measureHeight(v, this.holder.expanded);
+            layoutParams.height = this.holder.heightFor(v, this.holder.getExpanded());
             int i = 4;
-            this.firstView.setVisibility(this.holder.expanded ? 0 : 4);
+            this.firstView.setVisibility(this.holder.getExpanded() ? 0 : 4);
             View view = this.secondView;
-            if (this.holder.expanded) {
+            if (this.holder.getExpanded()) {
                 i = 0;
             }
             view.setVisibility(i);

@@ -4,17 +4,20 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemReminderTextBinding
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * A plain text row. The text also serves as the id given to the base class.
  */
 class ReminderTextItem(val text: String) : ReminderViewHolderAdapter<ReminderTextItem.ReminderTextViewHolder>(text) {
-    class ReminderTextViewHolder(binding: ItemReminderTextBinding, adapter: Me.d_2<*>) :
-        Re.c_2(binding.root, adapter, true) {
+    class ReminderTextViewHolder(binding: ItemReminderTextBinding, adapter: FlexibleAdapter<*>) :
+        FlexibleViewHolder(binding.root, adapter, true) {
         val binding = binding
     }
 
-    override fun e(): Int = R.layout.item_reminder_text
+    override fun getLayoutRes(): Int = R.layout.item_reminder_text
 
     /**
      * Equal when the class, the base equality and the text all match. hashCode combines the same
@@ -38,22 +41,22 @@ class ReminderTextItem(val text: String) : ReminderViewHolderAdapter<ReminderTex
         return result
     }
 
-    override fun r(
+    override fun createViewHolder(
         view: View,
-        adapter: Me.d_2<*>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): ReminderTextViewHolder {
         val binding = ItemReminderTextBinding.bind(view)
         return ReminderTextViewHolder(binding, adapter)
     }
 
-    override fun l(
-        adapter: Me.d_2<Pe.c_2<RecyclerView.ViewHolder>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: ReminderTextViewHolder,
         position: Int,
-        payloads: List<Any>?
+        payloads: MutableList<Any>?
     ) {
         // Only the text is bound, and no click handling is set.
-        holder.binding.secondaryTextView.text = text
+        holder.binding.textView.text = text
     }
 
     override fun toString(): String {

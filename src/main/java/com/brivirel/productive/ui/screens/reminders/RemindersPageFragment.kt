@@ -10,15 +10,12 @@ import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentRemindersPageBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
 import com.brivirel.productive.ui.screens.time_picker.TimeModel
-import app.ui.list.HeaderSpacingDecoration
-import kotlinx.coroutines.launch
+import app.ui.list.ItemTopSpacingDecoration
 import navigation.navigateSmooth
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
-import app.viewmodel.ReminderChangeTimeAction
 import app.viewmodel.RemindersPageViewModel
 import app.viewmodel.TimePickerViewModel
-import viewmodel.reminderChangeTime
 
 /**
  * Subclasses supply the view model and the time picker request tag. onViewCreated runs initViews
@@ -40,26 +37,26 @@ abstract class RemindersPageFragment : BaseFragment(R.layout.fragment_reminders_
 
     open fun initViews() {
         itemsAdapter = ReminderFormState().apply {
-            A(1)
+            mode = eu.davidea.flexibleadapter.SelectableAdapter.Mode.SINGLE
             presenter = ::onItemSelected
             habitState = ::onItemSwitched
         }
-        binding.recyclerViewCopy.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = itemsAdapter
-            this.addItemDecoration(HeaderSpacingDecoration())
+            this.addItemDecoration(ItemTopSpacingDecoration())
         }
         itemsAdapter?.apply {
-            h0()
-            g0(false)
-            i0()
+            setAnimationOnForwardScrolling(true)
+            setAnimationOnReverseScrolling(false)
+            setOnlyEntryAnimation(true)
         }
     }
 
     open fun observeData() {
         // The 5000 ms timeout keeps the upstream flow running for five seconds after the last
         // observer stops, so a brief stop and restart does not restart the flow.
-        viewModel.observeItems().reminderChangeTime(viewModel).asLiveData(
+        viewModel.observeItems().asLiveData(
             context = viewModel.coroutineContext,
             timeoutInMs = 5000L
         ).observe(viewLifecycleOwner, ::observeItems)
@@ -72,7 +69,7 @@ abstract class RemindersPageFragment : BaseFragment(R.layout.fragment_reminders_
     override fun onDestroyView() {
         // The adapter is detached before the reference is dropped, so the RecyclerView does not
         // keep it past the view's lifetime.
-        binding.recyclerViewCopy.adapter = null
+        binding.recyclerView.adapter = null
         itemsAdapter = null
         super.onDestroyView()
     }
@@ -83,23 +80,22 @@ abstract class RemindersPageFragment : BaseFragment(R.layout.fragment_reminders_
         observeData()
     }
 
-    private fun observeItems(data: List<ReminderViewHolderAdapter>) {
+    private fun observeItems(data: List<ReminderViewHolderAdapter<*>>) {
         // Posted to the list's message queue. By the time it runs, onDestroyView may already have
         // nulled itemsAdapter.
-        binding.recyclerViewCopy.post { applyItems(data) }
+        binding.recyclerView.post { applyItems(data) }
     }
 
-    private fun applyItems(data: List<ReminderViewHolderAdapter>) {
-        itemsAdapter?.j0(data, true)
+    private fun applyItems(data: List<ReminderViewHolderAdapter<*>>) {
+        itemsAdapter?.updateDataSet(data, true)
     }
 
-    private fun onItemSelected(item: ReminderViewHolderAdapter, @Suppress("UNUSED_PARAMETER") position: Int) {
-        viewModel.launch(block = ReminderChangeTimeAction(item, viewModel))
+    private fun onItemSelected(item: ReminderViewHolderAdapter<*>, @Suppress("UNUSED_PARAMETER") position: Int) {
+        viewModel.changeTime(item)
     }
 
-    private fun onItemSwitched(item: ReminderViewHolderAdapter, @Suppress("UNUSED_PARAMETER") position: Int, @Suppress("UNUSED_PARAMETER") isEnable: Boolean) {
-        // The item is removed whatever the switch's new state is.
-        viewModel.removeItem(item)
+    private fun onItemSwitched(item: ReminderViewHolderAdapter<*>, @Suppress("UNUSED_PARAMETER") position: Int, @Suppress("UNUSED_PARAMETER") isEnable: Boolean) {
+        viewModel.switchReminder(item)
     }
 
     private fun onTimePickerRequested(data: TimeModel?) {
@@ -112,6 +108,6 @@ abstract class RemindersPageFragment : BaseFragment(R.layout.fragment_reminders_
         // controller.
         val parent = parentFragment ?: return
         val directions = ActionRemindersToTimePickerDialog(timePickerModel)
-        parent.findNavController()?.navigateSmooth(directions, null)
+        parent.findNavController().navigateSmooth(directions, null)
     }
 }

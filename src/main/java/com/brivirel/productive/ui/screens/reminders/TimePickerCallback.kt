@@ -1,8 +1,8 @@
 package com.brivirel.productive.ui.screens.reminders
 
 import com.brivirel.productive.ui.screens.time_picker.TimeModel
-import events.RequestEvent
-import events.RequestTagHolder
+import app.request.RequestEvent
+import app.request.RequestTagHolder
 
 class TimePickerCallback(requestTag: String, private val fragment: RemindersPageFragment) : RequestTagHolder<RequestEvent>(requestTag) {
 
