@@ -31,6 +31,7 @@ class PaywallJobsTest {
             ),
         )
         backend.settings.execute()
+        backend.settings.resume() // the paywall reads the loaded settings without waiting
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Today Screen")

@@ -39,6 +39,7 @@ class PurchaseJobsTest {
         // The billing registration of the Koin graph (app/help/screen/KoinDefinitions) is still left out.
         loadKoinModules(module { single<PurchaseServiceWithState> { MonopolyImpl(OraclePurchaseVerifier(backend.service)) } })
         backend.settings.execute()
+        backend.settings.resume() // the paywall reads the loaded settings without waiting
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Today Screen")
         model = WebUiPaywallViewModel(shadowOf(activity).nextStartedActivity.extras!!, backend.app)

@@ -113,3 +113,153 @@ class HabitsRemindersViewModel(
 
 
 }
+
+class HabitsRemindersViewModel2(
+    application: Application,
+    val reminderRepository: ReminderUseCase,
+    val analytics: CompositeHabitWriter,
+    val labelFormatter: ReminderTextFactory,
+    val timeFormatter: DateLabelFormatter
+) : RemindersPageViewModel(application) {
+
+    override fun getItemsFlow(): Flow<List<ReminderViewHolderAdapter<*>>> =
+        reminderRepository.reminders().map { entities ->
+            entities.asSequence().map {
+                // Each stored reminder becomes one row, and rows are ordered by
+                // ReminderItem.COMPARATOR rather than by storage order.
+                ReminderEntityMapper().map(it)
+            }.sortedWith(ReminderItem.COMPARATOR).toList()
+        }
+
+    /**
+     * The explanatory text always comes first and the closing text always last, with the reminder
+     * rows in between.
+     */
+    override fun copyToArrayList(items: List<ReminderViewHolderAdapter<*>>) = arrayListOf<ReminderViewHolderAdapter<*>>().apply {
+        add(0, ReminderTextItem(getApplication<DefaultApp>().getString(R.string.label_habit_reminders_text)))
+
+        addAll(items)
+
+        add(ReminderTextItem(getApplication<DefaultApp>().getString(R.string.label_always)))
+    }
+
+    /**
+     * Only a ReminderItem yields a time model. Text rows give None, so the picker cannot open for
+     * them.
+     */
+    override fun getTimeFor(item: ReminderViewHolderAdapter<*>): Option<HabitsReminderTimeModel> =
+        item.toOption().flatMap {
+            SwitchReminderItemFilter().filter(it)
+        }.map {
+            HabitsReminderTimeModel("w1", it.type, it.time)
+        }
+
+    override fun updateTime(timeModel: TimeModel) {
+        launch {
+            // Any other TimeModel subtype is dropped silently.
+            if (timeModel !is HabitsReminderTimeModel) {
+                return@launch
+            }
+
+            val type = timeModel.type
+            val time = timeModel.time
+
+            reminderRepository.setTime(type, time)
+
+            // The worker is enqueued only after setTime returns, so it reschedules from the time
+            // just stored.
+            WorkManager.getInstance(getApplication<DefaultApp>())
+                .enqueue(OneTimeWorkRequest.Builder(HabitsRemindersSchedulerWorker::class.java).build())
+            Timber.tag("HabitsReminders").d("Run reminders scheduler worker")
+        }
+    }
+
+    override fun switchReminder(item: ReminderViewHolderAdapter<*>) {
+        launch {
+            // Text rows are ignored, so tapping them changes nothing.
+            val reminderItem = when (val option = item.toOption().flatMap { SwitchReminderItemFilter().filter(it) }) {
+                is None -> return@launch
+                is Some -> option.value
+            }
+
+            // This `when` covers every ReminderType, so adding a type will not compile until it
+            // gets an analytics name here.
+            val notificationType = when (reminderItem.type) {
+                ReminderType.PLAN -> {
+                    "RMDR Day Start"
+                }
+                ReminderType.MORNING -> {
+                    "RMDR Morning"
+                }
+                ReminderType.AFTERNOON -> {
+                    "RMDR Afternoon"
+                }
+                ReminderType.EVENING -> {
+                    "RMDR Evening"
+                }
+                ReminderType.SUMMARY -> {
+                    "RMDR Day End"
+                }
+            }
+
+            // The item's enabled flag is taken as the new state. It is logged and then stored as
+            // is, not toggled here.
+            val notificationState = if (reminderItem.expanded) {
+                "On"
+            } else {
+                "Off"
+            }
+
+            analytics.trackSetName(notificationType, notificationState)
+
+            reminderRepository.setEnabled(reminderItem.type, reminderItem.expanded)
+
+            // The worker is enqueued after setEnabled, so scheduling reflects the new on/off
+            // state.
+            WorkManager.getInstance(getApplication<DefaultApp>())
+                .enqueue(OneTimeWorkRequest.Builder(HabitsRemindersSchedulerWorker::class.java).build())
+            Timber.tag("HabitsReminders").d("Run reminders scheduler worker")
+        }
+    }
+
+    private class SwitchReminderItemFilter {
+        fun filter(item: ReminderViewHolderAdapter<*>): Option<ReminderItem> {
+            return when (item) {
+                is ReminderItem -> {
+                    Some(item)
+                }
+                else -> {
+                    None
+                }
+            }
+        }
+    }
+
+    private inner class ReminderEntityMapper {
+        /**
+         * Every row's body uses the same constant counts, so the preview text is the same for
+         * every user.
+         */
+        fun map(entity: GeneralReminderEntity) = ReminderItem(
+            time = entity.time,
+            expanded = entity.enabled,
+            type = entity.type,
+            title = getApplication<DefaultApp>().getStringRes(entity.name),
+            subtitle = labelFormatter.buildMessage(
+                entity.type,
+                5,
+                1,
+                6,
+                2,
+                3,
+                1,
+                14
+            ),
+            label = timeFormatter.formatTime(entity.time)
+        )
+    }
+
+    companion object {
+        const val INITIAL_POSITION = 0
+    }
+}

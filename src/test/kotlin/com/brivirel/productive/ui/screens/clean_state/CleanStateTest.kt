@@ -97,7 +97,7 @@ class CleanStateTest {
         (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val deadline = System.currentTimeMillis() + 5000
-        val startOver = { db.habitDao().getCompositeHabit(ValidId(7)).versions.single().start == today.atStartOfDay() }
+        val startOver = { db.habitDao().getCompositeHabit(ValidId(7)).versions.singleOrNull()?.start == today.atStartOfDay() }
         while (!(startOver() && db.habitRecordDao2().getRecords(ValidId(7)).none { it.status == Status.DONE }) &&
             System.currentTimeMillis() < deadline) Thread.sleep(50)
 
