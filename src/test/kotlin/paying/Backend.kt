@@ -7,28 +7,19 @@ import app.oracle.BaseUrlResolver
 import app.oracle.OracleEndpointProviderImpl
 import app.zenrotec.ZenroTecDatastore
 import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
-import com.dormevan.pico.domain.entities.PicoEvent
 import com.squareup.moshi.Moshi
-import observation.PicoObserver
 import okhttp3.OkHttpClient
 import oracle.OracleRemoteSource
 import oracle.OracleResponseDataStoreImpl
 import oracle2.OracleSettingsEntityStore
 import oracle2.OracleSettingsLoader
-import pico.init.PicoTracker
 import server.BackendServer
+import testing.NoTracker
 
 /** The app's Oracle client pointed (by its endpoint_override_oracle setting) at the local server. */
 internal class Backend(val server: BackendServer = BackendServer().start()) {
     val app: Application = ApplicationProvider.getApplicationContext()
-    val pico = object : PicoTracker {
-        override fun trackEvent(event: PicoEvent) {}
-        override fun setTrackingEnabled(enabled: Boolean) {}
-        override fun isTrackingEnabled() = false
-        override fun reset() {}
-        override fun registerObserver(observer: PicoObserver) {}
-        override fun hasConsent() = false
-    }
+    val pico = NoTracker
     val service: OracleRemoteSource
     val responses = OracleResponseDataStoreImpl(app)
     val endpointProvider: OracleEndpointProviderImpl

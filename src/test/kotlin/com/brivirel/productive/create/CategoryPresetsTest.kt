@@ -18,9 +18,6 @@ import app.data.challenge.ResultHolder
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
 import app.analytics2.CompositeHabitWriter
-import com.dormevan.pico.domain.entities.PicoEvent
-import observation.PicoObserver
-import pico.init.PicoTracker
 import stores.HabitStore
 import stores.PresetStore
 import app.viewmodel.CategoryViewModel
@@ -41,6 +38,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.NoTracker
 
 /** J22: a category lists its presets from the database, in the category's sort order; a preset opens the editor with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,14 +71,7 @@ class CategoryPresetsTest {
             override suspend fun resume(): oracle2.OracleSettings? = null
             override fun invoke(): oracle2.OracleSettings? = null
         }
-        val tracker = object : PicoTracker {
-            override fun trackEvent(event: PicoEvent) {}
-            override fun setTrackingEnabled(enabled: Boolean) {}
-            override fun isTrackingEnabled() = false
-            override fun reset() {}
-            override fun registerObserver(observer: PicoObserver) {}
-            override fun hasConsent() = false
-        }
+        val tracker = NoTracker
         loadKoinModules(module {
             viewModel(named("categoryViewModel")) { params ->
                 CategoryViewModel(get(), ResultHolder(db.categoryDao()), HabitDataSource(db.habitDao()), DailyCountHolder(db.presetDao()),

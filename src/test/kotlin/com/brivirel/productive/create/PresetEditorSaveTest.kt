@@ -8,20 +8,8 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.analytics2.CompositeHabitWriter
 import app.challenge2.ThresholdCheck
 import app.config.strings.PreferenceStore
-import app.data.challenge.ChallengeHolder
 import app.data.challenge.HabitDataSource
-import app.data.challenge.HabitStatsCounter
 import app.di3.ApplicationProvider as ActiveSubsPreferences
-import app.habit.schedule.DailyStatsCounter
-import app.habit.schedule.HabitDayBounds
-import app.habit.schedule.HabitPauseCloser
-import app.habit.schedule.HabitRecordScheduler
-import app.habit.schedule.HabitSortOrder
-import app.habit.schedule.HabitStatsUpdater
-import app.habit.schedule.HabitVersionScheduler
-import app.habit.schedule.RepeatDateCalculator
-import app.habit.schedule.RepeatMaskUtils
-import app.habit.schedule.StartDateProvider
 import app.habits.dates.ApiClient
 import app.proposal.FieldSignature
 import app.proposal.ProposalsController
@@ -31,7 +19,6 @@ import app.schedule.ui.RepeatCountMapper
 import app.schedule.ui.RepeatIconMapper
 import app.schedule.ui.TimeOfDaySettings
 import app.session.SessionTracker
-import app.util.SequenceCounter
 import app.util.limits.ProposalLimitChecker
 import app.util.limits.ProposalLimitTracker
 import app.viewmodel.NewHabitViewModel
@@ -45,10 +32,8 @@ import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
-import com.dormevan.pico.domain.entities.PicoEvent
 import com.jakewharton.threetenabp.AndroidThreeTen
 import kotlinx.coroutines.Dispatchers
-import observation.PicoObserver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,10 +45,11 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import pico.init.PicoTracker
 import proposal.ranking.RankedProposal
 import stores.HabitStore
 import stores.PresetStore
+import testing.DataLayer
+import testing.NoTracker
 
 /** J23: the editor opened with a preset saves a new habit, with its version and records, once the save is confirmed. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,23 +72,11 @@ class PresetEditorSaveTest {
         db.openHelper.writableDatabase.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
             arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",1,"))
         // The data layer as the Koin definitions wire it (FactoryDefinitions2/4).
-        val ids = SequenceCounter().apply { counter.set(1000) }
-        val counter = HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao())
-        val versions = HabitVersionScheduler(counter, ids, HabitDayBounds())
-        val updater = HabitStatsUpdater(
-            versions, HabitRecordScheduler(RepeatDateCalculator, ids, DailyStatsCounter(), RepeatMaskUtils),
-            HabitSortOrder(ChallengeHolder(db.reminderCountDao())), StartDateProvider, HabitDataSource(db.habitDao()),
-            counter, db.habitChangeHandler(), HabitPauseCloser(counter, ids, HabitDayBounds())
-        )
+        val data = DataLayer(db)
+        val versions = data.versions
+        val updater = data.updater
         startKoin { modules(module { single { versions } }) }
-        val tracker = object : PicoTracker {
-            override fun trackEvent(event: PicoEvent) {}
-            override fun setTrackingEnabled(enabled: Boolean) {}
-            override fun isTrackingEnabled() = false
-            override fun reset() {}
-            override fun registerObserver(observer: PicoObserver) {}
-            override fun hasConsent() = false
-        }
+        val tracker = NoTracker
         val limits = object : ProposalLimitTracker {
             override fun recordProposal(key: String, limit: ProposalLimit, canRecord: Boolean) {}
             override fun canPropose(key: String, limit: ProposalLimit) = false
@@ -116,10 +90,10 @@ class PresetEditorSaveTest {
             override suspend fun loadCount() = 0
             override suspend fun loadLimit() = 5
         }
-        val viewModel = NewHabitViewModel(app, Dispatchers.Unconfined, updater, HabitDataSource(db.habitDao()), counter, ids,
+        val viewModel = NewHabitViewModel(app, Dispatchers.Unconfined, updater, HabitDataSource(db.habitDao()), data.counter, data.ids,
             RepeatCountMapper(ApiClient()), RepeatIconMapper(ApiClient()), habitLimit,
             CompositeHabitWriter(HabitStore(), PresetStore(tracker), tracker), null, null,
-            HabitEditorStateMapper(HabitDataSource(db.habitDao()), db.presetDao(), HabitContextHolder(app), ids),
+            HabitEditorStateMapper(HabitDataSource(db.habitDao()), db.presetDao(), HabitContextHolder(app), data.ids),
             TimeOfDaySettings(app), proposals, habitLimit)
 
         viewModel.initRequest(EditorPayload(InvalidId(), ValidId(11), false))

@@ -7,27 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.data.challenge.ChallengeHolder
-import app.data.challenge.HabitDataSource
-import app.data.challenge.HabitStatsCounter
 import app.data.habit.ChangeResult
 import app.functions.TimeOfDayProvider
-import app.habit.schedule.DailyStatsCounter
-import app.habit.schedule.HabitDayBounds
-import app.habit.schedule.HabitPauseCloser
-import app.habit.schedule.HabitRecordScheduler
-import app.habit.schedule.HabitSortOrder
-import app.habit.schedule.HabitStatsUpdater
-import app.habit.schedule.HabitVersionScheduler
-import app.habit.schedule.RepeatDateCalculator
-import app.habit.schedule.RepeatMaskUtils
-import app.habit.schedule.StartDateProvider
 import app.permission.NotificationsStatus
 import app.reminders2.HabitReminderActions
 import app.reminders2.HabitReminderPresenter
 import app.reminders2.NotificationResources
 import app.reminders2.RemindersChannelSecondary
-import app.util.SequenceCounter
 import arrow.core.Some
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
@@ -56,6 +42,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import reminder.notification.ReminderNotifier
+import testing.DataLayer
 
 /** J32: a habit reminder carries Done and Skip; Done marks today's record of the habit DONE. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,14 +63,9 @@ class HabitReminderActionTest {
             context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
         // The habit and its records as the data layer writes them (a daily morning habit).
-        val ids = SequenceCounter().apply { counter.set(1000) }
-        val counter = HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao())
-        val versions = HabitVersionScheduler(counter, ids, HabitDayBounds())
-        val updater = HabitStatsUpdater(
-            versions, HabitRecordScheduler(RepeatDateCalculator, ids, DailyStatsCounter(), RepeatMaskUtils),
-            HabitSortOrder(ChallengeHolder(db.reminderCountDao())), StartDateProvider, HabitDataSource(db.habitDao()),
-            counter, db.habitChangeHandler(), HabitPauseCloser(counter, ids, HabitDayBounds())
-        )
+        val data = DataLayer(db)
+        val versions = data.versions
+        val updater = data.updater
         loadKoinModules(module {
             single { db.habitRecordDao() }
             single { updater }

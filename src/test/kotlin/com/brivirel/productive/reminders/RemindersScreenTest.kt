@@ -17,9 +17,7 @@ import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.ui.screens.reminders.HabitsRemindersFragment
 import com.brivirel.productive.ui.screens.reminders.ReminderItem
-import com.dormevan.pico.domain.entities.PicoEvent
 import com.google.android.material.switchmaterial.SwitchMaterial
-import observation.PicoObserver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,11 +31,11 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pico.init.PicoTracker
 import repository.ReminderUseCase
 import stores.HabitStore
 import stores.PresetStore
 import java.time.Duration
+import testing.NoTracker
 
 /** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,14 +60,7 @@ class RemindersScreenTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         db.openHelper.writableDatabase.execSQL("INSERT INTO generalReminders (type, name, time, enabled) VALUES (?, ?, ?, 1)",
             arrayOf<Any>(ReminderType.MORNING.ordinal, "label_always", 9 * 3600))
-        val tracker = object : PicoTracker {
-            override fun trackEvent(event: PicoEvent) {}
-            override fun setTrackingEnabled(enabled: Boolean) {}
-            override fun isTrackingEnabled() = false
-            override fun reset() {}
-            override fun registerObserver(observer: PicoObserver) {}
-            override fun hasConsent() = false
-        }
+        val tracker = NoTracker
         // The registrations the Koin graph's definitions make for this page (FactoryDefinitions5 kind 4).
         loadKoinModules(module {
             viewModel(named("habitsRemindersViewModel")) {

@@ -10,21 +10,7 @@ import androidx.navigation.Navigator
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.CompositeHabitWriter
-import app.data.challenge.ChallengeHolder
-import app.data.challenge.HabitDataSource
-import app.data.challenge.HabitStatsCounter
 import app.data.habit.ChangeResult
-import app.habit.schedule.DailyStatsCounter
-import app.habit.schedule.HabitDayBounds
-import app.habit.schedule.HabitPauseCloser
-import app.habit.schedule.HabitRecordScheduler
-import app.habit.schedule.HabitSortOrder
-import app.habit.schedule.HabitStatsUpdater
-import app.habit.schedule.HabitVersionScheduler
-import app.habit.schedule.RepeatDateCalculator
-import app.habit.schedule.RepeatMaskUtils
-import app.habit.schedule.StartDateProvider
-import app.util.SequenceCounter
 import app.viewmodel.HabitViewModel
 import arrow.core.Some
 import com.brivirel.productive.R
@@ -62,6 +48,7 @@ import org.threeten.bp.LocalDateTime
 import pico.init.PicoTracker
 import stores.HabitStore
 import stores.PresetStore
+import testing.DataLayer
 
 /** J18: the delete dialog of a regular habit: delete (keep history) and delete-and-reset change the rows as the DAO says. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,14 +58,9 @@ class DeleteHabitTest {
 
     @Before
     fun setUp() {
-        val ids = SequenceCounter().apply { counter.set(1000) }
-        val counter = HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao())
-        val versions = HabitVersionScheduler(counter, ids, HabitDayBounds())
-        val updater = HabitStatsUpdater(
-            versions, HabitRecordScheduler(RepeatDateCalculator, ids, DailyStatsCounter(), RepeatMaskUtils),
-            HabitSortOrder(ChallengeHolder(db.reminderCountDao())), StartDateProvider, HabitDataSource(db.habitDao()),
-            counter, db.habitChangeHandler(), HabitPauseCloser(counter, ids, HabitDayBounds())
-        )
+        val data = DataLayer(db)
+        val versions = data.versions
+        val updater = data.updater
         val tracker = object : PicoTracker {
             override fun trackEvent(event: PicoEvent) = Unit
             override fun setTrackingEnabled(enabled: Boolean) = Unit

@@ -7,22 +7,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.data.challenge.ChallengeHolder
-import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
 import app.data.habit.ChangeResult
-import app.habit.schedule.DailyStatsCounter
-import app.habit.schedule.HabitDayBounds
-import app.habit.schedule.HabitPauseCloser
-import app.habit.schedule.HabitRecordScheduler
-import app.habit.schedule.HabitSortOrder
 import app.habit.schedule.HabitStatsUpdater
-import app.habit.schedule.HabitVersionScheduler
-import app.habit.schedule.RepeatDateCalculator
-import app.habit.schedule.RepeatMaskUtils
-import app.habit.schedule.StartDateProvider
-import app.util.SequenceCounter
-import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
@@ -54,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import testing.DataLayer
 
 /** D3: UpdateDbWorker, run by WorkManager, generates a habit's records from its versions; a pause refreshes them. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,14 +57,9 @@ class UpdateDbWorkerTest {
         AndroidThreeTen.init(context)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         db = Room.inMemoryDatabaseBuilder(context, DefaultDatabase::class.java).allowMainThreadQueries().build()
-        val ids = SequenceCounter().apply { counter.set(1000) }
-        val counter = HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao())
-        val versions = HabitVersionScheduler(counter, ids, HabitDayBounds())
-        updater = HabitStatsUpdater(
-            versions, HabitRecordScheduler(RepeatDateCalculator, ids, DailyStatsCounter(), RepeatMaskUtils),
-            HabitSortOrder(ChallengeHolder(db.reminderCountDao())), StartDateProvider, HabitDataSource(db.habitDao()),
-            counter, db.habitChangeHandler(), HabitPauseCloser(counter, ids, HabitDayBounds())
-        )
+        val data = DataLayer(db)
+        val versions = data.versions
+        updater = data.updater
         startKoin { modules(module {
             single { updater }
             single { versions }

@@ -6,21 +6,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.data.challenge.ChallengeHolder
-import app.data.challenge.HabitDataSource
-import app.data.challenge.HabitStatsCounter
 import app.data.habit.ChangeResult
-import app.habit.schedule.DailyStatsCounter
-import app.habit.schedule.HabitDayBounds
-import app.habit.schedule.HabitPauseCloser
-import app.habit.schedule.HabitRecordScheduler
-import app.habit.schedule.HabitSortOrder
-import app.habit.schedule.HabitStatsUpdater
-import app.habit.schedule.HabitVersionScheduler
-import app.habit.schedule.RepeatDateCalculator
-import app.habit.schedule.RepeatMaskUtils
-import app.habit.schedule.StartDateProvider
-import app.util.SequenceCounter
 import app.viewmodel.EventViewModel
 import app.viewmodel.RepositoryViewModel
 import arrow.core.Some
@@ -37,7 +23,6 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import testing.DataLayer
 
 /** J47: "start over" in the clean-state dialog clears every habit's actioned records and restarts it from today. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,14 +53,9 @@ class CleanStateTest {
 
     @Test
     fun startOverClearsProgress() {
-        val ids = SequenceCounter().apply { counter.set(1000) }
-        val counter = HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao())
-        val versions = HabitVersionScheduler(counter, ids, HabitDayBounds())
-        val updater = HabitStatsUpdater(
-            versions, HabitRecordScheduler(RepeatDateCalculator, ids, DailyStatsCounter(), RepeatMaskUtils),
-            HabitSortOrder(ChallengeHolder(db.reminderCountDao())), StartDateProvider, HabitDataSource(db.habitDao()),
-            counter, db.habitChangeHandler(), HabitPauseCloser(counter, ids, HabitDayBounds())
-        )
+        val data = DataLayer(db)
+        val versions = data.versions
+        val updater = data.updater
         // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
         loadKoinModules(module {
             viewModel(named("cleanStateViewModel")) { RepositoryViewModel(get(), updater) }
