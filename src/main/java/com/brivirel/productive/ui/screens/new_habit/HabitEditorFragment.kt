@@ -2,7 +2,7 @@ package com.brivirel.productive.ui.screens.new_habit
 
 import navigation.navigateSafe
 import ui.button.tint.ButtonTintHelper
-import util.isAlive
+import app.util.isSafe
 import app.viewmodel.NewHabitViewModel
 import app.viewmodel.initRequest
 import app.viewmodel.PendingHabitViewModel
@@ -199,7 +199,7 @@ class HabitEditorFragment : BaseFragment(2131558501), AppBarLayout.BaseOnOffsetC
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Offset callbacks can arrive while the fragment is not alive, and resources would not be
         // usable then.
-        if (!isAlive()) return
+        if (!isSafe()) return
         // The offset runs from 0 to -scrollRange. For example, with a 300 px app bar and a 100 px
         // dimension, scrollRange is 200. An offset of -100 gives a progress of 0.5, so radius,
         // elevation and alpha are all at half.
