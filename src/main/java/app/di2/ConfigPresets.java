@@ -6,8 +6,6 @@ import app.functions.HabitStatusLambda;
 
 import app.functions.HabitWorkerLambda;
 
-import app.util5.AppUtils;
-
 public final class ConfigPresets
 {
   public static final Module CONFIG_PRESET;
@@ -20,6 +18,6 @@ public final class ConfigPresets
     CONFIG_PRESET = localObject;
     // The return value is discarded, so this call is made only for its effect, once per class
     // initialization.
-    AppUtils.buildWith(new HabitWorkerLambda(2));
+    new HabitWorkerLambda(2).invoke(new Module());
   }
 }

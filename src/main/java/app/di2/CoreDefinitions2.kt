@@ -1,36 +1,26 @@
 package app.di2
 
-import android.app.Application
 import app.schedule.ui.TimeOfDayChecker
 import app.schedule.ui.TimeOfDaySettings
-import app.habits.data.HabitReminderSource
-import app.habits.dates.DateLabelFormatter
-import app.habits.dates.DefaultDateLabelFormatter
-import app.platforms.Holder
-import app.platforms.config.PlatformConfig
-import app.viewmodel.RemindersViewModel
-import app.viewmodel.SimpleViewModel
+import app.habits.dates.ApiClient
+import app.viewmodel.LoginCallbackViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Indices 0..5 build specific objects, and any other index yields a SimpleViewModel.
+ * Indices 0..5 build specific objects, and any other index yields the LoginCallbackViewModel it is
+ * registered as. Kinds 3 and 5 stand in CoreDefinitions2OtherParts until their classes exist.
  */
 class CoreDefinitions2(val feature: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (feature) {
-        0 -> DefaultDateLabelFormatter()
+        0 -> ApiClient()
         // Each call returns a new flow starting at false, so state is shared only if the binding
         // caches it.
         1 -> MutableStateFlow(false)
         2 -> "sampleapp"
-        3 -> Holder(scope.get<PlatformConfig>())
         4 -> TimeOfDayChecker(scope.get<TimeOfDaySettings>())
-        5 -> RemindersViewModel(
-            scope.get<Application>(),
-            scope.get<HabitReminderSource>(),
-            scope.get<DateLabelFormatter>()
-        )
-        else -> SimpleViewModel(scope.get<Application>())
+        3, 5 -> throw IllegalStateException("CoreDefinitions2: kind $feature is in CoreDefinitions2OtherParts")
+        else -> LoginCallbackViewModel()
     }
 }

@@ -2,19 +2,10 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import app.challenge2.ChallengeSubsHookState
-import app.schedule.ui.TimeOfDayChecker
 import app.database.migrations.Migration13To14
 import androidx.room.migration.Migration
-import app.data.challenge.HabitDataSource
-import app.habits.data.HabitRepository
-import app.data.challenge.HabitStatsCounter
-import app.analytics2.CompositeHabitWriter
 import app.proposal.ProposalsController
-import app.schedule.ui.TimeOfDaySettings
 import app.viewmodel.ProposalsViewModel
-import app.viewmodel.RegularHabitsViewModel
-import com.brivirel.productive.platforms.houston.HoustonSettings
 import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
@@ -28,35 +19,17 @@ import org.koin.core.scope.Scope
  */
 class HabitDefinitions2(val completionTracker: Int) : (Any?, Any?) -> Any {
     /**
-     * Any index above 6 reads first as an Int and returns it plus one, e.g. 4 gives 5.
+     * Any index above 6 reads first as an Int and returns it plus one, e.g. 4 gives 5. Kinds 2 and
+     * 4 stand in HabitDefinitions2OtherParts until their classes compile.
      */
     override fun invoke(first: Any?, second: Any?): Any = when (completionTracker) {
         0 -> Dispatchers.IO
         // The qualifier must match the name the migration is registered under, or get fails at
         // resolution.
         1 -> Migration13To14((first as Scope).get<Migration>(named("bundled_migration_13_14")))
-        2 -> {
-            val scope = first as Scope
-            ChallengeSubsHookState(
-                scope.get<TimeOfDaySettings>(),
-                scope.get<HoustonSettings>(),
-                scope.get<HabitDataSource>()
-            )
-        }
         3 -> HabitContextHolder(
             (first as Scope).get<Context>()
         )
-        4 -> {
-            val scope = first as Scope
-            RegularHabitsViewModel(
-                scope.get<Application>(),
-                scope.get<TimeOfDayChecker>(),
-                scope.get<HabitRepository>(),
-                scope.get<HabitDataSource>(),
-                scope.get<HabitStatsCounter>(),
-                scope.get<CompositeHabitWriter>()
-            )
-        }
         5 -> {
             val scope = first as Scope
             val parameters = second as ParametersHolder
@@ -68,6 +41,7 @@ class HabitDefinitions2(val completionTracker: Int) : (Any?, Any?) -> Any {
         }
         // Private mode limits the file to this app; every reader must use the same update-prefs
         // name.
+        2, 4 -> throw IllegalStateException("HabitDefinitions2: kind $completionTracker is in HabitDefinitions2OtherParts")
         6 -> (first as Scope).androidContext().getSharedPreferences("update-prefs", Context.MODE_PRIVATE)
         // Counts elements while folding a coroutine context.
         else -> (first as Int) + 1

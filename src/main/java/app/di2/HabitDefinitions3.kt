@@ -1,13 +1,11 @@
 package app.di2
 
 import app.analytics2.CompositeHabitWriter
-import app.config.ConfigStore
 import app.database.migrations.Migration5To6
 import app.habit.schedule.RepeatMaskUtils
 import app.reminders2.HabitReminderCallback
 import app.schedule.ui.TimeOfDaySettings
 import app.viewmodel.LoadingViewModel
-import app.viewmodel.ReminderSetupViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
@@ -18,15 +16,15 @@ class HabitDefinitions3(
 ) : Function2<Scope, ParametersHolder, Any?> {
     /**
      * Kinds 0 to 5 each build one type; any other kind builds ReminderSetupViewModel, whose
-     * qualifiers share their names with FeatureDefinitions3.
+     * qualifiers share their names with FeatureDefinitions3. Kind 2 and ReminderSetupViewModel
+     * stand in HabitDefinitions3OtherParts until their classes compile.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder) = when (kind) {
         // The first argument needs the qualified bundled migration; the second is resolved by
         // type.
         0 -> Migration5To6(p1.get(qualifier = StringQualifier("bundled_migration_5_6")), p1.get())
-        1 -> RepeatMaskUtils()
-        2 -> ConfigStore(p1.get())
-        3 -> CompositeHabitWriter(componentInterface = p1.get(), componentInterface2 = p1.get(), componentInterface3 = p1.get())
+        1 -> RepeatMaskUtils
+        3 -> CompositeHabitWriter(habits = p1.get(), presets = p1.get(), tracker = p1.get())
         4 -> {
             // TimeOfDaySettings is not passed on, but resolving it still throws if no definition
             // exists.
@@ -34,12 +32,6 @@ class HabitDefinitions3(
             HabitReminderCallback()
         }
         5 -> LoadingViewModel(p1.get())
-        else -> ReminderSetupViewModel(
-            p1.get(),
-            p1.get(qualifier = StringQualifier("reminders_subs_hook")),
-            p1.get(),
-            p1.get(),
-            p1.get(qualifier = StringQualifier("KOIN_NOTIFICATIONS_STATUS"))
-        )
+        else -> throw IllegalStateException("HabitDefinitions3: kind $kind is in HabitDefinitions3OtherParts")
     }
 }

@@ -1,79 +1,30 @@
 package app.di2
 
-import android.app.Application
 import android.content.Context
-import app.app.platforms.PlatformsSource
-import app.data.challenge.HabitStatsCounter
-import app.data.challenge.RecordRepository
-import org.koin.core.qualifier.StringQualifier
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.analytics2.CompositeHabitWriter
-import app.habit.schedule.DailyStatsCounter
 import app.habit.schedule.StatusResolver
-import app.paywall.PaywallLauncher
-import app.proposal.ProposalsController
-import app.schedule.ui.OnboardingStore
 import app.schedule.ui.UnitFormatter
 import app.schedule.ui.UnitValueFormatter
-import app.config.strings.PreferenceStore
-import app.session.SessionTracker
-import app.viewmodel.InfoTextViewModel
-import app.viewmodel.MainViewModel
-import com.brivirel.productive.data.model.InfoTextType
-import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.platforms.houston.SegmentConfigHolder
-import kotlinx.coroutines.CoroutineScope
 
 // Koin services / view models.
 
 class ServiceDefinitions(val index: Int) : Function2<Scope, ParametersHolder, Any?> {
     /**
      * Each index builds one definition and must match the slot it was registered under. Any index
-     * above 3 falls to the else branch and builds InfoTextViewModel.
+     * above 3 falls to the else branch and builds InfoTextViewModel. Kinds 1, 3 and the else branch
+     * stand in ServiceDefinitionsOtherParts until their classes compile.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any? {
         return when (index) {
-            0 -> StatusResolver()
-            1 -> {
-                val source = scope.get<PlatformsSource>(PlatformsSource::class, null, null)
-                // The qualifier picks the scope registered as platforms_io_scope; an unqualified
-                // lookup would resolve a different CoroutineScope binding or none.
-                val ioScope = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("platforms_io_scope"), null)
-                SegmentConfigHolder(source, ioScope)
-            }
+            0 -> StatusResolver
             2 -> {
                 UnitValueFormatter(
                     scope.get<Context>(Context::class, null, null),
                     scope.get<UnitFormatter>(UnitFormatter::class, null, null),
                 )
             }
-            // Every dependency is resolved from the scope each time this runs, so the view model
-            // gets whatever instance each binding's kind yields.
-            3 -> MainViewModel(
-                scope.get<Application>(Application::class, null, null),
-                scope.get<OnboardingStore>(OnboardingStore::class, null, null),
-                scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
-                scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
-                scope.get<CompositeHabitWriter>(CompositeHabitWriter::class, null, null),
-                scope.get<PaywallLauncher>(PaywallLauncher::class, null, null),
-                scope.get<PreferenceStore>(PreferenceStore::class, null, null),
-                scope.get<ProposalsController>(ProposalsController::class, null, null),
-                scope.get<SessionTracker>(SessionTracker::class, null, null),
-            )
-            else -> {
-                // Parameters are positional: a ValidId at 0 and an InfoTextType at 1. Swapping
-                // them fails the typed lookup.
-                val id = params.elementAt<ValidId>(0, ValidId::class)
-                val type = params.elementAt<InfoTextType>(1, InfoTextType::class)
-                InfoTextViewModel(
-                    scope.get<Application>(Application::class, null, null),
-                    scope.get<RecordRepository>(RecordRepository::class, null, null),
-                    scope.get<CompositeHabitWriter>(CompositeHabitWriter::class, null, null),
-                    id,
-                    type,
-                )
-            }
+            else -> throw IllegalStateException("ServiceDefinitions: kind $index is in ServiceDefinitionsOtherParts")
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.di2
 
-import app.analytics2.NoOpListener
 import app.database.migrations.Migration6To7
-import app.habit.schedule.HabitScheduleBuilder
 import app.reminders2.FeaturePromoInterceptor
 import app.schedule.ui.TimeOfDaySettings
 import app.viewmodel.HabitFormViewModel
@@ -15,15 +13,15 @@ class SettingsDefinitions(
     @JvmField val kind: Int
 ) : Function2<Scope, ParametersHolder, Any?> {
     /**
-     * Kinds 0 to 4 each build one type; any other kind builds HabitFormViewModel.
+     * Kinds 0 to 4 each build one type; any other kind builds HabitFormViewModel. Kinds 1 and 2
+     * stand in SettingsDefinitionsOtherParts until their classes compile.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder) = when (kind) {
         // The qualifier must match the migration's registered name, or resolution throws.
         0 -> Migration6To7(p1.get(qualifier = StringQualifier("bundled_migration_6_7")))
-        1 -> HabitScheduleBuilder(p1.get(), p1.get())
-        2 -> NoOpListener()
         3 -> TimeOfDaySettings(p1.get())
         4 -> FeaturePromoInterceptor(p1.get(), p1.get())
+        1, 2 -> throw IllegalStateException("SettingsDefinitions: kind $kind is in SettingsDefinitionsOtherParts")
         else -> HabitFormViewModel(p1.get())
     }
 }

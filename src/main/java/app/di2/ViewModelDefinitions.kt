@@ -2,27 +2,23 @@ package app.di2
 
 import android.app.Application
 import app.habit.schedule.StartDateProvider
-import app.habits.dates.DefaultDateLabelFormatter
-import app.analytics2.CompositeHabitWriter
-import app.proposal.ProposalSettings
-import app.util.IdSequence
-import app.viewmodel.ItemFilterViewModel
-import com.brivirel.productive.ui.screens.settings.SettingsViewModel
+import app.habits.dates.ApiClient
+import app.viewmodel.RecordsPagerViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Indices 0..4 pick a binding; any other index builds a SettingsViewModel, which needs Application
- * and CompositeHabitWriter in scope.
+ * Indices 0..4 pick a binding; any other index (the SettingsViewModel, which needs Application
+ * and CompositeHabitWriter in scope) and kind 3 stand in ViewModelDefinitionsOtherParts until their
+ * classes compile.
  */
 class ViewModelDefinitions(val lastReminded: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (lastReminded) {
-        // Builds a new formatter per call; CoreDefinitions2 index 0 does the same.
-        0 -> DefaultDateLabelFormatter()
-        1 -> StartDateProvider(scope.get<IdSequence>())
+        // Builds a new ApiClient per call; CoreDefinitions2 index 0 does the same.
+        0 -> ApiClient()
+        1 -> StartDateProvider
         2 -> "source"
-        3 -> ProposalSettings()
-        4 -> ItemFilterViewModel(scope.get<Application>())
-        else -> SettingsViewModel(scope.get<Application>(), scope.get<CompositeHabitWriter>())
+        4 -> RecordsPagerViewModel(scope.get<Application>())
+        else -> throw IllegalStateException("ViewModelDefinitions: kind $lastReminded is in ViewModelDefinitionsOtherParts")
     }
 }

@@ -12,7 +12,7 @@ import app.habits.dates.DateLabelFormatter
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.reminders.habit.HabitActionReceiver
-import com.brivirel.productive.ui.screens.challenge.ChallengeFragment
+import com.brivirel.productive.util.proposal.proposals.session.MissedChallengeSuggestion
 import com.brivirel.productive.util.proposal.proposals.Proposal
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -88,8 +88,9 @@ class HabitStatusLambda(
             }
             else -> {
                 val it = p1 as Proposal
-                // Else branch requires a Proposal. Any other argument fails the cast.
-                return ChallengeFragment.isMissedChallenge(it)
+                // Else branch requires a Proposal. Any other argument fails the cast. ChallengeFragment's
+                // proposals filter: only missed challenge suggestions pass.
+                return it is MissedChallengeSuggestion
             }
         }
     }

@@ -5,7 +5,7 @@ package app.functions
 
 import app.di2.ContextDefinitions
 import app.di2.CoreDefinitions2
-import app.di2.RolloutAssignmentJsonAdapter
+import app.di2.ModuleRegistrar
 import app.di2.ServiceDefinitions2
 import app.di2.ViewModelDefinitions
 import billing.DefinitionDispatcher
@@ -25,10 +25,9 @@ import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
-import functional.ChangeResult
-import functional.HabitGoalPair
-import functional.None
-import functional.Some
+import app.data.habit.ChangeResult
+import arrow.core.None
+import arrow.core.Some
 import logging.AppLogger
 
 class HabitWorkerLambda(
@@ -39,7 +38,7 @@ class HabitWorkerLambda(
             0 -> {
                 // Branch 0 builds worker input with keys habitId and status. Both pair members
                 // must be numbers. toLong and toInt truncate, so a status of 2.9 becomes 2.
-                val pair = p1 as HabitGoalPair<*, *>
+                val pair = p1 as Pair<*, *>
                 HabitActionReceiver.DEFAULT_ID
                 val longValue = (pair.first as Number).toLong()
                 val intValue = (pair.second as Number).toInt()
@@ -50,12 +49,11 @@ class HabitWorkerLambda(
                     Pair("habitId", longValue),
                     Pair("status", intValue)
                 )
-                val builder = androidx.work.c_2.a_2()
+                val builder = androidx.work.Data.Builder()
                 for (entry in pairs) {
-                    // The value goes first and the key second, the reverse of the pair order.
-                    builder.b(entry.second, entry.first)
+                    builder.put(entry.first, entry.second)
                 }
-                return builder.a()
+                return builder.build()
             }
             1 -> {
                 val habit = p1 as CompositeHabit
@@ -112,7 +110,7 @@ class HabitWorkerLambda(
             3 -> {
                 // Branch 3 registers four String entries that differ only in their third argument.
                 // The first takes the named deep_link_scheme_key. Each later entry takes the value
-                // returned by the previous createEventTransport call, so the order of this chain
+                // returned by the previous createEager call, so the order of this chain
                 // decides which definition answers each key.
                 val `$this$module` = p1 as Module
                 val named = StringQualifier("deep_link_scheme_key")
@@ -127,7 +125,7 @@ class HabitWorkerLambda(
                     definition,
                     factory
                 )
-                val builtinSource = RolloutAssignmentJsonAdapter.createEventTransport(
+                val builtinSource = ModuleRegistrar.createEager(
                     instanceFactory,
                     `$this$module`,
                     "deep_link_host_subs_key"
@@ -142,7 +140,7 @@ class HabitWorkerLambda(
                     definition2,
                     factory
                 )
-                val builtinSource2 = RolloutAssignmentJsonAdapter.createEventTransport(
+                val builtinSource2 = ModuleRegistrar.createEager(
                     instanceFactory2,
                     `$this$module`,
                     "deep_link_param_subs_screen_id_key"
@@ -157,7 +155,7 @@ class HabitWorkerLambda(
                     definition3,
                     factory
                 )
-                val builtinSource3 = RolloutAssignmentJsonAdapter.createEventTransport(
+                val builtinSource3 = ModuleRegistrar.createEager(
                     instanceFactory3,
                     `$this$module`,
                     "deep_link_param_subs_source_key"
@@ -172,15 +170,15 @@ class HabitWorkerLambda(
                     definition4,
                     factory
                 )
-                // The last String entry goes through sendEvent. No value comes back, so nothing
+                // The last String entry goes through create. No value comes back, so nothing
                 // chains after it.
-                RolloutAssignmentJsonAdapter.sendEvent(instanceFactory4, `$this$module`)
+                ModuleRegistrar.create(instanceFactory4, `$this$module`)
                 return Unit
             }
             4 -> {
                 val it = p1 as PresetWithUnits
                 // The head of categoryIds must be a ValidId. Any other id type fails the cast.
-                return it.preset.categoryIds.head as ValidId
+                return it.preset.categoryIds.items.first() as ValidId
             }
             else -> {
                 val it = p1 as HabitVersionEntity

@@ -3,14 +3,13 @@ package app.network;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class UserAgentInterceptor implements Interceptor {
     @Override
-    public final Response a(RealInterceptorChain chain) {
-        Request.Builder builder = chain.e.a();
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request.Builder builder = chain.request().newBuilder();
         // Every request passing here is rebuilt with this fixed User-Agent value.
-        builder.c("User-Agent", "Android/productive_android/82");
-        return chain.b(builder.b());
+        builder.header("User-Agent", "Android/productive_android/82");
+        return chain.proceed(builder.build());
     }
 }
