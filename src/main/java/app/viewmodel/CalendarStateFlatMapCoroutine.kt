@@ -1,15 +1,16 @@
 package app.viewmodel
 
 import app.data.challenge.DateRangeFlow
-import com.brivirel.productive.data.model.GlobalStats
+import app.habits.dates.LocalDateRange
+import com.brivirel.productive.data.model.DateRange
 import com.brivirel.productive.data.model.ValidId
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class CalendarStateFlatMapCoroutine(private val viewModel: CalendarStateViewModel) {
 
     suspend operator fun invoke(
-        collector: FlowCollector<CalendarStateViewModel.StateModel>,
-        stats: GlobalStats
+        collector: FlowCollector<LocalDateRange>
     ) {
         val repository = viewModel.repository
         val habitId = viewModel.habitId
@@ -28,6 +29,6 @@ class CalendarStateFlatMapCoroutine(private val viewModel: CalendarStateViewMode
             }
         }
 
-        flow1.collect(DateRangeFlow(collector))
+        (flow1 as Flow<DateRange?>).collect(DateRangeFlow(collector))
     }
 }

@@ -1,10 +1,10 @@
 package app.viewmodel
 
 import app.habits.dates.LocalDateRange
-import app.util.date.endOfMonth
-import app.util.date.endOfWeek
-import app.util.date.startOfMonth
-import app.util.date.startOfWeek
+import app.habits.dates.endOfMonth
+import app.habits.dates.endOfWeek
+import app.habits.dates.startOfMonth
+import app.habits.dates.startOfWeek
 import com.prolificinteractive.materialcalendarview.CalendarMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,11 +32,11 @@ class CalendarStateFlow(
             val isMonthsMode = calendarMode == CalendarMode.MONTHS
             // A range that starts in the future still begins at today's week or month.
             val startFrom = minOf(LocalDate.now(), initDates.start)
-            val startDate = if (calendarMode == CalendarMode.WEEKS) startFrom.startOfWeek else startFrom.startOfMonth
+            val startDate = if (calendarMode == CalendarMode.WEEKS) startFrom.startOfWeek() else startFrom.startOfMonth()
             // In months mode the range is extended up to today only
             val endTo = maxOf(if (isMonthsMode) LocalDate.now() else initDates.endInclusive, LocalDate.now())
             // Every mode other than WEEKS snaps to month boundaries.
-            val endDate = if (calendarMode == CalendarMode.WEEKS) endTo.endOfWeek else endTo.endOfMonth
+            val endDate = if (calendarMode == CalendarMode.WEEKS) endTo.endOfWeek() else endTo.endOfMonth()
             LocalDateRange(startDate, endDate )
         }
 

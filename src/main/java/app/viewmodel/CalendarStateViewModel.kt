@@ -7,11 +7,9 @@ import app.prefs3.BaseCoroutineViewModel
 import com.brivirel.productive.data.model.InvalidId
 import app.habits.dates.LocalDateRange
 import app.data.challenge.HabitStatsCounter
-import app.time.startOfDay
 import com.prolificinteractive.materialcalendarview.CalendarMode
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.flow
 import org.threeten.bp.DayOfWeek
-import org.threeten.bp.LocalDate
 
 class CalendarStateViewModel(
     application: Application,
@@ -22,18 +20,15 @@ class CalendarStateViewModel(
 ) : BaseCoroutineViewModel(application) {
 
     fun createDatesLiveData(): LiveData<StateModel> {
-
-        // Read once when the LiveData is built, so the start date stays fixed even if the day
-        // changes while it is observed.
-        val start = LocalDate.now().startOfDay()
-
-        // transformLatest cancels record collection for older stats when new stats arrive; a zero
+        // The dates of the habit's records (all records without a habit) as one range; a zero
         // timeout stops upstream as soon as no observer remains.
-        return repository.statsDao.observeStats(start)
-            .transformLatest(CalendarStateFlatMapCoroutine(this)::invoke)
-            .let { StateModelFlow(it, this) }
+        return flow { CalendarStateFlatMapCoroutine(this@CalendarStateViewModel)(this) }
+            .let { CalendarStateFlow(it, this) }
             .asLiveData(coroutineContext, 0L)
     }
+
+    /** The calendar's state: the week start and the range of dates it shows. */
+    fun state(): LiveData<StateModel> = createDatesLiveData()
     data class StateModel(
         val firstDayOfWeek: DayOfWeek,
         val dates: LocalDateRange,

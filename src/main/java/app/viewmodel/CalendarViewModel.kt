@@ -2,15 +2,20 @@ package app.viewmodel
 
 import android.app.Application
 import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import app.base.BaseViewModel
-import app.calendar.CalendarItem
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.prefs3.BaseCoroutineViewModel
 import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
 import app.data.query.RoomQueryFunction
 import app.habits.dates.LocalDateRange
 import com.brivirel.productive.data.model.InvalidId
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
+import records.RecordDay
+import java.util.TreeSet
 
 class CalendarViewModel(
     application: Application,
@@ -18,20 +23,37 @@ class CalendarViewModel(
     val statusRepositoryRef: HabitStatsCounter,
     val habitId: InvalidId,
     val isNew: Boolean
-) : BaseViewModel(application) {
+) : BaseCoroutineViewModel(application) {
     val isEnabled = true
     val goalLive = MutableLiveData<Pair<LocalDateRange, LocalDateRange>>()
     /**
      * Recomputed through RoomQueryFunction each time goalLive gets a new value.
      */
-    val goalStateLive = Transformations.map(
-        goalLive,
-        RoomQueryFunction(4, this, application)
-    )
+    val goalStateLive = goalLive.map(RoomQueryFunction(4, this, application))
     /**
      * Keyed by fill, so each fill's drawable is kept for the life of this view model.
      */
-    val iconCache = hashMapOf<CalendarItem.ItemFill, Drawable>()
+    val iconCache = hashMapOf<Any, Drawable>()
+
+    /** The records calendar's loaded range (RecordsFragment: one week either side of a day). */
+    private val rangeLive = MutableLiveData<LocalDateRange>()
+
+    /**
+     * The pages of the Today pager, one per day of the range, and the calendar's day decorators
+     * (none yet).
+     */
+    val items: LiveData<Pair<TreeSet<RecordDay>, List<DayViewDecorator>>> = rangeLive.switchMap { range ->
+        liveData(coroutineContext) {
+            emit(Pair(range.mapTo(TreeSet()) { RecordDay(it) }, emptyList()))
+        }
+    }
+
+    /** Publishes [range] only when it differs from the loaded one. */
+    fun setRange(range: LocalDateRange) {
+        if (rangeLive.value != range) {
+            rangeLive.value = range
+        }
+    }
 
     fun setGoal(goal: LocalDateRange) {
         // Publish only when the first range actually changes

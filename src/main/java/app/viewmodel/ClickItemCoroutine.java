@@ -1,51 +1,60 @@
 package app.viewmodel;
 
 import app.ids.IdentifiedItem;
-import app.ids.ValidIdAdapter;
-import com.brivirel.productive.ui.screens.category.CategoryDispatchFunction;
+import arrow.core.Option;
+import arrow.core.Some;
+import com.brivirel.productive.data.model.CompositeHabit;
+import com.brivirel.productive.data.model.InvalidId;
+import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.ui.screens.habit_details.DetailsPayload;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@Hf.e_2(c = "com.brivirel.productive.viewmodel.HabitsViewModel$clickItem$1", f = "HabitsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClickItemCoroutine extends Hf.i_2 implements Pf.p_2 {
+@DebugMetadata(c = "com.brivirel.productive.viewmodel.HabitsViewModel$clickItem$1", f = "HabitsViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ClickItemCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final IdentifiedItem item;
     public final HabitsViewModel viewModel;
     public final int index;
 
-    public ClickItemCoroutine(IdentifiedItem identifiedItem, HabitsViewModel habitsViewModel, int index, Ff.e_2 continuation) {
-        super(2, continuation);
+    public ClickItemCoroutine(IdentifiedItem identifiedItem, HabitsViewModel habitsViewModel, int index, Continuation<? super ClickItemCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.item = identifiedItem;
         this.viewModel = habitsViewModel;
         this.index = index;
     }
 
     @Override
-    public final Ff.e_2 create(Object value, Ff.e_2 continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         HabitsViewModel habitsViewModel = this.viewModel;
-        return new ClickItemCoroutine(this.item, habitsViewModel, this.index, continuation);
+        return (Continuation<Unit>) (Continuation) new ClickItemCoroutine(this.item, habitsViewModel, this.index, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((ClickItemCoroutine) create((kh.B_2) scope, (Ff.e_2) continuation)).invokeSuspend(Af.I_2.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((ClickItemCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
-        Gf.a_2 coroutineSingletons = Gf.a_2.COROUTINE_SUSPENDED;
-        Af.t_2.b(outcome);
-        w3.n_2 maybeFetchValidIds = ValidIdAdapter.fetchValidIds(item);
+        ResultKt.throwOnFailure(outcome);
         HabitsViewModel habitsViewModel = viewModel;
-
-        w3.n_2 validIds = maybeFetchValidIds.a(new CategoryDispatchFunction(habitsViewModel, 6));
-        // A w3.m_2 result publishes nothing. A w3.p_2 result publishes its DetailsPayload paired
-        // with the clicked index. Any other type throws Af.o_2.
-        if (!(validIds instanceof w3.m_2)) {
-            if (!(validIds instanceof w3.p_2)) {
-                throw new Af.o_2();
+        // An id that is no habit id, or a habit that is gone, publishes nothing. Otherwise its
+        // DetailsPayload is published paired with the clicked index.
+        Option<ValidId> id = ValidId.Companion.of(item.getId());
+        if (id instanceof Some) {
+            Option<CompositeHabit> habit = habitsViewModel.categoryUseCase.getCompositeHabit(((Some<ValidId>) id).getValue());
+            if (habit instanceof Some) {
+                CompositeHabit compositeHabit = ((Some<CompositeHabit>) habit).getValue();
+                DetailsPayload detailsPayload = new DetailsPayload(compositeHabit.getHabit().getId(), compositeHabit.isOneTime(), compositeHabit.getHabit().getColor(), new InvalidId(-1L));
+                habitsViewModel.getPayloadState().postValue(new Pair<>(detailsPayload, index));
             }
-            DetailsPayload detailsPayload = (DetailsPayload) ((w3.p_2) validIds).a;
-            habitsViewModel.payloadState.i(new Af.q_2<>(detailsPayload, new Integer(index)));
         }
-        return Af.I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,54 +2,53 @@ package app.viewmodel
 
 import android.app.Application
 import android.text.format.DateFormat
-import app.analytics2.AnalyticsTracker
-import app.compose.ui.DetailsArgs
-import app.compose.ui.ExtraArgs
-import app.compose.ui.HabitsArgs
+import androidx.lifecycle.MutableLiveData
+import app.analytics2.CompositeHabitWriter
+import app.data.challenge.HabitDataSource
+import app.data.challenge.RecordHolder
+import app.schedule.ui.OnboardingStore
+import app.schedule.ui.TimeOfDayChecker
 import app.schedule.ui.UnitFormatter
 import app.schedule.ui.UnitValueFormatter
-import app.data.challenge.HabitStatsCounter
 import app.habit.schedule.HabitStatsUpdater
 import app.habit.schedule.StartDateProvider
 import app.habit.schedule.StatusResolver
 import app.session.SessionTracker
-import app.strings2.SwipeItem
 import com.brivirel.productive.R
-import kotlinx.coroutines.flow.Flow
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
 class DateTitleViewModel(
     application: Application,
-    analytics: AnalyticsTracker,
+    analytics: CompositeHabitWriter,
     sessionTracker: SessionTracker,
     habitStats: HabitStatsUpdater,
-    habitStatsCounter: HabitStatsCounter,
-    detailsArgs: DetailsArgs,
-    extra: ExtraArgs,
+    habitDataSource: HabitDataSource,
+    recordHolder: RecordHolder,
+    timeOfDayChecker: TimeOfDayChecker,
     startDateProvider: StartDateProvider,
     unitFormatter: UnitFormatter,
     unitValueFormatter: UnitValueFormatter,
     statusResolver: StatusResolver,
-    habitsArgs: HabitsArgs,
+    onboardingStore: OnboardingStore,
     date: LocalDate
 ) : RecordsBaseViewModel(
     application,
     analytics,
     sessionTracker,
     habitStats,
-    habitStatsCounter,
-    detailsArgs,
-    extra,
+    habitDataSource,
+    recordHolder,
+    timeOfDayChecker,
     startDateProvider,
     unitFormatter,
     unitValueFormatter,
     statusResolver,
-    habitsArgs,
+    onboardingStore,
     date
 ) {
-    val titleLive = androidx.lifecycle.O_2<String>()
+    val titleLive = MutableLiveData<String>()
 
     init {
         // The pattern is the locale's best arrangement of abbreviated month and two-digit day, so
@@ -62,9 +61,7 @@ class DateTitleViewModel(
         } else {
             application.getString(R.string.details_title)
         }
-        titleLive.i( title)
+        titleLive.value = title
     }
-
-    override fun itemsFlow(): Flow<List<SwipeItem>> = getRecordsData()
 
 }

@@ -3,10 +3,8 @@ package app.viewmodel
 import com.brivirel.productive.data.model.CompositeHabit
 import kotlinx.coroutines.flow.FlowCollector
 import com.brivirel.productive.data.model.DailyHabitStats
-import habit.HabitStats
-import app.productive.mapping.MappingFunction
+import com.brivirel.productive.data.model.isActioned
 import org.threeten.bp.LocalDate
-import session.SessionLogRequest
 
 class HabitDetailsMapCollector(
     private val downstream: FlowCollector<HabitDetailsViewModel.HabitDetailsEvent>,
@@ -16,7 +14,7 @@ class HabitDetailsMapCollector(
         val habit = value as CompositeHabit
         // Locked wins over deleted, so a habit that is both reports LOCKED.
         val state = when {
-            habit.isLocked -> HabitDetailsViewModel.HabitDetailsEvent.LOCKED
+            habit.isLocked() -> HabitDetailsViewModel.HabitDetailsEvent.LOCKED
             habit.habit.deleted -> HabitDetailsViewModel.HabitDetailsEvent.DELETED
             else -> HabitDetailsViewModel.HabitDetailsEvent.EDITABLE
         }
@@ -33,9 +31,8 @@ class HabitDetailsStreakCollector<T>(
     override suspend fun emit(value: List<DailyHabitStats?>?) {
         // Streak is computed against today's date, so the same list can give a different streak
         // after midnight.
-        val streak = viewModel.streakCounter.getStreak(value, LocalDate.now())
-        val filter =
-            HabitStats.filter(value, MappingFunction(3), SessionLogRequest(2))
+        val streak = viewModel.streakCounter.countRemaining(value.orEmpty().filterNotNull(), LocalDate.now())
+        val filter = value.orEmpty().filterNotNull().filter { it.isActioned() }
         // The second field counts the entries kept by the filter, not the whole list.
         _downstream.emit(
             HabitDetailsViewModel.Streak(streak, filter.size)

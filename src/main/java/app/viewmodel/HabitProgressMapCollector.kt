@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.brivirel.productive.data.model.DailyHabitStats
 import kotlinx.coroutines.flow.FlowCollector
-import math.FloatRounding
+import kotlin.math.roundToInt
 
 class HabitProgressMapCollector<T>(
     val _downstream: FlowCollector<HabitDetailsViewModel.Stats>,
@@ -14,20 +14,20 @@ class HabitProgressMapCollector<T>(
         var i = 0
         while (iterator.hasNext()) {
             val next = iterator.next()
-            val totalCount = next.getTotalCount()
+            val totalCount = next.totalCount
             i += totalCount
         }
         var i2 = 0
         iterator = value.iterator()
         while (iterator.hasNext()) {
             val next2 = iterator.next()
-            val doneCount = next2.getDoneCount()
+            val doneCount = next2.doneCount
             i2 += doneCount
         }
         // Percentage of done items among all items
         val f = if (i <= 0) 0.0f else i2 * 100.0f / i
         _downstream.emit(
-            HabitDetailsViewModel.Stats(FloatRounding.round(f), i2)
+            HabitDetailsViewModel.Stats(f.roundToInt(), i2)
         )
     }
 }

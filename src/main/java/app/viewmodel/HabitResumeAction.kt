@@ -9,6 +9,6 @@ class HabitResumeAction(
         val vm = viewModel
         // The event is tracked only after resume returns, so a failing resume sends no event.
         vm.habitStatsUpdater.resume(vm.args.habitId)
-        vm.analytics.trackEvent("Resume")
+        vm.analytics.track("Resume")
     }
 }

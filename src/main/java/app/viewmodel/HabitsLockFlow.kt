@@ -5,8 +5,6 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
-import app.viewmodel.state.HabitsLockState
-import app.viewmodel.state.defaultApp
 import com.brivirel.productive.R
 import com.brivirel.productive.text.style.TextColorSpan
 import kotlinx.coroutines.flow.Flow
@@ -20,14 +18,14 @@ import java.util.Locale
 class HabitsLockFlow(
     private val source: Flow<Pair<Int, Int>>,
     private val host: HabitsLockViewModel,
-) : Flow<HabitsLockState<Boolean, ColorStateList, CharSequence>> {
+) : Flow<HabitsLockViewModel.CompletionState> {
 
-    override suspend fun collect(collector: FlowCollector<HabitsLockState<Boolean, ColorStateList, CharSequence>>) {
+    override suspend fun collect(collector: FlowCollector<HabitsLockViewModel.CompletionState>) {
         source.collect(HabitsLockCollector(collector, host))
     }
 
     class HabitsLockCollector(
-        private val downstream: FlowCollector<HabitsLockState<Boolean, ColorStateList, CharSequence>>,
+        private val downstream: FlowCollector<HabitsLockViewModel.CompletionState>,
         private val host: HabitsLockViewModel,
     ) : FlowCollector<Pair<Int, Int>> {
 
@@ -70,7 +68,7 @@ class HabitsLockFlow(
                 .append("\n")
                 .append(messageDescription)
 
-            downstream.emit(HabitsLockState(
+            downstream.emit(HabitsLockViewModel.CompletionState(
                 limitReached,
                 messageBackgroundTint,
                 messageText

@@ -12,24 +12,24 @@ import kotlinx.coroutines.flow.FlowCollector
 class HabitsLockListCollector(
     private val collector: FlowCollector<List<HabitCheckableItem>>,
     private val holder: HabitsLockViewModel
-) : FlowCollector<HabitsLockState> {
+) : FlowCollector<HabitsLockViewModel.HabitsLockState> {
 
-    override suspend fun emit(value: HabitsLockState) {
+    override suspend fun emit(value: HabitsLockViewModel.HabitsLockState) {
 
         val items = value.habits.map { habit ->
             val selectedIds = value.selectedIds
             val limit = value.limit
 
-            val isChecked = selectedIds.contains(habit.id)
+            val isChecked = selectedIds.contains(habit.habit.id)
             // Checked habits stay toggleable so they can be unchecked; the rest only while below
             // the limit, e.g. limit 3 with 3 selected locks the others.
             val isCheckable = isChecked || selectedIds.size < limit
 
             val backgroundColor = if (isChecked) {
-                habit.color.v
+                habit.habit.color.v
             } else {
                 // Alpha 51 of 255 is about 20% opacity for unchecked habits.
-                ColorUtils.setAlphaComponent(habit.color.v, 51)
+                ColorUtils.setAlphaComponent(habit.habit.color.v, 51)
             }
 
             val titleColor = if (isChecked) {
@@ -39,13 +39,13 @@ class HabitsLockListCollector(
             }
 
             HabitCheckableItem(
-                id = habit.id.toString(),
-                title = habit.name,
-                iconRes = holder.appContext.getDrawableId(habit.icon),
-                backgroundColor = backgroundColor,
-                titleTextColor = titleColor,
-                isChecked = isChecked,
-                isCheckable = isCheckable
+                habit.habit.id.toString(),
+                habit.habit.name,
+                holder.appContext.getDrawableId(habit.habit.icon),
+                backgroundColor,
+                titleColor,
+                isChecked,
+                isCheckable
             )
         }
 

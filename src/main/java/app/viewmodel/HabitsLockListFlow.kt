@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps HabitsLockState into List<HabitCheckableItem> presentation model.
  */
 class HabitsLockListFlow(
-    private val source: Flow<HabitsLockState>,
+    private val source: Flow<HabitsLockViewModel.HabitsLockState>,
     private val holder: HabitsLockViewModel
 ) : Flow<List<HabitCheckableItem>> {
 

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.brivirel.productive.data.model.DailyStats
 import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.LocalDate
 
@@ -11,7 +12,7 @@ class ListIndexCollector<T>(
     override suspend fun emit(value: T) {
         val remaining = with(viewModel) {
             val offered = proposalRepository.countRemaining(
-                value as List<*>,
+                value as List<DailyStats>,
                 today
             )
             offered

@@ -1,32 +1,32 @@
 package app.viewmodel
 
-import analytics.AnalyticsTracker
 import android.app.Application
-import base.BaseViewModel
+import app.analytics2.CompositeHabitWriter
+import app.config.strings.PreferenceStore
+import app.data.challenge.HabitStatsCounter
+import app.habit.schedule.DailyStatsCounter
+import app.paywall.PaywallLauncher
+import app.prefs3.BaseCoroutineViewModel
+import app.proposal.ProposalsController
+import app.schedule.ui.OnboardingStore
+import app.session.SessionTracker
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
-import habits.HabitsArgs
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import navigation.Navigator
 import org.threeten.bp.LocalDate
-import preferences.PreferencesRepository
-import app.proposal.ProposalsController
-import app.data.challenge.HabitStatsCounter
-import app.session.SessionTracker
-import app.habit.schedule.DailyStatsCounter
-import time.toLocalDateTime
 
 class MainViewModel(
     application: Application,
-    val settings: HabitsArgs,
+    val onboardingStore: OnboardingStore,
     val habitRecords: HabitStatsCounter,
     val proposalRepository: DailyStatsCounter,
-    val analytics: AnalyticsTracker,
-    val preferences: Navigator,
-    val notifier: PreferencesRepository,
+    val analytics: CompositeHabitWriter,
+    val preferences: PaywallLauncher,
+    val preferenceStore: PreferenceStore,
     val analyticsTracker: ProposalsController,
     val sessionStore: SessionTracker
-) : BaseViewModel(application) {
+) : BaseCoroutineViewModel(application) {
     data class StreakModel(
         val count: Int,
         val backgroundResId: Int,
@@ -40,12 +40,12 @@ class MainViewModel(
             // model was created on.
             val today = LocalDate.now()
             // Counts are mapped per emitted list and only positive counts trigger the proposal
-            habitRecords.dao.observe(today.toLocalDateTime()).collect(
+            (habitRecords.statsDao.observeDailyGlobalStats(today.atStartOfDay()) as Flow<Any?>).collect(
                 ListIndexCollector(
                     PositiveCountCollector(FlowCollector<Int> {
                         // Runs on each positive count the flow produces, so repeated emissions can
                         // trigger the proposal repeatedly.
-                        analyticsTracker.trigger("Broken Streak", listOf(ProposalLimit.Overall), false)
+                        analyticsTracker.markAsShown("Broken Streak", listOf(ProposalLimit.Overall), false)
                     }),
                     this@MainViewModel,
                     today

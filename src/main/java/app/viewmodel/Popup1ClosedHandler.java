@@ -20,7 +20,7 @@ import org.threeten.bp.LocalDate;
  * Android: com.brivirel.productive.viewmodel.PopupControllerViewModel$popup1Closed$1
  */
 @DebugMetadata(c = "com.brivirel.productive.viewmodel.PopupControllerViewModel$popup1Closed$1", f = "PopupControllerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class Popup1ClosedHandler extends SuspendLambda implements Function2 {
+public final class Popup1ClosedHandler extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final PopupControllerViewModel viewModel;
     public final LocalDate date;
 
@@ -37,9 +37,9 @@ public final class Popup1ClosedHandler extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Each invoke runs on a fresh instance from create, with Unit as the start value.
-        return ((Popup1ClosedHandler) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((Popup1ClosedHandler) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

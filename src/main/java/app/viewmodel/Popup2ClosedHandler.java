@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Android: com.brivirel.productive.viewmodel.PopupControllerViewModel$popup2Closed$1
  */
 @DebugMetadata(c = "com.brivirel.productive.viewmodel.PopupControllerViewModel$popup2Closed$1", f = "PopupControllerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class Popup2ClosedHandler extends SuspendLambda implements Function2 {
+public final class Popup2ClosedHandler extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final PopupControllerViewModel viewModel;
 
     public Popup2ClosedHandler(PopupControllerViewModel viewModel, Continuation<? super Popup2ClosedHandler> continuation) {
@@ -29,9 +29,9 @@ public final class Popup2ClosedHandler extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Each invoke runs on a fresh instance from create, with Unit as the start value.
-        return ((Popup2ClosedHandler) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((Popup2ClosedHandler) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

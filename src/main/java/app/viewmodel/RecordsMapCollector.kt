@@ -2,8 +2,9 @@ package app.viewmodel
 
 import android.content.Context
 import app.bitmask.contains
-import app.habits.dates.LegacyHelpers
+import app.habits.dates.startOfDay
 import app.resources2.getDrawableId
+import com.brivirel.productive.DefaultApp
 import arrow.core.None
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.Status
@@ -22,9 +23,8 @@ class RecordsMapCollector<T>(private val downstream: FlowCollector<List<RecordIt
         // visibility filter.
         val rawList: List<TimeOfDay> = TimeOfDay.values().filter({ timeOfDay: TimeOfDay -> timeOfDay != TimeOfDay.ANY_TIME })
         val timesOfDay: MutableList<TimeOfDay> = rawList.toMutableList()
-        val firstVisible: TimeOfDay? = timesOfDay.find({ timeOfDay: TimeOfDay ->
-            viewModel.timeOfDayFilter.isVisible(timeOfDay)
-        })
+        // Every time of day is shown; the first is the one "any time" follows.
+        val firstVisible: TimeOfDay? = timesOfDay.firstOrNull()
         // "Any time" goes right after the first visible time of day
         val index: Int = if (firstVisible == null) 0 else timesOfDay.indexOf(firstVisible)
         // With no visible time of day the index is 0, so ANY_TIME lands second, not first. If the
@@ -34,14 +34,14 @@ class RecordsMapCollector<T>(private val downstream: FlowCollector<List<RecordIt
             val record: HabitRecordView = pair.second
             RecordItem(
                 id = record.id.toString(),
-                timeSection = viewModel.buildTimeSection(record.timeOfDay, timesOfDay, pair.first),
-                style = RecordStyle(viewModel.app, record.status, record.color.v),
+                headerOption = viewModel.buildTimeSection(record.timeOfDay, timesOfDay, pair.first),
+                style = RecordStyle(viewModel.app as DefaultApp, record.status, record.color.v),
                 status = record.status,
-                sortOrder = record.sortOrder,
-                name = record.name.v,
-                iconRes = getDrawableId(viewModel.app, record.icon),
+                habitId = record.habitId._v.toInt(),
+                habitName = record.name.v,
+                iconResId = viewModel.app.getDrawableId(record.icon),
                 statusText = record.run {
-                    val c: Context = viewModel.repeatLabels.context
+                    val c: Context = viewModel.app
                     val statusLabel: String = when (status) {
                         Status.NEW -> c.getString(
                             2132018275
@@ -100,19 +100,19 @@ class RecordsMapCollector<T>(private val downstream: FlowCollector<List<RecordIt
                         }
                 },
                 date = viewModel.date,
-                oneTime = record.repeat === Repeat.ONE_TIME,
-                deleted = record.deleted,
-                isActual = record.dateTime.run {
+                // Rows whose time of day is now are flagged.
+                flagged = pair.first,
+                locked = false,
+                actionable = record.status.isActionable &&
                     // A record counts as actual only if its time is after midnight today minus
-                    // three months and its status is actionable.
-                    isAfter(LegacyHelpers.startOfDay(LocalDateTime.now()).minusMonths(3L)) && isActionable(record.status)
-                },
-                showUnits = record.withUnitsGoal && record.unitsGoal > 1,
-                unitsProgress = viewModel.unitFormatter.format(record.unitsProgress, record.unitOfMeasurement, false),
-                unitsProgressRange = viewModel.progressFormatter.format(record.unitsProgress, record.unitsGoal, None, record.color.v),
-                unitsGoal = record.unitsGoal,
-                unitsValue = record.unitsProgress,
-                lastChange = record.lastChange
+                    // three months.
+                    record.dateTime.isAfter(LocalDateTime.now().startOfDay().minusMonths(3L)),
+                showDetails = !record.deleted,
+                unitText = if (record.withUnitsGoal && record.unitsGoal > 1) viewModel.unitFormatter.formatQuantity(record.unitsProgress, record.unitOfMeasurement, false) else "",
+                countText = if (record.withUnitsGoal && record.unitsGoal > 1) viewModel.progressFormatter.formatValueWithUnit(record.unitsProgress, record.unitsGoal, None, record.color.v) else null,
+                maxProgress = if (record.withUnitsGoal) record.unitsGoal else 1,
+                progress = record.unitsProgress,
+                remaining = if (record.withUnitsGoal) record.unitsGoal - record.unitsProgress else 1
             )
         })
         // Emits one mapped list for every upstream value, in the same order as the pairs.

@@ -2,32 +2,59 @@ package app.viewmodel
 
 import android.app.Application
 import android.text.format.DateFormat
-import app.base.BaseViewModel
-import app.base.MutableStateLiveData
-import app.config.strings.PreferencesRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.config.strings.PreferenceStore
+import app.prefs3.BaseCoroutineViewModel
+import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.today.RecordsForceOpen
 import com.prolificinteractive.materialcalendarview.CalendarDay
-import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
 class RecordsViewModel(
     application: Application,
-    val preferences: PreferencesRepository,
-    recordsForceOpen: RecordsForceOpen
-) : BaseViewModel(application){
-    val titleText = androidx.lifecycle.O_2<String>()
-    val selectedDay = MutableStateLiveData<CalendarDay?>()
-    val dateText = MutableStateLiveData<String>()
+    val preferenceStore: PreferenceStore,
+    val forceOpen: RecordsForceOpen
+) : BaseCoroutineViewModel(application) {
+    val titleText = MutableLiveData<String>()
+    val selectedDay = MutableLiveData<CalendarDay>()
+    /** The paywall to open, by its source ("Today Screen"). */
+    val showSubscriptions = MutableLiveData<String>()
     /**
      * This uses the same locale pattern as the details title: abbreviated month and two-digit day,
      * fixed to the default locale when the ViewModel is built.
      */
     val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMdd"))
 
-    init {
-        launch {
+    val title: LiveData<String> get() = titleText
+    val selectDate: LiveData<CalendarDay> get() = selectedDay
+    /** The stored premium flag ("billing.state"); the toolbar menu follows it. */
+    val premiumStatus: LiveData<Boolean> = preferenceStore.observeValue()
+
+    /**
+     * Update formatted date text: today's date shows the localized "today" label instead of a
+     * formatted date.
+     */
+    fun setToolbarDate(date: LocalDate) {
+        titleText.value = if (date == LocalDate.now()) {
+            getApplication<Application>().getString(R.string.today)
+        } else {
+            date.format(dateFormatter)
         }
     }
 
+    /**
+     * The week strip paged to the week starting [startDay]: the same weekday as the selected day
+     * is selected in it (today when nothing is selected).
+     */
+    fun onMonthChanged(startDay: CalendarDay, selected: CalendarDay?) {
+        selectedDay.value = if (selected == null) {
+            CalendarDay.today()
+        } else {
+            val offset = Math.floorMod(selected.date.toEpochDay() - startDay.date.toEpochDay(), 7L)
+            CalendarDay.from(startDay.date.plusDays(offset))
+        }
+    }
 }

@@ -5,44 +5,42 @@ import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.analytics2.CompositeHabitWriter
-import app.core.Outcome
-import app.core.Some
-import app.core.resourceSource
-import app.data.HabitsQueries
-import app.data.challenge.ChallengeHolderH
+import app.data.challenge.ChallengeHolder
 import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
-import app.flow.observed
 import app.resources2.getDrawableId
 import app.schedule.ui.TimeOfDayChecker
 import app.strings2.SwipeItem
+import arrow.core.Option
+import arrow.core.Some
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.view.OrderedHabitView
 import com.brivirel.productive.ui.screens.habits.ItemComparator
 import com.brivirel.productive.ui.screens.habits.RegularHabitItem
 import com.brivirel.productive.ui.screens.habits.TimeOfDayHeaderItem
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class RegularHabitsViewModel(
     application: Application,
     timeOfDayChecker: TimeOfDayChecker,
-    challengeHolder: ChallengeHolderH,
+    challengeHolder: ChallengeHolder,
     habitDataSource: HabitDataSource,
     habitStatsCounter: HabitStatsCounter,
     compositeHabitWriter: CompositeHabitWriter
-) : HabitsViewModel(
-    application = application,
-    timeOfDayChecker = timeOfDayChecker,
-    challengeHolder = challengeHolder,
-    habitDataSource = habitDataSource,
-    habitStatsCounter = habitStatsCounter,
-    compositeHabitWriter = compositeHabitWriter,
+) : HabitsViewModel<TimeOfDayHeaderItem>(
+    application,
+    timeOfDayChecker,
+    challengeHolder,
+    habitDataSource,
+    habitStatsCounter,
+    compositeHabitWriter,
 ) {
 
     override fun observeItems(): LiveData<List<SwipeItem>> {
-        val itemsFlow = HabitsQueries.observeRegular()
-            .observed()
+        // The regular habits (every repeat but one-time) of the orderedHabits view.
+        val itemsFlow = (categoryUseCase.repository.observeActiveHabitCount() as Flow<List<OrderedHabitView>>)
             .map { habits -> habits.toItems() }
         // The 5000 ms timeout keeps the query running for 5 seconds after the last observer
         // leaves, so a brief configuration change does not restart it.
@@ -58,11 +56,7 @@ class RegularHabitsViewModel(
         return map { habit ->
             val timeOfDay = habit.timeOfDay
             // Regular habits always get collapsed headers.
-            val timeSection = buildTimeSection(
-                timeOfDay = timeOfDay,
-                order = order,
-                isExpanded = false
-            )
+            val timeSection = buildTimeSection(timeOfDay, order, false)
 
             // Locked habits are shown with a faded colour
             val color = if (habit.isLocked) {
@@ -72,9 +66,9 @@ class RegularHabitsViewModel(
                 habit.color.v
             }
             val drawableColor = if (habit.isLocked) {
-                resourceSource.getColor(R.color.colorMonochrome3)
+                getApplication<Application>().getColor(R.color.colorMonochrome3)
             } else {
-                resourceSource.getColor(R.color.colorMonochrome)
+                getApplication<Application>().getColor(R.color.colorMonochrome)
             }
 
             RegularHabitItem(
@@ -83,7 +77,7 @@ class RegularHabitsViewModel(
                 habit.sortOrder,
                 timeSection,
                 habit.name.v,
-                habit.icon.getDrawableId(resourceSource),
+                getApplication<Application>().getDrawableId(habit.icon),
                 color,
                 drawableColor
             )
@@ -99,7 +93,7 @@ class RegularHabitsViewModel(
         count: Int,
         label: String,
         isExpanded: Boolean
-    ): Outcome<TimeOfDayHeaderItem> =
+    ): Option<TimeOfDayHeaderItem> =
         Some(
             TimeOfDayHeaderItem(
                 "${count}_${label}",

@@ -39,7 +39,7 @@ import org.threeten.bp.LocalTime;
 /**
  * Android: com.brivirel.productive.viewmodel.PopupControllerViewModel$showPopups$1
  */
-public final class ShowPopupsHandler extends SuspendLambda implements Function2 {
+public final class ShowPopupsHandler extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final PopupControllerViewModel viewModel;
     public final LocalDate date;
 
@@ -55,8 +55,8 @@ public final class ShowPopupsHandler extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ShowPopupsHandler) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((ShowPopupsHandler) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

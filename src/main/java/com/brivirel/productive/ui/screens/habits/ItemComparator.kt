@@ -17,8 +17,8 @@ class ItemComparator(val sortKind: Int) : Comparator<Any?> {
     }
 
     private fun compareReminders(o1: ReminderItem, o2: ReminderItem): Int {
-        // Reminders sort by ascending sortOrder.
-        return compareValues(o1.sortOrder, o2.sortOrder)
+        // Reminders sort in their own order (by type, the day's order).
+        return compareValues(o1, o2)
     }
 
     // Groups habits by their header; a header and a habit under the same header compare as -1.
