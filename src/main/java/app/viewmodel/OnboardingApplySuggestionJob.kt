@@ -1,8 +1,13 @@
 package app.viewmodel
 
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 import com.brivirel.productive.util.proposal.proposals.Suggestion
 import com.brivirel.productive.util.proposal.proposals.other.RomaSuggestion
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class OnboardingApplySuggestionJob(
     private val owner: OnboardingCreateViewModel
@@ -15,8 +20,8 @@ class OnboardingApplySuggestionJob(
         val goal = owner.currSnapshot.unitsGoal.goal
         // A suggestion is built only when the snapshot goal exceeds targetCount. An equal or lower
         // goal goes straight to saving.
-        val suggestion: w3.n_2<Suggestion> = if (goal > owner.targetCount) {
-                val context = owner.suggestionProvider.contextProvider.context
+        val suggestion: Option<Suggestion> = if (goal > owner.targetCount) {
+                val context = owner.suggestionProvider.reviewLimits.context
                 val romaSuggestion: Suggestion = RomaSuggestion(
                     goal,
                     context.getString(2132018358),
@@ -24,26 +29,24 @@ class OnboardingApplySuggestionJob(
                     context.getString(2132018349),
                     context.getString(2132018341)
                 )
-                vi.a_2.a.b("Add '${romaSuggestion.name}' with priority=${romaSuggestion.priority} to queue")
-                Ch.q_2.s(romaSuggestion)
-            } else w3.m_2
+                Timber.d("Add '${romaSuggestion.name}' with priority=${romaSuggestion.priority} to queue")
+                Some(romaSuggestion)
+            } else None
         // The mapper keeps only RomaSuggestion, so the cast below holds. Any other type counts as
         // none and saves in a coroutine launched on the owner, not inside run().
-        when (val mapped = suggestion.a(SuggestionResultMapper)) {
-            is w3.m_2 -> owner.launch {
-                OnboardingSaveLambda(owner).invoke()
-            }
-            is w3.p_2<*> -> owner.suggestionEvent.i(mapped.a as RomaSuggestion)
+        when (val mapped = suggestion.flatMap(SuggestionResultMapper)) {
+            is None -> owner.launch(Dispatchers.Main.immediate, block = OnboardingSaveLambda(owner))
+            is Some -> owner.suggestionEvent.setValue(mapped.value)
         }
 
     }
 
-    private object SuggestionResultMapper : Function1<Suggestion?, w3.n_2<RomaSuggestion>> {
+    private object SuggestionResultMapper : Function1<Suggestion?, Option<RomaSuggestion>> {
 
-        override fun invoke(suggestion: Suggestion?): w3.n_2<RomaSuggestion> {
+        override fun invoke(suggestion: Suggestion?): Option<RomaSuggestion> {
             return when (suggestion) {
-                is RomaSuggestion -> w3.p_2(suggestion)
-                else -> w3.m_2
+                is RomaSuggestion -> Some(suggestion)
+                else -> None
             }
         }
     }

@@ -8,7 +8,7 @@ package app.viewmodel
  * @param goalText
  * user entered goal number string.
  */
-private class OnboardingGoalChange(
+internal class OnboardingGoalChange(
     private val viewModel: OnboardingCreateViewModel,
     private val goalText: String
 ) {
@@ -18,23 +18,15 @@ private class OnboardingGoalChange(
         /*
                     Set goal number
                  */
-        model.goal = ParserUtils
-            .optionalOf(
-                goalText.toIntOrNull()
-            ).let {
-                // Non-numeric text, or a number outside the Int range, gives goal 0.
-                when (it) {
-                    is Some -> it.unwrap().toInt()
-                    is None -> 0
-                }
-            }
+        // Non-numeric text, or a number outside the Int range, gives goal 0.
+        model.goal = goalText.toIntOrNull() ?: 0
 
         /*
             Set goal label text
          */
         val unit = model.unitOfMeasurement
         // Formats the goal read back from the snapshot rather than the parsed value.
-        viewModel.unitLabel.value = viewModel.unitFormatter.format(
+        viewModel.unitLabel.value = viewModel.unitFormatter.formatQuantity(
             viewModel.currSnapshot.unitsGoal.goal,
             unit,
             true
@@ -43,7 +35,8 @@ private class OnboardingGoalChange(
         /*
             Change save button visibility
          */
-        val (_, goal, _, enabled) = viewModel.currSnapshot.unitsGoal
+        val goal = viewModel.currSnapshot.unitsGoal.goal
+        val enabled = viewModel.currSnapshot.unitsGoal.enabled
         // Goals 0 and 1 enable saving on an enabled model; 2 or more disable it.
         viewModel.isSaveEnabled.value = goal < 2 && enabled
     }

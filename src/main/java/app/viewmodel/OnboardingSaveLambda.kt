@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.core.Either
+import arrow.core.Either
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.TimeOfDay
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class OnboardingSaveLambda(
     private val viewModel: OnboardingCreateViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
         scope: CoroutineScope
     ) {
@@ -24,7 +24,7 @@ class OnboardingSaveLambda(
             // An enabled units goal below 2 is rejected even though the habit was built. It shows
             // the same validation state as a failed build.
             if (unitsGoal.goal < 2 && unitsGoal.enabled) {
-                viewModel.validationState.value = Triple(true, true, true)
+                viewModel.validationState.setValue(Triple(true, true, true))
                 return
             }
             val habit = habitResult.value as CompositeHabit
@@ -32,7 +32,7 @@ class OnboardingSaveLambda(
             // The save runs in its own coroutine on the view model, not in this scope.
             viewModel.launch(block = coro)
         } else {
-            viewModel.validationState.value = Triple(true, true, true)
+            viewModel.validationState.setValue(Triple(true, true, true))
         }
     }
 }

@@ -8,45 +8,46 @@ import com.brivirel.productive.ui.screens.time_picker.HabitReminderTimeModel;
 
 import java.util.List;
 
-import base.BaseViewModel;
-import base.MutableStateLiveData;
+import androidx.lifecycle.MutableLiveData;
+import app.prefs3.BaseCoroutineViewModel;
+import app.prefs3.SingleEventLiveData;
 import app.challenge2.SubsHook;
 import kotlin.Unit;
 import app.permission.NotificationsStatus;
 import app.paywall.PaywallLauncher;
-import preferences.PreferencesRepository;
+import app.config.strings.PreferenceStore;
 
 /**
  * Holds reminder setup state and one-shot event holders. Nothing is loaded here, so every holder
  * starts empty until a caller sets it.
  */
-public final class ReminderSetupViewModel extends BaseViewModel {
+public final class ReminderSetupViewModel extends BaseCoroutineViewModel {
     public static final int DEFAULT_MODE = 0;
     public final SubsHook subsHook;
     public final PaywallLauncher paywallLauncher;
-    public final PreferencesRepository preferencesRepository;
+    public final PreferenceStore preferencesRepository;
     public final NotificationsStatus notificationsStatus;
-    public final androidx.lifecycle.O_2<List<ReminderItemAdapter<?>>> items;
-    public final MutableStateLiveData<HabitReminderTimeModel> timePickerEvent;
-    public final MutableStateLiveData<ValidId> reminderIdEvent;
-    public final MutableStateLiveData<Boolean> toggleEvent;
-    public final MutableStateLiveData<Unit> closeEventData;
+    public final MutableLiveData<List<ReminderItemAdapter<?>>> items;
+    public final SingleEventLiveData<HabitReminderTimeModel> timePickerEvent;
+    public final SingleEventLiveData<ValidId> reminderIdEvent;
+    public final SingleEventLiveData<Boolean> toggleEvent;
+    public final SingleEventLiveData<Unit> closeEventData;
     // Same instance as closeEventData, exposed without its type argument.
-    public final MutableStateLiveData closeEvent;
+    public final SingleEventLiveData closeEvent;
 
-    public ReminderSetupViewModel(Application application, SubsHook subsHook, PaywallLauncher paywallLauncher, PreferencesRepository preferencesRepository, NotificationsStatus notificationsStatus) {
+    public ReminderSetupViewModel(Application application, SubsHook subsHook, PaywallLauncher paywallLauncher, PreferenceStore preferencesRepository, NotificationsStatus notificationsStatus) {
         super(application);
         this.subsHook = subsHook;
         this.paywallLauncher = paywallLauncher;
         this.preferencesRepository = preferencesRepository;
         this.notificationsStatus = notificationsStatus;
-        items = new androidx.lifecycle.O_2<>();
-        // Every MutableStateLiveData in this class is built with the same false argument. Keep new
+        items = new MutableLiveData<>();
+        // Every SingleEventLiveData in this class is built with the same false argument. Keep new
         // holders consistent with these.
-        timePickerEvent = new MutableStateLiveData<>(false);
-        reminderIdEvent = new MutableStateLiveData<>(false);
-        toggleEvent = new MutableStateLiveData<>(false);
-        closeEventData = new MutableStateLiveData<>(false);
+        timePickerEvent = new SingleEventLiveData<>(false);
+        reminderIdEvent = new SingleEventLiveData<>(false);
+        toggleEvent = new SingleEventLiveData<>(false);
+        closeEventData = new SingleEventLiveData<>(false);
         // closeEvent is an alias rather than a second holder. Replacing either field with a fresh
         // instance would split observers between two objects.
         closeEvent = closeEventData;

@@ -3,9 +3,9 @@ package app.viewmodel
 import kotlinx.coroutines.CoroutineScope
 
 class SwitchGoalLambda(
-    private val viewModel: HabitUnitsGoalViewModel,
+    private val viewModel: HabitUnitsGoalViewModel2,
     private val enabled: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
         scope: CoroutineScope
     ) {

@@ -2,15 +2,15 @@ package app.viewmodel
 
 /**
  * Sets new [goalText] into the model [viewModel] state.
- * See [HabitUnitsGoalViewModel.changeGoal].
+ * See [HabitUnitsGoalViewModel2.change].
  *
  * @param viewModel
  * view model that holds an units goal.
  * @param goalText
  * user entered goal number string.
  */
-private class UnitsGoalChange(
-    private val viewModel: HabitUnitsGoalViewModel,
+internal class UnitsGoalChange(
+    private val viewModel: HabitUnitsGoalViewModel2,
     private val goalText: String
 ) {
     fun invoke() {
@@ -18,17 +18,8 @@ private class UnitsGoalChange(
         /*
             Calculate new goal
          */
-        model.goal = ParserUtils.optionalOf(
-            goalText.toIntOrNull()
-        ).let {
-            // Non-numeric text, or a number outside the Int range, gives goal 0.
-            when (it) {
-                is Some -> it
-                    .unwrap()
-                    .toInt()
-                is None -> 0
-            }
-        }
+        // Non-numeric text, or a number outside the Int range, gives goal 0.
+        model.goal = goalText.toIntOrNull() ?: 0
 
         /*
             Set goal label text
@@ -37,14 +28,15 @@ private class UnitsGoalChange(
         // The label is formatted from the goal just stored on the model.
         viewModel.textLiveData.value = viewModel
             .repository
-            .format(model.goal, unit, true)
+            .formatQuantity(model.goal, unit, true)
 
         /*
             Change visibility
          */
-        val goalCopy = UnitsGoal.copy(model)
+        val goalCopy = model.copy()
         // The copy is taken after the goal change, so the posted model carries the new goal.
-        val (_, goal, _, enabled) = goalCopy
+        val goal = goalCopy.goal
+        val enabled = goalCopy.enabled
         // Visible only when the goal is zero and the model is enabled.
         viewModel.visibleLiveData.value = goal == 0 && enabled
 
