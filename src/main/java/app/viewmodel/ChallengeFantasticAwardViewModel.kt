@@ -10,16 +10,17 @@ import com.brivirel.productive.ui.screens.challengeAward.ChallengeFantasticItem
 import com.brivirel.productive.ui.screens.challengeAward.ChallengeFollowItem
 import com.brivirel.productive.ui.screens.challengeAward.ChallengeLiveItem
 import com.brivirel.productive.ui.screens.challenges.ChallengeItem
-import app.data.challenge.ChallengeRepository
+import app.data.challenge.ChallengeViewRepository as ChallengeRepository
 import app.data.challenge.HabitCompositeRepository
 import app.config.strings.PreferenceStore
-import app.habit.migration.SpanUtils
 import app.resources2.getDrawableId
 import app.resources2.getStringRes
-import app.flow.None
-import app.flow.Some
-import app.flow.optionalOf
-import app.prefs3.BaseViewModel
+import arrow.core.None
+import arrow.core.Some
+import arrow.core.toOption as optionalOf
+import com.brivirel.productive.data.model.view.ChallengeView
+import app.prefs3.BaseCoroutineViewModel as BaseViewModel
+import org.threeten.bp.LocalDate
 import app.prefs3.SingleEventLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +31,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -39,10 +39,10 @@ import kotlin.random.Random
 
 class ChallengeFantasticAwardViewModel(
     application: Application,
-    private val repository: ChallengeRepository,
+    val repository: ChallengeRepository,
     private val statsRepository: HabitCompositeRepository,
     private val premiumChecker: PreferenceStore,
-    private val presetId: ValidId
+    val presetId: ValidId
 ) : BaseViewModel(application) {
 
     val payloadState = SingleEventLiveData<ChallengePayload>(false)
@@ -57,7 +57,7 @@ class ChallengeFantasticAwardViewModel(
      * Each new selection drops the previous DAO subscription and filters a fresh one.
      */
     private val sortedItems = selectedIds.flatMapLatest { selected ->
-        repository.dao.observeAll()
+        repository.challengesFlow()
             .map { list ->
                 list.filter { it.presetId in selected }
             }
@@ -77,43 +77,44 @@ class ChallengeFantasticAwardViewModel(
         items.forEach {
             // Presets missing from the counts map count as 0, which hides countText.
             val finish = awardsByPresetList[it.presetId.toString()] ?: 0
-            val daysDone = when (val status = ValidId.of(it.challengeId).flatMap { id -> repository.findStatus(id) }) {
+            val daysDone = when (val status = ValidId.of(it.challengeId).flatMap { id -> repository.challengeStatus(id, LocalDate.now()) }) {
                 is None -> 0
-                is Some -> SpanUtils.completedDays(status.value)
+                is Some -> status.value.doneCount
             }
             list.add(
                 ChallengeLiveItem(
                     id = it.presetId.toString(),
-                    sortOrder = it.sortOrder,
-                    title = getStringRes(app, it.title),
-                    progressSpan = SpanUtils.progressText(it, app),
-                    progressPercent = SpanUtils.progressValue(it, app),
-                    progressBar = SpanUtils.countValue(it),
+                    viewType = it.sortOrder,
+                    title = app.getStringRes(it.title),
+                    description = progressText(it),
+                    textColor = app.getColor(if (it.isActive) R.color.color6 else R.color.color6_50),
+                    joinedText = app.resources.getQuantityString(
+                        R.plurals.professions_not_started,
+                        daysDone,
+                        daysDone
+                    ).optionalOf(),
+                    progress = countValue(it),
+                    hideDescription = countValue(it) > -1,
+                    count = daysDone,
                     countText = if (it.challengeId !is ValidId && finish > 0) {
                         app.resources.getQuantityString(
                             R.plurals.professions_days,
                             finish,
                             finish
-                        ).optionalOf()
+                        )
                     } else {
-                        None
+                        null
                     },
-                    hasCount = SpanUtils.countValue(it) > -1,
-                    finishCount = daysDone,
-                    overlay = app.resources.getQuantityString(
-                        R.plurals.professions_not_started,
-                        daysDone
-                    ),
-                    tint = app.getColor(if (it.isActive) R.color.color6 else R.color.color6_50),
-                    backgroundRes = getDrawableId(app, it.background),
-                    isPremium = it.isPremium && !isPremium
+                    backgroundColor = app.getColor(if (it.isActive) R.color.color6 else R.color.color6_50),
+                    imageResource = app.getDrawableId(it.background),
+                    badgeVisible = it.isPremium && !isPremium
                 )
             )
         }
 
         list
     }.onEach { list ->
-        val header = when (val title = repository.findByPresetId(presetId).map { getStringRes(application, it.title) }) {
+        val header = when (val title = repository.dao.getAllChallengeViews().firstOrNull { it.presetId.v == presetId.v }.optionalOf().map { application.getStringRes(it.title) }) {
             is None -> ""
             is Some -> application.getString(R.string.challenge_award_fantastic_title, title.value)
         }
@@ -129,6 +130,32 @@ class ChallengeFantasticAwardViewModel(
         list.sortedBy { it.viewType }
     }.distinctUntilChanged().asLiveData(coroutineContext)
 
+    private val app: Application get() = getApplication()
+
+    /** A started challenge's day ("Day 3 of 21"), else its length. */
+    private fun progressText(challenge: ChallengeView): String =
+        if (challenge.isActive && !LocalDate.now().isBefore(challenge.start)) {
+            app.getString(R.string.challenge_day_of, (org.threeten.bp.temporal.ChronoUnit.DAYS.between(challenge.start, LocalDate.now()) + 1).toInt().coerceAtMost(challenge.duration), challenge.duration)
+        } else {
+            app.resources.getQuantityString(R.plurals.challenge_intro_days, challenge.duration, challenge.duration)
+        }
+
+    /** Percent of a joined challenge's records done, -1 for a challenge not joined. */
+    private fun countValue(challenge: ChallengeView): Int =
+        if (challenge.isActive && challenge.totalRecordsCount > 0) 100 * challenge.doneRecordsCount / challenge.totalRecordsCount else -1
+
+    /** The tapped row: the button goes back, a challenge row opens that challenge. */
+    fun selectChallenge(item: ChallengeItem<*>, section: com.brivirel.productive.ui.screens.challenges.ChallengeSection, position: Int) {
+        if (item is ChallengeButtonItem) {
+            loadingState.setValue(presetId)
+            return
+        }
+        launch {
+            val challenge = repository.dao.getAllChallengeViews().firstOrNull { it.presetId.toString() == item.id } ?: return@launch
+            payloadState.postValue(ChallengePayload(challenge.challengeId, challenge.presetId, section, position))
+        }
+    }
+
     init {
         launch {
             statsRepository.observeCompletionCounts()
@@ -137,7 +164,7 @@ class ChallengeFantasticAwardViewModel(
         }
 
         launch {
-            val challenges = repository.dao.all()
+            val challenges = repository.dao.getAllChallengeViews()
             // the list has to hold at least one challenge
             challenges[0]
             challenges.drop(1)
@@ -146,9 +173,9 @@ class ChallengeFantasticAwardViewModel(
                 .toMap(mutableMapOf())
 
             val items = mutableSetOf<ValidId>()
-            // Picks repeat until three distinct presets are held; a repeat pick adds nothing to
-            // the set and the loop draws again.
-            while (items.size < 3) {
+            // Picks repeat until three distinct presets are held (all of them when fewer are
+            // stored); a repeat pick adds nothing to the set and the loop draws again.
+            while (items.size < minOf(3, availablePresets.size)) {
                 // weighted pick: the smallest exponential draw wins
                 var nextPreset: ValidId? = null
                 var nextExp = Double.MAX_VALUE

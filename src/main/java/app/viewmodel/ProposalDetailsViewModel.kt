@@ -10,7 +10,7 @@ import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateRev
 import app.proposal.ProposalsController
 import app.core.ChallengePromiseState
 import tracking.TrackingEvent
-import validated.ValidatedKt
+import validated.pure
 
 class ProposalDetailsViewModel(
     application: Application,
@@ -39,14 +39,14 @@ class ProposalDetailsViewModel(
         } else if (proposal is FiveSmilesRateReview || proposal is FirstHabitRateReview) {
             habitWriter.tracker.track(TrackingEvent(3))
         }
-        eventLiveData.setValue(RateReviewResult(proposal.name))
+        events.setValue(RateReviewResult(proposal.name))
     }
 
     /**
      * Marks the proposal as shown and releases the "RATE_REVIEW" slot once the screen is ready.
      */
     override fun onReady() {
-        ProposalsController.markProposalAsShown(controller, proposal)
+        controller.markProposalAsShown(proposal)
         controller.unlock("RATE_REVIEW")
     }
 
@@ -60,8 +60,8 @@ class ProposalDetailsViewModel(
         // The shown mark also counts against the overall proposal limit.
         controller.markAsShown("RATE_REVIEW", listOf(ProposalLimit.Overall), true)
         // Completion is posted before the result event, so observers see it first.
-        completeLiveData.setValue(ValidatedKt.pure())
-        eventLiveData.setValue(RateReviewResult(proposal.name))
+        state.setValue(pure())
+        events.setValue(RateReviewResult(proposal.name))
     }
 
     data class RateReviewResult(val name: String) : ActionStateViewModel.UiEvent {

@@ -2,13 +2,15 @@ package app.viewmodel
 
 import android.app.Application
 import android.os.Bundle
-import app.analytics2.AnalyticsTracker
-import app.coroutines.launch
+import app.analytics2.CompositeHabitWriter as AnalyticsTracker
+import kotlinx.coroutines.launch
 import app.events.ChallengeEvent
-import app.habit.schedule.AwardRepository
+import app.config.strings.PreferenceStore as AwardRepository
 import app.proposal.ProposalsController
-import app.viewmodel.ResultViewModel.UiEvent
+import app.viewmodel.ActionStateViewModel.UiEvent
 import com.brivirel.productive.util.proposal.proposals.Proposal
+import com.brivirel.productive.util.proposal.proposals.other.ChallengeInviteSuggestion
+import com.brivirel.productive.util.proposal.proposals.other.RomaSuggestion
 import com.brivirel.productive.util.proposal.proposals.session.MissedChallengeSuggestion
 
 class SuggestionViewModel(
@@ -17,24 +19,62 @@ class SuggestionViewModel(
     val eventLogger: AnalyticsTracker,
     val settings: AwardRepository,
     val proposal: Proposal
-) : ProposalViewModel<Pair<Int, Bundle>>(application) {
+) : BaseViewModel<Pair<Int, Bundle>>(application) {
     /**
      * Tracking runs before the result is posted. Every proposal posts DefaultResult.
      */
-    override fun dismiss() {
+    fun dismiss() {
         launch {
             eventLogger.trackSetName(proposal.name, "Closed")
             when(proposal) {
                 is MissedChallengeSuggestion -> {
                     // Only MissedChallengeSuggestion also dispatches a ChallengeEvent.
-                    eventLogger.dispatcher.dispatch(ChallengeEvent(3))
+                    eventLogger.tracker.track(ChallengeEvent(3))
                 }
             }
 
-            events.post(DefaultResult(proposal.name))
+            events.postValue(DefaultResult(proposal.name))
 
         }
     }
+
+    /** Back, a tap outside or a closed dialog: the suggestion is dismissed. */
+    override fun load() {
+        dismiss()
+    }
+
+    /**
+     * The suggestion's positive button: an invite or Roma suggestion answers with its own result
+     * (the host screen acts on it), any other closes like [dismiss].
+     */
+    fun positiveSuggestionAction() {
+        launch {
+            eventLogger.trackSetName(proposal.name, "Accepted")
+            events.postValue(
+                when (proposal) {
+                    is ChallengeInviteSuggestion -> ChallengeInviteResult(proposal.challengeId, true)
+                    is RomaSuggestion -> RomaResult(true)
+                    else -> DefaultResult(proposal.name)
+                }
+            )
+        }
+    }
+
+    /** The suggestion's negative button. */
+    fun negativeSuggestionAction() {
+        when (proposal) {
+            is ChallengeInviteSuggestion -> launch {
+                eventLogger.trackSetName(proposal.name, "Declined")
+                events.postValue(ChallengeInviteResult(proposal.challengeId, false))
+            }
+            is RomaSuggestion -> launch {
+                eventLogger.trackSetName(proposal.name, "Declined")
+                events.postValue(RomaResult(false))
+            }
+            else -> dismiss()
+        }
+    }
+
     /**
      * Unlocks first, then records this proposal as shown.
      */

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import org.threeten.bp.LocalDate
 
 class ChallengeViewRepository(
-    private val dao: ChallengeDao,
+    val dao: ChallengeDao,
 ) {
 
     /**
@@ -26,6 +26,12 @@ class ChallengeViewRepository(
     fun challengeFlow(presetId: ValidId): Flow<ChallengeView?> {
         @Suppress("UNCHECKED_CAST")
         return dao.observeChallengeView(presetId) as Flow<ChallengeView?>
+    }
+
+    /** Every stored challenge, again on each change of the challenge tables. */
+    fun challengesFlow(): Flow<List<ChallengeView>> {
+        @Suppress("UNCHECKED_CAST")
+        return dao.observeAllChallengeViews() as Flow<List<ChallengeView>>
     }
 
     fun challengeStatus(
