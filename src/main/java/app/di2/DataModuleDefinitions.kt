@@ -9,6 +9,21 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.android.ext.koin.androidContext
+import android.app.Application
+import app.analytics2.CompositeHabitWriter
+import app.config.strings.PreferenceStore
+import app.data.challenge.HabitStatsCounter
+import app.habit.schedule.HabitStatsUpdater
+import app.permission.NotificationsStatus
+import app.proposal.ProposalsController
+import app.schedule.ui.TimeOfDaySettings
+import app.schedule.ui.UnitFormatter
+import app.viewmodel.CalendarStateViewModel
+import app.viewmodel.OnboardingCreateViewModel
+import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
+import com.prolificinteractive.materialcalendarview.CalendarMode
 
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
@@ -17,7 +32,7 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
 
     /**
      * Indexes 0 to 5 each select a branch. Any other index, negative ones included, builds the
-     * week-mode CalendarStateViewModel at the end. Kinds 2 to 5 and that one stand in
+     * week-mode CalendarStateViewModel at the end. Kinds 2 to 4 stand in
      * DataModuleDefinitionsOtherParts until their classes compile.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
@@ -61,7 +76,41 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
                 val updatesWatcher = scope.get<Any?>(MutableStateFlow::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as MutableStateFlow<Boolean>
                 CybeVikSessionObserver(context, sessionTracker, updatesWatcher)
             }
-            else -> throw IllegalStateException("DataModuleDefinitions: kind $index is in DataModuleDefinitionsOtherParts")
+            2, 3, 4 -> throw IllegalStateException("DataModuleDefinitions: kind $index is in DataModuleDefinitionsOtherParts")
+            5 -> {
+                // The caller must pass a ValidId at position 0 and a number at position 1.
+                val id = parameters.elementAt<Any?>(0, ValidId::class) as ValidId
+                // The value is read as Number and converted with toInt(), so any boxed numeric
+                // type is accepted. A Long keeps only its low 32 bits: 4294967297L becomes 1.
+                val intValue = (parameters.elementAt<Any?>(1, Int::class) as Number).toInt()
+                val application = scope.get<Any?>(Application::class, null, null) as Application
+                val timeOfDaySettings = scope.get<Any?>(TimeOfDaySettings::class, null, null) as TimeOfDaySettings
+                val stateMapper = scope.get<Any?>(HabitEditorStateMapper::class, null, null) as HabitEditorStateMapper
+                val unitFormatter = scope.get<Any?>(UnitFormatter::class, null, null) as UnitFormatter
+                val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
+                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
+                val proposalsController = scope.get<Any?>(ProposalsController::class, null, null) as ProposalsController
+                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
+                // NotificationsStatus is resolved only under the "KOIN_NOTIFICATIONS_STATUS"
+                // qualifier, not by its class alone.
+                val notificationsStatus =
+                    scope.get<Any?>(NotificationsStatus::class, org.koin.core.qualifier.StringQualifier("KOIN_NOTIFICATIONS_STATUS"), null) as NotificationsStatus
+                // The two caller parameters go last, as id and then intValue.
+                OnboardingCreateViewModel(
+                    application, timeOfDaySettings, stateMapper, unitFormatter, statsUpdater,
+                    habitWriter, proposalsController, preferenceStore, notificationsStatus, id, intValue
+                )
+            }
+            else -> {
+                val application = scope.get<Any?>(Application::class, null, null) as Application
+                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
+                // This fallback takes no parameters. It always uses a new InvalidId, false and
+                // week mode, unlike the month-mode definition that reads its id and flag from the
+                // caller.
+                val id = InvalidId()
+                val mode = CalendarMode.WEEKS
+                CalendarStateViewModel(application, statsCounter, id, false, mode)
+            }
         }
     }
 }

@@ -63,40 +63,7 @@ class DataModuleDefinitionsOtherParts(@JvmField val index: Int) : Function2<org.
                 val onboardingStore = scope.get<Any?>(OnboardingStore::class, null, null) as OnboardingStore
                 ProposalsController(sessionTracker, proposalsRepository, updatesWatcher, segmentConfigHolder, onboardingStore)
             }
-            5 -> {
-                // The caller must pass a ValidId at position 0 and a number at position 1.
-                val id = parameters.elementAt<Any?>(0, ValidId::class) as ValidId
-                // The value is read as Number and converted with toInt(), so any boxed numeric
-                // type is accepted. A Long keeps only its low 32 bits: 4294967297L becomes 1.
-                val intValue = (parameters.elementAt<Any?>(1, Int::class) as Number).toInt()
-                val application = scope.get<Any?>(Application::class, null, null) as Application
-                val timeOfDaySettings = scope.get<Any?>(TimeOfDaySettings::class, null, null) as TimeOfDaySettings
-                val stateMapper = scope.get<Any?>(HabitEditorStateMapper::class, null, null) as HabitEditorStateMapper
-                val unitFormatter = scope.get<Any?>(UnitFormatter::class, null, null) as UnitFormatter
-                val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
-                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
-                val proposalsRepository = scope.get<Any?>(ProposalsRepository::class, null, null) as ProposalsRepository
-                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
-                // NotificationsStatus is resolved only under the "KOIN_NOTIFICATIONS_STATUS"
-                // qualifier, not by its class alone.
-                val notificationsStatus =
-                    scope.get<Any?>(NotificationsStatus::class, org.koin.core.qualifier.StringQualifier("KOIN_NOTIFICATIONS_STATUS"), null) as NotificationsStatus
-                // The two caller parameters go last, as id and then intValue.
-                OnboardingCreateViewModel(
-                    application, timeOfDaySettings, stateMapper, unitFormatter, statsUpdater,
-                    habitWriter, proposalsRepository, preferenceStore, notificationsStatus, id, intValue
-                )
-            }
-            else -> {
-                val application = scope.get<Any?>(Application::class, null, null) as Application
-                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
-                // This fallback takes no parameters. It always uses a new InvalidId, false and
-                // week mode, unlike the month-mode definition that reads its id and flag from the
-                // caller.
-                val id = InvalidId()
-                val mode = CalendarMode.WEEKS
-                CalendarStateViewModel(application, statsCounter, id, false, mode)
-            }
+            else -> throw IllegalStateException("DataModuleDefinitions: kind $index")
         }
     }
 }

@@ -24,9 +24,8 @@ import org.koin.core.scope.Scope
 
 /**
  * Split from HabitDefinitions2: kind 2 (ChallengeSubsHookState, left out with app/challenge2;
- * HoustonSettings is declared nowhere; no module registers it) and kind 4 (RegularHabitsViewModel,
- * left out with the Today screen; HabitRepository is declared nowhere), lines kept as they were.
- * Left out of the build until they compile.
+ * HoustonSettings is declared nowhere; no module registers it), lines kept as they were. Left out
+ * of the build until it compiles.
  */
 class HabitDefinitions2OtherParts(val completionTracker: Int) : (Any?, Any?) -> Any {
     override fun invoke(first: Any?, second: Any?): Any = when (completionTracker) {
@@ -36,17 +35,6 @@ class HabitDefinitions2OtherParts(val completionTracker: Int) : (Any?, Any?) -> 
                 scope.get<TimeOfDaySettings>(),
                 scope.get<HoustonSettings>(),
                 scope.get<HabitDataSource>()
-            )
-        }
-        4 -> {
-            val scope = first as Scope
-            RegularHabitsViewModel(
-                scope.get<Application>(),
-                scope.get<TimeOfDayChecker>(),
-                scope.get<HabitRepository>(),
-                scope.get<HabitDataSource>(),
-                scope.get<HabitStatsCounter>(),
-                scope.get<CompositeHabitWriter>()
             )
         }
         else -> throw IllegalStateException("HabitDefinitions2: kind $completionTracker")

@@ -9,6 +9,7 @@ import app.viewmodel.LoadingViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
+import app.viewmodel.ReminderSetupViewModel
 
 // Koin definition factory; kind selects which dependency is built.
 class HabitDefinitions3(
@@ -16,8 +17,8 @@ class HabitDefinitions3(
 ) : Function2<Scope, ParametersHolder, Any?> {
     /**
      * Kinds 0 to 5 each build one type; any other kind builds ReminderSetupViewModel, whose
-     * qualifiers share their names with FeatureDefinitions3. Kind 2 and ReminderSetupViewModel
-     * stand in HabitDefinitions3OtherParts until their classes compile.
+     * qualifiers share their names with FeatureDefinitions3. Kind 2 stands in
+     * HabitDefinitions3OtherParts until its class exists.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder) = when (kind) {
         // The first argument needs the qualified bundled migration; the second is resolved by
@@ -32,6 +33,13 @@ class HabitDefinitions3(
             HabitReminderCallback()
         }
         5 -> LoadingViewModel(p1.get())
-        else -> throw IllegalStateException("HabitDefinitions3: kind $kind is in HabitDefinitions3OtherParts")
+        2 -> throw IllegalStateException("HabitDefinitions3: kind $kind is in HabitDefinitions3OtherParts")
+        else -> ReminderSetupViewModel(
+            p1.get(),
+            p1.get(qualifier = StringQualifier("reminders_subs_hook")),
+            p1.get(),
+            p1.get(),
+            p1.get(qualifier = StringQualifier("KOIN_NOTIFICATIONS_STATUS"))
+        )
     }
 }

@@ -11,11 +11,16 @@ import pico.init.PicoTracker
 import oracle2.OracleSessionObserver
 import oracle2.SettingsSource
 import ui.button.tint.ButtonTintHelper
+import android.app.Application
+import app.config.strings.PreferenceStore
+import app.data.challenge.ChallengeViewRepository
+import app.data.challenge.HabitCompositeRepository
+import app.viewmodel.ChallengesViewModel
 
 /**
  * kind picks which definition to build. The first argument is the scope and the second the
- * parameters, which none of the numbered branches read. Kinds 2, 5, 6, 7 and the else branch stand
- * in KoinDefinitionsOtherParts until their classes compile.
+ * parameters, which none of the numbered branches read. Kinds 2, 6, 7 and the else branch stand in
+ * KoinDefinitionsOtherParts until their classes compile.
  */
 class KoinDefinitions(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
 
@@ -53,6 +58,16 @@ class KoinDefinitions(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 val colors = scope.get<Any?>(IntArray::class, null, null) as IntArray
                 // Argument order differs from resolution order: colors comes before darkTextColor.
                 return ButtonTintHelper(defaultTintColor, lightTextColor, colors, darkTextColor)
+            }
+            5 -> {
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
+                return ChallengesViewModel(
+                    scope.get<Any?>(Application::class, null, null) as Application,
+                    scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository,
+                    scope.get<Any?>(HabitCompositeRepository::class, null, null) as HabitCompositeRepository,
+                    scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore,
+                )
             }
             8 -> {
                 val scope = first as org.koin.core.scope.Scope

@@ -26,11 +26,10 @@ import oracle2.SettingsSource
 import ui.button.tint.ButtonTintHelper
 
 /**
- * Split from KoinDefinitions: kind 2 (ContextWrapper, declared nowhere), 5 (ChallengesViewModel,
- * left out with its screen), 6 (PresetUnitsMigration and MeasurementRequestFactory, left out with
- * the data part), 7 (PermissionRequester by another version's constructor) and the else branch
- * (a coroutine-context fold over obfuscated kotlinx names); none but kind 5 is registered. Lines
- * kept as they were; left out of the build until they compile.
+ * Split from KoinDefinitions: kind 2 (ContextWrapper, declared nowhere), 6 (PresetUnitsMigration and
+ * MeasurementRequestFactory, left out with the data part), 7 (PermissionRequester by another
+ * version's constructor) and the else branch (a coroutine-context fold over obfuscated kotlinx
+ * names); no module registers them. Lines kept as they were; left out of the build.
  */
 class KoinDefinitionsOtherParts(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
@@ -39,16 +38,6 @@ class KoinDefinitionsOtherParts(@JvmField val kind: Int) : (Any?, Any?) -> Any? 
                 val scope = first as org.koin.core.scope.Scope
                 val parameters = second as org.koin.core.parameter.ParametersHolder
                 return ContextWrapper(scope.get<Any?>(Context::class, null, null) as Context)
-            }
-            5 -> {
-                val scope = first as org.koin.core.scope.Scope
-                val parameters = second as org.koin.core.parameter.ParametersHolder
-                return ChallengesViewModel(
-                    scope.get<Any?>(Application::class, null, null) as Application,
-                    scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository,
-                    scope.get<Any?>(HabitCompositeRepository::class, null, null) as HabitCompositeRepository,
-                    scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore,
-                )
             }
             6 -> {
                 val scope = first as org.koin.core.scope.Scope

@@ -11,6 +11,17 @@ import app.proposal.ResourceProvider
 import app.schedule.ui.OnboardingStore
 import app.util.SequenceCounter
 import app.viewmodel.HabitsRemindersViewModel
+import app.data.challenge.HabitDataSource
+import app.habit.schedule.HabitStatsUpdater
+import app.habit.schedule.StartDateProvider
+import app.habit.schedule.StatusResolver
+import app.schedule.ui.TimeOfDayChecker
+import app.schedule.ui.UnitFormatter
+import app.schedule.ui.UnitValueFormatter
+import app.session.SessionTracker
+import app.viewmodel.DateTitleViewModel
+import org.threeten.bp.LocalDate
+import app.data.challenge.RecordHolder
 
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
@@ -22,8 +33,9 @@ class ServiceDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
      * so a binding of another type fails here with a ClassCastException.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
-        // Kind 1 and the else branch (DateTitleViewModel, any index other than 0 to 3) stand in
-        // ServiceDefinitions2OtherParts until their classes compile; until then they throw.
+        // Any index other than 0 to 3 falls to the else branch, so an unexpected index builds a
+        // DateTitleViewModel instead of failing. Kind 1 stands in ServiceDefinitions2OtherParts
+        // until its classes compile; until then it throws.
         return when (index) {
             0 -> SequenceCounter()
             2 -> ResourceProvider(scope.get<Any?>(Context::class, null, null) as Context)
@@ -36,7 +48,30 @@ class ServiceDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter,
                 scope.get<Any?>(OracleApi::class, null, null) as OracleApi
             )
-            else -> throw IllegalStateException("ServiceDefinitions2: kind $index is in ServiceDefinitions2OtherParts")
+            1 -> throw IllegalStateException("ServiceDefinitions2: kind $index is in ServiceDefinitions2OtherParts")
+            else -> {
+                // The date is not resolved from the scope: the caller must pass it as parameter 0.
+                // It is read before any dependency, so a missing or non-LocalDate value fails
+                // first.
+                val date = parameters.elementAt<Any?>(0, LocalDate::class) as LocalDate
+                // The caller's date goes in last, after the twelve dependencies resolved from the
+                // scope.
+                DateTitleViewModel(
+                    scope.get<Any?>(Application::class, null, null) as Application,
+                    scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter,
+                    scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker,
+                    scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater,
+                    scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource,
+                    scope.get<Any?>(RecordHolder::class, null, null) as RecordHolder,
+                    scope.get<Any?>(TimeOfDayChecker::class, null, null) as TimeOfDayChecker,
+                    scope.get<Any?>(StartDateProvider::class, null, null) as StartDateProvider,
+                    scope.get<Any?>(UnitFormatter::class, null, null) as UnitFormatter,
+                    scope.get<Any?>(UnitValueFormatter::class, null, null) as UnitValueFormatter,
+                    scope.get<Any?>(StatusResolver::class, null, null) as StatusResolver,
+                    scope.get<Any?>(OnboardingStore::class, null, null) as OnboardingStore,
+                    date
+                )
+            }
         }
     }
 }

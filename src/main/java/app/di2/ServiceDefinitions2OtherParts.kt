@@ -31,9 +31,8 @@ import org.threeten.bp.LocalDate
 
 /**
  * Split from ServiceDefinitions2: kind 1 (ChallengeSyncer, left out with the data part, with
- * EntityHolder, ChallengeUseCase and HabitCompositeRepository declared nowhere) and the else branch
- * (DateTitleViewModel, left out with the Today screen), lines kept as they were. Left out of the
- * build until they compile.
+ * EntityHolder and ChallengeUseCase declared nowhere), lines kept as they were. Left out of the
+ * build until it compiles.
  */
 class ServiceDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
@@ -47,29 +46,7 @@ class ServiceDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.ko
                 scope.get<Any?>(ChallengeUseCase::class, null, null) as ChallengeUseCase,
                 scope.get<Any?>(HabitCompositeRepository::class, null, null) as HabitCompositeRepository
             )
-            else -> {
-                // The date is not resolved from the scope: the caller must pass it as parameter 0.
-                // It is read before any dependency, so a missing or non-LocalDate value fails
-                // first.
-                val date = parameters.elementAt<Any?>(0, LocalDate::class) as LocalDate
-                // The caller's date goes in last, after the twelve dependencies resolved from the
-                // scope.
-                DateTitleViewModel(
-                    scope.get<Any?>(Application::class, null, null) as Application,
-                    scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter,
-                    scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker,
-                    scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater,
-                    scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource,
-                    scope.get<Any?>(DateTitleFormatter::class, null, null) as DateTitleFormatter,
-                    scope.get<Any?>(TimeOfDayChecker::class, null, null) as TimeOfDayChecker,
-                    scope.get<Any?>(StartDateProvider::class, null, null) as StartDateProvider,
-                    scope.get<Any?>(UnitFormatter::class, null, null) as UnitFormatter,
-                    scope.get<Any?>(UnitValueFormatter::class, null, null) as UnitValueFormatter,
-                    scope.get<Any?>(StatusResolver::class, null, null) as StatusResolver,
-                    scope.get<Any?>(OnboardingStore::class, null, null) as OnboardingStore,
-                    date
-                )
-            }
+            else -> throw IllegalStateException("ServiceDefinitions2: kind $index")
         }
     }
 }

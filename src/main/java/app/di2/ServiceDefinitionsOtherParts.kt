@@ -27,9 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Split from ServiceDefinitions: kind 1 (SegmentConfigHolder, left out with the platforms part;
- * PlatformsSource is declared nowhere), kind 3 (MainViewModel) and the else branch
- * (InfoTextViewModel; RecordRepository is declared nowhere), whose view models are left out with
- * their screens; lines kept as they were. Left out of the build until they compile.
+ * PlatformsSource is declared nowhere), lines kept as they were. Left out of the build until it
+ * compiles.
  */
 class ServiceDefinitionsOtherParts(val index: Int) : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, params: ParametersHolder): Any? {
@@ -41,32 +40,7 @@ class ServiceDefinitionsOtherParts(val index: Int) : Function2<Scope, Parameters
                 val ioScope = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("platforms_io_scope"), null)
                 SegmentConfigHolder(source, ioScope)
             }
-            // Every dependency is resolved from the scope each time this runs, so the view model
-            // gets whatever instance each binding's kind yields.
-            3 -> MainViewModel(
-                scope.get<Application>(Application::class, null, null),
-                scope.get<OnboardingStore>(OnboardingStore::class, null, null),
-                scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
-                scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
-                scope.get<CompositeHabitWriter>(CompositeHabitWriter::class, null, null),
-                scope.get<PaywallLauncher>(PaywallLauncher::class, null, null),
-                scope.get<PreferenceStore>(PreferenceStore::class, null, null),
-                scope.get<ProposalsController>(ProposalsController::class, null, null),
-                scope.get<SessionTracker>(SessionTracker::class, null, null),
-            )
-            else -> {
-                // Parameters are positional: a ValidId at 0 and an InfoTextType at 1. Swapping
-                // them fails the typed lookup.
-                val id = params.elementAt<ValidId>(0, ValidId::class)
-                val type = params.elementAt<InfoTextType>(1, InfoTextType::class)
-                InfoTextViewModel(
-                    scope.get<Application>(Application::class, null, null),
-                    scope.get<RecordRepository>(RecordRepository::class, null, null),
-                    scope.get<CompositeHabitWriter>(CompositeHabitWriter::class, null, null),
-                    id,
-                    type,
-                )
-            }
+            else -> throw IllegalStateException("ServiceDefinitions: kind $index")
         }
     }
 }

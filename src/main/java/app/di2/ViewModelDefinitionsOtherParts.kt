@@ -9,12 +9,11 @@ import org.koin.core.scope.Scope
 
 /**
  * Split from ViewModelDefinitions: kind 3 (ProposalSettings, declared nowhere; the proposals
- * module registers it) and kind 5 (SettingsViewModel, left out with the settings screen), lines
- * kept as they were. Left out of the build until they compile.
+ * module registers it with another definition), lines kept as they were. Left out of the build.
  */
 class ViewModelDefinitionsOtherParts(val lastReminded: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (lastReminded) {
         3 -> ProposalSettings()
-        else -> SettingsViewModel(scope.get<Application>(), scope.get<CompositeHabitWriter>())
+        else -> throw IllegalStateException("ViewModelDefinitions: kind $lastReminded")
     }
 }
