@@ -1,5 +1,7 @@
 package app.schedule.ui
 
+import com.brivirel.productive.R
+
 import android.content.Context
 import android.media.MediaPlayer
 import androidx.annotation.RawRes
@@ -26,5 +28,12 @@ class ReminderSoundPlayer(private val context: Context,
         // Nulling after release keeps a repeated release call from touching a released player.
         player?.release()
         player = null
+    }
+
+    /** The "done" sound plays only while the sound setting (key_sound) is on, as it is by default. */
+    fun isSoundOn(): Boolean = settings.preferences.getBoolean(context.getString(R.string.key_sound), true)
+
+    fun playSound() {
+        player?.start()
     }
 }

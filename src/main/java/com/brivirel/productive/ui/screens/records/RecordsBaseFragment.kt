@@ -1,6 +1,5 @@
 package com.brivirel.productive.ui.screens.records
 
-import adapters.ItemsAdapter
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
@@ -12,7 +11,11 @@ import com.brivirel.productive.ui.screens.today.ActionDaysToOnboardingSkip
 import com.brivirel.productive.ui.screens.today.ActionDaysToPopupCongrats1
 import com.brivirel.productive.ui.screens.today.ActionDaysToPopupCongrats2
 import extensions.safeNavigateWithDirections
-import extensions.toOptional
+import arrow.core.toOption
+import com.brivirel.productive.ui.screens.habits.HabitDiffCallback
+import com.brivirel.productive.ui.screens.habits.TimeOfDayHeaderItem as HeaderRecordItem
+import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ids.IdentifiedItem
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -48,12 +51,12 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel>
         parametersOf(requireContext())
     }
 
-    override fun createAdapter(listeners: Any?): RecordsController {
+    override fun createAdapter(listeners: Any): RecordsController {
         return RecordsController(listeners)
     }
 
-    override fun getDiffUtilCallback(): ItemsAdapter.DiffUtilCallback<IdentifiedItem<*>> =
-        RecordsDiffCallback()
+    override val diffUtilCallback: FlexibleAdapter.DiffUtilCallback<IdentifiedItem<*>>
+        get() = HabitDiffCallback()
 
     override fun initViews() {
         super.initViews()
@@ -79,9 +82,9 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel>
             }
 
             popupIdEvent.observe(viewLifecycleOwner) {
-                // The id may be null; toOptional stores that as an empty value rather than
+                // The id may be null; toOption stores that as an empty value rather than
                 // skipping the update.
-                popupControllerViewModel.currentHabitId = it.toOptional()
+                popupControllerViewModel.currentHabitId = it.toOption()
             }
 
             popupDateEvent.observe(viewLifecycleOwner) {
@@ -108,7 +111,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel>
 
         onboardingSwipeViewModel.apply {
             // The adapter's step follows each value this event delivers.
-            dismissEvent.observe(viewLifecycleOwner) {
+            screen.observe(viewLifecycleOwner) {
                 (itemsAdapter as RecordsController).step = it
             }
         }
@@ -116,11 +119,8 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel>
 
     override fun setAdapterTouchFlags(itemsAdapter: RecordsController?) {
         itemsAdapter?.apply {
-            // Flags are reset first and applied last, so only the drag setting made here takes
-            // effect.
-            resetTouchFlags()
-            setDragEnabled(false)
-            applyTouchFlags()
+            // Rows are swiped, never dragged.
+            setLongPressDragEnabled(false)
         }
 
         // The adapter tag is set to the swiped item's id before the view model hears of the swipe.
@@ -134,7 +134,7 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel>
 
     private fun navigateToHabitDetails(pair: Pair<DetailsPayload, Int>) {
         // Navigation is skipped unless the onboarding swipe view model allows it
-        if (!onboardingSwipeViewModel.navigator.canNavigate()) {
+        if (onboardingSwipeViewModel.screen.value.let { it != null && it < OnboardingStep.STEP_5 }) {
             return
         }
         findNavController().safeNavigateWithDirections(

@@ -16,17 +16,17 @@ import com.brivirel.productive.databinding.ItemChallengeRecordsBinding
 import com.brivirel.productive.databinding.ItemRecordChallengesBinding
 import com.brivirel.productive.ui.screens.challenge.ChallengePayload
 import extensions.navigateIfDestination
-import extensions.toOption
+import arrow.core.toOption
 import app.strings2.SwipeItem
-import option.None
-import option.Some
+import arrow.core.None
+import arrow.core.Some
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
 import app.paywall.PaywallLauncher
-import viewbinding.viewLifecycleProperty
+import by.kirich1409.viewbindingdelegate.viewBinding as viewLifecycleProperty
 import app.viewmodel.RecordsPageViewModel
 import java.io.Serializable
 
@@ -50,9 +50,9 @@ class RecordsPageFragment : RecordsBaseFragment<RecordsPageViewModel>(R.layout.f
 
     override fun initViews() {
         super.initViews()
-        itemsAdapter?.onRectChanged = { handleRectChanged(it) }
-        itemsAdapter?.onSwipe = { rect, step -> handleSwipeEvent(rect, step) }
-        itemsAdapter?.onStepChanged = { handleStepChange(it) }
+        itemsAdapter?.listener = { handleRectChanged(it) }
+        itemsAdapter?.onRectChanged = { rect, step -> handleSwipeEvent(rect, step) }
+        itemsAdapter?.onSwipe = { handleStepChange(it) }
     }
 
     override fun observeData() {
@@ -103,10 +103,10 @@ class RecordsPageFragment : RecordsBaseFragment<RecordsPageViewModel>(R.layout.f
             // This is None when there is no adapter, no Premium item, or the Premium row is not
             // currently laid out.
             val premiumView = itemsAdapter.toOption()
-                .filter { adapter -> adapter.currentItems.any { it is Premium } }
+                .filter { adapter -> adapter.currentItems.any { it is PremiumItem } }
                 .flatMap { adapter ->
                     recyclerView.layoutManager
-                        ?.findViewByPosition(adapter.currentItems.indexOfFirst { it is Premium })
+                        ?.findViewByPosition(adapter.currentItems.indexOfFirst { it is PremiumItem })
                         .toOption()
                 }
             // -1 stands for "no row" and keeps the banner hidden. Otherwise the banner sits 42dp
@@ -126,7 +126,7 @@ class RecordsPageFragment : RecordsBaseFragment<RecordsPageViewModel>(R.layout.f
             // The banner shows only while the Premium row's top is more than 42dp down and the
             // list still contains a Premium item.
             binding.imageView.visibility =
-                if (translation > 0f && itemsAdapter?.currentItems?.any { it is Premium } == true) {
+                if (translation > 0f && itemsAdapter?.currentItems?.any { it is PremiumItem } == true) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE

@@ -7,7 +7,7 @@ import com.brivirel.productive.databinding.FragmentRecordsStatBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import viewbinding.viewLifecycleProperty
+import by.kirich1409.viewbindingdelegate.viewBinding as viewLifecycleProperty
 import app.viewmodel.DateTitleViewModel
 
 class RecordsStatFragment : RecordsBaseFragment<DateTitleViewModel>(R.layout.fragment_records_stat) {

@@ -20,17 +20,17 @@ class LeftSwipeHintListener(
 ) : OnViewInflateListener {
     override fun onViewInflated(hintView: View) {
         val binding = LayoutOnboardingSwipeBinding.bind(hintView)
-        binding.swipeView.let {
+        binding.swipe.let {
             val params = it.layoutParams as FrameLayout.LayoutParams
             // Example: top 200 and bottom 400 give a margin of 400.
             params.topMargin = rect.top + rect.bottom / 2
             params.bottomMargin = insets.bottom
             hintView.layoutParams = params
-            it.setText(fragment.getString(R.string.onboarding_swipe_hint_right))
-            it.setFingerDirection(OnboardingSwipeView.FingerDirection.LEFT)
+            it.text = fragment.getString(R.string.onboarding_swipe_hint_right)
+            it.fingerDirection = OnboardingSwipeView.Direction.LEFT
             // The text appears after HINT_STEP_1_DELAY, while the finger animation starts at once.
-            it.showHint(RecordsFragment.HINT_STEP_1_DELAY)
-            it.startFingerAnimation()
+            it.startHintAnimation(RecordsFragment.HINT_STEP_1_DELAY)
+            it.playAnimations()
         }
     }
 }

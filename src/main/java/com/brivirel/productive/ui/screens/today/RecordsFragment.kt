@@ -1,6 +1,6 @@
 package com.brivirel.productive.ui.screens.today
 
-import analytics.AnalyticsTracker
+import app.analytics2.CompositeHabitWriter as AnalyticsTracker
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -24,10 +24,10 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.transition.TransitionInflater
-import animation.MorphAnimator
+import app.showcase.animation.ShowCaseRectAnimator as MorphAnimator
 import app.paywall.PaywallLauncher
 import by.kirich1409.viewbindingdelegate.viewBinding
-import calendar.DateRange
+import app.habits.dates.LocalDateRange as DateRange
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentRecordsBinding
 import com.brivirel.productive.databinding.LayoutMenuTodayBinding
@@ -41,21 +41,21 @@ import me.toptas.fancyshowcase.FancyImageView
 import me.toptas.fancyshowcase.FancyShowCaseView
 import navigation.safeNavigate
 import navigation.safeNavigateTo
-import onboarding.setFocusRect
+import app.showcase.apply as setFocusRect
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
 import pager.ChangeDateOffsetPageTransformer
-import preferences.PlatformsPreferences
-import records.DayDecorator
+import app.config.strings.PreferenceStore as PlatformsPreferences
+import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import records.RecordDay
 import timber.log.Timber
-import viewmodel.CalendarStateViewModel
-import viewmodel.OnboardingSwipeViewModel
+import app.viewmodel.CalendarStateViewModel
+import app.viewmodel.WindowSizeViewModel as OnboardingSwipeViewModel
 import app.viewmodel.ProposalsViewModel
-import viewmodel.RecentCalendarViewModel
+import app.viewmodel.CalendarViewModel as RecentCalendarViewModel
 import app.viewmodel.RecordsPagerViewModel
 import app.viewmodel.RecordsViewModel
 import java.util.TreeSet
@@ -69,7 +69,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
     private val binding: FragmentRecordsBinding by viewBinding(FragmentRecordsBinding::bind)
 
     private val recordsViewModel: RecordsViewModel by viewModel(named("viewModel")) {
-        parametersOf(args.viewModelArgument)
+        parametersOf(args.recordsForceOpen)
     }
     private val proposalsViewModel: ProposalsViewModel by viewModel(named("proposalsViewModel")) {
         parametersOf({ _: Proposal -> true })
@@ -122,8 +122,8 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
         }
         showCaseView?.let { view ->
             view.children.filterIsInstance<OnboardingSwipeView>().firstOrNull()?.let {
-                it.setText(getString(2132017875))
-                it.showHint(0L)
+                it.text = getString(2132017875)
+                it.startHintAnimation(0L)
             }
         }
     }
@@ -170,7 +170,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
             }
             // Loads one week either side of the selected day.
             calendarViewModel.setRange(
-                DateRange(day.date.minusWeeks(1), day.date.plusWeeks(1), 12)
+                DateRange(day.date.minusWeeks(1), day.date.plusWeeks(1))
             )
         }
 
@@ -178,7 +178,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
             subscriptions.openPaywall(it)
         }
 
-        recordsViewModel.premiumStatus.liveData().observe(viewLifecycleOwner) {
+        recordsViewModel.premiumStatus.observe(viewLifecycleOwner) {
             requireActivity().invalidateOptionsMenu()
         }
 
@@ -190,11 +190,11 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
             setState(it)
         }
 
-        onboardingSwipeViewModel.step1.observe(viewLifecycleOwner) { onboardingStep1(it.first, it.second) }
-        onboardingSwipeViewModel.step2.observe(viewLifecycleOwner) { onboardingStep2(it.first, it.second) }
-        onboardingSwipeViewModel.step3.observe(viewLifecycleOwner) { onboardingStep3() }
-        onboardingSwipeViewModel.step4.observe(viewLifecycleOwner) { onboardingStep4(it.first, it.second) }
-        onboardingSwipeViewModel.step5.observe(viewLifecycleOwner) { onboardingStep5() }
+        onboardingSwipeViewModel.windowInsets.observe(viewLifecycleOwner) { onboardingStep1(it.first, it.second) }
+        onboardingSwipeViewModel.screenInsets.observe(viewLifecycleOwner) { onboardingStep2(it.first, it.second) }
+        onboardingSwipeViewModel.closeEvent.observe(viewLifecycleOwner) { onboardingStep3() }
+        onboardingSwipeViewModel.sizeInsets.observe(viewLifecycleOwner) { onboardingStep4(it.first, it.second) }
+        onboardingSwipeViewModel.dismissEvent.observe(viewLifecycleOwner) { onboardingStep5() }
 
         proposalsViewModel.navigate.observe(viewLifecycleOwner) {
             findNavController().safeNavigateTo(it.first, it.second, null, null)
@@ -226,7 +226,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
      * Dates go to the pager first, so re-selecting the current day looks up its index in the new
      * list.
      */
-    private fun setCalendar(recent: Pair<TreeSet<RecordDay>, TreeSet<DayDecorator>>) {
+    private fun setCalendar(recent: Pair<TreeSet<RecordDay>, List<DayViewDecorator>>) {
         recordsPagerViewModel.setDates(recent.first)
         binding.calendarView.selectedDate?.also {
             dateChanged(it)
@@ -249,14 +249,14 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
         // Only commits when first day of week or range differs, so repeated identical states leave
         // the calendar untouched.
         if (stateModel.firstDayOfWeek != binding.calendarView.firstDayOfWeek ||
-            minDate != stateModel.range.start ||
-            maxDate != stateModel.range.end
+            minDate != stateModel.roundedDates.start ||
+            maxDate != stateModel.roundedDates.endInclusive
         ) {
             binding.calendarView.state()
                 ?.edit()
                 ?.setFirstDayOfWeek(stateModel.firstDayOfWeek)
-                ?.setMinimumDate(CalendarDay.from(stateModel.range.start))
-                ?.setMaximumDate(CalendarDay.from(stateModel.range.end))
+                ?.setMinimumDate(CalendarDay.from(stateModel.roundedDates.start))
+                ?.setMaximumDate(CalendarDay.from(stateModel.roundedDates.endInclusive))
                 ?.commit()
         }
 
@@ -264,7 +264,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
         // selected.
         calendarViewModel.setRange(
             DateRange(
-                LocalDate.now().minusWeeks(1), LocalDate.now().plusWeeks(1), 12
+                LocalDate.now().minusWeeks(1), LocalDate.now().plusWeeks(1)
             )
         )
     }
@@ -310,7 +310,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                 date.date.isAfter(LocalDate.now()) -> Unit
                 else -> Unit
             }
-            analyticsTracker.trackDateChanged()
+            analyticsTracker.track("Date Changed")
         }
     }
 
@@ -344,7 +344,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                     recordsViewModel.showSubscriptions.value = "Today Screen"
                 }
                 // Premium users never see Try free; others see it only when today is selected.
-                isVisible = if (platformsPreferences.isPremium()) {
+                isVisible = if (platformsPreferences.readFlag()) {
                     false
                 } else {
                     binding.calendarView.selectedDate == CalendarDay.today()
@@ -430,7 +430,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
             val src = Rect()
 
             // Stops the previous morph before the field is replaced.
-            showCaseAnim?.stop()
+            showCaseAnim?.releaseAnimator()
 
             val srcRectOfAnimation = srcRect
             val srcMinY = inset.top
@@ -454,12 +454,12 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
 
             // Morphs the focus from the source to the target rect after MORPH_STEP_1_DELAY; the
             // screen is tracked when it ends.
-            showCaseAnim = MorphAnimator.create(showCaseView, src, startRect, endRect)
+            showCaseAnim = MorphAnimator.ShowCaseAnimatorFactory.create(showCaseView, src, startRect, endRect)
             showCaseAnim?.apply {
                 startDelay = MORPH_STEP_1_DELAY
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        onboardingSwipeViewModel.tracker.trackScreen("OB screen 12 Tutorial Do")
+                        onboardingSwipeViewModel.preferences.track("OB screen 12 Tutorial Do")
                     }
                 })
 
@@ -473,7 +473,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
 
         // Hides the first hint while the focus moves; animateHint2Runnable shows the next text.
         showCaseView?.let { view ->
-            view.children.filterIsInstance<OnboardingSwipeView>().firstOrNull()?.hideHint()
+            view.children.filterIsInstance<OnboardingSwipeView>().firstOrNull()?.cancelAnimations()
         }
 
         val src = Rect()
@@ -486,7 +486,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                 null
             } ?: Insets.NONE
 
-            showCaseAnim?.stop()
+            showCaseAnim?.releaseAnimator()
             val startMinY = inset.top
             val startRect = Rect(
                 srcRect.left,
@@ -502,7 +502,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                 dstRect.bottom
             )
             // Reuses the overlay built in step 1 rather than creating a new one.
-            showCaseAnim = MorphAnimator.create(showCaseView, src, startRect, endRect)
+            showCaseAnim = MorphAnimator.ShowCaseAnimatorFactory.create(showCaseView, src, startRect, endRect)
         }.also {
             showCaseAnim?.start()
             // After 700 ms, the focus animation restarts and the second hint appears. The callback
@@ -543,7 +543,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
 
         let {
 
-            showCaseAnim?.stop()
+            showCaseAnim?.releaseAnimator()
             val startMinY = inset.top
             val startRect = Rect(
                 srcRect.left,
@@ -558,14 +558,14 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                 dstRect.right,
                 dstRect.bottom
             )
-            showCaseAnim = MorphAnimator.create(showCaseView, src, startRect, endRect)
+            showCaseAnim = MorphAnimator.ShowCaseAnimatorFactory.create(showCaseView, src, startRect, endRect)
         }.also {
             // Same delay as step 1. The screen is tracked when the morph ends.
             showCaseAnim?.apply {
                 startDelay = MORPH_STEP_1_DELAY
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        onboardingSwipeViewModel.tracker.trackScreen("OB screen 14 Tutorial Undo")
+                        onboardingSwipeViewModel.preferences.track("OB screen 14 Tutorial Undo")
                     }
                 })
 

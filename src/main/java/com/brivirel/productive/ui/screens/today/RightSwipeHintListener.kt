@@ -20,17 +20,17 @@ class RightSwipeHintListener(
 ) : OnViewInflateListener {
     override fun onViewInflated(hintView: View) {
         val binding = LayoutOnboardingSwipeBinding.bind(hintView)
-        binding.swipeView.let {
+        binding.swipe.let {
             val params = it.layoutParams as FrameLayout.LayoutParams
             // Example: top 200 and bottom 400 give a margin of 400.
             params.topMargin = rect.top + rect.bottom / 2
             params.bottomMargin = insets.bottom
             hintView.layoutParams = params
-            it.setText(fragment.getString(R.string.onboarding_swipe_hint_left))
-            it.setFingerDirection(OnboardingSwipeView.FingerDirection.RIGHT)
+            it.text = fragment.getString(R.string.onboarding_swipe_hint_left)
+            it.fingerDirection = OnboardingSwipeView.Direction.RIGHT
             // The text appears after HINT_STEP_1_DELAY, while the finger animation starts at once.
-            it.showHint(RecordsFragment.HINT_STEP_1_DELAY)
-            it.startFingerAnimation()
+            it.startHintAnimation(RecordsFragment.HINT_STEP_1_DELAY)
+            it.playAnimations()
         }
     }
 }
