@@ -14,6 +14,8 @@ public abstract class HolderBase extends FlexibleAdapter<IdentifiedItem<?>> {
 
     public HolderBase(Object data) {
         // data is the listeners object (the fragment); the items come later through updateDataSet.
-        super(null, data);
+        // Ids are stable: the adapter registers its own observer while it is built, after which
+        // RecyclerView no longer lets stable ids be switched on.
+        super(null, data, true);
     }
 }

@@ -43,11 +43,12 @@ abstract class TimeOfDayHeaderItem(
         payloads: MutableList<Any>
     ) {
         this.position = position
-        // A labelled header after another labelled header is MIDDLE, otherwise FIRST. For example,
-        // two labelled headers in a row give FIRST, then MIDDLE.
+        // A labelled header right after another labelled header is MIDDLE, otherwise (a row or
+        // nothing before it) FIRST. For example, two labelled headers in a row give FIRST, then
+        // MIDDLE.
         edge = if (hasLabel) {
             val previousItem =
-                adapter.currentItems.getOrNull(adapter.getGlobalPositionOf(this) - 1) as TimeOfDayHeaderItem?
+                adapter.currentItems.getOrNull(adapter.getGlobalPositionOf(this) - 1) as? TimeOfDayHeaderItem
             if (previousItem?.hasLabel == true) {
                 SwipeItem.SwipeEdge.MIDDLE
             } else {

@@ -26,6 +26,9 @@ public final class FragmentRecordsBinding implements ViewBinding {
 
   public final FloatingActionButton floatingActionButton;
 
+  /** The add button (RecordsFragment's name for it): the same view as floatingActionButton. */
+  public final FloatingActionButton addButton;
+
   public final MaterialCalendarView calendarView;
 
   public final AppCompatTextView textView;
@@ -38,6 +41,7 @@ public final class FragmentRecordsBinding implements ViewBinding {
       ViewPager2 viewPager) {
     this.rootView = rootView;
     this.floatingActionButton = floatingActionButton;
+    this.addButton = floatingActionButton;
     this.calendarView = calendarView;
     this.textView = textView;
     this.viewPager = viewPager;

@@ -35,7 +35,6 @@ abstract class DayBaseFragment<A : HolderBase, H : TimeOfDayHeaderItem, VM : Tim
         itemsAdapter = createAdapter(this).apply {
             expandItemsAtStartUp()
             setAnimateChangesWithDiffUtil(true)
-            setHasStableIds(true)
             setDiffUtilCallback(diffUtilCallback)
             navigator = { item, position -> viewModel.bindItem(item as IdentifiedItem<*>, position as Int) }
         }

@@ -47,7 +47,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
-import pager.ChangeDateOffsetPageTransformer
+import pager.FadePageTransformer as ChangeDateOffsetPageTransformer
 import app.config.strings.PreferenceStore as PlatformsPreferences
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import records.RecordDay
@@ -196,10 +196,10 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
         onboardingSwipeViewModel.sizeInsets.observe(viewLifecycleOwner) { onboardingStep4(it.first, it.second) }
         onboardingSwipeViewModel.dismissEvent.observe(viewLifecycleOwner) { onboardingStep5() }
 
-        proposalsViewModel.navigate.observe(viewLifecycleOwner) {
+        proposalsViewModel.navigation.observe(viewLifecycleOwner) {
             findNavController().safeNavigateTo(it.first, it.second, null, null)
         }
-        proposalsViewModel.showSubscriptions.observe(viewLifecycleOwner) {
+        proposalsViewModel.subscriptionEvents.observe(viewLifecycleOwner) {
             subscriptions.openPaywall(it)
         }
 
@@ -412,7 +412,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
             // System-bar insets are read only on API 35 and up; below that Insets.NONE leaves the
             // rects unshifted.
             val inset = if (Build.VERSION.SDK_INT >= 35) {
-                ViewCompat.getRootWindowInsets(requireActivity().findViewById<View>(android.R.id.content))
+                ViewCompat.getRootWindowInsets(requireActivity().findViewById<View>(android.R.id.content)!!)
                     ?.getInsets(WindowInsetsCompat.Type.systemBars())
             } else {
                 null
@@ -480,7 +480,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
 
         let {
             val inset = if (Build.VERSION.SDK_INT >= 35) {
-                ViewCompat.getRootWindowInsets(requireActivity().findViewById<View>(android.R.id.content))
+                ViewCompat.getRootWindowInsets(requireActivity().findViewById<View>(android.R.id.content)!!)
                     ?.getInsets(WindowInsetsCompat.Type.systemBars())
             } else {
                 null
@@ -522,7 +522,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
         var inset: Insets? = null
 
         if (Build.VERSION.SDK_INT >= 35) {
-            inset = ViewCompat.getRootWindowInsets(requireActivity().findViewById<View>(android.R.id.content))
+            inset = ViewCompat.getRootWindowInsets(requireActivity().findViewById<View>(android.R.id.content)!!)
                 ?.getInsets(WindowInsetsCompat.Type.systemBars())
         }
 

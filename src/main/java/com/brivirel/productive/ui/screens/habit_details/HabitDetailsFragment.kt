@@ -1,0 +1,99 @@
+package com.brivirel.productive.ui.screens.habit_details
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.resources2.getDrawableId
+import app.viewmodel.HabitDetailsViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.brivirel.productive.R
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.databinding.FragmentRegularHabitDetailsBinding
+import com.brivirel.productive.ui.screens.base.BaseFragment
+import com.brivirel.productive.ui.screens.new_habit.ShowSection
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import extensions.safeNavigateWithDirections
+import habit.navigation.ActionHabitDetailsToHabitEditor
+import habit.navigation.HabitDetailsFragmentArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+
+/**
+ * Habit details (J17), written from its callers in habit/navigation: the habit's header (icon,
+ * name, state), its streak and done-rate counters and its calendar. The name and the icon open
+ * the editor on their section (HabitDetailsClickListener sends the reminders click).
+ */
+class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_details) {
+
+    private val args by navArgs<HabitDetailsFragmentArgs>()
+    private val binding by viewBinding(FragmentRegularHabitDetailsBinding::bind)
+    val viewModel: HabitDetailsViewModel by viewModel(named("habitDetailsViewModel")) { createParameters(this) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.appbarBinding.apply {
+            toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+            text.setOnClickListener { onNameClick(this@HabitDetailsFragment, it) }
+            imageView.setOnClickListener { onViewClick(this@HabitDetailsFragment, it) }
+        }
+        binding.calendarView.setOnDateChangedListener { widget, day, _ -> onCalendarDaySelected(this, widget, day) }
+
+        viewModel.habit.observe(viewLifecycleOwner) { renderHeader(it) }
+        viewModel.mode.observe(viewLifecycleOwner) { renderState(this, it) }
+        viewModel.streak.observe(viewLifecycleOwner) { handleStreak(this, it) }
+        viewModel.stats.observe(viewLifecycleOwner) {
+            binding.thirdCounterText.text = "${it.percent}%"
+            binding.fourthCounterText.setCountLabel(0..it.doneCount, 0f)
+        }
+        viewModel.editEvent.observe(viewLifecycleOwner) { (payload, section) ->
+            findNavController().safeNavigateWithDirections(ActionHabitDetailsToHabitEditor(payload, args.position, section))
+        }
+    }
+
+    private fun renderHeader(habit: CompositeHabit) {
+        binding.appbarBinding.text.text = habit.habit.name.v
+        binding.appbarBinding.imageView.setImageResource(requireContext().getDrawableId(habit.habit.icon))
+    }
+
+    companion object {
+        /** The view model's parameters: the habit (and record) the screen was opened for. */
+        @JvmStatic
+        fun createParameters(fragment: HabitDetailsFragment): ParametersHolder = parametersOf(fragment.args.payload)
+
+        /** The calendar keeps the tapped day selected. */
+        @JvmStatic
+        fun onCalendarDaySelected(fragment: HabitDetailsFragment, view: MaterialCalendarView, day: CalendarDay) {
+            view.setSelectedDate(day)
+        }
+
+        @JvmStatic
+        fun onRemindersClick(fragment: HabitDetailsFragment, view: View?) = fragment.viewModel.edit(ShowSection.REMINDERS)
+
+        @JvmStatic
+        fun onViewClick(fragment: HabitDetailsFragment, view: View?) = fragment.viewModel.edit(ShowSection.REPEAT)
+
+        @JvmStatic
+        fun onNameClick(fragment: HabitDetailsFragment, view: View?) = fragment.viewModel.edit(ShowSection.NAME)
+
+        /** The current streak and the number of actioned days go to the first two counters. */
+        @JvmStatic
+        fun handleStreak(fragment: HabitDetailsFragment, streak: HabitDetailsViewModel.Streak) {
+            fragment.binding.firstCounterText.setCountLabel(0..streak.count, 0f)
+            fragment.binding.secondCounterText.setCountLabel(0..streak.actionedDays, 0f)
+        }
+
+        /** A locked or deleted habit shows the state line and can't be edited. */
+        @JvmStatic
+        fun renderState(fragment: HabitDetailsFragment, state: HabitDetailsViewModel.HabitDetailsEvent) {
+            fragment.binding.appbarBinding.secondText.apply {
+                isVisible = state != HabitDetailsViewModel.HabitDetailsEvent.EDITABLE
+                text = state.name.lowercase()
+            }
+        }
+    }
+}
