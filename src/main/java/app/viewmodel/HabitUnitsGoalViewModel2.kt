@@ -47,19 +47,20 @@ class HabitUnitsGoalViewModel2(
 
     fun change(goalText: String) = UnitsGoalChange(this, goalText).invoke()
 
-    /** The unit of the checked button; an id of no unit button gives the generic unit. */
+    /** The unit of the checked button. */
     fun updateUnits(checkedId: Int) {
-        model.unitOfMeasurement = unitButtonIds.entries.firstOrNull { it.value == checkedId }?.key ?: UnitOfMeasurement.GENERIC
+        model.unitOfMeasurement = unitButtonIds.entries.firstOrNull { it.value == checkedId }?.key ?: return
         textLiveData.value = repository.formatQuantity(model.goal, model.unitOfMeasurement, true)
         modelLiveData.value = model.copy()
     }
 
-    /** The button of the goal's unit; none while the goal is off or has the generic unit. */
+    /** The button of the goal's unit; none while the goal is off. */
     fun getUnitButtonId(): Int =
         if (model.enabled) unitButtonIds[model.unitOfMeasurement] ?: View.NO_ID else View.NO_ID
 
     private companion object {
         val unitButtonIds = mapOf(
+            UnitOfMeasurement.GENERIC to R.id.unitGenericButton,
             UnitOfMeasurement.MINUTE to R.id.unitMinuteButton,
             UnitOfMeasurement.HOUR to R.id.unitHourButton,
             UnitOfMeasurement.GLASS to R.id.unitGlassButton,

@@ -53,7 +53,8 @@ internal class NewHabitInitCoroutine(
             }
         }
         viewModel.repeatLiveData.value = snapshot.customization
-        viewModel.countLiveData.value = snapshot.unitsGoal.goal
+        // The editor and its screens tint themselves with the habit's colour.
+        snapshot.customization.color.onSome { viewModel.countLiveData.value = it.v }
 
         viewModel.repeatTypeLiveData.value = 
             snapshot.unitsGoal

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.analytics2.CompositeHabitWriter
 import app.prefs3.BaseCoroutineViewModel
@@ -99,6 +100,21 @@ class NewHabitViewModel(
      * A goal is measurable when the habit counts units towards a goal.
      */
     fun isGoalMeasurable(unitsGoal: HabitEditor.UnitsGoal): Boolean = unitsGoal.enabled
+
+    /** The name, icon and colour, as the editor's customization screen reads them. */
+    val customization: LiveData<HabitEditor.Customization> get() = repeatLiveData
+
+    /** The name field's focus, keyboard and error flags (set when a save finds no name). */
+    val customizationPageState: LiveData<Triple<Boolean, Boolean, Boolean>> get() = weekdayEvent
+
+    /** Takes the customization screen's result; the editor's tint follows its colour. */
+    fun setPendingResult(customization: HabitEditor.Customization) {
+        currSnapshot.customization = customization
+        customization.color.onSome { countLiveData.value = it.v }
+    }
+
+    /** Takes the count goal screen's goal. */
+    fun updateUnitsGoal(goal: HabitEditor.UnitsGoal) = UpdateUnitsGoalJob(this, goal).run()
 
     /**
      * This updates the snapshot, the observable date and the change flag together. setValue must

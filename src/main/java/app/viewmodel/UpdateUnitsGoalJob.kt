@@ -10,6 +10,6 @@ class UpdateUnitsGoalJob(
     fun run() = viewModel.currSnapshot.run {
         // The snapshot is updated before the goal and unit pair is pushed.
         unitsGoal = goal
-        viewModel.unitGoalSettings.i(Pair(goal.goal, goal.unitOfMeasurement))
+        viewModel.unitPairLiveData.setValue(Pair(goal.goal, goal.unitOfMeasurement))
     }
 }

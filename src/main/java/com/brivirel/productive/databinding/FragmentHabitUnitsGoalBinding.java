@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class FragmentHabitUnitsGoalBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final MaterialButtonToggleGroup toggleGroup;
+  public final MaterialButtonToggleGroup buttonsContainer;
 
   public final EditorCheckBoxView checkBox;
 
@@ -35,23 +35,23 @@ public final class FragmentHabitUnitsGoalBinding implements ViewBinding {
 
   public final TextInputEditText inputEditText;
 
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout textInputLayout;
 
   /**
    * Parameter order differs from lookup order: checkBox comes before titleText.
    */
   public FragmentHabitUnitsGoalBinding(final ConstraintLayout rootView,
-      final MaterialButtonToggleGroup toggleGroup,
+      final MaterialButtonToggleGroup buttonsContainer,
       final EditorCheckBoxView checkBox, final AppCompatTextView titleText,
       final AppCompatTextView summaryText, final TextInputEditText inputEditText,
-      final TextInputLayout inputLayout) {
+      final TextInputLayout textInputLayout) {
     this.rootView = rootView;
-    this.toggleGroup = toggleGroup;
+    this.buttonsContainer = buttonsContainer;
     this.checkBox = checkBox;
     this.titleText = titleText;
     this.summaryText = summaryText;
     this.inputEditText = inputEditText;
-    this.inputLayout = inputLayout;
+    this.textInputLayout = textInputLayout;
   }
 
   @Override
@@ -83,9 +83,9 @@ public final class FragmentHabitUnitsGoalBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362011;
-      final MaterialButtonToggleGroup toggleGroup =
+      final MaterialButtonToggleGroup buttonsContainer =
           (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
-      if (toggleGroup == null) {
+      if (buttonsContainer == null) {
         break missingId;
       }
 
@@ -128,14 +128,14 @@ public final class FragmentHabitUnitsGoalBinding implements ViewBinding {
       }
 
       id = 2131362797;
-      final TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputLayout == null) {
+      final TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (textInputLayout == null) {
         break missingId;
       }
 
       // The root cast happens last, after all children are found.
-      return new FragmentHabitUnitsGoalBinding((ConstraintLayout) rootView, toggleGroup, checkBox,
-          titleText, summaryText, inputEditText, inputLayout);
+      return new FragmentHabitUnitsGoalBinding((ConstraintLayout) rootView, buttonsContainer, checkBox,
+          titleText, summaryText, inputEditText, textInputLayout);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource entry.
     final String missingId = rootView.getResources().getResourceName(id);

@@ -1,7 +1,5 @@
 package com.brivirel.productive.ui.screens.new_habit
 
-import Z2.N_2
-import Z2.b_2
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -10,11 +8,13 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import by.kirich1409.viewbindingdelegate.viewBinding as viewLifecycleProperty
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentHabitCustomizationBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
 import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerType
-import delegates.viewLifecycleProperty
 import extensions.hideKeyboard
 import extensions.showKeyboard
 import listeners.TextChangedListener
@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import ui.button.tint.ButtonTintHelper
 import app.viewmodel.CounterViewModel
-import viewmodel.NewHabitViewModel
+import app.viewmodel.NewHabitViewModel
 import app.viewmodel.StatsViewModel
 
 class HabitCustomizationFragment : BaseFragment(R.layout.fragment_habit_customization) {
@@ -119,7 +119,7 @@ class HabitCustomizationFragment : BaseFragment(R.layout.fragment_habit_customiz
         binding.secondButton.setOnClickListener {
             habitCustomizationViewModel.openIconPicker()
         }
-        resourcePickerCallbackViewModel.pickedIconEvent.observe(viewLifecycleOwner, {
+        resourcePickerCallbackViewModel.firstCounter.observe(viewLifecycleOwner, {
             habitCustomizationViewModel.updateIcon(it)
         })
         habitCustomizationViewModel.openColorPickerEvent.observe(viewLifecycleOwner,
@@ -129,7 +129,7 @@ class HabitCustomizationFragment : BaseFragment(R.layout.fragment_habit_customiz
         binding.firstButton.setOnClickListener {
             habitCustomizationViewModel.openColorPicker()
         }
-        resourcePickerCallbackViewModel.pickedColorEvent.observe(viewLifecycleOwner, {
+        resourcePickerCallbackViewModel.secondCounter.observe(viewLifecycleOwner, {
             habitCustomizationViewModel.updateColor(it)
         })
     }
@@ -182,9 +182,9 @@ class HabitCustomizationFragment : BaseFragment(R.layout.fragment_habit_customiz
         // so a page state with showError false leaves it as it is.
         val visibilityChanged = (binding.labelText.isVisible != empty)
         if (visibilityChanged && showError) {
-            N_2.a(
+            TransitionManager.beginDelayedTransition(
                 view as ViewGroup,
-                b_2().apply { c0(binding.labelText) })
+                AutoTransition().apply { addTarget(binding.labelText) })
 
             binding.labelText.isVisible = empty
         }

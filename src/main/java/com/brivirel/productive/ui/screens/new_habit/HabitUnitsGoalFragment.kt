@@ -18,19 +18,19 @@ import com.brivirel.productive.databinding.FragmentHabitUnitsGoalBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
 import com.brivirel.productive.widget.MaterialButtonToggleGroup
 import com.google.android.material.button.MaterialButton
-import delegates.viewLifecycleProperty
+import by.kirich1409.viewbindingdelegate.viewBinding as viewLifecycleProperty
 import extensions.hideKeyboard
+import extensions.hideSoftKeyboard
 import extensions.showKeyboard
 import app.codec3.LeadingZeroFilter
 import app.codec3.MaxValueFilter
-import keyboard.hideSoftKeyboard
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import textwatcher.SimpleTextWatcher
+import listeners.TextChangedListener as SimpleTextWatcher
 import ui.button.tint.ButtonTintHelper
-import viewmodel.HabitUnitsGoalViewModel
-import viewmodel.NewHabitViewModel
+import app.viewmodel.HabitUnitsGoalViewModel2 as HabitUnitsGoalViewModel
+import app.viewmodel.NewHabitViewModel
 
 /**
  * Edits the units goal of a new habit. Its state lives in its own view model and is pushed into
@@ -40,7 +40,7 @@ class HabitUnitsGoalFragment : BaseFragment(R.layout.fragment_habit_units_goal) 
 
     private val binding: FragmentHabitUnitsGoalBinding by viewLifecycleProperty(
         BindingInflater,
-        NoOpHolder
+        NoOpHolder.noOpInstance
     )
 
     private val habitUnitsGoalViewModel: HabitUnitsGoalViewModel by viewModel(named("habitGoalViewModel"))
@@ -110,7 +110,7 @@ class HabitUnitsGoalFragment : BaseFragment(R.layout.fragment_habit_units_goal) 
         selectedIdLiveData.observe(viewLifecycleOwner) { checkedId ->
             binding.buttonsContainer.isVisible = checkedId != View.NO_ID
             // Clears the previous selection before checking the restored id.
-            binding.buttonsContainer.uncheck()
+            binding.buttonsContainer.clearChecked()
             binding.buttonsContainer.check(checkedId!!)
             // Added after check(), so on the first emission the restored selection is not sent
             // back to the view model.
@@ -170,7 +170,7 @@ class HabitUnitsGoalFragment : BaseFragment(R.layout.fragment_habit_units_goal) 
 
     private fun setTintColor(tintColor: Int) {
         // Set first, because the background tint below reads this value back.
-        recolor.tintColor = tintColor
+        recolor.setTintColor(tintColor)
 
         recolor.applyCheckBoxTint(binding.checkBox.checkBoxView)
         binding.inputEditText.setBackgroundTintList(ColorStateList.valueOf(recolor.tintColor))

@@ -1,0 +1,126 @@
+package com.brivirel.productive.create
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.schedule.ui.TimeOfDaySettings
+import app.schedule.ui.UnitFormatter
+import app.viewmodel.CounterViewModel
+import app.viewmodel.HabitUnitsGoalViewModel2
+import app.viewmodel.NewHabitViewModel
+import app.viewmodel.StatsViewModel
+import app.viewmodel.initRequest
+import arrow.core.Some
+import com.brivirel.productive.R
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.UnitOfMeasurement
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
+import com.brivirel.productive.ui.screens.new_habit.HabitUnitsGoalFragment
+import com.brivirel.productive.widget.editor.EditorCheckBoxView
+import com.jakewharton.threetenabp.AndroidThreeTen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ui.button.tint.ButtonTintHelper
+
+/** The habit editor as the child screens' owner: they sit in its layout and share its view model. */
+class EditorHost : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { id = R.id.editorContent }
+}
+
+/**
+ * J24 name, icon and colour, J25 count goal: each child screen of the editor, hosted by the editor,
+ * hands its changes to the editor's habit. The screens' Koin registrations (SwitchInvoker) are
+ * loaded here because the app's screens module can't compile yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EditorChildScreensTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
+    private lateinit var editor: NewHabitViewModel
+
+    @Before
+    fun setUp() {
+        AndroidThreeTen.init(app)
+        db.openHelper.writableDatabase.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
+            arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",1,"))
+        editor = editorViewModel(app, db)
+        loadKoinModules(module {
+            single<Application> { app }
+            single { ButtonTintHelper(0xFF000000.toInt(), 0xFFFFFFFF.toInt(), intArrayOf(), 0xFF000000.toInt()) }
+            viewModel(named("newHabitViewModel")) { editor }
+            viewModel(named("habitCustomizationViewModel")) { StatsViewModel(get()) }
+            viewModel(named("resourcePickerCallbackViewModel")) { CounterViewModel(get()) }
+            viewModel(named("habitGoalViewModel")) { HabitUnitsGoalViewModel2(get(), UnitFormatter(app, TimeOfDaySettings(app))) }
+        })
+        editor.initRequest(EditorPayload(InvalidId(), ValidId(11), false))
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        stopKoin()
+    }
+
+    private fun <F : Fragment> inEditor(screen: F): F {
+        val host = show(EditorHost(), null)
+        host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun nameAndColourReachTheHabit() {
+        val screen = inEditor(HabitCustomizationFragment())
+        val name = screen.requireView().findViewById<EditText>(R.id.text_view)!!
+        assertEquals(app.getString(R.string.category_extra_health_wellness_title), name.text.toString())
+
+        name.setText("Read a book ")
+        // The colour picker dialog answers through its callback view model.
+        screen.requireActivity().getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).secondCounter.setValue(0x8844AA)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val customization = editor.currSnapshot.customization
+        assertEquals(Some("Read a book"), customization.name)
+        assertEquals(Some(Color(0x8844AA)), customization.color)
+        assertEquals(0x8844AA, editor.countLiveData.value)
+    }
+
+    @Test
+    fun countGoalReachesTheHabit() {
+        val view = inEditor(HabitUnitsGoalFragment()).requireView()
+        view.findViewById<EditorCheckBoxView>(R.id.id_7f0a018a)!!.checkBoxView.performClick()
+        view.findViewById<EditText>(R.id.id_7f0a03ec)!!.setText("20")
+        view.findViewById<View>(R.id.unitMinuteButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val goal = editor.currSnapshot.unitsGoal
+        assertEquals(listOf<Any>(20, UnitOfMeasurement.MINUTE, true), listOf(goal.goal, goal.unitOfMeasurement, goal.enabled))
+    }
+}
