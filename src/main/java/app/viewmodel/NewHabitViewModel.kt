@@ -113,6 +113,11 @@ class NewHabitViewModel(
         customization.color.onSome { countLiveData.value = it.v }
     }
 
+    /** Takes the time of day screen's mask. */
+    fun launchUpdate(timesOfDayMask: BitMask) {
+        currSnapshot.timesOfDayMask = timesOfDayMask
+    }
+
     /** Takes the count goal screen's goal. */
     fun updateUnitsGoal(goal: HabitEditor.UnitsGoal) = UpdateUnitsGoalJob(this, goal).run()
 

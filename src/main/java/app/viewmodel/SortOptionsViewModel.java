@@ -2,12 +2,13 @@ package app.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.brivirel.productive.bitmask.BitMask;
 
 import java.util.List;
 
-import base.BaseViewModel;
-import base.MutableStateLiveData;
+import app.prefs3.BaseCoroutineViewModel;
 import kotlin.Pair;
 import app.schedule.ui.RepeatCountMapper;
 
@@ -15,17 +16,17 @@ import app.schedule.ui.RepeatCountMapper;
  * State for a sort options screen: option pairs of Integer and Boolean, a title, and a BitMask
  * selection. All three start without a value.
  */
-public final class SortOptionsViewModel extends BaseViewModel {
+public final class SortOptionsViewModel extends BaseCoroutineViewModel {
     public final RepeatCountMapper repeatCountMapper;
-    public final androidx.lifecycle.O_2<List<Pair<Integer, Boolean>>> options;
-    public final androidx.lifecycle.O_2<String> title;
-    public final MutableStateLiveData<BitMask> selection;
+    public final MutableLiveData<List<Pair<Integer, Boolean>>> sortOptions;
+    public final MutableLiveData<String> title;
+    public final MutableLiveData<BitMask> filterMask;
 
     public SortOptionsViewModel(Application application, RepeatCountMapper repeatCountMapper) {
         super(application);
         this.repeatCountMapper = repeatCountMapper;
-        options = new androidx.lifecycle.O_2<>();
-        title = new androidx.lifecycle.O_2<>();
-        selection = new MutableStateLiveData<>(false);
+        sortOptions = new MutableLiveData<>();
+        title = new MutableLiveData<>();
+        filterMask = new MutableLiveData<>();
     }
 }

@@ -11,22 +11,28 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.habits.dates.ApiClient
+import app.schedule.ui.RepeatCountMapper
 import app.schedule.ui.TimeOfDaySettings
 import app.schedule.ui.UnitFormatter
 import app.viewmodel.CounterViewModel
 import app.viewmodel.HabitUnitsGoalViewModel2
 import app.viewmodel.NewHabitViewModel
+import app.viewmodel.SortOptionsViewModel
 import app.viewmodel.StatsViewModel
 import app.viewmodel.initRequest
 import arrow.core.Some
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
+import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitUnitsGoalFragment
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -53,7 +59,7 @@ class EditorHost : Fragment() {
 }
 
 /**
- * J24 name, icon and colour, J25 count goal: each child screen of the editor, hosted by the editor,
+ * J24 name, icon and colour, J25 count goal, J27 time of day: each child screen of the editor, hosted by the editor,
  * hands its changes to the editor's habit. The screens' Koin registrations (SwitchInvoker) are
  * loaded here because the app's screens module can't compile yet.
  */
@@ -78,6 +84,7 @@ class EditorChildScreensTest {
             viewModel(named("habitCustomizationViewModel")) { StatsViewModel(get()) }
             viewModel(named("resourcePickerCallbackViewModel")) { CounterViewModel(get()) }
             viewModel(named("habitGoalViewModel")) { HabitUnitsGoalViewModel2(get(), UnitFormatter(app, TimeOfDaySettings(app))) }
+            viewModel(named("habitTimeOfDayViewModel")) { SortOptionsViewModel(get(), RepeatCountMapper(ApiClient())) }
         })
         editor.initRequest(EditorPayload(InvalidId(), ValidId(11), false))
     }
@@ -122,5 +129,18 @@ class EditorChildScreensTest {
 
         val goal = editor.currSnapshot.unitsGoal
         assertEquals(listOf<Any>(20, UnitOfMeasurement.MINUTE, true), listOf(goal.goal, goal.unitOfMeasurement, goal.enabled))
+    }
+
+    @Test
+    fun timesOfDayReachTheHabit() {
+        val view = inEditor(HabitTimeOfDayFragment()).requireView()
+        // The preset's habit is done in the morning; the evening is added.
+        view.findViewById<View>(R.id.id_7f0a0261)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BitMask(TimeOfDay.MORNING.bit or TimeOfDay.EVENING.bit), editor.currSnapshot.timesOfDayMask)
+
+        view.findViewById<EditorCheckBoxView>(R.id.id_7f0a00ac)!!.checkBoxView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TimeOfDay.ANY_TIME.toBitMask(), editor.currSnapshot.timesOfDayMask)
     }
 }

@@ -6,7 +6,6 @@ import android.widget.CompoundButton
 import androidx.annotation.ColorInt
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelStoreOwner
-import application.app
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.bitmask.BitMask
@@ -14,14 +13,13 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.databinding.FragmentHabitTimeOfDayBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
 import com.google.android.material.button.MaterialButton
-import newhabit.NewHabitViewModel
+import app.viewmodel.NewHabitViewModel
 import app.viewmodel.SortOptionsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import ui.button.tint.ButtonTintHelper
-import timeofday.add
-import timeofday.contains
+import app.bitmask.contains
 
 /**
  * Fragment for selecting the time of day a habit is performed at.
@@ -160,16 +158,16 @@ class HabitTimeOfDayFragment : BaseFragment(R.layout.fragment_habit_time_of_day)
         }
 
         // set the title to the intended text string for the view
-        title.i(if (selectedTimes > 0) {
+        title.setValue(if (selectedTimes > 0) {
             // The count picks the plural form and also fills the placeholder. When nothing is
             // selected the title is empty.
-            app.resources.getQuantityString(R.plurals.x_options, selectedTimes, selectedTimes)
+            resources.getQuantityString(R.plurals.x_options, selectedTimes, selectedTimes)
         } else {
             ""
         })
 
         // update the time of day bit flags
-        filterMask.i(if (anyTimeOfDayChecked) {
+        filterMask.setValue(if (anyTimeOfDayChecked) {
             // "Any time" overrides the button flags whenever the box is checked.
             TimeOfDay.ANY_TIME.toBitMask()
         } else {
@@ -177,15 +175,14 @@ class HabitTimeOfDayFragment : BaseFragment(R.layout.fragment_habit_time_of_day)
             checkedStates.filter { (_, isActive) -> isActive }
                 .map { (i, _) -> i }
                 .fold(BitMask(0L)) { mask, i ->
-                    mask.add(
-                        when (i) {
+                    BitMask(mask.value or when (i) {
                             // Child index maps to a flag: 0 morning, 1 afternoon, 2 evening, and
                             // any other index falls back to morning. For example, buttons 0 and 2
                             // checked give MORNING plus EVENING.
                             1 -> TimeOfDay.AFTERNOON
                             2 -> TimeOfDay.EVENING
                             else -> TimeOfDay.MORNING
-                        }
+                        }.bit
                     )
                 }
         })
@@ -195,7 +192,7 @@ class HabitTimeOfDayFragment : BaseFragment(R.layout.fragment_habit_time_of_day)
     private fun updateViewsColorTint(@ColorInt tintColor: Int) {
         recolor.setTintColor(tintColor)
 
-        recolor.applyCheckBoxTint(binding.checkBox.getCheckBoxView())
+        recolor.applyCheckBoxTint(binding.checkBox.checkBoxView)
         // Every child of timeLayout must be a MaterialButton, or this cast throws.
         binding.timeLayout.children.map { it as MaterialButton }.forEach { button ->
             with(button) {
@@ -241,7 +238,7 @@ class HabitTimeOfDayFragment : BaseFragment(R.layout.fragment_habit_time_of_day)
                 }
             }
 
-            this.sortOptions.i(timesOfDay)
+            this.sortOptions.setValue(timesOfDay)
         }
     }
 
