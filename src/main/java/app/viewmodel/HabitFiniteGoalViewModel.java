@@ -10,6 +10,8 @@ import com.brivirel.productive.data.model.UnitOfMeasurement;
 import app.prefs3.BaseCoroutineViewModel;
 import arrow.core.None;
 import arrow.core.Option;
+import arrow.core.Some;
+import app.habit.schedule.HabitEditor;
 import app.habit.schedule.HabitEditor.FiniteGoal;
 import app.schedule.ui.UnitFormatter;
 
@@ -92,5 +94,88 @@ public final class HabitFiniteGoalViewModel extends BaseCoroutineViewModel {
 
       iconRes = -1;
       return iconRes;
+   }
+
+   /** Takes the editor's finite goal as the goal under edit and shows it (initUiWithModel). */
+   public final void initCountState(FiniteGoal goal) {
+      pendingState = new Some<>(goal);
+      enabledState.setValue(goal.getEnabled());
+      iconResId.setValue(iconResFor(this, goal));
+      // Only the field matching the goal type is set.
+      if (goal.getType() == FiniteGoalType.DATE) {
+         dateState.setValue(goal.getDateGoal());
+      } else {
+         countState.setValue(goal.getCountGoal());
+      }
+      unitLabel.setValue(formatter.formatQuantity(goal.getCountGoal(), unit, true));
+   }
+
+   /**
+    * The editor's count goal gives the unit that a count goal counts in and the smallest count
+    * that makes sense (updateGoalAndUnits).
+    */
+   public final void setGoal(HabitEditor.UnitsGoal unitsGoal) {
+      unit = unitsGoal.getUnitOfMeasurement();
+      targetCount = unitsGoal.getGoal();
+      if (pendingState instanceof Some) {
+         FiniteGoal goal = ((Some<FiniteGoal>) pendingState).getValue();
+         unitLabel.setValue(formatter.formatQuantity(goal.getCountGoal(), unit, true));
+         textResId.setValue(textResFor(this, goal, targetCount));
+      }
+   }
+
+   /** Turns the goal on or off (switchGoal). */
+   public final void setEnabledCountType(boolean enabled) {
+      if (!(pendingState instanceof Some)) return;
+      FiniteGoal goal = ((Some<FiniteGoal>) pendingState).getValue();
+      // Set first because iconResFor and textResFor both return -1 for a disabled goal.
+      goal.setEnabled(enabled);
+      iconResId.setValue(iconResFor(this, goal));
+      textResId.setValue(textResFor(this, goal, targetCount));
+      goalState.setValue(copyOf(goal));
+   }
+
+   /** The goal's type from its button: the count button selects COUNT, any other DATE. */
+   public final void setCountType(int buttonId) {
+      if (!(pendingState instanceof Some)) return;
+      FiniteGoal goal = ((Some<FiniteGoal>) pendingState).getValue();
+      goal.setType(buttonId == 2131362660 ? FiniteGoalType.COUNT : FiniteGoalType.DATE);
+      iconResId.setValue(iconResFor(this, goal));
+      textResId.setValue(textResFor(this, goal, targetCount));
+      if (goal.getType() == FiniteGoalType.DATE) {
+         dateState.setValue(goal.getDateGoal());
+      } else {
+         countState.setValue(goal.getCountGoal());
+      }
+      unitLabel.setValue(formatter.formatQuantity(goal.getCountGoal(), unit, true));
+      goalState.setValue(copyOf(goal));
+   }
+
+   /** The typed count; text that is no number counts as 0 (changeGoal). */
+   public final void setGoalValue(String countText) {
+      if (!(pendingState instanceof Some)) return;
+      FiniteGoal goal = ((Some<FiniteGoal>) pendingState).getValue();
+      Integer count = kotlin.text.StringsKt.toIntOrNull(countText);
+      goal.setCountGoal(count == null ? 0 : count);
+      unitLabel.setValue(formatter.formatQuantity(goal.getCountGoal(), unit, true));
+      FiniteGoal goalCopy = copyOf(goal);
+      textResId.setValue(textResFor(this, goalCopy, targetCount));
+      goalState.setValue(goalCopy);
+   }
+
+   /** The end date picked in the date picker (changeGoal). */
+   public final void setDate(LocalDate goalDate) {
+      if (!(pendingState instanceof Some)) return;
+      FiniteGoal goal = ((Some<FiniteGoal>) pendingState).getValue();
+      goal.setDateGoal(goalDate);
+      dateState.setValue(goalDate);
+      FiniteGoal goalCopy = copyOf(goal);
+      textResId.setValue(textResFor(this, goalCopy, targetCount));
+      goalState.setValue(goalCopy);
+   }
+
+   /** The editor gets a copy, so later changes here don't reach it unannounced. */
+   private static FiniteGoal copyOf(FiniteGoal goal) {
+      return new FiniteGoal(goal.getEnabled(), goal.getType(), goal.getDateGoal(), goal.getCountGoal());
    }
 }

@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.analytics2.CompositeHabitWriter
 import app.prefs3.BaseCoroutineViewModel
 import app.prefs3.SingleEventLiveData as MutableStateLiveData
@@ -116,6 +117,26 @@ class NewHabitViewModel(
     /** Takes the time of day screen's mask. */
     fun launchUpdate(timesOfDayMask: BitMask) {
         currSnapshot.timesOfDayMask = timesOfDayMask
+    }
+
+    /** The finite goal, as the editor's finite goal screen reads it. */
+    val finiteGoal: LiveData<HabitEditor.FiniteGoal> get() = unitTypeLiveData
+
+    /** The count goal, whose unit and number the finite goal screen counts in. */
+    val goalWithUnit: LiveData<HabitEditor.UnitsGoal> get() = repeatTypeLiveData
+
+    /** The habit's colour, which the editor's screens tint themselves with. */
+    val tintColor: LiveData<Int> get() = countLiveData
+
+    /** The finite goal field's focus, keyboard and error flags (set when a save finds it wrong). */
+    val focusRequest: LiveData<Triple<Boolean, Boolean, Boolean>> get() = reminderEvent
+
+    /** A request to open the date picker on a date. */
+    val datePickerRequest: MutableLiveData<LocalDate> get() = dateEvent
+
+    /** Takes the finite goal screen's goal. */
+    fun initSnapshot(goal: HabitEditor.FiniteGoal) {
+        currSnapshot.finiteGoal = goal
     }
 
     /** Takes the count goal screen's goal. */

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class FragmentHabitFiniteGoalBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final MaterialButtonToggleGroup toggleGroup;
+  public final MaterialButtonToggleGroup buttonsContainer;
 
   public final AppCompatTextView titleText;
 
@@ -36,21 +36,21 @@ public final class FragmentHabitFiniteGoalBinding implements ViewBinding {
 
   public final TextInputEditText inputEditText;
 
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout textInputLayout;
 
   public FragmentHabitFiniteGoalBinding(final ConstraintLayout rootView,
-      final MaterialButtonToggleGroup toggleGroup,
+      final MaterialButtonToggleGroup buttonsContainer,
       final AppCompatTextView titleText, final EditorCheckBoxView checkBox,
       final AppCompatTextView summaryText, final AppCompatTextView hintText,
-      final TextInputEditText inputEditText, final TextInputLayout inputLayout) {
+      final TextInputEditText inputEditText, final TextInputLayout textInputLayout) {
     this.rootView = rootView;
-    this.toggleGroup = toggleGroup;
+    this.buttonsContainer = buttonsContainer;
     this.titleText = titleText;
     this.checkBox = checkBox;
     this.summaryText = summaryText;
     this.hintText = hintText;
     this.inputEditText = inputEditText;
-    this.inputLayout = inputLayout;
+    this.textInputLayout = textInputLayout;
   }
 
   @Override
@@ -86,9 +86,9 @@ public final class FragmentHabitFiniteGoalBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several children are missing.
       id = 2131362011;
-      final MaterialButtonToggleGroup toggleGroup =
+      final MaterialButtonToggleGroup buttonsContainer =
           (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
-      if (toggleGroup == null) {
+      if (buttonsContainer == null) {
         break missingId;
       }
 
@@ -137,15 +137,15 @@ public final class FragmentHabitFiniteGoalBinding implements ViewBinding {
       }
 
       id = 2131362797;
-      final TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
-      if (inputLayout == null) {
+      final TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      if (textInputLayout == null) {
         break missingId;
       }
 
       // The root cast happens only after all lookups, so a missing child is reported before a
       // wrong root type.
-      return new FragmentHabitFiniteGoalBinding((ConstraintLayout) rootView, toggleGroup, titleText,
-          checkBox, summaryText, hintText, inputEditText, inputLayout);
+      return new FragmentHabitFiniteGoalBinding((ConstraintLayout) rootView, buttonsContainer, titleText,
+          checkBox, summaryText, hintText, inputEditText, textInputLayout);
     }
     // The id at this point is the one whose lookup returned null.
     final String missingId = rootView.getResources().getResourceName(id);

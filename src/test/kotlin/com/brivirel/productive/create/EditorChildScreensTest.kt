@@ -12,10 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.habits.dates.ApiClient
+import app.habits.dates.DateLabelFormatter
 import app.schedule.ui.RepeatCountMapper
 import app.schedule.ui.TimeOfDaySettings
 import app.schedule.ui.UnitFormatter
 import app.viewmodel.CounterViewModel
+import app.viewmodel.DateViewModel2
+import app.viewmodel.HabitFiniteGoalViewModel
 import app.viewmodel.HabitUnitsGoalViewModel2
 import app.viewmodel.NewHabitViewModel
 import app.viewmodel.SortOptionsViewModel
@@ -25,6 +28,7 @@ import arrow.core.Some
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.TimeOfDay
@@ -32,6 +36,7 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
+import com.brivirel.productive.ui.screens.new_habit.HabitFiniteGoalFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitUnitsGoalFragment
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
@@ -50,6 +55,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDate
 import ui.button.tint.ButtonTintHelper
 
 /** The habit editor as the child screens' owner: they sit in its layout and share its view model. */
@@ -59,7 +65,7 @@ class EditorHost : Fragment() {
 }
 
 /**
- * J24 name, icon and colour, J25 count goal, J27 time of day: each child screen of the editor, hosted by the editor,
+ * J24 name, icon and colour, J25 count goal, J27 time of day, J28 finite goal: each child screen of the editor, hosted by the editor,
  * hands its changes to the editor's habit. The screens' Koin registrations (SwitchInvoker) are
  * loaded here because the app's screens module can't compile yet.
  */
@@ -85,6 +91,9 @@ class EditorChildScreensTest {
             viewModel(named("resourcePickerCallbackViewModel")) { CounterViewModel(get()) }
             viewModel(named("habitGoalViewModel")) { HabitUnitsGoalViewModel2(get(), UnitFormatter(app, TimeOfDaySettings(app))) }
             viewModel(named("habitTimeOfDayViewModel")) { SortOptionsViewModel(get(), RepeatCountMapper(ApiClient())) }
+            viewModel(named("habitFiniteGoalViewModel")) { HabitFiniteGoalViewModel(get(), UnitFormatter(app, TimeOfDaySettings(app))) }
+            viewModel(named("datePickerCallbackViewModel")) { DateViewModel2(get()) }
+            single { DateLabelFormatter(app) }
         })
         editor.initRequest(EditorPayload(InvalidId(), ValidId(11), false))
     }
@@ -142,5 +151,24 @@ class EditorChildScreensTest {
         view.findViewById<EditorCheckBoxView>(R.id.id_7f0a00ac)!!.checkBoxView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(TimeOfDay.ANY_TIME.toBitMask(), editor.currSnapshot.timesOfDayMask)
+    }
+
+    @Test
+    fun finiteGoalReachesTheHabit() {
+        val screen = inEditor(HabitFiniteGoalFragment())
+        val view = screen.requireView()
+        view.findViewById<EditorCheckBoxView>(R.id.id_7f0a018a)!!.checkBoxView.performClick()
+        // The end date comes back from the date picker dialog through its callback view model.
+        val end = LocalDate.now().plusWeeks(6)
+        screen.requireActivity().getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.setValue(end)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dated = editor.currSnapshot.finiteGoal
+        assertEquals(listOf<Any>(true, FiniteGoalType.DATE, end), listOf(dated.enabled, dated.type, dated.dateGoal))
+
+        view.findViewById<View>(R.id.id_7f0a0364)!!.performClick()
+        view.findViewById<EditText>(R.id.id_7f0a03ec)!!.setText("30")
+        shadowOf(Looper.getMainLooper()).idle()
+        val goal = editor.currSnapshot.finiteGoal
+        assertEquals(listOf<Any>(true, FiniteGoalType.COUNT, 30), listOf(goal.enabled, goal.type, goal.countGoal))
     }
 }

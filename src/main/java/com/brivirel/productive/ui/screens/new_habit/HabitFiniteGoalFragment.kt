@@ -25,20 +25,20 @@ import com.google.android.material.button.MaterialButton
 import app.habits.dates.DateLabelFormatter
 import app.codec3.LeadingZeroFilter
 import app.codec3.MaxValueFilter
-import keyboard.hideKeyboard
-import keyboard.showKeyboard
+import extensions.hideKeyboard
+import extensions.hideSoftKeyboard
+import extensions.showKeyboard
 import navigation.safeNavigate
 import app.viewmodel.DateViewModel2
-import newhabit.HabitFiniteGoalViewModel
-import newhabit.NewHabitViewModel
+import app.viewmodel.HabitFiniteGoalViewModel
+import app.viewmodel.NewHabitViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
 import ui.button.tint.ButtonTintHelper
-import softinput.hideSoftInput
-import textinput.SimpleTextWatcher
+import listeners.TextChangedListener as SimpleTextWatcher
 
 class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal) {
 
@@ -59,7 +59,7 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
     private val localDateFormatting: DateLabelFormatter by inject()
 
     private val checkBoxListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        hideSoftInput(requireActivity(), binding.inputEditText)
+        requireActivity().hideSoftKeyboard(binding.inputEditText)
         binding.buttonsContainer.isGone = !isChecked || binding.buttonsContainer.checkedButtonId == View.NO_ID
         binding.textInputLayout.isGone = !isChecked
         habitFiniteGoalViewModel.setEnabledCountType(isChecked)
@@ -71,7 +71,7 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
         }
     }
 
-    private val editTextChangedListener = object : SimpleTextWatcher() {
+    private val editTextChangedListener = object : SimpleTextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             habitFiniteGoalViewModel.setGoalValue(binding.inputEditText.text.toString())
         }
@@ -86,7 +86,7 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
         newHabitViewModel.goalWithUnit.observe(viewLifecycleOwner) { goal ->
             habitFiniteGoalViewModel.setGoal(goal!!)
         }
-        habitFiniteGoalViewModel.updatedFiniteGoal.observe(viewLifecycleOwner) { habit ->
+        habitFiniteGoalViewModel.goalState.observe(viewLifecycleOwner) { habit ->
             newHabitViewModel.initSnapshot(habit!!)
         }
         newHabitViewModel.tintColor.observe(viewLifecycleOwner) { tintColor ->
@@ -95,9 +95,9 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
     }
 
     private fun initUi() {
-        habitFiniteGoalViewModel.enableState.observe(viewLifecycleOwner) { enabled ->
+        habitFiniteGoalViewModel.enabledState.observe(viewLifecycleOwner) { enabled ->
             binding.checkBox.setOnCheckedChangeListener(null)
-            binding.checkBox.setChecked(enabled)
+            binding.checkBox.isChecked = enabled!!
             binding.checkBox.setOnCheckedChangeListener(checkBoxListener)
             // The button row stays hidden while the goal is off, and also while no count type is
             // selected yet.
@@ -113,7 +113,8 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
                 check(itemId!!)
                 addOnButtonCheckedListener(containerListener)
             }
-            val checkedDate = itemId == R.id.by_date_count_button
+            // The date button's id, as HabitFiniteGoalViewModel.iconResFor gives it for a date goal.
+            val checkedDate = itemId == 2131362219
             if (checkedDate) {
                 hideKeyboard()
                 binding.inputEditText.clearFocus()
@@ -130,7 +131,7 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
             }
         }
         habitFiniteGoalViewModel.dateState.observe(viewLifecycleOwner) { date ->
-            binding.titleText.text = localDateFormatting.format(date!!)
+            binding.titleText.text = localDateFormatting.formatRelativeDate(date!!)
         }
         habitFiniteGoalViewModel.countState.observe(viewLifecycleOwner) { value ->
             binding.inputEditText.apply {
@@ -175,7 +176,7 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
         binding.titleText.setOnClickListener {
             // The picker opens on the snapshot's current end date. The result returns through
             // the date picker callback's data.
-            val date = newHabitViewModel.currSnapshot.goal.endDate
+            val date = newHabitViewModel.currSnapshot.finiteGoal.dateGoal
             newHabitViewModel.datePickerRequest.value = date
         }
     }
@@ -190,8 +191,8 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
 
     private fun setTintColor(tintColor: Int) {
         with(recolor) {
-            this.tintColor = tintColor
-            applyCheckBoxTint(binding.checkBox.getCheckBoxView())
+            setTintColor(tintColor)
+            applyCheckBoxTint(binding.checkBox.checkBoxView)
             binding.inputEditText.backgroundTintList = ColorStateList.valueOf(this.tintColor)
             // Every child of the container must be a MaterialButton, or the cast throws.
             binding.buttonsContainer.children.map { it as MaterialButton }.forEach { button ->
@@ -207,7 +208,7 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
         val hasError = stringId != -1
         // The error text is only shown while the goal is enabled. The summary's visibility still
         // follows hasError alone.
-        val showError = hasError && binding.checkBox.isChecked()
+        val showError = hasError && binding.checkBox.isChecked
 
         binding.inputEditText.setBackgroundResource(if (showError) R.drawable.bg_input_error_focused else R.drawable.bg_input_default)
         // An empty string clears both the input error and the summary text.
