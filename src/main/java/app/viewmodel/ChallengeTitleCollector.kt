@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import app.common.context
-import app.resources.getStringRes
+import app.resources2.getStringRes
 import com.brivirel.productive.data.model.view.ChallengeView
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +13,7 @@ class ChallengeTitleCollector(
      */
     override suspend fun emit(value: ChallengeView) {
         downstream.emit(
-            getStringRes(viewModel.context(), value.title)
+            viewModel.getApplication<android.app.Application>().getStringRes(value.title)
         )
     }
 }

@@ -6,26 +6,36 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import base.MutableStateLiveData
+import androidx.lifecycle.asLiveData
+import app.prefs3.BaseCoroutineViewModel as BaseViewModel
+import app.prefs3.SingleEventLiveData as MutableStateLiveData
 import com.brivirel.productive.R
 import com.brivirel.productive.text.style.TextColorSpan
 import com.brivirel.productive.ui.screens.challenge.ChallengePayload
+import com.brivirel.productive.ui.screens.challenge.ChallengeBaseItem
 import com.brivirel.productive.ui.screens.challenge.RecordHeaderItem
 import com.brivirel.productive.ui.screens.challengeAward.ChallengeCompletionAwardFragmentArgs
 import com.brivirel.productive.ui.screens.challengeAward.ChallengeDayAwardFragmentArgs
 import com.brivirel.productive.ui.screens.challengeInvite.ChallengeInviteFragmentArgs
 import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragmentArgs
 import com.brivirel.productive.ui.screens.infoText.InfoTextFragmentArgs
+import com.brivirel.productive.data.model.InfoTextType
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.view.ChallengeView
+import app.resources2.getDrawableId
+import app.resources2.getStringRes
 import com.brivirel.productive.util.proposal.proposals.Suggestion
-import common.LoadSuccess
-import common.appContext
+import arrow.core.Some as LoadSuccess
 import app.habit.schedule.ChallengeSyncer
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
@@ -145,6 +155,98 @@ class ChallengeViewModel(
      */
     val selectedDayIndex = MutableStateFlow(0)
 
+    /** The header as the challenge stands in the database. */
+    val header: LiveData<HeaderModel> = presetRepository.challengeFlow(payload.presetId)
+        .filterNotNull()
+        .map { headerOf(it) }
+        .asLiveData(coroutineContext)
+
+    /** The list: the challenge's days and records, and the index of today's row. */
+    val dataSet = MutableLiveData<Pair<Int, List<ChallengeBaseItem<*>>>>()
+
+    /** (start label shown, start button shown, bottom padding of the list) */
+    val startButton: LiveData<Triple<Boolean, Boolean, Int>> = presetRepository.challengeFlow(payload.presetId)
+        .filterNotNull()
+        .map {
+            val isInactive = !it.isActive
+            Triple(
+                isInactive,
+                isInactive,
+                if (isInactive) getApplication<Application>().resources.getDimensionPixelSize(2131165289) else 0
+            )
+        }
+        .asLiveData(coroutineContext)
+
+    /** Set by the screen once it has bound the header and the list. */
+    val headerShown = MutableLiveData(false)
+    val dataShown = MutableLiveData(false)
+
+    /** Fires once both the header and the list are shown, so the entering transition can run. */
+    val contentReady: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        val update = { _: Boolean -> if (headerShown.value == true && dataShown.value == true) value = true }
+        addSource(headerShown, update)
+        addSource(dataShown, update)
+    }
+
+    /** The id of a list row whose content changed and has to be bound again. */
+    val itemChanged = MutableStateLiveData<String>(false)
+
+    /** Set when the screen should scroll to today after the next list update. */
+    var pendingScrollToToday = false
+
+    private fun headerOf(challenge: ChallengeView): HeaderModel {
+        val app = getApplication<Application>()
+        val joinedCount = selectedDayIndex.value
+        return HeaderModel(
+            title = app.getStringRes(challenge.title),
+            description = app.resources.getQuantityString(R.plurals.challenge_intro_days, challenge.duration, challenge.duration),
+            descriptionTextColor = app.getColor(R.color.colorAccent),
+            joined = app.getString(R.string.challenge_joined_n, joinedCount),
+            joinedVisible = joinedCount > 0,
+            progress = if (challenge.totalRecordsCount > 0) 100 * challenge.doneRecordsCount / challenge.totalRecordsCount else 0,
+            progressVisible = challenge.isActive,
+            backgroundResId = app.getDrawableId(challenge.background),
+            active = challenge.isActive,
+            start = if (challenge.isActive) challenge.start else LocalDate.now()
+        )
+    }
+
+    /**
+     * The start button or the menu's add action: a challenge that is not joined yet goes on to the
+     * invite (and from there to the promise, where it is joined).
+     */
+    fun ok(source: String?) {
+        launch {
+            val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@launch
+            if (!challenge.isActive) {
+                inviteNavigation.postValue(ChallengeInviteFragmentArgs(payload.presetId, source))
+            }
+        }
+    }
+
+    /** The menu's "more": the challenge's info text. */
+    fun onMoreClick() {
+        launch {
+            val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@launch
+            ValidId.of(challenge.infoTextId).onSome {
+                infoTextNavigation.postValue(InfoTextFragmentArgs(it, InfoTextType.CHALLENGE))
+            }
+        }
+    }
+
+    /** The header's note button: the challenge's info text as well. */
+    fun onAddDayNoteClick() = onMoreClick()
+
+    /** A record of the list was checked or unchecked. */
+    fun onItemCheckChanged(item: ChallengeBaseItem<*>, checked: Boolean) {
+        launch {
+            ValidId.of(item.id).onSome { recordId ->
+                presetRepository.dao.setChallengeStatus(recordId, if (checked) com.brivirel.productive.data.model.Status.DONE else com.brivirel.productive.data.model.Status.TODO)
+                itemChanged.postValue(item.id)
+            }
+        }
+    }
+
     init {
         // flowOn moves only the upstream fetch to IO. The assignment to selectedDayIndex runs in
         // the context of this launch.
@@ -168,12 +270,12 @@ class ChallengeViewModel(
         rootSession: LocalDate?
     ): LoadSuccess<RecordHeaderItem> {
         val dayOfWeek: String = dayFormatter.format(day)
-        val label: CharSequence = SpannableStringBuilder().apply {
+        val label = SpannableStringBuilder().apply {
             // The day name is always drawn in the other-period colour. Only the optional suffix
             // uses the accent colour.
             append(
                 dayOfWeek,
-                TextColorSpan(appContext().getColor(R.color.dayTitleOfAnotherPeriodColor)),
+                TextColorSpan(getApplication<Application>().getColor(R.color.dayTitleOfAnotherPeriodColor)),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             // the "today" suffix is added only when labels are requested
@@ -181,8 +283,8 @@ class ChallengeViewModel(
                 // LocalDate.now() is read when the item is built, so an item built before midnight
                 // keeps or lacks the suffix until it is rebuilt.
                 append(
-                    " - " + appContext().getString(R.string.onboarding_label_today),
-                    TextColorSpan(appContext().getColor(R.color.colorAccent)),
+                    " - " + getApplication<Application>().getString(R.string.onboarding_label_today),
+                    TextColorSpan(getApplication<Application>().getColor(R.color.colorAccent)),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
 
                 )
@@ -195,7 +297,7 @@ class ChallengeViewModel(
                 day.toEpochDay().toString(),
                 isRoot,
                 label,
-                appContext().getColor(colorId),
+                getApplication<Application>().getColor(colorId),
             )
         )
     }

@@ -1,16 +1,15 @@
 package com.brivirel.productive.ui.screens.challenge;
 
-import Re.c_2;
-
-import O5.b_2;
+import app.ids.IdentifiedItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.io.Serializable;
 
 /**
  * Items are Serializable, so every subclass field must be serializable as well.
  */
-public abstract class ChallengeBaseItem<VH extends c_2>
-        extends b_2<VH>
+public abstract class ChallengeBaseItem<VH extends FlexibleViewHolder>
+        extends IdentifiedItem<VH>
         implements Serializable {
 
     public ChallengeBaseItem(String itemId) {

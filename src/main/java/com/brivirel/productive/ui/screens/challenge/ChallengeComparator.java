@@ -20,10 +20,10 @@ public final class ChallengeComparator implements Comparator {
         switch (sortKind) {
             case 0:
                 // Passing items of the other type for this sortKind throws ClassCastException.
-                return Ae.c_2.m(((ChallengeRankItem) obj).itemId, ((ChallengeRankItem) obj2).itemId);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((RecordHeaderItem) obj).getId(), ((RecordHeaderItem) obj2).getId());
             default:
                 // Reversed order for regular challenge items
-                return Ae.c_2.m(((ChallengeRegularItem) obj2).viewType, ((ChallengeRegularItem) obj).viewType);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ChallengeRegularItem) obj2).viewType, ((ChallengeRegularItem) obj).viewType);
         }
     }
 }

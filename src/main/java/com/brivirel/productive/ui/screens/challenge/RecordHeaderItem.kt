@@ -6,6 +6,10 @@ import androidx.annotation.ColorInt
 import androidx.core.view.isVisible
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeRecordHeaderBinding
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.IHeader
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Header row of the record list, comparable so that it can be sorted among the records.
@@ -15,9 +19,9 @@ class RecordHeaderItem(
     val isHighlighted: Boolean,
     val title: SpannableStringBuilder,
     @ColorInt val dividerColor: Int
-) : ChallengeBaseItem<Re.c_2>(id), Pe.d_2, Comparable<RecordHeaderItem> {
+) : ChallengeBaseItem<FlexibleViewHolder>(id), IHeader<FlexibleViewHolder>, Comparable<RecordHeaderItem> {
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_challenge_record_header
     }
 
@@ -47,9 +51,9 @@ class RecordHeaderItem(
         return result
     }
 
-    override fun l(
-        adapter: Me.d_2<*>,
-        holder: Re.c_2,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: FlexibleViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -58,16 +62,16 @@ class RecordHeaderItem(
             binding.title.text = title
             binding.divider.run {
                 setBackgroundColor(dividerColor)
-                // The divider shows only when adapter.R gives a nonzero value for this header.
-                isVisible = adapter.R(this@RecordHeaderItem) != 0
+                // The divider shows on every header but the first row of the list.
+                isVisible = adapter.getGlobalPositionOf(this@RecordHeaderItem) != 0
             }
         }
     }
 
-    override fun r(
+    override fun createViewHolder(
         view: View,
-        adapter: Me.d_2<*>
-    ): Re.c_2 {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): FlexibleViewHolder {
         return RecordHeaderViewHolder(ItemChallengeRecordHeaderBinding.bind(view), adapter)
     }
 
@@ -75,8 +79,8 @@ class RecordHeaderItem(
         return DEFAULT.compare(this, other)
     }
 
-    class RecordHeaderViewHolder(@JvmField val binding: ItemChallengeRecordHeaderBinding, adapter: Me.d_2<*>) :
-        Re.c_2(binding.root, adapter, false)
+    class RecordHeaderViewHolder(@JvmField val binding: ItemChallengeRecordHeaderBinding, adapter: FlexibleAdapter<*>) :
+        FlexibleViewHolder(binding.root, adapter, false)
 
     companion object {
         /**
