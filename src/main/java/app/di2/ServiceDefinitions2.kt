@@ -22,6 +22,13 @@ import app.session.SessionTracker
 import app.viewmodel.DateTitleViewModel
 import org.threeten.bp.LocalDate
 import app.data.challenge.RecordHolder
+import app.data.challenge.ChallengeDaoHolder
+import app.data.challenge.ChallengeViewRepository
+import app.data.challenge.HabitCompositeRepository
+import app.data.challenge.RepositoryPair
+import app.habit.schedule.ChallengeSyncer
+import app.proposal.ProposalsController
+import app.util.IdSequence
 
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
@@ -34,10 +41,20 @@ class ServiceDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         // Any index other than 0 to 3 falls to the else branch, so an unexpected index builds a
-        // DateTitleViewModel instead of failing. Kind 1 stands in ServiceDefinitions2OtherParts
-        // until its classes compile; until then it throws.
+        // DateTitleViewModel instead of failing.
         return when (index) {
             0 -> SequenceCounter()
+            1 -> ChallengeSyncer(
+                scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository,
+                scope.get<Any?>(RepositoryPair::class, null, null) as RepositoryPair,
+                scope.get<Any?>(ChallengeDaoHolder::class, null, null) as ChallengeDaoHolder,
+                scope.get<Any?>(IdSequence::class, null, null) as IdSequence,
+                // The record builder slot: ChallengeSyncer reads nothing from it, and ChallengeRecordBuilder
+                // stays out with the data part.
+                null,
+                scope.get<Any?>(ProposalsController::class, null, null) as ProposalsController,
+                scope.get<Any?>(HabitCompositeRepository::class, null, null) as HabitCompositeRepository
+            )
             2 -> ResourceProvider(scope.get<Any?>(Context::class, null, null) as Context)
             3 -> HabitsRemindersViewModel(
                 scope.get<Any?>(Application::class, null, null) as Application,
@@ -48,7 +65,6 @@ class ServiceDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter,
                 scope.get<Any?>(OracleApi::class, null, null) as OracleApi
             )
-            1 -> throw IllegalStateException("ServiceDefinitions2: kind $index is in ServiceDefinitions2OtherParts")
             else -> {
                 // The date is not resolved from the scope: the caller must pass it as parameter 0.
                 // It is read before any dependency, so a missing or non-LocalDate value fails

@@ -30,22 +30,13 @@ import app.viewmodel.HabitsRemindersViewModel
 import org.threeten.bp.LocalDate
 
 /**
- * Split from ServiceDefinitions2: kind 1 (ChallengeSyncer, left out with the data part, with
- * EntityHolder and ChallengeUseCase declared nowhere), lines kept as they were. Left out of the
- * build until it compiles.
+ * Split from ServiceDefinitions2: kind 1 (ChallengeSyncer) as it stood, with EntityHolder and
+ * ChallengeUseCase declared nowhere; ServiceDefinitions2 builds it now with the constructor's
+ * types. Left out of the build.
  */
 class ServiceDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         return when (index) {
-            1 -> ChallengeSyncer(
-                scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository,
-                scope.get<Any?>(RepositoryPair::class, null, null) as RepositoryPair,
-                scope.get<Any?>(EntityHolder::class, null, null) as EntityHolder,
-                scope.get<Any?>(IdSequence::class, null, null) as IdSequence,
-                scope.get<Any?>(ChallengeRecordBuilder::class, null, null) as ChallengeRecordBuilder,
-                scope.get<Any?>(ChallengeUseCase::class, null, null) as ChallengeUseCase,
-                scope.get<Any?>(HabitCompositeRepository::class, null, null) as HabitCompositeRepository
-            )
             else -> throw IllegalStateException("ServiceDefinitions2: kind $index")
         }
     }
