@@ -85,7 +85,7 @@ class HabitsLockViewModel(
     }
 
     fun onUnlockClick() {
-        events.value = "Habits Lock"
+        events.setValue("Habits Lock")
     }
 
     /** The dialog is gone: the next proposal may show. */

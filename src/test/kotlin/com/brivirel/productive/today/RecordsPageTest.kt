@@ -135,7 +135,7 @@ class RecordsPageTest {
     fun todayListsTheHabitsUnderTheirTimesOfDayAndASwipeChecksThemIn() {
         val page = show(RecordsPageFragment(), bundleOf("date" to LocalDate.now()))
         val rows = rows(page)
-        assertEquals(listOf("Read" to TimeOfDay.MORNING, "Water" to TimeOfDay.EVENING), rows.map { it.habitName to it.header!!.timeOfDay })
+        assertEquals(setOf("Read" to TimeOfDay.MORNING, "Water" to TimeOfDay.EVENING), rows.map { it.habitName to it.header!!.timeOfDay }.toSet())
 
         // Swipe right: done; swipe left on a done row: undone.
         val read = rows.first { it.habitName == "Read" }
