@@ -20,16 +20,16 @@ class HabitsLockListCollector(
             val selectedIds = value.selectedIds
             val limit = value.limit
 
-            val isChecked = selectedIds.contains(habit.habit.id)
+            val isChecked = selectedIds.contains(habit.id)
             // Checked habits stay toggleable so they can be unchecked; the rest only while below
             // the limit, e.g. limit 3 with 3 selected locks the others.
             val isCheckable = isChecked || selectedIds.size < limit
 
             val backgroundColor = if (isChecked) {
-                habit.habit.color.v
+                habit.color.v
             } else {
                 // Alpha 51 of 255 is about 20% opacity for unchecked habits.
-                ColorUtils.setAlphaComponent(habit.habit.color.v, 51)
+                ColorUtils.setAlphaComponent(habit.color.v, 51)
             }
 
             val titleColor = if (isChecked) {
@@ -39,9 +39,9 @@ class HabitsLockListCollector(
             }
 
             HabitCheckableItem(
-                habit.habit.id.toString(),
-                habit.habit.name,
-                holder.appContext.getDrawableId(habit.habit.icon),
+                habit.id.toString(),
+                habit.name,
+                holder.appContext.getDrawableId(habit.icon),
                 backgroundColor,
                 titleColor,
                 isChecked,

@@ -14,6 +14,8 @@ import app.prefs3.SingleEventLiveData
 import app.proposal.ProposalsController
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.HabitEntity
+import arrow.core.getOrElse
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.ui.screens.habitsLock.HabitCheckableItem
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +39,7 @@ class HabitsLockViewModel(
 ) : BaseCoroutineViewModel(application) {
 
     /** The habits, the ids picked to stay unlocked and the limit of unlocked habits. */
-    data class HabitsLockState(val habits: List<CompositeHabit>, val selectedIds: Set<ValidId>, val limit: Int)
+    data class HabitsLockState(val habits: List<HabitEntity>, val selectedIds: Set<ValidId>, val limit: Int)
 
     /** The banner over the list: whether the picks reach the limit, its tint and its text. */
     data class CompletionState(val enabled: Boolean, val tint: ColorStateList, val text: CharSequence)
@@ -51,7 +53,7 @@ class HabitsLockViewModel(
     val pendingIdsFlow = MutableStateFlow<Set<ValidId>>(emptySet())
 
     private val limit: Flow<Int> = HabitsLimitFlow(segmentConfigHolder.configFlow)
-    private val habits: Flow<List<CompositeHabit>> = habitDataSource.repository.observeActiveHabits() as Flow<List<CompositeHabit>>
+    private val habits: Flow<List<HabitEntity>> = habitDataSource.repository.observeActiveHabits() as Flow<List<HabitEntity>>
 
     /** "You can keep N habits" with the number highlighted. */
     val limitFlow: LiveData<CharSequence> = SpannedCountFlow(HabitsLimitFlow(segmentConfigHolder.configFlow), this).asLiveData(coroutineContext)
@@ -75,7 +77,9 @@ class HabitsLockViewModel(
     /** Keeps the picked habits: every other active habit gets a locked version. */
     fun onCancelClick() {
         launch {
-            habits.first().filter { it.habit.id !in pendingIds && !it.isLocked() }.forEach { habit ->
+            habits.first().filter { it.id !in pendingIds }.forEach { entity ->
+                val habit = habitDataSource.getCompositeHabit(entity.id).getOrElse { return@forEach }
+                if (habit.isLocked()) return@forEach
                 val versions = habitStatsUpdater.recordScheduler.extendLatestVersion(habit.habit, ChangeResult(habit.versions.toList()), false, true)
                 habitStatsUpdater.save(habit.copy(versions = versions.items.toMutableList()))
             }

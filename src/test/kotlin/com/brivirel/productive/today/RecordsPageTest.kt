@@ -109,13 +109,14 @@ class RecordsPageTest {
         db.close()
     }
 
-    private fun rows(page: RecordsPageFragment): List<RecordItem> {
+    /** The page's rows once there are two and [until] holds for them. */
+    private fun rows(page: RecordsPageFragment, until: (List<RecordItem>) -> Boolean = { true }): List<RecordItem> {
         val deadline = System.currentTimeMillis() + 5000
         var rows = emptyList<RecordItem>()
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             rows = page.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>()
-            if (rows.size == 2) break
+            if (rows.size == 2 && until(rows)) break
             Thread.sleep(20)
         }
         return rows
@@ -139,10 +140,14 @@ class RecordsPageTest {
 
         // Swipe right: done; swipe left on a done row: undone.
         val read = rows.first { it.habitName == "Read" }
+        val open = todaysRecord(7).status
         swipe(page, read, SwipeConsumer.DIRECTION_LEFT, 1, 7) { status, _ -> status == Status.DONE }
         assertEquals(Status.DONE, todaysRecord(7).status)
-        swipe(page, rows(page).first { it.habitName == "Read" && it.status == Status.DONE }, SwipeConsumer.DIRECTION_RIGHT, 0, 7) { status, _ -> status != Status.DONE }
-        assertEquals(Status.TODO, todaysRecord(7).status)
+        // The list shows the change.
+        val done = rows(page) { rows -> rows.any { it.habitName == "Read" && it.status == Status.DONE } }.first { it.habitName == "Read" }
+        assertEquals(Status.DONE, done.status)
+        swipe(page, done, SwipeConsumer.DIRECTION_RIGHT, 0, 7) { status, _ -> status != Status.DONE }
+        assertEquals(open, todaysRecord(7).status)
 
         // Swipe left: skipped.
         swipe(page, read, SwipeConsumer.DIRECTION_RIGHT, 0, 7) { status, _ -> status == Status.SKIPPED }
