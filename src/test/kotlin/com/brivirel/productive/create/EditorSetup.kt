@@ -44,15 +44,7 @@ internal fun editorViewModel(app: Application, db: DefaultDatabase, vararg modul
     val versions = data.versions
     val updater = data.updater
     startKoin { modules(module { single { versions } }, *modules) }
-    val tracker = NoTracker
-    val limits = object : ProposalLimitTracker {
-        override fun recordProposal(key: String, limit: ProposalLimit, canRecord: Boolean) {}
-        override fun canPropose(key: String, limit: ProposalLimit) = false
-        override fun reset() {}
-    }
-    val proposals = ProposalsController(sortedSetOf<RankedProposal<*, *>>(RankedProposal.comparator), ProposalLimitChecker(emptyMap()), limits,
-        OnboardingStore(app, SessionTracker()), ResourceProvider(app),
-        ProposalLimitsMigrator(app.getSharedPreferences("proposals-test", 0), limits, limits, limits), FieldSignature(), ActiveSubsPreferences(app))
+    val proposals = proposalsController(app)
     // Unpaid, with room left under the free habit limit.
     val habitLimit = object : ThresholdCheck(PreferenceStore(app)) {
         override suspend fun loadCount() = 0
@@ -60,7 +52,22 @@ internal fun editorViewModel(app: Application, db: DefaultDatabase, vararg modul
     }
     return NewHabitViewModel(app, Dispatchers.Unconfined, updater, HabitDataSource(db.habitDao()), data.counter, data.ids,
         RepeatCountMapper(ApiClient()), RepeatIconMapper(ApiClient()), habitLimit,
-        CompositeHabitWriter(HabitStore(), PresetStore(tracker), tracker), null, null,
+        habitWriter(), null, null,
         HabitEditorStateMapper(HabitDataSource(db.habitDao()), db.presetDao(), HabitContextHolder(app), data.ids),
         TimeOfDaySettings(app), proposals, habitLimit)
 }
+
+/** The proposals controller as its Koin definition would build it, with no proposal to show. */
+internal fun proposalsController(app: Application): ProposalsController {
+    val limits = object : ProposalLimitTracker {
+        override fun recordProposal(key: String, limit: ProposalLimit, canRecord: Boolean) {}
+        override fun canPropose(key: String, limit: ProposalLimit) = false
+        override fun reset() {}
+    }
+    return ProposalsController(sortedSetOf<RankedProposal<*, *>>(RankedProposal.comparator), ProposalLimitChecker(emptyMap()), limits,
+        OnboardingStore(app, SessionTracker()), ResourceProvider(app),
+        ProposalLimitsMigrator(app.getSharedPreferences("proposals-test", 0), limits, limits, limits), FieldSignature(), ActiveSubsPreferences(app))
+}
+
+/** The analytics writer, whose events go nowhere. */
+internal fun habitWriter() = CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker)
