@@ -4,6 +4,9 @@ import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.habit.schedule.StatusResolver
+import com.brivirel.productive.platforms.houston.SegmentConfigHolder
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.qualifier.StringQualifier
 import app.schedule.ui.UnitFormatter
 import app.schedule.ui.UnitValueFormatter
 import android.app.Application
@@ -26,19 +29,24 @@ import app.data.challenge.InfoTextHolder
 class ServiceDefinitions(val index: Int) : Function2<Scope, ParametersHolder, Any?> {
     /**
      * Each index builds one definition and must match the slot it was registered under. Any index
-     * above 3 falls to the else branch and builds InfoTextViewModel. Kind 1 stands in
-     * ServiceDefinitionsOtherParts until its classes compile.
+     * above 3 falls to the else branch and builds InfoTextViewModel.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any? {
         return when (index) {
             0 -> StatusResolver
+            1 -> {
+                val source = scope.get<PreferenceStore>(PreferenceStore::class, null, null)
+                // The qualifier picks the scope registered as platforms_io_scope; an unqualified
+                // lookup would resolve a different CoroutineScope binding or none.
+                val ioScope = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("platforms_io_scope"), null)
+                SegmentConfigHolder(source, ioScope)
+            }
             2 -> {
                 UnitValueFormatter(
                     scope.get<Context>(Context::class, null, null),
                     scope.get<UnitFormatter>(UnitFormatter::class, null, null),
                 )
             }
-            1 -> throw IllegalStateException("ServiceDefinitions: kind $index is in ServiceDefinitionsOtherParts")
             // Every dependency is resolved from the scope each time this runs, so the view model
             // gets whatever instance each binding's kind yields.
             3 -> MainViewModel(

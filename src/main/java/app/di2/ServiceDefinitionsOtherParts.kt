@@ -26,9 +26,9 @@ import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Split from ServiceDefinitions: kind 1 (SegmentConfigHolder, left out with the platforms part;
- * PlatformsSource is declared nowhere), lines kept as they were. Left out of the build until it
- * compiles.
+ * Split from ServiceDefinitions: kind 1 (SegmentConfigHolder) as it stood, with PlatformsSource
+ * declared nowhere; ServiceDefinitions builds it now on the PreferenceStore its constructor takes.
+ * Left out of the build.
  */
 class ServiceDefinitionsOtherParts(val index: Int) : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, params: ParametersHolder): Any? {
