@@ -1,9 +1,6 @@
 package app.di2
 
 import app.externalids.StartupActions
-import app.oracle.OracleService
-import app.oracle.OracleSessionListener
-import app.settings.SettingsStore
 import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,15 +11,6 @@ import org.koin.dsl.module
  * This module gets its bindings from StartupActions(2) instead of an inline block.
  */
 val platformsModule = module { StartupActions(2).invoke(this) }
-
-class SessionProviderFactory : OracleService.Factory {
-    // Returns a new listener on every call, so nothing is shared between sessions.
-    override fun create(): OracleSessionListener = OracleSessionListener()
-}
-
-class StoreHolder {
-    val store = SettingsStore()
-}
 
 class ShouldSendEventsHolder {
     /**

@@ -2,34 +2,27 @@ package app.premium;
 
 import app.billing.PurchaseServiceWithState;
 
-import billing.MappedFlow;
-import billing.PurchaseStateFlow;
-import billing.PurchaseStatus;
+import app.billing.UserInfo;
 
-import nh.Flow;
-import nh.M_2;
-import nh.X_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class PremiumChecker implements PremiumSource {
-    public final M_2 combined;
+    public final Flow<Boolean> combined;
 
     /**
-     * Combines four flows from the purchase service; the transform gets the latest value of each,
-     * in the order of flows.
+     * Premium while the purchase service's user info lists anything the user owns: an active
+     * subscription, a non-consumable, a bundle subscription or another active subscription.
      */
     public PremiumChecker(PurchaseServiceWithState purchaseService) {
-        X_2 shared = purchaseService.sharedFlow();
-        PurchaseStateFlow purchaseState = purchaseService.purchaseStateFlow();
-        PurchaseStatus status = purchaseService.purchaseStatus();
-        MappedFlow mapped = purchaseService.mappedFlow();
-        // The 5 is the lambda's arity: four list values plus the continuation.
-        PremiumCheckContinuation transform = new PremiumCheckContinuation(5, null);
-        Flow[] flows = { shared, purchaseState, status, mapped };
-        this.combined = new M_2(flows, transform);
+        Flow<UserInfo> info = (Flow<UserInfo>) purchaseService.purchaseInfo();
+        this.combined = FlowKt.map(info, (userInfo, continuation) ->
+                !userInfo.getActiveSubscriptionIds().isEmpty() || !userInfo.getActiveNonConsumableIds().isEmpty()
+                        || !userInfo.getActiveBundleSubscriptions().isEmpty() || !userInfo.getOtherActiveSubscriptions().isEmpty());
     }
 
     @Override
     public final Flow<Boolean> isPremium() {
-        return (Flow<Boolean>) (Flow) this.combined;
+        return this.combined;
     }
 }
