@@ -16,6 +16,8 @@ import app.definitions.PurchaseServiceDefinition
 import app.definitions.SessionTrackerDefinition
 import app.definitions.SubsHookBaseDefinition
 import events.EventHandler
+import app.definitions.PaywallConfigDefinition
+import reminder.notification.ReminderNotifier
 import app.definitions.PlatformInfoDefinition
 import app.definitions.PlatformSettingsDefinition
 import app.platform.init.PlatformConfig
@@ -73,6 +75,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 // name, or spells it differently, will not find them.
                 module.factory<SubsHookBase>(named("challenge_subs_hook"), definition = ChallengeSubsHookDefinition(3).asDefinition())
                 module.factory<PaywallRepository>(definition = PaywallRepoDefinition(3).asDefinition())
+                module.single<ReminderNotifier<*>>(named("subs-manager"), definition = PaywallConfigDefinition(2, 0).asDefinition())
                 module.factory<SessionTracker>(definition = CoreDefinitions3(3).asDefinition())
                 module.factory<ForceUpdaterImpl>(definition = SessionTrackerDefinition(2).asDefinition())
                 module.single<EventHandler>(definition = EventHandlerDefinition(2).asDefinition())

@@ -135,7 +135,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 // lookups must repeat each string exactly.
                 module.factory<AnalyticsTriggerConsumer>(named("analytics-triggers"), definition = DataModuleDefinitions(2).asDefinition())
                 module.single<ActionListener>(definition = PaywallRepoDefinition(2).asDefinition())
-                module.single<SubsManager>(named("subs-manager"), definition = PaywallConfigDefinition(2, 0).asDefinition())
                 module.single<SessionCallbacks>(definition = SessionCallbacksDefinition(2).asDefinition())
                 module.single<ConciergeProvider>(definition = ConciergeProviderDefinition(2).asDefinition())
                 module.single<ExternalIdsProvider>(definition = ExternalIdsProviderDefinition(2).asDefinition())
