@@ -128,7 +128,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 module.single<ExperimentsConfig>(definition = FeatureModuleDefinitions(3).asDefinition())
                 module.single<SegmentConfigHolder>(definition = ServiceDefinitions(1).asDefinition())
                 module.single<PicoTracker>(definition = HabitsAndPermissionsDefinitions(2).asDefinition())
-                module.factory<PaywallLauncher>(definition = FeatureDefinitions(1).asDefinition())
                 module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0).asDefinition())
                 module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())
                 // This qualifier and "subs-manager" use hyphens where the others use underscores;
@@ -145,7 +144,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0).asDefinition())
                 module.single<SupportChannel>(definition = SupportChannelDefinition(3).asDefinition())
                 module.single<SettingsSource>(definition = ReminderDefinitions(2).asDefinition())
-                module.single<ReminderNotifier>(definition = FeatureDefinitions3(2).asDefinition())
                 module.single<ReminderProvider>(definition = ReminderProviderDefinition(2).asDefinition())
                 module.single<ProviderHolder>(definition = ProposalsDefinitions(2).asDefinition())
                 module.single<MainActivityCallback>(definition = MainActivityCallbackDefinition(2).asDefinition())
