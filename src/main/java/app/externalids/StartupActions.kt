@@ -16,10 +16,13 @@ import app.definitions.PurchaseServiceDefinition
 import app.definitions.SessionTrackerDefinition
 import app.definitions.SubsHookBaseDefinition
 import events.EventHandler
+import app.definitions.OracleServiceDefinition
+import app.definitions.OracleEndpointDefinition
+import app.oracle.OracleService
+import app.oracle.OracleEndpointProvider
 import app.di2.FeatureDefinitions
 import app.di2.FeatureDefinitions3
 import app.paywall.PaywallLauncher
-import app.definitions.PaywallConfigDefinition
 import reminder.notification.ReminderNotifier
 import app.definitions.PlatformInfoDefinition
 import app.definitions.PlatformSettingsDefinition
@@ -79,12 +82,14 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.factory<SubsHookBase>(named("challenge_subs_hook"), definition = ChallengeSubsHookDefinition(3).asDefinition())
                 module.factory<PaywallLauncher>(definition = FeatureDefinitions(1).asDefinition())
                 module.factory<PaywallRepository>(definition = PaywallRepoDefinition(3).asDefinition())
-                module.single<ReminderNotifier<*>>(named("subs-manager"), definition = PaywallConfigDefinition(2, 0).asDefinition())
+                module.single<ReminderNotifier<*>>(named("subs-manager"), definition = FeatureDefinitions3(2).asDefinition())
                 module.factory<SessionTracker>(definition = CoreDefinitions3(3).asDefinition())
                 module.factory<ForceUpdaterImpl>(definition = SessionTrackerDefinition(2).asDefinition())
                 module.single<EventHandler>(definition = EventHandlerDefinition(2).asDefinition())
                 module.single<ReminderNotifier<*>>(definition = FeatureDefinitions3(2).asDefinition())
                 module.single<ReminderWrapper>(definition = CoreDefinitions4(2).asDefinition())
+                module.single<OracleService>(definition = OracleServiceDefinition(2).asDefinition())
+                module.single<OracleEndpointProvider>(definition = OracleEndpointDefinition(2).asDefinition())
                 module.single<OracleApi>(definition = OracleDefinition(2).asDefinition())
                 module.single<PurchaseServiceWithState>(definition = PurchaseServiceDefinition(2).asDefinition())
                 return Unit

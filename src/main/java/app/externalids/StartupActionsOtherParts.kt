@@ -138,8 +138,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 module.single<ConciergeProvider>(definition = ConciergeProviderDefinition(2).asDefinition())
                 module.single<ExternalIdsProvider>(definition = ExternalIdsProviderDefinition(2).asDefinition())
                 module.single<BrimeDex>(definition = BrimeDexDefinition(3).asDefinition())
-                module.single<OracleService>(definition = DiDefinitionsSet3(2).asDefinition())
-                module.single<OracleEndpointProvider>(definition = DiDefinitionsSet4(2).asDefinition())
                 module.single<LegalModule>(definition = FactoryDefinitions1(2).asDefinition())
                 module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0).asDefinition())
                 module.single<SupportChannel>(definition = SupportChannelDefinition(3).asDefinition())
