@@ -3,6 +3,8 @@ package app.challenge2;
 import app.config.strings.PreferenceStore;
 import app.data.challenge.HabitDataSource;
 
+import kotlin.coroutines.Continuation;
+
 import com.brivirel.productive.platforms.houston.SegmentConfig;
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder;
 
@@ -17,17 +19,18 @@ public final class ChallengeSubsHookState extends ThresholdCheck {
     }
 
     @Override
-    public final Integer loadCount() {
-        // Reads the habit count from the repository on every call. Nothing is cached here.
-        return new Integer(habitsStore.repository.countHabits());
+    public final Object loadCount(Continuation<? super Integer> continuation) {
+        // Reads the count of active habits (not deleted, not always free) from the repository on
+        // every call. Nothing is cached here.
+        return Integer.valueOf(habitsStore.getRepository().getActiveHabitCount());
     }
 
     // Falls back to 9999 when no segment config is available.
     @Override
-    public final Integer loadLimit() {
+    public final Object loadLimit(Continuation<? super Integer> continuation) {
         // The flow is read once per call, so a later config change only takes effect on the next
         // call. A null value is allowed and handled below.
         SegmentConfig config = (SegmentConfig) segmentConfig.configFlow.getValue();
-        return new Integer(config != null ? config.getHabitsCountLimit() : 9999);
+        return Integer.valueOf(config != null ? config.getHabitsCountLimit() : 9999);
     }
 }

@@ -16,6 +16,12 @@ import app.definitions.PurchaseServiceDefinition
 import app.definitions.SessionTrackerDefinition
 import app.definitions.SubsHookBaseDefinition
 import events.EventHandler
+import app.definitions.HabitSubsHookDefinition
+import app.definitions.RemindersSubsHookDefinition
+import app.definitions.SegmentConfigDefinition
+import app.challenge2.SubsHook
+import app.challenge2.ThresholdCheck
+import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import app.definitions.OracleServiceDefinition
 import app.definitions.OracleEndpointDefinition
 import app.oracle.OracleService
@@ -76,10 +82,13 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<PremiumChecker>(definition = PremiumCheckerDefinition(2, 0).asDefinition()) binds
                     arrayOf(PremiumChecker::class, PremiumSource::class)
                 module.factory<Platforms>(definition = PlatformSettingsDefinition(3).asDefinition())
+                module.single<SegmentConfigHolder>(definition = SegmentConfigDefinition(1).asDefinition())
                 module.factory<SubsHookBase>(definition = SubsHookBaseDefinition(1).asDefinition())
                 // These hooks are looked up by exact qualifier string, so a caller that omits the
                 // name, or spells it differently, will not find them.
+                module.factory<ThresholdCheck>(named("habit_subs_hook"), definition = HabitSubsHookDefinition(2).asDefinition())
                 module.factory<SubsHookBase>(named("challenge_subs_hook"), definition = ChallengeSubsHookDefinition(3).asDefinition())
+                module.factory<SubsHook>(named("reminders_subs_hook"), definition = RemindersSubsHookDefinition(2).asDefinition())
                 module.factory<PaywallLauncher>(definition = FeatureDefinitions(1).asDefinition())
                 module.factory<PaywallRepository>(definition = PaywallRepoDefinition(3).asDefinition())
                 module.single<ReminderNotifier<*>>(named("subs-manager"), definition = FeatureDefinitions3(2).asDefinition())

@@ -116,8 +116,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
             2 -> {
                 // Platforms module definitions
                 val module = value as Module
-                module.factory<ThresholdCheck>(named("habit_subs_hook"), definition = HabitSubsHookDefinition(2).asDefinition())
-                module.factory<SubsHook>(named("reminders_subs_hook"), definition = RemindersSubsHookDefinition(2).asDefinition())
                 // A factory builds a new instance on every lookup, while a single shares one
                 // instance for the life of the Koin context.
                 // This definition is also bound to PremiumSource, so PremiumSource has two
@@ -126,7 +124,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                     arrayOf(WebLoginPremiumSource::class, PremiumSource::class)
                 module.factory<InstallStore>(definition = CoreModuleDefinitions(3).asDefinition())
                 module.single<ExperimentsConfig>(definition = FeatureModuleDefinitions(3).asDefinition())
-                module.single<SegmentConfigHolder>(definition = ServiceDefinitions(1).asDefinition())
                 module.single<PicoTracker>(definition = HabitsAndPermissionsDefinitions(2).asDefinition())
                 module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0).asDefinition())
                 module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())

@@ -46,7 +46,7 @@ data class SegmentConfig(
 
         /**
          * Built in code, so these values hold with no JSON at all. spots maps a placement name to
-         * a screen name, and lookups are exact, so spacing and case in keys matter. ltoDurationSec
+         * a screen name, and lookups are exact, so spacing and case in keys matter. The lto timer
          * is 60 * 60 = 3600 seconds, one hour. The two trailing true arguments to Subs bind by
          * position, so reordering the parameters of Subs can change their meaning without a
          * compile error.
@@ -77,56 +77,56 @@ data class SegmentConfig(
             ),
 
             subs = Subs(
-                default = Screens(
-                    firstLaunch = TwoButtonsScreen(
-                        yearly = "com.brivirel.to.do.list.01y_07dt_2999",
-                        monthly = "com.brivirel.to.do.list.01m_0699"
+                screens = Screens(
+                    insideNewTutorial = TwoButtonsScreen(
+                        trialProductId = "com.brivirel.to.do.list.01y_07dt_2999",
+                        defProductId = "com.brivirel.to.do.list.01m_0699"
                     ),
-                    ltoStart = LtoOnboardingScreen(
-                        yearly = "com.brivirel.to.do.list.01y_1499",
-                        monthly = "com.brivirel.to.do.list.01y_07dt_2999"
+                    ltoOnboarding = LtoOnboardingScreen(
+                        productId = "com.brivirel.to.do.list.01y_1499",
+                        productIdToReplace = "com.brivirel.to.do.list.01y_07dt_2999"
                     ),
-                    habitLimitCustom = SlothScreen(
-                        yearly = "com.brivirel.to.do.list.01y_07dt_1799",
-                        monthly = "com.brivirel.to.do.list.01y_07dt_2999",
-                        smallSpot = true
+                    sloth = SlothScreen(
+                        productId = "com.brivirel.to.do.list.01y_07dt_1799",
+                        productIdToReplace = "com.brivirel.to.do.list.01y_07dt_2999",
+                        showOffer = true
                     ),
-                    habitLimitTemplate = SlothScreen(
-                        yearly = "com.brivirel.to.do.list.01y_07dt_1499",
-                        monthly = "com.brivirel.to.do.list.01y_07dt_2999",
-                        smallSpot = true,
+                    challengeGift = SlothScreen(
+                        productId = "com.brivirel.to.do.list.01y_07dt_1499",
+                        productIdToReplace = "com.brivirel.to.do.list.01y_07dt_2999",
+                        showOffer = true,
                     ),
-                    newActionScreen = AppReasonScreen(
-                        default = "com.brivirel.to.do.list.01y_01mt_2999",
+                    appReason = AppReasonScreen(
+                        productId = "com.brivirel.to.do.list.01y_01mt_2999",
                     ),
-                    challengesMenu = PriceExpensiveScreen(
-                        yearly = "com.brivirel.to.do.list.01y_1299",
-                        monthly = "com.brivirel.to.do.list.01y_07dt_2999"
+                    payOnce = PriceExpensiveScreen(
+                        productId = "com.brivirel.to.do.list.01y_1299",
+                        productIdToReplace = "com.brivirel.to.do.list.01y_07dt_2999"
                     ),
-                    reminders = PriceExpensiveScreen(
-                        yearly = "com.brivirel.to.do.list.01y_1299",
-                        monthly = "com.brivirel.to.do.list.01y_07dt_2999"
+                    priceExpensive = PriceExpensiveScreen(
+                        productId = "com.brivirel.to.do.list.01y_1299",
+                        productIdToReplace = "com.brivirel.to.do.list.01y_07dt_2999"
                     ),
-                    postOnboard = FirstStepScreen(
-                        monthly = "com.brivirel.to.do.list.01y_07dt_2999",
+                    firstStep = FirstStepScreen(
+                        productId = "com.brivirel.to.do.list.01y_07dt_2999",
                     ),
-                    insideTutorial = FirstStepScreen(
-                        monthly = "com.brivirel.to.do.list.01y_07dt_2999",
+                    threeHundred = FirstStepScreen(
+                        productId = "com.brivirel.to.do.list.01y_07dt_2999",
                     ),
-                    insideTutorial45 = LetterScreen(
-                        yearly = "com.brivirel.to.do.list.01y_1499",
-                        monthly = "com.brivirel.to.do.list.01y_07dt_2999",
+                    letter = LetterScreen(
+                        productId = "com.brivirel.to.do.list.01y_1499",
+                        productIdToReplace = "com.brivirel.to.do.list.01y_07dt_2999",
                     ),
-                    insideTutorial7 = LtoOnboardingScreen(
-                        yearly = "com.brivirel.to.do.list.01y_1499",
-                        monthly = "com.brivirel.to.do.list.01y_07dt_2999",
+                    ltoHabit = LtoOnboardingScreen(
+                        productId = "com.brivirel.to.do.list.01y_1499",
+                        productIdToReplace = "com.brivirel.to.do.list.01y_07dt_2999",
                     )
                 ),
                 lto = Lto(
-                    isLtoTimer = true,
-                    ltoDurationSec = 60 * 60,
-                    ltoOfferYear = "LTO_Habit",
-                    ltoOfferMonth = "LTO_Habit",
+                    enabled = true,
+                    timer = 60 * 60L,
+                    startScreenId = "LTO_Habit",
+                    defaultScreenId = "LTO_Habit",
                 ),
                 true,
                 true,

@@ -1,10 +1,10 @@
 package com.brivirel.productive.platforms.houston.model
 
 import androidx.annotation.Keep
-import ne.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AppReasonScreen(
-    @b_2(value = "productId")
+    @SerializedName(value = "productId")
     var productId: String,
 )

@@ -1,22 +1,22 @@
 package com.brivirel.productive.platforms.houston.model
 
 import androidx.annotation.Keep
-import ne.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * enabled gates the one-time LTO start-time write in SegmentConfigHolder.
  */
 @Keep
 data class Lto(
-    @b_2(value = "enabled")
+    @SerializedName(value = "enabled")
     var enabled: Boolean,
 
-    @b_2(value = "timer")
+    @SerializedName(value = "timer")
     var timer: Long,
 
-    @b_2(value = "startScreenId")
+    @SerializedName(value = "startScreenId")
     var startScreenId: String,
 
-    @b_2(value = "defaultScreenId")
+    @SerializedName(value = "defaultScreenId")
     var defaultScreenId: String,
 )

@@ -1,13 +1,13 @@
 package com.brivirel.productive.platforms.houston.model
 
 import androidx.annotation.Keep
-import ne.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PriceExpensiveScreen(
-    @b_2(value = "productId")
+    @SerializedName(value = "productId")
     var productId: String,
 
-    @b_2(value = "productIdToReplace")
+    @SerializedName(value = "productIdToReplace")
     var productIdToReplace: String,
 )

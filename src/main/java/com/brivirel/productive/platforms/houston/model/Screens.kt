@@ -2,7 +2,7 @@ package com.brivirel.productive.platforms.houston.model
 
 import androidx.annotation.Keep
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking. Several entries share one screen type: challengeGift uses SlothScreen,
@@ -10,26 +10,26 @@ import ne.b_2
  */
 @Keep
 data class Screens(
-    @b_2("Inside New Tutorial")
+    @SerializedName("Inside New Tutorial")
     var insideNewTutorial: TwoButtonsScreen,
-    @b_2("LTO Onboarding")
+    @SerializedName("LTO Onboarding")
     var ltoOnboarding: LtoOnboardingScreen,
-    @b_2("on_launch_sub")
+    @SerializedName("on_launch_sub")
     var sloth: SlothScreen,
-    @b_2("Challenge Gift")
+    @SerializedName("Challenge Gift")
     var challengeGift: SlothScreen,
-    @b_2("App Reason")
+    @SerializedName("App Reason")
     var appReason: AppReasonScreen,
-    @b_2("Pay Once")
+    @SerializedName("Pay Once")
     var payOnce: PriceExpensiveScreen,
-    @b_2("Price Expensive")
+    @SerializedName("Price Expensive")
     var priceExpensive: PriceExpensiveScreen,
-    @b_2("First step")
+    @SerializedName("First step")
     var firstStep: FirstStepScreen,
-    @b_2("300%")
+    @SerializedName("300%")
     var threeHundred: FirstStepScreen,
-    @b_2("Letter")
+    @SerializedName("Letter")
     var letter: LetterScreen,
-    @b_2("LTO_Habit")
+    @SerializedName("LTO_Habit")
     var ltoHabit: LtoOnboardingScreen
 )

@@ -2,17 +2,17 @@ package com.brivirel.productive.platforms.houston.model
 
 import androidx.annotation.Keep
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null without defaults, so construction must supply each.
  */
 @Keep
 data class SlothScreen(
-    @b_2("productId")
+    @SerializedName("productId")
     var productId: String,
-    @b_2("productIdToReplace")
+    @SerializedName("productIdToReplace")
     var productIdToReplace: String,
-    @b_2("showOffer")
+    @SerializedName("showOffer")
     var showOffer: Boolean
 )

@@ -2,19 +2,19 @@ package com.brivirel.productive.platforms.houston.model
 
 import androidx.annotation.Keep
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Non-null fields without defaults; every instance carries screens, lto and both flags.
  */
 @Keep
 data class Subs(
-    @b_2("screens")
+    @SerializedName("screens")
     var screens: Screens,
-    @b_2("lto")
+    @SerializedName("lto")
     var lto: Lto,
-    @b_2("subsFirstStartEnabled")
+    @SerializedName("subsFirstStartEnabled")
     var subsFirstStartEnabled: Boolean,
-    @b_2("subsAfterFirstEnabled")
+    @SerializedName("subsAfterFirstEnabled")
     var subsAfterFirstEnabled: Boolean
 )

@@ -2,15 +2,15 @@ package com.brivirel.productive.platforms.houston.model
 
 import androidx.annotation.Keep
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both product IDs are non-null Strings with no defaults; each must be given.
  */
 @Keep
 data class TwoButtonsScreen(
-    @b_2("trialProductId")
+    @SerializedName("trialProductId")
     var trialProductId: String,
-    @b_2("defProductId")
+    @SerializedName("defProductId")
     var defProductId: String
 )
