@@ -16,6 +16,8 @@ import app.definitions.PurchaseServiceDefinition
 import app.definitions.SessionTrackerDefinition
 import app.definitions.SubsHookBaseDefinition
 import events.EventHandler
+import app.di2.FactoryDefinitions1
+import legal.LegalModule
 import app.definitions.HabitSubsHookDefinition
 import app.definitions.RemindersSubsHookDefinition
 import app.definitions.SegmentConfigDefinition
@@ -100,6 +102,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<OracleService>(definition = OracleServiceDefinition(2).asDefinition())
                 module.single<OracleEndpointProvider>(definition = OracleEndpointDefinition(2).asDefinition())
                 module.single<OracleApi>(definition = OracleDefinition(2).asDefinition())
+                module.single<LegalModule>(definition = FactoryDefinitions1(2).asDefinition())
                 module.single<PurchaseServiceWithState>(definition = PurchaseServiceDefinition(2).asDefinition())
                 return Unit
             }

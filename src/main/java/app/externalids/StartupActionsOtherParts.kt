@@ -135,7 +135,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 module.single<ConciergeProvider>(definition = ConciergeProviderDefinition(2).asDefinition())
                 module.single<ExternalIdsProvider>(definition = ExternalIdsProviderDefinition(2).asDefinition())
                 module.single<BrimeDex>(definition = BrimeDexDefinition(3).asDefinition())
-                module.single<LegalModule>(definition = FactoryDefinitions1(2).asDefinition())
                 module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0).asDefinition())
                 module.single<SupportChannel>(definition = SupportChannelDefinition(3).asDefinition())
                 module.single<SettingsSource>(definition = ReminderDefinitions(2).asDefinition())
