@@ -38,18 +38,24 @@ public final class FragmentChallengesBinding implements ViewBinding {
   @NonNull
   public final RecyclerView secondaryList;
 
+  /** Shown while the regular list is empty. */
+  @NonNull
+  public final View emptyView;
+
   /**
    * Arguments follow the field declaration order: root, challengesList, titleText, contentLayout,
    * secondaryList.
    */
   public FragmentChallengesBinding(@NonNull final LinearLayout rootView,
       @NonNull final RecyclerView challengesList, @NonNull final AppCompatTextView titleText,
-      @NonNull final ConstraintLayout contentLayout, @NonNull final RecyclerView secondaryList) {
+      @NonNull final ConstraintLayout contentLayout, @NonNull final RecyclerView secondaryList,
+      @NonNull final View emptyView) {
     this.rootView = rootView;
     this.challengesList = challengesList;
     this.titleText = titleText;
     this.contentLayout = contentLayout;
     this.secondaryList = secondaryList;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -128,10 +134,16 @@ public final class FragmentChallengesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.empty_view;
+      final View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       // The root cast happens after every lookup, so missing children are reported before a wrong
       // root type. A non-LinearLayout root throws ClassCastException here.
       return new FragmentChallengesBinding((LinearLayout) rootView, challengesList, titleText,
-          contentLayout, secondaryList);
+          contentLayout, secondaryList, emptyView);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

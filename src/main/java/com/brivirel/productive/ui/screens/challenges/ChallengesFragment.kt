@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.challenges
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import adapters.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -87,15 +87,15 @@ class ChallengesFragment : BaseFragment(R.layout.fragment_challenges) {
         section: ChallengeSection
     ): FlexibleAdapter<ChallengeItem<*>> {
         val adapter = FlexibleAdapter<ChallengeItem<*>>(null)
-        adapter.requireViewCount = 0
+        adapter.setMode(0)
         // The section and click position are sent back through payloadEvent, where
         // navigateToChallenge uses them to find the tapped card.
-        adapter.onItemClickListener = FlexibleAdapter.OnItemClickListener { _, position ->
+        adapter.addListener(FlexibleAdapter.OnItemClickListener { _, position ->
             val viewModel = challengesViewModel
             val challengeItem = adapter.getItem(position)
             viewModel.selectChallenge(challengeItem, section, position)
             true
-        }
+        })
 
         val mLayoutManager = LinearLayoutManager(
             recyclerView.context,
@@ -103,22 +103,20 @@ class ChallengesFragment : BaseFragment(R.layout.fragment_challenges) {
         )
         recyclerView.layoutManager = mLayoutManager
         recyclerView.adapter = adapter
-        adapter.initSwipes()
-        adapter.swipeEnabled = false
-        adapter.defaultAnimator()
+        adapter.setSwipeEnabled(false)
         return adapter
     }
 
     private fun updateDataSet(model: ChallengesViewModel.ChallengesModel) {
         binding.titleText.text = model.headerText
-        activeItemsAdapter?.update(model.activeChallenges, false)
+        activeItemsAdapter?.updateDataSet(model.activeChallenges, false)
         val regularChallenges = model.regularChallenges
         // The empty view follows only the regular list: it is hidden before the update and shown
         // afterwards if the list is empty. An empty active list never shows it.
         if (regularChallenges.isNotEmpty()) {
             binding.emptyView.visibility = View.GONE
         }
-        regularItemsAdapter?.update(regularChallenges, false)
+        regularItemsAdapter?.updateDataSet(regularChallenges, false)
         if (regularChallenges.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
         }

@@ -8,9 +8,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import app.core.ChallengePromiseState
-import app.habit.goal.None
-import app.habit.goal.Some
-import app.option.OptionCombiner
+import arrow.core.None
+import arrow.core.Some
 import app.viewmodel.InfoTextViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
@@ -23,7 +22,7 @@ import org.koin.core.qualifier.named
 class InfoTextFragment : ProposalFragment<ChallengePromiseState<*>, InfoTextViewModel>() {
 
     private val binding: FragmentInfoTextBinding by viewBinding(FragmentInfoTextBinding::bind)
-    private val args: PrivacySettingsState2 by navArgs()
+    private val args: InfoTextFragmentArgs by navArgs()
 
     override val viewModel: InfoTextViewModel by viewModel(named("infoTextViewModel")) {
         parametersOf(args.id, args.type)
@@ -42,7 +41,7 @@ class InfoTextFragment : ProposalFragment<ChallengePromiseState<*>, InfoTextView
     private fun setDay(infoModel: InfoTextViewModel.InfoModel) {
         binding.arrowImage.setImageResource(infoModel.graphicResId)
         // The image is shown only when both the color and the icon are present
-        when (val colorAndIcon = OptionCombiner.combine(infoModel.color, infoModel.iconResId) { it }) {
+        when (val colorAndIcon = infoModel.color.flatMap { color -> infoModel.iconResId.map { icon -> color to icon } }) {
             is None -> binding.imageView.visibility = View.GONE
             is Some -> {
                 val (color, icon) = colorAndIcon.value
@@ -51,8 +50,8 @@ class InfoTextFragment : ProposalFragment<ChallengePromiseState<*>, InfoTextView
                 binding.imageView.visibility = View.VISIBLE
             }
         }
-        binding.descriptionText.setText(infoModel.titleText)
-        binding.titleText.setText(infoModel.descriptionText)
+        binding.titleText.setText(infoModel.titleText)
+        binding.descriptionText.setText(infoModel.descriptionText)
         // Each emission replaces the listener, so one click triggers exactly one reload.
         binding.iconView.setOnClickListener { viewModel.load() }
         // Shown only after every view is filled, so the content never appears half-populated.

@@ -12,6 +12,7 @@ import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentSuggestionBinding
 import com.brivirel.productive.ui.screens.proposal.ProposalFragment
 import com.brivirel.productive.util.proposal.proposals.session.MissedChallengeSuggestion
+import com.brivirel.productive.data.model.view.ChallengeStatusView
 import app.core.ChallengePromiseState
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,8 +30,8 @@ class SuggestionFragment : ProposalFragment<Pair<Int, Bundle>, SuggestionViewMod
     override val viewModel by viewModel<SuggestionViewModel>(named("suggestionViewModel")) {
         parametersOf(args.suggestion)
     }
-    override val rootLayout: MotionLayout get() = binding.animationLayout
-    override val isBackEnabled: Boolean get() = true
+    override val rootLayout: MotionLayout get() = binding.motionLayout
+    override fun isBackEnabled(): Boolean = true
 
     private val binding by viewBinding(FragmentSuggestionBinding::bind)
     /**
@@ -57,7 +58,7 @@ class SuggestionFragment : ProposalFragment<Pair<Int, Bundle>, SuggestionViewMod
         // Only a MissedChallengeSuggestion can carry bet items. Every other suggestion hides the
         // second image.
         val haveBet = if (suggestion is MissedChallengeSuggestion) {
-            suggestion.items.any { it.bet }
+            suggestion.items.any { (it as? ChallengeStatusView)?.bet == true }
         } else {
             false
         }

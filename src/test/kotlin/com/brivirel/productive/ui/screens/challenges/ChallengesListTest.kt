@@ -1,0 +1,79 @@
+package com.brivirel.productive.ui.screens.challenges
+
+import android.app.Application
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.config.strings.PreferenceStore
+import app.data.challenge.ChallengeDaoHolder
+import app.data.challenge.ChallengeViewRepository
+import app.data.challenge.HabitCompositeRepository
+import app.data.challenge.RepositoryPair
+import app.habit.schedule.ChallengeSyncer
+import app.util.SequenceCounter
+import app.viewmodel.ChallengesViewModel
+import app.viewmodel.ProposalsViewModel
+import com.brivirel.productive.R
+import com.brivirel.productive.create.show
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.ValidId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J36: the challenge list shows the joined challenge among the active ones and the others below. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengesListTest {
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val db = Room.inMemoryDatabaseBuilder(application, DefaultDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    @Test
+    fun joinedAndRecommendedChallenges() {
+        db.addPreset(1, 21, 0)
+        db.addPreset(2, 7, 1)
+        val repository = ChallengeViewRepository(db.challengeDao())
+        val counters = HabitCompositeRepository()
+        val controller = noProposals(application)
+        runBlocking {
+            ChallengeSyncer(repository, RepositoryPair(null, null), ChallengeDaoHolder(db.challengeDao()),
+                SequenceCounter().apply { counter.set(100) }, null, controller, counters).placeBet(ValidId(1), false)
+        }
+        // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
+        loadKoinModules(module {
+            viewModel(named("challengesViewModel")) { ChallengesViewModel(get(), repository, counters, PreferenceStore(get())) }
+            viewModel(named("proposalsViewModel")) { params -> ProposalsViewModel(get(), controller, params.get()) }
+        })
+
+        val fragment = show(ChallengesFragment(), null)
+        val active = fragment.requireView().findViewById<RecyclerView>(R.id.challenges_list)!!
+        val regular = fragment.requireView().findViewById<RecyclerView>(R.id.secondary_list)!!
+        val deadline = System.currentTimeMillis() + 5000
+        while ((active.adapter?.itemCount ?: 0) + (regular.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(1, active.adapter?.itemCount)
+        assertEquals(1, regular.adapter?.itemCount)
+        assertEquals(application.getString(R.string.active_challenges),
+            fragment.requireView().findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString())
+        // Joining made the challenge's habit and its 21 daily records.
+        assertEquals(21, db.challengeDao().getChallengeView(db.challengeDao().getAllChallenges().single().id)?.totalRecordsCount)
+    }
+}

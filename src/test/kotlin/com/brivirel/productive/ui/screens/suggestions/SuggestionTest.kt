@@ -1,0 +1,64 @@
+package com.brivirel.productive.ui.screens.suggestions
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.CompositeHabitWriter
+import app.config.strings.PreferenceStore
+import app.viewmodel.ActionStateViewModel
+import app.viewmodel.EventViewModel
+import app.viewmodel.SuggestionViewModel
+import com.brivirel.productive.R
+import com.brivirel.productive.create.show
+import com.brivirel.productive.ui.screens.challenges.noProposals
+import com.brivirel.productive.util.proposal.proposals.other.ChallengeInviteSuggestion
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stores.HabitStore
+import stores.PresetStore
+import testing.NoTracker
+
+/** J45: a challenge-invite suggestion shows its texts, and its positive button answers "invite". */
+@RunWith(RobolectricTestRunner::class)
+class SuggestionTest {
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun inviteSuggestionAnswersItsButton() {
+        val controller = noProposals(application)
+        // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
+        loadKoinModules(module {
+            viewModel(named("suggestionViewModel")) { params ->
+                SuggestionViewModel(get(), controller, CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker),
+                    PreferenceStore(get()), params.get())
+            }
+            viewModel(named("cleanStateCallbackViewModel")) { EventViewModel(get()) }
+            viewModel(named("proposalCancelViewModel")) { ActionStateViewModel(get()) }
+        })
+        val suggestion = ChallengeInviteSuggestion("7", "Invite friends", "Together it is easier", "Invite", "Alone")
+
+        val fragment = show(SuggestionFragment(), SuggestionFragmentArgs(suggestion).toBundle())
+        val dialog = fragment.requireDialog()
+        assertEquals("Invite friends", dialog.findViewById<android.widget.TextView>(R.id.footerText)!!.text.toString())
+        dialog.findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
+        val deadline = System.currentTimeMillis() + 5000
+        while (fragment.viewModel.events.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(SuggestionViewModel.ChallengeInviteResult("7", true), fragment.viewModel.events.value)
+    }
+}
