@@ -1,11 +1,7 @@
 package app.di
 
-import android.view.View
 import com.brivirel.productive.data.model.DailyHabitStats
-import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.isPaused
-import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
-import gh.h_2
 
 /** Runs one of several small mapping functions, selected by [kind]. */
 class ViewAndStatsFunction(val kind: Int) : (Any?) -> Any? {
@@ -14,16 +10,16 @@ class ViewAndStatsFunction(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? =
         when (kind) {
-            0 -> (value as String).let { string -> StringResId.fromString(string) }
-            1 -> (value as View).let { view -> HabitTimeOfDayFragment.asMaterialButton(view) }
+            // Kinds 0 and 1 stand in ViewAndStatsFunctionOtherParts until their classes compile.
+            0, 1 -> throw IllegalStateException("ViewAndStatsFunction: kind $kind is left out")
             // Hands back a fresh iterator over the sequence.
-            2 -> (value as h_2<*>).let { sequence ->
+            2 -> (value as Sequence<*>).let { sequence ->
                 sequence.iterator()
             }
 
             // True while the day's stats are not paused.
             3 -> (value as DailyHabitStats).let { stats ->
-                !stats.isPaused
+                !stats.isPaused()
             }
 
             else -> (value as Boolean).let { canShow -> !canShow }

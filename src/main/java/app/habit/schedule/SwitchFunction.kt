@@ -3,13 +3,11 @@ package app.habit.schedule
 import android.Manifest
 import app.ids.IdentifiedItem
 import app.notifications.NotificationsScheduler
-import app.permission.NotificationsPermissionDialog
 import app.permission.NotificationsStatus
 import app.permission.PermissionRequester
 import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.ui.screens.habits.HabitItem
-import com.brivirel.productive.ui.screens.reminders.ChallengeReminderItem
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
@@ -21,11 +19,8 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
     override fun invoke(coreContext: Any?): Any? {
         when (kind) {
             0 -> return ((coreContext as HabitVersionEntity).goal)
-            1 -> {
-                coreContext as b2.b_2
-                return (f2.f_2.a())
-            }
-
+            // Kinds 1 and 5 stand in SwitchFunctionOtherParts until their classes compile.
+            1, 5 -> throw IllegalStateException("SwitchFunction: kind $kind is left out")
             2 -> {
                 val module = coreContext as Module
                 // Factory definitions build a new instance on every lookup; the single ones below
@@ -34,8 +29,10 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
                     listOf(Manifest.permission.POST_NOTIFICATIONS)
                 }
                 module.single(named("KOIN_NOTIFICATIONS_STATUS")) { NotificationsStatus(get()) }
-                module.single(named("KOIN_NOTIFICATIONS_HANDLER")) { PermissionRequester(get()) }
-                module.factory(named("KOIN_NOTIFICATIONS_DIALOG")) { NotificationsPermissionDialog(get()) }
+                // The fragment that asks comes as the parameter, so each screen gets its own requester.
+                module.factory(named("KOIN_NOTIFICATIONS_HANDLER")) { params ->
+                    PermissionRequester(params.get(), get(named("KOIN_NOTIFICATIONS_PERMISSIONS")), get(named("KOIN_NOTIFICATIONS_STATUS")))
+                }
                 module.factory(named("KOIN_NOTIFICATIONS_SCHEDULER")) { NotificationsScheduler(get()) }
                 // Registration is the only effect, so the caller gets Unit.
                 return Unit
@@ -44,8 +41,7 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
             // True only for COUNT; other finite types give false.
             3 -> return ((coreContext as HabitVersionEntity).finiteType == FiniteGoalType.COUNT)
             4 -> return ((coreContext as HabitVersionEntity).withFiniteGoal)
-            5 -> return ((coreContext as ChallengeReminderItem).time)
-            else -> return ((coreContext as IdentifiedItem) is HabitItem)
+            else -> return ((coreContext as IdentifiedItem<*>) is HabitItem)
         }
     }
 }

@@ -5,12 +5,8 @@ import android.content.Context
 import app.data.challenge.ChallengeHolder
 import app.data.query.ReminderCountDao
 import app.holder3.Category
-import app.install.InstallManager
-import app.install.InstallStore
-import app.di2.Platforms
-import app.productive.concierge.Preferences
 import app.startup.ContextConfig
-import app.resource.ResourceProvider
+import app.notifications.NotificationsScheduler
 import app.reminders2.RemindersChannelPrimary
 import app.viewmodel.PendingHabitViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
@@ -43,25 +39,12 @@ class CoreModuleDefinitions(val arity: Int) : Function2<Any?, Any?, Any?> {
                     val reminderCountDao = koinScope.get<ReminderCountDao>()
                     return ChallengeHolder(reminderCountDao)
                 }
-                3 -> {
-                    val koinScope = registry as Scope
-                    val parameters = slot as ParametersHolder
-                    // A new Platforms.Slot is made on every call. It only reaches InstallManager
-                    // when the holder has no instance yet.
-                    val platforms = Platforms.Slot()
-                    val context = koinScope.get<Context>()
-                    val preferences = koinScope.get<Preferences>()
-                    // Creates the shared instance only once, under the holder's lock
-                    return InstallStore.holder.get {
-                        InstallManager(context, preferences, platforms)
-                    }
-                }
                 4 -> {
                     val koinScope = registry as Scope
                     val parameters = slot as ParametersHolder
                     return ContextConfig(
                         koinScope.get<Context>(),
-                        koinScope.get<ResourceProvider>(StringQualifier("KOIN_NOTIFICATIONS_SCHEDULER"))
+                        koinScope.get<NotificationsScheduler>(StringQualifier("KOIN_NOTIFICATIONS_SCHEDULER"))
                     )
                 }
                 5 -> {
@@ -69,11 +52,12 @@ class CoreModuleDefinitions(val arity: Int) : Function2<Any?, Any?, Any?> {
                     val parameters = slot as ParametersHolder
                     return RemindersChannelPrimary(koinScope.get<Context>())
                 }
-                else -> {
+                6 -> {
                     val koinScope = registry as Scope
                     val parameters = slot as ParametersHolder
                     return PendingHabitViewModel(koinScope.get<Application>())
                 }
+                else -> throw IllegalStateException("CoreModuleDefinitions: no definition of arity $arity")
             }
     }
 }

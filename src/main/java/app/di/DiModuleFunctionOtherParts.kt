@@ -1,0 +1,143 @@
+package app.di
+
+// Left out (on compile-excludes.txt): the pieces of DiModuleFunction whose classes are still out:
+// kinds 0 and 1 (ValidId.ofLong and firestore g_2 are declared nowhere) and the registrations whose
+// definition class is still left out in another part or builds a class declared nowhere (README,
+// Wiring). Each waits for its definition class to compile; the lines are kept exactly.
+
+import app.di2.asDefinition
+import app.di2.CoreDefinitions3
+import app.di2.CoreDefinitions4
+import app.di2.FeatureDefinitions
+import app.di2.SettingsDefinitions
+import app.di2.FeatureDefinitions3
+import app.di2.DiDefinitionsSet5
+import app.di2.DiDefinitionsSet4
+import app.di2.DiDefinitionsSet3
+import app.di2.ContextDefinitions
+import privacy.settings.ui.CoreModuleDefinitions
+import app.di2.CoreDefinitions
+import app.di2.DiDefinitionsSet2
+import app.di2.FeatureDefinitions2
+import app.di2.ServiceDefinitions2
+import app.di2.ServiceDefinitions
+import app.di2.FactoryDefinitions5
+import app.di2.FactoryDefinitions4
+import app.di2.HabitDefinitions2
+import app.di2.KoinDefinitions
+import app.di2.CoreDefinitions2
+import app.binding.PrivacySettingsRecomposeBlockDefinitions
+import app.di2.DarkTextColorDefinitions
+import app.di2.FieldSignatureDefinitions
+import app.di2.HabitReminderActionDefinitions
+import app.di2.HoustonCoroutineScopeDefinitions
+import app.di2.LightTextColorDefinitions
+import app.di2.ProposalRepositoryDefinitions
+import app.di2.ReminderMarkerDefinitions
+import app.di2.RepeatCountMapperDefinitions
+import app.di2.RepeatIconMapperDefinitions
+import app.di2.RepeatSummaryMapperDefinitions
+import app.di2.ScheduleLabelFormatterDefinitions
+import app.di2.ScheduleRuleMapperDefinitions
+import app.di2.ScheduleSettingsHolderDefinitions
+import app.di2.TimeOfDayProviderDefinitions
+import app.factories.ComposeNodeScopeDefinitions
+import app.factories.SubscriptionDataDefinitions
+import app.flow.ParserUtils
+import app.functions.TimeOfDayProvider
+import app.legal3.AnalyticsTrackersSetup
+import app.proposal.HoustonCoroutineScope
+import app.proposal.ProposalRepository
+import app.proposal.ResourceProvider
+import app.providers.ReminderSettingsDefinitions
+import app.providers.ReminderTextFactoryDefinitions
+import app.reminders.promo.PromoPredicate
+import app.reminders2.ReminderTextFactory
+import app.schedule.ui.ComposeNodeScope
+import app.proposal.FieldSignature
+import app.schedule.ui.PrivacySettingsRecomposeBlock
+import app.schedule.ui.ReminderSoundPlayer
+import app.schedule.ui.RepeatCountMapper
+import app.schedule.ui.RepeatIconMapper
+import app.schedule.ui.RepeatSummaryMapper
+import app.schedule.ui.ScheduleLabelFormatter
+import app.schedule.ui.ScheduleRuleMapper
+import app.schedule.ui.ScheduleSettingsHolder
+import app.schedule.ui.TimeOfDayChecker
+import app.schedule.ui.UnitFormatter
+import app.schedule.ui.UnitValueFormatter
+import app.schedule.ui.VacationModeListener
+import app.wiring.DefaultTintColorDefinitions
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.reminders.habit.HabitRemindersPublisherWorker
+import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
+import com.google.firebase.firestore.g_2
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import reminder.notification.NotificationActions
+import reminder.notification.ReminderActions
+import reminder.notification.ReminderChannel
+import reminder.notification.ReminderNotifier
+import reminder.notification.ReminderSettings
+import ui.button.tint.ButtonTintHelper
+
+/** The registrations and kinds of DiModuleFunction whose classes are not compiled yet (lines kept exactly). */
+class DiModuleFunctionOtherParts(
+  val id: Int,
+) : (Any?) -> Any? {
+  override fun invoke(p1: Any?): Any? {
+    return when (id) {
+      // The argument must be a non-null Long, so a null or boxed Int argument fails the cast.
+      0 -> ValidId.ofLong(p1 as Long)
+      1 -> ParserUtils.optionalOf((p1 as g_2).b())
+      3 -> {
+        val module = p1 as Module
+        module.factory<TimeOfDayChecker>(definition = CoreDefinitions2(4).asDefinition())
+        module.factory<PrivacySettingsRecomposeBlock>(definition = PrivacySettingsRecomposeBlockDefinitions(4).asDefinition())
+        // Five NotificationActions factories are bound in this module. Reusing a qualifier for the
+        // same type would make two definitions collide.
+        module.factory<NotificationActions<*>>(
+          StringQualifier("KOIN_HABITS_REMINDERS_DATA_FACTORY"), DiDefinitionsSet3(4).asDefinition(),
+        )
+        module.factory<NotificationActions<*>>(
+          StringQualifier("KOIN_CHALLENGES_REMINDERS_DATA_FACTORY"), DiDefinitionsSet4(4).asDefinition(),
+        )
+        // Unlike the colour Ints above, this IntArray has no qualifier, so it is the only
+        // unqualified IntArray definition in this module.
+        module.factory<IntArray>(definition = FeatureDefinitions(3).asDefinition())
+        module.factory<ButtonTintHelper>(definition = KoinDefinitions(4).asDefinition())
+        module.factory<ScheduleLabelFormatter>(definition = ScheduleLabelFormatterDefinitions(3).asDefinition())
+        module.factory<ComposeNodeScope>(definition = ComposeNodeScopeDefinitions(4, 0).asDefinition())
+        module.factory<TimeOfDayProvider>(definition = TimeOfDayProviderDefinitions(3).asDefinition())
+        module.factory<RepeatSummaryMapper>(definition = RepeatSummaryMapperDefinitions(4).asDefinition())
+        module.factory<HabitContextHolder>(definition = HabitDefinitions2(3).asDefinition())
+        module.factory<HabitEditorStateMapper>(definition = FactoryDefinitions4(2).asDefinition())
+        module.factory<UnitFormatter>(definition = FactoryDefinitions5(3).asDefinition())
+        module.factory<UnitValueFormatter>(definition = ServiceDefinitions(2).asDefinition())
+        module.factory<ReminderChannel>(
+          StringQualifier("subs-channel-factory"), ContextDefinitions(3).asDefinition(),
+        )
+        module.factory<NotificationActions<*>>(
+          StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0).asDefinition(),
+        )
+        module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3).asDefinition())
+        module.factory<ResourceProvider>(definition = ServiceDefinitions2(2).asDefinition())
+        module.factory<HoustonCoroutineScope>(definition = HoustonCoroutineScopeDefinitions(4).asDefinition())
+        module.factory<VacationModeListener>(definition = FeatureDefinitions2(3).asDefinition())
+        module.factory<NotificationActions<*>>(
+          StringQualifier("KOIN_FEATURE_PROMO_DATA_FACTORY"), FeatureDefinitions3(4, 0.toByte()).asDefinition(),
+        )
+        module.factory<PromoPredicate>(definition = SettingsDefinitions(4).asDefinition())
+        module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4).asDefinition())
+        module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3).asDefinition())
+        // This is the only single in the module, so one instance is created and shared across
+        // lookups. Every factory above builds a new instance on each resolution.
+        module.single<AnalyticsTrackersSetup>(definition = DiDefinitionsSet2(4).asDefinition())
+        Unit
+      }
+      else -> throw IllegalStateException("DiModuleFunctionOtherParts: no branch $id")
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package app.providerinstaller
+
+// Left out (on compile-excludes.txt): the pieces of KoinModuleLambda whose classes are still out.
+// Kind 1's registrations whose definition class is declared nowhere under the name given and whose
+// builder (the definition branch that builds the type) is still left out in another part:
+// KOIN_HABIT_REMINDERS_SCHEDULER (DiDefinitionsSet4 3), KOIN_FEATURE_PROMO_SCHEDULER
+// (ChallengeAndLimitsDefinitions 3), KOIN_FEATURE_PROMO_PUBLISHER (HabitsAndPermissionsDefinitions 3),
+// ReminderScheduler (DiDefinitionsSet2 3), NextReminderKt (DiDefinitionsSet3 3); those no branch
+// builds yet: KOIN_CHALLENGES_REMINDERS_PUBLISHER (Ff.c_2), KOIN_HABIT_REMINDERS_PUBLISHER (Ff.g_2),
+// KOIN_NOTIFICATIONS_LIFECYCLE_OBSERVER (androidx.lifecycle.E_2). Kinds 2 to 5: InfoTextFragment and
+// HabitPeriodFragment (left out), ValueWrapper, Ch.q_2 and ItemChange (declared nowhere).
+// The lines are kept exactly.
+
+import android.view.View
+import androidx.datastore.preferences.core.emptyPreferences
+import app.adapter.ItemChange
+import app.definitions.ChallengesSchedulerDefinition
+import app.definitions.HabitsPublisherDefinition
+import app.model.ValueWrapper
+import app.startup.ContextConfig
+import app.reminders.di.HabitSchedulerDefinition
+import app.reminders.di.HabitsSchedulerDefinition
+import app.reminders.di.LifecycleObserverDefinition
+import app.reminders.di.NextReminderDefinition
+import app.reminders.di.PromoPublisherDefinition
+import app.reminders.di.PromoSchedulerDefinition
+import app.reminders.di.RemindersSchedulerDefinition
+import app.reminders.di.registerFactory
+import app.functions.ContextHolder
+import app.reminders.AlarmScheduler
+import app.reminders.ReminderScheduler
+import reminder.notification.ReminderNotifier
+import app.reminders.promo.PromoAlarmScheduler
+import app.productive.mapping.NextReminderKt
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.ui.screens.infoText.InfoTextFragment
+import com.brivirel.productive.ui.screens.new_habit.HabitPeriodFragment
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.registry.ScopeRegistry
+
+class KoinModuleLambdaOtherParts(val index: Int) : Function1<Any?, Any> {
+    override fun `invoke`(p1: Any?): Any {
+        when (index) {
+            1 -> {
+                val module = p1 as Module
+                val kind = Kind.Singleton
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier1 = StringQualifier("KOIN_HABIT_REMINDERS_SCHEDULER")
+                val definition1 = HabitSchedulerDefinition(3)
+                val type1 = ContextHolder::class
+                val entry1 = BeanDefinition(rootQualifier, type1, qualifier1, definition1, kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry1))
+
+                val qualifier4 = StringQualifier("KOIN_FEATURE_PROMO_SCHEDULER")
+                val definition4 = PromoSchedulerDefinition(3)
+                val type4 = PromoAlarmScheduler::class
+                val entry5 = BeanDefinition(rootQualifier, type4, qualifier4, definition4, kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry5))
+
+                val qualifier5 = StringQualifier("KOIN_CHALLENGES_REMINDERS_PUBLISHER")
+                val definition5 = Ff.c_2(4)
+                val type5 = ReminderNotifier::class
+                val entry6 = BeanDefinition(rootQualifier, type5, qualifier5, definition5, kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry6))
+
+                val qualifier6 = StringQualifier("KOIN_HABIT_REMINDERS_PUBLISHER")
+                val definition6 = Ff.g_2(4, 0.toByte())
+                val type6 = ReminderNotifier::class
+                val entry7 = BeanDefinition(rootQualifier, type6, qualifier6, definition6, kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry7))
+
+                val qualifier8 = StringQualifier("KOIN_FEATURE_PROMO_PUBLISHER")
+                val definition8 = PromoPublisherDefinition(3)
+                val type8 = ReminderNotifier::class
+                val entry9 = BeanDefinition(rootQualifier, type8, qualifier8, definition8, kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry9))
+
+                // It has no qualifier, so this is what a plain ReminderScheduler lookup resolves
+                // to.
+                val definition9 = RemindersSchedulerDefinition(3)
+                val type9 = ReminderScheduler::class
+                val entry10 = BeanDefinition(rootQualifier, type9, null, definition9, kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry10))
+
+                val qualifier9 = StringQualifier("KOIN_NOTIFICATIONS_LIFECYCLE_OBSERVER")
+                val definition10 = LifecycleObserverDefinition(2)
+                // Factory kind builds a new instance on every request instead of sharing one.
+                val kind3 = Kind.Factory
+                val type10 = androidx.lifecycle.E_2::class
+                val entry11 = BeanDefinition(rootQualifier, type10, qualifier9, definition10, kind3)
+                module.indexPrimaryType(FactoryInstanceFactory(entry11))
+
+                val definition11 = NextReminderDefinition(3)
+                val type11 = NextReminderKt::class
+                val entry3 = BeanDefinition(rootQualifier, type11, null, definition11, kind3)
+                registerFactory(entry3, module)
+                return Unit
+            }
+            2 -> return InfoTextFragment.identity(p1 as ItemChange?)
+            3 -> return HabitPeriodFragment.bindView(p1 as View?)
+            4 -> {
+                val wrapper = p1 as ValueWrapper
+                return Ch.q_2.s(wrapper.value)
+            }
+            5 -> {
+                val change = p1 as ItemChange
+                // True when the habit name differs between the old and the new item.
+                return !((change.oldItem as CompositeHabit).habit.name == (change.newItem as CompositeHabit).habit.name)
+            }
+            else -> throw IllegalStateException("KoinModuleLambdaOtherParts: no index $index")
+        }
+    }
+}
