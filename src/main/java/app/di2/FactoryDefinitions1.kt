@@ -2,17 +2,10 @@ package app.di2
 
 import app.data.challenge.RecordHolder
 import app.migration3.HabitIconMigration
-import app.schedule.ui.RepeatLabelFormatter
-import app.tasks.TaskLauncher
 import app.viewmodel.DaysViewModel
-import app.viewmodel.RecordsViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
-import com.brivirel.productive.ui.screens.today.RecordsForceOpen
-import legal.LegalModule
-import legal.LegalModuleDependencies
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import brimedex.Analytics
 
 /** Koin definitions; [index] selects the one that is built. */
 class FactoryDefinitions1(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -29,46 +22,15 @@ class FactoryDefinitions1(@JvmField val index: Int) : Function2<Scope, Parameter
                 dao = scope.get(),
             )
         }
-        2 -> run {
-            // Resolved once so that the TaskLauncher and the dependencies object get the same
-            // Analytics instance.
-            val analytics: Analytics = scope.get()
-            LegalModule.holder.get(
-                LegalModuleDependencies(
-                    androidContext = scope.get(),
-                    oracleEndpoint = scope.get(),
-                    oracleService = scope.get(),
-                    analyticsTracker = scope.get(),
-                    segment = scope.get(),
-                    taskLauncher = TaskLauncher(analytics, 2),
-                    analytics = analytics,
-                ),
-            )
-        }
-        3 -> run {
-            RepeatLabelFormatter(
-                context = scope.get(),
-                mapper = scope.get(),
-                dateLabelFormatter = scope.get(),
-            )
-        }
-        4 -> run {
-            // Parameters are read by position, so the first one passed must be a RecordsForceOpen.
-            val (forceOpen: RecordsForceOpen) = params
-            RecordsViewModel(
-                application = scope.get(),
-                preferenceStore = scope.get(),
-                forceOpen = forceOpen,
-            )
-        }
+        2, 3, 4 -> throw IllegalStateException("FactoryDefinitions1: kind $index waits in FactoryDefinitions1OtherParts.kt")
         5 -> run {
             // The second parameter is read but not passed on.
             val (habitId: Int, isCustom: Boolean) = params
             // habitId is read from the first position, so callers must pass the Int before the
             // Boolean.
             DaysViewModel(
-                application = scope.get(),
-                habitId = habitId,
+                scope.get(),
+                habitId,
             )
         }
         else -> run {

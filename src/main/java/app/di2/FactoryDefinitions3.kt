@@ -3,9 +3,6 @@ package app.di2
 import app.database.migrations.Migration11To12
 import app.entity.factory.DefaultHabits
 import app.habit.schedule.HabitSortOrder
-import app.premium.WebLoginPremiumSource
-import app.schedule.ui.TimeOfDayGate
-import app.viewmodel.CancelSurveyViewModel
 import app.viewmodel.EventViewModel2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
@@ -19,37 +16,19 @@ class FactoryDefinitions3(@JvmField val index: Int) : Function2<Scope, Parameter
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (index) {
         0 -> run {
             HabitSortOrder(
-                challengeHolder = scope.get(),
+                sortOrderSource = scope.get(),
             )
         }
         1 -> run {
             Migration11To12(
-                bundled11To12 = scope.get(StringQualifier("bundled_migration_11_12")),
+                delegate = scope.get(StringQualifier("bundled_migration_11_12")),
             )
         }
-        2 -> run {
-            WebLoginPremiumSource(
-                oracleApi = scope.get(),
-            )
-        }
-        3 -> run {
-            TimeOfDayGate(
-                timeOfDayChecker = scope.get(),
-            )
-        }
+        2, 3, 5 -> throw IllegalStateException("FactoryDefinitions3: kind $index waits in FactoryDefinitions3OtherParts.kt")
         4 -> run {
             EventViewModel2(
-                application = scope.get(),
-                habitStatsUpdater = scope.get(),
-            )
-        }
-        5 -> run {
-            CancelSurveyViewModel(
-                application = scope.get(),
-                applicationProvider = scope.get(),
-                habitWriter = scope.get(),
-                proposalsController = scope.get(),
-                paywallLauncher = scope.get(),
+                scope.get(),
+                scope.get(),
             )
         }
         else -> run {

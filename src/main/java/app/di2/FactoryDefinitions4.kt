@@ -7,9 +7,6 @@ import app.background.LetterWhatsNewProposal
 import app.background.TrendingHabitsWhatsNewProposal
 import app.config.strings.PremiumConfigProvider
 import app.habit.schedule.HabitStatsUpdater
-import app.viewmodel.HabitUnitsGoalViewModel
-import app.viewmodel.OneTimeHabitsViewModel
-import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import java.util.TreeSet
 import org.koin.core.parameter.ParametersHolder
@@ -23,64 +20,40 @@ class FactoryDefinitions4(@JvmField val index: Int) : Function2<Scope, Parameter
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (index) {
         0 -> run {
             HabitStatsUpdater(
-                versionScheduler = scope.get(),
                 recordScheduler = scope.get(),
-                habitSortOrder = scope.get(),
+                habitRecordScheduler = scope.get(),
+                sortOrder = scope.get(),
                 startDateProvider = scope.get(),
                 habitDataSource = scope.get(),
-                habitStatsCounter = scope.get(),
-                habitChangeHandler = scope.get(),
-                habitStatusSource = scope.get(),
-                habitPauseCloser = scope.get(),
+                statsCounter = scope.get(),
+                changeHandler = scope.get(),
+                pauseCloser = scope.get(),
             )
         }
         1 -> run {
             PremiumConfigProvider(
-                preferenceStore = scope.get(),
+                scope.get(),
             )
         }
         2 -> run {
             HabitEditorStateMapper(
-                dailyCountHolder = scope.get(),
-                habitDataSource = scope.get(),
-                habitContextHolder = scope.get(),
-                idSequence = scope.get(),
+                habitSource = scope.get(),
+                presetSource = scope.get(),
+                contextHolder = scope.get(),
+                idGenerator = scope.get(),
             )
         }
-        3 -> run {
-            OneTimeHabitsViewModel(
-                application = scope.get(),
-                timeOfDayChecker = scope.get(),
-                challengeHolder = scope.get(),
-                habitDataSource = scope.get(),
-                habitStatsCounter = scope.get(),
-                habitWriter = scope.get(),
-                dateLabelFormatter = scope.get(),
-            )
-        }
-        4 -> run {
-            // The only parameter must be an InvalidId.
-            val (habitId: InvalidId) = params
-            // The trailing false is positional. Kotlin accepts it only because each named argument
-            // before it stays in its declared position, so reordering them breaks compilation.
-            HabitUnitsGoalViewModel(
-                application = scope.get(),
-                habitDataSource = scope.get(),
-                habitStatsCounter = scope.get(),
-                habitId = habitId,
-                false,
-            )
-        }
+        3, 4 -> throw IllegalStateException("FactoryDefinitions4: kind $index waits in FactoryDefinitions4OtherParts.kt")
         else -> run {
             // Each task resolves its own context from the scope.
-            val tasks = arrayOf<BackgroundTask>(
-                ChallengesWhatsNewProposal(context = scope.get()),
+            val tasks = arrayOf<BackgroundTask<*>?>(
+                ChallengesWhatsNewProposal(scope.get()),
                 ChallengePromoWorker(
                     context = scope.get(),
-                    timeOfDaySettings = scope.get(),
+                    prefsProvider = scope.get(),
                 ),
-                TrendingHabitsWhatsNewProposal(context = scope.get()),
-                LetterWhatsNewProposal(context = scope.get()),
+                TrendingHabitsWhatsNewProposal(scope.get()),
+                LetterWhatsNewProposal(scope.get()),
             )
             // A TreeSet with no comparator orders by compareTo, so every task must be Comparable
             // or insertion throws ClassCastException. Tasks that compare equal collapse into one,

@@ -2,10 +2,7 @@ package app.di2
 
 import app.background.UpdateDetector
 import app.di3.ApplicationProvider
-import app.habit.migration.HabitRemindersMigration
-import app.habit.schedule.HabitStatusSource
 import app.schedule.ui.UnitFormatter
-import app.viewmodel.HabitsLockViewModel
 import app.viewmodel.HabitsRemindersViewModel2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
@@ -17,20 +14,10 @@ class FactoryDefinitions5(@JvmField val index: Int) : Function2<Scope, Parameter
      * None of these definitions read params, so any arguments a caller passes are ignored.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (index) {
-        0 -> run {
-            HabitStatusSource(
-                habitDataSource = scope.get(),
-                statusResolver = scope.get(),
-            )
-        }
-        1 -> run {
-            HabitRemindersMigration(
-                context = scope.get(),
-            )
-        }
+        0, 1, 5 -> throw IllegalStateException("FactoryDefinitions5: kind $index waits in FactoryDefinitions5OtherParts.kt")
         2 -> run {
             ApplicationProvider(
-                application = scope.get(),
+                scope.get(),
             )
         }
         3 -> run {
@@ -48,22 +35,11 @@ class FactoryDefinitions5(@JvmField val index: Int) : Function2<Scope, Parameter
                 timeFormatter = scope.get(),
             )
         }
-        5 -> run {
-            HabitsLockViewModel(
-                application = scope.get(),
-                proposalsController = scope.get(),
-                habitDataSource = scope.get(),
-                segmentConfigHolder = scope.get(),
-                habitStatsUpdater = scope.get(),
-                preferenceStore = scope.get(),
-                habitWriter = scope.get(),
-            )
-        }
         else -> run {
             // Reached by every index other than 0 to 5, including negatives.
             UpdateDetector(
                 context = scope.get(),
-                updatePrefs = scope.get(StringQualifier("update_prefs")),
+                prefs = scope.get(StringQualifier("update_prefs")),
                 tasks = scope.get(),
             )
         }

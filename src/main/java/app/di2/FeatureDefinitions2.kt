@@ -1,22 +1,12 @@
 package app.di2
 
+import androidx.room.migration.Migration
 import android.app.Application
-import android.content.Context
 import app.analytics2.CompositeHabitWriter
-import app.analytics2.TriggerListProvider
-import app.challenge2.PremiumSegmentCheck
 import app.config.strings.PreferenceStore
-import app.data.challenge.HabitDataSource
-import app.data.challenge.HabitStatsCounter
 import app.database.migrations.Migration1To2
-import app.habit.schedule.HabitStatsUpdater
 import app.paywall.PaywallLauncher
-import app.schedule.ui.VacationModeListener
-import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.NavigationViewModel
-import com.brivirel.productive.data.model.InvalidId
-import com.brivirel.productive.platforms.houston.SegmentConfigHolder
-import com.prolificinteractive.materialcalendarview.CalendarMode
 
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
@@ -30,21 +20,8 @@ class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
             0 -> {
                 // The qualifier "bundled_migration_1_2" differs from "migration_1_2", which the
                 // database builder uses, so the two names resolve as separate bindings.
-                val migration = scope.get<Any?>(M2.a_2::class, org.koin.core.qualifier.StringQualifier("bundled_migration_1_2"), null) as M2.a_2
+                val migration = scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("bundled_migration_1_2"), null) as Migration
                 Migration1To2(migration)
-            }
-            1 -> TriggerListProvider()
-            2 -> {
-                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
-                val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
-                PremiumSegmentCheck(preferenceStore, segmentConfigHolder)
-            }
-            3 -> {
-                val context = scope.get<Any?>(Context::class, null, null) as Context
-                val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
-                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
-                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
-                VacationModeListener(context, statsUpdater, statsCounter, habitWriter)
             }
             4 -> {
                 val application = scope.get<Any?>(Application::class, null, null) as Application
@@ -53,18 +30,7 @@ class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
                 NavigationViewModel(application, preferenceStore, paywallLauncher, habitWriter)
             }
-            else -> {
-                // The caller must pass an InvalidId at position 0 and a Boolean at position 1. A
-                // missing or mistyped value fails on the cast.
-                val id = parameters.elementAt<Any?>(0, InvalidId::class) as InvalidId
-                val booleanValue = parameters.elementAt<Any?>(1, Boolean::class) as Boolean
-                val application = scope.get<Any?>(Application::class, null, null) as Application
-                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
-                // Month mode sets this apart from the week-mode fallback in DataModuleDefinitions,
-                // which builds the same view model type.
-                val mode = CalendarMode.MONTHS
-                CalendarStateViewModel(application, statsCounter, id, booleanValue, mode)
-            }
+            else -> throw IllegalStateException("FeatureDefinitions2: kind $index is not built here (see FeatureDefinitions2OtherParts.kt)")
         }
     }
 }

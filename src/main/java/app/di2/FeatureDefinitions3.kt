@@ -1,10 +1,6 @@
 package app.di2
 
-import androidx.compose.runtime.Composer
-import app.analytics2.events.PresetAnalytics
-import app.bits.BitMaskUtils
-import app.common.None
-import app.database.migrations.MultiStepMigration
+import arrow.core.None
 import app.habit.schedule.HabitRecordScheduler
 import reminder.notification.ReminderNotifier
 import app.reminders2.FeaturePromoNotifier
@@ -12,7 +8,6 @@ import app.viewmodel.CreateHabitViewModel
 import app.viewmodel.NewHabitViewModel
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
-import brimedex.experiments.LoadingScreen
 
 // Koin definition factory; kind selects which dependency is built.
 class FeatureDefinitions3(
@@ -32,39 +27,26 @@ class FeatureDefinitions3(
         p2: Any?
     ): Any {
         when (kind) {
-            0 -> {
-                // p1 must be a Scope here, or the cast throws ClassCastException; p2 is ignored by
-                // kinds 0 to 6.
-                p1 as Scope
-                // The qualifier must match the name the bundled migration was registered under, or
-                // resolution throws.
-                return MultiStepMigration(p1.get(qualifier = StringQualifier("bundled_migration_4_5")))
-            }
             1 -> {
                 p1 as Scope
                 return HabitRecordScheduler(
                     repeatDateCalculator = p1.get(),
-                    idSequence = p1.get(),
+                    idGenerator = p1.get(),
                     habitCalendar = p1.get(),
-                    dateRangeProvider = p1.get(),
                     repeatMaskUtils = p1.get()
                 )
             }
             2 -> {
                 p1 as Scope
                 // componentClient is always None and is never resolved from the scope.
-                return ReminderNotifier(
+                return ReminderNotifier<Any?>(
                     p1.get(),
-                    componentChannel = p1.get(qualifier = StringQualifier("subs-channel-factory")),
-                    componentSet = p1.get(),
-                    componentFactory = p1.get(qualifier = StringQualifier("subs-data-factory")),
-                    componentInterface = p1.get(qualifier = StringQualifier("KOIN_NOTIFICATIONS_STATUS")),
-                    componentClient = None
+                    channel = p1.get(qualifier = StringQualifier("subs-channel-factory")),
+                    config = p1.get(),
+                    actionProvider = p1.get(qualifier = StringQualifier("subs-data-factory")),
+                    permissionChecker = p1.get(qualifier = StringQualifier("KOIN_NOTIFICATIONS_STATUS")),
+                    actionsFactory = None
                 )
-            }
-            3 -> {
-                p1 as Scope
-                return PresetAnalytics(p1.get())
             }
             4 -> {
                 p1 as Scope
@@ -102,11 +84,7 @@ class FeatureDefinitions3(
                     p1.get(qualifier = StringQualifier("reminders_subs_hook"))
                 )
             }
-            else -> {
-                // Here p1 is the Composer rather than a Scope, and this call's result is
-                // discarded.
-                LoadingScreen(p1 as Composer, BitMaskUtils.updateChangedFlags(1))
-            }
+            else -> throw IllegalStateException("FeatureDefinitions3: kind $kind is not built here (see FeatureDefinitions3OtherParts.kt)")
         }
         // Reached only from the composable branch.
         return Unit

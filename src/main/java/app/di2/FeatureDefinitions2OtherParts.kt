@@ -1,0 +1,58 @@
+package app.di2
+
+import android.app.Application
+import android.content.Context
+import app.analytics2.CompositeHabitWriter
+import app.analytics2.TriggerListProvider
+import app.challenge2.PremiumSegmentCheck
+import app.config.strings.PreferenceStore
+import app.data.challenge.HabitDataSource
+import app.data.challenge.HabitStatsCounter
+import app.database.migrations.Migration1To2
+import app.habit.schedule.HabitStatsUpdater
+import app.paywall.PaywallLauncher
+import app.schedule.ui.VacationModeListener
+import app.viewmodel.CalendarStateViewModel
+import app.viewmodel.NavigationViewModel
+import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.platforms.houston.SegmentConfigHolder
+import com.prolificinteractive.materialcalendarview.CalendarMode
+
+/**
+ * Split from FeatureDefinitions2: kinds 1 (TriggerListProvider, left out in app/analytics2), 2 (PremiumSegmentCheck and SegmentConfigHolder, left out), 3 (VacationModeListener, left out) and the fallback, the month-mode CalendarStateViewModel of kind 5 (left out in the today part).
+ * Lines kept as they were; left out of the build until those classes compile.
+ */
+class FeatureDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
+
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
+        // Indexes 0 to 4 each select a branch, and every other value builds the month-mode
+        // CalendarStateViewModel.
+        return when (index) {
+            1 -> TriggerListProvider()
+            2 -> {
+                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
+                val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
+                PremiumSegmentCheck(preferenceStore, segmentConfigHolder)
+            }
+            3 -> {
+                val context = scope.get<Any?>(Context::class, null, null) as Context
+                val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
+                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
+                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
+                VacationModeListener(context, statsUpdater, statsCounter, habitWriter)
+            }
+            else -> {
+                // The caller must pass an InvalidId at position 0 and a Boolean at position 1. A
+                // missing or mistyped value fails on the cast.
+                val id = parameters.elementAt<Any?>(0, InvalidId::class) as InvalidId
+                val booleanValue = parameters.elementAt<Any?>(1, Boolean::class) as Boolean
+                val application = scope.get<Any?>(Application::class, null, null) as Application
+                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
+                // Month mode sets this apart from the week-mode fallback in DataModuleDefinitions,
+                // which builds the same view model type.
+                val mode = CalendarMode.MONTHS
+                CalendarStateViewModel(application, statsCounter, id, booleanValue, mode)
+            }
+        }
+    }
+}
