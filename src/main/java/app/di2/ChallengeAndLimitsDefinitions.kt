@@ -9,20 +9,16 @@ import app.data.challenge.DailyCountHolder
 import app.data.challenge.HabitDataSource
 import app.data.challenge.RepositoryPair
 import app.data.challenge.ResultHolder
-import app.notifications.ResourceProvider
-import app.oracle.EndpointProviderFactory
-import app.oracle.OracleService
+import app.notifications.NotificationsScheduler
 import app.paywall.PaywallLauncher
 import app.reminders.promo.PromoAlarmScheduler
 import app.reminders2.HabitReminderActions
-import app.ui.model.AnalyticsTracker
 import app.util.limits.ProposalLimitChecker
 import app.util.limits.ProposalLimitTracker
 import app.viewmodel.CategoryViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
-import com.dormevan.oracle.OracleApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
@@ -36,7 +32,8 @@ class ChallengeAndLimitsDefinitions(
 
     /**
      * Any index above 5 falls through to the ProposalLimitChecker branch, so a new definition
-     * needs its own index added before the else.
+     * needs its own index added before the else. Kind 2 (the Oracle authenticator) stands in
+     * ChallengeAndLimitsDefinitionsOtherParts until the sign-in part compiles.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
@@ -47,20 +44,11 @@ class ChallengeAndLimitsDefinitions(
                 scope.get<ChallengeRecordRepository>(StringQualifier("KOIN_CHALLENGE_RECORD_FAKE_DATA_SOURCE")),
                 scope.get<ChallengeRecordRepository>(StringQualifier("KOIN_CHALLENGE_RECORD_REAL_DATA_SOURCE"))
             )
-            2 -> (OracleApi.OracleApiFactory).get(
-                EndpointProviderFactory(
-                    scope.get<Context>(),
-                    scope.get<OracleService>(),
-                    scope.get<AnalyticsTracker>(),
-                    ActionLogger(scope),
-                    Platforms.OracleSlot()
-                )
-            )
             // The resource provider is taken by the "KOIN_NOTIFICATIONS_SCHEDULER" qualifier, not
             // by type alone, so an unqualified ResourceProvider binding is not used here.
             3 -> PromoAlarmScheduler(
                 scope.get<Context>(),
-                scope.get<ResourceProvider>(StringQualifier("KOIN_NOTIFICATIONS_SCHEDULER"))
+                scope.get<NotificationsScheduler>(StringQualifier("KOIN_NOTIFICATIONS_SCHEDULER"))
             )
             4 -> HabitReminderActions(scope.get<Context>())
             5 -> {

@@ -1,19 +1,14 @@
 package app.di2
 
 import app.database.migrations.Migration8To9
-import app.habit.schedule.ScheduleDefaults
 import androidx.room.migration.Migration
-import app.schedule.ui.ScheduleAdapter
-import app.viewmodel.PopupControllerViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
-import brimedex.Analytics
-import brimedex.AnalyticsImpl
 
 /**
- * Builds one of several types for the container; caseIndex picks which, and any index other than 0
- * to 3 builds PopupControllerViewModel. The params argument is never read.
+ * Builds one of several types for the container; caseIndex picks which. Kinds 1 to 4 stand in
+ * DiDefinitionsSet1OtherParts; an unknown kind throws. The params argument is never read.
  */
 class DiDefinitionsSet1(
     @JvmField val caseIndex: Int,
@@ -28,29 +23,7 @@ class DiDefinitionsSet1(
                 Migration8To9(bundledMigration)
             }
 
-            1 -> ScheduleDefaults()
-            // A new StoreHolder is created on every call rather than resolved from the scope.
-            2 -> Analytics.factory.get(
-                AnalyticsImpl(
-                    scope.get(),
-                    StoreHolder(),
-                    scope.get<app.ui.model.AnalyticsTracker>()
-                )
-            )
-
-            3 -> ScheduleAdapter(
-                scope.get(),
-                scope.get()
-            )
-
-            else -> PopupControllerViewModel(
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get()
-            )
+            else -> throw IllegalStateException("DiDefinitionsSet1: unknown kind $caseIndex")
         }
     }
 }

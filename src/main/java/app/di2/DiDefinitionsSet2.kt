@@ -1,27 +1,16 @@
 package app.di2
 
-import android.content.Context
-import app.productive.concierge.ConciergeInitializer
-import app.productive.concierge.Preferences
-import app.concierge.UserSessionImpl
 import app.database.migrations.Migration9To10
-import app.habit.schedule.ScheduleEngine
 import androidx.room.migration.Migration
-import app.reminders.ReminderScheduler
-import app.scope.getApplication
+import org.koin.android.ext.koin.androidApplication as getApplication
 import app.legal3.AnalyticsTrackersSetup
-import app.ui.model.AnalyticsTracker
-import app.viewmodel.HabitUnitsGoalViewModel
-import com.brivirel.productive.data.model.InvalidId
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
-import brimedex.Analytics
 
 /**
- * caseIndex selects the built type; indexes outside 0 to 4 fall through to
- * HabitUnitsGoalViewModel, which always receives InvalidId() and false. The params argument is
- * never read.
+ * caseIndex selects the built type; kinds 1, 2, 3 and the HabitUnitsGoalViewModel kind stand in
+ * DiDefinitionsSet2OtherParts, and an unknown kind throws. The params argument is never read.
  */
 class DiDefinitionsSet2(
     @JvmField val caseIndex: Int,
@@ -36,23 +25,6 @@ class DiDefinitionsSet2(
                 Migration9To10(bundledMigration)
             }
 
-            1 -> ScheduleEngine(scope.get(), scope.get())
-            2 -> {
-                val context: Context = scope.get()
-                val analytics: Analytics = scope.get()
-                val tracker: AnalyticsTracker = scope.get()
-                // Each call passes a fresh UserSessionImpl instead of one from the scope.
-                Preferences.factory.get(
-                    ConciergeInitializer(
-                        context,
-                        UserSessionImpl(),
-                        tracker,
-                        analytics
-                    )
-                )
-            }
-
-            3 -> ReminderScheduler(scope.get(), scope.get())
             // The first argument comes from getApplication rather than a plain get.
             4 -> AnalyticsTrackersSetup(
                 scope.getApplication(),
@@ -60,13 +32,7 @@ class DiDefinitionsSet2(
                 scope.get()
             )
 
-            else -> HabitUnitsGoalViewModel(
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                InvalidId(),
-                false
-            )
+            else -> throw IllegalStateException("DiDefinitionsSet2: unknown kind $caseIndex")
         }
     }
 }

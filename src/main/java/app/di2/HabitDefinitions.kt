@@ -1,32 +1,12 @@
 package app.di2
 
-import android.app.Application
-import android.content.Context
-import app.billing.BillingService
-import app.config.RemoteConfigProvider
-import app.data.query.RecordDao
-import app.data.repository.HabitRepository
-import app.data.repository.RecordRepository
-import app.db.migrations.VersionMigration
-import app.events.EventLogger
-import app.sharing.ShareTextBuilder
-import app.startup.AppInitializer
-import app.startup.initializers.BillingInitializer
-import app.startup.initializers.CompositeInitializer
-import app.startup.initializers.ConfigInitializer
-import app.startup.initializers.DefaultsInitializer
-import app.startup.initializers.LoggingInitializer
-import app.usecase.HabitsInteractor
-import app.util.limits.LimitStorage
-import app.viewmodel.ChallengeInviteViewModel
+import app.data.query.PresetDao
+import app.data.challenge.DailyCountHolder
 import com.brivirel.productive.data.db.DefaultDatabase
-import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.util.proposal.limits.OverallLimitChecker
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
-/** Definition bodies chosen by [variant]. */
+/** Definition bodies chosen by [variant]; kinds 2 to 6 stand in HabitDefinitionsOtherParts. */
 class HabitDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any? {
@@ -37,44 +17,10 @@ class HabitDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
         when (variant) {
             0 -> return scope.get<DefaultDatabase>().habitRecordDao2()
             1 -> {
-                val recordDao = scope.get<RecordDao>()
-                return RecordRepository(recordDao)
+                val recordDao = scope.get<PresetDao>()
+                return DailyCountHolder(recordDao)
             }
-            2 -> {
-                val configProvider = scope.get<RemoteConfigProvider>()
-                // setOf keeps insertion order, so the set iterates config, billing, logging, then
-                // defaults.
-                val initializers = setOf<AppInitializer>(
-                    ConfigInitializer(configProvider),
-                    BillingInitializer(scope.get<BillingService>()),
-                    LoggingInitializer(),
-                    DefaultsInitializer()
-                )
-                return CompositeInitializer(initializers)
-            }
-            3 -> {
-                val context = scope.get<Context>()
-                return ShareTextBuilder(context)
-            }
-            4 -> {
-                // Parameters are positional: id, then the flag, then the text. A caller passing
-                // them in another order fails these casts.
-                val id = params.component1<ValidId>()
-                val booleanValue = params.component2<Boolean>()
-                val text = params.component3<String>()
-                val application = scope.get<Application>()
-                val habitRepository = scope.get<HabitRepository>()
-                val habitsInteractor = scope.get<HabitsInteractor>()
-                val eventLogger = scope.get<EventLogger>()
-                return ChallengeInviteViewModel(application, habitRepository, habitsInteractor, eventLogger, id, booleanValue, text)
-            }
-            5 -> return VersionMigration(6, 7)
-            else -> {
-                // Uses the same qualifier as OverallLimitUpdater, so checker and updater resolve
-                // the same registered storage.
-                val storage = scope.get<LimitStorage>(StringQualifier("KOIN_OVERALL_LIMITS"))
-                return OverallLimitChecker(storage)
-            }
+            else -> throw IllegalStateException("HabitDefinitions: unknown kind $variant")
         }
     }
 }

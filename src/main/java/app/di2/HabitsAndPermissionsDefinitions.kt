@@ -3,28 +3,13 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import app.productive.concierge.Preferences
-import app.data.challenge.HabitCompositeRepository
-import app.entity.factory.InfoTextFactory
-import app.experiments.ExperimentsConfig
-import app.flow.FlowWrapper
-import app.install.InstallStore
-import app.option.None
-import app.oracle.OracleEndpointProvider
+import arrow.core.None
 import app.permission.NotificationsStatus
-import app.proposal.ProposalStateStore
-import app.settings.ConditionalFlow
-import app.support.ContextUtil
-import app.ui.model.AnalyticsTracker
-import app.util.CursorUtil
 import app.viewmodel.EventViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
-import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
-import pico.init.PicoInitializer
-import pico.init.PicoTracker
 import reminder.notification.NotificationActions
 import reminder.notification.ReminderChannel
 import reminder.notification.ReminderNotifier
@@ -38,51 +23,25 @@ class HabitsAndPermissionsDefinitions(
 ) : (Scope, ParametersHolder) -> Any {
 
     /**
-     * Any index above 7 builds a new ProposalStateStore. Index 1 builds HabitCompositeRepository
-     * with no dependencies from the scope.
+     * Kinds 1, 2, 4 and the ProposalStateStore kind stand in HabitsAndPermissionsDefinitionsOtherParts;
+     * an unknown kind throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
             0 -> (scope.get<DefaultDatabase>()).reminderDao2()
-            1 -> HabitCompositeRepository()
-            2 -> {
-                // This is resolved once and shared by both flows below, so both wrap the same
-                // provider instance.
-                val endpointProvider = scope.get<OracleEndpointProvider>()
-                PicoTracker.lazy.get(
-                    PicoInitializer(
-                        scope.get<AnalyticsTracker>(),
-                        Platforms.PicoSlot(),
-                        scope.get<Context>(),
-                        scope.get<Preferences>(),
-                        scope.get<ExperimentsConfig>(),
-                        scope.get<InstallStore>(),
-                        scope.get<OkHttpClient>(),
-                        ConditionalFlow(CursorUtil.asFlow(endpointProvider), 2),
-                        FlowWrapper(CursorUtil.asFlow(endpointProvider))
-                    )
-                )
-            }
-            // The channel, promo actions and status are all taken by qualifier, so each must be
-            // registered under exactly the name given here.
             3 -> ReminderNotifier(
                 scope.get<Context>(),
                 scope.get<ReminderChannel>(StringQualifier("KOIN_HABITS_REMINDERS_CHANNEL_FACTORY")),
                 scope.get<ReminderSettings>(),
-                scope.get<NotificationActions>(StringQualifier("KOIN_FEATURE_PROMO_DATA_FACTORY")),
+                scope.get<NotificationActions<Any?>>(StringQualifier("KOIN_FEATURE_PROMO_DATA_FACTORY")),
                 scope.get<NotificationsStatus>(StringQualifier("KOIN_NOTIFICATIONS_STATUS")),
                 None
             )
             // This yields an Int colour value rather than an object. The resource id is resolved
             // against the context obtained from the scope.
-            4 -> ContextUtil.contextOf(scope).getColor(2131099759)
             5 -> EventViewModel(
                 scope.get<Application>()
             )
-            6 -> InfoTextFactory(
-                scope.get<Context>()
-            )
-            // The notification permission only exists from API 33 on
             7 -> if(Build.VERSION.SDK_INT >= 33) {
                 // Consumers get either one permission or an empty list. Empty means there is no
                 // runtime permission to request.
@@ -90,7 +49,7 @@ class HabitsAndPermissionsDefinitions(
             } else {
                 emptyList<String>()
             }
-            else -> ProposalStateStore()
+            else -> throw IllegalStateException("HabitsAndPermissionsDefinitions: unknown kind $i")
         }
     }
 }

@@ -1,30 +1,17 @@
 package app.di2
 
-import android.app.Application
 import android.content.Context
-import app.analytics2.CompositeHabitWriter
-import app.bootstrap.ProviderHolder
-import app.bootstrap.ServiceSupplier
-import app.productive.concierge.Preferences
 import app.data.challenge.ChallengeHolder
-import app.data.query.ReminderDao
-import app.db.schema.TypeConverters
-import app.database.migrations.MultiStepMigration
-import app.entity.factory.CategoryEntityFactory
-import app.di2.EventForwarder
+import app.data.query.ReminderCountDao
 import app.permission.NotificationsStatus
 import app.proposal.ProposalsController
-import app.support.ContextUtil
-import app.ui.model.AnalyticsTracker
 import app.util.limits.ProposalLimitTracker
-import app.viewmodel.ProposalDetailsViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
-import com.brivirel.productive.util.proposal.proposals.Proposal
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
-import pico.init.PicoTracker
 import java.util.SortedSet
+import proposal.ranking.RankedProposal
 
 /**
  * Koin definitions; [i] selects which one is built.
@@ -34,53 +21,20 @@ class ProposalsDefinitions(
 ) : (Scope, ParametersHolder) -> Any {
 
     /**
-     * Any index above 6 builds ProposalsController. Its unqualified gets are typed by the
+     * Kinds 2 to 5 stand in ProposalsDefinitionsOtherParts and throw here; any index above 6
+     * builds ProposalsController. Its unqualified gets are typed by the
      * constructor, so each type needs exactly one unqualified binding.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
             0 -> (scope.get<DefaultDatabase>()).habitDao()
-            1 -> ChallengeHolder(scope.get<ReminderDao>())
-            2 -> {
-                // The tracker is resolved before the supplier is built so that PicoCallback can
-                // wrap it.
-                val picoTracker = scope.get<PicoTracker>()
-                ProviderHolder.lazy.get(
-                    ServiceSupplier(
-                        Platforms.ServiceSlot(),
-                        scope.get<Context>(),
-                        scope.get<Preferences>(),
-                        scope.get<AnalyticsTracker>(),
-                        scope.get<EventForwarder>(),
-                        PicoCallback(picoTracker, 0)
-                    )
-                )
-            }
-            // This yields an Int colour value resolved from the scope's context, not an object.
-            3 -> ContextUtil.contextOf(scope).getColor(2131100505)
-            4 -> {
-                // The caller must pass a Proposal as the first parameter when requesting this view
-                // model, or resolution fails here.
-                val proposal = params.elementAt<Proposal>(0, Proposal::class)
-                ProposalDetailsViewModel(
-                    scope.get<Application>(),
-                    scope.get<ProposalsController>(),
-                    scope.get<CompositeHabitWriter>(),
-                    proposal
-                )
-            }
-            5 -> MultiStepMigration(
-                scope.get<CategoryEntityFactory>(),
-                scope.get<TypeConverters>()
-            )
-            // The permission list is looked up by qualifier. An empty list is a valid input and
-            // means there is nothing to request.
+            1 -> ChallengeHolder(scope.get<ReminderCountDao>())
             6 -> NotificationsStatus(
-                scope.get<Context>(),
-                scope.get<List<String>>(StringQualifier("KOIN_NOTIFICATIONS_PERMISSIONS"))
+                scope.get<Context>()
             )
+            2, 3, 4, 5 -> throw IllegalStateException("ProposalsDefinitions: kind $i stands in ProposalsDefinitionsOtherParts")
             else -> ProposalsController(
-                scope.get<SortedSet<Proposal>>(StringQualifier("KOIN_PROPOSALS")),
+                scope.get<SortedSet<RankedProposal<*, *>>>(StringQualifier("KOIN_PROPOSALS")),
                 scope.get(),
                 scope.get<ProposalLimitTracker>(StringQualifier("KOIN_SHOW_LIMITS")),
                 scope.get(),

@@ -1,32 +1,11 @@
 package app.di2
 
-import android.app.Application
-import app.data.query.HabitDao
-import app.data.query.PresetDao
+import app.data.query.HabitRecordDao
+import app.data.query.HabitRecordDao2
 import app.data.query.StatsDao
-import app.data.challenge.HabitCompositeRepository
-import app.data.repository.HabitRepository
-import app.db.migrations.HabitSeedMigration
-import app.db.schema.TypeConverters
-import app.entity.factory.CategoryEntityFactory
-import app.entity.factory.DefaultHabits
-import app.events.EventLogger
-import app.network.HttpClientProvider
-import app.oracle.OracleEndpointProvider
-import oracle2.OracleSettingsLoader
-import app.settings.SortSettingsSource
-import app.sharing.ShareTextBuilder
-import app.startup.InitializerRunner
-import app.util.limits.LimitStorage
-import app.viewmodel.ChallengePromiseViewModel
-import app.viewmodel.SortOptionsViewModel
+import app.data.challenge.HabitStatsCounter
 import com.brivirel.productive.data.db.DefaultDatabase
-import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.util.proposal.limits.OverallLimitUpdater
-import kh.w_2
 import kotlin.coroutines.CoroutineContext
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 /** Definition bodies and a coroutine-context fold, chosen by [variant]. */
@@ -44,62 +23,12 @@ class ReminderDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
             }
             1 -> {
                 val scope = first as Scope
-                val habitDao = scope.get<HabitDao>()
+                val recordDao = scope.get<HabitRecordDao2>()
                 val statsDao = scope.get<StatsDao>()
-                val presetDao = scope.get<PresetDao>()
-                return HabitCompositeRepository(habitDao, statsDao, presetDao)
+                val habitRecordDao = scope.get<HabitRecordDao>()
+                return HabitStatsCounter(recordDao, statsDao, habitRecordDao)
             }
-            2 -> {
-                val scope = first as Scope
-                val endpointProvider = scope.get<OracleEndpointProvider>()
-                val httpClientProvider = scope.get<HttpClientProvider>()
-                // The Oracle dependency is resolved by its fully qualified name alongside the
-                // endpoint and HTTP client providers.
-                val oracle = scope.get<com.dormevan.oracle.a_2>()
-                val initializerRunner = scope.get<InitializerRunner>()
-                return OracleSettingsLoader(endpointProvider, httpClientProvider, oracle, initializerRunner)
-            }
-            3 -> {
-                val scope = first as Scope
-                val application = scope.get<Application>()
-                val sortSettings = scope.get<SortSettingsSource>()
-                return SortOptionsViewModel(application, sortSettings)
-            }
-            4 -> {
-                val scope = first as Scope
-                val params = second as ParametersHolder
-                // Parameters are positional: id first, then the text.
-                val id = params.component1<ValidId>()
-                val text = params.component2<String>()
-                val application = scope.get<Application>()
-                val habitRepository = scope.get<HabitRepository>()
-                val shareTextBuilder = scope.get<ShareTextBuilder>()
-                val eventLogger = scope.get<EventLogger>()
-                return ChallengePromiseViewModel(application, habitRepository, shareTextBuilder, eventLogger, id, text)
-            }
-            5 -> {
-                val scope = first as Scope
-                val defaultHabits = scope.get<DefaultHabits>()
-                val categoryFactory = scope.get<CategoryEntityFactory>()
-                val typeConverters = scope.get<TypeConverters>()
-                return HabitSeedMigration(defaultHabits, categoryFactory, typeConverters)
-            }
-            6 -> {
-                val scope = first as Scope
-                // Uses the same qualifier as OverallLimitChecker, so updater and checker resolve
-                // the same registered storage.
-                val storage = scope.get<LimitStorage>(StringQualifier("KOIN_OVERALL_LIMITS"))
-                return OverallLimitUpdater(storage)
-            }
-            else -> {
-                // Adds each element, copying the copyable ones for the child context.
-                val context = first as CoroutineContext
-                val element = second as CoroutineContext.Element
-                // A w_2 element contributes what k0 returns instead of itself. plus replaces an
-                // existing element with the same key, so a later element with a key already
-                // present overrides the earlier one.
-                return if (element is w_2) context.plus(element.k0()) else context.plus(element)
-            }
+            else -> throw IllegalStateException("ReminderDefinitions: unknown kind $variant")
         }
     }
 }
