@@ -1,46 +1,35 @@
 package app.di
 
 import app.di2.asDefinition
-import app.data.query.CategoryDao
 import app.data.query.ChallengeDao
-import app.data.query.HabitChangeHandler
 import app.data.query.HabitDao
 import app.data.query.HabitRecordDao
 import app.data.query.HabitRecordDao2
-import app.data.query.HabitReminderDao
 import app.data.query.InfoTextDao
 import app.data.query.PopupDao
 import app.data.query.PresetDao
 import app.data.query.PresetSource
 import app.data.query.ReminderDao
 import app.data.query.ReminderDao2
-import app.data.query.ReminderCountDao
 import app.data.query.ScheduleUpdateDao
 import app.data.query.StatsDao
 import app.di2.ChallengeAndLimitsDefinitions
 import app.di2.ChallengeDefinitions
 import app.di2.DetailsDefinitions
 import app.di2.DiDefinitionsSet3
-import app.di2.FactoryDefinitions1
 import app.di2.DiDefinitionsSet4
 import app.di2.DiDefinitionsSet5
 import app.di2.HabitDefinitions
 import app.di2.HabitsAndPermissionsDefinitions
-import app.di2.KoinDefinitions
 import app.di2.ProposalsDefinitions
 import app.di2.ReminderDefinitions
 import app.entity.factory.DefaultHabits
-import app.userinfo.UserInfoDefaults
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.NonEmptyString
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.ui.screens.reminders.ChallengeRemindersItem
-import datastore.read.ReadPreferences
 import org.koin.core.module.Module
-import privacy.settings.ui.CoreModuleDefinitions
-import privacy.settings.ui.FeatureModuleDefinitions
 
 /** Runs one of several small mapping functions, selected by [kind]. */
 class DataModuleFunction(val kind: Int) : (Any?) -> Any? {
@@ -50,22 +39,18 @@ class DataModuleFunction(val kind: Int) : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? =
         when (kind) {
-            0 -> (value as String).let { string -> NonEmptyString.ofString(string) }
+            0 -> (value as String).let { string -> NonEmptyString.of(string) }
             // The typed lambda parameter compiles only while ValidId is a NonNullId.
             1 -> (value as ValidId).let { id: NonNullId -> id.v }
             // Factory definitions give a new instance on every resolve. Each DAO pairs with a
             // specific definitions class and index, so changing either changes what is built.
             2 -> (value as Module).let { module ->
-                module.factory<HabitChangeHandler>(definition = CoreModuleDefinitions(1).asDefinition())
-                module.factory<CategoryDao>(definition = FeatureModuleDefinitions(1).asDefinition())
                 module.factory<ReminderDao2>(definition = HabitsAndPermissionsDefinitions(0).asDefinition())
                 module.factory<HabitDao>(definition = ProposalsDefinitions(0).asDefinition())
-                module.factory<HabitReminderDao>(definition = KoinDefinitions(0).asDefinition())
                 module.factory<PresetDao>(definition = ChallengeDefinitions(0).asDefinition())
                 module.factory<HabitRecordDao2>(definition = HabitDefinitions(0).asDefinition())
                 module.factory<HabitRecordDao>(definition = ReminderDefinitions(0).asDefinition())
                 module.factory<ReminderDao>(definition = DetailsDefinitions(0, 0).asDefinition())
-                module.factory<ReminderCountDao>(definition = FactoryDefinitions1(0).asDefinition())
                 module.factory<ScheduleUpdateDao>(definition = DiDefinitionsSet3(0).asDefinition())
                 module.factory<StatsDao>(definition = DiDefinitionsSet4(0).asDefinition())
                 module.factory<PresetSource>(definition = DiDefinitionsSet5(0).asDefinition())
@@ -80,8 +65,8 @@ class DataModuleFunction(val kind: Int) : (Any?) -> Any? {
                 item.habit.presetId.v in DefaultHabits.PINNED_IDS
             }
 
-            // Kinds above 4 ignore the preferences and always return the empty defaults.
-            4 -> (value as ChallengeRemindersItem).let { item -> item.v }
-            else -> (value as ReadPreferences).let { UserInfoDefaults.EMPTY }
+            // Kind 2's registrations over other parts' definition classes, kind 4 and the last kind
+            // stand in DataModuleFunctionOtherParts.
+            else -> throw IllegalStateException("DataModuleFunction: unknown kind $kind")
         }
 }

@@ -10,33 +10,19 @@ import app.di2.CoreDefinitions
 import app.di2.DetailsDefinitions
 import app.di2.DiDefinitionsSet4
 import app.di2.DiDefinitionsSet5
-import app.di2.FactoryDefinitions1
-import app.di2.FactoryDefinitions2
-import app.di2.FeatureDefinitions
 import app.di2.HabitDefinitions
-import app.di2.HabitsAndPermissionsDefinitions
-import app.di2.KoinDefinitions
 import app.di2.ProposalsDefinitions
 import app.di2.ReminderDefinitions
-import app.di2.RolloutAssignmentJsonAdapter
-import app.help.screen.KoinDefinitions2
-import challenges.data.ChallengeHolder
+import app.di2.ModuleRegistrar
+import app.data.challenge.ChallengeHolder
+import app.data.challenge.ReminderHolder
 import app.data.challenge.ChallengeRecordRepository
-import challenges.data.ChallengeStore
 import app.data.challenge.ChallengeViewRepository
 import app.data.challenge.DailyCountHolder
-import challenges.data.DataHolder
-import challenges.data.EntityHolder
-import app.data.challenge.HabitCompositeRepository
-import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
-import app.data.challenge.PopupGate
-import challenges.data.PresetHolder
 import app.data.challenge.RecordHolder
-import challenges.data.RecordStore
 import app.data.challenge.RepositoryPair
 import app.data.challenge.ResultHolder
-import challenges.data.ViewStateHolder
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
@@ -47,8 +33,6 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
-import privacy.settings.ui.CoreModuleDefinitions
-import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
  * caseIndex picks the branch. p1 is cast to a type fixed per branch, so a wrong argument fails
@@ -72,7 +56,8 @@ class HabitModuleLambda(
             }
             2 -> {
                 // Branch 2 registers the challenge module. Every entry uses the default qualifier
-                // and the factory kind.
+                // and the factory kind. The entries whose definition classes are still left out
+                // stand in HabitModuleLambdaOtherParts.
                 val `$this$module` = p1 as Module
                 val definition = CoreDefinitions(0)
                 val factory = Kind.Factory
@@ -96,39 +81,13 @@ class HabitModuleLambda(
                 val instanceFactory2 = FactoryInstanceFactory(
                     BeanDefinition(
                         qualifier,
-                        ChallengeStore::class,
+                        ChallengeHolder::class,
                         null,
                         definition2,
                         factory
                     )
                 )
                 `$this$module`.indexPrimaryType(instanceFactory2)
-
-                val definition3 = FeatureDefinitions(0)
-
-                val instanceFactory3 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        DataHolder::class,
-                        null,
-                        definition3,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory3)
-
-                val definition4 = KoinDefinitions(1)
-
-                val instanceFactory4 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        HabitDataSource::class,
-                        null,
-                        definition4,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory4)
 
                 val definition5 = HabitDefinitions(1)
 
@@ -161,65 +120,13 @@ class HabitModuleLambda(
                 val instanceFactory7 = FactoryInstanceFactory(
                     BeanDefinition(
                         qualifier,
-                        ViewStateHolder::class,
+                        ReminderHolder::class,
                         null,
                         definition7,
                         factory
                     )
                 )
                 `$this$module`.indexPrimaryType(instanceFactory7)
-
-                val definition8 = FactoryDefinitions1(1)
-
-                val instanceFactory8 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        RecordStore::class,
-                        null,
-                        definition8,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory8)
-
-                val definition9 = FactoryDefinitions2(1)
-
-                val instanceFactory9 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        PresetHolder::class,
-                        null,
-                        definition9,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory9)
-
-                val definition10 = KoinDefinitions2(2, 0.toByte())
-
-                val instanceFactory10 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        PopupGate::class,
-                        null,
-                        definition10,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory10)
-
-                val definition11 = CoreModuleDefinitions(2)
-
-                val instanceFactory11 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        ChallengeHolder::class,
-                        null,
-                        definition11,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory11)
 
                 val definition12 = DiDefinitionsSet4(1)
 
@@ -259,7 +166,7 @@ class HabitModuleLambda(
                     definition14,
                     factory
                 )
-                val builtinSource = RolloutAssignmentJsonAdapter.createEventTransport(
+                val builtinSource = ModuleRegistrar.createEager(
                     instanceFactory14,
                     `$this$module`,
                     "KOIN_CHALLENGE_RECORD_FAKE_DATA_SOURCE"
@@ -279,7 +186,7 @@ class HabitModuleLambda(
                 )
                 // The real data source key is applied to the entry above. The result is passed on
                 // as the third argument of the second ChallengeRecordRepository entry.
-                val builtinSource2 = RolloutAssignmentJsonAdapter.createEventTransport(
+                val builtinSource2 = ModuleRegistrar.createEager(
                     instanceFactory15,
                     `$this$module`,
                     "KOIN_CHALLENGE_RECORD_REAL_DATA_SOURCE"
@@ -300,31 +207,6 @@ class HabitModuleLambda(
                 )
                 `$this$module`.indexPrimaryType(instanceFactory16)
 
-                val definition17 = FeatureModuleDefinitions(2)
-
-                val instanceFactory17 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        EntityHolder::class,
-                        null,
-                        definition17,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory17)
-
-                val definition19 = HabitsAndPermissionsDefinitions(1)
-
-                // The last entry is passed to sendEvent instead of add. No value comes back to
-                // chain.
-                val instanceFactory19 = BeanDefinition(
-                    qualifier,
-                    HabitCompositeRepository::class,
-                    null,
-                    definition19,
-                    factory
-                )
-                RolloutAssignmentJsonAdapter.sendEvent(instanceFactory19, `$this$module`)
                 return Unit
             }
             3 -> {
