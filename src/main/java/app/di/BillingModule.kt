@@ -1,10 +1,10 @@
 package app.di
 
-import app.help.screen.KoinDefinitions
+import app.help.screen.KoinDefinitionsModule
 import org.koin.core.module.Module
 
 /** Koin module holder: the purchase service, store and schedule interactors. */
 object BillingModule {
     @JvmField
-    val module: Module = KoinDefinitions
+    val module: Module = KoinDefinitionsModule
 }

@@ -94,47 +94,22 @@ class DiModuleFunctionOtherParts(
       1 -> ParserUtils.optionalOf((p1 as g_2).b())
       3 -> {
         val module = p1 as Module
-        module.factory<TimeOfDayChecker>(definition = CoreDefinitions2(4).asDefinition())
         module.factory<PrivacySettingsRecomposeBlock>(definition = PrivacySettingsRecomposeBlockDefinitions(4).asDefinition())
-        // Five NotificationActions factories are bound in this module. Reusing a qualifier for the
-        // same type would make two definitions collide.
-        module.factory<NotificationActions<*>>(
-          StringQualifier("KOIN_HABITS_REMINDERS_DATA_FACTORY"), DiDefinitionsSet3(4).asDefinition(),
-        )
         module.factory<NotificationActions<*>>(
           StringQualifier("KOIN_CHALLENGES_REMINDERS_DATA_FACTORY"), DiDefinitionsSet4(4).asDefinition(),
         )
-        // Unlike the colour Ints above, this IntArray has no qualifier, so it is the only
-        // unqualified IntArray definition in this module.
-        module.factory<IntArray>(definition = FeatureDefinitions(3).asDefinition())
-        module.factory<ButtonTintHelper>(definition = KoinDefinitions(4).asDefinition())
         module.factory<ScheduleLabelFormatter>(definition = ScheduleLabelFormatterDefinitions(3).asDefinition())
         module.factory<ComposeNodeScope>(definition = ComposeNodeScopeDefinitions(4, 0).asDefinition())
         module.factory<TimeOfDayProvider>(definition = TimeOfDayProviderDefinitions(3).asDefinition())
         module.factory<RepeatSummaryMapper>(definition = RepeatSummaryMapperDefinitions(4).asDefinition())
-        module.factory<HabitContextHolder>(definition = HabitDefinitions2(3).asDefinition())
-        module.factory<HabitEditorStateMapper>(definition = FactoryDefinitions4(2).asDefinition())
-        module.factory<UnitFormatter>(definition = FactoryDefinitions5(3).asDefinition())
-        module.factory<UnitValueFormatter>(definition = ServiceDefinitions(2).asDefinition())
-        module.factory<ReminderChannel>(
-          StringQualifier("subs-channel-factory"), ContextDefinitions(3).asDefinition(),
-        )
         module.factory<NotificationActions<*>>(
           StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0).asDefinition(),
         )
         module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3).asDefinition())
-        module.factory<ResourceProvider>(definition = ServiceDefinitions2(2).asDefinition())
         module.factory<HoustonCoroutineScope>(definition = HoustonCoroutineScopeDefinitions(4).asDefinition())
         module.factory<VacationModeListener>(definition = FeatureDefinitions2(3).asDefinition())
-        module.factory<NotificationActions<*>>(
-          StringQualifier("KOIN_FEATURE_PROMO_DATA_FACTORY"), FeatureDefinitions3(4, 0.toByte()).asDefinition(),
-        )
-        module.factory<PromoPredicate>(definition = SettingsDefinitions(4).asDefinition())
         module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4).asDefinition())
         module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3).asDefinition())
-        // This is the only single in the module, so one instance is created and shared across
-        // lookups. Every factory above builds a new instance on each resolution.
-        module.single<AnalyticsTrackersSetup>(definition = DiDefinitionsSet2(4).asDefinition())
         Unit
       }
       else -> throw IllegalStateException("DiModuleFunctionOtherParts: no branch $id")

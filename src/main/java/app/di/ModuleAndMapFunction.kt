@@ -1,6 +1,11 @@
 package app.di
 
+import app.di2.asDefinition
+import app.di2.FeatureDefinitions
+import app.di2.KoinDefinitions
+import app.reminders2.ReminderSessionObserver
 import com.brivirel.productive.data.model.entity.HabitRecordEntity
+import oracle2.OracleSessionObserver
 import org.koin.core.module.Module
 
 /** Runs one of several small mapping functions, selected by [kind]. */
@@ -12,8 +17,8 @@ class ModuleAndMapFunction(val kind: Int) : (Any?) -> Any? {
             1 -> (value as HabitRecordEntity).relativeId
             // Registers two singletons, then returns Unit so the branch still yields a value.
             2 -> (value as Module).let { module ->
-                // Its two singles (FeatureDefinitions 2, KoinDefinitions 3: left out in other parts)
-                // stand in ModuleAndMapFunctionOtherParts.
+                module.single<ReminderSessionObserver>(definition = FeatureDefinitions(2).asDefinition())
+                module.single<OracleSessionObserver>(definition = KoinDefinitions(3).asDefinition())
                 Unit
             }
 

@@ -8,7 +8,15 @@ import app.startup.ContextConfig
 import app.reminders.AlarmScheduler
 import reminder.notification.ReminderNotifier
 import org.koin.core.definition.BeanDefinition
+import app.di2.ChallengeAndLimitsDefinitions
+import app.di2.DiDefinitionsSet3
+import app.di2.DiDefinitionsSet4
 import app.di2.DiDefinitionsSet5
+import app.di2.HabitsAndPermissionsDefinitions
+import app.di2.ModuleRegistrar
+import app.functions.ContextHolder
+import app.productive.mapping.NextReminderKt
+import app.reminders.promo.PromoAlarmScheduler
 import app.di2.asDefinition
 import privacy.settings.ui.CoreModuleDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
@@ -46,17 +54,42 @@ class KoinModuleLambda(val index: Int) : Function1<Any?, Any> {
                 val entry = BeanDefinition(rootQualifier, type, qualifier, definition.asDefinition<Any>(), kind)
                 module.indexPrimaryType(SingleInstanceFactory(entry))
 
+                val qualifier1 = StringQualifier("KOIN_HABIT_REMINDERS_SCHEDULER")
+                val definition1 = DiDefinitionsSet4(3)
+                val type1 = ContextHolder::class
+                val entry1 = BeanDefinition(rootQualifier, type1, qualifier1, definition1.asDefinition<Any>(), kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry1))
+
                 val qualifier3 = StringQualifier("KOIN_HABITS_REMINDERS_SCHEDULER")
                 val definition3 = DiDefinitionsSet5(3)
                 val type3 = AlarmScheduler::class
                 val entry4 = BeanDefinition(rootQualifier, type3, qualifier3, definition3.asDefinition<Any>(), kind)
                 module.indexPrimaryType(SingleInstanceFactory(entry4))
 
+                val qualifier4 = StringQualifier("KOIN_FEATURE_PROMO_SCHEDULER")
+                val definition4 = ChallengeAndLimitsDefinitions(3)
+                val type4 = PromoAlarmScheduler::class
+                val entry5 = BeanDefinition(rootQualifier, type4, qualifier4, definition4.asDefinition<Any>(), kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry5))
+
                 val qualifier7 = StringQualifier("KOIN_HABITS_REMINDERS_PUBLISHER")
                 val definition7 = FeatureModuleDefinitions(4)
                 val type7 = ReminderNotifier::class
                 val entry8 = BeanDefinition(rootQualifier, type7, qualifier7, definition7.asDefinition<Any>(), kind)
                 module.indexPrimaryType(SingleInstanceFactory(entry8))
+
+                val qualifier8 = StringQualifier("KOIN_FEATURE_PROMO_PUBLISHER")
+                val definition8 = HabitsAndPermissionsDefinitions(3)
+                val type8 = ReminderNotifier::class
+                val entry9 = BeanDefinition(rootQualifier, type8, qualifier8, definition8.asDefinition<Any>(), kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry9))
+
+                // Factory kind builds a new instance on every request instead of sharing one.
+                val kind3 = Kind.Factory
+                val definition11 = DiDefinitionsSet3(3)
+                val type11 = NextReminderKt::class
+                val entry3 = BeanDefinition(rootQualifier, type11, null, definition11.asDefinition<Any>(), kind3)
+                ModuleRegistrar.create(entry3, module)
 
                 return Unit
             }

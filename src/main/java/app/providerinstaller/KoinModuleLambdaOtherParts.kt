@@ -3,9 +3,7 @@ package app.providerinstaller
 // Left out (on compile-excludes.txt): the pieces of KoinModuleLambda whose classes are still out.
 // Kind 1's registrations whose definition class is declared nowhere under the name given and whose
 // builder (the definition branch that builds the type) is still left out in another part:
-// KOIN_HABIT_REMINDERS_SCHEDULER (DiDefinitionsSet4 3), KOIN_FEATURE_PROMO_SCHEDULER
-// (ChallengeAndLimitsDefinitions 3), KOIN_FEATURE_PROMO_PUBLISHER (HabitsAndPermissionsDefinitions 3),
-// ReminderScheduler (DiDefinitionsSet2 3), NextReminderKt (DiDefinitionsSet3 3); those no branch
+// ReminderScheduler (DiDefinitionsSet2 3; app/reminders/ReminderScheduler is left out); those no branch
 // builds yet: KOIN_CHALLENGES_REMINDERS_PUBLISHER (Ff.c_2), KOIN_HABIT_REMINDERS_PUBLISHER (Ff.g_2),
 // KOIN_NOTIFICATIONS_LIFECYCLE_OBSERVER (androidx.lifecycle.E_2). Kinds 2 to 5: InfoTextFragment and
 // HabitPeriodFragment (left out), ValueWrapper, Ch.q_2 and ItemChange (declared nowhere).
@@ -50,18 +48,6 @@ class KoinModuleLambdaOtherParts(val index: Int) : Function1<Any?, Any> {
                 val module = p1 as Module
                 val kind = Kind.Singleton
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
-                val qualifier1 = StringQualifier("KOIN_HABIT_REMINDERS_SCHEDULER")
-                val definition1 = HabitSchedulerDefinition(3)
-                val type1 = ContextHolder::class
-                val entry1 = BeanDefinition(rootQualifier, type1, qualifier1, definition1, kind)
-                module.indexPrimaryType(SingleInstanceFactory(entry1))
-
-                val qualifier4 = StringQualifier("KOIN_FEATURE_PROMO_SCHEDULER")
-                val definition4 = PromoSchedulerDefinition(3)
-                val type4 = PromoAlarmScheduler::class
-                val entry5 = BeanDefinition(rootQualifier, type4, qualifier4, definition4, kind)
-                module.indexPrimaryType(SingleInstanceFactory(entry5))
-
                 val qualifier5 = StringQualifier("KOIN_CHALLENGES_REMINDERS_PUBLISHER")
                 val definition5 = Ff.c_2(4)
                 val type5 = ReminderNotifier::class
@@ -73,12 +59,6 @@ class KoinModuleLambdaOtherParts(val index: Int) : Function1<Any?, Any> {
                 val type6 = ReminderNotifier::class
                 val entry7 = BeanDefinition(rootQualifier, type6, qualifier6, definition6, kind)
                 module.indexPrimaryType(SingleInstanceFactory(entry7))
-
-                val qualifier8 = StringQualifier("KOIN_FEATURE_PROMO_PUBLISHER")
-                val definition8 = PromoPublisherDefinition(3)
-                val type8 = ReminderNotifier::class
-                val entry9 = BeanDefinition(rootQualifier, type8, qualifier8, definition8, kind)
-                module.indexPrimaryType(SingleInstanceFactory(entry9))
 
                 // It has no qualifier, so this is what a plain ReminderScheduler lookup resolves
                 // to.
@@ -95,10 +75,6 @@ class KoinModuleLambdaOtherParts(val index: Int) : Function1<Any?, Any> {
                 val entry11 = BeanDefinition(rootQualifier, type10, qualifier9, definition10, kind3)
                 module.indexPrimaryType(FactoryInstanceFactory(entry11))
 
-                val definition11 = NextReminderDefinition(3)
-                val type11 = NextReminderKt::class
-                val entry3 = BeanDefinition(rootQualifier, type11, null, definition11, kind3)
-                registerFactory(entry3, module)
                 return Unit
             }
             2 -> return InfoTextFragment.identity(p1 as ItemChange?)
