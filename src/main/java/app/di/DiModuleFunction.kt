@@ -26,6 +26,8 @@ import app.di2.LightTextColorDefinitions
 import app.di2.ReminderMarkerDefinitions
 import app.di2.RepeatCountMapperDefinitions
 import app.di2.RepeatIconMapperDefinitions
+import app.di2.TimeOfDayProviderDefinitions
+import app.functions.TimeOfDayProvider
 import app.legal3.AnalyticsTrackersSetup
 import app.proposal.ResourceProvider
 import app.providers.ReminderSettingsDefinitions
@@ -106,6 +108,7 @@ class DiModuleFunction(
         module.factory<ButtonTintHelper>(definition = KoinDefinitions(4).asDefinition())
         module.factory<RepeatIconMapper>(definition = RepeatIconMapperDefinitions(4).asDefinition())
         module.factory<RepeatCountMapper>(definition = RepeatCountMapperDefinitions(3, 0).asDefinition())
+        module.factory<TimeOfDayProvider>(definition = TimeOfDayProviderDefinitions(3).asDefinition())
         module.factory<HabitContextHolder>(definition = HabitDefinitions2(3).asDefinition())
         module.factory<HabitEditorStateMapper>(definition = FactoryDefinitions4(2).asDefinition())
         module.factory<UnitFormatter>(definition = FactoryDefinitions5(3).asDefinition())

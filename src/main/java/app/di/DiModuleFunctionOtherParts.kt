@@ -100,7 +100,6 @@ class DiModuleFunctionOtherParts(
         )
         module.factory<ScheduleLabelFormatter>(definition = ScheduleLabelFormatterDefinitions(3).asDefinition())
         module.factory<ComposeNodeScope>(definition = ComposeNodeScopeDefinitions(4, 0).asDefinition())
-        module.factory<TimeOfDayProvider>(definition = TimeOfDayProviderDefinitions(3).asDefinition())
         module.factory<RepeatSummaryMapper>(definition = RepeatSummaryMapperDefinitions(4).asDefinition())
         module.factory<NotificationActions<*>>(
           StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0).asDefinition(),

@@ -72,6 +72,12 @@ class KoinModuleLambda(val index: Int) : Function1<Any?, Any> {
                 val entry5 = BeanDefinition(rootQualifier, type4, qualifier4, definition4.asDefinition<Any>(), kind)
                 module.indexPrimaryType(SingleInstanceFactory(entry5))
 
+                val qualifier6 = StringQualifier("KOIN_HABIT_REMINDERS_PUBLISHER")
+                val definition6 = Ff.g_2(4, 0.toByte())
+                val type6 = ReminderNotifier::class
+                val entry7 = BeanDefinition(rootQualifier, type6, qualifier6, definition6.asDefinition<Any>(), kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry7))
+
                 val qualifier7 = StringQualifier("KOIN_HABITS_REMINDERS_PUBLISHER")
                 val definition7 = FeatureModuleDefinitions(4)
                 val type7 = ReminderNotifier::class

@@ -4,7 +4,7 @@ package app.providerinstaller
 // Kind 1's registrations whose definition class is declared nowhere under the name given and whose
 // builder (the definition branch that builds the type) is still left out in another part:
 // ReminderScheduler (DiDefinitionsSet2 3; app/reminders/ReminderScheduler is left out); those no branch
-// builds yet: KOIN_CHALLENGES_REMINDERS_PUBLISHER (Ff.c_2), KOIN_HABIT_REMINDERS_PUBLISHER (Ff.g_2),
+// builds yet: KOIN_CHALLENGES_REMINDERS_PUBLISHER (Ff.c_2),
 // KOIN_NOTIFICATIONS_LIFECYCLE_OBSERVER (androidx.lifecycle.E_2). Kinds 2 to 5: InfoTextFragment and
 // HabitPeriodFragment (left out), ValueWrapper, Ch.q_2 and ItemChange (declared nowhere).
 // The lines are kept exactly.
@@ -53,12 +53,6 @@ class KoinModuleLambdaOtherParts(val index: Int) : Function1<Any?, Any> {
                 val type5 = ReminderNotifier::class
                 val entry6 = BeanDefinition(rootQualifier, type5, qualifier5, definition5, kind)
                 module.indexPrimaryType(SingleInstanceFactory(entry6))
-
-                val qualifier6 = StringQualifier("KOIN_HABIT_REMINDERS_PUBLISHER")
-                val definition6 = Ff.g_2(4, 0.toByte())
-                val type6 = ReminderNotifier::class
-                val entry7 = BeanDefinition(rootQualifier, type6, qualifier6, definition6, kind)
-                module.indexPrimaryType(SingleInstanceFactory(entry7))
 
                 // It has no qualifier, so this is what a plain ReminderScheduler lookup resolves
                 // to.
