@@ -1,6 +1,26 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.query
 
 import androidx.sqlite.SQLiteConnection
+import app.challengedefs.ChallengeDataMapper
+import app.di2.ChallengeAndLimitsDefinitions
+import app.di2.ChallengeDefinitions
+import app.di2.DetailsDefinitions
+import app.di2.ModuleRegistrar
+import app.di2.ProposalsDefinitions
+import app.proposal.ProposalsController
+import app.util.limits.ProposalLimitChecker
+import app.util.limits.ProposalLimitTracker
+import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.registry.ScopeRegistry
 
 /**
  * Dispatches on kind, and each branch casts v to a different type, so passing the wrong argument
@@ -18,6 +38,80 @@ class HabitSetupFunction(private val kind: Int) : Function1<Any?, Any?> {
         }
 
         // Registers the proposal-related definitions into the given module and returns Unit.
+        2 -> {
+            val module = v as Module
+            val rootScope = ScopeRegistry.rootScopeQualifier
+            // Each createEager result is passed as the qualifier of the next BeanDefinition. These
+            // calls form a chain and must stay in this order. The registrations over definition
+            // classes still left out (or declared nowhere) stand in HabitSetupFunctionOtherParts;
+            // the chain keeps each next name.
+            val KOIN_PROPOSALS = StringQualifier("KOIN_PROPOSALS")
+            val KOIN_OVERALL_LIMITS = StringQualifier("KOIN_OVERALL_LIMITS")
+            val KOIN_SESSION_LIMITS = StringQualifier("KOIN_SESSION_LIMITS")
+            val KOIN_HABIT_LIMITS = ModuleRegistrar.createEager(
+                BeanDefinition(
+                    rootScope,
+                    ProposalLimitTracker::class,
+                    KOIN_SESSION_LIMITS,
+                    ChallengeDefinitions(8),
+                    Kind.Factory
+                ), module, "KOIN_HABIT_LIMITS"
+            )
+            val KOIN_RATE_REVIEW_LIMITS = StringQualifier("KOIN_RATE_REVIEW_LIMITS")
+            val KOIN_SHOW_LIMITS = StringQualifier("KOIN_SHOW_LIMITS")
+            // This tracker is indexed directly under KOIN_SHOW_LIMITS instead of going through
+            // createEager, and nothing else is keyed by it.
+            module.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalLimitTracker::class,
+                        KOIN_SHOW_LIMITS,
+                        DetailsDefinitions(8, 0.toByte()),
+                        Kind.Factory
+                    )
+                )
+            )
+            // Singleton with SingleInstanceFactory gives one shared instance per container. The
+            // Factory entries create a new instance on every resolution.
+            module.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalLimitChecker::class,
+                        null,
+                        ChallengeAndLimitsDefinitions(6),
+                        Kind.Singleton
+                    )
+                )
+            )
+            module.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalLimitsMigrator::class,
+                        null,
+                        ChallengeDataMapper(8),
+                        Kind.Factory
+                    )
+                )
+            )
+            // ProposalsController is also a Singleton, so every resolution returns the same
+            // controller.
+            module.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        rootScope,
+                        ProposalsController::class,
+                        null,
+                        ProposalsDefinitions(7),
+                        Kind.Singleton
+                    )
+                )
+            )
+            Unit
+        }
+
         else -> throw IllegalArgumentException("kind $kind: in HabitSetupFunctionOtherParts.kt")
     }
 }

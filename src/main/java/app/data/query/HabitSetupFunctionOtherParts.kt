@@ -38,7 +38,11 @@ import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
  * Split from HabitSetupFunction: the branches (3, 1, 2, else) of this R8-merged lambda group that belong to
- * other parts, lines kept as they were. Left out of the build until those parts come in.
+ * other parts, lines kept as they were. Left out of the build until those parts come in. Kind 2 is back in
+ * HabitSetupFunction with the registrations whose definitions compile; the ones kept here wait for
+ * FeatureModuleDefinitions(9), FeatureDefinitions(7), KoinDefinitions(8), HabitDefinitions(6) and
+ * ReminderDefinitions(6) (OverallLimitChecker/Updater, declared nowhere), ProposalCoroutineScope and
+ * ProposalSettings (declared nowhere).
  */
 class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(v: Any?): Any? = when (kind) {
@@ -91,15 +95,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
                     Kind.Factory
                 ), module, "KOIN_SESSION_LIMITS"
             )
-            val KOIN_HABIT_LIMITS = ModuleDefinitions.definizione(
-                BeanDefinition(
-                    rootScope,
-                    ProposalLimitTracker::class,
-                    KOIN_SESSION_LIMITS,
-                    ChallengeDefinitions(8),
-                    Kind.Factory
-                ), module, "KOIN_HABIT_LIMITS"
-            )
             val KOIN_RATE_REVIEW_LIMITS = ModuleDefinitions.definizione(
                 BeanDefinition(
                     rootScope,
@@ -117,43 +112,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
                     ReminderDefinitions(6),
                     Kind.Factory
                 ), module, "KOIN_SHOW_LIMITS"
-            )
-            // This tracker is indexed directly under KOIN_SHOW_LIMITS instead of going through
-            // definizione, and nothing else is keyed by it.
-            module.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        rootScope,
-                        ProposalLimitTracker::class,
-                        KOIN_SHOW_LIMITS,
-                        DetailsDefinitions(8),
-                        Kind.Factory
-                    )
-                )
-            )
-            // Singleton with SingleInstanceFactory gives one shared instance per container. The
-            // Factory entries create a new instance on every resolution.
-            module.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        rootScope,
-                        ProposalLimitChecker::class,
-                        null,
-                        RepeatedDefinition(6),
-                        Kind.Singleton
-                    )
-                )
-            )
-            module.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        rootScope,
-                        ProposalLimitsMigrator::class,
-                        null,
-                        ChallengeDataMapper(8),
-                        Kind.Factory
-                    )
-                )
             )
             module.indexPrimaryType(
                 FactoryInstanceFactory(
@@ -174,19 +132,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
                         null,
                         HabitsAndPermissionsDefinitions(8),
                         Kind.Factory
-                    )
-                )
-            )
-            // ProposalsController is also a Singleton, so every resolution returns the same
-            // controller.
-            module.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        rootScope,
-                        ProposalsController::class,
-                        null,
-                        ProposalsDefinitions(7),
-                        Kind.Singleton
                     )
                 )
             )
