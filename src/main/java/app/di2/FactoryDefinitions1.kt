@@ -1,9 +1,13 @@
 package app.di2
 
 import app.data.challenge.RecordHolder
+import app.legal.OracleLegalAcceptanceManager
 import app.migration3.HabitIconMigration
+import app.privacy.PrivacySettingsRepositoryImpl
+import app.privacy.TrackerManager
 import app.viewmodel.DaysViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
+import legal.LegalModule
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -22,7 +26,16 @@ class FactoryDefinitions1(@JvmField val index: Int) : Function2<Scope, Parameter
                 dao = scope.get(),
             )
         }
-        2, 3, 4 -> throw IllegalStateException("FactoryDefinitions1: kind $index waits in FactoryDefinitions1OtherParts.kt")
+        2 -> run {
+            // The compiled legal.LegalModule, built as its callers build it: the trackers' consents
+            // from the privacy settings, the legal documents from the Oracle setup (the holder-built
+            // version with LegalModuleDependencies waits in FactoryDefinitions1OtherParts).
+            LegalModule(
+                trackerManager = TrackerManager(PrivacySettingsRepositoryImpl(scope.get())),
+                acceptanceManager = OracleLegalAcceptanceManager(scope.get(), scope.get()),
+            )
+        }
+        3, 4 -> throw IllegalStateException("FactoryDefinitions1: kind $index waits in FactoryDefinitions1OtherParts.kt")
         5 -> run {
             // The second parameter is read but not passed on.
             val (habitId: Int, isCustom: Boolean) = params
