@@ -6,7 +6,9 @@ import app.migration3.HabitIconMigration
 import app.privacy.PrivacySettingsRepositoryImpl
 import app.privacy.TrackerManager
 import app.viewmodel.DaysViewModel
+import app.viewmodel.RecordsViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.ui.screens.today.RecordsForceOpen
 import legal.LegalModule
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -35,7 +37,16 @@ class FactoryDefinitions1(@JvmField val index: Int) : Function2<Scope, Parameter
                 acceptanceManager = OracleLegalAcceptanceManager(scope.get(), scope.get()),
             )
         }
-        3, 4 -> throw IllegalStateException("FactoryDefinitions1: kind $index waits in FactoryDefinitions1OtherParts.kt")
+        3 -> throw IllegalStateException("FactoryDefinitions1: kind $index waits in FactoryDefinitions1OtherParts.kt")
+        4 -> run {
+            // Parameters are read by position, so the first one passed must be a RecordsForceOpen.
+            val (forceOpen: RecordsForceOpen) = params
+            RecordsViewModel(
+                application = scope.get(),
+                preferenceStore = scope.get(),
+                forceOpen = forceOpen,
+            )
+        }
         5 -> run {
             // The second parameter is read but not passed on.
             val (habitId: Int, isCustom: Boolean) = params

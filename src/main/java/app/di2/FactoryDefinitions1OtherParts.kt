@@ -47,15 +47,6 @@ class FactoryDefinitions1OtherParts(@JvmField val index: Int) : Function2<Scope,
                 dateLabelFormatter = scope.get(),
             )
         }
-        4 -> run {
-            // Parameters are read by position, so the first one passed must be a RecordsForceOpen.
-            val (forceOpen: RecordsForceOpen) = params
-            RecordsViewModel(
-                application = scope.get(),
-                preferenceStore = scope.get(),
-                forceOpen = forceOpen,
-            )
-        }
         else -> throw IllegalStateException("FactoryDefinitions1OtherParts: no definition of kind $index")
     }
 }

@@ -3,6 +3,7 @@ package app.di2
 import app.database.migrations.Migration11To12
 import app.entity.factory.DefaultHabits
 import app.habit.schedule.HabitSortOrder
+import app.viewmodel.CancelSurveyViewModel
 import app.viewmodel.EventViewModel2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
@@ -24,9 +25,18 @@ class FactoryDefinitions3(@JvmField val index: Int) : Function2<Scope, Parameter
                 delegate = scope.get(StringQualifier("bundled_migration_11_12")),
             )
         }
-        2, 3, 5 -> throw IllegalStateException("FactoryDefinitions3: kind $index waits in FactoryDefinitions3OtherParts.kt")
+        2, 3 -> throw IllegalStateException("FactoryDefinitions3: kind $index waits in FactoryDefinitions3OtherParts.kt")
         4 -> run {
             EventViewModel2(
+                scope.get(),
+                scope.get(),
+            )
+        }
+        5 -> run {
+            CancelSurveyViewModel(
+                scope.get(),
+                scope.get(),
+                scope.get(),
                 scope.get(),
                 scope.get(),
             )

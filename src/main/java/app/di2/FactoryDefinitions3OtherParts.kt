@@ -30,15 +30,6 @@ class FactoryDefinitions3OtherParts(@JvmField val index: Int) : Function2<Scope,
                 timeOfDayChecker = scope.get(),
             )
         }
-        5 -> run {
-            CancelSurveyViewModel(
-                application = scope.get(),
-                applicationProvider = scope.get(),
-                habitWriter = scope.get(),
-                proposalsController = scope.get(),
-                paywallLauncher = scope.get(),
-            )
-        }
         else -> throw IllegalStateException("FactoryDefinitions3OtherParts: no definition of kind $index")
     }
 }

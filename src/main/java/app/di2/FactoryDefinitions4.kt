@@ -7,6 +7,7 @@ import app.background.LetterWhatsNewProposal
 import app.background.TrendingHabitsWhatsNewProposal
 import app.config.strings.PremiumConfigProvider
 import app.habit.schedule.HabitStatsUpdater
+import app.viewmodel.OneTimeHabitsViewModel
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import java.util.TreeSet
 import org.koin.core.parameter.ParametersHolder
@@ -43,7 +44,18 @@ class FactoryDefinitions4(@JvmField val index: Int) : Function2<Scope, Parameter
                 idGenerator = scope.get(),
             )
         }
-        3, 4 -> throw IllegalStateException("FactoryDefinitions4: kind $index waits in FactoryDefinitions4OtherParts.kt")
+        3 -> run {
+            OneTimeHabitsViewModel(
+                application = scope.get(),
+                timeOfDayChecker = scope.get(),
+                challengeHolder = scope.get(),
+                habitDataSource = scope.get(),
+                habitStatsCounter = scope.get(),
+                habitWriter = scope.get(),
+                dateLabelFormatter = scope.get(),
+            )
+        }
+        4 -> throw IllegalStateException("FactoryDefinitions4: kind $index waits in FactoryDefinitions4OtherParts.kt")
         else -> run {
             // Each task resolves its own context from the scope.
             val tasks = arrayOf<BackgroundTask<*>?>(

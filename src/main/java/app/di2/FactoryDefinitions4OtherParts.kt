@@ -24,17 +24,6 @@ class FactoryDefinitions4OtherParts(@JvmField val index: Int) : Function2<Scope,
      * Indexes 0 to 4 each build one object, and any other value builds the task set.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (index) {
-        3 -> run {
-            OneTimeHabitsViewModel(
-                application = scope.get(),
-                timeOfDayChecker = scope.get(),
-                challengeHolder = scope.get(),
-                habitDataSource = scope.get(),
-                habitStatsCounter = scope.get(),
-                habitWriter = scope.get(),
-                dateLabelFormatter = scope.get(),
-            )
-        }
         4 -> run {
             // The only parameter must be an InvalidId.
             val (habitId: InvalidId) = params

@@ -7,6 +7,10 @@ import app.config.strings.PreferenceStore
 import app.database.migrations.Migration1To2
 import app.paywall.PaywallLauncher
 import app.viewmodel.NavigationViewModel
+import com.prolificinteractive.materialcalendarview.CalendarMode
+import com.brivirel.productive.data.model.InvalidId
+import app.viewmodel.CalendarStateViewModel
+import app.data.challenge.HabitStatsCounter
 
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
@@ -23,6 +27,7 @@ class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 val migration = scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("bundled_migration_1_2"), null) as Migration
                 Migration1To2(migration)
             }
+            1, 2, 3 -> throw IllegalStateException("FeatureDefinitions2: kind $index waits in FeatureDefinitions2OtherParts.kt")
             4 -> {
                 val application = scope.get<Any?>(Application::class, null, null) as Application
                 val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
@@ -30,7 +35,18 @@ class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
                 NavigationViewModel(application, preferenceStore, paywallLauncher, habitWriter)
             }
-            else -> throw IllegalStateException("FeatureDefinitions2: kind $index is not built here (see FeatureDefinitions2OtherParts.kt)")
+            else -> {
+                // The caller must pass an InvalidId at position 0 and a Boolean at position 1. A
+                // missing or mistyped value fails on the cast.
+                val id = parameters.elementAt<Any?>(0, InvalidId::class) as InvalidId
+                val booleanValue = parameters.elementAt<Any?>(1, Boolean::class) as Boolean
+                val application = scope.get<Any?>(Application::class, null, null) as Application
+                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
+                // Month mode sets this apart from the week-mode fallback in DataModuleDefinitions,
+                // which builds the same view model type.
+                val mode = CalendarMode.MONTHS
+                CalendarStateViewModel(application, statsCounter, id, booleanValue, mode)
+            }
         }
     }
 }

@@ -41,18 +41,7 @@ class FeatureDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.ko
                 val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
                 VacationModeListener(context, statsUpdater, statsCounter, habitWriter)
             }
-            else -> {
-                // The caller must pass an InvalidId at position 0 and a Boolean at position 1. A
-                // missing or mistyped value fails on the cast.
-                val id = parameters.elementAt<Any?>(0, InvalidId::class) as InvalidId
-                val booleanValue = parameters.elementAt<Any?>(1, Boolean::class) as Boolean
-                val application = scope.get<Any?>(Application::class, null, null) as Application
-                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
-                // Month mode sets this apart from the week-mode fallback in DataModuleDefinitions,
-                // which builds the same view model type.
-                val mode = CalendarMode.MONTHS
-                CalendarStateViewModel(application, statsCounter, id, booleanValue, mode)
-            }
+            else -> throw IllegalStateException("FeatureDefinitions2OtherParts: no definition of kind $index")
         }
     }
 }
