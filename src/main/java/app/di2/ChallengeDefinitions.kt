@@ -10,6 +10,11 @@ import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.util.proposal.limits.SessionLimitStore
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
+import android.app.Application
+import app.challenge2.SubsHookBase
+import app.viewmodel.ChallengeViewModel
+import com.brivirel.productive.ui.screens.challenge.ChallengePayload
+import org.koin.core.parameter.ParametersHolder
 
 /** Definition bodies and coroutine-context folds, chosen by [variant]. */
 class ChallengeDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
@@ -20,7 +25,7 @@ class ChallengeDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
      * is registered.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
-        // Kinds 2, 4, 5, 9 and the fold stand in ChallengeDefinitionsOtherParts; an unknown kind throws.
+        // Kinds 2, 4, 9 and the fold stand in ChallengeDefinitionsOtherParts; an unknown kind throws.
         when (variant) {
             0 -> {
                 val scope = first as Scope
@@ -51,6 +56,27 @@ class ChallengeDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
             8 -> {
                 // Takes nothing from the scope and ignores both arguments.
                 return SessionLimitStore()
+            }
+            5 -> {
+                val scope = first as Scope
+                val params = second as ParametersHolder
+                // The payload comes from the caller's parameters, not from the scope, and is read
+                // positionally as the first one; the rest is typed by ChallengeViewModel's
+                // constructor. The subs hook is resolved by qualifier.
+                val payload = params.component1<ChallengePayload>()
+                return ChallengeViewModel(
+                    scope.get<Application>(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get<SubsHookBase>(StringQualifier("challenge_subs_hook")),
+                    payload
+                )
             }
             else -> throw IllegalStateException("ChallengeDefinitions: unknown kind $variant")
         }

@@ -59,38 +59,6 @@ class ChallengeDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) 
                 val preferenceStore = scope.get<PreferenceStore>()
                 return HabitSettingsSource(preferenceStore)
             }
-            5 -> {
-                val scope = first as Scope
-                val params = second as ParametersHolder
-                // The payload comes from the caller's parameters, not from the scope, and is read
-                // positionally as the first one.
-                val payload = params.component1<ChallengePayload>()
-                val application = scope.get<Application>()
-                val habitsInteractor = scope.get<HabitsInteractor>()
-                val habitRepository = scope.get<HabitRepository>()
-                val challengeRepository = scope.get<ChallengeRepository>()
-                val categoryRepository = scope.get<CategoryRepository>()
-                val premiumChecker = scope.get<PremiumChecker>()
-                val analyticsTracker = scope.get<AnalyticsTracker>()
-                val eventLogger = scope.get<EventLogger>()
-                val reviewPrompter = scope.get<ReviewPrompter>()
-                // Resolved by qualifier, so a ChallengeSubsHook registered without this name is
-                // not picked up.
-                val subsHook = scope.get<ChallengeSubsHook>(StringQualifier("challenge_subs_hook"))
-                return ChallengeViewModel(
-                    application,
-                    habitsInteractor,
-                    habitRepository,
-                    challengeRepository,
-                    categoryRepository,
-                    premiumChecker,
-                    analyticsTracker,
-                    eventLogger,
-                    reviewPrompter,
-                    subsHook,
-                    payload
-                )
-            }
             9 -> {
                 // Whether the context holds any copyable element.
                 val hasCopyable = first as Boolean

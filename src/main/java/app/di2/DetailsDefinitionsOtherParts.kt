@@ -63,40 +63,6 @@ class DetailsDefinitionsOtherParts(@JvmField val variant: Int, marker: Byte) : (
                 val preferenceStore = scope.get<PreferenceStore>()
                 return SortSettingsSource(preferenceStore)
             }
-            4 -> {
-                val scope = first as Scope
-                val params = second as ParametersHolder
-                // The payload is the first positional parameter; everything else comes from the
-                // scope.
-                val payload = params.component1<DetailsPayload>()
-                val application = scope.get<Application>()
-                val statsRepository = scope.get<StatsRepository>()
-                val compositeRepository = scope.get<HabitCompositeRepository>()
-                val streakRepository = scope.get<StreakRepository>()
-                val recordsInteractor = scope.get<RecordsInteractor>()
-                val remindersInteractor = scope.get<RemindersInteractor>()
-                val reminderSettings = scope.get<ReminderSettingsSource>()
-                val appPreferences = scope.get<AppPreferences>()
-                // Resolved by qualifier, so a ReminderSubsHook registered without this name is not
-                // picked up.
-                val subsHook = scope.get<ReminderSubsHook>(StringQualifier("reminders_subs_hook"))
-                val detailsSettings = scope.get<DetailsSettingsSource>()
-                val eventLogger = scope.get<EventLogger>()
-                return HabitDetailsViewModel(
-                    application,
-                    statsRepository,
-                    compositeRepository,
-                    streakRepository,
-                    recordsInteractor,
-                    remindersInteractor,
-                    reminderSettings,
-                    appPreferences,
-                    subsHook,
-                    detailsSettings,
-                    eventLogger,
-                    payload
-                )
-            }
             6 -> {
                 val scope = first as Scope
                 val presetFactory = scope.get<ChallengePresetFactory>()

@@ -2,13 +2,14 @@ package app.di2
 
 import app.database.migrations.Migration8To9
 import androidx.room.migration.Migration
+import app.viewmodel.PopupControllerViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 /**
- * Builds one of several types for the container; caseIndex picks which. Kinds 1 to 4 stand in
- * DiDefinitionsSet1OtherParts; an unknown kind throws. The params argument is never read.
+ * Builds one of several types for the container; caseIndex picks which. Kinds 1 to 3 stand in
+ * DiDefinitionsSet1OtherParts; 4 (the registered kind) builds PopupControllerViewModel; an unknown kind throws. The params argument is never read.
  */
 class DiDefinitionsSet1(
     @JvmField val caseIndex: Int,
@@ -23,6 +24,14 @@ class DiDefinitionsSet1(
                 Migration8To9(bundledMigration)
             }
 
+            4 -> PopupControllerViewModel(
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
+            )
             else -> throw IllegalStateException("DiDefinitionsSet1: unknown kind $caseIndex")
         }
     }

@@ -40,14 +40,6 @@ class DiDefinitionsSet1OtherParts(
                 scope.get()
             )
 
-            else -> PopupControllerViewModel(
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get()
-            )
         }
     }
 }

@@ -4,12 +4,13 @@ import app.db.schema.TypeConverters
 import app.productive.mapping.NextReminderKt
 import app.reminders2.GeneralReminderPresenter
 import com.brivirel.productive.data.db.DefaultDatabase
+import app.viewmodel.StatsViewModel as HabitCustomizationViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * caseIndex selects the built type; kind 2 and the HabitCustomizationViewModel kind stand in
- * DiDefinitionsSet3OtherParts, and an unknown kind throws. The params argument is never read.
+ * caseIndex selects the built type; kind 2 stands in
+ * DiDefinitionsSet3OtherParts, 5 (the registered kind) builds HabitCustomizationViewModel, and an unknown kind throws. The params argument is never read.
  */
 class DiDefinitionsSet3(
     @JvmField val caseIndex: Int,
@@ -34,6 +35,7 @@ class DiDefinitionsSet3(
                 scope.get(),
             )
 
+            5 -> HabitCustomizationViewModel(scope.get())
             else -> throw IllegalStateException("DiDefinitionsSet3: unknown kind $caseIndex")
         }
     }

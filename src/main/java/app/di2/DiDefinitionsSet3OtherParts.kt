@@ -50,7 +50,6 @@ class DiDefinitionsSet3OtherParts(
                     )
                 )
             }
-            else -> HabitCustomizationViewModel(scope.get())
         }
     }
 }

@@ -3,13 +3,14 @@ package app.di2
 import app.data.challenge.ChallengeViewRepository
 import app.functions.ContextHolder
 import com.brivirel.productive.data.db.DefaultDatabase
+import app.viewmodel.HabitUnitsGoalViewModel2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 /**
- * caseIndex selects the built type; kinds 2, 4 and the HabitUnitsGoalViewModel2 kind stand in
- * DiDefinitionsSet4OtherParts, and an unknown kind throws. The params argument is never read.
+ * caseIndex selects the built type; kinds 2 and 4 stand in
+ * DiDefinitionsSet4OtherParts, 5 (the registered kind) builds HabitUnitsGoalViewModel2, and an unknown kind throws. The params argument is never read.
  */
 class DiDefinitionsSet4(
     @JvmField val caseIndex: Int,
@@ -32,6 +33,7 @@ class DiDefinitionsSet4(
                 scope.get(StringQualifier("KOIN_NOTIFICATIONS_SCHEDULER")),
             )
 
+            5 -> HabitUnitsGoalViewModel2(scope.get(), scope.get())
             else -> throw IllegalStateException("DiDefinitionsSet4: unknown kind $caseIndex")
         }
     }

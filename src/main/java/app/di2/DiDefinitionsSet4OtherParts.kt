@@ -47,7 +47,6 @@ class DiDefinitionsSet4OtherParts(
                 )
             }
             4 -> ChallengeReminderPresenter(scope.get())
-            else -> HabitUnitsGoalViewModel2(scope.get(), scope.get())
         }
     }
 }

@@ -5,8 +5,11 @@ import app.data.challenge.DailyCountHolder
 import com.brivirel.productive.data.db.DefaultDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import android.app.Application
+import app.viewmodel.ChallengeInviteViewModel
+import com.brivirel.productive.data.model.ValidId
 
-/** Definition bodies chosen by [variant]; kinds 2 to 6 stand in HabitDefinitionsOtherParts. */
+/** Definition bodies chosen by [variant]; kinds 2, 3, 5 and 6 stand in HabitDefinitionsOtherParts. */
 class HabitDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any? {
@@ -19,6 +22,13 @@ class HabitDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
             1 -> {
                 val recordDao = scope.get<PresetDao>()
                 return DailyCountHolder(recordDao)
+            }
+            4 -> {
+                // Registered as ChallengeInviteViewModel: the parameters are the fragment's
+                // presetId and source, in that order.
+                val id = params.component1<ValidId>()
+                val text = params.component2<String?>()
+                return ChallengeInviteViewModel(scope.get<Application>(), scope.get(), scope.get(), scope.get(), id, text)
             }
             else -> throw IllegalStateException("HabitDefinitions: unknown kind $variant")
         }

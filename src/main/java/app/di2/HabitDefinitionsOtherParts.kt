@@ -55,18 +55,6 @@ class HabitDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) -> A
                 val context = scope.get<Context>()
                 return ShareTextBuilder(context)
             }
-            4 -> {
-                // Parameters are positional: id, then the flag, then the text. A caller passing
-                // them in another order fails these casts.
-                val id = params.component1<ValidId>()
-                val booleanValue = params.component2<Boolean>()
-                val text = params.component3<String>()
-                val application = scope.get<Application>()
-                val habitRepository = scope.get<HabitRepository>()
-                val habitsInteractor = scope.get<HabitsInteractor>()
-                val eventLogger = scope.get<EventLogger>()
-                return ChallengeInviteViewModel(application, habitRepository, habitsInteractor, eventLogger, id, booleanValue, text)
-            }
             5 -> return VersionMigration(6, 7)
             else -> {
                 // Uses the same qualifier as OverallLimitUpdater, so checker and updater resolve

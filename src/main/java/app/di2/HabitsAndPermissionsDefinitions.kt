@@ -3,6 +3,7 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import app.data.challenge.HabitCompositeRepository
 import arrow.core.None
 import app.permission.NotificationsStatus
 import app.viewmodel.EventViewModel
@@ -23,12 +24,13 @@ class HabitsAndPermissionsDefinitions(
 ) : (Scope, ParametersHolder) -> Any {
 
     /**
-     * Kinds 1, 2, 4 and the ProposalStateStore kind stand in HabitsAndPermissionsDefinitionsOtherParts;
+     * Kinds 2, 4, 6 and the ProposalStateStore kind stand in HabitsAndPermissionsDefinitionsOtherParts;
      * an unknown kind throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
             0 -> (scope.get<DefaultDatabase>()).reminderDao2()
+            1 -> HabitCompositeRepository()
             3 -> ReminderNotifier(
                 scope.get<Context>(),
                 scope.get<ReminderChannel>(StringQualifier("KOIN_HABITS_REMINDERS_CHANNEL_FACTORY")),

@@ -47,7 +47,6 @@ class HabitsAndPermissionsDefinitionsOtherParts(
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
-            1 -> HabitCompositeRepository()
             2 -> {
                 // This is resolved once and shared by both flows below, so both wrap the same
                 // provider instance.

@@ -7,6 +7,10 @@ import app.permission.NotificationsStatus
 import app.proposal.ProposalsController
 import app.util.limits.ProposalLimitTracker
 import com.brivirel.productive.data.db.DefaultDatabase
+import android.app.Application
+import app.analytics2.CompositeHabitWriter
+import app.viewmodel.ProposalDetailsViewModel
+import com.brivirel.productive.util.proposal.proposals.Proposal
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
@@ -21,7 +25,7 @@ class ProposalsDefinitions(
 ) : (Scope, ParametersHolder) -> Any {
 
     /**
-     * Kinds 2 to 5 stand in ProposalsDefinitionsOtherParts and throw here; any index above 6
+     * Kinds 2, 3 and 5 stand in ProposalsDefinitionsOtherParts and throw here; any index above 6
      * builds ProposalsController. Its unqualified gets are typed by the
      * constructor, so each type needs exactly one unqualified binding.
      */
@@ -32,7 +36,18 @@ class ProposalsDefinitions(
             6 -> NotificationsStatus(
                 scope.get<Context>()
             )
-            2, 3, 4, 5 -> throw IllegalStateException("ProposalsDefinitions: kind $i stands in ProposalsDefinitionsOtherParts")
+            4 -> {
+                // The caller must pass a Proposal as the first parameter when requesting this view
+                // model, or resolution fails here.
+                val proposal = params.elementAt<Proposal>(0, Proposal::class)
+                ProposalDetailsViewModel(
+                    scope.get<Application>(),
+                    scope.get<ProposalsController>(),
+                    scope.get<CompositeHabitWriter>(),
+                    proposal
+                )
+            }
+            2, 3, 5 -> throw IllegalStateException("ProposalsDefinitions: kind $i stands in ProposalsDefinitionsOtherParts")
             else -> ProposalsController(
                 scope.get<SortedSet<RankedProposal<*, *>>>(StringQualifier("KOIN_PROPOSALS")),
                 scope.get(),

@@ -60,17 +60,6 @@ class ProposalsDefinitionsOtherParts(
             }
             // This yields an Int colour value resolved from the scope's context, not an object.
             3 -> ContextUtil.contextOf(scope).getColor(2131100505)
-            4 -> {
-                // The caller must pass a Proposal as the first parameter when requesting this view
-                // model, or resolution fails here.
-                val proposal = params.elementAt<Proposal>(0, Proposal::class)
-                ProposalDetailsViewModel(
-                    scope.get<Application>(),
-                    scope.get<ProposalsController>(),
-                    scope.get<CompositeHabitWriter>(),
-                    proposal
-                )
-            }
             5 -> MultiStepMigration(
                 scope.get<CategoryEntityFactory>(),
                 scope.get<TypeConverters>()

@@ -7,6 +7,12 @@ import app.data.challenge.HabitStatsCounter
 import com.brivirel.productive.data.db.DefaultDatabase
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.scope.Scope
+import android.app.Application
+import app.schedule.ui.RepeatCountMapper
+import app.viewmodel.ChallengePromiseViewModel
+import app.viewmodel.SortOptionsViewModel
+import com.brivirel.productive.data.model.ValidId
+import org.koin.core.parameter.ParametersHolder
 
 /** Definition bodies and a coroutine-context fold, chosen by [variant]. */
 class ReminderDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
@@ -27,6 +33,22 @@ class ReminderDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
                 val statsDao = scope.get<StatsDao>()
                 val habitRecordDao = scope.get<HabitRecordDao>()
                 return HabitStatsCounter(recordDao, statsDao, habitRecordDao)
+            }
+            3 -> {
+                val scope = first as Scope
+                val application = scope.get<Application>()
+                val sortSettings = scope.get<RepeatCountMapper>()
+                return SortOptionsViewModel(application, sortSettings)
+            }
+            4 -> {
+                val scope = first as Scope
+                val params = second as ParametersHolder
+                // Registered as ChallengePromiseViewModel: the parameters are the fragment's
+                // presetId, bet and source, in that order.
+                val id = params.component1<ValidId>()
+                val isNew = params.component2<Boolean>()
+                val text = params.component3<String?>()
+                return ChallengePromiseViewModel(scope.get<Application>(), scope.get(), scope.get(), scope.get(), id, isNew, text)
             }
             else -> throw IllegalStateException("ReminderDefinitions: unknown kind $variant")
         }

@@ -52,24 +52,6 @@ class ReminderDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) -
                 val initializerRunner = scope.get<InitializerRunner>()
                 return OracleSettingsLoader(endpointProvider, httpClientProvider, oracle, initializerRunner)
             }
-            3 -> {
-                val scope = first as Scope
-                val application = scope.get<Application>()
-                val sortSettings = scope.get<SortSettingsSource>()
-                return SortOptionsViewModel(application, sortSettings)
-            }
-            4 -> {
-                val scope = first as Scope
-                val params = second as ParametersHolder
-                // Parameters are positional: id first, then the text.
-                val id = params.component1<ValidId>()
-                val text = params.component2<String>()
-                val application = scope.get<Application>()
-                val habitRepository = scope.get<HabitRepository>()
-                val shareTextBuilder = scope.get<ShareTextBuilder>()
-                val eventLogger = scope.get<EventLogger>()
-                return ChallengePromiseViewModel(application, habitRepository, shareTextBuilder, eventLogger, id, text)
-            }
             6 -> {
                 val scope = first as Scope
                 // Uses the same qualifier as OverallLimitChecker, so updater and checker resolve
