@@ -54,12 +54,11 @@ import org.koin.core.qualifier.named
 
 /**
  * Split from AppModuleBlock: kind 0 (the billing session event: DefinitionDispatcher, EventParamsBuilder and
- * EventParamPair left out or declared nowhere), kind 1's registrations over definition classes still left
- * out (FactoryDefinitions2-4, FeatureDefinitions3 of the factory wiring; CoreDefinitions2, ContextDefinitions,
- * ViewModelDefinitions, ServiceDefinitions1-3, SettingsDefinitions, HabitDefinitions3, DataModuleDefinitions
- * of the core wiring; SessionLogRequest; DiDefinitionsSet1(1) and ProposalKoinDefinition(2), whose classes are
- * declared nowhere) and the last kind (ParserUtils.transform, CardBackgroundHelper and ScreenIdMapper, left
- * out). Lines kept as they were; left out of the build until those parts compile.
+ * EventParamPair left out or declared nowhere), kind 1's registrations of types declared nowhere
+ * (HabitOrderQuery, HabitRecordsSinceQuery, ChallengeScope, HabitStatsCache, ChallengeSource, HabitSnapshot,
+ * HabitDefinitionSource) or over definition kinds still left out (ChallengeSyncer: ServiceDefinitions2(1))
+ * and the last kind (ParserUtils.transform, CardBackgroundHelper and ScreenIdMapper, left out). Lines kept as
+ * they were; left out of the build until those parts compile.
  */
 class AppModuleBlockOtherParts(
     private val moduleId: Int
@@ -89,32 +88,14 @@ class AppModuleBlockOtherParts(
             1 -> {
                 val module = value as Module
                 module.factory<HabitOrderQuery>(definition = FactoryDefinitions2(0).asDefinition())
-                module.factory<HabitPauseCloser>(definition = SessionLogRequest(2).asDefinition())
-                module.factory<HabitRecordScheduler>(definition = FeatureDefinitions3(1).asDefinition())
-                module.factory<RepeatMaskUtils>(definition = HabitDefinitions3(1).asDefinition())
-                module.factory<StartDateProvider>(definition = ViewModelDefinitions(1).asDefinition())
                 module.factory<HabitRecordsSinceQuery>(definition = CoreDefinitions2(1).asDefinition())
-                module.factory<HabitStatsUpdater>(definition = FactoryDefinitions4(0).asDefinition())
-                module.factory<HabitSortOrder>(definition = FactoryDefinitions3(0).asDefinition())
-                module.factory<HabitVersionScheduler>(definition = FactoryDefinitions2(0).asDefinition())
-                module.factory<DailyStatsCounter>(definition = ServiceDefinitions3(1).asDefinition())
                 module.factory<ChallengeScope>(definition = ContextDefinitions(1).asDefinition())
-                // single rather than factory, so every lookup shares one ChallengeRecordBuilder.
-                // The factories around it build a new instance per injection.
-                module.single<ChallengeRecordBuilder>(definition = ServiceDefinitions2(0).asDefinition())
                 module.factory<ChallengeSyncer>(definition = ServiceDefinitions2(1).asDefinition())
-                module.factory<StatusResolver>(definition = ServiceDefinitions(0).asDefinition())
-                // Shared flow instance that signals database updates, looked up by this qualifier
-                val dbUpdatedWatcher = named("KOIN_DB_UPDATED_WATCHER")
-                // Registered under the qualifier, so lookups must pass the same name. An
-                // unqualified MutableStateFlow request will not resolve to this instance.
-                module.single<MutableStateFlow<*>>(dbUpdatedWatcher, definition = CoreDefinitions2(1).asDefinition())
                 module.factory<HabitStatsCache>(definition = SettingsDefinitions(1).asDefinition())
                 module.factory<ChallengeSource>(definition = ProposalKoinDefinition(2, 0).asDefinition())
                 module.factory<HabitSnapshot>(definition = ServiceDefinitions3(1).asDefinition())
                 // Also a single: one HabitDefinitionSource is reused for every injection.
                 module.single<HabitDefinitionSource>(definition = DiDefinitionsSet1(1).asDefinition())
-                module.factory<CybeVikSessionObserver>(definition = DataModuleDefinitions(1).asDefinition())
                 Unit
             }
             else -> {

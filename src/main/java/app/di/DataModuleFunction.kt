@@ -1,7 +1,15 @@
 package app.di
 
 import app.di2.asDefinition
+import app.data.query.CategoryDao
 import app.data.query.ChallengeDao
+import app.data.query.HabitChangeHandler
+import app.data.query.HabitReminderDao
+import app.data.query.ReminderCountDao
+import app.di2.FactoryDefinitions1
+import app.di2.KoinDefinitions
+import privacy.settings.ui.CoreModuleDefinitions
+import privacy.settings.ui.FeatureModuleDefinitions
 import app.data.query.HabitDao
 import app.data.query.HabitRecordDao
 import app.data.query.HabitRecordDao2
@@ -45,12 +53,16 @@ class DataModuleFunction(val kind: Int) : (Any?) -> Any? {
             // Factory definitions give a new instance on every resolve. Each DAO pairs with a
             // specific definitions class and index, so changing either changes what is built.
             2 -> (value as Module).let { module ->
+                module.factory<HabitChangeHandler>(definition = CoreModuleDefinitions(1).asDefinition())
+                module.factory<CategoryDao>(definition = FeatureModuleDefinitions(1).asDefinition())
                 module.factory<ReminderDao2>(definition = HabitsAndPermissionsDefinitions(0).asDefinition())
                 module.factory<HabitDao>(definition = ProposalsDefinitions(0).asDefinition())
+                module.factory<HabitReminderDao>(definition = KoinDefinitions(0).asDefinition())
                 module.factory<PresetDao>(definition = ChallengeDefinitions(0).asDefinition())
                 module.factory<HabitRecordDao2>(definition = HabitDefinitions(0).asDefinition())
                 module.factory<HabitRecordDao>(definition = ReminderDefinitions(0).asDefinition())
                 module.factory<ReminderDao>(definition = DetailsDefinitions(0, 0).asDefinition())
+                module.factory<ReminderCountDao>(definition = FactoryDefinitions1(0).asDefinition())
                 module.factory<ScheduleUpdateDao>(definition = DiDefinitionsSet3(0).asDefinition())
                 module.factory<StatsDao>(definition = DiDefinitionsSet4(0).asDefinition())
                 module.factory<PresetSource>(definition = DiDefinitionsSet5(0).asDefinition())
@@ -65,8 +77,7 @@ class DataModuleFunction(val kind: Int) : (Any?) -> Any? {
                 item.habit.presetId.v in DefaultHabits.PINNED_IDS
             }
 
-            // Kind 2's registrations over other parts' definition classes, kind 4 and the last kind
-            // stand in DataModuleFunctionOtherParts.
+            // Kind 4 and the last kind stand in DataModuleFunctionOtherParts.
             else -> throw IllegalStateException("DataModuleFunction: unknown kind $kind")
         }
 }

@@ -43,23 +43,13 @@ import privacy.settings.ui.CoreModuleDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
- * Split from DataModuleFunction: kind 2's DAO registrations whose definition classes are still left out
- * (CoreModuleDefinitions and FeatureModuleDefinitions of the notification wiring, KoinDefinitions of the
- * core wiring, FactoryDefinitions1 of the factory wiring), kind 4 (ChallengeRemindersItem.v, a member
+ * Split from DataModuleFunction: kind 4 (ChallengeRemindersItem.v, a member
  * the reminders item lacks) and the last kind (ReadPreferences and UserInfoDefaults, declared nowhere).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class DataModuleFunctionOtherParts(val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? =
         when (kind) {
-            2 -> (value as Module).let { module ->
-                module.factory<HabitChangeHandler>(definition = CoreModuleDefinitions(1).asDefinition())
-                module.factory<CategoryDao>(definition = FeatureModuleDefinitions(1).asDefinition())
-                module.factory<HabitReminderDao>(definition = KoinDefinitions(0).asDefinition())
-                module.factory<ReminderCountDao>(definition = FactoryDefinitions1(0).asDefinition())
-                Unit
-            }
-
             // Kinds above 4 ignore the preferences and always return the empty defaults.
             4 -> (value as ChallengeRemindersItem).let { item -> item.v }
             else -> (value as ReadPreferences).let { UserInfoDefaults.EMPTY }

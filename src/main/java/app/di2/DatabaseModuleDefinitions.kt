@@ -6,12 +6,15 @@ package app.di2
 
 import app.db.schema.TypeConverters
 import androidx.room.migration.Migration
+import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
@@ -34,7 +37,9 @@ class DatabaseModuleDefinitions(
                 val migration_1_2: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, TypeConverters::class, null, DiDefinitionsSet3(1), kind),
                     module, "migration_1_2")
-                val migration_2_3: StringQualifier = StringQualifier("migration_2_3")
+                val migration_2_3: StringQualifier = ModuleRegistrar.createEager(
+                    BeanDefinition(rootQualifier, Migration::class, migration_1_2, FeatureDefinitions2(0), kind),
+                    module, "migration_2_3")
                 val migration_3_4: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_2_3, CoreDefinitions3(0), kind),
                     module, "migration_3_4")
@@ -42,9 +47,15 @@ class DatabaseModuleDefinitions(
                     BeanDefinition(rootQualifier, Migration::class, migration_3_4, CoreDefinitions4(0), kind),
                     module, "migration_4_5")
                 val migration_5_6: StringQualifier = StringQualifier("migration_5_6")
-                val migration_6_7: StringQualifier = StringQualifier("migration_6_7")
-                val migration_7_8: StringQualifier = StringQualifier("migration_7_8")
-                val migration_8_9: StringQualifier = StringQualifier("migration_8_9")
+                val migration_6_7: StringQualifier = ModuleRegistrar.createEager(
+                    BeanDefinition(rootQualifier, Migration::class, migration_5_6, HabitDefinitions3(0), kind),
+                    module, "migration_6_7")
+                val migration_7_8: StringQualifier = ModuleRegistrar.createEager(
+                    BeanDefinition(rootQualifier, Migration::class, migration_6_7, SettingsDefinitions(0), kind),
+                    module, "migration_7_8")
+                val migration_8_9: StringQualifier = ModuleRegistrar.createEager(
+                    BeanDefinition(rootQualifier, Migration::class, migration_7_8, ServiceDefinitions3(0), kind),
+                    module, "migration_8_9")
                 val migration_9_10: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_8_9, DiDefinitionsSet1(0), kind),
                     module, "migration_9_10")
@@ -54,11 +65,30 @@ class DatabaseModuleDefinitions(
                 val migration_11_12: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_10_11, ChallengeDefinitions(1), kind),
                     module, "migration_11_12")
-                val migration_12_13: StringQualifier = StringQualifier("migration_12_13")
-                val migration_13_14: StringQualifier = StringQualifier("migration_13_14")
-                // The registrations over definition classes still left out (migrations 2-3 and 5-8,
-                // 12-14 and the database) stand in DatabaseModuleDefinitionsOtherParts; the chain
-                // keeps each next name. Case 0 runs only for its effect on the module.
+                val migration_12_13: StringQualifier = ModuleRegistrar.createEager(
+                    BeanDefinition(rootQualifier, Migration::class, migration_11_12, FactoryDefinitions3(1), kind),
+                    module, "migration_12_13")
+                val migration_13_14: StringQualifier = ModuleRegistrar.createEager(
+                    BeanDefinition(rootQualifier, Migration::class, migration_12_13, MixedDefinitions(2), kind),
+                    module, "migration_13_14")
+                // The last migration is indexed directly, so it yields no qualifier. Appending a
+                // migration means registering this one through DefinitionRegistry and passing its
+                // result to the new definition.
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootQualifier, Migration::class, migration_13_14, HabitDefinitions2(1), kind)
+                    )
+                )
+                // The database is the only Singleton here. All other definitions are Factory kind
+                // and are rebuilt on every resolution.
+                module.indexPrimaryType(
+                    SingleInstanceFactory(
+                        BeanDefinition(rootQualifier, DefaultDatabase::class, null, DataModuleDefinitions(0), Kind.Singleton)
+                    )
+                )
+                // The 4-to-5 migration (FeatureDefinitions3(0), MultiStepMigration, left out) stands in
+                // DatabaseModuleDefinitionsOtherParts; the chain keeps its next name. Case 0 runs
+                // only for its effect on the module.
                 Unit
             }
 

@@ -10,7 +10,10 @@ import app.di2.CoreDefinitions
 import app.di2.DetailsDefinitions
 import app.di2.DiDefinitionsSet4
 import app.di2.DiDefinitionsSet5
+import app.di2.FactoryDefinitions1
 import app.di2.HabitDefinitions
+import app.di2.HabitsAndPermissionsDefinitions
+import app.di2.KoinDefinitions
 import app.di2.ProposalsDefinitions
 import app.di2.ReminderDefinitions
 import app.di2.ModuleRegistrar
@@ -19,6 +22,8 @@ import app.data.challenge.ReminderHolder
 import app.data.challenge.ChallengeRecordRepository
 import app.data.challenge.ChallengeViewRepository
 import app.data.challenge.DailyCountHolder
+import app.data.challenge.HabitCompositeRepository
+import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
 import app.data.challenge.RecordHolder
 import app.data.challenge.RepositoryPair
@@ -33,6 +38,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
+import privacy.settings.ui.CoreModuleDefinitions
 
 /**
  * caseIndex picks the branch. p1 is cast to a type fixed per branch, so a wrong argument fails
@@ -89,6 +95,19 @@ class HabitModuleLambda(
                 )
                 `$this$module`.indexPrimaryType(instanceFactory2)
 
+                val definition4 = KoinDefinitions(1)
+
+                val instanceFactory4 = FactoryInstanceFactory(
+                    BeanDefinition(
+                        qualifier,
+                        HabitDataSource::class,
+                        null,
+                        definition4,
+                        factory
+                    )
+                )
+                `$this$module`.indexPrimaryType(instanceFactory4)
+
                 val definition5 = HabitDefinitions(1)
 
                 val instanceFactory5 = FactoryInstanceFactory(
@@ -127,6 +146,32 @@ class HabitModuleLambda(
                     )
                 )
                 `$this$module`.indexPrimaryType(instanceFactory7)
+
+                val definition8 = FactoryDefinitions1(1)
+
+                val instanceFactory8 = FactoryInstanceFactory(
+                    BeanDefinition(
+                        qualifier,
+                        RecordHolder::class,
+                        null,
+                        definition8,
+                        factory
+                    )
+                )
+                `$this$module`.indexPrimaryType(instanceFactory8)
+
+                val definition11 = CoreModuleDefinitions(2)
+
+                val instanceFactory11 = FactoryInstanceFactory(
+                    BeanDefinition(
+                        qualifier,
+                        ChallengeHolder::class,
+                        null,
+                        definition11,
+                        factory
+                    )
+                )
+                `$this$module`.indexPrimaryType(instanceFactory11)
 
                 val definition12 = DiDefinitionsSet4(1)
 
@@ -207,6 +252,18 @@ class HabitModuleLambda(
                 )
                 `$this$module`.indexPrimaryType(instanceFactory16)
 
+                val definition19 = HabitsAndPermissionsDefinitions(1)
+
+                // The last entry is passed to sendEvent instead of add. No value comes back to
+                // chain.
+                val instanceFactory19 = BeanDefinition(
+                    qualifier,
+                    HabitCompositeRepository::class,
+                    null,
+                    definition19,
+                    factory
+                )
+                ModuleRegistrar.create(instanceFactory19, `$this$module`)
                 return Unit
             }
             3 -> {

@@ -18,7 +18,7 @@ import app.di2.HabitsAndPermissionsDefinitions
 import app.di2.KoinDefinitions
 import app.di2.ProposalsDefinitions
 import app.di2.ReminderDefinitions
-import app.di2.ModuleRegistrar
+import app.di2.RolloutAssignmentJsonAdapter
 import app.help.screen.KoinDefinitions2
 import challenges.data.ChallengeHolder
 import app.data.challenge.ChallengeRecordRepository
@@ -51,11 +51,10 @@ import privacy.settings.ui.CoreModuleDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
- * Split from HabitModuleLambda: the repository registrations of branch 2 whose definition classes are
- * still left out (FeatureDefinitions, FactoryDefinitions1/2 of the factory wiring; KoinDefinitions of the
- * core wiring; CoreModuleDefinitions, FeatureModuleDefinitions of the notification wiring; KoinDefinitions2,
- * declared nowhere) or build a class declared nowhere (HabitsAndPermissionsDefinitions(1),
- * HabitCompositeRepository). Lines kept as they were; left out of the build until those parts compile.
+ * Split from HabitModuleLambda: the repository registrations of branch 2 whose definition kinds are still
+ * left out (FeatureDefinitions(0), FactoryDefinitions2(1) of the factory wiring; FeatureModuleDefinitions(2)
+ * of the notification wiring, EntityHolder declared nowhere) or whose class is declared nowhere
+ * (KoinDefinitions2). Lines kept as they were; left out of the build until those parts compile.
  */
 class HabitModuleLambdaOtherParts(
     val caseIndex: Int
@@ -79,32 +78,6 @@ class HabitModuleLambdaOtherParts(
                     )
                 )
                 `$this$module`.indexPrimaryType(instanceFactory3)
-
-                val definition4 = KoinDefinitions(1)
-
-                val instanceFactory4 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        HabitDataSource::class,
-                        null,
-                        definition4,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory4)
-
-                val definition8 = FactoryDefinitions1(1)
-
-                val instanceFactory8 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        RecordStore::class,
-                        null,
-                        definition8,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory8)
 
                 val definition9 = FactoryDefinitions2(1)
 
@@ -132,19 +105,6 @@ class HabitModuleLambdaOtherParts(
                 )
                 `$this$module`.indexPrimaryType(instanceFactory10)
 
-                val definition11 = CoreModuleDefinitions(2)
-
-                val instanceFactory11 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        ChallengeHolder::class,
-                        null,
-                        definition11,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory11)
-
                 val definition17 = FeatureModuleDefinitions(2)
 
                 val instanceFactory17 = FactoryInstanceFactory(
@@ -158,18 +118,6 @@ class HabitModuleLambdaOtherParts(
                 )
                 `$this$module`.indexPrimaryType(instanceFactory17)
 
-                val definition19 = HabitsAndPermissionsDefinitions(1)
-
-                // The last entry is passed to sendEvent instead of add. No value comes back to
-                // chain.
-                val instanceFactory19 = BeanDefinition(
-                    qualifier,
-                    HabitCompositeRepository::class,
-                    null,
-                    definition19,
-                    factory
-                )
-                ModuleRegistrar.create(instanceFactory19, `$this$module`)
                 return Unit
             }
             else -> throw IllegalStateException("HabitModuleLambdaOtherParts: unknown kind $caseIndex")

@@ -3,11 +3,13 @@
 
 package app.data.query
 
+import android.content.SharedPreferences
 import androidx.sqlite.SQLiteConnection
 import app.challengedefs.ChallengeDataMapper
 import app.di2.ChallengeAndLimitsDefinitions
 import app.di2.ChallengeDefinitions
 import app.di2.DetailsDefinitions
+import app.di2.KoinDefinitions
 import app.di2.ModuleRegistrar
 import app.di2.ProposalsDefinitions
 import app.proposal.ProposalsController
@@ -21,6 +23,7 @@ import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
+import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
  * Dispatches on kind, and each branch casts v to a different type, so passing the wrong argument
@@ -40,14 +43,35 @@ class HabitSetupFunction(private val kind: Int) : Function1<Any?, Any?> {
         // Registers the proposal-related definitions into the given module and returns Unit.
         2 -> {
             val module = v as Module
+            // The SharedPreferences factory is registered under this string qualifier, so any
+            // lookup must use the same string.
+            val Koin_Prefs = StringQualifier("suggestions-prefs")
             val rootScope = ScopeRegistry.rootScopeQualifier
             // Each createEager result is passed as the qualifier of the next BeanDefinition. These
             // calls form a chain and must stay in this order. The registrations over definition
-            // classes still left out (or declared nowhere) stand in HabitSetupFunctionOtherParts;
+            // kinds still left out (or types declared nowhere) stand in HabitSetupFunctionOtherParts;
             // the chain keeps each next name.
-            val KOIN_PROPOSALS = StringQualifier("KOIN_PROPOSALS")
+            val KOIN_PROPOSALS = ModuleRegistrar.createEager(
+                BeanDefinition(
+                    rootScope,
+                    SharedPreferences::class,
+                    Koin_Prefs,
+                    FeatureModuleDefinitions(9),
+                    Kind.Factory
+                ), module, "KOIN_PROPOSALS"
+            )
             val KOIN_OVERALL_LIMITS = StringQualifier("KOIN_OVERALL_LIMITS")
-            val KOIN_SESSION_LIMITS = StringQualifier("KOIN_SESSION_LIMITS")
+            // The four ProposalLimitTracker definitions in this chain have the same primary type
+            // and differ only by qualifier. Swapping steps changes which qualifier each one gets.
+            val KOIN_SESSION_LIMITS = ModuleRegistrar.createEager(
+                BeanDefinition(
+                    rootScope,
+                    ProposalLimitTracker::class,
+                    KOIN_OVERALL_LIMITS,
+                    KoinDefinitions(8),
+                    Kind.Factory
+                ), module, "KOIN_SESSION_LIMITS"
+            )
             val KOIN_HABIT_LIMITS = ModuleRegistrar.createEager(
                 BeanDefinition(
                     rootScope,

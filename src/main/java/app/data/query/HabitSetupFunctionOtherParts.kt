@@ -40,8 +40,7 @@ import privacy.settings.ui.FeatureModuleDefinitions
  * Split from HabitSetupFunction: the branches (3, 1, 2, else) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in. Kind 2 is back in
  * HabitSetupFunction with the registrations whose definitions compile; the ones kept here wait for
- * FeatureModuleDefinitions(9), FeatureDefinitions(7), KoinDefinitions(8), HabitDefinitions(6) and
- * ReminderDefinitions(6) (OverallLimitChecker/Updater, declared nowhere), ProposalCoroutineScope and
+ * FeatureDefinitions(7) (the proposals set), HabitDefinitions(6) and ReminderDefinitions(6) (OverallLimitChecker/Updater, declared nowhere), ProposalCoroutineScope and
  * ProposalSettings (declared nowhere).
  */
 class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?> {
@@ -66,15 +65,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
             val rootScope = ScopeRegistry.rootScopeQualifier
             // Each definizione result is passed as the qualifier of the next BeanDefinition. These
             // calls form a chain and must stay in this order.
-            val KOIN_PROPOSALS = ModuleDefinitions.definizione(
-                BeanDefinition(
-                    rootScope,
-                    SharedPreferences::class,
-                    Koin_Prefs,
-                    FeatureModuleDefinitions(9),
-                    Kind.Factory
-                ), module, "KOIN_PROPOSALS"
-            )
             val KOIN_OVERALL_LIMITS = ModuleDefinitions.definizione(
                 BeanDefinition(
                     rootScope,
@@ -83,17 +73,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
                     FeatureDefinitions(7),
                     Kind.Factory
                 ), module, "KOIN_OVERALL_LIMITS"
-            )
-            // The four ProposalLimitTracker definitions in this chain have the same primary type
-            // and differ only by qualifier. Swapping steps changes which qualifier each one gets.
-            val KOIN_SESSION_LIMITS = ModuleDefinitions.definizione(
-                BeanDefinition(
-                    rootScope,
-                    ProposalLimitTracker::class,
-                    KOIN_OVERALL_LIMITS,
-                    KoinDefinitions(8),
-                    Kind.Factory
-                ), module, "KOIN_SESSION_LIMITS"
             )
             val KOIN_RATE_REVIEW_LIMITS = ModuleDefinitions.definizione(
                 BeanDefinition(
