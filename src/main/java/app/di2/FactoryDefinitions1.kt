@@ -1,9 +1,15 @@
 package app.di2
 
 import app.data.challenge.RecordHolder
+import app.legal.OracleLegalAcceptanceManager
 import app.migration3.HabitIconMigration
+import app.privacy.PrivacySettingsRepositoryImpl
+import app.privacy.TrackerManager
 import app.viewmodel.DaysViewModel
+import app.viewmodel.RecordsViewModel
 import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.ui.screens.today.RecordsForceOpen
+import legal.LegalModule
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -22,7 +28,25 @@ class FactoryDefinitions1(@JvmField val index: Int) : Function2<Scope, Parameter
                 dao = scope.get(),
             )
         }
-        2, 3, 4 -> throw IllegalStateException("FactoryDefinitions1: kind $index waits in FactoryDefinitions1OtherParts.kt")
+        2 -> run {
+            // The compiled legal.LegalModule, built as its callers build it: the trackers' consents
+            // from the privacy settings, the legal documents from the Oracle setup (the holder-built
+            // version with LegalModuleDependencies waits in FactoryDefinitions1OtherParts).
+            LegalModule(
+                trackerManager = TrackerManager(PrivacySettingsRepositoryImpl(scope.get())),
+                acceptanceManager = OracleLegalAcceptanceManager(scope.get(), scope.get()),
+            )
+        }
+        3 -> throw IllegalStateException("FactoryDefinitions1: kind $index waits in FactoryDefinitions1OtherParts.kt")
+        4 -> run {
+            // Parameters are read by position, so the first one passed must be a RecordsForceOpen.
+            val (forceOpen: RecordsForceOpen) = params
+            RecordsViewModel(
+                application = scope.get(),
+                preferenceStore = scope.get(),
+                forceOpen = forceOpen,
+            )
+        }
         5 -> run {
             // The second parameter is read but not passed on.
             val (habitId: Int, isCustom: Boolean) = params
