@@ -22,6 +22,7 @@ import app.di2.CoreDefinitions2
 import app.di2.DarkTextColorDefinitions
 import app.di2.FieldSignatureDefinitions
 import app.di2.HabitReminderActionDefinitions
+import app.di2.HoustonCoroutineScopeDefinitions
 import app.di2.LightTextColorDefinitions
 import app.di2.ReminderMarkerDefinitions
 import app.di2.RepeatCountMapperDefinitions
@@ -29,6 +30,7 @@ import app.di2.RepeatIconMapperDefinitions
 import app.di2.TimeOfDayProviderDefinitions
 import app.functions.TimeOfDayProvider
 import app.legal3.AnalyticsTrackersSetup
+import app.proposal.HoustonCoroutineScope
 import app.proposal.ResourceProvider
 import app.providers.ReminderSettingsDefinitions
 import app.providers.ReminderTextFactoryDefinitions
@@ -117,6 +119,7 @@ class DiModuleFunction(
           StringQualifier("subs-channel-factory"), ContextDefinitions(3).asDefinition(),
         )
         module.factory<ResourceProvider>(definition = ServiceDefinitions2(2).asDefinition())
+        module.factory<HoustonCoroutineScope>(definition = HoustonCoroutineScopeDefinitions(4).asDefinition())
         // The two sound player factories differ only by qualifier, so callers must name the one
         // they need.
         module.factory<ReminderSoundPlayer>(

@@ -105,7 +105,6 @@ class DiModuleFunctionOtherParts(
           StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0).asDefinition(),
         )
         module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3).asDefinition())
-        module.factory<HoustonCoroutineScope>(definition = HoustonCoroutineScopeDefinitions(4).asDefinition())
         module.factory<VacationModeListener>(definition = FeatureDefinitions2(3).asDefinition())
         module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4).asDefinition())
         module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3).asDefinition())
