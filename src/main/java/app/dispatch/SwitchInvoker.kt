@@ -19,7 +19,6 @@ import app.di2.FactoryDefinitions2
 import app.viewmodel.HabitViewModel
 import app.viewmodel.TimePickerViewModel
 import app.viewmodel.CounterViewModel
-import app.viewmodel.HabitUnitsGoalViewModel
 import app.viewmodel.DateTitleViewModel
 import app.viewmodel.RecordsViewModel
 import app.di2.FactoryDefinitions5
@@ -42,7 +41,6 @@ import app.di2.DiDefinitionsSet4
 import app.di2.DiDefinitionsSet5
 import app.di2.FactoryDefinitions1
 import app.di2.FactoryDefinitions4
-import app.di2.FeatureDefinitions
 import app.di2.FeatureDefinitions2
 import app.di2.FeatureDefinitions3
 import app.di2.HabitDefinitions
@@ -70,35 +68,28 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
 import privacy.settings.ui.CoreModuleDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
-import app.ui.model.IdentifierMessage as ProtoMessage
 import app.di2.ScreenDefinitions
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonLiteralSerializer
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import viewmodel.AllHabitsViewModel
 import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.CalendarViewModel
 import app.viewmodel.CancelSurveyViewModel
 import app.viewmodel.CategoryViewModel
-import app.viewmodel.ChallengeCompletionAwardViewModel as ChallengeAwardViewModel
 import app.viewmodel.ChallengeFantasticAwardViewModel
 import app.viewmodel.ChallengeInviteViewModel
 import app.viewmodel.ChallengePromiseViewModel
 import app.viewmodel.ChallengeViewModel
-import app.viewmodel.ChallengesRemindersViewModel
-import app.viewmodel.ChallengesTutorialViewModel
 import app.viewmodel.ChallengesViewModel
 import app.viewmodel.RepositoryViewModel as CleanStateViewModel
-import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
 import app.viewmodel.CreateHabitViewModel
 import app.viewmodel.DateViewModel2 as DatePickerCallbackViewModel
 import app.viewmodel.StatsViewModel as HabitCustomizationViewModel
 import app.viewmodel.HabitDetailsViewModel
 import app.viewmodel.HabitFiniteGoalViewModel
-import viewmodel.HabitGoalViewModel
-import app.viewmodel.HabitsLockViewModel
+import app.viewmodel.HabitUnitsGoalViewModel2
 import app.viewmodel.HabitsRemindersViewModel
 import app.viewmodel.HabitsRemindersViewModel2
 import app.viewmodel.InfoTextViewModel
@@ -131,17 +122,7 @@ import app.viewmodel.WhatsNewViewModel
  */
 class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
-        0 -> {
-            val payload = arg as ProtoMessage.Builder
-            // copyOnWrite has to run before the instance is touched. In a protobuf-lite builder
-            // the instance may still be shared with a message that was already built, and changing
-            // it without the copy would change that message as well.
-            payload.copyOnWrite()
-            // The string field is set to the empty value rather than left untouched, and the
-            // branch yields Unit.
-            ProtoMessage.setId(payload.instance, "")
-            Unit
-        }
+        0 -> throw IllegalStateException("SwitchInvoker: kind 0 waits in SwitchInvokerOtherParts.kt")
         // arg must be a String, and it is handed to ValidId.of as it is.
         1 -> ValidId.of(arg as String)
         2 -> {
@@ -166,6 +147,9 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // cached between lookups.
             val factoryKind = Kind.Factory
             // Each registration returns the qualifier that the following definition is declared with.
+            // A bare `qualifier = StringQualifier(...)` line stands where a registration waits in
+            // SwitchInvokerOtherParts.kt (its class is still left out); it hands the next
+            // registration its own name.
             var qualifier = StringQualifier("mainViewModel")
             // MainViewModel is keyed by "mainViewModel", and the string passed here becomes the
             // key of RecordsViewModel below. Inserting, removing or moving one call in a chain
@@ -186,24 +170,17 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "recordsCalendarViewModel"
             )
-            // CalendarViewModel is registered three times in a row. Only the qualifiers
-            // "detailsCalendarViewModel", "statisticsCalendarViewModel" and "recordsPageViewModel"
-            // keep these definitions apart, so two of them must never share a name.
+            // The calendars are registered three times in a row: CalendarViewModel for the records
+            // calendar, then HabitUnitsGoalViewModel (the type both definitions build) for the
+            // details and statistics calendars. Only the qualifiers keep these definitions apart,
+            // so two of them must never share a name.
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, CalendarViewModel::class, qualifier, ChallengeSortItem(5), factoryKind),
                 module,
                 "detailsCalendarViewModel"
             )
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, FeatureDefinitions(4), factoryKind),
-                module,
-                "statisticsCalendarViewModel"
-            )
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitUnitsGoalViewModel::class, qualifier, FactoryDefinitions4(4), factoryKind),
-                module,
-                "recordsPageViewModel"
-            )
+            qualifier = StringQualifier("statisticsCalendarViewModel")
+            qualifier = StringQualifier("recordsPageViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, RecordsPageViewModel::class, qualifier, ScreenDefinitions(6), factoryKind),
                 module,
@@ -296,11 +273,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "allHabitsViewModel"
             )
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, AllHabitsViewModel::class, qualifier, MixedDefinitions(5), factoryKind),
-                module,
-                "regularHabitsViewModel"
-            )
+            qualifier = StringQualifier("regularHabitsViewModel")
             // This ends the second chain. RegularHabitsViewModel takes "regularHabitsViewModel"
             // from the call above and hands no name onward.
             module.indexPrimaryType(
@@ -321,16 +294,8 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "challengesRemindersViewModel"
             )
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengesRemindersViewModel::class, qualifier, MixedDefinitions(5), factoryKind),
-                module,
-                "collapsingToolbarViewModel"
-            )
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CollapsingToolbarViewModel::class, qualifier, ContextDefinitions(4), factoryKind),
-                module,
-                "splashViewModel"
-            )
+            qualifier = StringQualifier("collapsingToolbarViewModel")
+            qualifier = StringQualifier("splashViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, SplashViewModel::class, qualifier, ProposalKoinDefinition(5, 0.toByte()), factoryKind),
                 module,
@@ -410,7 +375,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "habitGoalViewModel"
             )
             qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitGoalViewModel::class, qualifier, DiDefinitionsSet4(5), factoryKind),
+                BeanDefinition(rootScope, HabitUnitsGoalViewModel2::class, qualifier, DiDefinitionsSet4(5), factoryKind),
                 module,
                 "habitFiniteGoalViewModel"
             )
@@ -469,16 +434,8 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "challengeAwardViewModel"
             )
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengeAwardViewModel::class, qualifier, FactoryDefinitions2(5), factoryKind),
-                module,
-                "challengesTutorialViewModel"
-            )
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengesTutorialViewModel::class, qualifier, app.help.screen.KoinDefinitions(6, 0.toByte()), factoryKind),
-                module,
-                "cancelSurveyViewModel"
-            )
+            qualifier = StringQualifier("challengesTutorialViewModel")
+            qualifier = StringQualifier("cancelSurveyViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, CancelSurveyViewModel::class, qualifier, FactoryDefinitions3(5), factoryKind),
                 module,
@@ -499,11 +456,7 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "habitsLockViewModel"
             )
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitsLockViewModel::class, qualifier, FactoryDefinitions5(5), factoryKind),
-                module,
-                "infoTextViewModel"
-            )
+            qualifier = StringQualifier("infoTextViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, InfoTextViewModel::class, qualifier, ServiceDefinitions(4), factoryKind),
                 module,

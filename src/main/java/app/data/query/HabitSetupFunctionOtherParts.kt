@@ -38,7 +38,10 @@ import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
  * Split from HabitSetupFunction: the branches (3, 1, 2, else) of this R8-merged lambda group that belong to
- * other parts, lines kept as they were. Left out of the build until those parts come in.
+ * other parts, lines kept as they were. Left out of the build until those parts come in. Kind 2 is back in
+ * HabitSetupFunction with the registrations whose definitions compile; the ones kept here wait for
+ * FeatureDefinitions(7) (the proposals set), HabitDefinitions(6) and ReminderDefinitions(6) (OverallLimitChecker/Updater, declared nowhere), ProposalCoroutineScope and
+ * ProposalSettings (declared nowhere).
  */
 class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(v: Any?): Any? = when (kind) {
@@ -62,15 +65,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
             val rootScope = ScopeRegistry.rootScopeQualifier
             // Each definizione result is passed as the qualifier of the next BeanDefinition. These
             // calls form a chain and must stay in this order.
-            val KOIN_PROPOSALS = ModuleDefinitions.definizione(
-                BeanDefinition(
-                    rootScope,
-                    SharedPreferences::class,
-                    Koin_Prefs,
-                    FeatureModuleDefinitions(9),
-                    Kind.Factory
-                ), module, "KOIN_PROPOSALS"
-            )
             val KOIN_OVERALL_LIMITS = ModuleDefinitions.definizione(
                 BeanDefinition(
                     rootScope,
@@ -79,26 +73,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
                     FeatureDefinitions(7),
                     Kind.Factory
                 ), module, "KOIN_OVERALL_LIMITS"
-            )
-            // The four ProposalLimitTracker definitions in this chain have the same primary type
-            // and differ only by qualifier. Swapping steps changes which qualifier each one gets.
-            val KOIN_SESSION_LIMITS = ModuleDefinitions.definizione(
-                BeanDefinition(
-                    rootScope,
-                    ProposalLimitTracker::class,
-                    KOIN_OVERALL_LIMITS,
-                    KoinDefinitions(8),
-                    Kind.Factory
-                ), module, "KOIN_SESSION_LIMITS"
-            )
-            val KOIN_HABIT_LIMITS = ModuleDefinitions.definizione(
-                BeanDefinition(
-                    rootScope,
-                    ProposalLimitTracker::class,
-                    KOIN_SESSION_LIMITS,
-                    ChallengeDefinitions(8),
-                    Kind.Factory
-                ), module, "KOIN_HABIT_LIMITS"
             )
             val KOIN_RATE_REVIEW_LIMITS = ModuleDefinitions.definizione(
                 BeanDefinition(
@@ -117,43 +91,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
                     ReminderDefinitions(6),
                     Kind.Factory
                 ), module, "KOIN_SHOW_LIMITS"
-            )
-            // This tracker is indexed directly under KOIN_SHOW_LIMITS instead of going through
-            // definizione, and nothing else is keyed by it.
-            module.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        rootScope,
-                        ProposalLimitTracker::class,
-                        KOIN_SHOW_LIMITS,
-                        DetailsDefinitions(8),
-                        Kind.Factory
-                    )
-                )
-            )
-            // Singleton with SingleInstanceFactory gives one shared instance per container. The
-            // Factory entries create a new instance on every resolution.
-            module.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        rootScope,
-                        ProposalLimitChecker::class,
-                        null,
-                        RepeatedDefinition(6),
-                        Kind.Singleton
-                    )
-                )
-            )
-            module.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        rootScope,
-                        ProposalLimitsMigrator::class,
-                        null,
-                        ChallengeDataMapper(8),
-                        Kind.Factory
-                    )
-                )
             )
             module.indexPrimaryType(
                 FactoryInstanceFactory(
@@ -174,19 +111,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
                         null,
                         HabitsAndPermissionsDefinitions(8),
                         Kind.Factory
-                    )
-                )
-            )
-            // ProposalsController is also a Singleton, so every resolution returns the same
-            // controller.
-            module.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        rootScope,
-                        ProposalsController::class,
-                        null,
-                        ProposalsDefinitions(7),
-                        Kind.Singleton
                     )
                 )
             )
