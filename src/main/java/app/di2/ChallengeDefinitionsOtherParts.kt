@@ -35,7 +35,7 @@ import ph.A_2
 
 /** Definition bodies and coroutine-context folds, chosen by [variant]. */
 /**
- * Split from ChallengeDefinitions: kinds 2 (SubscriptionManager) and 4 (HabitSettingsSource), declared nowhere; 5 (ChallengeViewModel, left out in the challenges part); 9 and the last (kotlinx.coroutines thread-context folds, a library internal under obfuscated names).
+ * Split from ChallengeDefinitions: kinds 2 (SubscriptionManager) and 4 (HabitSettingsSource), declared nowhere; 9 and the last (kotlinx.coroutines thread-context folds, a library internal under obfuscated names).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class ChallengeDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) -> Any? {

@@ -37,7 +37,7 @@ import org.koin.core.scope.Scope
 
 /** Definition bodies and a composable restart body, chosen by [variant]. */
 /**
- * Split from DetailsDefinitions: kinds 2 (FeatureFlags) and 3 (SortSettingsSource), declared nowhere; 4 (HabitDetailsViewModel, the details screen's, not written yet); 6 (ChallengeSeedMigration, left out with its entity factories); 7 (a Compose restart body over CommonComposables, declared nowhere).
+ * Split from DetailsDefinitions: kinds 2 (FeatureFlags) and 3 (SortSettingsSource), declared nowhere; 6 (ChallengeSeedMigration, left out with its entity factories); 7 (a Compose restart body over CommonComposables, declared nowhere).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class DetailsDefinitionsOtherParts(@JvmField val variant: Int, marker: Byte) : (Any?, Any?) -> Any? {

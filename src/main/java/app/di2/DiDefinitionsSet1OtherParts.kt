@@ -16,7 +16,7 @@ import brimedex.AnalyticsImpl
  * to 3 builds PopupControllerViewModel. The params argument is never read.
  */
 /**
- * Split from DiDefinitionsSet1: kind 1 (ScheduleDefaults, registered as HabitDefinitionSource: both declared nowhere), 2 (brimedex Analytics/AnalyticsImpl, declared nowhere), 3 (ScheduleAdapter, declared nowhere) and the last (PopupControllerViewModel, left out in the Today part).
+ * Split from DiDefinitionsSet1: kind 1 (ScheduleDefaults, registered as HabitDefinitionSource: both declared nowhere), 2 (brimedex Analytics/AnalyticsImpl, declared nowhere), and 3 (ScheduleAdapter, declared nowhere).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class DiDefinitionsSet1OtherParts(
@@ -40,6 +40,7 @@ class DiDefinitionsSet1OtherParts(
                 scope.get()
             )
 
+            else -> throw IllegalStateException("DiDefinitionsSet1OtherParts: unknown kind $caseIndex")
         }
     }
 }

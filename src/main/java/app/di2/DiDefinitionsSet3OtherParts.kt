@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope
  * params argument is never read.
  */
 /**
- * Split from DiDefinitionsSet3: kind 2 (the Oracle service: app/oracle left out with the sign-in part) and the last (HabitCustomizationViewModel = app.viewmodel.StatsViewModel, left out in its screen's part).
+ * Split from DiDefinitionsSet3: kind 2 (the Oracle service: app/oracle left out with the sign-in part; the platforms module registers the Oracle client with its own definition).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class DiDefinitionsSet3OtherParts(
@@ -50,6 +50,7 @@ class DiDefinitionsSet3OtherParts(
                     )
                 )
             }
+            else -> throw IllegalStateException("DiDefinitionsSet3OtherParts: unknown kind $caseIndex")
         }
     }
 }

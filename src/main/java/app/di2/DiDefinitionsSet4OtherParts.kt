@@ -21,7 +21,7 @@ import brimedex.Analytics
  * argument is never read.
  */
 /**
- * Split from DiDefinitionsSet4: kind 2 (the Oracle endpoint provider: app/oracle left out with the sign-in part, brimedex Analytics declared nowhere), 4 (ChallengeReminderPresenter, left out in the reminders part) and the last (HabitUnitsGoalViewModel2, declared nowhere).
+ * Split from DiDefinitionsSet4: kind 2 (the Oracle endpoint provider: app/oracle left out with the sign-in part, brimedex Analytics declared nowhere) and 4 (ChallengeReminderPresenter, left out in the reminders part).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class DiDefinitionsSet4OtherParts(
@@ -47,6 +47,7 @@ class DiDefinitionsSet4OtherParts(
                 )
             }
             4 -> ChallengeReminderPresenter(scope.get())
+            else -> throw IllegalStateException("DiDefinitionsSet4OtherParts: unknown kind $caseIndex")
         }
     }
 }

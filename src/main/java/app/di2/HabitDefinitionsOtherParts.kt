@@ -28,7 +28,7 @@ import org.koin.core.scope.Scope
 
 /** Definition bodies chosen by [variant]. */
 /**
- * Split from HabitDefinitions: kinds 2 (the app initializers: app.startup.initializers, BillingService and RemoteConfigProvider declared nowhere), 3 (ShareTextBuilder, declared nowhere), 4 (ChallengeInviteViewModel, left out in the challenges part), 5 (VersionMigration, declared nowhere) and the last (OverallLimitChecker and LimitStorage, declared nowhere).
+ * Split from HabitDefinitions: kinds 2 (the app initializers: app.startup.initializers, BillingService and RemoteConfigProvider declared nowhere), 3 (ShareTextBuilder, declared nowhere), 5 (VersionMigration, declared nowhere) and the last (OverallLimitChecker and LimitStorage, declared nowhere).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class HabitDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) -> Any? {

@@ -34,7 +34,7 @@ import reminder.notification.ReminderSettings
  * Koin definitions; [i] selects which one is built.
  */
 /**
- * Split from HabitsAndPermissionsDefinitions: kinds 1 (HabitCompositeRepository) and the last (ProposalStateStore, registered as ProposalSettings), declared nowhere; 2 (the Pico tracker: PicoInitializer and the concierge preferences left out, Platforms.PicoSlot missing); 4 (ContextUtil, declared nowhere).
+ * Split from HabitsAndPermissionsDefinitions: the last kind (ProposalStateStore, registered as ProposalSettings), declared nowhere; 2 (the Pico tracker: PicoInitializer and the concierge preferences left out, Platforms.PicoSlot missing); 4 (ContextUtil, declared nowhere).
  * Also kind 6 (InfoTextFactory, left out: its combining function is an R8 lambda group over fragments). Lines kept as they were; left out of the build until those parts compile.
  */
 class HabitsAndPermissionsDefinitionsOtherParts(

@@ -30,7 +30,7 @@ import java.util.SortedSet
  * Koin definitions; [i] selects which one is built.
  */
 /**
- * Split from ProposalsDefinitions: kinds 2 (the bootstrap ServiceSupplier: left out with the platforms part, Platforms.ServiceSlot and PicoCallback missing), 3 (ContextUtil, declared nowhere) and 4 (ProposalDetailsViewModel, the challenges screens' view model, left out).
+ * Split from ProposalsDefinitions: kinds 2 (the bootstrap ServiceSupplier: left out with the platforms part, Platforms.ServiceSlot and PicoCallback missing), and 3 (ContextUtil, declared nowhere).
  * Also kind 5 (MultiStepMigration, left out with the data part's migrations). Lines kept as they were; left out of the build until those parts compile.
  */
 class ProposalsDefinitionsOtherParts(

@@ -31,7 +31,7 @@ import org.koin.core.scope.Scope
 
 /** Definition bodies and a coroutine-context fold, chosen by [variant]. */
 /**
- * Split from ReminderDefinitions: kinds 2 (OracleSettingsLoader: app/oracle left out with the sign-in part), 3 (SortOptionsViewModel, left out in the Today part), 4 (ChallengePromiseViewModel, left out in the challenges part), 6 (OverallLimitUpdater and LimitStorage, declared nowhere) and the last (a kotlinx.coroutines context fold, a library internal under obfuscated names).
+ * Split from ReminderDefinitions: kinds 2 (OracleSettingsLoader: app/oracle left out with the sign-in part), 6 (OverallLimitUpdater and LimitStorage, declared nowhere) and the last (a kotlinx.coroutines context fold, a library internal under obfuscated names).
  * Also kind 5 (the 4-to-5 seed migration, app/migration3/Migration4To5, left out: another version of the entity factories). Lines kept as they were; left out of the build until those parts compile.
  */
 class ReminderDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
