@@ -11,6 +11,9 @@ import android.app.Application
 import app.analytics2.CompositeHabitWriter
 import app.viewmodel.ProposalDetailsViewModel
 import com.brivirel.productive.util.proposal.proposals.Proposal
+import app.database.migrations.MultiStepMigration
+import app.db.schema.TypeConverters
+import app.entity.factory.CategoryEntityFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
@@ -25,7 +28,7 @@ class ProposalsDefinitions(
 ) : (Scope, ParametersHolder) -> Any {
 
     /**
-     * Kinds 2, 3 and 5 stand in ProposalsDefinitionsOtherParts and throw here; any index above 6
+     * Kinds 2 and 3 stand in ProposalsDefinitionsOtherParts and throw here; any index above 6
      * builds ProposalsController. Its unqualified gets are typed by the
      * constructor, so each type needs exactly one unqualified binding.
      */
@@ -47,7 +50,11 @@ class ProposalsDefinitions(
                     proposal
                 )
             }
-            2, 3, 5 -> throw IllegalStateException("ProposalsDefinitions: kind $i stands in ProposalsDefinitionsOtherParts")
+            5 -> MultiStepMigration(
+                scope.get<CategoryEntityFactory>(),
+                scope.get<TypeConverters>()
+            )
+            2, 3 -> throw IllegalStateException("ProposalsDefinitions: kind $i stands in ProposalsDefinitionsOtherParts")
             else -> ProposalsController(
                 scope.get<SortedSet<RankedProposal<*, *>>>(StringQualifier("KOIN_PROPOSALS")),
                 scope.get(),

@@ -31,7 +31,7 @@ import java.util.SortedSet
  */
 /**
  * Split from ProposalsDefinitions: kinds 2 (the bootstrap ServiceSupplier: left out with the platforms part, Platforms.ServiceSlot and PicoCallback missing), and 3 (ContextUtil, declared nowhere).
- * Also kind 5 (MultiStepMigration, left out with the data part's migrations). Lines kept as they were; left out of the build until those parts compile.
+ * Lines kept as they were; left out of the build until those parts compile.
  */
 class ProposalsDefinitionsOtherParts(
     val i: Int
@@ -60,10 +60,6 @@ class ProposalsDefinitionsOtherParts(
             }
             // This yields an Int colour value resolved from the scope's context, not an object.
             3 -> ContextUtil.contextOf(scope).getColor(2131100505)
-            5 -> MultiStepMigration(
-                scope.get<CategoryEntityFactory>(),
-                scope.get<TypeConverters>()
-            )
             else -> throw IllegalStateException("ProposalsDefinitions: unknown kind $i")
         }
     }

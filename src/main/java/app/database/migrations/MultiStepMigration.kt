@@ -1,7 +1,6 @@
 package app.database.migrations
 
-import app.collect.CollectionUtils
-import app.support.ListUtils
+import support.collectionOf
 import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import android.database.Cursor
@@ -10,8 +9,8 @@ import app.entity.factory.CategoryEntityFactory
 import app.flow.ParserUtils
 import androidx.room.migration.Migration
 import com.brivirel.productive.data.model.entity.CategoryEntity
-import app.outcome.None
-import app.outcome.Some
+import arrow.core.None
+import arrow.core.Some
 
 // Kind 0 updates presets and habits (4 to 5), kind 1 adds colors to categories (1 to 2)
 class MultiStepMigration : Migration {
@@ -60,20 +59,20 @@ class MultiStepMigration : Migration {
                 // Default categories with ids 1 to 12; a stored id outside this set keeps the
                 // default color.
                 val options = arrayOf(
-                    factory.create(1L, 2132017244, 2132017243, 2131230884, 2131099702, 0),
-                    factory.create(2L, 2132017246, 2132017245, 2131230892, 2131099710, 0),
-                    factory.create(3L, 2132017248, 2132017247, 2131230893, 2131099711, 0),
-                    factory.create(4L, 2132017250, 2132017249, 2131230894, 2131099712, 0),
-                    factory.create(5L, 2132017252, 2132017251, 2131230895, 2131099713, 0),
-                    factory.create(6L, 2132017254, 2132017253, 2131230896, 2131099714, 0),
-                    factory.create(7L, 2132017256, 2132017255, 2131230897, 2131099730, 0),
-                    factory.create(8L, 2132017258, 2132017257, 2131230898, 2131099715, 0),
-                    factory.create(9L, 2132017260, 2132017259, 2131230899, 2131099716, 0),
-                    factory.create(10L, 2132017230, 2132017229, 2131230885, 2131099703, 0),
-                    factory.create(11L, 2132017232, 2132017231, 2131230886, 2131099704, 0),
-                    factory.create(12L, 2132017234, 2132017233, 2131230887, 2131099705, 0)
+                    factory.createCategory(1L, 2132017244, 2132017243, 2131230884, 2131099702, 0),
+                    factory.createCategory(2L, 2132017246, 2132017245, 2131230892, 2131099710, 0),
+                    factory.createCategory(3L, 2132017248, 2132017247, 2131230893, 2131099711, 0),
+                    factory.createCategory(4L, 2132017250, 2132017249, 2131230894, 2131099712, 0),
+                    factory.createCategory(5L, 2132017252, 2132017251, 2131230895, 2131099713, 0),
+                    factory.createCategory(6L, 2132017254, 2132017253, 2131230896, 2131099714, 0),
+                    factory.createCategory(7L, 2132017256, 2132017255, 2131230897, 2131099730, 0),
+                    factory.createCategory(8L, 2132017258, 2132017257, 2131230898, 2131099715, 0),
+                    factory.createCategory(9L, 2132017260, 2132017259, 2131230899, 2131099716, 0),
+                    factory.createCategory(10L, 2132017230, 2132017229, 2131230885, 2131099703, 0),
+                    factory.createCategory(11L, 2132017232, 2132017231, 2131230886, 2131099704, 0),
+                    factory.createCategory(12L, 2132017234, 2132017233, 2131230887, 2131099705, 0)
                 )
-                val categories = CollectionUtils.collectSome(ListUtils.asList(options))
+                val categories = collectionOf(options.asList())
                 // use closes the cursor even if an update throws; an empty table makes moveToFirst
                 // false, so nothing runs.
                 database.query("SELECT * FROM categories").use { cursor ->
@@ -93,7 +92,7 @@ class MultiStepMigration : Migration {
         // Rows with no matching default category return early and stay unchanged.
         val id = cursor.getLong(cursor.getColumnIndex("id"))
         val found = categories.firstOrNull { (it as CategoryEntity).id.v == id }
-        val category = when (val outcome = ParserUtils.toOutcome(found)) {
+        val category = when (val outcome = ParserUtils.optionalOf(found)) {
             is None -> return
             is Some -> outcome.value as CategoryEntity
             else -> throw NoWhenBranchMatchedException()
