@@ -13,6 +13,10 @@ import app.viewmodel.ChallengePromiseViewModel
 import app.viewmodel.SortOptionsViewModel
 import com.brivirel.productive.data.model.ValidId
 import org.koin.core.parameter.ParametersHolder
+import app.migration3.Migration4To5 as HabitSeedMigration
+import app.db.schema.TypeConverters
+import app.entity.factory.CategoryEntityFactory
+import app.entity.factory.DefaultHabits
 
 /** Definition bodies and a coroutine-context fold, chosen by [variant]. */
 class ReminderDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
@@ -49,6 +53,13 @@ class ReminderDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
                 val isNew = params.component2<Boolean>()
                 val text = params.component3<String?>()
                 return ChallengePromiseViewModel(scope.get<Application>(), scope.get(), scope.get(), scope.get(), id, isNew, text)
+            }
+            5 -> {
+                val scope = first as Scope
+                val defaultHabits = scope.get<DefaultHabits>()
+                val categoryFactory = scope.get<CategoryEntityFactory>()
+                val typeConverters = scope.get<TypeConverters>()
+                return HabitSeedMigration(categoryFactory, defaultHabits, typeConverters)
             }
             else -> throw IllegalStateException("ReminderDefinitions: unknown kind $variant")
         }

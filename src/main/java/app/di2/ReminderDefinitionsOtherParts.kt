@@ -32,7 +32,7 @@ import org.koin.core.scope.Scope
 /** Definition bodies and a coroutine-context fold, chosen by [variant]. */
 /**
  * Split from ReminderDefinitions: kinds 2 (OracleSettingsLoader: app/oracle left out with the sign-in part), 6 (OverallLimitUpdater and LimitStorage, declared nowhere) and the last (a kotlinx.coroutines context fold, a library internal under obfuscated names).
- * Also kind 5 (the 4-to-5 seed migration, app/migration3/Migration4To5, left out: another version of the entity factories). Lines kept as they were; left out of the build until those parts compile.
+ * Lines kept as they were; left out of the build until those parts compile.
  */
 class ReminderDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
 
@@ -58,13 +58,6 @@ class ReminderDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) -
                 // the same registered storage.
                 val storage = scope.get<LimitStorage>(StringQualifier("KOIN_OVERALL_LIMITS"))
                 return OverallLimitUpdater(storage)
-            }
-            5 -> {
-                val scope = first as Scope
-                val defaultHabits = scope.get<DefaultHabits>()
-                val categoryFactory = scope.get<CategoryEntityFactory>()
-                val typeConverters = scope.get<TypeConverters>()
-                return HabitSeedMigration(categoryFactory, defaultHabits, typeConverters)
             }
             else -> {
                 // Adds each element, copying the copyable ones for the child context.

@@ -8,12 +8,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.schema.TypeConverters
 import app.entity.factory.CategoryEntityFactory
 import app.entity.factory.DefaultHabits
-import app.log.AppLogger
+import logging.AppLogger
 import androidx.room.migration.Migration
-import app.outcome.None
-import app.outcome.Some
-import app.outcome.toOptional
-import app.support.CollectionUtils
+import arrow.core.None
+import arrow.core.Some
+import arrow.core.toOption as toOptional
+import support.collectionOf
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.entity.CategoryEntity
 import com.brivirel.productive.data.model.entity.PresetEntity
@@ -35,20 +35,20 @@ class Migration4To5(
             try {
                 // Rolled back as a whole by endTransaction unless setTransactionSuccessful is
                 // reached.
-                CollectionUtils.unwrapList(
+                collectionOf(
                     listOf(
                         categoryFactory.createCategory(
                             id = 13,
-                            title = 2132017236,
-                            description = 2132017235,
-                            background = R.drawable.ic_placeholder,
-                            color = R.color.category_color_1,
-                            sortOrder = 0
+                            nameResId = 2132017236,
+                            descriptionResId = 2132017235,
+                            iconResId = R.drawable.ic_placeholder,
+                            colorResId = R.color.category_color_1,
+                            position = 0
                         )
                     )
                 ).forEach { item ->
                     val values = categoryValues(entity = item)
-                    database.insert("categories", values)
+                    database.insert("categories", SQLiteDatabase.CONFLICT_REPLACE, values)
                 }
 
                 database.setTransactionSuccessful()
@@ -91,7 +91,7 @@ class Migration4To5(
                     // being reset.
                     presetFactory.getExtraHabits().forEach { item ->
                         val values = presetValues(entity = item)
-                        database.insert("presets", values)
+                        database.insert("presets", SQLiteDatabase.CONFLICT_REPLACE, values)
                     }
 
                     database.setTransactionSuccessful()
@@ -154,7 +154,7 @@ class Migration4To5(
             is Some -> {
                 val preset = option.value
                 // one sort order of 0 for every category the preset belongs to
-                val pairs = preset.categoryIds.ids.map { 0 }
+                val pairs = preset.categoryIds.items.map { 0 }
                 val values = ContentValues().apply {
                     put("sortOrders", TypeConverters.listToString(pairs))
                 }
