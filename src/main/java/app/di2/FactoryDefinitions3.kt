@@ -3,6 +3,8 @@ package app.di2
 import app.database.migrations.Migration11To12
 import app.entity.factory.DefaultHabits
 import app.habit.schedule.HabitSortOrder
+import app.premium.WebLoginPremiumSource
+import app.schedule.ui.TimeOfDayGate
 import app.viewmodel.CancelSurveyViewModel
 import app.viewmodel.EventViewModel2
 import org.koin.core.parameter.ParametersHolder
@@ -25,7 +27,16 @@ class FactoryDefinitions3(@JvmField val index: Int) : Function2<Scope, Parameter
                 delegate = scope.get(StringQualifier("bundled_migration_11_12")),
             )
         }
-        2, 3 -> throw IllegalStateException("FactoryDefinitions3: kind $index waits in FactoryDefinitions3OtherParts.kt")
+        2 -> run {
+            WebLoginPremiumSource(
+                oracle = scope.get(),
+            )
+        }
+        3 -> run {
+            TimeOfDayGate(
+                timeOfDayChecker = scope.get(),
+            )
+        }
         4 -> run {
             EventViewModel2(
                 scope.get(),

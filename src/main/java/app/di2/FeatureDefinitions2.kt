@@ -6,6 +6,8 @@ import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
 import app.database.migrations.Migration1To2
 import app.paywall.PaywallLauncher
+import app.challenge2.PremiumSegmentCheck
+import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import app.viewmodel.NavigationViewModel
 import com.prolificinteractive.materialcalendarview.CalendarMode
 import com.brivirel.productive.data.model.InvalidId
@@ -27,7 +29,12 @@ class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 val migration = scope.get<Any?>(Migration::class, org.koin.core.qualifier.StringQualifier("bundled_migration_1_2"), null) as Migration
                 Migration1To2(migration)
             }
-            1, 2, 3 -> throw IllegalStateException("FeatureDefinitions2: kind $index waits in FeatureDefinitions2OtherParts.kt")
+            2 -> {
+                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
+                val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
+                PremiumSegmentCheck(preferenceStore, segmentConfigHolder)
+            }
+            1, 3 -> throw IllegalStateException("FeatureDefinitions2: kind $index waits in FeatureDefinitions2OtherParts.kt")
             4 -> {
                 val application = scope.get<Any?>(Application::class, null, null) as Application
                 val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore

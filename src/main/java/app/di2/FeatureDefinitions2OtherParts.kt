@@ -29,11 +29,6 @@ class FeatureDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.ko
         // CalendarStateViewModel.
         return when (index) {
             1 -> TriggerListProvider()
-            2 -> {
-                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
-                val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
-                PremiumSegmentCheck(preferenceStore, segmentConfigHolder)
-            }
             3 -> {
                 val context = scope.get<Any?>(Context::class, null, null) as Context
                 val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
