@@ -30,8 +30,8 @@ import java.util.SortedSet
  * Koin definitions; [i] selects which one is built.
  */
 /**
- * Split from ProposalsDefinitions: kinds 2 (the bootstrap ServiceSupplier: left out with the platforms part, Platforms.ServiceSlot and PicoCallback missing), 3 (ContextUtil, declared nowhere) and 4 (ProposalDetailsViewModel, the challenges screens' view model, left out).
- * Also kind 5 (MultiStepMigration, left out with the data part's migrations). Lines kept as they were; left out of the build until those parts compile.
+ * Split from ProposalsDefinitions: kinds 2 (the bootstrap ServiceSupplier: left out with the platforms part, Platforms.ServiceSlot and PicoCallback missing), and 3 (ContextUtil, declared nowhere).
+ * Lines kept as they were; left out of the build until those parts compile.
  */
 class ProposalsDefinitionsOtherParts(
     val i: Int
@@ -60,10 +60,6 @@ class ProposalsDefinitionsOtherParts(
             }
             // This yields an Int colour value resolved from the scope's context, not an object.
             3 -> ContextUtil.contextOf(scope).getColor(2131100505)
-            5 -> MultiStepMigration(
-                scope.get<CategoryEntityFactory>(),
-                scope.get<TypeConverters>()
-            )
             else -> throw IllegalStateException("ProposalsDefinitions: unknown kind $i")
         }
     }
