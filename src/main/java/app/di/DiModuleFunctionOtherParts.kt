@@ -100,13 +100,11 @@ class DiModuleFunctionOtherParts(
         )
         module.factory<ScheduleLabelFormatter>(definition = ScheduleLabelFormatterDefinitions(3).asDefinition())
         module.factory<ComposeNodeScope>(definition = ComposeNodeScopeDefinitions(4, 0).asDefinition())
-        module.factory<TimeOfDayProvider>(definition = TimeOfDayProviderDefinitions(3).asDefinition())
         module.factory<RepeatSummaryMapper>(definition = RepeatSummaryMapperDefinitions(4).asDefinition())
         module.factory<NotificationActions<*>>(
           StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0).asDefinition(),
         )
         module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3).asDefinition())
-        module.factory<HoustonCoroutineScope>(definition = HoustonCoroutineScopeDefinitions(4).asDefinition())
         module.factory<VacationModeListener>(definition = FeatureDefinitions2(3).asDefinition())
         module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4).asDefinition())
         module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3).asDefinition())

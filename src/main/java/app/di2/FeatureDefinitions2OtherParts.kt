@@ -29,11 +29,6 @@ class FeatureDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.ko
         // CalendarStateViewModel.
         return when (index) {
             1 -> TriggerListProvider()
-            2 -> {
-                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
-                val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
-                PremiumSegmentCheck(preferenceStore, segmentConfigHolder)
-            }
             3 -> {
                 val context = scope.get<Any?>(Context::class, null, null) as Context
                 val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
@@ -41,18 +36,7 @@ class FeatureDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.ko
                 val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
                 VacationModeListener(context, statsUpdater, statsCounter, habitWriter)
             }
-            else -> {
-                // The caller must pass an InvalidId at position 0 and a Boolean at position 1. A
-                // missing or mistyped value fails on the cast.
-                val id = parameters.elementAt<Any?>(0, InvalidId::class) as InvalidId
-                val booleanValue = parameters.elementAt<Any?>(1, Boolean::class) as Boolean
-                val application = scope.get<Any?>(Application::class, null, null) as Application
-                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
-                // Month mode sets this apart from the week-mode fallback in DataModuleDefinitions,
-                // which builds the same view model type.
-                val mode = CalendarMode.MONTHS
-                CalendarStateViewModel(application, statsCounter, id, booleanValue, mode)
-            }
+            else -> throw IllegalStateException("FeatureDefinitions2OtherParts: no definition of kind $index")
         }
     }
 }
