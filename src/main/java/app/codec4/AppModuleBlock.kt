@@ -14,6 +14,7 @@ import app.habit.schedule.HabitVersionScheduler
 import app.habit.schedule.DailyStatsCounter
 import app.util.SequenceCounter
 import app.habit.schedule.StatusResolver
+import app.habit.schedule.ChallengeSyncer
 import app.di2.FactoryDefinitions2
 import app.di2.FactoryDefinitions3
 import app.di2.FactoryDefinitions4
@@ -63,6 +64,7 @@ class AppModuleBlock(
                 // single rather than factory, so every lookup shares one SequenceCounter.
                 // The factories around it build a new instance per injection.
                 module.single<SequenceCounter>(definition = ServiceDefinitions2(0).asDefinition())
+                module.factory<ChallengeSyncer>(definition = ServiceDefinitions2(1).asDefinition())
                 module.factory<StatusResolver>(definition = ServiceDefinitions(0).asDefinition())
                 // Shared flow instance that signals database updates, looked up by this qualifier
                 val dbUpdatedWatcher = named("KOIN_DB_UPDATED_WATCHER")

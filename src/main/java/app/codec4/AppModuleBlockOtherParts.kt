@@ -56,8 +56,7 @@ import org.koin.core.qualifier.named
  * Split from AppModuleBlock: kind 0 (the billing session event: DefinitionDispatcher, EventParamsBuilder and
  * EventParamPair left out or declared nowhere), kind 1's registrations of types declared nowhere
  * (HabitOrderQuery, HabitRecordsSinceQuery, ChallengeScope, HabitStatsCache, ChallengeSource, HabitSnapshot,
- * HabitDefinitionSource) or over definition kinds still left out (ChallengeSyncer: ServiceDefinitions2(1))
- * and the last kind (ParserUtils.transform, CardBackgroundHelper and ScreenIdMapper, left out). Lines kept as
+ * HabitDefinitionSource) and the last kind (ParserUtils.transform, CardBackgroundHelper and ScreenIdMapper, left out). Lines kept as
  * they were; left out of the build until those parts compile.
  */
 class AppModuleBlockOtherParts(
@@ -90,7 +89,6 @@ class AppModuleBlockOtherParts(
                 module.factory<HabitOrderQuery>(definition = FactoryDefinitions2(0).asDefinition())
                 module.factory<HabitRecordsSinceQuery>(definition = CoreDefinitions2(1).asDefinition())
                 module.factory<ChallengeScope>(definition = ContextDefinitions(1).asDefinition())
-                module.factory<ChallengeSyncer>(definition = ServiceDefinitions2(1).asDefinition())
                 module.factory<HabitStatsCache>(definition = SettingsDefinitions(1).asDefinition())
                 module.factory<ChallengeSource>(definition = ProposalKoinDefinition(2, 0).asDefinition())
                 module.factory<HabitSnapshot>(definition = ServiceDefinitions3(1).asDefinition())
