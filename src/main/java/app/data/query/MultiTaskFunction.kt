@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.data.query
 
 import app.db.schema.TypeConverters
@@ -20,6 +22,28 @@ import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.data.model.entity.SortOrderEntity
 import java.util.ArrayList
 import org.threeten.bp.LocalDateTime
+import app.analytics.AnalyticsModule
+import app.di.BillingModule
+import app.di.ChallengeModule
+import app.di.CoreModule
+import app.di.DataModules
+import app.di.HabitModule
+import app.di.NavigationModule
+import app.di.NotificationModule
+import app.di.OnboardingModule
+import app.di.PreferencesModule
+import app.di.ReminderModule
+import app.di2.SettingsModule
+import app.di.StatsModule
+import app.di.StorageModule
+import app.di2.FactoryModule
+import app.screens.ScreensModule
+import app.startup.KoinDeclarationFunction
+import app.widget.WidgetModule
+import com.brivirel.productive.DefaultApp
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
 
 /**
  * One Function1 whose behaviour is chosen by kind. Each branch casts target and p0 to its own
@@ -143,8 +167,57 @@ class MultiTaskFunction(
                     _cursor.close()
                 }
             }
+
+            else -> {
+                // Registers the application context, then loads the app modules, timing the load when INFO logging is on
+                val koinApplication = p0 as KoinApplication
+                val app = this.target as DefaultApp
+                val koin = koinApplication.koin
+                val logger = koin.logger
+                val level = Level.INFO
+                val infoEnabled = logger.isAt(level)
+                val koinLogger = koin.logger
+                if (infoEnabled) {
+                    koinLogger.log(level, "[init] declare Android Context")
+                }
+                // The context declaration is applied to its own module and loaded with override
+                // allowed, ahead of the app modules.
+                val contextDeclaration = KoinDeclarationFunction(1, app)
+                val contextModule = Module()
+                contextDeclaration.invoke(contextModule)
+                koin.loadModules(listOf(contextModule), true)
+
+                // The list order is the order handed to Koin in one call.
+                val modules = arrayListOf(
+                    CoreModule.module,
+                    FactoryModule.module,
+                    StorageModule.module,
+                    DataModules.databaseModule,
+                    PreferencesModule.module,
+                    DataModules.repositoryModule,
+                    DataModules.mapperModule,
+                    AnalyticsModule.module,
+                    ChallengeModule.module,
+                    HabitModule.module,
+                    StatsModule.module,
+                    DataModules.interactorModule,
+                    ReminderModule.module,
+                    NotificationModule.module,
+                    SettingsModule.module,
+                    BillingModule.module,
+                    OnboardingModule.module,
+                    ScreensModule.module,
+                    WidgetModule.module,
+                    NavigationModule.module
+                )
+
+                // KoinApplication.modules loads the list with the application's allowOverride flag
+                // (the context module above always passes true), timing the load and logging the
+                // definition count when INFO logging is on.
+                koinApplication.modules(modules)
+                return Unit
+            }
         }
-        // Kinds 1 to 10 are in MultiTaskFunctionOtherParts.kt.
-        throw IllegalArgumentException("kind $kind")
+        // Kinds 1 to 9 are in MultiTaskFunctionOtherParts.kt.
     }
 }

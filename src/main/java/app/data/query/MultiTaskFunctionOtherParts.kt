@@ -149,56 +149,6 @@ class MultiTaskFunctionOtherParts(
                 // RemindersCrownCoroutine bound to this view model.
                 return Bf.o_2.F(viewModel.coroutineContext, 5000L, RemindersCrownCoroutine(viewModel, null))
             }
-
-            else -> {
-                // Registers the application context, then loads the app modules, timing the load when INFO logging is on
-                val koinApplication = p0 as KoinApplication
-                val app = this.target as DefaultApp
-                val koin = koinApplication.koin
-                val logger = koin.logger
-                val level = Level.INFO
-                val infoEnabled = logger.isAt(level)
-                val koinLogger = koin.logger
-                if (infoEnabled) {
-                    koinLogger.log(level, "[init] declare Android Context")
-                }
-                // The context declaration is applied to its own module and loaded with override
-                // allowed, ahead of the app modules.
-                val contextDeclaration = KoinDeclarationFunction(1, app)
-                val contextModule = Module()
-                contextDeclaration.invoke(contextModule)
-                koin.loadModules(listOf(contextModule), true)
-
-                // The list order is the order handed to Koin in one call.
-                val modules = arrayListOf(
-                    CoreModule.module,
-                    FactoryModule.module,
-                    StorageModule.module,
-                    DataModules.databaseModule,
-                    PreferencesModule.module,
-                    DataModules.repositoryModule,
-                    DataModules.mapperModule,
-                    AnalyticsModule.module,
-                    ChallengeModule.module,
-                    HabitModule.module,
-                    StatsModule.module,
-                    DataModules.interactorModule,
-                    ReminderModule.module,
-                    NotificationModule.module,
-                    SettingsModule.module,
-                    BillingModule.module,
-                    OnboardingModule.module,
-                    ScreensModule.module,
-                    WidgetModule.module,
-                    NavigationModule.module
-                )
-
-                // KoinApplication.modules loads the list with the application's allowOverride flag
-                // (the context module above always passes true), timing the load and logging the
-                // definition count when INFO logging is on.
-                koinApplication.modules(modules)
-                return Unit
-            }
         }
     }
 }

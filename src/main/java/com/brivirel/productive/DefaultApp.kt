@@ -1,10 +1,10 @@
 package com.brivirel.productive
 
 import android.app.Application
+import app.data.query.MultiTaskFunction
 import app.session.SessionTracker
 import com.jakewharton.threetenabp.AndroidThreeTen
 import logging.FileLogTree
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
 
@@ -17,9 +17,7 @@ class DefaultApp : Application() {
     override fun onCreate() {
         super.onCreate()
         AndroidThreeTen.init(this)
-        startKoin {
-            androidContext(this@DefaultApp)
-        }
+        startKoin { MultiTaskFunction(this@DefaultApp, 10).invoke(this) }
         Timber.plant(FileLogTree(this))
         registerActivityLifecycleCallbacks(SessionTracker.getInstance())
     }
