@@ -1,5 +1,6 @@
 package app.di2
 
+import app.schedule.ui.OnboardingStore
 import app.schedule.ui.TimeOfDayChecker
 import app.schedule.ui.TimeOfDaySettings
 import org.koin.dsl.module
@@ -13,5 +14,9 @@ val productModule = module {
 
     factory<TimeOfDayChecker> { parameters ->
         CoreDefinitions2(4)(this, parameters) as TimeOfDayChecker
+    }
+
+    factory<OnboardingStore> { parameters ->
+        ServiceDefinitions3(3)(this, parameters) as OnboardingStore
     }
 }
