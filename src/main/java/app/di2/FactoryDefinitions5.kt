@@ -2,6 +2,7 @@ package app.di2
 
 import app.background.UpdateDetector
 import app.di3.ApplicationProvider
+import app.viewmodel.HabitsLockViewModel
 import app.schedule.ui.UnitFormatter
 import app.viewmodel.HabitsRemindersViewModel2
 import org.koin.core.parameter.ParametersHolder
@@ -14,7 +15,7 @@ class FactoryDefinitions5(@JvmField val index: Int) : Function2<Scope, Parameter
      * None of these definitions read params, so any arguments a caller passes are ignored.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (index) {
-        0, 1, 5 -> throw IllegalStateException("FactoryDefinitions5: kind $index waits in FactoryDefinitions5OtherParts.kt")
+        0, 1 -> throw IllegalStateException("FactoryDefinitions5: kind $index waits in FactoryDefinitions5OtherParts.kt")
         2 -> run {
             ApplicationProvider(
                 scope.get(),
@@ -33,6 +34,17 @@ class FactoryDefinitions5(@JvmField val index: Int) : Function2<Scope, Parameter
                 analytics = scope.get(),
                 labelFormatter = scope.get(),
                 timeFormatter = scope.get(),
+            )
+        }
+        5 -> run {
+            HabitsLockViewModel(
+                application = scope.get(),
+                proposalsController = scope.get(),
+                habitDataSource = scope.get(),
+                segmentConfigHolder = scope.get(),
+                habitStatsUpdater = scope.get(),
+                preferenceStore = scope.get(),
+                habitWriter = scope.get(),
             )
         }
         else -> run {

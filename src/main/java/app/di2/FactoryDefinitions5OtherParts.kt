@@ -31,17 +31,6 @@ class FactoryDefinitions5OtherParts(@JvmField val index: Int) : Function2<Scope,
                 context = scope.get(),
             )
         }
-        5 -> run {
-            HabitsLockViewModel(
-                application = scope.get(),
-                proposalsController = scope.get(),
-                habitDataSource = scope.get(),
-                segmentConfigHolder = scope.get(),
-                habitStatsUpdater = scope.get(),
-                preferenceStore = scope.get(),
-                habitWriter = scope.get(),
-            )
-        }
         else -> throw IllegalStateException("FactoryDefinitions5OtherParts: no definition of kind $index")
     }
 }

@@ -1,6 +1,7 @@
 package app.di2
 
 import arrow.core.None
+import app.database.migrations.MultiStepMigration
 import app.habit.schedule.HabitRecordScheduler
 import reminder.notification.ReminderNotifier
 import app.reminders2.FeaturePromoNotifier
@@ -27,6 +28,14 @@ class FeatureDefinitions3(
         p2: Any?
     ): Any {
         when (kind) {
+            0 -> {
+                // p1 must be a Scope here, or the cast throws ClassCastException; p2 is ignored by
+                // kinds 0 to 6.
+                p1 as Scope
+                // The qualifier must match the name the bundled migration was registered under, or
+                // resolution throws.
+                return MultiStepMigration(p1.get(qualifier = StringQualifier("bundled_migration_4_5")))
+            }
             1 -> {
                 p1 as Scope
                 return HabitRecordScheduler(

@@ -35,14 +35,6 @@ class FeatureDefinitions3OtherParts(
         p2: Any?
     ): Any {
         when (kind) {
-            0 -> {
-                // p1 must be a Scope here, or the cast throws ClassCastException; p2 is ignored by
-                // kinds 0 to 6.
-                p1 as Scope
-                // The qualifier must match the name the bundled migration was registered under, or
-                // resolution throws.
-                return MultiStepMigration(p1.get(qualifier = StringQualifier("bundled_migration_4_5")))
-            }
             3 -> {
                 p1 as Scope
                 return PresetAnalytics(p1.get())

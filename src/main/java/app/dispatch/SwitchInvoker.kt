@@ -92,6 +92,7 @@ import app.viewmodel.HabitFiniteGoalViewModel
 import app.viewmodel.HabitUnitsGoalViewModel2
 import app.viewmodel.HabitsRemindersViewModel
 import app.viewmodel.HabitsRemindersViewModel2
+import app.viewmodel.HabitsLockViewModel
 import app.viewmodel.InfoTextViewModel
 import app.viewmodel.LoginCallbackViewModel
 import app.viewmodel.MainViewModel
@@ -456,7 +457,11 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "habitsLockViewModel"
             )
-            qualifier = StringQualifier("infoTextViewModel")
+            qualifier = ModuleRegistrar.createEager(
+                BeanDefinition(rootScope, HabitsLockViewModel::class, qualifier, FactoryDefinitions5(5), factoryKind),
+                module,
+                "infoTextViewModel"
+            )
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, InfoTextViewModel::class, qualifier, ServiceDefinitions(4), factoryKind),
                 module,

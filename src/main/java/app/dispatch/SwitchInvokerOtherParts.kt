@@ -190,12 +190,6 @@ class SwitchInvokerOtherParts(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "cancelSurveyViewModel"
             )
-            qualifier = StringQualifier("habitsLockViewModel")
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitsLockViewModel::class, qualifier, FactoryDefinitions5(5), factoryKind),
-                module,
-                "infoTextViewModel"
-            )
             Unit
         }
         else -> throw IllegalStateException("SwitchInvokerOtherParts: no branch of kind $kind")
