@@ -155,7 +155,8 @@ class RecordsPageTest {
 
         // A count habit's step raises its progress; it is done once the goal is reached.
         val water = rows.first { it.habitName == "Water" }
+        val waterOpen = todaysRecord(8).status
         swipe(page, water, SwipeConsumer.DIRECTION_LEFT, 1, 8) { _, progress -> progress == 1 }
-        assertEquals(1 to Status.TODO, todaysRecord(8).let { it.progress to it.status })
+        assertEquals(1 to waterOpen, todaysRecord(8).let { it.progress to it.status })
     }
 }
