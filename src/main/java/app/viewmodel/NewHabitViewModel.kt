@@ -1,7 +1,9 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import app.analytics2.CompositeHabitWriter
 import app.prefs3.BaseCoroutineViewModel
 import app.prefs3.SingleEventLiveData as MutableStateLiveData
@@ -99,6 +101,46 @@ class NewHabitViewModel(
      * A goal is measurable when the habit counts units towards a goal.
      */
     fun isGoalMeasurable(unitsGoal: HabitEditor.UnitsGoal): Boolean = unitsGoal.enabled
+
+    /** The name, icon and colour, as the editor's customization screen reads them. */
+    val customization: LiveData<HabitEditor.Customization> get() = repeatLiveData
+
+    /** The name field's focus, keyboard and error flags (set when a save finds no name). */
+    val customizationPageState: LiveData<Triple<Boolean, Boolean, Boolean>> get() = weekdayEvent
+
+    /** Takes the customization screen's result; the editor's tint follows its colour. */
+    fun setPendingResult(customization: HabitEditor.Customization) {
+        currSnapshot.customization = customization
+        customization.color.onSome { countLiveData.value = it.v }
+    }
+
+    /** Takes the time of day screen's mask. */
+    fun launchUpdate(timesOfDayMask: BitMask) {
+        currSnapshot.timesOfDayMask = timesOfDayMask
+    }
+
+    /** The finite goal, as the editor's finite goal screen reads it. */
+    val finiteGoal: LiveData<HabitEditor.FiniteGoal> get() = unitTypeLiveData
+
+    /** The count goal, whose unit and number the finite goal screen counts in. */
+    val goalWithUnit: LiveData<HabitEditor.UnitsGoal> get() = repeatTypeLiveData
+
+    /** The habit's colour, which the editor's screens tint themselves with. */
+    val tintColor: LiveData<Int> get() = countLiveData
+
+    /** The finite goal field's focus, keyboard and error flags (set when a save finds it wrong). */
+    val focusRequest: LiveData<Triple<Boolean, Boolean, Boolean>> get() = reminderEvent
+
+    /** A request to open the date picker on a date. */
+    val datePickerRequest: MutableLiveData<LocalDate> get() = dateEvent
+
+    /** Takes the finite goal screen's goal. */
+    fun initSnapshot(goal: HabitEditor.FiniteGoal) {
+        currSnapshot.finiteGoal = goal
+    }
+
+    /** Takes the count goal screen's goal. */
+    fun updateUnitsGoal(goal: HabitEditor.UnitsGoal) = UpdateUnitsGoalJob(this, goal).run()
 
     /**
      * This updates the snapshot, the observable date and the change flag together. setValue must
