@@ -3,27 +3,30 @@ package app.viewmodel
 import com.brivirel.productive.R
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Repeat
+import app.habits.dates.ApiClient
+import bitflag.BitFlag
+import arrow.core.Some
 import kotlinx.coroutines.launch
 import org.threeten.bp.DayOfWeek
 
 fun NewHabitViewModel.updateDailyFlags(
-    item: ArrayList<Int>
+    item: List<Int>
 ) {
     launch {
         // The pre-change copy is stored before repeatMask is overwritten.
-        snapshotState = optionalOf(currSnapshot.copy())
+        snapshotState = Some(currSnapshot.copy())
 
-        val everyDayId = R.id.daysEveryDay
+        val everyDayId = R.id.repeat_every_day
         val dayIds = listOf(
-            R.id.daysSun,
-            R.id.daysMon,
-            R.id.daysTue,
-            R.id.daysWed,
-            R.id.daysThu,
-            R.id.daysFri,
-            R.id.daysSat
+            R.id.repeat_monday,
+            R.id.repeat_tuesday,
+            R.id.repeat_wednesday,
+            R.id.repeat_thursday,
+            R.id.repeat_friday,
+            R.id.repeat_saturday,
+            R.id.repeat_sunday
         )
-        val daysOfWeek = repeatIconMapper.weekDaysProvider.weekDays()
+        val daysOfWeek = ApiClient().daysOfWeek()
         currSnapshot.repeatMask =
             when {
                 // The every-day id wins over any single days also in the list.
@@ -50,3 +53,6 @@ fun NewHabitViewModel.updateDailyFlags(
             }
     }
 }
+
+// The mask with the flag's bit also set.
+private fun BitMask.withBit(flag: BitFlag): BitMask = BitMask(value or flag.bit)

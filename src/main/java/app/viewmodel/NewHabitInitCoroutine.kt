@@ -66,7 +66,7 @@ internal class NewHabitInitCoroutine(
         val repeat = snapshot.repeat
         // chip ids of the repeat interval group
         val chipID = when (repeat) {
-            Repeat.WEEKLY -> R.id.turnOptionsTextView
+            Repeat.WEEKLY -> R.id.btnWeekly
             Repeat.MONTHLY -> 2131362400
             else -> 2131362102
         }

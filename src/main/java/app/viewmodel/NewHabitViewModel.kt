@@ -139,6 +139,29 @@ class NewHabitViewModel(
         currSnapshot.finiteGoal = goal
     }
 
+    /** The repeat screen's period button (daily, weekly or monthly) and its choices, as buttons to check. */
+    val repeatCheckedId: LiveData<Int> get() = intervalLiveData
+    val checkedIdsDailyMask: LiveData<List<Int>> get() = weekdaysLiveData
+    val checkedIdWeeklyMask: LiveData<Int> get() = colorLiveData
+    @Suppress("UNCHECKED_CAST")
+    val checkedIdMonthlyMask: LiveData<Int> get() = unitIdLiveData as LiveData<Int>
+    val checkedIdDecadeOfMonthMask: LiveData<Int> get() = goalLiveData
+    val weeklyPeriodLabelText: LiveData<String?> get() = notesLiveData
+    val monthlyPeriodLabelText: LiveData<String> get() = monthlyTextLiveData
+    val monthlyPeriodLabelTextWithDay: LiveData<String?> get() = unitNameLiveData
+
+    /** Takes the repeat screen's period, weekly and monthly choices (the daily days: updateDailyFlags). */
+    fun updateRepeatCheckedId(checkedId: Int) {
+        launch { UpdateRepeatFlagsCoroutine(this@NewHabitViewModel, checkedId)() }
+    }
+
+    fun updateWeeklyFlags(checkedId: Int) {
+        launch { UpdateWeeklyFlagsCoroutine(this@NewHabitViewModel, checkedId)() }
+    }
+
+    fun updateMonthlyFlags(countOptionId: Int, positionOptionId: Int) =
+        UpdateMonthlyFlagsContinuation(this, countOptionId, positionOptionId).run()
+
     /** Takes the count goal screen's goal. */
     fun updateUnitsGoal(goal: HabitEditor.UnitsGoal) = UpdateUnitsGoalJob(this, goal).run()
 

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.app.Application
 import arrow.core.Some
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Repeat
@@ -25,9 +26,9 @@ class UpdateMonthlyFlagsContinuation(private val viewModel: NewHabitViewModel, p
         viewModel.snapshotState = Some(viewModel.currSnapshot.copy())
         // Count and position flags are merged with bitwise OR into one mask.
         viewModel.currSnapshot.repeatMask = BitMask(mask1.value or mask2.value)
-        val repeatCount: Int = viewModel.repeatCounter.count(viewModel.currSnapshot.repeatMask)
+        val repeatCount: Int = viewModel.dateValidator.monthlyRepeatCount(viewModel.currSnapshot.repeatMask)
         // The label quantity comes from counting the merged mask, not from the selected option.
-        viewModel.repeatLabelLiveData.postValue(viewModel.app.getResources().getQuantityString(2131886101, repeatCount, repeatCount))
-        viewModel.unitNameLiveData.postValue(viewModel.monthlyRepeatLabel(mask2))
+        viewModel.monthlyTextLiveData.postValue(viewModel.getApplication<Application>().getResources().getQuantityString(2131886101, repeatCount, repeatCount))
+        viewModel.unitNameLiveData.postValue(viewModel.getMonthlyRepeatLabel(mask2))
     }
 }

@@ -1,7 +1,9 @@
 package app.viewmodel
 
 import app.bitmask.contains
-import app.mapping2.ActionFunction
+import arrow.core.None
+import arrow.core.Some
+import com.brivirel.productive.R
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.TimeOfDay
@@ -18,7 +20,7 @@ internal class UpdateRepeatFlagsCoroutine(private val viewModel: NewHabitViewMod
         viewModel.updateRepeatFlag()
 
         // Without a previous snapshot the defaults are always reset
-        val resetDefaults = when (val result = viewModel.snapshotState.execute(ActionFunction(viewModel, 6))) {
+        val resetDefaults = when (val result = viewModel.snapshotState.map { it.repeat != viewModel.currSnapshot.repeat }) {
             is None -> true
             is Some -> result.value as Boolean
         }
@@ -29,12 +31,12 @@ internal class UpdateRepeatFlagsCoroutine(private val viewModel: NewHabitViewMod
             when (viewModel.currSnapshot.repeat) {
                 Repeat.DAILY -> {
                     viewModel.currSnapshot.repeatMask = Repeat.Daily.EVERY.toBitMask()
-                    viewModel.weekdaysLiveData.value = viewModel.validator.dailyRepeatChipIds(viewModel.currSnapshot.repeatMask)
+                    viewModel.weekdaysLiveData.value = viewModel.durationFactory.dailyRepeatChipIds(viewModel.currSnapshot.repeatMask)
                 }
 
                 Repeat.WEEKLY -> {
                     viewModel.currSnapshot.repeatMask = Repeat.Weekly.ONE.toBitMask()
-                    viewModel.colorLiveData.value = viewModel.validator.weeklyRepeatLabelRes(viewModel.currSnapshot.repeatMask)
+                    viewModel.colorLiveData.value = viewModel.durationFactory.weeklyRepeatLabelRes(viewModel.currSnapshot.repeatMask)
                 }
 
                 Repeat.MONTHLY -> {
@@ -49,8 +51,11 @@ internal class UpdateRepeatFlagsCoroutine(private val viewModel: NewHabitViewMod
                             else -> R.id.btnMonthlyOnce
                         }
                     }
-                    viewModel.goalLiveData.value = viewModel.validator.monthlyRepeatIconRes(viewModel.currSnapshot.repeatMask)
+                    viewModel.goalLiveData.value = viewModel.durationFactory.monthlyRepeatIconRes(viewModel.currSnapshot.repeatMask)
                 }
+
+                // The repeat set above is never a one-time date.
+                else -> Unit
             }
 
             viewModel.currSnapshot.timesOfDayMask = TimeOfDay.ANY_TIME.toBitMask()
@@ -58,6 +63,6 @@ internal class UpdateRepeatFlagsCoroutine(private val viewModel: NewHabitViewMod
         }
 
         // Saved as the previous snapshot that the next call's check reads.
-        viewModel.snapshotState = optionalOf(viewModel.currSnapshot.copy())
+        viewModel.snapshotState = Some(viewModel.currSnapshot.copy())
     }
 }

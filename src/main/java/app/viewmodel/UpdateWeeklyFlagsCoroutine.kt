@@ -1,7 +1,8 @@
 package app.viewmodel
 
-import app.schedule.ui.RepeatCountMapper
-import app.util.toOption
+import android.app.Application
+import arrow.core.Some
+import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Repeat
 
 class UpdateWeeklyFlagsCoroutine(
@@ -12,26 +13,26 @@ class UpdateWeeklyFlagsCoroutine(
         viewModel.currSnapshot
             .also {
                 // keep a copy of the snapshot as it was before this change
-                viewModel.prevSnapshot = it.copy().toOption()
+                viewModel.snapshotState = Some(it.copy())
             }
             .also {
                 // Any unrecognised checked id falls back to once a week, so repeatMask always ends
                 // up as one of the six weekly masks.
                 it.repeatMask = when (checkedId) {
-                    R.id.radioWeeklyFive -> Repeat.Weekly.FIVE.toBitMask()
-                    R.id.radioWeeklyFour -> Repeat.Weekly.FOUR.toBitMask()
-                    R.id.radioWeeklyThree -> Repeat.Weekly.THREE.toBitMask()
-                    R.id.radioWeeklyTwo -> Repeat.Weekly.TWO.toBitMask()
-                    R.id.radioWeeklySix -> Repeat.Weekly.SIX.toBitMask()
+                    R.id.repeat_weekly_five -> Repeat.Weekly.FIVE.toBitMask()
+                    R.id.repeat_weekly_four -> Repeat.Weekly.FOUR.toBitMask()
+                    R.id.repeat_weekly_three -> Repeat.Weekly.THREE.toBitMask()
+                    R.id.repeat_weekly_twice -> Repeat.Weekly.TWO.toBitMask()
+                    R.id.repeat_weekly_six -> Repeat.Weekly.SIX.toBitMask()
                     else -> Repeat.Weekly.ONE.toBitMask()
                 }
             }
             .let { snap ->
-                val quantity = RepeatCountMapper.weeklyRepeatCount(snap.repeatMask)
+                val quantity = viewModel.dateValidator.weeklyRepeatCount(snap.repeatMask)
                 // This runs after the mask is replaced, so the note's count comes from the new
                 // mask.
-                viewModel.notesLiveData.value = viewModel.application.resources.getQuantityString(
-                    R.plurals.n_repeats_per_week,
+                viewModel.notesLiveData.value = viewModel.getApplication<Application>().resources.getQuantityString(
+                    R.plurals.repeat_weekly,
                     quantity,
                     quantity
                 )

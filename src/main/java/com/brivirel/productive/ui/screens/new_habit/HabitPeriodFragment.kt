@@ -20,13 +20,15 @@ import com.brivirel.productive.databinding.LayoutNewHabitWeeklyBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
 import com.brivirel.productive.widget.MaterialButtonToggleGroup
 import com.google.android.material.button.MaterialButton
-import datetime.LocalDateUtils
-import newhabit.NewHabitViewModel
+import app.habits.dates.ApiClient
+import app.viewmodel.NewHabitViewModel
+import app.viewmodel.updateDailyFlags
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import org.threeten.bp.format.TextStyle
-import recolor.Recolor
+import ui.button.tint.ButtonTintHelper
+import java.util.Locale
 
 /**
  * Screen for choosing how a habit repeats (daily, weekly or monthly). Each period swaps its own
@@ -68,8 +70,8 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
         qualifier = named("newHabitViewModel"),
         ownerProducer = { parentFragment as ViewModelStoreOwner }
     )
-    private val localDateUtils: LocalDateUtils by inject()
-    private val recolor: Recolor by inject()
+    private val localDateUtils: ApiClient by inject()
+    private val recolor: ButtonTintHelper by inject()
     /**
      * Lazy because the binding is only readable once the view exists; the first access happens
      * from the repeat listener, after onViewCreated.
@@ -177,7 +179,7 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
             if (isChecked) {
                 monthlyBinding.toggleMonthContainer.clearChecked()
             } else {
-                monthlyBinding.toggleMonthContainer.check(R.id.monthFirstDecadeButton)
+                monthlyBinding.toggleMonthContainer.check(R.id.repeat_monthly_first)
             }
             monthlyBinding.toggleMonthContainer.addOnButtonCheckedListener(decadesContainerListener)
             updateMonthlyFlags()
@@ -213,7 +215,7 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
         dailyBinding.everyDayCheckBox.isChecked = checkedIds.contains(dailyBinding.everyDayCheckBox.id)
         dailyBinding.everyDayCheckBox.setOnCheckedChangeListener(everyDayCheckBoxListener)
 
-        val weekDays = localDateUtils.getWeekDaysNamesArray(TextStyle.NARROW)
+        val weekDays = localDateUtils.daysOfWeek().map { it.getDisplayName(TextStyle.NARROW, Locale.getDefault()) }
         dailyBinding.daysContainer.children.forEachIndexed { index, view ->
             (view as? MaterialButton)?.let { button ->
                 button.text = weekDays[index]
@@ -271,12 +273,12 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
      * may not be inflated. Every child must be a MaterialButton or the cast throws.
      */
     private fun setTintColor(tintColor: Int) {
-        recolor.setupColor(tintColor)
+        recolor.setTintColor(tintColor)
         binding.daysPeriodSwitcher.children
             .map { it as MaterialButton }
             .forEach {
-                recolor.addTarget(it)
-                it.setTextColor(recolor.getDynamicColorStateList())
+                recolor.applyButtonTint(it)
+                it.setTextColor(recolor.buildColorStateList())
             }
 
         when (binding.daysPeriodSwitcher.checkedButtonId) {
@@ -358,7 +360,7 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
         newHabitViewModel.checkedIdWeeklyMask.removeObservers(this)
         newHabitViewModel.checkedIdWeeklyMask.observe(viewLifecycleOwner, LiveDataObserver(::setCheckedIdForWeeklyMask))
         newHabitViewModel.weeklyPeriodLabelText.removeObservers(this)
-        newHabitViewModel.weeklyPeriodLabelText.observe(viewLifecycleOwner, LiveDataObserver<String> {
+        newHabitViewModel.weeklyPeriodLabelText.observe(viewLifecycleOwner, LiveDataObserver<String?> {
             weeklyBinding.textView.text = it
         })
         setWeeklyViewsTintColor()
@@ -380,7 +382,7 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
         newHabitViewModel.checkedIdDecadeOfMonthMask.removeObservers(this)
         newHabitViewModel.checkedIdDecadeOfMonthMask.observe(viewLifecycleOwner, LiveDataObserver(::setCheckedIdForDecadeOfMonthMask))
         newHabitViewModel.monthlyPeriodLabelTextWithDay.removeObservers(this)
-        newHabitViewModel.monthlyPeriodLabelTextWithDay.observe(viewLifecycleOwner, LiveDataObserver<String> {
+        newHabitViewModel.monthlyPeriodLabelTextWithDay.observe(viewLifecycleOwner, LiveDataObserver<String?> {
             monthlyBinding.yearDayTV.text = it
         })
         setMonthlyViewsTintColor()
@@ -397,31 +399,31 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
      */
     private fun setDailyViewsTintColor() {
         dailyBinding.everyDayCheckBox.let{
-            recolor.addCheckBoxTarget(it.checkBoxView)
+            recolor.applyCheckBoxTint(it.checkBoxView)
         }
         dailyBinding.daysContainer.children
             .map { it as MaterialButton }
             .forEach {
-                recolor.addTarget(it)
-                it.setTextColor(recolor.getDynamicColorStateList())
+                recolor.applyButtonTint(it)
+                it.setTextColor(recolor.buildColorStateList())
             }
     }
 
     private fun setMonthlyViewsTintColor() {
         monthlyBinding.yearDecadeCheckBox.let{
-            recolor.addCheckBoxTarget(it.checkBoxView)
+            recolor.applyCheckBoxTint(it.checkBoxView)
         }
         monthlyBinding.daysInMonthContainer.children
             .map { it as MaterialButton }
             .forEach {
-                recolor.addTarget(it)
-                it.setTextColor(recolor.getDynamicColorStateList())
+                recolor.applyButtonTint(it)
+                it.setTextColor(recolor.buildColorStateList())
             }
         monthlyBinding.toggleMonthContainer.children
             .map { it as MaterialButton }
             .forEach {
-                recolor.addTarget(it)
-                it.setTextColor(recolor.getDynamicColorStateList())
+                recolor.applyButtonTint(it)
+                it.setTextColor(recolor.buildColorStateList())
             }
     }
 
@@ -429,8 +431,8 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
         weeklyBinding.daysInWeekContainer.children
             .map { it as MaterialButton }
             .forEach {
-                recolor.addTarget(it)
-                it.setTextColor(recolor.getDynamicColorStateList())
+                recolor.applyButtonTint(it)
+                it.setTextColor(recolor.buildColorStateList())
             }
     }
 }
