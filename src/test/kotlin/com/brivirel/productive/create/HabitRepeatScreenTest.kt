@@ -1,0 +1,74 @@
+package com.brivirel.productive.create
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.habits.dates.ApiClient
+import app.viewmodel.NewHabitViewModel
+import app.viewmodel.initRequest
+import com.brivirel.productive.R
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+import com.brivirel.productive.ui.screens.new_habit.HabitPeriodFragment
+import com.jakewharton.threetenabp.AndroidThreeTen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ui.button.tint.ButtonTintHelper
+
+/** J26 repeat schedule: the repeat screen, a child of the editor, hands the chosen schedule to the editor's habit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HabitRepeatScreenTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() {
+        db.close()
+        stopKoin()
+    }
+
+    @Test
+    fun weeklyScheduleReachesTheHabit() {
+        AndroidThreeTen.init(app)
+        // A preset done every day.
+        db.openHelper.writableDatabase.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 1, 1, 0, 0, ?, 0)",
+            arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",1,"))
+        val editor: NewHabitViewModel = editorViewModel(app, db)
+        loadKoinModules(module {
+            single { ButtonTintHelper(0xFF000000.toInt(), 0xFFFFFFFF.toInt(), intArrayOf(), 0xFF000000.toInt()) }
+            single { ApiClient() }
+            viewModel(named("newHabitViewModel")) { editor }
+        })
+        editor.initRequest(EditorPayload(InvalidId(), ValidId(11), false))
+        val host = show(EditorHost(), null)
+        val screen = HabitPeriodFragment()
+        host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.requireView().findViewById<View>(R.id.btnWeekly)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Repeat.WEEKLY, editor.currSnapshot.repeat)
+        assertEquals(Repeat.Weekly.ONE.toBitMask(), editor.currSnapshot.repeatMask)
+
+        screen.requireView().findViewById<View>(R.id.repeat_weekly_three)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Repeat.Weekly.THREE.toBitMask(), editor.currSnapshot.repeatMask)
+    }
+}
