@@ -15,6 +15,7 @@ import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitPeriodFragment
+import com.brivirel.productive.widget.editor.EditorCheckBoxView
 import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,10 +45,9 @@ class HabitRepeatScreenTest {
         stopKoin()
     }
 
-    @Test
-    fun weeklyScheduleReachesTheHabit() {
+    /** The repeat screen shown in the editor, which is opened on a preset done on one day of the week. */
+    private fun repeatScreen(): Pair<HabitPeriodFragment, NewHabitViewModel> {
         AndroidThreeTen.init(app)
-        // A preset done every day.
         db.openHelper.writableDatabase.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 1, 1, 0, 0, ?, 0)",
             arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",1,"))
         val editor: NewHabitViewModel = editorViewModel(app, db)
@@ -61,7 +61,12 @@ class HabitRepeatScreenTest {
         val screen = HabitPeriodFragment()
         host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return screen to editor
+    }
 
+    @Test
+    fun weeklyScheduleReachesTheHabit() {
+        val (screen, editor) = repeatScreen()
         screen.requireView().findViewById<View>(R.id.btnWeekly)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Repeat.WEEKLY, editor.currSnapshot.repeat)
@@ -70,5 +75,21 @@ class HabitRepeatScreenTest {
         screen.requireView().findViewById<View>(R.id.repeat_weekly_three)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Repeat.Weekly.THREE.toBitMask(), editor.currSnapshot.repeatMask)
+    }
+
+    @Test
+    fun dailyDaysReachTheHabit() {
+        val (screen, editor) = repeatScreen()
+        val everyDay = screen.requireView().findViewById<EditorCheckBoxView>(R.id.repeat_every_day)!!
+        everyDay.checkBoxView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Repeat.DAILY, editor.currSnapshot.repeat)
+        assertEquals(Repeat.Daily.EVERY.toBitMask(), editor.currSnapshot.repeatMask)
+
+        // Unticked, the first day of the week stays chosen.
+        everyDay.checkBoxView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val firstDay = Repeat.Daily.valueOf(ApiClient().daysOfWeek().first().name.take(3))
+        assertEquals(firstDay.toBitMask(), editor.currSnapshot.repeatMask)
     }
 }
