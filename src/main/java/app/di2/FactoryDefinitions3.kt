@@ -19,17 +19,17 @@ class FactoryDefinitions3(@JvmField val index: Int) : Function2<Scope, Parameter
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (index) {
         0 -> run {
             HabitSortOrder(
-                challengeHolder = scope.get(),
+                sortOrderSource = scope.get(),
             )
         }
         1 -> run {
             Migration11To12(
-                bundled11To12 = scope.get(StringQualifier("bundled_migration_11_12")),
+                delegate = scope.get(StringQualifier("bundled_migration_11_12")),
             )
         }
         2 -> run {
             WebLoginPremiumSource(
-                oracleApi = scope.get(),
+                oracle = scope.get(),
             )
         }
         3 -> run {
@@ -39,17 +39,17 @@ class FactoryDefinitions3(@JvmField val index: Int) : Function2<Scope, Parameter
         }
         4 -> run {
             EventViewModel2(
-                application = scope.get(),
-                habitStatsUpdater = scope.get(),
+                scope.get(),
+                scope.get(),
             )
         }
         5 -> run {
             CancelSurveyViewModel(
-                application = scope.get(),
-                applicationProvider = scope.get(),
-                habitWriter = scope.get(),
-                proposalsController = scope.get(),
-                paywallLauncher = scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
             )
         }
         else -> run {
