@@ -49,6 +49,12 @@ class MaterialListPreferenceDialogFragment : ListPreferenceDialogFragmentCompat(
     companion object {
         private const val ARG_KEY ="key"
 
+        /** The dialog for the list preference under [key] (the target fragment finds it by this key). */
+        fun newInstance(key: String): MaterialListPreferenceDialogFragment =
+            MaterialListPreferenceDialogFragment().apply {
+                arguments = Bundle(1).apply { putString(ARG_KEY, key) }
+            }
+
         /**
          * The style attribute and resource the background factory resolves the dialog background
          * from.

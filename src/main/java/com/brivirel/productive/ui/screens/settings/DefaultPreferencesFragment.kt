@@ -1,6 +1,5 @@
 package com.brivirel.productive.ui.screens.settings
 
-import Af.f_2
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
@@ -16,6 +15,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import app.analytics2.CompositeHabitWriter
+import app.settings.FragmentActions
+import app.settings.isLoggedIn
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
 import com.brivirel.productive.material.preference.MaterialListPreferenceDialogFragment
@@ -146,8 +147,8 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
                 )
             }
             getString(R.string.key_rate_app) -> {
-                f_2.i(this)
-                analyticsTracker.eventTracker.track(RateAppEvent(3))
+                FragmentActions.rateApp(this)
+                analyticsTracker.tracker.track(RateAppEvent(3))
             }
             getString(R.string.key_feedback_us) -> {
                 val subject = getString(R.string.feedback_gmail_subject)
@@ -155,8 +156,8 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
                 // The leading newline keeps the device details on a separate line from the message
                 // text.
                 val messageText = "\n" + deviceInfo.describe()
-                f_2.j(this, subject, chooserTitle, messageText)
-                analyticsTracker.eventTracker.track(FeedbackEvent(3))
+                FragmentActions.sendFeedback(this, subject, chooserTitle, messageText)
+                analyticsTracker.tracker.track(FeedbackEvent(3))
             }
             getString(R.string.key_privacy_settings) -> {
                 val activity = requireActivity()
@@ -181,21 +182,21 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
                 shareIntent.type = "plain/text"
                 shareIntent.putExtra(Intent.EXTRA_TEXT, inviteText)
                 startActivity(Intent.createChooser(shareIntent, ""))
-                analyticsTracker.eventTracker.track(InviteFriendsEvent(3))
+                analyticsTracker.tracker.track(InviteFriendsEvent(3))
             }
             getString(R.string.key_login) -> {
                 // Logged in: sign out; otherwise open the login screen
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Reads only the current auth state; a null state counts as logged out.
-                    val auth = oracleAuthenticationManager.events().first()
+                    val auth = oracleAuthenticationManager.events.first()
                     if (auth?.isLoggedIn() != true) {
                         // The lookup runs on IO, but launching the login screen and reading the
                         // context happen back on the main thread.
                         withContext(Dispatchers.Main) {
-                            val oracleResponse = oracleResponseStore.responses().first()
+                            val oracleResponse = oracleResponseStore.observe().first()
                             // Falls back to the fixed login URL when there is no stored response,
                             // no authentication response or no URL.
-                            val loginUrl = oracleResponse?.me?.authenticationResponse?.url
+                            val loginUrl = oracleResponse.me.optJSONObject("authentication_response")?.optString("auth_url")?.takeIf { it.isNotEmpty() }
                                 ?: "https://accounts.example/?bsp_id=productive_android&is_mobile_app=1"
                             val context = requireContext()
                             loginActivityLauncher.launch(
@@ -220,13 +221,13 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
                         }
                         when (logoutResult) {
                             is ProposalResult.ProposalSuccess ->
-                                analyticsTracker.eventTracker.track(LogoutEvent(3))
+                                analyticsTracker.tracker.track(LogoutEvent(3))
                             is ProposalResult.ProposalFailure -> Unit
                         }
                         // The title is rebuilt from the auth state read after logout, not assumed
                         // to be logged out, so a failed logout keeps the logged-in title.
                         withContext(Dispatchers.Main) {
-                            val currentAuth = oracleAuthenticationManager.events().first()
+                            val currentAuth = oracleAuthenticationManager.events.first()
                             updateLoginPreference(currentAuth?.isLoggedIn() == true)
                         }
                     }
@@ -247,7 +248,7 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         when {
-            f_2.f(this) -> {
+            FragmentActions.isAttached(this) -> {
                 // Only the three time-of-day keys are forwarded; changes to any other key are
                 // ignored.
                 when (key) {
@@ -285,7 +286,7 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
         // Runs once the fragment is started, so the title reflects the current auth state each
         // time the view is created.
         lifecycleScope.launchWhenStarted {
-            val auth = oracleAuthenticationManager.events().first()
+            val auth = oracleAuthenticationManager.events.first()
             updateLoginPreference(auth?.isLoggedIn() == true)
         }
 

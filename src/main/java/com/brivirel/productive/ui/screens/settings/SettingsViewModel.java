@@ -10,6 +10,8 @@ import app.viewmodel.BaseViewModel;
 
 public final class SettingsViewModel extends BaseViewModel<Integer> {
     public final MutableLiveData<Boolean> visibleLiveData;
+    /** True once the account has been removed (the settings list then shows the login entry as logged out). */
+    public final MutableLiveData<Boolean> accountRemoved = new MutableLiveData<>();
 
     public SettingsViewModel(Application application, CompositeHabitWriter habitWriter) {
         super(application);

@@ -1,0 +1,3 @@
+package events
+
+class FeedbackEvent(defaultsMask: Int = 0) : TrackedEvent()

@@ -1,0 +1,3 @@
+package events
+
+class InviteFriendsEvent(defaultsMask: Int = 0) : TrackedEvent()

@@ -1,0 +1,3 @@
+package events
+
+class LogoutEvent(defaultsMask: Int = 0) : TrackedEvent()

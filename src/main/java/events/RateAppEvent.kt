@@ -1,0 +1,3 @@
+package events
+
+class RateAppEvent(defaultsMask: Int = 0) : TrackedEvent()
