@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.dormevan.ui.component.open.source.databinding.ActivityOpenSourceLibrariesBinding
-import j.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Open source libraries activity which shows the list of libraries in a web view
  */
-internal class OpenSourceLibrariesActivity : d_2() {
+internal class OpenSourceLibrariesActivity : AppCompatActivity() {
     companion object {
         const val STABLE = 0
     }
@@ -59,7 +59,7 @@ internal class OpenSourceLibrariesActivity : d_2() {
         binding!!.webView.let {
             with(it) {
                 settings.javaScriptEnabled = true
-                loadUrl(url)
+                loadUrl(this@OpenSourceLibrariesActivity.url)
             }
         }
     }
