@@ -26,7 +26,10 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (index) {
-            0, 4, 5, 7 -> throw IllegalStateException("FeatureDefinitions: kind $index waits in FeatureDefinitionsOtherParts.kt")
+            0, 4, 5 -> throw IllegalStateException("FeatureDefinitions: kind $index waits in FeatureDefinitionsOtherParts.kt")
+            // All proposals, kept in a sorted set; the proposals of FeatureDefinitionsOtherParts
+            // kind 7 join it as their classes compile (none does yet).
+            7 -> java.util.TreeSet<Any>()
             1 -> {
                 val scope = p1 as Scope
                 PaywallLauncher(scope.get<PaywallRepository>(PaywallRepository::class, null, null))

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.di3.ApplicationProvider
 import app.schedule.ui.OnboardingStore
 import app.schedule.ui.TimeOfDayChecker
 import app.schedule.ui.TimeOfDaySettings
@@ -18,5 +19,9 @@ val productModule = module {
 
     factory<OnboardingStore> { parameters ->
         ServiceDefinitions3(3)(this, parameters) as OnboardingStore
+    }
+
+    factory<ApplicationProvider> { parameters ->
+        FactoryDefinitions5(2)(this, parameters) as ApplicationProvider
     }
 }

@@ -10,12 +10,16 @@ import app.di2.ChallengeAndLimitsDefinitions
 import app.di2.ChallengeDefinitions
 import app.di2.DetailsDefinitions
 import app.di2.KoinDefinitions
+import app.di2.FeatureDefinitions
 import app.di2.ModuleRegistrar
 import app.di2.ProposalsDefinitions
 import app.proposal.ProposalsController
 import app.util.limits.ProposalLimitChecker
 import app.util.limits.ProposalLimitTracker
+import com.brivirel.productive.util.proposal.limits.HabitLimitStore
 import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
+import com.brivirel.productive.util.proposal.limits.RateReviewLimitStore
+import java.util.SortedSet
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
@@ -60,7 +64,15 @@ class HabitSetupFunction(private val kind: Int) : Function1<Any?, Any?> {
                     Kind.Factory
                 ), module, "KOIN_PROPOSALS"
             )
-            val KOIN_OVERALL_LIMITS = StringQualifier("KOIN_OVERALL_LIMITS")
+            val KOIN_OVERALL_LIMITS = ModuleRegistrar.createEager(
+                BeanDefinition(
+                    rootScope,
+                    SortedSet::class,
+                    KOIN_PROPOSALS,
+                    FeatureDefinitions(7),
+                    Kind.Factory
+                ), module, "KOIN_OVERALL_LIMITS"
+            )
             // The four ProposalLimitTracker definitions in this chain have the same primary type
             // and differ only by qualifier. Swapping steps changes which qualifier each one gets.
             val KOIN_SESSION_LIMITS = ModuleRegistrar.createEager(
@@ -81,8 +93,27 @@ class HabitSetupFunction(private val kind: Int) : Function1<Any?, Any?> {
                     Kind.Factory
                 ), module, "KOIN_HABIT_LIMITS"
             )
-            val KOIN_RATE_REVIEW_LIMITS = StringQualifier("KOIN_RATE_REVIEW_LIMITS")
-            val KOIN_SHOW_LIMITS = StringQualifier("KOIN_SHOW_LIMITS")
+            // The habit and rate-review trackers keep their entries in the overall limits store
+            // (their kinds, HabitDefinitions 6 and ReminderDefinitions 6, build another version's
+            // limit checker and updater).
+            val KOIN_RATE_REVIEW_LIMITS = ModuleRegistrar.createEager(
+                BeanDefinition(
+                    rootScope,
+                    ProposalLimitTracker::class,
+                    KOIN_HABIT_LIMITS,
+                    { HabitLimitStore(get<ProposalLimitTracker>(StringQualifier("KOIN_OVERALL_LIMITS"))) },
+                    Kind.Factory
+                ), module, "KOIN_RATE_REVIEW_LIMITS"
+            )
+            val KOIN_SHOW_LIMITS = ModuleRegistrar.createEager(
+                BeanDefinition(
+                    rootScope,
+                    ProposalLimitTracker::class,
+                    KOIN_RATE_REVIEW_LIMITS,
+                    { RateReviewLimitStore(get<ProposalLimitTracker>(StringQualifier("KOIN_OVERALL_LIMITS"))) },
+                    Kind.Factory
+                ), module, "KOIN_SHOW_LIMITS"
+            )
             // This tracker is indexed directly under KOIN_SHOW_LIMITS instead of going through
             // createEager, and nothing else is keyed by it.
             module.indexPrimaryType(

@@ -65,33 +65,6 @@ class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
             val rootScope = ScopeRegistry.rootScopeQualifier
             // Each definizione result is passed as the qualifier of the next BeanDefinition. These
             // calls form a chain and must stay in this order.
-            val KOIN_OVERALL_LIMITS = ModuleDefinitions.definizione(
-                BeanDefinition(
-                    rootScope,
-                    SortedSet::class,
-                    KOIN_PROPOSALS,
-                    FeatureDefinitions(7),
-                    Kind.Factory
-                ), module, "KOIN_OVERALL_LIMITS"
-            )
-            val KOIN_RATE_REVIEW_LIMITS = ModuleDefinitions.definizione(
-                BeanDefinition(
-                    rootScope,
-                    ProposalLimitTracker::class,
-                    KOIN_HABIT_LIMITS,
-                    HabitDefinitions(6),
-                    Kind.Factory
-                ), module, "KOIN_RATE_REVIEW_LIMITS"
-            )
-            val KOIN_SHOW_LIMITS = ModuleDefinitions.definizione(
-                BeanDefinition(
-                    rootScope,
-                    ProposalLimitTracker::class,
-                    KOIN_RATE_REVIEW_LIMITS,
-                    ReminderDefinitions(6),
-                    Kind.Factory
-                ), module, "KOIN_SHOW_LIMITS"
-            )
             module.indexPrimaryType(
                 FactoryInstanceFactory(
                     BeanDefinition(
