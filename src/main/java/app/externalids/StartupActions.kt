@@ -52,6 +52,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import app.paywall2.PaywallRepository
 import app.forceupdate2.ForceUpdaterImpl
+import app.definitions.SettingsSourceDefinition
+import oracle2.SettingsSource
 
 /**
  * Groups several single-argument lambdas; [selector] picks which one [invoke] runs.
@@ -103,6 +105,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<OracleEndpointProvider>(definition = OracleEndpointDefinition(2).asDefinition())
                 module.single<OracleApi>(definition = OracleDefinition(2).asDefinition())
                 module.single<LegalModule>(definition = FactoryDefinitions1(2).asDefinition())
+                module.single<SettingsSource>(definition = SettingsSourceDefinition(2).asDefinition())
                 module.single<PurchaseServiceWithState>(definition = PurchaseServiceDefinition(2).asDefinition())
                 return Unit
             }

@@ -137,7 +137,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 module.single<BrimeDex>(definition = BrimeDexDefinition(3).asDefinition())
                 module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0).asDefinition())
                 module.single<SupportChannel>(definition = SupportChannelDefinition(3).asDefinition())
-                module.single<SettingsSource>(definition = ReminderDefinitions(2).asDefinition())
                 module.single<ReminderProvider>(definition = ReminderProviderDefinition(2).asDefinition())
                 module.single<ProviderHolder>(definition = ProposalsDefinitions(2).asDefinition())
                 module.single<MainActivityCallback>(definition = MainActivityCallbackDefinition(2).asDefinition())

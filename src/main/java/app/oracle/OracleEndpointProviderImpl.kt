@@ -17,7 +17,7 @@ import kotlin.time.Duration
  */
 class OracleEndpointProviderImpl(
     private val service: OracleService,
-    private val dataStore: OracleResponseDataStoreImpl,
+    val dataStore: OracleResponseDataStoreImpl,
 ) : OracleEndpointProvider {
 
     override suspend fun fetch(retries: Int, timeoutMillis: Long, appVersion: Int?): Result<OracleResponse> {
