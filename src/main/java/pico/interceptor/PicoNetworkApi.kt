@@ -7,7 +7,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface PicoNetworkApi {
+internal interface PicoNetworkApi {
 
     /**
      * The leading slash resolves against the host root and drops any path in the Retrofit base
