@@ -34,8 +34,8 @@ import testing.DataLayer
 import testing.NoTracker
 
 /**
- * The editor's view model over [db], built as its Koin definition (FeatureDefinitions3 kind 6,
- * which can't compile yet) would build it; Koin is started with [modules] and the version
+ * The editor's view model over [db], built as its Koin definition (FeatureDefinitions3 kind 6;
+ * the graph cannot build its database yet) would build it; Koin is started with [modules] and the version
  * scheduler that the habit editor reads from Koin.
  */
 internal fun editorViewModel(app: Application, db: DefaultDatabase, vararg modules: Module): NewHabitViewModel {

@@ -35,7 +35,7 @@ import testing.DataLayer
 /**
  * J6: the first habit picked in onboarding is set up with a goal and saved. A goal above the
  * preset's first offers a smaller start; declined, the habit is saved with the goal as set. The view
- * model is built as its Koin definition (DataModuleDefinitions kind 5, which can't compile yet)
+ * model is built as its Koin definition (DataModuleDefinitions kind 5; the graph cannot build its database yet)
  * would build it.
  */
 @RunWith(RobolectricTestRunner::class)
