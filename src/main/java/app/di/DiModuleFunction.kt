@@ -19,11 +19,12 @@ import app.di2.FactoryDefinitions4
 import app.di2.HabitDefinitions2
 import app.di2.KoinDefinitions
 import app.di2.CoreDefinitions2
-import app.di2.DarkTextColorDefinitions
 import app.di2.FieldSignatureDefinitions
+import app.di2.HabitsAndPermissionsDefinitions
+import app.di2.ProposalsDefinitions
+import privacy.settings.ui.FeatureModuleDefinitions
 import app.di2.HabitReminderActionDefinitions
 import app.di2.HoustonCoroutineScopeDefinitions
-import app.di2.LightTextColorDefinitions
 import app.di2.ReminderMarkerDefinitions
 import app.di2.RepeatCountMapperDefinitions
 import app.di2.RepeatIconMapperDefinitions
@@ -43,7 +44,6 @@ import app.schedule.ui.RepeatIconMapper
 import app.schedule.ui.TimeOfDayChecker
 import app.schedule.ui.UnitFormatter
 import app.schedule.ui.UnitValueFormatter
-import app.wiring.DefaultTintColorDefinitions
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.reminders.habit.HabitRemindersPublisherWorker
 import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
@@ -101,9 +101,9 @@ class DiModuleFunction(
         module.factory<ReminderTextFactory>(definition = ReminderTextFactoryDefinitions(5).asDefinition())
         // These three colour factories all bind plain Int, so each needs its own qualifier to be
         // resolved.
-        module.factory<Int>(StringQualifier("defaultTintColor"), DefaultTintColorDefinitions(5).asDefinition())
-        module.factory<Int>(StringQualifier("lightTextColor"), LightTextColorDefinitions(4).asDefinition())
-        module.factory<Int>(StringQualifier("darkTextColor"), DarkTextColorDefinitions(3).asDefinition())
+        module.factory<Int>(StringQualifier("defaultTintColor"), FeatureModuleDefinitions(5).asDefinition())
+        module.factory<Int>(StringQualifier("lightTextColor"), HabitsAndPermissionsDefinitions(4).asDefinition())
+        module.factory<Int>(StringQualifier("darkTextColor"), ProposalsDefinitions(3).asDefinition())
         // Unlike the colour Ints above, this IntArray has no qualifier, so it is the only
         // unqualified IntArray definition in this module.
         module.factory<IntArray>(definition = FeatureDefinitions(3).asDefinition())

@@ -1,5 +1,6 @@
 package app.di2
 
+import org.koin.android.ext.koin.androidContext
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -24,7 +25,7 @@ class HabitsAndPermissionsDefinitions(
 ) : (Scope, ParametersHolder) -> Any {
 
     /**
-     * Kinds 2, 4, 6 and the ProposalStateStore kind stand in HabitsAndPermissionsDefinitionsOtherParts;
+     * Kinds 2, 6 and the ProposalStateStore kind stand in HabitsAndPermissionsDefinitionsOtherParts;
      * an unknown kind throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
@@ -41,6 +42,7 @@ class HabitsAndPermissionsDefinitions(
             )
             // This yields an Int colour value rather than an object. The resource id is resolved
             // against the context obtained from the scope.
+            4 -> scope.androidContext().getColor(2131099759)
             5 -> EventViewModel(
                 scope.get<Application>()
             )

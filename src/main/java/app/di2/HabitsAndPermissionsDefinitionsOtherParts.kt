@@ -14,7 +14,6 @@ import app.oracle.OracleEndpointProvider
 import app.permission.NotificationsStatus
 import app.proposal.ProposalStateStore
 import app.settings.ConditionalFlow
-import app.support.ContextUtil
 import app.ui.model.AnalyticsTracker
 import app.util.CursorUtil
 import app.viewmodel.EventViewModel
@@ -34,7 +33,7 @@ import reminder.notification.ReminderSettings
  * Koin definitions; [i] selects which one is built.
  */
 /**
- * Split from HabitsAndPermissionsDefinitions: the last kind (ProposalStateStore, registered as ProposalSettings), declared nowhere; 2 (the Pico tracker: PicoInitializer and the concierge preferences left out, Platforms.PicoSlot missing); 4 (ContextUtil, declared nowhere).
+ * Split from HabitsAndPermissionsDefinitions: the last kind (ProposalStateStore, registered as ProposalSettings), declared nowhere; 2 (the Pico tracker: PicoInitializer and the concierge preferences left out, Platforms.PicoSlot missing).
  * Also kind 6 (InfoTextFactory, left out: its combining function is an R8 lambda group over fragments). Lines kept as they were; left out of the build until those parts compile.
  */
 class HabitsAndPermissionsDefinitionsOtherParts(
@@ -67,7 +66,6 @@ class HabitsAndPermissionsDefinitionsOtherParts(
             }
             // The channel, promo actions and status are all taken by qualifier, so each must be
             // registered under exactly the name given here.
-            4 -> ContextUtil.contextOf(scope).getColor(2131099759)
             6 -> InfoTextFactory(
                 scope.get<Context>()
             )

@@ -1,5 +1,6 @@
 package app.di2
 
+import org.koin.android.ext.koin.androidContext
 import android.content.Context
 import app.data.challenge.ChallengeHolder
 import app.data.query.ReminderCountDao
@@ -28,7 +29,7 @@ class ProposalsDefinitions(
 ) : (Scope, ParametersHolder) -> Any {
 
     /**
-     * Kinds 2 and 3 stand in ProposalsDefinitionsOtherParts and throw here; any index above 6
+     * Kind 2 stands in ProposalsDefinitionsOtherParts and throws here; any index above 6
      * builds ProposalsController. Its unqualified gets are typed by the
      * constructor, so each type needs exactly one unqualified binding.
      */
@@ -54,7 +55,9 @@ class ProposalsDefinitions(
                 scope.get<CategoryEntityFactory>(),
                 scope.get<TypeConverters>()
             )
-            2, 3 -> throw IllegalStateException("ProposalsDefinitions: kind $i stands in ProposalsDefinitionsOtherParts")
+            2 -> throw IllegalStateException("ProposalsDefinitions: kind $i stands in ProposalsDefinitionsOtherParts")
+            // This yields an Int colour value resolved from the scope's context, not an object.
+            3 -> scope.androidContext().getColor(2131100505)
             else -> ProposalsController(
                 scope.get<SortedSet<RankedProposal<*, *>>>(StringQualifier("KOIN_PROPOSALS")),
                 scope.get(),

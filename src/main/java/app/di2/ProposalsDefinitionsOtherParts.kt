@@ -14,7 +14,6 @@ import app.entity.factory.CategoryEntityFactory
 import app.di2.EventForwarder
 import app.permission.NotificationsStatus
 import app.proposal.ProposalsController
-import app.support.ContextUtil
 import app.ui.model.AnalyticsTracker
 import app.util.limits.ProposalLimitTracker
 import app.viewmodel.ProposalDetailsViewModel
@@ -30,7 +29,7 @@ import java.util.SortedSet
  * Koin definitions; [i] selects which one is built.
  */
 /**
- * Split from ProposalsDefinitions: kinds 2 (the bootstrap ServiceSupplier: left out with the platforms part, Platforms.ServiceSlot and PicoCallback missing), and 3 (ContextUtil, declared nowhere).
+ * Split from ProposalsDefinitions: kind 2 (the bootstrap ServiceSupplier: left out with the platforms part, Platforms.ServiceSlot and PicoCallback missing).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class ProposalsDefinitionsOtherParts(
@@ -58,8 +57,6 @@ class ProposalsDefinitionsOtherParts(
                     )
                 )
             }
-            // This yields an Int colour value resolved from the scope's context, not an object.
-            3 -> ContextUtil.contextOf(scope).getColor(2131100505)
             else -> throw IllegalStateException("ProposalsDefinitions: unknown kind $i")
         }
     }
