@@ -19,16 +19,16 @@ import app.di2.FactoryDefinitions4
 import app.di2.HabitDefinitions2
 import app.di2.KoinDefinitions
 import app.di2.CoreDefinitions2
+import app.di2.ChallengeAndLimitsDefinitions
+import app.di2.HabitDefinitions3
+import app.di2.FactoryDefinitions3
 import app.di2.FieldSignatureDefinitions
 import app.di2.HabitsAndPermissionsDefinitions
 import app.di2.ProposalsDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
-import app.di2.HabitReminderActionDefinitions
 import app.di2.HoustonCoroutineScopeDefinitions
-import app.di2.ReminderMarkerDefinitions
 import app.di2.RepeatCountMapperDefinitions
 import app.di2.RepeatIconMapperDefinitions
-import app.di2.TimeOfDayProviderDefinitions
 import app.functions.TimeOfDayProvider
 import app.legal3.AnalyticsTrackersSetup
 import app.proposal.HoustonCoroutineScope
@@ -94,10 +94,10 @@ class DiModuleFunction(
           StringQualifier("KOIN_HABIT_REMINDERS_DATA_FACTORY"), DiDefinitionsSet5(4).asDefinition(),
         )
         module.factory<ReminderActions<*>>(
-          StringQualifier("KOIN_HABIT_REMINDERS_ACTION_FACTORY"), HabitReminderActionDefinitions(4).asDefinition(),
+          StringQualifier("KOIN_HABIT_REMINDERS_ACTION_FACTORY"), ChallengeAndLimitsDefinitions(4).asDefinition(),
         )
         module.factory<ReminderSettings>(definition = ReminderSettingsDefinitions(5, 0).asDefinition())
-        module.factory<HabitRemindersPublisherWorker.ReminderMarker>(definition = ReminderMarkerDefinitions(4).asDefinition())
+        module.factory<HabitRemindersPublisherWorker.ReminderMarker>(definition = HabitDefinitions3(4).asDefinition())
         module.factory<ReminderTextFactory>(definition = ReminderTextFactoryDefinitions(5).asDefinition())
         // These three colour factories all bind plain Int, so each needs its own qualifier to be
         // resolved.
@@ -110,7 +110,7 @@ class DiModuleFunction(
         module.factory<ButtonTintHelper>(definition = KoinDefinitions(4).asDefinition())
         module.factory<RepeatIconMapper>(definition = RepeatIconMapperDefinitions(4).asDefinition())
         module.factory<RepeatCountMapper>(definition = RepeatCountMapperDefinitions(3, 0).asDefinition())
-        module.factory<TimeOfDayProvider>(definition = TimeOfDayProviderDefinitions(3).asDefinition())
+        module.factory<TimeOfDayProvider>(definition = FactoryDefinitions3(3).asDefinition())
         module.factory<HabitContextHolder>(definition = HabitDefinitions2(3).asDefinition())
         module.factory<HabitEditorStateMapper>(definition = FactoryDefinitions4(2).asDefinition())
         module.factory<UnitFormatter>(definition = FactoryDefinitions5(3).asDefinition())
