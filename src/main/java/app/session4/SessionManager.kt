@@ -1,44 +1,58 @@
 package app.session4
 
 import app.codec.tertiary.PicoEventParams
-import app.crash.CrashHandler
 import app.crypto2.Result
-import app.crypto2.getOrNull
-import app.dependencies.SessionDependencies
 import app.session.model.PicoSessionData
 import app.session.model.SessionEndEvent
-import app.session.repository.SessionRepositoryImpl
+import app.session.provider.SessionProvider
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.dormevan.pico.domain.internal.PicoBaseInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import pico.init.EventTrackerRef
+import sessionevents.SessionEventTracker
+import sessionstore.SessionStore
+import sessiontiming.SessionTimeProvider
+import userrepository.UserRepository
 import java.util.Date
-import kotlin.time.Duration.Companion.seconds
 
+/**
+ * Pico's sessions: opens one when the app comes to the foreground, closes it when the app leaves
+ * it, and sends a "Session" event (subtype session_start / session_end) for each through [eventTracker].
+ */
 internal class SessionManager(
-        private val store: SessionRepositoryImpl,
-        private val config: CrashHandler,
-        dependencies: SessionDependencies
+        private val users: UserRepository,
+        val store: SessionStore,
+        val timeProvider: SessionTimeProvider,
 ) {
     private var started = false
-    private var currentSession: SessionEndEvent? = null
+    /** The open session, null while the app is in the background. */
+    var currentSession: SessionEndEvent? = null
+        private set
     private var backgroundJob: Job? = null
     private var sessionJob: Job? = null
-    var eventTrackerRef: EventTrackerRef? = null
+    /** Receives the session events; set it before [start]. */
+    var eventTracker: SessionEventTracker? = null
     private val lock = Mutex()
     private val scope = CoroutineScope(Dispatchers.Default)
 
     init {
         // Crashes are recorded so that the next launch can report the previous session as crashed.
-        Thread.setDefaultUncaughtExceptionHandler(config.uncaughtExceptionHandler)
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            runBlocking { store.setCrashed() }
+            previousHandler?.uncaughtException(thread, throwable)
+        }
+    }
+
+    /** Follows [provider] from now on: each START opens a session, each END closes the open one. */
+    fun start(provider: SessionProvider) {
+        backgroundJob = scope.launch { SessionProviderWatcher(provider, this@SessionManager).watch() }
     }
 
     private suspend fun reportSessionEnd(): Unit {
@@ -49,27 +63,27 @@ internal class SessionManager(
         if (sessionData.ended) return
         
         // A failed crash lookup counts as not crashed, the same as a recorded false.
-        val crashed = config.crashRecorder.hasCrashed().getOrNull() == true
+        val crashed = sessionData.crashed
         
         val sessionEnd = PicoSessionData("session_end", sessionData.sessionStartEventId, crashed, 
                        sessionData.durationInSeconds)
         
-        eventTrackerRef?.trackEvent(PicoEvent(type = "Session", params = PicoEventParams(sessionEnd)))
+        eventTracker?.trackEvent(PicoEvent(type = "Session", data = sessionEnd.toParams()))
         store.setSessionLogged()
     }
     
+    /** Closes the open session and sends its session_end; does nothing when none is open. */
     suspend fun endSession() {
         val current = currentSession
         // With no open session this does nothing, so repeated calls are harmless.
         if (current == null) return
         sessionJob?.cancelAndJoin()
         sessionJob = null
-        eventTrackerRef?.trackEvent(
+        eventTracker?.trackEvent(
                 PicoEvent(
                         type = "Session",
-                        params = PicoEventParams(
-                                PicoSessionData("session_end", current.id, false, current.startDate.elapsedSeconds())
-                        )
+                        data = PicoSessionData("session_end", current.id, false, current.startDate.elapsedSeconds())
+                                .toParams()
                 )
         )
         
@@ -78,6 +92,7 @@ internal class SessionManager(
         currentSession = null
     }
 
+    /** Opens a new session and sends its session_start (first reporting the previous run's unsent end). */
     suspend fun startSession() {
         // The mutex keeps concurrent starts from reporting the previous run's session twice.
         lock.withLock {
@@ -87,38 +102,42 @@ internal class SessionManager(
                 started = true
             }
         }
-        val sessionStart = PicoEvent(type = "Session", params = PicoEventParams(PicoSessionData("session_start")))
+        val sessionStart = PicoEvent(type = "Session", data = PicoSessionData("session_start", null, null, null).toParams())
         val id = sessionStart.id
         // The new id is persisted so the next launch can report this session's end.
         store.storeNewSession(id)
-        eventTrackerRef?.trackEvent(sessionStart)
-        currentSession = SessionEndEvent(id, Date())
-        // Every 60 seconds the current session is closed and a fresh one is opened, so no single
-        // session runs longer than about a minute.
-        sessionJob = scope.launch {
-            while (isActive) {
-                delay(60.seconds)
-                endSession()
-                startSession()
-            }
-        }
+        users.incrementSessionCount()
+        eventTracker?.trackEvent(sessionStart)
+        currentSession = SessionEndEvent(id, timeProvider.now())
+        // The open session's duration is stored every second, so the next launch can report it.
+        sessionJob = scope.launch { SessionStartLoop(this@SessionManager).start() }
     }
+
+    /** The number of the current session: 1 for the user's first session; 0 before any. */
+    suspend fun sessionNumber(): Int = users.sessionCount()
 
     /**
      * Fractional seconds since this date; a start 90,500 ms ago gives 90.5.
      */
-    private fun Date.elapsedSeconds() = (Date().time - time) / 1000.0
+    private fun Date.elapsedSeconds() = timeProvider.elapsedSeconds(this)
+
+    private fun PicoSessionData.toParams() = PicoEventParams().also { params ->
+        params.putString("session_subtype", sessionSubtype)
+        sessionStartEventId?.let { params.putString("session_start_event_id", it) }
+        crashed?.let { params.putBoolean("crashed", it) }
+        durationInSeconds?.let { params.putDouble("duration_in_seconds", it) }
+    }
 
     /**
      * A live session wins; otherwise the stored id is returned, and a store error is passed
      * through.
      */
-    suspend fun getSessionInfo(): Result<PicoBaseInfo.Session, Any> {
+    suspend fun getSessionInfo(): Result<Any, PicoBaseInfo.Session> {
         return currentSession?.let { session ->
             Result.Success(PicoBaseInfo.Session(session.id, true, session.startDate.elapsedSeconds()))
         }
                 ?: when (val sessionData = store.retrieveSessionData()) {
-                    is Result.Error -> sessionData
+                    is Result.Failure -> sessionData
                     is Result.Success -> Result.Success(
                             PicoBaseInfo.Session(sessionData.value?.sessionStartEventId)
                     )

@@ -1,10 +1,9 @@
 package app.session4
 
 import app.session.provider.SessionProvider
-import app.util.asFlow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SessionProviderWatcher(
+internal class SessionProviderWatcher(
     private val provider: SessionProvider,
     private val manager: SessionManager
 ) {
@@ -13,7 +12,7 @@ class SessionProviderWatcher(
      * arrival order.
      */
     suspend fun watch() {
-        provider.events().asFlow().collect(SessionEventCollector(manager))
+        provider.events().collect(SessionEventCollector(manager))
     }
 
     private class SessionEventCollector(

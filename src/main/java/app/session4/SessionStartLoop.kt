@@ -2,7 +2,7 @@ package app.session4
 
 import kotlinx.coroutines.delay
 
-class SessionStartLoop(private val manager: SessionManager) {
+internal class SessionStartLoop(private val manager: SessionManager) {
     /**
      * Never returns; stores the current session's elapsed seconds roughly every second.
      */
@@ -10,7 +10,7 @@ class SessionStartLoop(private val manager: SessionManager) {
         delay(1000L)
         while (true) {
             manager.currentSession?.let { session ->
-                manager.store.updateSessionDuration(manager.elapsedSeconds(session.timestamp))
+                manager.store.updateSessionDuration(manager.timeProvider.elapsedSeconds(session.startDate))
             }
             delay(1000L)
         }

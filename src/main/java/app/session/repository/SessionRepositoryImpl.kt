@@ -6,9 +6,8 @@ import app.core.error.ErrorReport.Source.SESSION_REPOSITORY
 import app.core.error.ErrorReport.Type.IO_FROM_DISK
 import app.crypto2.Result
 import app.crypto2.runSuspendCatching
-import app.datastore.updateData
+import app.session.storage.SessionData
 import app.session.storage.SessionDataSource
-import app.session.storage.SessionDurationUpdate
 
 /**
  * Each operation returns a Result whose failure side is an ErrorReport rather than a thrown
@@ -23,19 +22,23 @@ class SessionRepositoryImpl(
     }.mapError()
 
     suspend fun setSessionLogged() = runSuspendCatching {
-        localDataSource.dataStore.updateData { sessionLoggedEvent.consume() }
+        localDataSource.dataStore.updateData { it.copy(ended = true) }
     }.mapError()
 
     suspend fun storeNewSession(
         sessionId: String
     ) = runSuspendCatching {
-        localDataSource.dataStore.updateData { newSession(sessionId) }
+        localDataSource.dataStore.updateData { SessionData(sessionStartEventId = sessionId) }
     }.mapError()
 
     suspend fun updateSessionDuration(
         newValue: Double
     ) = runSuspendCatching {
-        localDataSource.dataStore.updateData(SessionDurationUpdate(newValue))
+        localDataSource.dataStore.updateData { it.copy(durationInSeconds = newValue) }
+    }.mapError()
+
+    suspend fun setCrashed() = runSuspendCatching {
+        localDataSource.dataStore.updateData { it.copy(crashed = true) }
     }.mapError()
 
     /**
@@ -49,8 +52,8 @@ class SessionRepositoryImpl(
                 severity = CRITICAL,
                 source = SESSION_REPOSITORY,
                 type = IO_FROM_DISK,
-                message = this.exception.message,
-                cause = this.exception
+                message = this.error.message,
+                cause = this.error
             )
         )
     }

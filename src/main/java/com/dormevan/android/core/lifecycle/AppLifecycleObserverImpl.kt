@@ -4,16 +4,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.dormevan.core.coroutines.DefaultDispatcherProvider
-import com.dormevan.core.coroutines.DispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import lifecycle.AppLifecycleObserver
 
 internal class AppLifecycleObserverImpl(
-    dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider.instance
+    mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : AppLifecycleObserver, LifecycleEventObserver {
     /**
      * Null means no lifecycle event has been received yet.
@@ -32,7 +33,7 @@ internal class AppLifecycleObserverImpl(
     init {
         // Lifecycle observers must be added on the main thread. Once added, the registry replays
         // events up to the current state, which fills in both flows.
-        CoroutineScope(dispatcherProvider.main).launch {
+        CoroutineScope(mainDispatcher).launch {
             ProcessLifecycleOwner.get().lifecycle.addObserver(this@AppLifecycleObserverImpl)
         }
     }
