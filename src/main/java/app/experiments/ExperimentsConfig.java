@@ -9,6 +9,13 @@ import app.lazy.Lazy;
 public interface ExperimentsConfig extends ExperimentsDataSource {
 
     /**
+     * The segment of each active experiment, as it is assigned; null when there are no experiments.
+     */
+    default kotlinx.coroutines.flow.Flow<java.util.Map<ExperimentValue, Integer>> activeSegments() {
+        return provider();
+    }
+
+    /**
      *  Lazy holder for the shared {@link ExperimentsConfig} instance.
      */
     final class ExperimentsConfigKey extends Lazy<ExperimentsConfig> {

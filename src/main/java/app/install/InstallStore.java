@@ -14,5 +14,11 @@ public interface InstallStore {
     }
 
     Object saveInstallInfo(Continuation continuation);
-    Object getInstallInfo(Continuation continuation);
+    Object getInstallInfo(Continuation<? super InstallInfo> continuation);
+
+    /**
+     * Suspends: what the Install event reports for this launch; a failure when there is nothing to
+     * report.
+     */
+    Object installEventData(Continuation<? super app.crypto2.Result<Throwable, com.dormevan.install.InstallEventData>> continuation);
 }

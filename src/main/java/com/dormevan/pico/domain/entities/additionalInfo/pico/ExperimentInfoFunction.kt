@@ -1,10 +1,9 @@
 package com.dormevan.pico.domain.entities.additionalInfo.pico
 
 import app.experiments.ExperimentsConfig
-import pico.init.PicoAdditionalInfoLoader
 
 class ExperimentInfoFunction(
-    private val monetizationProvider: PicoAdditionalInfoLoader,
+    private val monetizationProvider: suspend () -> Map<String?, Int>,
     private val experimentProvider: ExperimentsConfig,
 ) {
     suspend operator fun invoke(): PicoAdditionalInfo.Experiment {

@@ -8,7 +8,7 @@ class InstallInfoFunction(private val installProvider: InstallStore) {
      */
     suspend operator fun invoke(): PicoAdditionalInfo.Install {
         return PicoAdditionalInfo.Install(
-            installedBeforeBsp = installProvider.getInstallInfo().installedBeforeBsp,
+            installedBeforeBsp = installProvider.getInstallInfo().isInstalledBeforeBSP,
         )
     }
 }

@@ -1,16 +1,14 @@
 package com.dormevan.pico.domain.entities.additionalInfo.pico
 
-import pico.init.MonetizationInfoLoader
-
 /**
  * Gathers every section of the additional info from its own source; one failing source fails the
  * whole collection.
  */
 class PicoAdditionalInfoCollector(
-    private val appInfo: PicoAdditionalInfoCreateLambda,
+    private val appInfo: AppInfoFunction,
     private val deviceInfo: DeviceInfoFunction,
     private val installInfo: InstallInfoFunction,
-    private val monetizationInfo: MonetizationInfoLoader,
+    private val monetizationInfo: suspend () -> PicoAdditionalInfo.Monetization,
     private val experimentInfo: ExperimentInfoFunction,
     private val userIds: UserIdsProvider,
 ) {

@@ -1,22 +1,23 @@
 package com.dormevan.pico.domain.entities.additionalInfo.pico
 
 import app.crypto2.Result
+import app.core.error.ErrorReport
+import app.crypto2.mapError
 import app.crypto2.runSuspendCatching
-import app.errors.ErrorReport
 
 /**
  * Wraps any exception from collection in a failure result, reported as critical with the
  * exception's own message.
  */
-suspend fun PicoAdditionalInfoCollector.create(): Result<PicoAdditionalInfo> {
+suspend fun PicoAdditionalInfoCollector.create(): Result<ErrorReport, PicoAdditionalInfo> {
     return runSuspendCatching { collectInfo() }
-        .handleFailure {
+        .mapError {
             ErrorReport(
                 severity = ErrorReport.Severity.CRITICAL,
-                category = ErrorReport.Category.ADDITIONAL_INFO_PROVIDER,
+                source = ErrorReport.Source.ADDITIONAL_INFO_PROVIDER,
                 type = ErrorReport.Type.UNKNOWN,
-                message = this.message,
-                exception = this,
+                message = it.message,
+                cause = it,
             )
         }
 }
