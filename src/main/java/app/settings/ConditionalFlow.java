@@ -1,25 +1,23 @@
 package app.settings;
 
-import Af.Unit;
-
-import app.menu.FlowAdapter;
+import kotlin.Unit;
 
 import collectors.DefaultCollector;
 
-import Ff.Continuation;
+import kotlin.coroutines.Continuation;
 
-import experiments.FavouriteExperimentEmitter;
+import java.util.Map;
 
-import nh.Flow;
-import nh.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import Gf.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * mode picks the collector that wraps each upstream value: 0 and 1 use specific collectors, any
- * other value the default one.
+ * other value the default one (the setup response's experiments, name to segment).
  */
-public final class ConditionalFlow implements Flow {
+public final class ConditionalFlow implements Flow<Map<String, Integer>> {
     public final int mode;
     public final Flow upstream;
 
@@ -35,7 +33,7 @@ public final class ConditionalFlow implements Flow {
         // the caller can tell whether collection finished.
         switch (mode) {
             case 0: {
-                flowCollector = new RemoteSettingsMapCollector<>(flowCollector);
+                flowCollector = new RemoteSettingsMapCollector(flowCollector);
                 c = upstream.collect(flowCollector, continuation);
                 if(c != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     c = Unit.INSTANCE;
@@ -43,20 +41,12 @@ public final class ConditionalFlow implements Flow {
 
                 return c == CoroutineSingletons.COROUTINE_SUSPENDED ? c : Unit.INSTANCE;
             }
-            case 1: {
-                flowCollector = new FavouriteExperimentEmitter<>(flowCollector);
-                c = upstream.collect(flowCollector, continuation);
-                if (c != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    c = Unit.INSTANCE;
-                }
-
-                return c == CoroutineSingletons.COROUTINE_SUSPENDED ? c : Unit.INSTANCE;
-            }
+            case 1:
+                // Mode 1 waits for FavouriteExperimentEmitter, declared nowhere: see ConditionalFlowOtherParts.
+                throw new IllegalStateException("ConditionalFlow mode 1");
             default:
-                DefaultCollector collector = new DefaultCollector<>(flowCollector);
-                // This branch requires upstream to be a FlowAdapter; any other Flow throws
-                // ClassCastException here.
-                c = ((FlowAdapter)upstream).collect(collector, continuation);
+                DefaultCollector collector = new DefaultCollector(flowCollector);
+                c = upstream.collect(collector, continuation);
                 if (c != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     c = Unit.INSTANCE;
                 }
