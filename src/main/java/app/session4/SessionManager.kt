@@ -25,7 +25,7 @@ import java.util.Date
  * Pico's sessions: opens one when the app comes to the foreground, closes it when the app leaves
  * it, and sends a "Session" event (subtype session_start / session_end) for each through [eventTracker].
  */
-internal class SessionManager(
+class SessionManager(
         private val users: UserRepository,
         val store: SessionStore,
         val timeProvider: SessionTimeProvider,
@@ -132,7 +132,7 @@ internal class SessionManager(
      * A live session wins; otherwise the stored id is returned, and a store error is passed
      * through.
      */
-    suspend fun getSessionInfo(): Result<Any, PicoBaseInfo.Session> {
+    internal suspend fun getSessionInfo(): Result<Any, PicoBaseInfo.Session> {
         return currentSession?.let { session ->
             Result.Success(PicoBaseInfo.Session(session.id, true, session.startDate.elapsedSeconds()))
         }

@@ -3,7 +3,7 @@ package app.session4
 import app.session.provider.SessionProvider
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SessionProviderWatcher(
+class SessionProviderWatcher(
     private val provider: SessionProvider,
     private val manager: SessionManager
 ) {

@@ -2,7 +2,7 @@ package app.session4
 
 import kotlinx.coroutines.delay
 
-internal class SessionStartLoop(private val manager: SessionManager) {
+class SessionStartLoop(private val manager: SessionManager) {
     /**
      * Never returns; stores the current session's elapsed seconds roughly every second.
      */
