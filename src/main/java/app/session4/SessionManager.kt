@@ -62,7 +62,7 @@ class SessionManager(
         // once.
         if (sessionData.ended) return
         
-        // A failed crash lookup counts as not crashed, the same as a recorded false.
+        // Set by the uncaught-exception handler when the app crashed during that session.
         val crashed = sessionData.crashed
         
         val sessionEnd = PicoSessionData("session_end", sessionData.sessionStartEventId, crashed, 
