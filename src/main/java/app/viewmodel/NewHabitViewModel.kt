@@ -134,6 +134,15 @@ class NewHabitViewModel(
     /** A request to open the date picker on a date. */
     val datePickerRequest: MutableLiveData<LocalDate> get() = dateEvent
 
+    /** The one-time task's date, as its date screen shows it. */
+    val oneTimeDate: LiveData<LocalDate> get() = startDateLiveData
+
+    /** A picked date that moves a stored task, to confirm before it is taken (setStartDate). */
+    val confirmDateChange: MutableLiveData<LocalDate> get() = titleEvent
+
+    /** A habit not stored yet: a stored one has its versions. */
+    val isNewHabit: Boolean get() = habitEditor.versions.isEmpty()
+
     /** Takes the finite goal screen's goal. */
     fun initSnapshot(goal: HabitEditor.FiniteGoal) {
         currSnapshot.finiteGoal = goal

@@ -9,7 +9,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentHabitDateBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
-import coroutines.CoroutineLaunchers
 import app.habits.dates.DateLabelFormatter
 import app.flow.UtilsFactory
 import org.koin.android.ext.android.inject
@@ -21,7 +20,8 @@ import ui.button.tint.ButtonTintHelper
 import app.viewmodel.DateViewModel
 import app.viewmodel.DateViewModel2
 import app.viewmodel.NewHabitOneTimeDateUpdate
-import viewmodel.NewHabitViewModel
+import app.viewmodel.NewHabitViewModel
+import kotlinx.coroutines.launch
 
 class HabitOneTimeDateFragment : BaseFragment(R.layout.fragment_habit_date) {
 
@@ -57,13 +57,13 @@ class HabitOneTimeDateFragment : BaseFragment(R.layout.fragment_habit_date) {
                 it!!
             )
         })
-        newHabitViewModel.setTintColor.observe(getViewLifecycleOwner(), { it ->
+        newHabitViewModel.tintColor.observe(getViewLifecycleOwner(), { it ->
             setTintColor(it!!)
         })
-        newHabitViewModel.setOneTimeDate.observe(getViewLifecycleOwner(), { it ->
+        newHabitViewModel.datePickerRequest.observe(getViewLifecycleOwner(), { it ->
             navigateToDatePicker(it!!)
         })
-        newHabitViewModel.weekPicker.observe(getViewLifecycleOwner(), { it ->
+        newHabitViewModel.confirmDateChange.observe(getViewLifecycleOwner(), { it ->
             UtilsFactory.navigateWithDirections(
                 NavHostFragment.findNavController(this@HabitOneTimeDateFragment),
                 ActionHabitEditorToConfirmDateChange(it!!),
@@ -77,15 +77,14 @@ class HabitOneTimeDateFragment : BaseFragment(R.layout.fragment_habit_date) {
             )
         })
         datePickerCallbackViewModel.data.observe(getViewLifecycleOwner(), { it ->
-            CoroutineLaunchers.launch(
-                newHabitViewModel, null, null,
-                NewHabitOneTimeDateUpdate(newHabitViewModel, it!!, null), 3
-            )
+            newHabitViewModel.launch {
+                NewHabitOneTimeDateUpdate(newHabitViewModel, it!!)()
+            }
         })
-        // Tapping re-posts the current snapshot date to setOneTimeDate, which the observer above
+        // Tapping re-posts the current snapshot date to datePickerRequest, which the observer above
         // turns into navigation to the date picker.
         binding.dateText.setOnClickListener {
-            newHabitViewModel.setOneTimeDate.setValue(
+            newHabitViewModel.datePickerRequest.setValue(
                 newHabitViewModel.currSnapshot.oneTimeDate
             )
         }
