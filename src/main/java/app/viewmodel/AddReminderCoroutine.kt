@@ -5,7 +5,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitReminderEntity
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import events.ReminderAddedEvent
-import ids.generateValidId
+import app.ids.newValidId
 import kotlinx.coroutines.delay
 import org.threeten.bp.LocalTime
 
@@ -19,9 +19,9 @@ class AddReminderCoroutine {
         currSnapshot
 
         val repeat: Repeat = Repeat.DAILY
-        analytics.tracker.track(ReminderAddedEvent(3))
+        habitSettingsTransformer.tracker.track(ReminderAddedEvent(3))
         val habitId: ValidId = habitEditor.id
-        val reminderId: ValidId = generateValidId(habitRepository)
+        val reminderId: ValidId = newValidId(unitRepository)
         val reminderEntity: HabitReminderEntity = HabitReminderEntity(
             id = reminderId, habitId = habitId, time = time,
             enabled = true

@@ -12,9 +12,9 @@ class EnableRemindersAction(
             // Every reminder gets the same flag; an empty list changes nothing but is still passed
             // on.
             habitEditor.reminders.forEach {
-                it.setEnabled(enabled)
+                it.enabled = enabled
             }
-            remindersLiveData.i(habitEditor.reminders)
+            remindersLiveData.setValue(habitEditor.reminders)
         }
     }
 }

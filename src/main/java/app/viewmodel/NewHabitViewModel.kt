@@ -33,6 +33,8 @@ import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import com.brivirel.productive.data.model.ValidId
 
 class NewHabitViewModel(
     application2: Application,
@@ -142,6 +144,21 @@ class NewHabitViewModel(
 
     /** A habit not stored yet: a stored one has its versions. */
     val isNewHabit: Boolean get() = habitEditor.versions.isEmpty()
+
+    /** The reminders screen's changes to the habit's reminders. */
+    fun addReminder(time: LocalTime) {
+        launch { with(AddReminderCoroutine()) { addReminderCoroutine(time) } }
+    }
+
+    fun updateReminder(id: ValidId, time: LocalTime) {
+        launch { NewHabitReminderUpdate(this@NewHabitViewModel, id, time)() }
+    }
+
+    fun removeReminder(id: ValidId) = RemoveReminderCoroutine(this, id)()
+
+    fun updateRemindersEnabled(enabled: Boolean) {
+        launch { EnableRemindersAction(this@NewHabitViewModel, enabled)(this) }
+    }
 
     /** Takes the finite goal screen's goal. */
     fun initSnapshot(goal: HabitEditor.FiniteGoal) {

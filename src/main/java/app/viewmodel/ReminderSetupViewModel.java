@@ -6,7 +6,11 @@ import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.ui.screens.new_habit.reminder.ReminderItemAdapter;
 import com.brivirel.productive.ui.screens.time_picker.HabitReminderTimeModel;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import com.brivirel.productive.data.model.entity.HabitReminderEntity;
+import com.brivirel.productive.ui.screens.new_habit.reminder.HabitReminderItem;
 
 import androidx.lifecycle.MutableLiveData;
 import app.prefs3.BaseCoroutineViewModel;
@@ -51,5 +55,14 @@ public final class ReminderSetupViewModel extends BaseCoroutineViewModel {
         // closeEvent is an alias rather than a second holder. Replacing either field with a fresh
         // instance would split observers between two objects.
         closeEvent = closeEventData;
+    }
+
+    /** Publishes the editor's reminders as list rows (the reminders screen's updateItems). */
+    public final void updateItems(List<HabitReminderEntity> reminders) {
+        List<ReminderItemAdapter<?>> rows = new ArrayList<>();
+        for (HabitReminderEntity entity : reminders) {
+            rows.add(new HabitReminderItem(entity.getId().toString(), entity.getTime()));
+        }
+        items.setValue(rows);
     }
 }

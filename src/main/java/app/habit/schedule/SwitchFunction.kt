@@ -3,6 +3,7 @@ package app.habit.schedule
 import android.Manifest
 import app.ids.IdentifiedItem
 import app.notifications.NotificationsScheduler
+import app.permission.NotificationsPermissionDialog
 import app.permission.NotificationsStatus
 import app.permission.PermissionRequester
 import com.brivirel.productive.data.model.FiniteGoalType
@@ -34,6 +35,7 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
                     PermissionRequester(params.get(), get(named("KOIN_NOTIFICATIONS_PERMISSIONS")), get(named("KOIN_NOTIFICATIONS_STATUS")))
                 }
                 module.factory(named("KOIN_NOTIFICATIONS_SCHEDULER")) { NotificationsScheduler(get()) }
+                module.factory(named("KOIN_NOTIFICATIONS_DIALOG")) { NotificationsPermissionDialog(get()) }
                 // Registration is the only effect, so the caller gets Unit.
                 return Unit
             }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.liveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.NavHostFragment
@@ -42,9 +42,13 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.permission.NotificationsStatus
 import app.permission.PermissionRequester
-import permissions.PermissionsDialogFactory
+import app.permission.NotificationsPermissionDialog as PermissionsDialogFactory
 import ui.button.tint.ButtonTintHelper
-import viewmodels.NewHabitViewModel
+import app.viewmodel.NewHabitViewModel
+import app.viewmodel.HabitRemindersLockedCoroutine
+import app.viewmodel.AddHabitReminderCoroutine
+import app.viewmodel.habitItemClick
+import app.viewmodel.habitItemButtonClick
 import app.viewmodel.ReminderSetupViewModel
 import app.viewmodel.TimePickerViewModel
 
@@ -88,7 +92,7 @@ class HabitRemindersFragment :
         override fun onTransitionStart(transition: Transition) {}
 
         override fun onTransitionEnd(transition: Transition) {
-            newHabitViewModel.saveEvent.value = ShowSection.REMINDERS
+            newHabitViewModel.showSectionEvent.setValue(ShowSection.REMINDERS)
             transition.removeListener(this)
         }
 
@@ -122,11 +126,11 @@ class HabitRemindersFragment :
         checkedChanged(isChecked, true)
 
         val viewModel = habitRemindersViewModel
-        val isGranted = viewModel.reminderSettings.isEnabled
+        val isGranted = viewModel.notificationsStatus.isGranted
 
         when {
-            isChecked && !isGranted -> viewModel.enableEvent.value = Unit
-            isGranted -> viewModel.checkedEvent.value = isChecked
+            isChecked && !isGranted -> viewModel.closeEventData.value = Unit
+            isGranted -> viewModel.toggleEvent.value = isChecked
             else -> {}
         }
     }
@@ -143,7 +147,7 @@ class HabitRemindersFragment :
         val viewModel = habitRemindersViewModel
         // The item is null only when no adapter is set. An item of another type makes the cast
         // throw.
-        val item = adapter?.getItem(position) as ReminderItemAdapter?
+        val item = adapter?.getItem(position) as ReminderItemAdapter<*>?
         viewModel.launch {
             viewModel.habitItemButtonClick(item)
         }
@@ -154,7 +158,7 @@ class HabitRemindersFragment :
     override fun onItemClick(view: View, position: Int): Boolean {
         val adapter = itemsAdapter
         val viewModel = habitRemindersViewModel
-        val item = adapter?.getItem(position) as ReminderItemAdapter?
+        val item = adapter?.getItem(position) as ReminderItemAdapter<*>?
         viewModel.launch {
             viewModel.habitItemClick(item)
         }
@@ -176,7 +180,7 @@ class HabitRemindersFragment :
         binding.titleText.setOnClickListener {
             val viewModel = habitRemindersViewModel
             viewModel.launch {
-                viewModel.addReminder()
+                AddHabitReminderCoroutine(viewModel)()
             }
         }
         val adapter = HabitReminderAdapter(this, recolor, localDateFormatting)
@@ -196,7 +200,7 @@ class HabitRemindersFragment :
             }
         }
 
-        newHabitViewModel.titleEvent.observe(viewLifecycleOwner) {
+        newHabitViewModel.remindersLiveData.observe(viewLifecycleOwner) {
             onDataUpdated(it)
         }
 
@@ -204,34 +208,33 @@ class HabitRemindersFragment :
             onTintColorChanged(it)
         }
 
-        habitRemindersViewModel.remindersLiveData.observe(viewLifecycleOwner) {
+        habitRemindersViewModel.items.observe(viewLifecycleOwner) {
             onRemindersList(it)
         }
 
 
-        habitRemindersViewModel.timeEvent.observe(viewLifecycleOwner) {
+        habitRemindersViewModel.timePickerEvent.observe(viewLifecycleOwner) {
             navigateToTimePicker(it)
         }
 
 
-        habitRemindersViewModel.reminderEvent.observe(viewLifecycleOwner) {
+        habitRemindersViewModel.reminderIdEvent.observe(viewLifecycleOwner) {
             onReminderIdReceived(it)
         }
 
-        habitRemindersViewModel.checkedEvent.observe(viewLifecycleOwner) {
+        habitRemindersViewModel.toggleEvent.observe(viewLifecycleOwner) {
             onRemindersEnabledChanged(it)
         }
 
         val viewModel = habitRemindersViewModel
-        val reminders = viewModel.reminderRepository.observeAll()
-        // Locking is derived from every reminder the repository holds, not only this habit's list.
-        val lockedState = Transformations.map(reminders, viewModel::toLockedState)
+        // Reminders are locked while the reminders subscription hook says so.
+        val lockedState = liveData { HabitRemindersLockedCoroutine(viewModel)(this) }
 
         lockedState.observe(viewLifecycleOwner) {
             onItemsEnabledChanged(it)
         }
 
-        habitRemindersViewModel.permissionsRequestEvent.observe(viewLifecycleOwner) {
+        habitRemindersViewModel.closeEventData.observe(viewLifecycleOwner) {
             onRequestPermissionsSignal()
         }
 
@@ -256,13 +259,10 @@ class HabitRemindersFragment :
         // Passing false applies visibility without the animated transition.
         checkedChanged(binding.enabledSwitch.isChecked, false)
         binding.enabledSwitch.setOnCheckedChangeListener(this)
-        val viewModel = habitRemindersViewModel
-        viewModel.launch {
-            viewModel.habitRemindersUpdate(reminders)
-        }
+        habitRemindersViewModel.updateItems(reminders)
     }
 
-    private fun onRemindersList(items: List<ReminderItemAdapter>) {
+    private fun onRemindersList(items: List<ReminderItemAdapter<*>>) {
         // Deferred to the list's message queue so the data set is not replaced during the current
         // layout or dispatch.
         binding.remindersList.post {
@@ -502,10 +502,10 @@ class HabitRemindersFragment :
                 .setPositiveButton(android.R.string.ok) { di, _ ->
                     viewLifecycleOwner.lifecycleScope.launch {
                         viewLifecycleOwner.withCreated { }
-                        val result = permissionsHandler.request()
-                        // The request result goes through checkedEvent as if the switch had been
+                        val result = permissionsHandler.requestPermissions()
+                        // The request result goes through toggleEvent as if the switch had been
                         // toggled, reaching updateRemindersEnabled.
-                        habitRemindersViewModel.checkedEvent.value = result
+                        habitRemindersViewModel.toggleEvent.value = result
                     }
                     di.dismiss()
                 }

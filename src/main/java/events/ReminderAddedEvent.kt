@@ -1,0 +1,3 @@
+package events
+
+class ReminderAddedEvent(defaultsMask: Int = 0) : TrackedEvent()
