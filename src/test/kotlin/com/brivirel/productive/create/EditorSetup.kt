@@ -23,6 +23,7 @@ import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -38,7 +39,7 @@ import testing.NoTracker
  * the graph cannot build its database yet) would build it; Koin is started with [modules] and the version
  * scheduler that the habit editor reads from Koin.
  */
-internal fun editorViewModel(app: Application, db: DefaultDatabase, vararg modules: Module): NewHabitViewModel {
+internal fun editorViewModel(app: Application, db: DefaultDatabase, vararg modules: Module, dispatcher: CoroutineDispatcher = Dispatchers.Unconfined): NewHabitViewModel {
     // The data layer as the Koin definitions wire it (FactoryDefinitions2/4).
     val data = DataLayer(db)
     val versions = data.versions
@@ -50,7 +51,7 @@ internal fun editorViewModel(app: Application, db: DefaultDatabase, vararg modul
         override suspend fun loadCount() = 0
         override suspend fun loadLimit() = 5
     }
-    return NewHabitViewModel(app, Dispatchers.Unconfined, updater, HabitDataSource(db.habitDao()), data.counter, data.ids,
+    return NewHabitViewModel(app, dispatcher, updater, HabitDataSource(db.habitDao()), data.counter, data.ids,
         RepeatCountMapper(ApiClient()), RepeatIconMapper(ApiClient()), habitLimit,
         habitWriter(), null, null,
         HabitEditorStateMapper(HabitDataSource(db.habitDao()), db.presetDao(), HabitContextHolder(app), data.ids),
