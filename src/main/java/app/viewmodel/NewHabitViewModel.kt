@@ -33,6 +33,8 @@ import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import com.brivirel.productive.data.model.ValidId
 
 class NewHabitViewModel(
     application2: Application,
@@ -133,6 +135,30 @@ class NewHabitViewModel(
 
     /** A request to open the date picker on a date. */
     val datePickerRequest: MutableLiveData<LocalDate> get() = dateEvent
+
+    /** The one-time task's date, as its date screen shows it. */
+    val oneTimeDate: LiveData<LocalDate> get() = startDateLiveData
+
+    /** A picked date that moves a stored task, to confirm before it is taken (setStartDate). */
+    val confirmDateChange: MutableLiveData<LocalDate> get() = titleEvent
+
+    /** A habit not stored yet: a stored one has its versions. */
+    val isNewHabit: Boolean get() = habitEditor.versions.isEmpty()
+
+    /** The reminders screen's changes to the habit's reminders. */
+    fun addReminder(time: LocalTime) {
+        launch { with(AddReminderCoroutine()) { addReminderCoroutine(time) } }
+    }
+
+    fun updateReminder(id: ValidId, time: LocalTime) {
+        launch { NewHabitReminderUpdate(this@NewHabitViewModel, id, time)() }
+    }
+
+    fun removeReminder(id: ValidId) = RemoveReminderCoroutine(this, id)()
+
+    fun updateRemindersEnabled(enabled: Boolean) {
+        launch { EnableRemindersAction(this@NewHabitViewModel, enabled)(this) }
+    }
 
     /** Takes the finite goal screen's goal. */
     fun initSnapshot(goal: HabitEditor.FiniteGoal) {
