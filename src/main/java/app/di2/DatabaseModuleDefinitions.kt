@@ -5,6 +5,7 @@
 package app.di2
 
 import app.db.schema.TypeConverters
+import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Repeat
@@ -46,7 +47,9 @@ class DatabaseModuleDefinitions(
                 val migration_4_5: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_3_4, CoreDefinitions4(0), kind),
                     module, "migration_4_5")
-                val migration_5_6: StringQualifier = StringQualifier("migration_5_6")
+                val migration_5_6: StringQualifier = ModuleRegistrar.createEager(
+                    BeanDefinition(rootQualifier, Migration::class, migration_4_5, FeatureDefinitions3(0, 0.toByte()), kind),
+                    module, "migration_5_6")
                 val migration_6_7: StringQualifier = ModuleRegistrar.createEager(
                     BeanDefinition(rootQualifier, Migration::class, migration_5_6, HabitDefinitions3(0), kind),
                     module, "migration_6_7")
@@ -86,9 +89,13 @@ class DatabaseModuleDefinitions(
                         BeanDefinition(rootQualifier, DefaultDatabase::class, null, DataModuleDefinitions(0), Kind.Singleton)
                     )
                 )
-                // The 4-to-5 migration (FeatureDefinitions3(0), MultiStepMigration, left out) stands in
-                // DatabaseModuleDefinitionsOtherParts; the chain keeps its next name. Case 0 runs
-                // only for its effect on the module.
+                // The callback the database builder adds: it enqueues the reminders scheduler on open.
+                module.indexPrimaryType(
+                    FactoryInstanceFactory(
+                        BeanDefinition(rootQualifier, RoomDatabase.Callback::class, null, FactoryDefinitions5(1), kind)
+                    )
+                )
+                // Case 0 runs only for its effect on the module.
                 Unit
             }
 

@@ -5,6 +5,7 @@ import app.viewmodel.HabitViewModel
 import com.brivirel.productive.data.model.ValidId
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import app.migration3.ChallengeSeedMigration
 
 /** Koin definitions; [index] selects the one that is built. */
 class FactoryDefinitions2(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -30,6 +31,15 @@ class FactoryDefinitions2(@JvmField val index: Int) : Function2<Scope, Parameter
                 habitId = habitId,
             )
         }
-        else -> throw IllegalStateException("FactoryDefinitions2: kind $index is not built here (see FactoryDefinitions2OtherParts.kt)")
+        1, 2, 3, 5 -> throw IllegalStateException("FactoryDefinitions2: kind $index is not built here (see FactoryDefinitions2OtherParts.kt)")
+        else -> run {
+            // Reached by every index other than 0 to 5 (6 is the mapper module's bundled 11-to-12 step).
+            ChallengeSeedMigration(
+                presetProvider = scope.get(),
+                reminderProvider = scope.get(),
+                templateProvider = scope.get(),
+                typeConverters = scope.get(),
+            )
+        }
     }
 }

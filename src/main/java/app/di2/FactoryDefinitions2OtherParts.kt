@@ -22,7 +22,7 @@ import org.koin.core.scope.Scope
 import pico.init.PicoTracker
 
 /**
- * Split from FactoryDefinitions2: kinds 1 (PresetHolder, declared nowhere), 2 (the support module: SupportModule and PlatformsSlot declared nowhere, app/support5 left out), 3 (ScheduleContextHolder, declared nowhere), 5 (ChallengeCompletionAwardViewModel, left out in the challenges part) and the fallback (ChallengeSeedMigration, left out with the data part's app/migration3).
+ * Split from FactoryDefinitions2: kinds 1 (PresetHolder, declared nowhere), 2 (the support module: SupportModule and PlatformsSlot declared nowhere, app/support5 left out), 3 (ScheduleContextHolder, declared nowhere), 5 (ChallengeCompletionAwardViewModel, left out in the challenges part).
  * Lines kept as they were; left out of the build until those classes compile.
  */
 class FactoryDefinitions2OtherParts(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -85,14 +85,6 @@ class FactoryDefinitions2OtherParts(@JvmField val index: Int) : Function2<Scope,
                 rank = rank,
             )
         }
-        else -> run {
-            // Reached by every index other than 0 to 5.
-            ChallengeSeedMigration(
-                challengePresetFactory = scope.get(),
-                reminderFactory = scope.get(),
-                textFactory = scope.get(),
-                typeConverters = scope.get(),
-            )
-        }
+        else -> throw IllegalStateException("FactoryDefinitions2OtherParts: kind $index is built in FactoryDefinitions2")
     }
 }

@@ -8,6 +8,7 @@ import app.viewmodel.HabitsRemindersViewModel2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
+import app.habit.migration.HabitRemindersMigration
 
 /** Koin definitions; [index] selects the one that is built. */
 class FactoryDefinitions5(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -15,7 +16,7 @@ class FactoryDefinitions5(@JvmField val index: Int) : Function2<Scope, Parameter
      * None of these definitions read params, so any arguments a caller passes are ignored.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (index) {
-        0, 1 -> throw IllegalStateException("FactoryDefinitions5: kind $index waits in FactoryDefinitions5OtherParts.kt")
+        0 -> throw IllegalStateException("FactoryDefinitions5: kind $index waits in FactoryDefinitions5OtherParts.kt")
         2 -> run {
             ApplicationProvider(
                 scope.get(),
@@ -45,6 +46,11 @@ class FactoryDefinitions5(@JvmField val index: Int) : Function2<Scope, Parameter
                 habitStatsUpdater = scope.get(),
                 preferenceStore = scope.get(),
                 habitWriter = scope.get(),
+            )
+        }
+        1 -> run {
+            HabitRemindersMigration(
+                ctx = scope.get(),
             )
         }
         else -> run {

@@ -12,7 +12,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 /**
- * Split from FactoryDefinitions5: kinds 0 (HabitStatusSource, declared nowhere), 1 (HabitRemindersMigration, left out with the data part's migrations) and 5 (HabitsLockViewModel, declared nowhere yet; the today part writes it).
+ * Split from FactoryDefinitions5: kinds 0 (HabitStatusSource, declared nowhere) and 5 (HabitsLockViewModel, declared nowhere yet; the today part writes it).
  * Lines kept as they were; left out of the build until those classes compile.
  */
 class FactoryDefinitions5OtherParts(@JvmField val index: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -24,11 +24,6 @@ class FactoryDefinitions5OtherParts(@JvmField val index: Int) : Function2<Scope,
             HabitStatusSource(
                 habitDataSource = scope.get(),
                 statusResolver = scope.get(),
-            )
-        }
-        1 -> run {
-            HabitRemindersMigration(
-                context = scope.get(),
             )
         }
         else -> throw IllegalStateException("FactoryDefinitions5OtherParts: no definition of kind $index")

@@ -6,6 +6,7 @@ import com.brivirel.productive.data.db.DefaultDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import android.app.Application
+import app.migration3.CategorySortOrderFix as VersionMigration
 import app.viewmodel.ChallengeInviteViewModel
 import com.brivirel.productive.data.model.ValidId
 
@@ -30,6 +31,7 @@ class HabitDefinitions(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
                 val text = params.component2<String?>()
                 return ChallengeInviteViewModel(scope.get<Application>(), scope.get(), scope.get(), scope.get(), id, text)
             }
+            5 -> return VersionMigration(6, 7)
             else -> throw IllegalStateException("HabitDefinitions: unknown kind $variant")
         }
     }

@@ -28,7 +28,7 @@ import org.koin.core.scope.Scope
 
 /** Definition bodies chosen by [variant]. */
 /**
- * Split from HabitDefinitions: kinds 2 (the app initializers: app.startup.initializers, BillingService and RemoteConfigProvider declared nowhere), 3 (ShareTextBuilder, declared nowhere), 5 (VersionMigration, declared nowhere) and the last (OverallLimitChecker and LimitStorage, declared nowhere).
+ * Split from HabitDefinitions: kinds 2 (the app initializers: app.startup.initializers, BillingService and RemoteConfigProvider declared nowhere), 3 (ShareTextBuilder, declared nowhere) and the last (OverallLimitChecker and LimitStorage, declared nowhere).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class HabitDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) -> Any? {
@@ -55,7 +55,6 @@ class HabitDefinitionsOtherParts(@JvmField val variant: Int) : (Any?, Any?) -> A
                 val context = scope.get<Context>()
                 return ShareTextBuilder(context)
             }
-            5 -> return VersionMigration(6, 7)
             else -> {
                 // Uses the same qualifier as OverallLimitUpdater, so checker and updater resolve
                 // the same registered storage.

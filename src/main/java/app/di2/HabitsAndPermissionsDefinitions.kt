@@ -12,6 +12,7 @@ import com.brivirel.productive.data.db.DefaultDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
+import app.entity.factory.InfoTextFactory
 import reminder.notification.NotificationActions
 import reminder.notification.ReminderChannel
 import reminder.notification.ReminderNotifier
@@ -25,7 +26,7 @@ class HabitsAndPermissionsDefinitions(
 ) : (Scope, ParametersHolder) -> Any {
 
     /**
-     * Kinds 2, 6 and the ProposalStateStore kind stand in HabitsAndPermissionsDefinitionsOtherParts;
+     * Kinds 2 and the ProposalStateStore kind stand in HabitsAndPermissionsDefinitionsOtherParts;
      * an unknown kind throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
@@ -53,6 +54,9 @@ class HabitsAndPermissionsDefinitions(
             } else {
                 emptyList<String>()
             }
+            6 -> InfoTextFactory(
+                scope.get<Context>()
+            )
             else -> throw IllegalStateException("HabitsAndPermissionsDefinitions: unknown kind $i")
         }
     }

@@ -34,7 +34,7 @@ import reminder.notification.ReminderSettings
  */
 /**
  * Split from HabitsAndPermissionsDefinitions: the last kind (ProposalStateStore, registered as ProposalSettings), declared nowhere; 2 (the Pico tracker: PicoInitializer and the concierge preferences left out, Platforms.PicoSlot missing).
- * Also kind 6 (InfoTextFactory, left out: its combining function is an R8 lambda group over fragments). Lines kept as they were; left out of the build until those parts compile.
+ * Lines kept as they were; left out of the build until those parts compile.
  */
 class HabitsAndPermissionsDefinitionsOtherParts(
     val i: Int
@@ -66,9 +66,6 @@ class HabitsAndPermissionsDefinitionsOtherParts(
             }
             // The channel, promo actions and status are all taken by qualifier, so each must be
             // registered under exactly the name given here.
-            6 -> InfoTextFactory(
-                scope.get<Context>()
-            )
             // The notification permission only exists from API 33 on
             else -> ProposalStateStore()
         }

@@ -1,5 +1,8 @@
 package app.di2
 
+import app.migration3.PresetUnitsMigration
+import app.entity.factory.MeasurementRequestFactory
+import app.db.schema.TypeConverters
 import android.content.SharedPreferences
 import app.data.challenge.HabitDataSource
 import app.data.query.HabitDao
@@ -77,6 +80,14 @@ class KoinDefinitions(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
                 val preferences = scope.get<Any?>(SharedPreferences::class, org.koin.core.qualifier.StringQualifier("suggestions-prefs"), null) as SharedPreferences
                 // A new Gson is created on each call.
                 return ProposalsOverallLimits(preferences, Gson())
+            }
+            6 -> {
+                val scope = first as org.koin.core.scope.Scope
+                val parameters = second as org.koin.core.parameter.ParametersHolder
+                val measurementRequestFactory = scope.get<Any?>(MeasurementRequestFactory::class, null, null) as MeasurementRequestFactory
+                val typeConverters = scope.get<Any?>(TypeConverters::class, null, null) as TypeConverters
+                // Versions are fixed here: this migration always goes from 5 to 6.
+                return PresetUnitsMigration(5, 6)
             }
             else -> throw IllegalStateException("KoinDefinitions: kind $kind is in KoinDefinitionsOtherParts")
         }

@@ -26,8 +26,7 @@ import oracle2.SettingsSource
 import ui.button.tint.ButtonTintHelper
 
 /**
- * Split from KoinDefinitions: kind 2 (ContextWrapper, declared nowhere), 6 (PresetUnitsMigration and
- * MeasurementRequestFactory, left out with the data part), 7 (PermissionRequester by another
+ * Split from KoinDefinitions: kind 2 (ContextWrapper, declared nowhere), 7 (PermissionRequester by another
  * version's constructor) and the else branch (a coroutine-context fold over obfuscated kotlinx
  * names); no module registers them. Lines kept as they were; left out of the build.
  */
@@ -38,14 +37,6 @@ class KoinDefinitionsOtherParts(@JvmField val kind: Int) : (Any?, Any?) -> Any? 
                 val scope = first as org.koin.core.scope.Scope
                 val parameters = second as org.koin.core.parameter.ParametersHolder
                 return ContextWrapper(scope.get<Any?>(Context::class, null, null) as Context)
-            }
-            6 -> {
-                val scope = first as org.koin.core.scope.Scope
-                val parameters = second as org.koin.core.parameter.ParametersHolder
-                val measurementRequestFactory = scope.get<Any?>(MeasurementRequestFactory::class, null, null) as MeasurementRequestFactory
-                val typeConverters = scope.get<Any?>(TypeConverters::class, null, null) as TypeConverters
-                // Versions are fixed here: this migration always goes from 5 to 6.
-                return PresetUnitsMigration(5, 6)
             }
             7 -> {
                 val scope = first as org.koin.core.scope.Scope

@@ -1,11 +1,12 @@
 package app.migration3
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import app.db.schema.TypeConverters
 import app.entity.factory.ChallengePresetFactory
 import app.entity.factory.ChallengeReminderFactory
 import app.entity.factory.ChallengeTemplateFactory
-import app.habit.schedule.ChallengeScope
+import schedule.RepeatMasks
 import androidx.room.migration.Migration
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.ReminderType
@@ -39,7 +40,7 @@ class ChallengeSeedMigration(
      */
     override fun migrate(database: SupportSQLiteDatabase) {
         val presets = ArrayList<ChallengePresetEntity>()
-        presets.addAll(presetProvider.createChallengePreset(8L, 2132017326, 2131230905, true, 1).entities)
+        presets.addAll(presetProvider.createChallengePreset(8L, 2132017326, 2131230905, true, 1).toList())
         presets.forEach {
             val values = ContentValues()
             // Ids and resource ids pass through TypeConverters so the columns hold the form the
@@ -51,7 +52,7 @@ class ChallengeSeedMigration(
             values.put("duration", it.duration)
             values.put("isVisible", it.isVisible)
             values.put("sortOrder", it.sortOrder)
-            database.insert("challengePresets", values)
+            database.insert("challengePresets", SQLiteDatabase.CONFLICT_REPLACE, values)
 
             // Every preset starts with empty stats
             val stats = ChallengeStatsEntity(it.id, 0, 0, 0, 0)
@@ -61,11 +62,11 @@ class ChallengeSeedMigration(
             statsValues.put("completedCount", stats.completedCount)
             statsValues.put("missedCount", stats.missedCount)
             statsValues.put("stoppedCount", stats.stoppedCount)
-            database.insert("challengeStats", statsValues)
+            database.insert("challengeStats", SQLiteDatabase.CONFLICT_REPLACE, statsValues)
         }
 
         // Morning reminder follows the plan reminder time
-        val cursor = database.query(arrayOf<Any?>(ReminderType.PLAN.ordinal))
+        val cursor = database.query("SELECT time FROM generalReminders WHERE type = ?", arrayOf<Any?>(ReminderType.PLAN.ordinal))
         val planTime = if (cursor.moveToFirst()) {
             // The time column holds seconds since midnight.
             LocalTime.ofSecondOfDay(cursor.getLong(cursor.getColumnIndex("time")))
@@ -89,7 +90,7 @@ class ChallengeSeedMigration(
                 morningTime,
                 2130903052,
                 2130903051
-            ).entities
+            ).toList()
         )
         reminders.addAll(
             reminderProvider.createChallengeReminder(
@@ -99,7 +100,7 @@ class ChallengeSeedMigration(
                 eveningTime,
                 2130903043,
                 2130903042
-            ).entities
+            ).toList()
         )
         reminders.forEach {
             val values = ContentValues()
@@ -111,7 +112,7 @@ class ChallengeSeedMigration(
             values.put("time", TypeConverters.fromLocalTime(it.time))
             values.put("titles", it.titles.v)
             values.put("descriptions", it.descriptions.v)
-            database.insert("challengeReminders", values)
+            database.insert("challengeReminders", SQLiteDatabase.CONFLICT_REPLACE, values)
         }
 
         // Seven templates with ids 26 to 32, all for preset 8, each taking one scope value from 0
@@ -125,8 +126,8 @@ class ChallengeSeedMigration(
                 2132017361,
                 2131231281,
                 2131099749,
-                ChallengeScope.fromValue(setOf(0))
-            ).entities
+                RepeatMasks.fromDays(setOf(0))
+            ).toList()
         )
         templates.addAll(
             templateProvider.createChallengeTemplate(
@@ -136,8 +137,8 @@ class ChallengeSeedMigration(
                 2132017363,
                 2131231117,
                 2131099746,
-                ChallengeScope.fromValue(setOf(1))
-            ).entities
+                RepeatMasks.fromDays(setOf(1))
+            ).toList()
         )
         templates.addAll(
             templateProvider.createChallengeTemplate(
@@ -147,8 +148,8 @@ class ChallengeSeedMigration(
                 2132017365,
                 2131231188,
                 2131099745,
-                ChallengeScope.fromValue(setOf(2))
-            ).entities
+                RepeatMasks.fromDays(setOf(2))
+            ).toList()
         )
         templates.addAll(
             templateProvider.createChallengeTemplate(
@@ -158,8 +159,8 @@ class ChallengeSeedMigration(
                 2132017367,
                 2131231180,
                 2131099748,
-                ChallengeScope.fromValue(setOf(3))
-            ).entities
+                RepeatMasks.fromDays(setOf(3))
+            ).toList()
         )
         templates.addAll(
             templateProvider.createChallengeTemplate(
@@ -169,8 +170,8 @@ class ChallengeSeedMigration(
                 2132017371,
                 2131231270,
                 2131099749,
-                ChallengeScope.fromValue(setOf(4))
-            ).entities
+                RepeatMasks.fromDays(setOf(4))
+            ).toList()
         )
         templates.addAll(
             templateProvider.createChallengeTemplate(
@@ -180,8 +181,8 @@ class ChallengeSeedMigration(
                 2132017373,
                 2131231279,
                 2131099745,
-                ChallengeScope.fromValue(setOf(5))
-            ).entities
+                RepeatMasks.fromDays(setOf(5))
+            ).toList()
         )
         templates.addAll(
             templateProvider.createChallengeTemplate(
@@ -191,8 +192,8 @@ class ChallengeSeedMigration(
                 2132017375,
                 2131231151,
                 2131099747,
-                ChallengeScope.fromValue(setOf(6))
-            ).entities
+                RepeatMasks.fromDays(setOf(6))
+            ).toList()
         )
         templates.forEach {
             val values = ContentValues()
@@ -205,7 +206,7 @@ class ChallengeSeedMigration(
             // The repeat mask is stored in its converted column form, matching how the entity
             // converters read it back.
             values.put("repeatMask", TypeConverters.fromRepeatMask(it.repeatMask))
-            database.insert("challengeTemplates", values)
+            database.insert("challengeTemplates", SQLiteDatabase.CONFLICT_REPLACE, values)
         }
     }
 }

@@ -6,7 +6,8 @@ import app.db.schema.TypeConverters
 import app.entity.factory.CategoryEntityFactory
 import app.entity.factory.DefaultHabits
 import androidx.room.migration.Migration
-import app.support.CollectionUtils
+import android.database.sqlite.SQLiteDatabase
+import support.collectionOf
 import com.brivirel.productive.R
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Repeat
@@ -23,15 +24,15 @@ class Migration8To9(
 
     override fun migrate(database: SupportSQLiteDatabase) {
         // The category is inserted before the presets whose categoryIds reference 14.
-        CollectionUtils.unwrapList(
+        collectionOf(
             listOf(
                 categoryFactory.createCategory(
                     id = 14,
-                    title = R.string.category_extra_health_wellness_title,
-                    description = R.string.category_extra_health_wellness_description,
-                    background = R.drawable.cat_health,
-                    color = R.color.category_color_2,
-                    sortOrder = 1
+                    nameResId = R.string.category_extra_health_wellness_title,
+                    descriptionResId = R.string.category_extra_health_wellness_description,
+                    iconResId = R.drawable.cat_health,
+                    colorResId = R.color.category_color_2,
+                    position = 1
                 )
             )
         ).forEach { item ->
@@ -43,96 +44,96 @@ class Migration8To9(
             values.put("background", TypeConverters.drawableResIdToString(item.background))
             values.put("color", TypeConverters.colorToInt(item.color))
             values.put("sortOrder", item.sortOrder)
-            database.insert("categories", values)
+            database.insert("categories", SQLiteDatabase.CONFLICT_REPLACE, values)
         }
 
         // Each preset has one category id and one sortOrders entry at the same index. Entries
         // count down from 6 for id 77 to 0 for id 83, so id 83 is first in category 14.
-        CollectionUtils.unwrapList(
+        collectionOf(
             listOf(
                 presetFactory.createHabit(
-                    id = 77,
-                    categoryIds = arrayListOf(14L),
-                    name = R.string.preset_extra_vitamin_title,
-                    description = R.string.preset_extra_vitamin_description,
-                    icon = R.drawable.ic_vitamin,
-                    color = R.color.preset_color_37,
+                    habitId = 77,
+                    defaultRelatedHabits = arrayListOf(14L),
+                    nameResId = R.string.preset_extra_vitamin_title,
+                    descriptionResId = R.string.preset_extra_vitamin_description,
+                    iconResId = R.drawable.ic_vitamin,
+                    colorResId = R.color.preset_color_37,
                     repeat = Repeat.DAILY,
-                    repeatMask = BitMask(128L),
-                    timeOfDayMask = BitMask(8L),
-                    sortOrders = arrayListOf(6)
+                    daysOfWeek = BitMask(128L),
+                    timesOfDay = BitMask(8L),
+                    completionsRequiredPerUnitOfTime = arrayListOf(6)
                 ),
                 presetFactory.createHabit(
-                    id = 78,
-                    categoryIds = arrayListOf(14L),
-                    name = R.string.preset_extra_aspirin_title,
-                    description = R.string.preset_extra_aspirin_description,
-                    icon = R.drawable.ic_aspirin,
-                    color = R.color.preset_color_35,
+                    habitId = 78,
+                    defaultRelatedHabits = arrayListOf(14L),
+                    nameResId = R.string.preset_extra_aspirin_title,
+                    descriptionResId = R.string.preset_extra_aspirin_description,
+                    iconResId = R.drawable.ic_aspirin,
+                    colorResId = R.color.preset_color_35,
                     repeat = Repeat.DAILY,
-                    repeatMask = BitMask(128L),
-                    timeOfDayMask = BitMask(8L),
-                    sortOrders = arrayListOf(5)
+                    daysOfWeek = BitMask(128L),
+                    timesOfDay = BitMask(8L),
+                    completionsRequiredPerUnitOfTime = arrayListOf(5)
                 ),
                 presetFactory.createHabit(
-                    id = 79,
-                    categoryIds = arrayListOf(14L),
-                    name = R.string.preset_extra_morning_walk_title,
-                    description = R.string.preset_extra_morning_walk_description,
-                    icon = R.drawable.ic_morning_walk,
-                    color = R.color.preset_color_37,
+                    habitId = 79,
+                    defaultRelatedHabits = arrayListOf(14L),
+                    nameResId = R.string.preset_extra_morning_walk_title,
+                    descriptionResId = R.string.preset_extra_morning_walk_description,
+                    iconResId = R.drawable.ic_morning_walk,
+                    colorResId = R.color.preset_color_37,
                     repeat = Repeat.DAILY,
-                    repeatMask = BitMask(128L),
-                    timeOfDayMask = BitMask(8L),
-                    sortOrders = arrayListOf(4)
+                    daysOfWeek = BitMask(128L),
+                    timesOfDay = BitMask(8L),
+                    completionsRequiredPerUnitOfTime = arrayListOf(4)
                 ),
                 presetFactory.createHabit(
-                    id = 80,
-                    categoryIds = arrayListOf(14L),
-                    name = R.string.preset_extra_make_bed_title,
-                    description = R.string.preset_extra_make_bed_description,
-                    icon = R.drawable.ic_make_bed,
-                    color = R.color.preset_color_33,
+                    habitId = 80,
+                    defaultRelatedHabits = arrayListOf(14L),
+                    nameResId = R.string.preset_extra_make_bed_title,
+                    descriptionResId = R.string.preset_extra_make_bed_description,
+                    iconResId = R.drawable.ic_make_bed,
+                    colorResId = R.color.preset_color_33,
                     repeat = Repeat.DAILY,
-                    repeatMask = BitMask(128L),
-                    timeOfDayMask = BitMask(8L),
-                    sortOrders = arrayListOf(3)
+                    daysOfWeek = BitMask(128L),
+                    timesOfDay = BitMask(8L),
+                    completionsRequiredPerUnitOfTime = arrayListOf(3)
                 ),
                 presetFactory.createHabit(
-                    id = 81,
-                    categoryIds = arrayListOf(14L),
-                    name = R.string.preset_extra_clean_bathroom_title,
-                    description = R.string.preset_extra_clean_bathroom_description,
-                    icon = R.drawable.ic_bathtub,
-                    color = R.color.preset_color_34,
+                    habitId = 81,
+                    defaultRelatedHabits = arrayListOf(14L),
+                    nameResId = R.string.preset_extra_clean_bathroom_title,
+                    descriptionResId = R.string.preset_extra_clean_bathroom_description,
+                    iconResId = R.drawable.ic_bathtub,
+                    colorResId = R.color.preset_color_34,
                     repeat = Repeat.DAILY,
-                    repeatMask = BitMask(128L),
-                    timeOfDayMask = BitMask(8L),
-                    sortOrders = arrayListOf(2)
+                    daysOfWeek = BitMask(128L),
+                    timesOfDay = BitMask(8L),
+                    completionsRequiredPerUnitOfTime = arrayListOf(2)
                 ),
                 presetFactory.createHabit(
-                    id = 82,
-                    categoryIds = arrayListOf(14L),
-                    name = R.string.preset_extra_change_sheets_title,
-                    description = R.string.preset_extra_change_sheets_description,
-                    icon = R.drawable.ic_sheets,
-                    color = R.color.preset_color_38,
+                    habitId = 82,
+                    defaultRelatedHabits = arrayListOf(14L),
+                    nameResId = R.string.preset_extra_change_sheets_title,
+                    descriptionResId = R.string.preset_extra_change_sheets_description,
+                    iconResId = R.drawable.ic_sheets,
+                    colorResId = R.color.preset_color_38,
                     repeat = Repeat.DAILY,
-                    repeatMask = BitMask(128L),
-                    timeOfDayMask = BitMask(8L),
-                    sortOrders = arrayListOf(1)
+                    daysOfWeek = BitMask(128L),
+                    timesOfDay = BitMask(8L),
+                    completionsRequiredPerUnitOfTime = arrayListOf(1)
                 ),
                 presetFactory.createHabit(
-                    id = 83,
-                    categoryIds = arrayListOf(14L),
-                    name = R.string.preset_extra_read_bible_title,
-                    description = R.string.preset_extra_read_bible_description,
-                    icon = R.drawable.ic_book,
-                    color = R.color.preset_color_37,
+                    habitId = 83,
+                    defaultRelatedHabits = arrayListOf(14L),
+                    nameResId = R.string.preset_extra_read_bible_title,
+                    descriptionResId = R.string.preset_extra_read_bible_description,
+                    iconResId = R.drawable.ic_book,
+                    colorResId = R.color.preset_color_37,
                     repeat = Repeat.DAILY,
-                    repeatMask = BitMask(128L),
-                    timeOfDayMask = BitMask(8L),
-                    sortOrders = arrayListOf(0)
+                    daysOfWeek = BitMask(128L),
+                    timesOfDay = BitMask(8L),
+                    completionsRequiredPerUnitOfTime = arrayListOf(0)
                 )
             )
         ).forEach { item ->
@@ -153,7 +154,7 @@ class Migration8To9(
             values.put("sortOrders", TypeConverters.listToString(item.sortOrders))
             // Taken from the factory's entity, since createHabit is not given this value here.
             values.put("alwaysFree", item.alwaysFree)
-            database.insert("presets", values)
+            database.insert("presets", SQLiteDatabase.CONFLICT_REPLACE, values)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.migration3
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.schema.TypeConverters
 import app.entity.factory.MeasurementRequestFactory
@@ -23,114 +24,114 @@ class PresetUnitsMigration(startVersion: Int, endVersion: Int) : Migration(start
         val units = ArrayList<PresetUnitEntity>()
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 1,
-                presetId = 1,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                1,
+                1,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 2,
-                presetId = 2,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                2,
+                2,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 3,
-                presetId = 3,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                3,
+                3,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         // The first non-generic unit: a plain count with a goal of 1.
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 4,
-                presetId = 4,
-                measurement = UnitOfMeasurement.QUANTITY,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                4,
+                4,
+                UnitOfMeasurement.QUANTITY,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         // Goal of 10 in glass units, with no unit system split.
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 5,
-                presetId = 5,
-                measurement = UnitOfMeasurement.GLASS,
-                goal = 10,
-                system = UnitSystem.GENERIC
-            ).entities
+                5,
+                5,
+                UnitOfMeasurement.GLASS,
+                10,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 6,
-                presetId = 6,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                6,
+                6,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 7,
-                presetId = 7,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 3,
-                system = UnitSystem.GENERIC
-            ).entities
+                7,
+                7,
+                UnitOfMeasurement.GENERIC,
+                3,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 8,
-                presetId = 8,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                8,
+                8,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 9,
-                presetId = 9,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                9,
+                9,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 10,
-                presetId = 10,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 3,
-                system = UnitSystem.GENERIC
-            ).entities
+                10,
+                10,
+                UnitOfMeasurement.GENERIC,
+                3,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 11,
-                presetId = 11,
-                measurement = UnitOfMeasurement.MINUTE,
-                goal = 30,
-                system = UnitSystem.GENERIC
-            ).entities
+                11,
+                11,
+                UnitOfMeasurement.MINUTE,
+                30,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         // Presets 12, 13 and 14 each get two rows, one METRIC and one IMPERIAL. From here on, unit
@@ -138,235 +139,235 @@ class PresetUnitsMigration(startVersion: Int, endVersion: Int) : Migration(start
         // unit 13 with goal 2 imperial.
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 12,
-                presetId = 12,
-                measurement = UnitOfMeasurement.DISTANCE,
-                goal = 3,
-                system = UnitSystem.METRIC
-            ).entities
+                12,
+                12,
+                UnitOfMeasurement.DISTANCE,
+                3,
+                UnitSystem.METRIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 13,
-                presetId = 12,
-                measurement = UnitOfMeasurement.DISTANCE,
-                goal = 2,
-                system = UnitSystem.IMPERIAL
-            ).entities
+                13,
+                12,
+                UnitOfMeasurement.DISTANCE,
+                2,
+                UnitSystem.IMPERIAL
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 14,
-                presetId = 13,
-                measurement = UnitOfMeasurement.DISTANCE,
-                goal = 6,
-                system = UnitSystem.METRIC
-            ).entities
+                14,
+                13,
+                UnitOfMeasurement.DISTANCE,
+                6,
+                UnitSystem.METRIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 15,
-                presetId = 13,
-                measurement = UnitOfMeasurement.DISTANCE,
-                goal = 4,
-                system = UnitSystem.IMPERIAL
-            ).entities
+                15,
+                13,
+                UnitOfMeasurement.DISTANCE,
+                4,
+                UnitSystem.IMPERIAL
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 16,
-                presetId = 14,
-                measurement = UnitOfMeasurement.DISTANCE,
-                goal = 10,
-                system = UnitSystem.METRIC
-            ).entities
+                16,
+                14,
+                UnitOfMeasurement.DISTANCE,
+                10,
+                UnitSystem.METRIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 17,
-                presetId = 14,
-                measurement = UnitOfMeasurement.DISTANCE,
-                goal = 6,
-                system = UnitSystem.IMPERIAL
-            ).entities
+                17,
+                14,
+                UnitOfMeasurement.DISTANCE,
+                6,
+                UnitSystem.IMPERIAL
+            ).toList()
         )
 
         // The preset ids skip values from here on. A preset not listed gets no unit row from this
         // migration.
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 18,
-                presetId = 15,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                18,
+                15,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 19,
-                presetId = 16,
-                measurement = UnitOfMeasurement.MINUTE,
-                goal = 30,
-                system = UnitSystem.GENERIC
-            ).entities
+                19,
+                16,
+                UnitOfMeasurement.MINUTE,
+                30,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 20,
-                presetId = 17,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                20,
+                17,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         // Minute goals repeat across presets: 30 appears for presets 11, 16, 24, 51 and 57.
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 21,
-                presetId = 24,
-                measurement = UnitOfMeasurement.MINUTE,
-                goal = 30,
-                system = UnitSystem.GENERIC
-            ).entities
+                21,
+                24,
+                UnitOfMeasurement.MINUTE,
+                30,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 22,
-                presetId = 25,
-                measurement = UnitOfMeasurement.PAGE,
-                goal = 50,
-                system = UnitSystem.GENERIC
-            ).entities
+                22,
+                25,
+                UnitOfMeasurement.PAGE,
+                50,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 23,
-                presetId = 29,
-                measurement = UnitOfMeasurement.HOUR,
-                goal = 2,
-                system = UnitSystem.GENERIC
-            ).entities
+                23,
+                29,
+                UnitOfMeasurement.HOUR,
+                2,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 24,
-                presetId = 30,
-                measurement = UnitOfMeasurement.HOUR,
-                goal = 2,
-                system = UnitSystem.GENERIC
-            ).entities
+                24,
+                30,
+                UnitOfMeasurement.HOUR,
+                2,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 25,
-                presetId = 35,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                25,
+                35,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 26,
-                presetId = 44,
-                measurement = UnitOfMeasurement.HOUR,
-                goal = 12,
-                system = UnitSystem.GENERIC
-            ).entities
+                26,
+                44,
+                UnitOfMeasurement.HOUR,
+                12,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 27,
-                presetId = 51,
-                measurement = UnitOfMeasurement.MINUTE,
-                goal = 30,
-                system = UnitSystem.GENERIC
-            ).entities
+                27,
+                51,
+                UnitOfMeasurement.MINUTE,
+                30,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 28,
-                presetId = 57,
-                measurement = UnitOfMeasurement.MINUTE,
-                goal = 30,
-                system = UnitSystem.GENERIC
-            ).entities
+                28,
+                57,
+                UnitOfMeasurement.MINUTE,
+                30,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 29,
-                presetId = 59,
-                measurement = UnitOfMeasurement.MINUTE,
-                goal = 60,
-                system = UnitSystem.GENERIC
-            ).entities
+                29,
+                59,
+                UnitOfMeasurement.MINUTE,
+                60,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 30,
-                presetId = 61,
-                measurement = UnitOfMeasurement.MINUTE,
-                goal = 15,
-                system = UnitSystem.GENERIC
-            ).entities
+                30,
+                61,
+                UnitOfMeasurement.MINUTE,
+                15,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 31,
-                presetId = 62,
-                measurement = UnitOfMeasurement.MINUTE,
-                goal = 15,
-                system = UnitSystem.GENERIC
-            ).entities
+                31,
+                62,
+                UnitOfMeasurement.MINUTE,
+                15,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 32,
-                presetId = 72,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                32,
+                72,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 33,
-                presetId = 74,
-                measurement = UnitOfMeasurement.HOUR,
-                goal = 3,
-                system = UnitSystem.GENERIC
-            ).entities
+                33,
+                74,
+                UnitOfMeasurement.HOUR,
+                3,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         units.addAll(
             MeasurementRequestFactory.createRequest(
-                id = 34,
-                presetId = 76,
-                measurement = UnitOfMeasurement.GENERIC,
-                goal = 1,
-                system = UnitSystem.GENERIC
-            ).entities
+                34,
+                76,
+                UnitOfMeasurement.GENERIC,
+                1,
+                UnitSystem.GENERIC
+            ).toList()
         )
 
         // There is no transaction or catch here. Rows are inserted one by one, and an exception
@@ -380,7 +381,7 @@ class PresetUnitsMigration(startVersion: Int, endVersion: Int) : Migration(start
             values.put("unitOfMeasurement", item.unitOfMeasurement.ordinal)
             values.put("goal", item.goal)
             values.put("system", item.system.ordinal)
-            database.insert("presetUnits", values)
+            database.insert("presetUnits", SQLiteDatabase.CONFLICT_REPLACE, values)
         }
     }
 }

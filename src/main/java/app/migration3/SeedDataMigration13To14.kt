@@ -1,6 +1,7 @@
 package app.migration3
 
-import M2.a_2
+import androidx.room.migration.Migration
+import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import com.brivirel.productive.bitmask.BitMask
@@ -11,7 +12,7 @@ import app.entity.factory.CategoryEntityFactory
 import app.entity.factory.DefaultHabits
 import app.entity.factory.InfoTextFactory
 import org.threeten.bp.LocalDate
-import util.asArrayList
+import support.collectionOf
 
 /**
  * Seeds the default categories, presets and info texts when migrating from version 13 to 14.
@@ -21,14 +22,14 @@ class SeedDataMigration13To14(
     private val presetFactory: DefaultHabits,
     private val infoTextFactory: InfoTextFactory,
     typeConverters: TypeConverters
-): a_2(13, 14) {
+): Migration(13, 14) {
 
     /**
      * Steps run in order: categories, then presets, then info texts. Presets reference category
      * ids and HABIT info texts reference preset ids, so the rows each step points to are written
      * before it.
      */
-    override fun a(database: b_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Init categories
         val categories = listOf(
             categoryFactory.createCategory(1, 2132017244, 2132017243, 2131230884, 2131099702, 0),
@@ -49,7 +50,7 @@ class SeedDataMigration13To14(
             categoryFactory.createCategory(16, 2132017242, 2132017241, 2131230891, 2131099709, 3),
         )
 
-        for (category in categories.asArrayList()) {
+        for (category in collectionOf(categories)) {
             val values = ContentValues()
             // Ids are written explicitly instead of generated, because presets and info texts
             // refer to these exact values.
@@ -60,7 +61,7 @@ class SeedDataMigration13To14(
             values.put("color", TypeConverters.colorToInt(category.color))
             // Categories 1 to 13 share sortOrder 0. Categories 14, 15 and 16 get 1, 2 and 3.
             values.put("sortOrder", category.sortOrder)
-            database.D("categories", values)
+            database.insert("categories", SQLiteDatabase.CONFLICT_REPLACE, values)
         }
 
         // Init presets
@@ -158,7 +159,7 @@ class SeedDataMigration13To14(
                 2131231117, 2131099747, Repeat.DAILY, BitMask(128L), BitMask(8L),
                 arrayListOf(0, 0, 0, 1)),
         )
-        for (preset in presets.asArrayList()) {
+        for (preset in collectionOf(presets)) {
             val values = ContentValues()
             values.put("id", TypeConverters.validIdToLong(preset.id))
             // Every categoryIds value used here is one of the category ids 1 to 16 written in the
@@ -186,7 +187,7 @@ class SeedDataMigration13To14(
             values.put("sortOrders", TypeConverters.listToString(preset.sortOrders))
             // alwaysFree comes from the factory, since no preset here passes it.
             values.put("alwaysFree", preset.alwaysFree)
-            database.D("presets", values)
+            database.insert("presets", SQLiteDatabase.CONFLICT_REPLACE, values)
         }
 
         // Init info text entities
@@ -215,7 +216,7 @@ class SeedDataMigration13To14(
             infoTextFactory.createInfoText(20, 7, InfoTextType.CHALLENGE, 2132017614),
             infoTextFactory.createInfoText(21, 8, InfoTextType.CHALLENGE, 2132017615)
         )
-        for (text in infoTextEntities.asArrayList()) {
+        for (text in collectionOf(infoTextEntities)) {
             val values = ContentValues()
             // Info text ids run 1 to 21 with no gaps. HABIT rows use 1 to 13 and CHALLENGE rows
             // use 14 to 21.
@@ -229,7 +230,7 @@ class SeedDataMigration13To14(
             // uses repeat.value instead.
             values.put("type", text.type.ordinal)
             values.put("description", TypeConverters.stringResIdToString(text.description))
-            database.D("infoText", values)
+            database.insert("infoText", SQLiteDatabase.CONFLICT_REPLACE, values)
         }
     }
 

@@ -1,7 +1,6 @@
 package app.entity.factory
 
 import android.content.Context
-import app.data.query.StatsQueryFunction
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.StringArrayResId
 import com.brivirel.productive.data.model.ValidId
@@ -25,6 +24,6 @@ class ChallengeReminderFactory(private val context: Context) {
         ValidId.of(parentId),
         StringArrayResId.of(titleResId, context.resources),
         StringArrayResId.of(descriptionResId, context.resources),
-        StatsQueryFunction(type,time, 1)
+        { (id, presetId, titles, descriptions) -> ChallengeReminderEntity(id, presetId, type, time, titles, descriptions) }
     )
 }

@@ -1,24 +1,21 @@
 package app.entity.factory
 
 import android.content.Context
-import app.habit.schedule.ChallengeScope
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.ChallengeTemplateEntity
-import mappers.BitMaskMapper
 import validation.EntityFactories
 import arrow.core.Option as n_2
 
 class ChallengeTemplateFactory(
-    private val context: Context,
-    scope: ChallengeScope
+    private val context: Context
 ) {
     /**
-     * The five validated fields and the color are chained into one result that is mapped through
-     * BitMaskMapper.
+     * The five validated fields and the color are chained into one result; action is the repeat
+     * mask.
      */
     fun createChallengeTemplate(
         id: Long,
@@ -38,12 +35,8 @@ class ChallengeTemplateFactory(
         val icon = DrawableResId.of(iconResId, context.resources)
         // Color.of takes the whole Context, not just its resources.
         val color = Color.of(colorResId, context)
-        val mapper = BitMaskMapper(action, 8)
-        return with(EntityFactories) {
-            // Pair up the five values one by one, then add the color and reorder into a single tuple
-            val withIcon = validId.a(validParentId).h(name, Unit).i(description, Unit, Unit).a(icon)
-            // The with block's value is cast to the entity result type before it is returned.
-            color.a(withIcon).b(C3.h_2).b(mapper)
-        } as n_2<ChallengeTemplateEntity>
+        // The five values first, then the color, into one entity with the action as its repeat mask.
+        return EntityFactories.map5(validId, validParentId, name, description, icon) { it }
+            .flatMap { (id, presetId, n, d, i) -> color.map { c -> ChallengeTemplateEntity(id, presetId, n, d, i, c, action) } }
     }
 }

@@ -24,7 +24,7 @@ class DefaultHabits(
         private val context: Context
 ) {
 
-    private fun createHabit(
+    fun createHabit(
             habitId: Long,
             defaultRelatedHabits: List<Long>,
             nameResId: Int,

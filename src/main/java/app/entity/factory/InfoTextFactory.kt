@@ -1,7 +1,6 @@
 package app.entity.factory
 
 import android.content.Context
-import app.database.migrations.FragmentCallback
 import com.brivirel.productive.data.model.InfoTextType
 import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
@@ -25,6 +24,6 @@ class InfoTextFactory(
         ValidId.of(id),
         ValidId.of(parentId),
         StringResId.of(textResId, context.resources),
-        FragmentCallback(type, 5)
+        { (id, contentId, description) -> InfoTextEntity(id, contentId, type, description) }
     )
 }

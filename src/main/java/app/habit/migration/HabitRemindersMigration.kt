@@ -4,23 +4,23 @@ import android.content.Context
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
 import androidx.sqlite.db.SupportSQLiteDatabase
 import logging.AppLogger
-import storage.DatabaseBase
-import i3.OneTimeWorkRequest
-import work.runtime.WorkCleaner
+import androidx.room.RoomDatabase
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 /**
  * Enqueues the reminders scheduler worker.
  */
-class HabitRemindersMigration(ctx: Context) : DatabaseBase.Callback() {
+class HabitRemindersMigration(ctx: Context) : RoomDatabase.Callback() {
 
     val context = ctx
     /**
      * The database handle is not used. Each call builds and enqueues a new one-time scheduler
      * request.
      */
-    override fun migrate(db: SupportSQLiteDatabase) {
+    override fun onOpen(db: SupportSQLiteDatabase) {
         val request = OneTimeWorkRequest.Builder(HabitRemindersSchedulerWorker::class.java).build()
-        WorkCleaner.getInstance(context).enqueue(request)
+        WorkManager.getInstance(context).enqueue(request)
         val logger = AppLogger.instance
         logger.tag("HabitReminders")
         logger.debug("Run reminders scheduler worker")

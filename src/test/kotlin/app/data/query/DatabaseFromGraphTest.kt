@@ -1,0 +1,65 @@
+package app.data.query
+
+import android.content.Context
+import androidx.room.migration.Migration
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.habit.schedule.HabitEditor
+import app.habit.schedule.HabitStatsUpdater
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Some
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.DrawableResId
+import com.brivirel.productive.data.model.FiniteGoalType
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.model.UnitOfMeasurement
+import com.brivirel.productive.data.model.ValidId
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+
+/**
+ * D22 through DefaultApp's graph: the database bean opens "default-db" from bundled.db with the 13
+ * migration steps and the callback the graph builds, and a habit saved by the graph's
+ * HabitStatsUpdater reads back through the graph's HabitDao with its records.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DatabaseFromGraphTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun graphOpensTheDatabaseAndSavesAHabit() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
+        val koin = GlobalContext.get()
+        (1..13).forEach { assertEquals(it + 1, koin.get<Migration>(named("migration_${it}_${it + 1}")).endVersion) }
+        val snapshot = HabitEditor.Snapshot(
+            None, HabitEditor.Customization(Some("Walk"), Some(DrawableResId("ic_walk")), Some(Color(2))),
+            HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(),
+            TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
+        )
+        // Room refuses queries on the main thread, which the test runs on.
+        Executors.newSingleThreadExecutor().submit {
+            val db = koin.get<DefaultDatabase>()
+            assertEquals(14, db.openHelper.readableDatabase.version)
+            assertEquals(16, db.categoryDao().getAllCategories().size)
+            koin.get<HabitStatsUpdater>().save((HabitEditor(ValidId(8), snapshot = snapshot).buildHabit() as Either.Right).value)
+            val saved = koin.get<HabitDao>().getCompositeHabit(ValidId(8))
+            assertEquals("Walk", saved.habit.name.v)
+            val records = db.habitRecordDao2().getRecords(ValidId(8))
+            assertTrue(records.isNotEmpty() && records.all { it.versionId == saved.versions.single().id })
+        }.get()
+    }
+}
