@@ -53,7 +53,7 @@ class AppModuleBlock(
                 val module = value as Module
                 module.factory<HabitPauseCloser>(definition = SessionLogRequest(2).asDefinition())
                 module.factory<HabitDayBounds>(definition = CoreDefinitions3(1).asDefinition())
-                module.factory<HabitRecordScheduler>(definition = FeatureDefinitions3(1).asDefinition())
+                module.factory<HabitRecordScheduler>(definition = FeatureDefinitions3(1, 0).asDefinition())
                 module.factory<RepeatDateCalculator>(definition = CoreDefinitions4(1).asDefinition())
                 module.factory<RepeatMaskUtils>(definition = HabitDefinitions3(1).asDefinition())
                 module.factory<StartDateProvider>(definition = ViewModelDefinitions(1).asDefinition())
