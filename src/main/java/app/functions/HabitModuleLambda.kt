@@ -3,6 +3,13 @@
 
 package app.functions
 
+import app.data.ReminderDataSource
+import app.data.challenge.ChallengeDaoHolder
+import app.data.challenge.ChallengeHolderX
+import app.data.challenge.HabitReminderHolder
+import app.data.challenge.InfoTextHolder
+import repository.ReminderDetailRepository
+import repository.ReminderUseCase
 import app.challengedefs.ChallengeDataMapper
 import app.challengedefs.ChallengeDataSourceDefinition
 import app.di2.ChallengeAndLimitsDefinitions
@@ -264,6 +271,14 @@ class HabitModuleLambda(
                     factory
                 )
                 ModuleRegistrar.create(instanceFactory19, `$this$module`)
+                // Holders over the DAOs that their users (ChallengeSyncer, the view models, the
+                // reminder workers) ask for and that no definition registered.
+                `$this$module`.factory<ChallengeDaoHolder> { ChallengeDaoHolder(get()) }
+                `$this$module`.factory<InfoTextHolder> { InfoTextHolder(get()) }
+                `$this$module`.factory<HabitReminderHolder> { HabitReminderHolder(get()) }
+                `$this$module`.factory<ChallengeHolderX> { ChallengeHolderX(ReminderUseCase(get())) }
+                `$this$module`.factory<ReminderDataSource> { ReminderDataSource(get()) }
+                `$this$module`.factory<ReminderDetailRepository> { ReminderDetailRepository(get()) }
                 return Unit
             }
             3 -> {
