@@ -17,6 +17,9 @@ import com.brivirel.productive.text.style.TextColorSpan
 import com.brivirel.productive.ui.screens.challenge.ChallengePayload
 import com.brivirel.productive.ui.screens.challenge.ChallengeBaseItem
 import com.brivirel.productive.ui.screens.challenge.RecordHeaderItem
+import com.brivirel.productive.ui.screens.challenge.RecordRegularItem
+import com.brivirel.productive.data.model.Status
+import org.threeten.bp.temporal.ChronoUnit
 import com.brivirel.productive.ui.screens.challengeAward.ChallengeCompletionAwardFragmentArgs
 import com.brivirel.productive.ui.screens.challengeAward.ChallengeDayAwardFragmentArgs
 import com.brivirel.productive.ui.screens.challengeInvite.ChallengeInviteFragmentArgs
@@ -237,17 +240,64 @@ class ChallengeViewModel(
     /** The header's note button: the challenge's info text as well. */
     fun onAddDayNoteClick() = onMoreClick()
 
-    /** A record of the list was checked or unchecked. */
+    /**
+     * A record of the list was checked or unchecked. Once every record of its day is done, the
+     * day award opens (day n of the challenge).
+     */
     fun onItemCheckChanged(item: ChallengeBaseItem<*>, checked: Boolean) {
         launch {
             ValidId.of(item.id).onSome { recordId ->
-                presetRepository.dao.setChallengeStatus(recordId, if (checked) com.brivirel.productive.data.model.Status.DONE else com.brivirel.productive.data.model.Status.TODO)
+                presetRepository.dao.setChallengeStatus(recordId, if (checked) Status.DONE else Status.TODO)
                 itemChanged.postValue(item.id)
+                val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@onSome
+                val day = presetRepository.dao.getChallengeRecord(recordId)?.date ?: return@onSome
+                val dayRecords = ValidId.of(challenge.challengeId).map { presetRepository.dao.getChallengeRecords(it) }
+                    .getOrNull().orEmpty().filter { it.date == day }
+                if (checked && dayRecords.all { it.status == Status.DONE }) {
+                    dayAwardNavigation.postValue(
+                        ChallengeDayAwardFragmentArgs(ChronoUnit.DAYS.between(challenge.start, day).toInt() + 1, challenge.isPremium)
+                    )
+                }
+                loadDataSet()
             }
         }
     }
 
+    /**
+     * The list: one header a day of the challenge, then that day's records, each titled by the
+     * template its habit was made from (the habits are made in the templates' order).
+     */
+    private fun loadDataSet() {
+        launch {
+            val dao = presetRepository.dao
+            val challenge = dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@launch
+            val records = ValidId.of(challenge.challengeId).map { dao.getChallengeRecords(it) }.getOrNull().orEmpty()
+            val templates = dao.getChallengeTemplates(payload.presetId)
+            val habits = records.map { it.habitId._v }.distinct().sorted()
+            val app = getApplication<Application>()
+            val today = LocalDate.now()
+            val items = mutableListOf<ChallengeBaseItem<*>>()
+            records.groupBy { it.date }.toSortedMap().forEach { (day, dayRecords) ->
+                val header = buildDayItem(day, R.color.dayTitleOfAnotherPeriodColor, true, null)
+                items += header.value
+                dayRecords.forEach { record ->
+                    val template = templates.getOrNull(habits.indexOf(record.habitId._v))
+                    items += RecordRegularItem(
+                        record.id.toString(), header, day.toEpochDay(),
+                        template?.let { app.getStringRes(it.name) }.orEmpty(),
+                        template?.let { app.getStringRes(it.description) }.orEmpty(),
+                        template?.let { app.getDrawableId(it.icon) } ?: 0, template?.color?.v ?: 0, 0f,
+                        challenge.isActive && !day.isAfter(today), record.status == Status.DONE,
+                        app.getColor(R.color.colorSurfaceOutline20), app.getColor(R.color.colorSurfaceOutline20)
+                    )
+                }
+            }
+            dataSet.postValue(items.indexOfFirst { it.id == today.toEpochDay().toString() } to items)
+        }
+    }
+
     init {
+        loadDataSet()
         // flowOn moves only the upstream fetch to IO. The assignment to selectedDayIndex runs in
         // the context of this launch.
         launch {

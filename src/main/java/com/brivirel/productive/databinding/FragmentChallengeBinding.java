@@ -52,6 +52,20 @@ public final class FragmentChallengeBinding implements ViewBinding {
 
   public final ChallengeWeekView weekView;
 
+  // The header texts and the start button row that ChallengeFragment binds (looked up after the
+  // twelve views above; the layout carries them).
+  public android.widget.TextView subtitleText;
+
+  public android.widget.TextView descriptionText;
+
+  public MaterialButton addNoteButton;
+
+  public View startButtonContainer;
+
+  public MaterialButton startButton;
+
+  public android.widget.TextView startLabel;
+
   public FragmentChallengeBinding(
           final CoordinatorLayout rootLayout,
           final AppBarLayout appBarLayout,
@@ -117,7 +131,14 @@ public final class FragmentChallengeBinding implements ViewBinding {
                             // The argument order is not the lookup order: rootLayout comes first.
                             // The three MaterialButtons share one type, so swapping any two still
                             // compiles and binds the wrong button.
-                            return new FragmentChallengeBinding(rootLayout, appBarLayout, titleText, challengeImage, primaryButton, secondaryButton, iconImage, recyclerView, tertiaryButton, contentLayout, toolbar, weekView);
+                            FragmentChallengeBinding binding = new FragmentChallengeBinding(rootLayout, appBarLayout, titleText, challengeImage, primaryButton, secondaryButton, iconImage, recyclerView, tertiaryButton, contentLayout, toolbar, weekView);
+                            binding.subtitleText = view.findViewById(R.id.subtitleText);
+                            binding.descriptionText = view.findViewById(R.id.descriptionText);
+                            binding.addNoteButton = view.findViewById(R.id.addNoteButton);
+                            binding.startButtonContainer = view.findViewById(R.id.startButtonContainer);
+                            binding.startButton = view.findViewById(R.id.startButton);
+                            binding.startLabel = view.findViewById(R.id.startLabel);
+                            return binding;
                           } else {
                             i = R.id.weekView;
                           }

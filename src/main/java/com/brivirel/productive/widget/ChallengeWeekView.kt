@@ -120,3 +120,9 @@ class ChallengeWeekView @JvmOverloads constructor(
         cornerRadius = cellHeight / 2
     }
 }
+
+/** The day letters' paint, centred on each cell's middle (declared nowhere; written from its one caller). */
+private fun Context.createPaint() = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+    textAlign = Paint.Align.CENTER
+    textSize = 12 * resources.displayMetrics.scaledDensity
+}

@@ -2,10 +2,10 @@ package com.brivirel.productive.ui.screens.challenge;
 
 import android.os.Bundle;
 
-import app.nav.w_2;
+import androidx.navigation.NavDirections;
 
 // Navigation action from the challenge screen to the day award screen.
-public final class ActionChallengeToChallengeDayAward implements w_2 {
+public final class ActionChallengeToChallengeDayAward implements NavDirections {
     public final int day;
 
     public final boolean isPremium;
@@ -16,12 +16,12 @@ public final class ActionChallengeToChallengeDayAward implements w_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return 2131361860;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         // Both fields are primitives, so they go into the bundle without any Parcelable or
         // Serializable check.
         Bundle __outResult = new Bundle();

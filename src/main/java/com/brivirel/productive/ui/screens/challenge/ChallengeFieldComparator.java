@@ -6,6 +6,6 @@ public final class ChallengeFieldComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // Sorts in ascending order of the order field. Both arguments must be ChallengeSortItem.
-        return Ae.c_2.m(((ChallengeSortItem) t).order, ((ChallengeSortItem) t2).order);
+        return Integer.compare(((ChallengeSortItem) t).getOrder(), ((ChallengeSortItem) t2).getOrder());
     }
 }

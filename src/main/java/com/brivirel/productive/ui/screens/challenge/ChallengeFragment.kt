@@ -28,7 +28,7 @@ import com.brivirel.productive.util.proposal.proposals.session.MissedChallengeSu
 import com.google.android.material.appbar.AppBarLayout
 import eu.davidea.flexibleadapter.SelectableAdapter
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
-import extensions.isViewAvailable
+import app.util.isSafe
 import navigation.safeNavigate
 import navigation.safeNavigateTo
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -38,11 +38,14 @@ import org.koin.core.qualifier.named
 import timber.log.Timber
 import transition.ButtonsTransition
 import transition.HeaderTransition
-import app.navigation.ShowSuggestionDirection
+import app.navigation.ActionGlobalToSuggestion
+import org.threeten.bp.LocalDate
 import viewmodel.ChallengeAddProposal
 import app.viewmodel.ChallengeViewModel
-import viewmodel.ProposalCancelViewModel
+import app.viewmodel.ActionStateViewModel
 import app.viewmodel.ProposalsViewModel
+import com.brivirel.productive.ui.screens.challengeInvite.ChallengeInviteFragmentArgs
+import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragmentArgs
 
 class ChallengeFragment :
     BaseFragment(R.layout.fragment_challenge),
@@ -61,11 +64,11 @@ class ChallengeFragment :
         parametersOf({ proposal: Proposal -> proposal is MissedChallengeSuggestion })
     }
 
-    private val proposalCancelViewModel: ProposalCancelViewModel by activityViewModel(named("proposalCancelViewModel"))
+    private val proposalCancelViewModel: ActionStateViewModel by activityViewModel(named("proposalCancelViewModel"))
 
     private val args: ChallengeFragmentArgs by navArgs()
 
-    private var itemsAdapter: ChallengeItemsAdapter? = null
+    private var itemsAdapter: ChallengeViewHolder? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -120,7 +123,7 @@ class ChallengeFragment :
 
         // Back press pops to a fixed destination unless the screen was opened from plan creation
         val needShowProposalAddMessage =
-            findNavController().getBackStackEntry(R.id.navigation_my_challenges_graph).arguments?.let {
+            findNavController().getBackStackEntry(R.id.nav_challenges).arguments?.let {
                 it.getInt("prevDestinationId") != R.id.create_plan_fragment
             }
                 ?: true
@@ -136,13 +139,13 @@ class ChallengeFragment :
         // onDestroyView.
         viewLifecycleOwner.lifecycle.addObserver(proposalsViewModel)
 
-        // The name combines the payload id and name, so it must match the shared header name used
+        // The name combines the payload section and position, so it must match the shared header name used
         // by the screen this one is opened from.
-        binding.headerBackground.transitionName = "headerBackgroundTransition" + args.payload.id + args.payload.name
+        binding.challengeImage.transitionName = "headerBackgroundTransition" + args.payload.section + args.payload.position
 
-        itemsAdapter = ChallengeItemsAdapter(this).apply {
+        itemsAdapter = ChallengeViewHolder(null).apply {
             setMode(SelectableAdapter.Mode.IDLE)
-            onItemCheckChanged = { item, checked -> viewModel.onItemCheckChanged(item, checked) }
+            toggleHandler = { item, checked -> viewModel.onItemCheckChanged(item, checked) }
         }
 
         binding.recyclerView.apply {
@@ -167,36 +170,36 @@ class ChallengeFragment :
             binding.recyclerView.post { startPostponedEnterTransition() }
         }
 
-        viewModel.openInvite.observe(viewLifecycleOwner) { request ->
-            navigate(ChallengeToInviteDirection(request.presetId, request.challengeId))
+        viewModel.inviteNavigation.observe(viewLifecycleOwner) { request ->
+            navigate(ActionChallengeToChallengeInvite(request.presetId, request.source))
         }
 
-        viewModel.openPromise.observe(viewLifecycleOwner) { request ->
-            navigate(ChallengeToPromiseDirection(request.presetId, request.isEditing, request.challengeId))
+        viewModel.promiseNavigation.observe(viewLifecycleOwner) { request ->
+            navigate(ActionChallengeInviteToChallengePromise(request.presetId, request.bet, request.source))
         }
 
-        viewModel.openAwardDay.observe(viewLifecycleOwner) { request ->
-            findNavController().safeNavigate(ChallengeToAwardDayDirection(request.awardId, request.source), null)
+        viewModel.dayAwardNavigation.observe(viewLifecycleOwner) { request ->
+            findNavController().safeNavigate(ActionChallengeToChallengeDayAward(request.day, request.isPremium), null)
         }
 
-        viewModel.openAward.observe(viewLifecycleOwner) { request ->
-            findNavController().safeNavigate(ChallengeToAwardDirection(request.presetId, request.source), null)
+        viewModel.completionAwardNavigation.observe(viewLifecycleOwner) { request ->
+            findNavController().safeNavigate(ActionChallengeToChallengeCompletionAward(request.presetId, request.day), null)
         }
 
-        viewModel.openInfoText.observe(viewLifecycleOwner) { request ->
-            findNavController().safeNavigate(ChallengeToInfoTextDirection(request.id, request.type), null)
+        viewModel.infoTextNavigation.observe(viewLifecycleOwner) { request ->
+            findNavController().safeNavigate(ActionChallengeToInfoText(request.id, request.type), null)
         }
 
         viewModel.itemChanged.observe(viewLifecycleOwner) { itemId ->
-            val item = itemsAdapter?.currentItems?.firstOrNull { it.itemId == itemId }
+            val item = itemsAdapter?.currentItems?.firstOrNull { it.id == itemId }
             // Change events for items that are not currently shown are ignored.
             if (item != null) {
                 itemsAdapter?.updateItem(item, null)
             }
         }
 
-        viewModel.showSuggestion.observe(viewLifecycleOwner) { suggestion: Suggestion ->
-            findNavController().safeNavigate(ShowSuggestionDirection(suggestion), null)
+        viewModel.suggestionEvent.observe(viewLifecycleOwner) { suggestion: Suggestion ->
+            findNavController().safeNavigate(ActionGlobalToSuggestion(suggestion), null)
         }
 
         proposalsViewModel.navigation.observe(viewLifecycleOwner) { (destinationId, arguments) ->
@@ -210,11 +213,11 @@ class ChallengeFragment :
                 challengeViewModel.pendingScrollToToday = true
                 val payload = challengeViewModel.payload
                 if (event.withInvite) {
-                    challengeViewModel.openInvite.value =
-                        ChallengeInviteRequest(payload.presetId, event.challengeId)
+                    challengeViewModel.inviteNavigation.setValue(
+                        ChallengeInviteFragmentArgs(payload.presetId, event.source))
                 } else {
-                    challengeViewModel.openPromise.value =
-                        ChallengePromiseRequest(payload.presetId, false, event.challengeId)
+                    challengeViewModel.promiseNavigation.setValue(
+                        ChallengePromiseFragmentArgs(payload.presetId, false, event.source))
                 }
             }
         }
@@ -233,7 +236,7 @@ class ChallengeFragment :
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Offsets can arrive after the view is gone, so skip them to avoid touching a destroyed
         // binding.
-        if (!isViewAvailable()) {
+        if (!isSafe()) {
             return
         }
         val totalScrollRange = appBarLayout.totalScrollRange.toFloat()
@@ -244,15 +247,15 @@ class ChallengeFragment :
 
         // Header content
         val corner = resources.getDimensionPixelSize(R.dimen.corner_item)
-        binding.headerBackground.setBottomLeftRadius(corner * fraction)
-        binding.headerBackground.setBottomRightRadius(corner * fraction)
+        binding.challengeImage.setBottomLeftRadius(corner * fraction)
+        binding.challengeImage.setBottomRightRadius(corner * fraction)
         val elevation = resources.getDimensionPixelSize(R.dimen.size_toolbar_shadow)
-        binding.headerBackground.elevation = elevation * fraction
-        binding.headerBackground.alpha = fraction
+        binding.challengeImage.elevation = elevation * fraction
+        binding.challengeImage.alpha = fraction
         binding.subtitleText.alpha = fraction
         binding.descriptionText.alpha = fraction
         binding.addNoteButton.alpha = fraction
-        binding.challengeProgress.alpha = fraction
+        binding.weekView.alpha = fraction
 
         Timber.d("onOffsetChanged totalScrollRange=$totalScrollRange fraction=$fraction recyler=${binding.recyclerView.computeVerticalScrollOffset()}")
     }
@@ -268,18 +271,18 @@ class ChallengeFragment :
         }
     }
 
-    private fun setHeader(headerInfo: ChallengeViewModel.HeaderInfo) {
+    private fun setHeader(headerInfo: ChallengeViewModel.HeaderModel) {
         binding.toolbar.title = headerInfo.title
-        binding.subtitleText.text = headerInfo.subtitle
-        binding.subtitleText.setTextColor(headerInfo.subtitleColor)
-        binding.descriptionText.text = headerInfo.description
-        binding.descriptionText.visibility = if (headerInfo.isDescriptionVisible) View.VISIBLE else View.GONE
-        binding.addNoteButton.visibility = if (!headerInfo.isStarted) View.VISIBLE else View.GONE
+        binding.subtitleText.text = headerInfo.description
+        binding.subtitleText.setTextColor(headerInfo.descriptionTextColor)
+        binding.descriptionText.text = headerInfo.joined
+        binding.descriptionText.visibility = if (headerInfo.joinedVisible) View.VISIBLE else View.GONE
+        binding.addNoteButton.visibility = if (!headerInfo.active) View.VISIBLE else View.GONE
         binding.addNoteButton.setOnClickListener { viewModel.onAddDayNoteClick() }
-        binding.challengeProgress.setStart(headerInfo.startDate)
-        binding.challengeProgress.visibility = if (headerInfo.isStarted) View.VISIBLE else View.GONE
+        binding.weekView.start = headerInfo.start
+        binding.weekView.visibility = if (headerInfo.progressVisible) View.VISIBLE else View.GONE
 
-        binding.headerBackground.setImageResource(headerInfo.headerImage)
+        binding.challengeImage.setImageResource(headerInfo.backgroundResId)
 
         // Re-register the offset listener
         binding.appBarLayout.removeOnOffsetChangedListener(this)
@@ -287,7 +290,7 @@ class ChallengeFragment :
 
         // The menu appears only for a started challenge, and invalidating it rebuilds it when that
         // state changes.
-        setHasOptionsMenu(headerInfo.isStarted)
+        setHasOptionsMenu(headerInfo.active)
         requireActivity().invalidateOptionsMenu()
 
         // Tells the view model the header has been bound.
@@ -320,8 +323,8 @@ class ChallengeFragment :
     }
 
     private fun smoothScrollToToday() {
-        val todayListItem = itemsAdapter?.headerItems.orEmpty().filterIsInstance<DayItem>()
-            .find { it.isToday }
+        val todayListItem = itemsAdapter?.headerItems.orEmpty().filterIsInstance<RecordHeaderItem>()
+            .find { it.id == LocalDate.now().toEpochDay().toString() }
         val todayPos = getDayIndexOfItem(
             itemsAdapter?.currentItems.orEmpty(),
             todayListItem
@@ -338,12 +341,12 @@ class ChallengeFragment :
 
     private fun getDayIndexOfItem(
         itemList: List<Any?>,
-        dayListItem: DayItem?
+        dayListItem: RecordHeaderItem?
     ): Int {
         return itemList.indexOf(dayListItem)
     }
 
-    private fun updateDataSet(dataSet: Pair<Int, List<ChallengeItem<*>>>) {
+    private fun updateDataSet(dataSet: Pair<Int, List<ChallengeBaseItem<*>>>) {
         itemsAdapter?.updateDataSet(dataSet.second, false)
 
         // The flag is cleared before scrolling so later updates keep the user's scroll position.

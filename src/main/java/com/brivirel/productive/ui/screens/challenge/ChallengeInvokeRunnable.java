@@ -15,7 +15,7 @@ public final class ChallengeInvokeRunnable implements Runnable {
     public final void run() {
         // The handler is read when this runs, not when it is built. A null handler makes the run
         // do nothing.
-        ChallengeFunction function = fragment.toggleHandler;
+        kotlin.jvm.functions.Function2<ChallengeBaseItem<?>, Boolean, kotlin.Unit> function = fragment.toggleHandler;
         if (function != null) {
             // enabled is the value captured at construction.
             function.invoke(item, this.enabled);

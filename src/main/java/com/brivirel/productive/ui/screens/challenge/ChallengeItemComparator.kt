@@ -1,5 +1,7 @@
 package com.brivirel.productive.ui.screens.challenge
 
+import arrow.core.None
+import arrow.core.Some
 import java.util.Comparator
 
 /**
@@ -56,12 +58,12 @@ class ChallengeItemComparator : Comparator<ChallengeBaseItem<*>> {
     }
 
     /**
-     * Null for the w3.m_2 case, otherwise the header carried in a.
+     * Null for None, otherwise the header carried in the Some.
      */
     private fun headerOf(item: RecordItem<*>): RecordHeaderItem? {
         return when (val header = item.header) {
-            is w3.p_2 -> header.a
-            is w3.m_2 -> null
+            is Some -> header.value
+            is None -> null
         }
     }
 

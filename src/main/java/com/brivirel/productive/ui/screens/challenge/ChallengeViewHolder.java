@@ -1,13 +1,13 @@
 package com.brivirel.productive.ui.screens.challenge;
 
-public final class ChallengeViewHolder extends Me.d_2<ChallengeBaseItem<?>> {
+public final class ChallengeViewHolder extends eu.davidea.flexibleadapter.FlexibleAdapter<ChallengeBaseItem<?>> {
 
     /**
      * May be null, because ChallengeInvokeRunnable checks before calling it.
      */
-    public ChallengeFunction toggleHandler;
+    public kotlin.jvm.functions.Function2<ChallengeBaseItem<?>, Boolean, kotlin.Unit> toggleHandler;
 
-    public ChallengeViewHolder(Object items) {
+    public ChallengeViewHolder(java.util.List<ChallengeBaseItem<?>> items) {
         super(items);
     }
 }

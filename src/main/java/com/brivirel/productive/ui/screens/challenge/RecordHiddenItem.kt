@@ -4,38 +4,42 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeRecordHiddenBinding
+import arrow.core.Some
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
-class RecordHiddenItem(id: String, header: w3.p_2<RecordHeaderItem>) :
+class RecordHiddenItem(id: String, header: Some<RecordHeaderItem>) :
     RecordItem<RecordHiddenItem.RecordHiddenViewHolder>(id, header) {
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_challenge_record_hidden
     }
 
-    override fun l(
-        adapter: Me.d_2<*>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecordHiddenViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
         with(holder) {
             // Position among the items, not counting the scrollable headers
-            val globalPosition = adapter.M(this@RecordHiddenItem)
-            val scrollableHeaders = adapter.x
+            val globalPosition = adapter.getGlobalPositionOf(this@RecordHiddenItem)
+            val scrollableHeaders = adapter.scrollableHeaders
             // For example, globalPosition 5 with 2 scrollable headers gives 3, while
             // globalPosition 2 with 2 headers stays 2.
             val lastInLocalGroup =
                 if (globalPosition > scrollableHeaders.size) globalPosition - scrollableHeaders.size else globalPosition
             // The footer is hidden only when the computed value is 0.
             binding.footer.isVisible = lastInLocalGroup != 0
-            // The separator is hidden on the last row of adapter.m.
-            binding.separator.isVisible = position != adapter.m.size - 1
+            // The separator is hidden on the last row of the current items.
+            binding.separator.isVisible = position != adapter.currentItems.size - 1
         }
     }
 
-    override fun r(
+    override fun createViewHolder(
         view: View,
-        adapter: Me.d_2<*>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): RecordHiddenViewHolder {
         return RecordHiddenViewHolder(ItemChallengeRecordHiddenBinding.bind(view), adapter)
     }
@@ -47,8 +51,8 @@ class RecordHiddenItem(id: String, header: w3.p_2<RecordHeaderItem>) :
     class RecordHiddenViewHolder(
         @JvmField
         val binding: ItemChallengeRecordHiddenBinding,
-        adapter: Me.d_2<*>,
-    ) : Re.c_2(binding.root, adapter, false)
+        adapter: FlexibleAdapter<*>,
+    ) : FlexibleViewHolder(binding.root, adapter, false)
 
     companion object {
         /**

@@ -1,26 +1,32 @@
 package com.brivirel.productive.ui.screens.challenge
 
-abstract class RecordItem<VH : Re.c_2>(
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
+import eu.davidea.flexibleadapter.items.ISectionable
+import eu.davidea.viewholders.FlexibleViewHolder
+
+abstract class RecordItem<VH : FlexibleViewHolder>(
     id: String,
-    header: w3.p_2<RecordHeaderItem>
-) : ChallengeBaseItem<VH>(id), Pe.e_2, Comparable<RecordItem<VH>> {
+    header: Some<RecordHeaderItem>
+) : ChallengeBaseItem<VH>(id), ISectionable<VH, RecordHeaderItem>, Comparable<RecordItem<VH>> {
 
     /**
      * Mutable, and part of equals and hashCode, so reassigning it changes the item's equality and
      * hash.
      */
-    var header: w3.n_2<RecordHeaderItem> = header
+    @get:JvmName("getHeaderOption") @set:JvmName("setHeaderOption")
+    var header: Option<RecordHeaderItem> = header
 
-    override fun u(): Pe.d_2? {
+    override fun getHeader(): RecordHeaderItem? {
         return when (val item = header) {
-            is w3.p_2 -> item.a
-            is w3.m_2 -> null
+            is Some -> item.value
+            is None -> null
         }
     }
 
-    override fun g(header: Pe.d_2?) {
-        // Accepts null; any header that is not a RecordHeaderItem throws ClassCastException.
-        this.header = Ch.q_2.s(header as RecordHeaderItem?)
+    override fun setHeader(header: RecordHeaderItem?) {
+        this.header = Option.fromNullable(header)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -7,10 +7,14 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemChallengeRecordBinding
+import arrow.core.Some
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class RecordRegularItem(
     id: String,
-    header: w3.p_2<RecordHeaderItem>,
+    header: Some<RecordHeaderItem>,
     val recordTime: Long,
     val title: String,
     val subtitle: String,
@@ -23,7 +27,7 @@ class RecordRegularItem(
     @ColorInt val bottomDividerColor: Int
 ) : RecordItem<RecordRegularItem.RecordRegularViewHolder>(id, header) {
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_challenge_record
     }
 
@@ -65,8 +69,8 @@ class RecordRegularItem(
         return result
     }
 
-    override fun l(
-        adapter: Me.d_2<*>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: RecordRegularViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -79,13 +83,13 @@ class RecordRegularItem(
                 foreground = if (enabled) binding.root.context.getDrawable(2131231458) else null
                 // The old listener is removed first so that restoring checked state on a recycled
                 // view does not fire a callback.
-                setOnCheckedChangeListener(null)
+                onCheckedChangeListener = null
                 isChecked = checked
                 // The callback runs after the system short animation time, not immediately; the
-                // cast requires a RecordsAdapter and throws for any other adapter.
-                setOnCheckedChangeListener { v, isChecked ->
+                // cast requires the challenge screen's adapter and throws for any other adapter.
+                onCheckedChangeListener = { v, isChecked ->
                     v.postDelayed(
-                        ChallengeInvokeRunnable(adapter as RecordsAdapter, this@RecordRegularItem, isChecked),
+                        ChallengeInvokeRunnable(adapter as ChallengeViewHolder, this@RecordRegularItem, isChecked),
                         v.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
                     )
                 }
@@ -105,27 +109,27 @@ class RecordRegularItem(
                 foreground = if (enabled) binding.root.context.getDrawable(2131231453) else binding.root.context.getDrawable(R.drawable.selector_check_foreground_disabled)
                 setOnCheckedChangeListener { v, isChecked ->
                     v.postDelayed(
-                        ChallengeInvokeRunnable(adapter as RecordsAdapter, this@RecordRegularItem, isChecked),
+                        ChallengeInvokeRunnable(adapter as ChallengeViewHolder, this@RecordRegularItem, isChecked),
                         v.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
                     )
                 }
             }
             binding.footer.run {
                 setBackgroundColor(this@RecordRegularItem.topDividerColor)
-                // The footer shows only when adapter.R gives a nonzero value for this item.
-                isVisible = adapter.R(this@RecordRegularItem) != 0
+                // The footer shows on every item but the first one after the scrollable headers.
+                isVisible = adapter.getCardinalPositionOf(this@RecordRegularItem) != 0
             }
             binding.separator.run {
                 setBackgroundColor(this@RecordRegularItem.bottomDividerColor)
-                // The last row of adapter.m never shows a separator.
-                isVisible = position != adapter.m.size - 1
+                // The last row of the current items never shows a separator.
+                isVisible = position != adapter.currentItems.size - 1
             }
         }
     }
 
-    override fun r(
+    override fun createViewHolder(
         view: View,
-        adapter: Me.d_2<*>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): RecordRegularViewHolder {
         return RecordRegularItem.RecordRegularViewHolder(ItemChallengeRecordBinding.bind(view), adapter)
     }
@@ -144,8 +148,8 @@ class RecordRegularItem(
     class RecordRegularViewHolder(
         @JvmField
         val binding: ItemChallengeRecordBinding,
-        adapter: Me.d_2<*>,
-    ) : Re.c_2(binding.root, adapter, false)
+        adapter: FlexibleAdapter<*>,
+    ) : FlexibleViewHolder(binding.root, adapter, false)
 
     companion object {
         private val INTER_COMPARATOR = ChallengeOrderComparator<RecordRegularViewHolder>()
