@@ -1,7 +1,6 @@
 package com.brivirel.productive.ui.screens.challengeAward
 
-import adapter.FlexibleAdapter
-import adapter.ItemClickCallback
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.ids.IdentifiedItem
 import navigation.navigateSafe
 import app.viewmodel.ChallengeFantasticAwardViewModel
@@ -41,9 +40,9 @@ class ChallengeFantasticAwardFragment : BaseFragment(R.layout.fragment_challenge
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner, so the callback is dropped along with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed(this) }
-        val adapter = FlexibleAdapter<IdentifiedItem>(null)
+        val adapter = FlexibleAdapter<IdentifiedItem<*>>(null)
         adapter.setMode(0)
-        adapter.itemClickListener = ItemClickCallback { view, position -> onItemClick(adapter, view, position) }
+        adapter.addListener(FlexibleAdapter.OnItemClickListener { view, position -> onItemClick(adapter, view, position) })
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
@@ -62,18 +61,18 @@ class ChallengeFantasticAwardFragment : BaseFragment(R.layout.fragment_challenge
         findNavController().popBackStack(R.id.challengeDayFragment, false)
     }
 
-    private fun onItemClick(adapter: FlexibleAdapter<IdentifiedItem>, view: View, position: Int): Boolean {
+    private fun onItemClick(adapter: FlexibleAdapter<IdentifiedItem<*>>, view: View, position: Int): Boolean {
         // Every click on this screen is reported as the LIVE section.
         val section = ChallengeSection.LIVE
         // Assumes the clicked position holds a ChallengeItem. Any other item type throws
         // ClassCastException.
-        val item = adapter.getItem(position) as ChallengeItem
+        val item = adapter.getItem(position) as ChallengeItem<*>
         viewModel.selectChallenge(item, section, position)
         // Returning true reports the click as handled.
         return true
     }
 
-    private fun onItemsChanged(adapter: FlexibleAdapter<IdentifiedItem>, items: List<IdentifiedItem>) {
+    private fun onItemsChanged(adapter: FlexibleAdapter<IdentifiedItem<*>>, items: List<IdentifiedItem<*>>) {
         adapter.updateDataSet(items, false)
     }
 

@@ -84,11 +84,11 @@ class FiveStarsRateReviewFragment : DialogFragment(), DialogInterface.OnClickLis
         // Order matters: take(n) selects the first n ids, so tapping starImage3 selects stars 1 to
         // 3.
         val checkedIds = arrayOf(
-            R.id.starImage1,
-            R.id.starImage2,
-            R.id.starImage3,
-            R.id.starImage4,
-            R.id.starImage5
+            binding.starImage1.id,
+            binding.starImage2.id,
+            binding.starImage3.id,
+            binding.starImage4.id,
+            binding.starImage5.id
         )
 
         // Each star selects itself and all stars before it

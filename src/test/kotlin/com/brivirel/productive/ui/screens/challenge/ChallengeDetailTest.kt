@@ -1,0 +1,115 @@
+package com.brivirel.productive.ui.screens.challenge
+
+import android.app.Application
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.CompositeHabitWriter
+import app.challenge2.ChallengePremiumCheck
+import app.config.strings.PreferenceStore
+import app.data.challenge.ChallengeDaoHolder
+import app.data.challenge.ChallengeViewRepository
+import app.data.challenge.HabitCompositeRepository
+import app.data.challenge.RepositoryPair
+import app.habit.schedule.ChallengeSyncer
+import app.paywall.PaywallLauncher
+import app.paywall2.PaywallRepository
+import app.util.SequenceCounter
+import app.viewmodel.ActionStateViewModel
+import app.viewmodel.ChallengeViewModel
+import app.viewmodel.ProposalsViewModel
+import com.brivirel.productive.R
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.NonNullId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.ui.screens.challenges.ChallengeSection
+import com.brivirel.productive.ui.screens.challenges.addPreset
+import com.brivirel.productive.ui.screens.challenges.noProposals
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import oracle2.SettingsSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stores.HabitStore
+import stores.PresetStore
+import testing.NoTracker
+
+/** J37 (with J40): a joined challenge shows its days and records; checking today's record opens the day award. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeDetailTest {
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val db = Room.inMemoryDatabaseBuilder(application, DefaultDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        db.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun checkingTodayOpensTheDayAward() {
+        db.addPreset(1, 7, 0)
+        val repository = ChallengeViewRepository(db.challengeDao())
+        val counters = HabitCompositeRepository()
+        val controller = noProposals(application)
+        val syncer = ChallengeSyncer(repository, RepositoryPair(null, null), ChallengeDaoHolder(db.challengeDao()),
+            SequenceCounter().apply { counter.set(100) }, null, controller, counters)
+        runBlocking { syncer.placeBet(ValidId(1), false) }
+        val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
+        // The database bean does not build in the graph yet (README), so the screen's view models
+        // are registered here on the test's database.
+        loadKoinModules(module {
+            viewModel(named("challengeViewModel")) { params ->
+                ChallengeViewModel(get(), syncer, repository, counters, RepositoryPair(null, null),
+                    PaywallLauncher(PaywallRepository(settings)), PreferenceStore(get()),
+                    CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker), controller,
+                    ChallengePremiumCheck(PreferenceStore(get()), repository), params.get())
+            }
+            viewModel(named("proposalsViewModel")) { params -> ProposalsViewModel(get(), controller, params.get()) }
+            viewModel(named("proposalCancelViewModel")) { ActionStateViewModel(get()) }
+        })
+        val challenge = db.challengeDao().getAllChallenges().single()
+        val payload = ChallengePayload(NonNullId(challenge.id.toString().toLong()), ValidId(1), ChallengeSection.ACTIVE, 0)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main)
+        graph.setStartDestination(R.id.nav_challenges)
+        (graph.findNode(R.id.nav_challenges) as NavGraph).setStartDestination(R.id.challengeFragment)
+        host.navController.setGraph(graph, bundleOf("payload" to payload, "prevDestinationId" to R.id.challengesFragment))
+        val fragment = host.childFragmentManager.primaryNavigationFragment as ChallengeFragment
+        val adapter = { fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!.adapter as ChallengeViewHolder }
+        waitFor { adapter().itemCount >= 14 }
+        // Seven days, each a header and the record of the challenge's one habit.
+        assertEquals(14, adapter().itemCount)
+
+        val today = adapter().currentItems.filterIsInstance<RecordRegularItem>().first { it.enabled }
+        adapter().toggleHandler!!.invoke(today, true)
+        waitFor { host.navController.currentDestination?.id == R.id.challengeDayAwardFragment }
+
+        assertEquals(R.id.challengeDayAwardFragment, host.navController.currentDestination?.id)
+    }
+}
