@@ -7,7 +7,9 @@ import app.background.LetterWhatsNewProposal
 import app.background.TrendingHabitsWhatsNewProposal
 import app.config.strings.PremiumConfigProvider
 import app.habit.schedule.HabitStatsUpdater
+import app.viewmodel.CalendarViewModel
 import app.viewmodel.OneTimeHabitsViewModel
+import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import java.util.TreeSet
 import org.koin.core.parameter.ParametersHolder
@@ -55,7 +57,19 @@ class FactoryDefinitions4(@JvmField val index: Int) : Function2<Scope, Parameter
                 dateLabelFormatter = scope.get(),
             )
         }
-        4 -> throw IllegalStateException("FactoryDefinitions4: kind $index waits in FactoryDefinitions4OtherParts.kt")
+        4 -> run {
+            // The only parameter must be an InvalidId.
+            val (habitId: InvalidId) = params
+            // The trailing false is positional. Kotlin accepts it only because each named argument
+            // before it stays in its declared position, so reordering them breaks compilation.
+            CalendarViewModel(
+                application = scope.get(),
+                habitRepository = scope.get(),
+                statusRepositoryRef = scope.get(),
+                habitId = habitId,
+                false,
+            )
+        }
         else -> run {
             // Each task resolves its own context from the scope.
             val tasks = arrayOf<BackgroundTask<*>?>(

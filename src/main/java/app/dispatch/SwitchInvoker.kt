@@ -181,7 +181,12 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "detailsCalendarViewModel"
             )
             qualifier = StringQualifier("statisticsCalendarViewModel")
-            qualifier = StringQualifier("recordsPageViewModel")
+            // HabitUnitsGoalViewModel (declared nowhere) is CalendarViewModel: FactoryDefinitions4 4 builds it.
+            qualifier = ModuleRegistrar.createEager(
+                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, FactoryDefinitions4(4), factoryKind),
+                module,
+                "recordsPageViewModel"
+            )
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, RecordsPageViewModel::class, qualifier, ScreenDefinitions(6), factoryKind),
                 module,

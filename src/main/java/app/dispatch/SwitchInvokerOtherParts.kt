@@ -154,12 +154,6 @@ class SwitchInvokerOtherParts(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "statisticsCalendarViewModel"
             )
-            qualifier = StringQualifier("statisticsCalendarViewModel")
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitUnitsGoalViewModel::class, qualifier, FactoryDefinitions4(4), factoryKind),
-                module,
-                "recordsPageViewModel"
-            )
             qualifier = StringQualifier("allHabitsViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, ChallengesRemindersViewModel::class, qualifier, MixedDefinitions(5), factoryKind),

@@ -264,8 +264,8 @@ class ChallengeViewModel(
     }
 
     /**
-     * The list: one header a day of the challenge, then that day's records, each titled by the
-     * template its habit was made from (the habits are made in the templates' order).
+     * The list: the challenge's records under one header a day, each titled by the template its
+     * habit was made from (the habits are made in the templates' order).
      */
     private fun loadDataSet() {
         launch {
@@ -278,8 +278,8 @@ class ChallengeViewModel(
             val today = LocalDate.now()
             val items = mutableListOf<ChallengeBaseItem<*>>()
             records.groupBy { it.date }.toSortedMap().forEach { (day, dayRecords) ->
+                // The adapter shows each record's header above its section (showAllHeaders).
                 val header = buildDayItem(day, R.color.dayTitleOfAnotherPeriodColor, true, null)
-                items += header.value
                 dayRecords.forEach { record ->
                     val template = templates.getOrNull(habits.indexOf(record.habitId._v))
                     items += RecordRegularItem(
@@ -292,7 +292,7 @@ class ChallengeViewModel(
                     )
                 }
             }
-            dataSet.postValue(items.indexOfFirst { it.id == today.toEpochDay().toString() } to items)
+            dataSet.postValue(items.indexOfFirst { (it as RecordRegularItem).recordTime == today.toEpochDay() } to items)
         }
     }
 

@@ -100,7 +100,8 @@ class ChallengeDetailTest {
         graph.setStartDestination(R.id.nav_challenges)
         (graph.findNode(R.id.nav_challenges) as NavGraph).setStartDestination(R.id.challengeFragment)
         host.navController.setGraph(graph, bundleOf("payload" to payload, "prevDestinationId" to R.id.challengesFragment))
-        val fragment = host.childFragmentManager.primaryNavigationFragment as ChallengeFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = host.childFragmentManager.fragments.single() as ChallengeFragment
         val adapter = { fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!.adapter as ChallengeViewHolder }
         waitFor { adapter().itemCount >= 14 }
         // Seven days, each a header and the record of the challenge's one habit.

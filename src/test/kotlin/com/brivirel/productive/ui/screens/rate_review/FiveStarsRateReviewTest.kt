@@ -1,0 +1,58 @@
+package com.brivirel.productive.ui.screens.rate_review
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.CompositeHabitWriter
+import app.viewmodel.ProposalDetailsViewModel
+import com.brivirel.productive.create.show
+import com.brivirel.productive.ui.screens.challenges.noProposals
+import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stores.HabitStore
+import stores.PresetStore
+import testing.NoTracker
+
+/** J44: the five-stars prompt; five stars and "Rate" open the app's store page and close the prompt. */
+@RunWith(RobolectricTestRunner::class)
+class FiveStarsRateReviewTest {
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun fiveStarsOpenTheStorePage() {
+        val controller = noProposals(application)
+        // The proposals controller's registration needs the database bean, which the graph cannot build yet (README).
+        loadKoinModules(module {
+            viewModel(named("rateReviewViewModel")) { params ->
+                ProposalDetailsViewModel(get(), controller, CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker), params.get())
+            }
+        })
+
+        val fragment = show(FiveStarsRateReviewFragment(), FiveStarsRateReviewFragmentArgs(FirstHabitRateReview()).toBundle())
+        val dialog = fragment.requireDialog() as AlertDialog
+        val activity = fragment.requireActivity()
+        dialog.findViewById<android.view.View>(com.brivirel.productive.R.id.id_7f0a0304)!!.performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=" + application.packageName, intent.dataString)
+        assertEquals(false, dialog.isShowing)
+    }
+}
