@@ -10,6 +10,7 @@ import java.security.MessageDigest
 import java.util.Base64
 import java.util.Collections
 import java.util.UUID
+import java.util.zip.GZIPInputStream
 
 /**
  * Stands in for the app's own server (https://backend.example, the "Oracle" API) on this machine,
@@ -36,6 +37,8 @@ class BackendServer {
     val accounts: MutableMap<String, String> = Collections.synchronizedMap(linkedMapOf())
     val experiments: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
     val experimentIndices: MutableMap<String, Any?> = Collections.synchronizedMap(linkedMapOf())
+    /** Every event posted to the event collector (`/v4/events`, Pico's upload), as sent. */
+    val events: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
 
     private val moshi = Moshi.Builder().build()
     private val mapAdapter = moshi.adapter<Map<String, Any?>>(
@@ -74,10 +77,17 @@ class BackendServer {
     private fun route(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/')
         val method = exchange.requestMethod
-        val text = exchange.requestBody.readBytes().decodeToString()
+        val raw = exchange.requestBody.readBytes()
+        val gzip = exchange.requestHeaders.getFirst("Content-Encoding") == "gzip"
+        val text = (if (gzip) GZIPInputStream(raw.inputStream()).readBytes() else raw).decodeToString()
         val body: Map<String, Any?> = if (text.isBlank()) emptyMap() else mapAdapter.fromJson(text).orEmpty()
         when {
             path == "/v2/users/setup" && method == "GET" -> send(exchange, 200, setup())
+            path == "/v4/events" && method == "POST" -> {
+                @Suppress("UNCHECKED_CAST")
+                events.addAll(body["events"] as? List<Map<String, Any?>> ?: emptyList())
+                send(exchange, 200, emptyMap<String, Any?>())
+            }
             path == "/v2/users/legal" && method == "POST" -> {
                 legalAcknowledgements += body
                 (body["terms_of_service"] as? Map<*, *>)?.get("version")?.let { acceptedTermsVersion = it.toString() }
