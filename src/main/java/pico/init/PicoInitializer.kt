@@ -42,7 +42,7 @@ import logging.tagged
 import monetization.MonetizationSource
 import networksettings.NetworkSettings
 import okhttp3.OkHttpClient
-import outcome.getOrNull
+import app.crypto2.getOrNull
 import picosetup.BaseUrlProvider
 import picosetup.EventPipeline
 import picosetup.PicoConfig
