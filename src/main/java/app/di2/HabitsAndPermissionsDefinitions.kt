@@ -16,6 +16,22 @@ import reminder.notification.NotificationActions
 import reminder.notification.ReminderChannel
 import reminder.notification.ReminderNotifier
 import reminder.notification.ReminderSettings
+import app.experiments.ExperimentsConfig
+import app.install.InstallStore
+import app.oracle.BaseUrlResolver
+import app.oracle.OracleEndpointProvider
+import app.premium.PremiumSource
+import app.productive.concierge.Preferences
+import app.settings.ConditionalFlow
+import app.ui.model.AnalyticsTracker
+import app.zenrotec.ZenroTecDatastore
+import com.dormevan.pico.domain.entities.additionalInfo.pico.PicoAdditionalInfo
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import monetization.MonetizationSource
+import okhttp3.OkHttpClient
+import pico.init.PicoInitializer
+import pico.init.PicoTracker
 
 /**
  * Koin definitions; [i] selects which one is built.
@@ -25,13 +41,33 @@ class HabitsAndPermissionsDefinitions(
 ) : (Scope, ParametersHolder) -> Any {
 
     /**
-     * Kinds 2, 6 and the ProposalStateStore kind stand in HabitsAndPermissionsDefinitionsOtherParts;
+     * Kind 6 and the ProposalStateStore kind stand in HabitsAndPermissionsDefinitionsOtherParts;
      * an unknown kind throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
             0 -> (scope.get<DefaultDatabase>()).reminderDao2()
             1 -> HabitCompositeRepository()
+            2 -> {
+                // This is resolved once and shared by both flows below, so both wrap the same
+                // provider instance.
+                val endpointProvider = scope.get<OracleEndpointProvider>()
+                // The event collector is the app's server: its endpoint override setting when set.
+                val baseUrl = runBlocking { BaseUrlResolver(ZenroTecDatastore(scope.get())).resolveBaseUrl() }
+                PicoTracker.lazy.get(
+                    PicoInitializer(
+                        scope.get<AnalyticsTracker>(),
+                        PlatformsSlot.PicoSlot(baseUrl),
+                        scope.get<Context>(),
+                        scope.get<Preferences>(),
+                        scope.get<ExperimentsConfig>(),
+                        scope.get<InstallStore>(),
+                        scope.get<OkHttpClient>(),
+                        ConditionalFlow(endpointProvider.observe(), 2),
+                        MonetizationSource(scope.get<PremiumSource>().isPremium().map { PicoAdditionalInfo.Monetization(it, null) })
+                    )
+                )
+            }
             3 -> ReminderNotifier(
                 scope.get<Context>(),
                 scope.get<ReminderChannel>(StringQualifier("KOIN_HABITS_REMINDERS_CHANNEL_FACTORY")),

@@ -33,7 +33,7 @@ import reminder.notification.ReminderSettings
  * Koin definitions; [i] selects which one is built.
  */
 /**
- * Split from HabitsAndPermissionsDefinitions: the last kind (ProposalStateStore, registered as ProposalSettings), declared nowhere; 2 (the Pico tracker: PicoInitializer and the concierge preferences left out, Platforms.PicoSlot missing).
+ * Split from HabitsAndPermissionsDefinitions: the last kind (ProposalStateStore, registered as ProposalSettings), declared nowhere (kind 2, the Pico tracker, is back in HabitsAndPermissionsDefinitions).
  * Also kind 6 (InfoTextFactory, left out: its combining function is an R8 lambda group over fragments). Lines kept as they were; left out of the build until those parts compile.
  */
 class HabitsAndPermissionsDefinitionsOtherParts(
@@ -46,24 +46,6 @@ class HabitsAndPermissionsDefinitionsOtherParts(
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (i) {
-            2 -> {
-                // This is resolved once and shared by both flows below, so both wrap the same
-                // provider instance.
-                val endpointProvider = scope.get<OracleEndpointProvider>()
-                PicoTracker.lazy.get(
-                    PicoInitializer(
-                        scope.get<AnalyticsTracker>(),
-                        Platforms.PicoSlot(),
-                        scope.get<Context>(),
-                        scope.get<Preferences>(),
-                        scope.get<ExperimentsConfig>(),
-                        scope.get<InstallStore>(),
-                        scope.get<OkHttpClient>(),
-                        ConditionalFlow(CursorUtil.asFlow(endpointProvider), 2),
-                        FlowWrapper(CursorUtil.asFlow(endpointProvider))
-                    )
-                )
-            }
             // The channel, promo actions and status are all taken by qualifier, so each must be
             // registered under exactly the name given here.
             6 -> InfoTextFactory(

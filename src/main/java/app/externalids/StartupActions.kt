@@ -1,5 +1,7 @@
 package app.externalids
 
+import app.di2.HabitsAndPermissionsDefinitions
+import pico.init.PicoTracker
 import app.di2.asDefinition
 import app.di2.CoreDefinitions3
 import app.di2.CoreDefinitions4
@@ -96,6 +98,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.factory<PaywallLauncher>(definition = FeatureDefinitions(1).asDefinition())
                 module.factory<PaywallRepository>(definition = PaywallRepoDefinition(3).asDefinition())
                 module.single<ReminderNotifier<*>>(named("subs-manager"), definition = FeatureDefinitions3(2).asDefinition())
+                module.single<PicoTracker>(definition = HabitsAndPermissionsDefinitions(2).asDefinition())
                 module.factory<SessionTracker>(definition = CoreDefinitions3(3).asDefinition())
                 module.factory<ForceUpdaterImpl>(definition = SessionTrackerDefinition(2).asDefinition())
                 module.single<EventHandler>(definition = EventHandlerDefinition(2).asDefinition())

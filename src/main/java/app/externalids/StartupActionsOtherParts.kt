@@ -124,7 +124,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                     arrayOf(WebLoginPremiumSource::class, PremiumSource::class)
                 module.factory<InstallStore>(definition = CoreModuleDefinitions(3).asDefinition())
                 module.single<ExperimentsConfig>(definition = FeatureModuleDefinitions(3).asDefinition())
-                module.single<PicoTracker>(definition = HabitsAndPermissionsDefinitions(2).asDefinition())
                 module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0).asDefinition())
                 module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())
                 // This qualifier and "subs-manager" use hyphens where the others use underscores;
