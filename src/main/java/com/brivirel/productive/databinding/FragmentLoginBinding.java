@@ -109,19 +109,19 @@ public final class FragmentLoginBinding implements ViewBinding {
       id = R.id.image_one;
       // Each cast assumes the view type in the layout; a different type throws ClassCastException
       // instead of the missing-view error.
-      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.image_two;
-      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
@@ -129,61 +129,61 @@ public final class FragmentLoginBinding implements ViewBinding {
       // Views like this one are never kept in a field, yet bind still requires them, so a layout
       // without them makes bind throw.
       id = R.id.emailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.imageTwoBackground;
-      Space imageTwoBackground = (Space) ViewBindings.findChildViewById(id, rootView);
+      Space imageTwoBackground = (Space) ViewBindings.findChildViewById(rootView, id);
       if (imageTwoBackground == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.formLayout;
-      ConstraintLayout formLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout formLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.passwordHeader;
-      AppCompatTextView passwordHeader = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView passwordHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordHeader == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
@@ -193,19 +193,19 @@ public final class FragmentLoginBinding implements ViewBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.textView2;
-      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.wave_bottom;
-      View waveBottom = ViewBindings.findChildViewById(id, rootView);
+      View waveBottom = ViewBindings.findChildViewById(rootView, id);
       if (waveBottom == null) {
         break missingId;
       }
 
       id = R.id.wave_top;
-      View waveTop = ViewBindings.findChildViewById(id, rootView);
+      View waveTop = ViewBindings.findChildViewById(rootView, id);
       if (waveTop == null) {
         break missingId;
       }

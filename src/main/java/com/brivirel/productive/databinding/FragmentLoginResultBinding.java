@@ -17,15 +17,31 @@ import com.brivirel.productive.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for the login result layout. It exposes only the root, yet bind still requires six
+ * Binding for the login result layout. It exposes the root and the card's four views; bind requires six
  * descendant views to exist.
  */
 public final class FragmentLoginResultBinding implements ViewBinding {
 
   public final MotionLayout rootView;
 
-  public FragmentLoginResultBinding(final MotionLayout rootView) {
+  public final MotionLayout motionLayout;
+
+  public final AppCompatImageView iconView;
+
+  public final AppCompatTextView titleView;
+
+  public final AppCompatTextView messageView;
+
+  public final MaterialButton actionButton;
+
+  public FragmentLoginResultBinding(final MotionLayout rootView, final AppCompatImageView iconView,
+      final AppCompatTextView titleView, final AppCompatTextView messageView, final MaterialButton actionButton) {
     this.rootView = rootView;
+    this.motionLayout = rootView;
+    this.iconView = iconView;
+    this.titleView = titleView;
+    this.messageView = messageView;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -45,14 +61,18 @@ public final class FragmentLoginResultBinding implements ViewBinding {
       id = 2131362080;
       if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362080) != null) {
         id = 2131362139;
-        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362139) != null) {
+        final AppCompatTextView messageView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362139);
+        if (messageView != null) {
           id = 2131362297;
-          if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362297) != null) {
+          final AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362297);
+          if (iconView != null) {
             id = 2131362559;
-            if ((MaterialButton) ViewBindings.findChildViewById(view, 2131362559) != null) {
+            final MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362559);
+            if (actionButton != null) {
               id = 2131362822;
-              if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362822) != null) {
-                return new FragmentLoginResultBinding(rootView);
+              final AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362822);
+              if (titleView != null) {
+                return new FragmentLoginResultBinding(rootView, iconView, titleView, messageView, actionButton);
               }
             }
           }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.brivirel.productive.ui.screens.cancelSurvey
 
 import android.os.Bundle
@@ -8,10 +10,10 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentCancelSurveyBinding
 import com.brivirel.productive.ui.screens.proposal.ProposalFragment
-import core.ViewModelFactory
-import qualifier.KoinQualifier
-import scope.FragmentScopeProvider
-import viewbinding.viewLifecycleProperty
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.qualifier.StringQualifier as KoinQualifier
+import org.koin.android.ext.android.getKoinScope
+import by.kirich1409.viewbindingdelegate.viewBinding as viewLifecycleProperty
 import app.viewmodel.CancelSurveyViewModel
 
 class CancelSurveyFragment :
@@ -21,21 +23,22 @@ class CancelSurveyFragment :
      * Unsynchronized lazy, so read it from one thread only.
      */
     override val viewModel: CancelSurveyViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelFactory.resolveViewModel(
+        resolveViewModel(
             CancelSurveyViewModel::class,
             viewModelStore,
+            null,
             defaultViewModelCreationExtras,
             KoinQualifier("cancelSurveyViewModel"),
-            FragmentScopeProvider.getScope(this),
+            getKoinScope(),
             null
         )
     }
 
-    override val isBackEnabled = false
+    override fun isBackEnabled() = false
     override val rootLayout: MotionLayout
-        get() = binding.animationLayout
+        get() = binding.motionLayout
 
-    private val binding by viewLifecycleProperty({ FragmentCancelSurveyBinding.bind(it.requireView()) })
+    private val binding by viewLifecycleProperty { it: CancelSurveyFragment -> FragmentCancelSurveyBinding.bind(it.requireView()) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

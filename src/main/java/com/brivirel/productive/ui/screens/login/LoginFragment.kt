@@ -17,9 +17,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import org.koin.core.parameter.parametersOf
-import util.hideKeyboard
+import extensions.hideKeyboard
 import util.isAttached
-import viewmodel.LoginViewModel
+import app.viewmodel.LoginViewModel
 
 class LoginFragment : BaseFragment(R.layout.fragment_login) {
     private val binding by viewBinding(FragmentLoginBinding::bind)

@@ -15,8 +15,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import viewmodel.LoginCallbackViewModel
-import viewmodel.LoginResultViewModel
+import app.viewmodel.LoginCallbackViewModel
+import app.viewmodel.LoginResultViewModel
 
 /**
  * The type argument Int matches closeDestination, whose values are navigation destination ids,
@@ -35,7 +35,7 @@ class LoginResultFragment : ProposalFragment<Int, LoginResultViewModel>() {
 
     private val args: LoginResultFragmentArgs by navArgs()
 
-    override fun getRootLayout(): MotionLayout = binding.motionLayout
+    override val rootLayout: MotionLayout get() = binding.motionLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_login_result, container, false)
@@ -66,11 +66,11 @@ class LoginResultFragment : ProposalFragment<Int, LoginResultViewModel>() {
             if (result != -1) {
                 // Set before popping so the shared callback view model already reports LOGGED to
                 // the screen the user returns to.
-                loginCallbackViewModel.status = LoginCallbackViewModel.Status.LOGGED
+                loginCallbackViewModel.state = LoginCallbackViewModel.LoginState.LOGGED
                 // Inclusive pop, so the destination with id result is removed as well.
                 findNavController().popBackStack(result!!, true)
             } else {
-                findNavController().o()
+                findNavController().navigateUp()
             }
         }
     }
