@@ -20,15 +20,25 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding for fragment_forgot_password. bind succeeds only when all six child IDs resolve, but
- * only the MotionLayout root is exposed.
+ * Binding for fragment_forgot_password. bind succeeds only when all six child IDs resolve; it
+ * exposes the MotionLayout root, the e-mail field and the send button.
  */
 public final class FragmentForgotPasswordBinding implements ViewBinding {
   @NonNull
   public final MotionLayout rootView;
 
-  public FragmentForgotPasswordBinding(@NonNull final MotionLayout rootView) {
+  public final MotionLayout obRootLayout;
+
+  public final TextInputEditText emailEditText;
+
+  public final MaterialButton submitButton;
+
+  public FragmentForgotPasswordBinding(@NonNull final MotionLayout rootView,
+      @NonNull final TextInputEditText emailEditText, @NonNull final MaterialButton submitButton) {
     this.rootView = rootView;
+    this.obRootLayout = rootView;
+    this.emailEditText = emailEditText;
+    this.submitButton = submitButton;
   }
 
   @Override
@@ -100,7 +110,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
       }
 
       // The root is cast again for the constructor and is the same reference as motionLayout.
-      return new FragmentForgotPasswordBinding((MotionLayout) rootView);
+      return new FragmentForgotPasswordBinding((MotionLayout) rootView, emailEditText, sendButton);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

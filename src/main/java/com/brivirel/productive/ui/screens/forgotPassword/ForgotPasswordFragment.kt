@@ -1,12 +1,6 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.brivirel.productive.ui.screens.forgotPassword
-
-import Af.h_2
-
-import Eh.b_2
-
-import G2.c_2
-
-import Jg.o_2
 
 import android.graphics.Rect
 import android.os.Bundle
@@ -25,28 +19,32 @@ import extensions.hideKeyboard
 
 import navigation.show
 
-import t2.g_2
+import androidx.navigation.NavArgsLazy as g_2
+import androidx.navigation.fragment.findNavController
+import by.kirich1409.viewbindingdelegate.viewBinding
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.qualifier.StringQualifier as b_2
 
-import u3.e_2
-
-import viewmodels.ForgotPasswordViewModel
+import app.viewmodel.ForgotPasswordViewModel
 
 class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
 
-    private val binding: FragmentForgotPasswordBinding by h_2.f(this, { fragment: Fragment ->
+    private val binding: FragmentForgotPasswordBinding by viewBinding({ fragment: Fragment ->
         FragmentForgotPasswordBinding.bind(fragment.requireView())
-    }, e_2.a_5)
+    })
 
     /**
      * NONE skips lazy locking, so this must only be read from the main thread.
      */
     private val viewModel: ForgotPasswordViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        o_2.m(
+        resolveViewModel(
             ForgotPasswordViewModel::class,
             viewModelStore,
+            null,
             defaultViewModelCreationExtras,
             b_2("forgotPasswordViewModel"),
-            c_2.f(this),
+            getKoinScope(),
             null
         )
     }
@@ -71,11 +69,11 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
             resources.getDimensionPixelSize(R.dimen.forgot_password_transition_tracking_screen_height)
         if (r.bottom < screenHeight) {
             if (motion?.currentState == R.id.expanded) {
-                motion.C(R.id.collapsed)
+                motion.transitionToState(R.id.collapsed)
             }
         } else {
             if (motion?.currentState == R.id.collapsed) {
-                motion.C(R.id.expanded)
+                motion.transitionToState(R.id.expanded)
             }
         }
 
@@ -121,11 +119,11 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
 
         // The !! throws on a null emission. A false value always selects expanded, even if the
         // layout was collapsed before.
-        viewModel.loading.subscribe(viewLifecycleOwner) { isEnabled ->
-            binding.obRootLayout.C(if (isEnabled!!) R.id.loading else R.id.expanded)
+        viewModel.loading.observe(viewLifecycleOwner) { isEnabled ->
+            binding.obRootLayout.transitionToState(if (isEnabled!!) R.id.loading else R.id.expanded)
         }
         // The success dialog passes R.id.signInFragment, while the error dialog passes -1.
-        viewModel.resetSent.subscribe(viewLifecycleOwner) { resetSentEvent ->
+        viewModel.resetSent.observe(viewLifecycleOwner) { resetSentEvent ->
             val directions = InfoDialogDirections(
                 R.drawable.ic_check,
                 R.id.signInFragment,
@@ -133,10 +131,10 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
                 getString(R.string.forgot_password_sent_dialog_message, resetSentEvent),
                 getString(R.string.got_it)
             )
-            androidx.navigation.fragment.a_2.a(this).show(directions, null)
+            findNavController().show(directions, null)
         }
 
-        viewModel.error.subscribe(viewLifecycleOwner) { error ->
+        viewModel.error.observe(viewLifecycleOwner) { error ->
             val directions = InfoDialogDirections(
                 R.drawable.ic_error,
                 -1,
@@ -144,12 +142,12 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
                 getString(R.string.forgot_password_error_dialog_message),
                 getString(R.string.got_it)
             )
-            androidx.navigation.fragment.a_2.a(this).show(directions, null)
+            findNavController().show(directions, null)
 
         }
 
-        viewModel.close.subscribe(viewLifecycleOwner) {
-            androidx.navigation.fragment.a_2.a(this).o()
+        viewModel.close.observe(viewLifecycleOwner) {
+            findNavController().navigateUp()
         }
 
         // The button and the Done action both hide the keyboard and then submit the raw text

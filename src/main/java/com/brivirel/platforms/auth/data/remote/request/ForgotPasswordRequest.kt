@@ -1,8 +1,8 @@
 package com.brivirel.platforms.auth.data.remote.request
 
-import Id.b_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
 @Keep
-internal class ForgotPasswordRequest(@b_2("email")val email: String)
+internal class ForgotPasswordRequest(@Json(name = "email")val email: String)

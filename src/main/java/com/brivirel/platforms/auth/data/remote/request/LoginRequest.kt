@@ -1,11 +1,11 @@
 package com.brivirel.platforms.auth.data.remote.request
 
-import Id.b_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
 @Keep
 internal class LoginRequest(
-    @b_2("username") val username: String,
-    @b_2("password") val password: String
+    @Json(name = "username") val username: String,
+    @Json(name = "password") val password: String
 )

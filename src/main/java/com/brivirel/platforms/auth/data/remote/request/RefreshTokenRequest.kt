@@ -1,8 +1,8 @@
 package com.brivirel.platforms.auth.data.remote.request
 
-import Id.b_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
 @Keep
-internal class RefreshTokenRequest(@b_2("refresh_token") val refreshToken: String)
+internal class RefreshTokenRequest(@Json(name = "refresh_token") val refreshToken: String)

@@ -1,8 +1,8 @@
 package com.brivirel.platforms.auth.data.remote.response
 
-import Id.b_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
 @Keep
-internal class MosaicIdResponse(@b_2("mosaic_id") val mosaicId: String)
+internal class MosaicIdResponse(@Json(name = "mosaic_id") val mosaicId: String)

@@ -1,6 +1,6 @@
 package com.brivirel.platforms.auth.data.remote.response
 
-import Id.b_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 internal class TokenResponse(
-    @b_2("token") val token: String,
-    @b_2("refresh_token") val refreshToken: String,
-    @b_2("isNewUser") val isNewUser: Boolean?
+    @Json(name = "token") val token: String,
+    @Json(name = "refresh_token") val refreshToken: String,
+    @Json(name = "isNewUser") val isNewUser: Boolean?
 )
