@@ -1,0 +1,118 @@
+package paying
+
+import android.os.Looper
+import app.auth.OracleAuthenticationDataStoreImpl
+import app.auth.OracleAuthenticator
+import app.di2.ActionLogger
+import app.viewmodel.LoginCallbackViewModel
+import app.viewmodel.LoginResultViewModel
+import app.viewmodel.LoginViewModel
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import auth.AuthClient
+import auth.LoginServiceStandIn
+import app.viewmodel.ForgotPasswordViewModel
+import com.brivirel.productive.ui.screens.forgotPassword.ForgotPasswordFragment
+import com.brivirel.productive.ui.screens.forgotPassword.ForgotPasswordFragmentArgs
+import com.brivirel.productive.R
+import com.brivirel.productive.create.show
+import com.brivirel.productive.ui.screens.login.LoginFragment
+import com.brivirel.productive.ui.screens.login.LoginFragmentArgs
+import com.brivirel.productive.ui.screens.login.LoginResultFragment
+import com.brivirel.productive.ui.screens.login.LoginResultFragmentArgs
+import com.dormevan.oracle.models.IdentityToken
+import com.dormevan.oracle.models.OracleHttpRequestMethod
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pico.init.PicoTracker
+import results.Result
+
+/** J51-J53: the login screen signs in against the local server; the result card hands LOGGED back; forgot password sends its request. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+    private val backend = Backend()
+
+    @After
+    fun stop() = backend.stop()
+
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun theLoginScreenSignsInWithEmailAndPassword() {
+        val store = OracleAuthenticationDataStoreImpl(backend.app.getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0))
+        val authenticator = OracleAuthenticator(backend.app, backend.service, store, object : app.ui.model.AnalyticsTracker {
+            override fun actions() = object : app.ui.model.AnalyticsTracker.Actions {
+                override fun start(event: app.analytics.events.LogEvent, params: app.codec.tertiary.PicoEventParams?) {}
+                override fun complete(event: app.analytics.events.LogEvent, params: app.codec.tertiary.PicoEventParams?) {}
+                override fun fail(event: app.analytics.events.LogEvent, params: app.codec.tertiary.PicoEventParams?) {}
+            }
+        },
+            ActionLogger(GlobalContext.get().scopeRegistry.rootScope), null)
+        runBlocking { // the anonymous identity that setup hands out
+            val setup = backend.service.execute("v2/users/setup", OracleHttpRequestMethod.GET) as Result.Success
+            store.storeIdentityToken(IdentityToken.parse(JSONObject(setup.value).getJSONObject("me")
+                .getJSONObject("authentication_response").getString("identity_token")))
+        }
+        backend.server.accounts["ann@example.com"] = "secret"
+        // The first commit registers neither the screen's view model nor the provider clients; the graph has no PicoTracker yet.
+        loadKoinModules(module {
+            single<PicoTracker> { backend.pico }
+            viewModel(named("loginViewModel")) { p -> LoginViewModel(get(), p.get(), authenticator) }
+            factory(named("oauth_facebook")) { AuthClient("facebook") }
+            factory(named("oauth_google")) { AuthClient("google") }
+        })
+
+        val fragment = show(LoginFragment(), LoginFragmentArgs("settings").toBundle())
+        val view = fragment.requireView()
+        Navigation.setViewNavController(view, NavController(fragment.requireContext()))
+        view.findViewById<android.widget.EditText>(R.id.emailInput)!!.setText("ann@example.com")
+        view.findViewById<android.widget.EditText>(R.id.passwordInput)!!.setText("secret")
+        view.findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (backend.server.signedIn == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+
+        assertEquals("ann@example.com", backend.server.signedIn)
+    }
+
+    @Test
+    fun theResultCardHandsLoggedBack() {
+        loadKoinModules(module { viewModel(named("loginResultViewModel")) { p -> LoginResultViewModel(get(), p.get()) } })
+        val args = LoginResultFragmentArgs(R.id.splashFragment, R.drawable.ic_check, R.string.got_it, R.string.got_it, R.string.got_it)
+        val fragment = show(LoginResultFragment(), args.toBundle())
+        val dialog = fragment.requireDialog()
+        Navigation.setViewNavController(dialog.window!!.decorView, NavController(fragment.requireContext()))
+
+        dialog.findViewById<android.view.View>(R.id.id_7f0a02ff)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(LoginCallbackViewModel.LoginState.LOGGED, fragment.loginCallbackViewModel.state)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetRequest() {
+        // The first commit registers no view model for the screen.
+        loadKoinModules(module { viewModel(named("forgotPasswordViewModel")) { ForgotPasswordViewModel(get()) } })
+        val fragment = show(ForgotPasswordFragment(), ForgotPasswordFragmentArgs("ann@example.com").toBundle())
+        Navigation.setViewNavController(fragment.requireView(), NavController(fragment.requireContext()))
+
+        fragment.requireView().findViewById<android.view.View>(R.id.send_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("ann@example.com"), LoginServiceStandIn.resetRequests)
+    }
+}
