@@ -63,7 +63,7 @@ public final class CancelSurveyViewModel extends BaseViewModel<Pair<? extends In
         // The paywall work is given globalScope, while SurveyPickedAction is given this view
         // model, so the two run in different scopes.
         CoroutineScope scope = GlobalScope.INSTANCE;
-        if (id == com.brivirel.productive.R.id.primaryButton) {
+        if (id == 0x7F0A0300) {
             @DebugMetadata(c = "com.brivirel.productive.viewmodel.CancelSurveyViewModel$pick$2", f = "CancelSurveyViewModel.kt", l = {}, m = "invokeSuspend")
             final class OpenPaywallForFirstOption extends SuspendLambda implements Function2<Object, Object, Object> {
                 public OpenPaywallForFirstOption(Continuation<? super OpenPaywallForFirstOption> continuation) {
@@ -99,7 +99,7 @@ public final class CancelSurveyViewModel extends BaseViewModel<Pair<? extends In
             return;
         }
         // The second option follows the same three steps as the first.
-        if (id == com.brivirel.productive.R.id.secondaryButton) {
+        if (id == 0x7F0A0301) {
             @DebugMetadata(c = "com.brivirel.productive.viewmodel.CancelSurveyViewModel$pick$3", f = "CancelSurveyViewModel.kt", l = {}, m = "invokeSuspend")
             final class OpenPaywallForSecondOption extends SuspendLambda implements Function2<Object, Object, Object> {
                 public OpenPaywallForSecondOption(Continuation<? super OpenPaywallForSecondOption> continuation) {
@@ -130,7 +130,7 @@ public final class CancelSurveyViewModel extends BaseViewModel<Pair<? extends In
             return;
         }
         // The third option is the last check, so it needs no return.
-        if (id == com.brivirel.productive.R.id.tertiaryButton) {
+        if (id == 0x7F0A0302) {
             @DebugMetadata(c = "com.brivirel.productive.viewmodel.CancelSurveyViewModel$pick$4", f = "CancelSurveyViewModel.kt", l = {}, m = "invokeSuspend")
             final class OpenPaywallForThirdOption extends SuspendLambda implements Function2<Object, Object, Object> {
                 public OpenPaywallForThirdOption(Continuation<? super OpenPaywallForThirdOption> continuation) {
