@@ -1,7 +1,7 @@
 package app.legal3
 
 import pico.init.PicoTracker
-import app.pico.events.PicoActionLogger
+import com.dormevan.pico.domain.entities.PicoEvent
 import app.codec.tertiary.PicoEventParams
 import com.brivirel.productive.legal.PrivacySettingsActivity
 
@@ -10,7 +10,7 @@ class PrivacySettingsActionHandler(private val activity: PrivacySettingsActivity
     override fun invoke(actionKind: String, info: PicoEventParams) {
         // Each call reads the lazy consentRepository, and the first call initializes it before
         // logging.
-        val picoTracker = (activity.consentRepository as Lazy<*>).value as PicoTracker
-        PicoActionLogger.log(picoTracker, actionKind, info)
+        val picoTracker: PicoTracker = activity.consentRepository
+        picoTracker.trackEvent(PicoEvent.customEvent(actionKind, info))
     }
 }

@@ -40,6 +40,12 @@ class TrackerManager(
         }
     }
 
+    /** Stores one tracker's consent and passes it on to the tracker's SDK. */
+    suspend fun applyConsent(name: String, enabled: Boolean) = applyConsents {
+        trackers[name]?.enabled = enabled
+        this[name] = enabled
+    }
+
     suspend fun isAnyTrackerEnabled(): Boolean {
         val mayTrack = repository.readTrackerPreference()
         val hasTrackers = trackers.isNotEmpty()

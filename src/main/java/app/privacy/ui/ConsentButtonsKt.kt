@@ -13,8 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.PrivacyButton
 import com.dormevan.legal.privacy.ui.settings.PrivacySettingsStyle
-import ui.privacy.PrivacyButtonStyle
-import ui.text.TextStyle2
+import ui.privacy.ButtonStyle as PrivacyButtonStyle
+import androidx.compose.ui.text.TextStyle as TextStyle2
 
 @Composable
 fun consentButtons(
@@ -36,10 +36,10 @@ fun consentButtons(
         val buttonModifier = when (scalingMode) {
             // fill = false caps each button at its equal share of the width but lets it shrink to
             // fit its text.
-            PrivacySettingsStyle.ScalingMode.WrapContent ->
+            PrivacySettingsStyle.ScalingMode.ScalingModeFit ->
                 Modifier.fillMaxHeight().width(IntrinsicSize.Max).weight(1f, fill = false)
             // Each visible button takes an equal share of the row width.
-            PrivacySettingsStyle.ScalingMode.FillWidth ->
+            PrivacySettingsStyle.ScalingMode.ScalingModeFill ->
                 Modifier.fillMaxHeight().fillMaxWidth().weight(1f)
         }
 

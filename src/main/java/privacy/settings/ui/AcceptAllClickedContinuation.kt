@@ -5,8 +5,8 @@ import privacy.settings.ui.PrivacySettingsViewState.PrivacyNavDestination
 suspend fun PrivacySettingsViewModel.onAcceptAllClicked(): PrivacyNavDestination {
     // Every tracker is enabled, technical ones included. This must finish before the sync below so
     // the sync sees the new states.
-    _trackerItems.forEach { trackerItem ->
-        setTrackerEnabled(trackerItem, enabled = true)
+    trackerItems.forEach { trackerItem ->
+        setTrackerEnabled(trackerItem, isEnabled = true)
     }
 
     analytics.track(event = "privacy_settings_accept_all")

@@ -1,11 +1,11 @@
 package privacy.settings.ui
 
 import android.content.Context
-import app.ui.theme.BrowserUtils
+import app.links.LinkOpener
 
 class BrowserLauncher : Function2<String, Context, Unit> {
     override fun invoke(url: String, context: Context) {
-        BrowserUtils.startBrowserActivity(context, url)
+        LinkOpener.open(context, url)
     }
 
     companion object {

@@ -6,10 +6,10 @@ import privacy.settings.ui.PrivacySettingsViewState.PrivacyNavDestination
 suspend fun PrivacySettingsViewModel.onDenyNonEssentialClicked(): PrivacyNavDestination {
     // Technical trackers are skipped, not enabled, so they keep whatever state they already had.
     // All changes happen before the sync.
-    _trackerItems
+    trackerItems
         .filter { trackerItem -> trackerItem.category != Category.TECHNICAL }
         .forEach { trackerItem ->
-            setTrackerEnabled(trackerItem, enabled = false)
+            setTrackerEnabled(trackerItem, isEnabled = false)
         }
 
     analytics.track(event = "privacy_settings_deny")

@@ -4,7 +4,7 @@ import privacy.settings.ui.PrivacySettingsViewState.PrivacyNavDestination
 
 suspend fun PrivacySettingsViewModel.onPrivacyPolicyLinkClicked(): PrivacyNavDestination {
     // Suspends until the notice is fetched. Its URL is passed on unchanged.
-    val privacyNotice = internalPolicies.fetchPrivacyNotice()
+    val privacyNotice = legal.privacyNotice()
 
     return PrivacyNavDestination.Url(privacyNotice.url)
 }

@@ -4,13 +4,19 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.MutableLiveData
 import app.holder3.Category
 import com.dormevan.legal.privacy.ui.settings.PrivacySettingsStyle
 import com.dormevan.legal.privacy.ui.settings.TrackerSettingsContent
+
+/** The LiveData's value as Compose state (the runtime-livedata artifact's observeAsState is not in the build). */
+@Composable
+private fun LiveData<Boolean>.observeAsState(initial: Boolean) = remember(this) { asFlow() }.collectAsState(initial)
 
 /**
  * Every action goes to the view model first and then to the caller's optional hook. Navigation is
@@ -31,7 +37,7 @@ public fun PrivacySettingsScreen(
     saveText: String? = null,
     footerText: String? = null,
     navigateAway: (Boolean) -> Unit,
-    openUrl: (String, Context) -> Unit = ::openUrlInBrowser,
+    openUrl: (String, Context) -> Unit = BrowserLauncher.instance,
     onCategoryToggled: (Category, Boolean) -> Unit = { _, _ -> },
     onTrackerToggled: (String, Boolean) -> Unit = { _, _ -> },
     onAcceptAllClicked: () -> Unit = {},
@@ -78,27 +84,30 @@ public fun PrivacySettingsScreen(
         footerText,
         {
             // The view model updates first, then the caller's hook runs.
-            viewModel.onAcceptAllClicked()
+            viewModel.executeTaskWhileLoading { viewModel.onAcceptAllClicked() }
             onAcceptAllClicked()
         },
         {
-            viewModel.onRejectAllClicked()
+            viewModel.executeTaskWhileLoading { viewModel.onDenyNonEssentialClicked() }
             onRejectAllClicked()
         },
         {
-            viewModel.onSaveClicked()
+            viewModel.executeTaskWhileLoading { viewModel.onSaveClicked() }
             onSaveClicked()
         },
         { link ->
-            viewModel.onLinkClicked(link)
+            viewModel.executeTaskWhileLoading { viewModel.onPrivacyPolicyLinkClicked() }
             onLinkClicked(link)
         },
-        { category, enabled ->
-            viewModel.onCategoryToggled(category, enabled)
+        { category: Category, enabled: Boolean ->
+            // The category's switch and those of all its trackers take the new value.
+            viewModel.categoryEnabledStates[category]?.value = enabled
+            viewModel.trackerItems.filter { it.category == category }
+                .forEach { viewModel.trackerEnabledStates[it.name]?.value = enabled }
             onCategoryToggled(category, enabled)
         },
         { trackerId, enabled ->
-            viewModel.onTrackerToggled(trackerId, enabled)
+            viewModel.setTrackerEnabled(viewModel.trackerItems.first { it.name == trackerId }, enabled)
             onTrackerToggled(trackerId, enabled)
         },
         style
@@ -108,17 +117,17 @@ public fun PrivacySettingsScreen(
     val dest = state.nextNavDestination
     if (dest != null) {
         when (dest) {
-            is PrivacySettingsState.PrivacyNavDestination.CloseDestination -> {
-                navigateAway(dest.result)
+            is PrivacySettingsViewState.PrivacyNavDestination.Close -> {
+                navigateAway(dest.shouldDismissBanner)
             }
 
-            is PrivacySettingsState.PrivacyNavDestination.UrlDestination -> {
-                openUrl(dest.url, context)
+            is PrivacySettingsViewState.PrivacyNavDestination.Url -> {
+                openUrl(dest.value, context)
             }
         }
         // This copies viewModel.state.value rather than the collected state, so newer fields are
         // kept. If the event were not cleared, every recomposition would navigate or open the URL
         // again.
-        viewModel.setState(viewModel.state.value.copy(nextNavDestination = null))
+        viewModel.clearNavDestination()
     }
 }

@@ -1,6 +1,6 @@
 package privacy.settings.ui
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.LiveData
 import app.holder3.Category
 
 /**
@@ -9,8 +9,8 @@ import app.holder3.Category
  */
 data class PrivacySettingsViewState(
     val isLoading: Boolean = false,
-    val categoryPreferences: Map<Category, K_2<Boolean>> = emptyMap(),
-    val trackerPreferences: Map<String, K_2<Boolean>> = emptyMap(),
+    val categoryPreferences: Map<Category, LiveData<Boolean>> = emptyMap(),
+    val trackerPreferences: Map<String, LiveData<Boolean>> = emptyMap(),
     val nextNavDestination: PrivacyNavDestination? = null,
 ) {
     /**

@@ -12,21 +12,21 @@ import legal.LegalModule
 import ui.privacy.BaseViewModel
 
 class PrivacySettingsViewModel(
-    private val legal: LegalModule,
-    trackEvent: (name: String, params: PicoEventParams?) -> Unit
+    internal val legal: LegalModule,
+    trackEvent: (name: String, params: PicoEventParams) -> Unit
 ) : BaseViewModel<PrivacySettingsViewState>(PrivacySettingsViewState(isLoading = true)) {
 
-    private val repository: TrackerManager = legal.trackerManager()
+    private val repository: TrackerManager = legal.trackerManager
     private val trackers: List<Tracker> = repository.trackers.values.toList()
-    private val analytics = AnalyticsTracker(trackEvent)
+    internal val analytics = AnalyticsTracker(trackEvent)
 
-    private val trackerItems: List<TrackerListItem> = trackers.map {
+    internal val trackerItems: List<TrackerListItem> = trackers.map {
         TrackerListItem(
             name = it.name,
             category = it.category,
             description = it.description,
             retentionDuration = it.retentionDuration,
-            links = it.privacyPolicyEntries
+            privacyPolicyEntries = it.privacyPolicyEntries
         )
     }
 
@@ -34,8 +34,8 @@ class PrivacySettingsViewModel(
      * Both maps stay empty until the initial fetch finishes. Until then, setTrackerEnabled and
      * syncTrackerStates find no entries to read.
      */
-    private var trackerEnabledStates: Map<String, MutableLiveData<Boolean>> = emptyMap()
-    private var categoryEnabledStates: Map<Category, MutableLiveData<Boolean>> = emptyMap()
+    internal var trackerEnabledStates: Map<String, MutableLiveData<Boolean>> = emptyMap()
+    internal var categoryEnabledStates: Map<Category, MutableLiveData<Boolean>> = emptyMap()
 
     init {
         analytics.track("privacy_settings_displayed")
@@ -104,7 +104,7 @@ class PrivacySettingsViewModel(
      * Updates tracker and category states. Does not apply consents.
      */
     fun setTrackerEnabled(tracker: TrackerListItem, isEnabled: Boolean) {
-        trackerEnabledStates[tracker.name]?.l(isEnabled)
+        trackerEnabledStates[tracker.name]?.value = isEnabled
 
         // The category is enabled when any of its trackers, including the changed one, is enabled.
         val anyTrackerEnabled: Boolean =
@@ -115,7 +115,7 @@ class PrivacySettingsViewModel(
         // The category is only touched when its value actually differs. A category with no entry
         // is left alone.
         if ((categoryState?.value ?: false) != anyTrackerEnabled) {
-            categoryState?.i(anyTrackerEnabled)
+            categoryState?.value = anyTrackerEnabled
         }
     }
 
@@ -135,4 +135,7 @@ class PrivacySettingsViewModel(
         // Consents are fetched again after applying, so analytics reports what was stored.
         analytics.trackConsents(repository.fetchConsents())
     }
+
+    /** Called once the screen has acted on the pending destination, so it runs only once. */
+    fun clearNavDestination() = setState(state.value.copy(nextNavDestination = null))
 }

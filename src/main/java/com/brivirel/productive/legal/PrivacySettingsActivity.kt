@@ -3,7 +3,7 @@ package com.brivirel.productive.legal
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.providers.ServiceFactory
+import app.legal3.PrivacySettingsActionHandler
 import legal.LegalModule
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
@@ -13,14 +13,14 @@ import theme.ThemePreview
 
 class PrivacySettingsActivity : ComponentActivity(), KoinComponent {
 
-    private val consentRepository by inject<PicoTracker>()
-    private val settingsService by inject<LegalModule>()
+    internal val consentRepository by inject<PicoTracker>()
+    internal val settingsService by inject<LegalModule>()
 
     /**
-     * Built on first read during composition, once this activity exists, because the factory takes
-     * the activity as its argument.
+     * Built on first read during composition, once this activity exists, because the view model's
+     * action handler takes the activity as its argument.
      */
-    internal val state: PrivacySettingsViewModel by lazy { ServiceFactory(this).create() }
+    internal val state: PrivacySettingsViewModel by lazy { PrivacySettingsViewModel(settingsService, PrivacySettingsActionHandler(this)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

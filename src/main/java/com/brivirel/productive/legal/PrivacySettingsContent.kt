@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
-import com.dormevan.legal.privacy.ui.settings.b as PrivacySettingsStyle
+import com.dormevan.legal.privacy.ui.settings.PrivacySettingsStyle
 import privacy.settings.ui.PrivacySettingsScreen
 import privacy.settings.ui.SettingsTopBar
-import privacy.ui.ButtonStyle
+import ui.privacy.ButtonStyle
 
 /**
  * Extension on the activity so it can read the internal state and call finish and startActivity.
@@ -26,20 +26,21 @@ fun PrivacySettingsActivity.PrivacySettingsContent() {
     Column(modifier = Modifier.systemBarsPadding()) {
         // Back and close both finish the activity.
         SettingsTopBar(
-            title = null,
-            onBackClick = {
+            modifier = Modifier,
+            onBackClicked = {
                 finish()
             },
-            onCloseClick = {
+            onDoneClicked = {
                 finish()
             }
         )
         // Links open in whatever app handles ACTION_VIEW for the URI. startActivity throws if no
         // app does.
         PrivacySettingsScreen(
-            state = state,
+            viewModel = state,
             style = productiveSettingsStyle(),
-            onLinkClicked = { url ->
+            navigateAway = { finish() },
+            openUrl = { url, _ ->
                 startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
             },
         )
@@ -52,32 +53,23 @@ fun PrivacySettingsActivity.PrivacySettingsContent() {
  */
 @Composable
 private fun productiveSettingsStyle() = PrivacySettingsStyle(
-    titleTextStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
-    sectionTitleTextStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
-    descriptionTextStyle = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.onSurface),
-    toggleTitleTextStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
-    primaryButtonTextStyle = MaterialTheme.typography.bodyMedium.copy(
+    privacyCopyTextStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
+    categoryNameTextStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
+    categoryDescriptionTextStyle = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.onSurface),
+    trackerNameTextStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onSurface),
+    acceptAllButtonTextStyle = MaterialTheme.typography.bodyMedium.copy(
         color = ButtonDefaults.buttonColors().contentColor,
     ),
-    primaryButtonStyle = settingsButtonStyle(),
-    bodyTextStyle = MaterialTheme.typography.bodyMedium,
+    declineAllButtonTextStyle = MaterialTheme.typography.bodyMedium,
     linkTextStyle = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.primary),
-    secondaryButtonTextStyle = MaterialTheme.typography.bodyMedium,
-    footerTextStyle = MaterialTheme.typography.bodySmall,
-    captionTextStyle = MaterialTheme.typography.bodySmall,
-    footerLinkTextStyle = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.primary),
-    tertiaryButtonTextStyle = MaterialTheme.typography.bodyMedium,
-    secondaryButtonStyle = settingsButtonStyle(),
-    tertiaryButtonStyle = settingsButtonStyle(),
-    cardShape = MaterialTheme.shapes.small,
+    acceptAllButtonStyle = settingsButtonStyle(),
+    declineAllButtonStyle = settingsButtonStyle(),
+    categorySectionBackgroundShape = MaterialTheme.shapes.small,
     switchColors = SwitchDefaults.colors(),
-    backgroundColor = MaterialTheme.colorScheme.background,
-    accentColor = MaterialTheme.colorScheme.primary,
-    cardColor = MaterialTheme.colorScheme.surface,
-    dividerColor = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.12f),
-    horizontalPadding = 16.dp,
-    verticalPadding = 16.dp,
-    itemSpacing = 16.dp,
+    categorySectionBackgroundColor = MaterialTheme.colorScheme.surface,
+    categorySectionDividerColor = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.12f),
+    categorySectionSpacing = 16.dp,
+    categorySectionHorizontalPadding = 16.dp,
 )
 
 /**
@@ -86,8 +78,8 @@ private fun productiveSettingsStyle() = PrivacySettingsStyle(
  */
 @Composable
 private fun settingsButtonStyle() = ButtonStyle(
-    backgroundColor = ButtonDefaults.buttonColors().containerColor,
+    containerColor = ButtonDefaults.buttonColors().containerColor,
     contentColor = ButtonDefaults.buttonColors().contentColor,
     shape = MaterialTheme.shapes.small,
-    contentPadding = PaddingValues(16.dp),
+    residualContentPadding = PaddingValues(16.dp),
 )

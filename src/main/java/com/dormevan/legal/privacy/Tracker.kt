@@ -2,6 +2,8 @@ package com.dormevan.legal.privacy
 
 import android.content.Context
 import app.holder3.Category
+import app.holder3.NamedValue
+import app.holder3.RetentionDuration
 import pico.init.PicoTracker
 
 /**
@@ -21,6 +23,11 @@ sealed class Tracker(
 
     val isEnabled: Boolean
         get() = enabled
+
+    /** What the privacy settings show of the tracker; no tracker here says more than its name yet. */
+    val description: String get() = ""
+    val retentionDuration: RetentionDuration get() = RetentionDuration.DEFAULT
+    val privacyPolicyEntries: List<NamedValue> get() = emptyList()
 
     class PicoProfiling(
         context: Context,

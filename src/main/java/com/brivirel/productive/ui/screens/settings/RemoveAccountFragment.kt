@@ -17,8 +17,7 @@ import org.koin.core.qualifier.named
 class RemoveAccountFragment :
     ProposalFragment<Int, SettingsViewModel>() {
 
-    override val isBackEnabled: Boolean
-        get() = true
+    override fun isBackEnabled(): Boolean = true
 
     /**
      * The view model is scoped to the activity under a named qualifier. Fragments in the same
@@ -32,7 +31,7 @@ class RemoveAccountFragment :
     private val binding by viewBinding(FragmentRemoveAccountBinding::bind)
 
     override val rootLayout: MotionLayout
-        get() = binding.animationLayout
+        get() = binding.motionLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +53,7 @@ class RemoveAccountFragment :
 
         // Status 0 means success. Any other value, including null, shows the error toast. Either
         // way this screen pops itself.
-        viewModel.result.observe(viewLifecycleOwner) { status: Int? ->
+        viewModel.state.observe(viewLifecycleOwner) { status: Int? ->
             Toast.makeText(
                 requireContext(),
                 if (status == 0) R.string.account_deleted else R.string.account_delete_error,

@@ -130,7 +130,7 @@ public class PrivacySettingsStyle(
          */
         public val defaultPrivacyCopyTextStyle: TextStyle =
             TextStyle(
-                color = ThemeColors.colorPrimary.copy(alpha = 0.8f),
+                color = Color(ThemeColors.colorPrimary.toULong()).copy(alpha = 0.8f),
                 fontSize = 15.sp,
             )
 
@@ -139,7 +139,7 @@ public class PrivacySettingsStyle(
          */
         public val defaultCategoryNameTextStyle: TextStyle =
             TextStyle(
-                color = ThemeColors.colorOnPrimary,
+                color = Color(ThemeColors.colorOnPrimary.toULong()),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W500,
                 letterSpacing = 0.19.sp,
@@ -151,7 +151,7 @@ public class PrivacySettingsStyle(
          */
         public val defaultCategoryDescriptionTextStyle: TextStyle =
             TextStyle(
-                color = ThemeColors.colorOnSurface,
+                color = Color(ThemeColors.colorOnSurface.toULong()),
                 fontSize = 13.sp,
                 letterSpacing = 0.5.sp,
                 lineHeight = 20.sp,
@@ -162,7 +162,7 @@ public class PrivacySettingsStyle(
          */
         public val defaultTrackerNameTextStyle: TextStyle =
             TextStyle(
-                color = ThemeColors.colorPrimary.copy(alpha = 0.8f),
+                color = Color(ThemeColors.colorPrimary.toULong()).copy(alpha = 0.8f),
                 fontSize = 16.sp,
                 letterSpacing = 0.2.sp,
                 lineHeight = 19.2.sp,
@@ -197,7 +197,7 @@ public class PrivacySettingsStyle(
          */
         public val defaultLinkTextStyle: TextStyle =
             TextStyle(
-                color = ThemeColors.colorOnSecondary,
+                color = Color(ThemeColors.colorOnSecondary.toULong()),
                 fontWeight = FontWeight.Bold,
             )
 
@@ -206,7 +206,7 @@ public class PrivacySettingsStyle(
          */
         public val defaultDescriptionDialogTitleTextStyle: TextStyle =
             TextStyle(
-                color = ThemeColors.colorOnPrimary,
+                color = Color(ThemeColors.colorOnPrimary.toULong()),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.W600,
                 lineHeight = 24.sp,
@@ -218,7 +218,7 @@ public class PrivacySettingsStyle(
          */
         public val defaultDescriptionDialogBodyTextStyle: TextStyle =
             TextStyle(
-                color = ThemeColors.colorPrimary.copy(alpha = 0.8f),
+                color = Color(ThemeColors.colorPrimary.toULong()).copy(alpha = 0.8f),
                 fontSize = 15.sp,
                 letterSpacing = 0.2.sp,
                 lineHeight = 23.sp,
@@ -230,7 +230,7 @@ public class PrivacySettingsStyle(
          */
         public val defaultDescriptionDialogSubtitleTextStyle: TextStyle =
             TextStyle(
-                color = ThemeColors.colorPrimary.copy(alpha = 0.8f),
+                color = Color(ThemeColors.colorPrimary.toULong()).copy(alpha = 0.8f),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.W500,
                 letterSpacing = 0.2.sp,
@@ -243,7 +243,7 @@ public class PrivacySettingsStyle(
          */
         public val defaultDescriptionDialogLinkTextStyle: TextStyle =
             TextStyle(
-                color = ThemeColors.colorOnPrimary,
+                color = Color(ThemeColors.colorOnPrimary.toULong()),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.W500,
                 letterSpacing = 0.2.sp,
@@ -268,8 +268,8 @@ public class PrivacySettingsStyle(
         public val defaultAcceptAllButtonStyle: ButtonStyle =
             ButtonStyle(
                 containerColor = Color.Transparent,
-                contentColor = ThemeColors.colorError,
-                borderStroke = BorderStroke(1.dp, SolidColor(ThemeColors.colorError)),
+                contentColor = Color(ThemeColors.colorError.toULong()),
+                borderStroke = BorderStroke(1.dp, SolidColor(Color(ThemeColors.colorError.toULong()))),
                 shape = RoundedCornerShape(9.dp),
                 residualContentPadding = PaddingValues(
                     horizontal = 14.dp,
@@ -283,8 +283,8 @@ public class PrivacySettingsStyle(
         public val defaultDeclineAllButtonStyle: ButtonStyle =
             ButtonStyle(
                 containerColor = Color.Transparent,
-                contentColor = ThemeColors.colorOnSurface,
-                borderStroke = BorderStroke(1.dp, SolidColor(ThemeColors.colorOnSurface)),
+                contentColor = Color(ThemeColors.colorOnSurface.toULong()),
+                borderStroke = BorderStroke(1.dp, SolidColor(Color(ThemeColors.colorOnSurface.toULong()))),
                 shape = RoundedCornerShape(9.dp),
                 residualContentPadding = PaddingValues(
                     horizontal = 14.dp,
@@ -298,7 +298,7 @@ public class PrivacySettingsStyle(
         public val defaultDescriptionDialogCloseButtonStyle: ButtonStyle =
             ButtonStyle(
                 containerColor = Color.Transparent,
-                contentColor = ThemeColors.colorError,
+                contentColor = Color(ThemeColors.colorError.toULong()),
                 shape = RectangleShape,
             )
 
@@ -318,7 +318,7 @@ public class PrivacySettingsStyle(
          * Default color of loading indicators
          */
         public val defaultLoadingIndicatorColor: Color =
-            ThemeColors.colorOnSecondary
+            Color(ThemeColors.colorOnSecondary.toULong())
 
         /**
          * Default color of the loading overlay
@@ -332,13 +332,13 @@ public class PrivacySettingsStyle(
          * Default tint of tracker info icons
          */
         public val defaultTrackerInfoIconTint: Color =
-            ThemeColors.colorOnSurface
+            Color(ThemeColors.colorOnSurface.toULong())
 
         /**
          * Default tint of category expand icons
          */
         public val defaultCategorySectionExpandIconTint: Color =
-            ThemeColors.colorOutline
+            Color(ThemeColors.colorOutline.toULong())
 
         /**
          * Default background color of category list sections
@@ -350,7 +350,7 @@ public class PrivacySettingsStyle(
          * Default divider color of category list sections
          */
         public val defaultCategorySectionDividerColor: Color =
-            ThemeColors.colorSurface
+            Color(ThemeColors.colorSurface.toULong())
 
         /**
          * Default vertical spacing between category list sections
