@@ -1,8 +1,8 @@
 package app.premium
 
-import autherrors.AuthException
-import autherrors.runAuthCall
-import com.brivirel.platforms.auth.data.CheckSubscriptionStatus
+import errors.AuthException
+import errors.withErrorCategory as runAuthCall
+import com.brivirel.platforms.auth.data.checkSubscriptionStatus
 import com.dormevan.oracle.models.IdentityToken
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -13,15 +13,14 @@ import support.ServiceLocator
  * check, counts as not authorized.
  */
 suspend fun WebLoginPremiumSource.refreshAuthStatus() {
-    oracle.events().onEach { identity ->
+    oracle.events.onEach { identity ->
         val isAuthorized = if (identity == null || identity.status is IdentityToken.Status.Anonymous) {
             false
         } else {
             try {
-                runAuthCall(
-                    AuthException.ErrorCategory.PROFILE,
-                    CheckSubscriptionStatus(identity.value, ServiceLocator.authClient)
-                )
+                runAuthCall(AuthException.ErrorCategory.PROFILE) {
+                    checkSubscriptionStatus(identity.jwt, ServiceLocator.authClient)
+                }
             } catch (e: Exception) {
                 // A failed check is reported as not authorized, so collection of identity events
                 // keeps going.

@@ -16,7 +16,7 @@ class HttpClientHolder(
     object HttpClientFactory : () -> OkHttpClient {
         override fun invoke(): OkHttpClient {
             val clientBuilder = OkHttpClient.Builder()
-            clientBuilder.connectionSpecs(listOf(ConnectionSpec.e, ConnectionSpec.f))
+            clientBuilder.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS))
             // Connect and read each time out after 30 s; no write or call timeout is set here.
             clientBuilder.connectTimeout(30_000L, TimeUnit.MILLISECONDS)
             clientBuilder.readTimeout(30_000L, TimeUnit.MILLISECONDS)

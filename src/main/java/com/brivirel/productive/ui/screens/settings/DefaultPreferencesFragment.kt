@@ -41,6 +41,7 @@ import org.koin.core.qualifier.named
 import app.paywall.PaywallLauncher
 import app.config.strings.PreferenceStore
 import app.premium.WebLoginPremiumSource
+import app.premium.refreshAuthStatus
 import referral.ReferralLinkProvider
 import results.ProposalResult
 import results.ResultsFactory
