@@ -1,0 +1,76 @@
+package paying
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.events.LogEvent
+import app.analytics2.CompositeHabitWriter
+import app.codec.tertiary.PicoEventParams
+import app.ui.model.AnalyticsTracker
+import app.auth.OracleAuthenticationDataStoreImpl
+import app.auth.OracleAuthenticator
+import app.di2.ActionLogger
+import com.dormevan.oracle.OracleApi
+import com.brivirel.productive.R
+import com.brivirel.productive.legal.PrivacySettingsActivity
+import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pico.init.PicoTracker
+import stores.HabitStore
+import stores.PresetStore
+import testing.NoTracker
+
+/** The sign-in client's analytics, which the graph does not register yet (issue 11). */
+private object NoActions : AnalyticsTracker {
+    override fun actions() = object : AnalyticsTracker.Actions {
+        override fun start(event: LogEvent, params: PicoEventParams?) {}
+        override fun complete(event: LogEvent, params: PicoEventParams?) {}
+        override fun fail(event: LogEvent, params: PicoEventParams?) {}
+    }
+}
+
+/** J55: the settings list shows its entries, and its privacy-settings entry opens the privacy settings. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsListTest {
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun theListShowsItsEntriesAndPrivacySettingsOpensThePrivacyScreen() {
+        // The graph's PicoTracker and the analytics writer come with the Pico pipeline (issue 11);
+        // the analytics back end is not under test.
+        loadKoinModules(module {
+            single<PicoTracker> { NoTracker }
+            single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
+            // As the graph builds it, on plain preferences: Robolectric has no AndroidKeyStore.
+            single<OracleApi> {
+                val prefs = get<Application>().getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0)
+                OracleAuthenticator(get(), get(), OracleAuthenticationDataStoreImpl(prefs), NoActions, ActionLogger(this), null)
+            }
+        })
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = DefaultPreferencesFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        for (key in listOf(R.string.key_subscriptions, R.string.key_login, R.string.key_morning_time, R.string.key_privacy_settings)) {
+            assertNotNull(list.findPreference<Preference>(app.getString(key)))
+        }
+        list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_privacy_settings))!!)
+
+        assertEquals(PrivacySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
