@@ -8,7 +8,8 @@ import androidx.work.WorkManager
 import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
 import app.data.challenge.ChallengeHolderX
-import app.nav.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.paywall.PaywallLauncher
 import app.prefs3.BaseCoroutineViewModel
 import app.prefs3.SingleEventLiveData
@@ -35,21 +36,41 @@ import app.habits.dates.DateLabelFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import com.dormevan.oracle.models.IdentityToken
+import app.viewmodel.OnboardingChooseCoroutine.choose
 import app.reminders2.ReminderTextFactory
 import repository.ReminderUseCase
 import app.resources2.getStringRes
 
 class HabitsRemindersViewModel(
     application: Application,
-    private val preferences: PreferenceStore,
+    val preferences: PreferenceStore,
     onboardingStore: OnboardingStore,
     val challengeMapping: ChallengeHolderX,
-    private val subsNavigator: PaywallLauncher,
-    private val analytics: CompositeHabitWriter,
-    private val oracle: OracleApi
+    val subsNavigator: PaywallLauncher,
+    val analytics: CompositeHabitWriter,
+    val oracle: OracleApi
 ) : BaseCoroutineViewModel(application) {
 
     val loadingState = SingleEventLiveData<Boolean>(false)
+
+    /** Set when the choice went straight on, without the paywall; the screen then ends its steps. */
+    val resultState = SingleEventLiveData<Unit>(false)
+
+    /** Tells the screen whether the user is signed in, which decides whether log-in is offered. */
+    suspend fun handleOnboardingLogin() {
+        loadingState.setValue(oracle.events.first()?.status == IdentityToken.Status.Authenticated)
+    }
+
+    /** The welcome's last step: on to the questions, or home (see [OnboardingChooseCoroutine]). */
+    fun onboardingChoice() {
+        launch(Dispatchers.Main) { choose() }
+    }
+
+    /** Skipping the welcome goes straight home. */
+    fun skipOnboarding() = navigateTo(ActionOnlyNavDirections(R.id.actionOnboargingStartToHome))
 
     val dataState = SingleEventLiveData<ChallengePromiseState<Any>>(false)
 

@@ -1,6 +1,9 @@
 package app.viewmodel
 
+import android.app.Application
 import androidx.lifecycle.asFlow
+import com.dormevan.oracle.models.IdentityToken
+import kotlinx.coroutines.Dispatchers
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.prefs3.BooleanPreference
@@ -26,28 +29,26 @@ object OnboardingChooseCoroutine {
         ) : FlowCollector<Boolean> {
 
             override suspend fun emit(value: Boolean) {
-                when (value) {
-                    true -> emitter.emit(value)
-                }
+                if (value) emitter.emit(value)
             }
         }
     }
 
-    suspend fun OnboardingStartViewModel.choose() {
-        // first() suspends until oracle.a() emits once, and a null result counts as not paying.
-        // The shortOnboarding flag also skips the questions.
-        val isPayingUser = oracle.a().first()?.a() == true
-            || preferences.getPreferences().getBoolean("shortOnboarding", false)
+    suspend fun HabitsRemindersViewModel.choose() {
+        // first() suspends until the identity is read once; a signed-in user skips the questions,
+        // and so does the shortOnboarding flag.
+        val isPayingUser = oracle.events.first()?.status == IdentityToken.Status.Authenticated
+            || preferences.preferences.getBoolean("shortOnboarding", false)
 
         val direction: NavDirections = when {
             isPayingUser -> ActionOnlyNavDirections(R.id.actionOnboargingStartToHome)
             else -> {
                 // Strings are resolved here and passed as navigation arguments.
-                val message = appContext().getString(R.string.onboarding_habits_reminder_message)
+                val message = getApplication<Application>().getString(R.string.onboarding_habits_reminder_message)
 
-                val habit2 = appContext().getString(R.string.onboarding_questions_habit_2)
-                val habit3 = appContext().getString(R.string.onboarding_questions_habit_3)
-                val habit4 = appContext().getString(R.string.onboarding_questions_habit_4)
+                val habit2 = getApplication<Application>().getString(R.string.onboarding_questions_habit_2)
+                val habit3 = getApplication<Application>().getString(R.string.onboarding_questions_habit_3)
+                val habit4 = getApplication<Application>().getString(R.string.onboarding_questions_habit_4)
 
                 ActionOnboardingStartToOnboardingQuestions(
                     message,
@@ -61,20 +62,20 @@ object OnboardingChooseCoroutine {
         preferences.also {
             when {
                 // The paywall is shown only if the user is not premium and has not seen it yet.
-                // displayOnboarding must also equal this exact value. Otherwise navigation happens
+                // The chosen placement must also equal this exact value. Otherwise navigation happens
                 // at once.
-                it.isPremium
-                    || it.getPreferences().getBoolean("subs.inside_tutorial.shown", false)
-                    || it.displayOnboarding != "Inside Tutorial After Time" -> {
+                it.readFlag()
+                    || it.preferences.getBoolean("subs.inside_tutorial.shown", false)
+                    || it.getStringValue() != "Inside Tutorial After Time" -> {
                     navigateTo(direction)
-                    resultState.i(pure())
+                    resultState.setValue(Unit)
                 }
                 else -> {
                     // Launched separately so this coroutine can go on to wait for the preference.
-                    scope.launch { navigator.openPaywall("Inside Tutorial After Time") }
+                    launch(Dispatchers.Main) { subsNavigator.openPaywall("Inside Tutorial After Time") }
                     analytics.logEvent("OB screen 4 Sub screen")
                     val flowPref: Flow<Boolean> = BooleanPreference(
-                        it.getPreferences(),
+                        it.preferences,
                         "subs.inside_tutorial.shown",
                         false
                     ).asFlow()

@@ -12,6 +12,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.brivirel.productive.R;
 import com.brivirel.productive.widget.timepicker.TimePickerView;
 import com.google.android.material.button.MaterialButton;
 
@@ -34,6 +35,18 @@ public final class LayoutOnboardingStartBinding implements ViewBinding {
 
   public final TimePickerView timePicker;
 
+  public final MotionLayout obStartLayout;
+
+  public final MaterialButton skipButton;
+
+  public final MaterialButton loginButton;
+
+  public final MaterialButton nextButton;
+
+  public final AppCompatTextView legalTextView;
+
+  public final TimePickerView timeView;
+
   public LayoutOnboardingStartBinding(
       MotionLayout rootView,
       MaterialButton goBtn,
@@ -41,7 +54,12 @@ public final class LayoutOnboardingStartBinding implements ViewBinding {
       MaterialButton later,
       MotionLayout motionLayout,
       AppCompatImageView rightTooth,
-      TimePickerView timePicker) {
+      TimePickerView timePicker,
+      MaterialButton skipButton,
+      MaterialButton loginButton,
+      MaterialButton nextButton,
+      AppCompatTextView legalTextView,
+      TimePickerView timeView) {
     this.rootView = rootView;
     this.goBtn = goBtn;
     this.gotText = gotText;
@@ -49,6 +67,13 @@ public final class LayoutOnboardingStartBinding implements ViewBinding {
     this.motionLayout = motionLayout;
     this.rightTooth = rightTooth;
     this.timePicker = timePicker;
+    // The start screen's steps run on the root, as motionLayout does.
+    this.obStartLayout = rootView;
+    this.skipButton = skipButton;
+    this.loginButton = loginButton;
+    this.nextButton = nextButton;
+    this.legalTextView = legalTextView;
+    this.timeView = timeView;
   }
 
   @Override
@@ -57,8 +82,8 @@ public final class LayoutOnboardingStartBinding implements ViewBinding {
   }
 
   /**
-   * Twenty children are checked in this order, and the first missing one ends the block. Fourteen
-   * of them are only presence checks whose results are not stored.
+   * Twenty-five children are checked in this order, and the first missing one ends the block.
+   * Fourteen of them are only presence checks whose results are not stored.
    */
   public static LayoutOnboardingStartBinding bind(View rootView) {
     int id;
@@ -174,9 +199,40 @@ public final class LayoutOnboardingStartBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.skipButton;
+      MaterialButton skipButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (skipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loginButton;
+      MaterialButton loginButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
+      id = R.id.nextButton;
+      MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.legalTextView;
+      AppCompatTextView legalTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (legalTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.timeView;
+      TimePickerView timeView = (TimePickerView) ViewBindings.findChildViewById(rootView, id);
+      if (timeView == null) {
+        break missingId;
+      }
+
       // rootView and motionLayout are the same object, passed twice.
       return new LayoutOnboardingStartBinding((MotionLayout) rootView, goBtn, gotText, later,
-          motionLayout, rightTooth, timePicker);
+          motionLayout, rightTooth, timePicker, skipButton, loginButton, nextButton, legalTextView,
+          timeView);
     }
     // Reached only through a break. id still holds the failed lookup, and its resource name goes
     // into the message.

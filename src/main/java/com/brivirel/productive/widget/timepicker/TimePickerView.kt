@@ -8,14 +8,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemTimePickerValueBinding
 import com.brivirel.productive.databinding.LayoutTimepickerViewBinding
-import com.brivirel.productive.ui.screens.statistics.HoursLayoutFactory
-import com.brivirel.productive.ui.screens.statistics.MinutesLayoutFactory
-import com.brivirel.productive.widget.recyclerview.SpeedyLinearLayoutManager
+import com.brivirel.productive.ui.widget.recyclerview.SpeedyLinearLayoutManager
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -23,12 +21,8 @@ import java.util.Locale
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
 
-import Be.o_2
-import D3.f_2
-import E3.e_2
-import layoutmanager.AmPmLayoutFactory
+import android.text.format.DateFormat
 import snap.SnapScrollListener
-import timeformat.Is24HourFormatProvider
 
 /**
  * Snapping wheels for hours and minutes, plus an AM/PM wheel that is shown only in 12-hour mode.
@@ -39,22 +33,15 @@ class TimePickerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    /**
-     * In the layout editor the binding is made directly from this view.
-     */
-    private val binding: LayoutTimepickerViewBinding by if (isInEditMode) o_2(
-        LayoutTimepickerViewBinding.bind(this)
-    ) else f_2(e_2.a_5) {
-        LayoutTimepickerViewBinding.bind(it)
-    }
-    private val hoursSnapHelper = r_2()
-    private val hoursLayoutManager: SpeedyLinearLayoutManager by lazy(HoursLayoutFactory(context))
+    private val binding: LayoutTimepickerViewBinding by lazy { LayoutTimepickerViewBinding.bind(this) }
+    private val hoursSnapHelper = LinearSnapHelper()
+    private val hoursLayoutManager: SpeedyLinearLayoutManager by lazy { SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false, 100f) }
     private val hoursAdapter: TimeValueAdapter by lazy { TimeValueAdapter(hoursSnapHelper, hoursLayoutManager) }
-    private val minutesSnapHelper = r_2()
-    private val minutesLayoutManager: SpeedyLinearLayoutManager by lazy(MinutesLayoutFactory(context))
+    private val minutesSnapHelper = LinearSnapHelper()
+    private val minutesLayoutManager: SpeedyLinearLayoutManager by lazy { SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false, 100f) }
     private val minutesAdapter: TimeValueAdapter by lazy { TimeValueAdapter(minutesSnapHelper, minutesLayoutManager) }
-    private val amPmSnapHelper = r_2()
-    private val amPmLayoutManager: SpeedyLinearLayoutManager by lazy(AmPmLayoutFactory(context))
+    private val amPmSnapHelper = LinearSnapHelper()
+    private val amPmLayoutManager: SpeedyLinearLayoutManager by lazy { SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false, 100f) }
     private val amPmAdapter: TimeValueAdapter by lazy { TimeValueAdapter(amPmSnapHelper, amPmLayoutManager) }
     private var currentTime: LocalTime = LocalTime.MIDNIGHT
     /**
@@ -93,7 +80,7 @@ class TimePickerView @JvmOverloads constructor(
             currentTime = value
             updatePickers()
         }
-    private val is24HourFormat: Boolean by lazy(Is24HourFormatProvider(context, 3))
+    private val is24HourFormat: Boolean by lazy { DateFormat.is24HourFormat(context) }
     val isTwentyFourHour: Boolean get() = is24HourFormat
 
     /**
@@ -104,21 +91,21 @@ class TimePickerView @JvmOverloads constructor(
     init {
         // The layout must be inflated before the binding's wheels are configured below.
         inflate(context, R.layout.layout_timepicker_view, this)
-        with(binding.c) {
+        with(binding.secondRecyclerView) {
             setHasFixedSize(true)
             adapter = hoursAdapter
             layoutManager = hoursLayoutManager
             hoursSnapHelper.attachToRecyclerView(this)
             addOnScrollListener(SnapScrollListener(hoursSnapHelper))
         }
-        with(binding.d) {
+        with(binding.thirdRecyclerView) {
             setHasFixedSize(true)
             adapter = minutesAdapter
             layoutManager = minutesLayoutManager
             minutesSnapHelper.attachToRecyclerView(this)
             addOnScrollListener(SnapScrollListener(minutesSnapHelper))
         }
-        with(binding.b) {
+        with(binding.firstRecyclerView) {
             setHasFixedSize(true)
             adapter = amPmAdapter
             layoutManager = amPmLayoutManager
@@ -135,7 +122,7 @@ class TimePickerView @JvmOverloads constructor(
         val formatter = NumberFormat.getInstance(Locale.ENGLISH).apply {
             minimumIntegerDigits = 2
         }
-        with(binding.c) {
+        with(binding.secondRecyclerView) {
             val range = if (isTwentyFourHour) hoursRange else hours12Range
             // For example hour 0 shows 12, and hour 13 shows 1.
             val hoursValue = if (!isTwentyFourHour) {
@@ -151,7 +138,7 @@ class TimePickerView @JvmOverloads constructor(
                 scrollToPosition(it)
             }
         }
-        with(binding.d) {
+        with(binding.thirdRecyclerView) {
             minutesAdapter.setItems(minutesRange.mapTo(ArrayList()) { formatter.format(it) })
             minutesRange.indexOf(currentTime.minute).takeIf { it != -1 }?.let {
                 scrollToPosition(it)
@@ -162,10 +149,10 @@ class TimePickerView @JvmOverloads constructor(
             val value = if (!currentTime.isBefore(LocalTime.NOON)) Meridiem.PM else Meridiem.AM
             // The ordinal is used as the position because amPmValues is built in Meridiem order.
             value.ordinal.takeIf { it != -1 }?.let {
-                binding.b.scrollToPosition(it)
+                binding.firstRecyclerView.scrollToPosition(it)
             }
         }
-        with(binding.b) {
+        with(binding.firstRecyclerView) {
             amPmAdapter.setItems(amPmValues)
             visibility = if (!isTwentyFourHour) VISIBLE else GONE
         }
@@ -176,9 +163,9 @@ class TimePickerView @JvmOverloads constructor(
         // Padding of half the height on each side lets the first and last items scroll to the
         // centre and snap.
         val padding = measuredHeight / 2
-        binding.c.setPadding(0, padding, 0, padding)
-        binding.d.setPadding(0, padding, 0, padding)
-        binding.b.setPadding(0, padding, 0, padding)
+        binding.secondRecyclerView.setPadding(0, padding, 0, padding)
+        binding.thirdRecyclerView.setPadding(0, padding, 0, padding)
+        binding.firstRecyclerView.setPadding(0, padding, 0, padding)
     }
 
     enum class Meridiem { AM, PM }
@@ -187,7 +174,7 @@ class TimePickerView @JvmOverloads constructor(
      * Highlights whichever item the wheel's snap helper currently treats as selected.
      */
     class TimeValueAdapter(
-        private val snapHelper: r_2,
+        private val snapHelper: LinearSnapHelper,
         private val layoutManager: SpeedyLinearLayoutManager
     ) : RecyclerView.Adapter<TimeValueAdapter.ValueViewHolder>() {
         val items: ArrayList<String> = arrayListOf()
@@ -198,8 +185,8 @@ class TimePickerView @JvmOverloads constructor(
                 layoutManager.getPosition(it)
             } ?: -1
             with(holder.binding) {
-                b.text = items[position]
-                b.setTextColor(
+                valueText.text = items[position]
+                valueText.setTextColor(
                     root.context.getColor(
                         if (position == selected) R.color.fontAccent
                         else R.color.fontPrimary
@@ -221,9 +208,7 @@ class TimePickerView @JvmOverloads constructor(
         }
 
         class ValueViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val binding: ItemTimePickerValueBinding by f_2(D3.e_2.a) {
-                ItemTimePickerValueBinding.bind(it.itemView)
-            }
+            val binding: ItemTimePickerValueBinding by lazy { ItemTimePickerValueBinding.bind(itemView) }
         }
     }
 

@@ -87,7 +87,7 @@ class OnboardingStartFragment : BaseFragment(R.layout.fragment_onboarding_start)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadingState.observe(viewLifecycleOwner) { handleLogin(it) }
-        viewModel.navigationEvent.observe(viewLifecycleOwner) { findNavController().navigateWithDirections(it.first, it.second) }
+        viewModel.navDirectionsPayload.observe(viewLifecycleOwner) { findNavController().navigateWithDirections(it.first, it.second) }
         // A result from the view model jumps straight to the final transition, from dot8Dot1 to
         // dot2Dot6.
         viewModel.resultState.observe(viewLifecycleOwner) { toStep7(binding.startLayout.obStartLayout) }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import f0.w.e.p
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 class SpeedyLinearLayoutManager : LinearLayoutManager {
 
@@ -27,20 +27,20 @@ class SpeedyLinearLayoutManager : LinearLayoutManager {
         context, attrs, defStyleAttr, defStyleRes
     )
 
-    override fun a(
+    override fun smoothScrollToPosition(
         recyclerView: RecyclerView,
-        state: RecyclerView.z,
+        state: RecyclerView.State,
         position: Int
     ) {
-        val smoothScroller: RecyclerView.y = object : p(recyclerView.context) {
-            override fun a(displayMetrics: DisplayMetrics): Float {
+        val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                 // Inches divided by dots per inch gives milliseconds per pixel. For example, 25 /
                 // 480 dpi ≈ 0.052 ms per pixel, so higher-density screens scroll each pixel
                 // faster.
                 return millisPerInch / displayMetrics.densityDpi
             }
         }
-        smoothScroller.a_4 = position
-        b(smoothScroller)
+        smoothScroller.targetPosition = position
+        startSmoothScroll(smoothScroller)
     }
 }
