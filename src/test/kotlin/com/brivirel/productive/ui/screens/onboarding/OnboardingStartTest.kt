@@ -11,7 +11,6 @@ import com.brivirel.productive.ui.screens.main.MainActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -23,7 +22,8 @@ import app.oracle.request.OracleRequest
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.models.IdentityToken
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.yield
 import paying.Backend
 import pico.init.PicoTracker
 import repository.ReminderUseCase
@@ -60,7 +60,8 @@ class OnboardingStartTest {
                 override suspend fun refreshSession(request: OracleRequest<*>) {}
                 override suspend fun performLogin(provider: OracleApi.OracleLoginAction) {}
                 override suspend fun logout() {}
-                override val events = flowOf<IdentityToken?>(null)
+                // Like the stored token's read, the answer comes after the screen is up.
+                override val events = flow<IdentityToken?> { yield(); emit(null) }
             }
         }
     })
@@ -82,7 +83,6 @@ class OnboardingStartTest {
         return activity to nav
     }
 
-    @Ignore("The splash reaches the welcome, but its first login-state update finds MotionLayout's base set (motion_base) not yet filled from the layout, so handleLogin's getConstraint(loginButton) is null")
     @Test
     fun firstStartOpensTheWelcomeWhoseSkipGoesHome() {
         val (activity, nav) = start()
