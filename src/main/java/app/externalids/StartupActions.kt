@@ -1,6 +1,8 @@
 package app.externalids
 
 import app.di2.HabitsAndPermissionsDefinitions
+import app.install.InstallStore
+import privacy.settings.ui.CoreModuleDefinitions
 import pico.init.PicoTracker
 import app.di2.asDefinition
 import app.di2.CoreDefinitions3
@@ -88,6 +90,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<PremiumChecker>(definition = PremiumCheckerDefinition(2, 0).asDefinition()) binds
                     arrayOf(PremiumChecker::class, PremiumSource::class)
                 module.factory<Platforms>(definition = PlatformSettingsDefinition(3).asDefinition())
+                module.factory<InstallStore>(definition = CoreModuleDefinitions(3).asDefinition())
                 module.single<SegmentConfigHolder>(definition = SegmentConfigDefinition(1).asDefinition())
                 module.factory<SubsHookBase>(definition = SubsHookBaseDefinition(1).asDefinition())
                 // These hooks are looked up by exact qualifier string, so a caller that omits the

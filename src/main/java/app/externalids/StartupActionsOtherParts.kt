@@ -10,7 +10,6 @@ import app.di2.DiDefinitionsSet3
 import app.di2.CoreDefinitions3
 import app.di2.HabitsAndPermissionsDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
-import privacy.settings.ui.CoreModuleDefinitions
 import app.di2.DetailsDefinitions
 import app.di2.CoreDefinitions4
 import app.di2.DataModuleDefinitions
@@ -122,7 +121,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 // providers here, and a lookup of all its bindings returns both.
                 module.single<WebLoginPremiumSource>(definition = FactoryDefinitions3(2).asDefinition()) binds
                     arrayOf(WebLoginPremiumSource::class, PremiumSource::class)
-                module.factory<InstallStore>(definition = CoreModuleDefinitions(3).asDefinition())
                 module.single<ExperimentsConfig>(definition = FeatureModuleDefinitions(3).asDefinition())
                 module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0).asDefinition())
                 module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())

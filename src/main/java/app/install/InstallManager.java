@@ -1,17 +1,21 @@
 package app.install;
 
-import app.callers.CallerContinuation;
 import app.di2.PlatformsSlotC;
-import app.json.MoshiProvider;
+import serialization.MoshiProvider;
 import app.productive.concierge.Preferences;
 
 import android.content.Context;
 
 import com.squareup.moshi.Moshi;
 
-import kh.T_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import z9.NetworkClient;
+import network.NetworkClient;
 
 public final class InstallManager implements InstallStore {
     public static final NetworkClient.Key<String> appVersionKey;
@@ -25,6 +29,7 @@ public final class InstallManager implements InstallStore {
     public InstallInfo cachedInfo;
     public final NetworkClient store;
     public final PlatformsSlotC scope;
+    public final InstallSource installSource = new InstallSource();
 
     static {
         bundleVersionKey = new NetworkClient.Key<>("bundleVersionKey");
@@ -44,19 +49,19 @@ public final class InstallManager implements InstallStore {
     }
 
     @Override
-    public final Object saveInstallInfo(CallerContinuation continuation) {
-        th.c_2 defaultDispatcher;
+    public final Object saveInstallInfo(Continuation continuation) {
+        CoroutineDispatcher defaultDispatcher;
         Object obj;
-        defaultDispatcher = T_2.a;
-        // The save work runs inside SaveInfoLambda on th.b_2.c. The result is whatever Bc.a_2.m
-        // returns for this continuation.
-        obj = Bc.a_2.m(th.b_2.c, new SaveInfoLambda(this, null), continuation);
+        defaultDispatcher = Dispatchers.getDefault();
+        // The save work runs inside SaveInfoLambda on the IO dispatcher. The result is whatever
+        // withContext returns for this continuation.
+        obj = BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, c) -> new SaveInfoLambda(this).invoke(c), continuation);
         return obj;
     }
 
     @Override
-    public final Object getInstallInfo(Hf.c_2 continuation) {
-        th.c_2 defaultDispatcher;
+    public final Object getInstallInfo(Continuation<? super InstallInfo> continuation) {
+        CoroutineDispatcher defaultDispatcher;
         InstallInfo info;
         Object obj;
         // The fast path skips dispatching entirely. Only an empty cache leads to the background
@@ -65,8 +70,13 @@ public final class InstallManager implements InstallStore {
         if (info != null) {
             return info;
         }
-        defaultDispatcher = T_2.a;
-        obj = Bc.a_2.m(th.b_2.c, new GetInfoLambda(this, null), continuation);
+        defaultDispatcher = Dispatchers.getDefault();
+        obj = BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<? super InstallInfo>, Object>) (scope, c) -> new GetInfoLambda(this).invoke(c), continuation);
         return obj;
+    }
+
+    @Override
+    public final Object installEventData(Continuation<? super app.crypto2.Result<Throwable, com.dormevan.install.InstallEventData>> continuation) {
+        return InstallEventLambdaKt.installEventData(this, (Continuation) continuation);
     }
 }

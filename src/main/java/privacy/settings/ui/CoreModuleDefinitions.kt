@@ -6,6 +6,10 @@ import app.data.challenge.ChallengeHolder
 import app.data.query.ReminderCountDao
 import app.holder3.Category
 import app.startup.ContextConfig
+import app.di2.PlatformsSlotC
+import app.install.InstallManager
+import app.install.InstallStore
+import app.productive.concierge.Preferences
 import app.notifications.NotificationsScheduler
 import app.reminders2.RemindersChannelPrimary
 import app.viewmodel.PendingHabitViewModel
@@ -38,6 +42,19 @@ class CoreModuleDefinitions(val arity: Int) : Function2<Any?, Any?, Any?> {
                     val parameters = slot as ParametersHolder
                     val reminderCountDao = koinScope.get<ReminderCountDao>()
                     return ChallengeHolder(reminderCountDao)
+                }
+                3 -> {
+                    val koinScope = registry as Scope
+                    val parameters = slot as ParametersHolder
+                    // A new PlatformsSlotC is made on every call. It only reaches InstallManager
+                    // when the holder has no instance yet.
+                    val platforms = PlatformsSlotC()
+                    val context = koinScope.get<Context>()
+                    val preferences = koinScope.get<Preferences>()
+                    // Creates the shared instance only once, under the holder's lock
+                    return InstallStore.Instance.INSTANCE.get {
+                        InstallManager(context, preferences, platforms)
+                    }
                 }
                 4 -> {
                     val koinScope = registry as Scope
