@@ -5,11 +5,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.events.LogEvent
 import app.codec.tertiary.PicoEventParams
-import app.crypto2.Result
 import app.experiments.ExperimentValue
 import app.experiments.ExperimentsConfig
-import app.install.InstallInfo
-import app.install.InstallStore
 import app.oracle.OracleEndpointProvider
 import app.productive.concierge.Preferences
 import app.ui.model.AnalyticsTracker
@@ -27,7 +24,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import pico.init.PicoTracker
 import server.BackendServer
-import java.util.Date
 
 /** S13: an event tracked through the graph's PicoTracker is stored and then uploaded to the local event collector. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,19 +34,14 @@ class PicoPipelineTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val endpoints = ZenroTecDatastore(app)
         endpoints.dataStore.edit { it[endpoints.overrideKey] = server.url }
-        // Beans whose definitions are still left out (the concierge ids, InstallManager, the experiments
-        // config, the structured tracker), so the test supplies them.
+        // Beans whose definitions are still left out (the concierge ids, the experiments config, the
+        // structured tracker), so the test supplies them.
         loadKoinModules(module {
             single<AnalyticsTracker> { NoActions }
             single<Preferences> { object : Preferences { override suspend fun getAllIds() = mapOf("non_backup_persistent_id" to "user-1") } }
             single<ExperimentsConfig> { object : ExperimentsConfig {
                 override fun valueCounts() = emptyMap<ExperimentValue<Any>, Int>()
                 override fun provider() = MutableStateFlow(emptyMap<ExperimentValue<Any>, Int>())
-            } }
-            single<InstallStore> { object : InstallStore {
-                override suspend fun saveInstallInfo(): Any = Unit
-                override suspend fun getInstallInfo() = InstallInfo(Date(), Date(), false)
-                override suspend fun installEventData() = Result.Failure(IllegalStateException("no install event"))
             } }
         })
         val koin = GlobalContext.get()
