@@ -19,7 +19,7 @@ import com.dormevan.pico.domain.entities.PicoEvent
 import observation.PicoObserver
 import pico.init.PicoTracker
 
-/** The data layer over [db] as the Koin definitions wire it (the app's graph cannot build its database yet). */
+/** The data layer over [db] (an in-memory database, empty for each test) as the Koin definitions wire it. */
 class DataLayer(db: DefaultDatabase) {
     val ids = SequenceCounter().apply { counter.set(1000) }
     val counter = HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao())

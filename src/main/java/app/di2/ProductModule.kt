@@ -4,6 +4,7 @@ import app.di3.ApplicationProvider
 import app.schedule.ui.OnboardingStore
 import app.schedule.ui.TimeOfDayChecker
 import app.schedule.ui.TimeOfDaySettings
+import device.DeviceInfo
 import org.koin.dsl.module
 
 val productModule = module {
@@ -24,4 +25,7 @@ val productModule = module {
     factory<ApplicationProvider> { parameters ->
         FactoryDefinitions5(2)(this, parameters) as ApplicationProvider
     }
+
+    // The five-stars prompt and the settings list inject it; nothing else registered it.
+    factory { DeviceInfo(get()) }
 }

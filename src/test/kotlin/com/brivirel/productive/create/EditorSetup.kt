@@ -36,7 +36,7 @@ import testing.NoTracker
 
 /**
  * The editor's view model over [db], built as its Koin definition (FeatureDefinitions3 kind 6;
- * the graph cannot build its database yet) would build it; Koin is started with [modules] and the version
+ * here over an in-memory database) would build it; Koin is started with [modules] and the version
  * scheduler that the habit editor reads from Koin.
  */
 internal fun editorViewModel(app: Application, db: DefaultDatabase, vararg modules: Module, dispatcher: CoroutineDispatcher = Dispatchers.Unconfined): NewHabitViewModel {

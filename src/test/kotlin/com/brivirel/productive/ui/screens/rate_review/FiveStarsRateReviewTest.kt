@@ -12,6 +12,7 @@ import com.brivirel.productive.ui.screens.challenges.noProposals
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -33,10 +34,10 @@ class FiveStarsRateReviewTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun fiveStarsOpenTheStorePage() {
+    /** Rates with the star [starId] and presses the positive button; gives the dialog and what it started. */
+    private fun rate(starId: Int): Pair<AlertDialog, Intent> {
         val controller = noProposals(application)
-        // The proposals controller's registration needs the database bean, which the graph cannot build yet (README).
+        // The proposals controller's registration is still left out (DataModuleDefinitionsOtherParts 4, README).
         loadKoinModules(module {
             viewModel(named("rateReviewViewModel")) { params ->
                 ProposalDetailsViewModel(get(), controller, CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker), params.get())
@@ -46,13 +47,25 @@ class FiveStarsRateReviewTest {
         val fragment = show(FiveStarsRateReviewFragment(), FiveStarsRateReviewFragmentArgs(FirstHabitRateReview()).toBundle())
         val dialog = fragment.requireDialog() as AlertDialog
         val activity = fragment.requireActivity()
-        dialog.findViewById<android.view.View>(com.brivirel.productive.R.id.id_7f0a0304)!!.performClick()
+        dialog.findViewById<android.view.View>(starId)!!.performClick()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return dialog to shadowOf(activity).nextStartedActivity
+    }
 
-        val intent = shadowOf(activity).nextStartedActivity
+    @Test
+    fun fiveStarsOpenTheStorePage() {
+        val (dialog, intent) = rate(com.brivirel.productive.R.id.id_7f0a0304)
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("market://details?id=" + application.packageName, intent.dataString)
         assertEquals(false, dialog.isShowing)
+    }
+
+    /** Fewer than four stars write a feedback mail with the device details from the graph. */
+    @Test
+    fun onePoorStarSendsFeedback() {
+        val (_, intent) = rate(com.brivirel.productive.R.id.primaryButton)
+        assertEquals(Intent.ACTION_SENDTO, intent.action)
+        assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Android"))
     }
 }
