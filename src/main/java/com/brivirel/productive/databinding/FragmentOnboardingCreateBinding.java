@@ -46,6 +46,9 @@ public final class FragmentOnboardingCreateBinding implements ViewBinding {
 
   public final ConstraintLayout content;
 
+  /** The screen's root, whose visible frame and layouts the fragment watches. */
+  public final ConstraintLayout obRootLayout;
+
   public final TextInputEditText nameInput;
 
   public final TextInputLayout nameInputLayout;
@@ -67,6 +70,7 @@ public final class FragmentOnboardingCreateBinding implements ViewBinding {
     this.submitButton = submitButton;
     this.motionLayout = motionLayout;
     this.content = content;
+    this.obRootLayout = rootView;
     this.nameInput = nameInput;
     this.nameInputLayout = nameInputLayout;
   }

@@ -29,9 +29,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentOnboardingCreateBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
-import com.brivirel.productive.ui.screens.challenge.ChallengeOnboardingClickListener
 import extensions.hideKeyboard
-import extensions.isStateSafe
+import app.util.isSafe as isStateSafe
 import extensions.setKeyboardVisible
 import app.codec3.LeadingZeroFilter
 import app.codec3.MaxValueFilter
@@ -42,15 +41,15 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import permission.PermissionDialogFactory
+import app.permission.NotificationsPermissionDialog as PermissionDialogFactory
 import app.permission.PermissionRequester
 import ui.transitions.RoundRectRadiusTransition
 import app.viewmodel.ActionStateViewModel
 import app.viewmodel.OnboardingCreateViewModel
 import app.viewmodel.SuggestionViewModel
-import Z2.d_2
-import Z2.f_2
-import Z2.h_2
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeImageTransform
+import androidx.transition.ChangeTransform
 
 class OnboardingCreateFragment : BaseFragment(R.layout.fragment_onboarding_create) {
 
@@ -60,7 +59,7 @@ class OnboardingCreateFragment : BaseFragment(R.layout.fragment_onboarding_creat
      * arguments are available.
      */
     val onboardingCreateViewModel by viewModel<OnboardingCreateViewModel>(named("onboardingCreateViewModel")) {
-        parametersOf(args.proposalId, args.goalSource)
+        parametersOf(args.presetId, args.goal)
     }
     private val proposalCancelViewModel by activityViewModel<ActionStateViewModel>(named("proposalCancelViewModel"))
     private val args by navArgs<OnboardingCreateFragmentArgs>()
@@ -112,9 +111,9 @@ class OnboardingCreateFragment : BaseFragment(R.layout.fragment_onboarding_creat
         // transition begins.
         sharedElementEnterTransition = TransitionSet().apply {
             addTransition(RoundRectRadiusTransition(0, radius, 0))
-            addTransition(h_2())
-            addTransition(f_2())
-            addTransition(d_2())
+            addTransition(ChangeTransform())
+            addTransition(ChangeImageTransform())
+            addTransition(ChangeBounds())
             addListener(transitionEndListener)
         }
     }
@@ -199,7 +198,7 @@ class OnboardingCreateFragment : BaseFragment(R.layout.fragment_onboarding_creat
         // The view model is activity-scoped, so a cancel confirmation made on another screen of
         // the same activity submits here.
         proposalCancelViewModel.events.observe(viewLifecycleOwner) { result ->
-            if (result is SuggestionViewModel.CancelConfirmed) {
+            if (result is SuggestionViewModel.RomaResult) {
                 onboardingCreateViewModel.onSubmit()
             }
         }
@@ -404,7 +403,10 @@ class OnboardingCreateFragment : BaseFragment(R.layout.fragment_onboarding_creat
                         view?.setTransitionListener(null)
 
                         // The submit button gets its click handler only once step 3 is reached.
-                        binding.submitButton.setOnClickListener(ChallengeOnboardingClickListener(this@OnboardingCreateFragment, 1))
+                        binding.submitButton.setOnClickListener {
+                            hideKeyboard()
+                            onboardingCreateViewModel.applyOrRequestPermission()
+                        }
                         binding.obRootLayout.addOnLayoutChangeListener(
                             object : OnLayoutChangeListener {
                                 override fun onLayoutChange(
