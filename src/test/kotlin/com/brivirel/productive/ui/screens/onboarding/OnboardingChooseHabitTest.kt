@@ -1,0 +1,70 @@
+package com.brivirel.productive.ui.screens.onboarding
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.brivirel.productive.R
+import com.brivirel.productive.create.habitWriter
+import com.brivirel.productive.create.proposalsController
+import com.brivirel.productive.data.model.ValidId
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J5: on the first-habit choice, in the app's navigation graph and DefaultApp's Koin graph, tapping
+ * the water option opens the create screen with that preset and its goal. The analytics writer
+ * (its PicoTracker asks beans nobody registers) and the proposals controller are supplied.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingChooseHabitTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The sandbox draws no frames by itself; MotionLayout moves on, by the real clock, when drawn. */
+    private fun frames(view: View) = repeat(50) {
+        Thread.sleep(15)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
+        view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test
+    fun pickingWaterOpensItsSetup() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        loadKoinModules(module { single { habitWriter() }; single { proposalsController(app) } })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main)
+        graph.setStartDestination(R.id.nav_onboarding)
+        (graph.findNode(R.id.nav_onboarding) as NavGraph).setStartDestination(R.id.onboardingChooseFragment)
+        host.navController.setGraph(graph, null)
+        frames(activity.window.decorView)
+
+        host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<View>(R.id.id_7f0a02ac)!!.performClick()
+        frames(activity.window.decorView)
+
+        val create = host.childFragmentManager.primaryNavigationFragment as OnboardingCreateFragment
+        assertEquals(R.id.onboarding_create, host.navController.currentDestination?.id)
+        val args = OnboardingCreateFragmentArgs.fromBundle(create.requireArguments())
+        assertEquals(ValidId(5) to 5, args.presetId to args.goal)
+    }
+}
