@@ -403,10 +403,7 @@ class OnboardingCreateFragment : BaseFragment(R.layout.fragment_onboarding_creat
                         view?.setTransitionListener(null)
 
                         // The submit button gets its click handler only once step 3 is reached.
-                        binding.submitButton.setOnClickListener {
-                            hideKeyboard()
-                            onboardingCreateViewModel.applyOrRequestPermission()
-                        }
+                        binding.submitButton.setOnClickListener { onboardingCreateViewModel.applyOrRequestPermission() }
                         binding.obRootLayout.addOnLayoutChangeListener(
                             object : OnLayoutChangeListener {
                                 override fun onLayoutChange(
