@@ -3,10 +3,8 @@ package com.brivirel.productive.today
 import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.Room
 import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
-import app.data.challenge.ChallengeHolderX
 import oracle2.SettingsSource
 import app.oracle.request.OracleRequest
 import app.data.challenge.PopupGate
@@ -42,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import pico.init.PicoTracker
 import popups.PopupResources
-import repository.ReminderUseCase
 import stores.HabitStore
 import stores.PresetStore
 import testing.NoTracker
@@ -55,8 +52,8 @@ class TodayToolbarTest {
     fun tearDown() = stopKoin()
 
     /**
-     * Beans the graph cannot build yet: the Pico tracker and the analytics writer (issue 11), the reminder
-     * use case, the paywall launcher, whose settings source does not resolve (no settings loaded here), the
+     * Beans the graph cannot build yet: the Pico tracker and the analytics writer (issue 11), the
+     * paywall launcher, whose settings source does not resolve (no settings loaded here), the
      * congratulation pop-ups' resources and gate and the privacy analytics tracker (registered nowhere), and the
      * Oracle client, whose encrypted store needs the AndroidKeyStore that Robolectric lacks (a user never signed in).
      */
@@ -65,7 +62,6 @@ class TodayToolbarTest {
         loadKoinModules(module {
             single<PicoTracker> { NoTracker }
             single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
-            single { ChallengeHolderX(ReminderUseCase(Room.inMemoryDatabaseBuilder(get(), DefaultDatabase::class.java).build().reminderDao2())) }
             single { PaywallLauncher(PaywallRepository(noSettings)) }
             single { PopupResources(arrayOf(1), arrayOf(1)) }
             single { PopupGate(get<DefaultDatabase>().popupDao()) }

@@ -15,18 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import androidx.room.Room
 import app.analytics2.CompositeHabitWriter
-import app.data.challenge.ChallengeHolderX
 import app.oracle.request.OracleRequest
-import com.brivirel.productive.data.db.DefaultDatabase
 import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.models.IdentityToken
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.yield
 import paying.Backend
 import pico.init.PicoTracker
-import repository.ReminderUseCase
 import stores.HabitStore
 import stores.PresetStore
 import testing.NoTracker
@@ -47,14 +43,13 @@ class OnboardingStartTest {
     fun tearDown() = backend.stop()
 
     /**
-     * Beans the graph cannot build yet: the Pico tracker and the analytics writer (issue 11), the
-     * reminder use case (the database bean), and the Oracle client, whose encrypted store needs
+     * Beans the graph cannot build yet: the Pico tracker and the analytics writer (issue 11) and
+     * the Oracle client, whose encrypted store needs
      * the AndroidKeyStore that Robolectric lacks (here: a user who never signed in).
      */
     private fun missingBeans() = loadKoinModules(module {
         single<PicoTracker> { NoTracker }
         single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
-        single { ChallengeHolderX(ReminderUseCase(Room.inMemoryDatabaseBuilder(get(), DefaultDatabase::class.java).build().reminderDao2())) }
         single<OracleApi> {
             object : OracleApi {
                 override suspend fun refreshSession(request: OracleRequest<*>) {}
