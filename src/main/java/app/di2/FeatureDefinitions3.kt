@@ -85,8 +85,9 @@ class FeatureDefinitions3(
                     p1.get(),
                     p1.get(qualifier = StringQualifier("habit_subs_hook")),
                     p1.get(),
-                    p1.get(),
-                    p1.get(),
+                    // The two slots whose classes (Navigator, PreferencesRepository) nobody declares: nothing registered, null.
+                    p1.getOrNull(),
+                    p1.getOrNull(),
                     p1.get(),
                     p1.get(),
                     p1.get(),

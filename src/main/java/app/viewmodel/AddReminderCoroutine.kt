@@ -27,10 +27,10 @@ class AddReminderCoroutine {
             enabled = true
         )
         (habitEditor.reminders as MutableList<HabitReminderEntity>).add(0, reminderEntity)
-        remindersLiveData.setValue(habitEditor.reminders)
+        remindersLiveData.postValue(habitEditor.reminders)
         // The REMINDERS section event is sent 250 ms after the list update, not together with it.
         delay(250)
         val showSection: ShowSection = ShowSection.REMINDERS
-        showSectionEvent.setValue(showSection)
+        showSectionEvent.postValue(showSection)
     }
 }

@@ -14,7 +14,7 @@ class EnableRemindersAction(
             habitEditor.reminders.forEach {
                 it.enabled = enabled
             }
-            remindersLiveData.setValue(habitEditor.reminders)
+            remindersLiveData.postValue(habitEditor.reminders)
         }
     }
 }

@@ -8,13 +8,16 @@ import arrow.core.Some as LoadSuccess
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Fills the editor and the screen's live data from the payload (a new habit, a preset or a
  * stored habit); the editor host calls it once per fragment instance.
  */
 fun NewHabitViewModel.initRequest(payload: EditorPayload) {
-    NewHabitInitCoroutine(this, payload)()
+    launch { NewHabitInitCoroutine(this@initRequest, payload)() }
 }
 
 /**
@@ -25,7 +28,7 @@ internal class NewHabitInitCoroutine(
     private val viewModel: NewHabitViewModel,
     private val payload: EditorPayload
 ) {
-    operator fun invoke() {
+    suspend operator fun invoke() {
         val system = viewModel.habitTimeOfDayComposer.getUnitSystem()
         // habitEditor is assigned first because every later step reads its snapshot or reminders.
         viewModel.habitEditor = viewModel.habitUnitsComposer.createEditorState(
@@ -40,6 +43,11 @@ internal class NewHabitInitCoroutine(
         // Taken right after the editor is created, before any LiveData is set.
         viewModel.snapshotState = 
             Some(viewModel.currSnapshot.copy())
+        // The habit is read on the view model's dispatcher; its live data are set on the main thread.
+        withContext(Dispatchers.Main) { fill() }
+    }
+
+    private fun fill() {
 
         val snapshot = viewModel.habitEditor.snapshot
         // While the title is still LoadLoading the LiveData keeps its previous value; only

@@ -12,7 +12,7 @@ class NewHabitOneTimeDateUpdate(private val viewModel: NewHabitViewModel, privat
         if (!viewModel.isNewHabit) {
             // Confirmation is requested only when the date actually differs from the
             // snapshot.
-            if (viewModel.currSnapshot.oneTimeDate != dateP) viewModel.confirmDateChange.setValue(dateP) else viewModel.setStartDate(dateP)
+            if (viewModel.currSnapshot.oneTimeDate != dateP) viewModel.confirmDateChange.postValue(dateP) else viewModel.setStartDate(dateP)
         } else {
             viewModel.setStartDate(dateP)
         }

@@ -17,7 +17,7 @@ class NewHabitReminderUpdate(val viewModel: NewHabitViewModel, val reminderId: V
         if (index != -1) {
             reminders[index].time = time
         }
-        viewModel.remindersLiveData.setValue(viewModel.habitEditor.reminders)
+        viewModel.remindersLiveData.postValue(viewModel.habitEditor.reminders)
     }
 
 

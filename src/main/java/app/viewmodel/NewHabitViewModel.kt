@@ -192,12 +192,12 @@ class NewHabitViewModel(
     fun updateUnitsGoal(goal: HabitEditor.UnitsGoal) = UpdateUnitsGoalJob(this, goal).run()
 
     /**
-     * This updates the snapshot, the observable date and the change flag together. setValue must
-     * run on the main thread.
+     * This updates the snapshot, the observable date and the change flag together; the picked date
+     * comes on the view model's dispatcher, so the date is posted.
      */
     fun setStartDate(date: LocalDate) {
         currSnapshot.oneTimeDate = date
-        startDateLiveData.setValue(date)
+        startDateLiveData.postValue(date)
         dateChanged = true
     }
 
@@ -205,7 +205,7 @@ class NewHabitViewModel(
      * Weekly and monthly give 1. Every other repeat, including null, gives 0.
      */
     fun updateRepeatFlag() {
-        repeatFlagLiveData.setValue(
+        repeatFlagLiveData.postValue(
             when (currSnapshot.repeat) {
                 Repeat.WEEKLY,
                 Repeat.MONTHLY -> 1

@@ -31,18 +31,18 @@ internal class UpdateRepeatFlagsCoroutine(private val viewModel: NewHabitViewMod
             when (viewModel.currSnapshot.repeat) {
                 Repeat.DAILY -> {
                     viewModel.currSnapshot.repeatMask = Repeat.Daily.EVERY.toBitMask()
-                    viewModel.weekdaysLiveData.value = viewModel.durationFactory.dailyRepeatChipIds(viewModel.currSnapshot.repeatMask)
+                    viewModel.weekdaysLiveData.postValue(viewModel.durationFactory.dailyRepeatChipIds(viewModel.currSnapshot.repeatMask))
                 }
 
                 Repeat.WEEKLY -> {
                     viewModel.currSnapshot.repeatMask = Repeat.Weekly.ONE.toBitMask()
-                    viewModel.colorLiveData.value = viewModel.durationFactory.weeklyRepeatLabelRes(viewModel.currSnapshot.repeatMask)
+                    viewModel.colorLiveData.postValue(viewModel.durationFactory.weeklyRepeatLabelRes(viewModel.currSnapshot.repeatMask))
                 }
 
                 Repeat.MONTHLY -> {
                     // The monthly default sets two bits at once: ONCE and ANY.
                     viewModel.currSnapshot.repeatMask = BitMask(Repeat.Monthly.ONCE.bit or Repeat.Monthly.ANY.bit)
-                    viewModel.unitIdLiveData.value = viewModel.currSnapshot.repeatMask.let {
+                    viewModel.unitIdLiveData.postValue(viewModel.currSnapshot.repeatMask.let {
                         when {
                             // THRICE is tested before TWICE, so the larger count wins when both
                             // bits are set.
@@ -50,8 +50,8 @@ internal class UpdateRepeatFlagsCoroutine(private val viewModel: NewHabitViewMod
                             it.contains(Repeat.Monthly.TWICE) -> R.id.btnMonthlyTwice
                             else -> R.id.btnMonthlyOnce
                         }
-                    }
-                    viewModel.goalLiveData.value = viewModel.durationFactory.monthlyRepeatIconRes(viewModel.currSnapshot.repeatMask)
+                    })
+                    viewModel.goalLiveData.postValue(viewModel.durationFactory.monthlyRepeatIconRes(viewModel.currSnapshot.repeatMask))
                 }
 
                 // The repeat set above is never a one-time date.
@@ -59,7 +59,7 @@ internal class UpdateRepeatFlagsCoroutine(private val viewModel: NewHabitViewMod
             }
 
             viewModel.currSnapshot.timesOfDayMask = TimeOfDay.ANY_TIME.toBitMask()
-            viewModel.bitMaskLiveData.value = viewModel.currSnapshot.timesOfDayMask;
+            viewModel.bitMaskLiveData.postValue(viewModel.currSnapshot.timesOfDayMask);
         }
 
         // Saved as the previous snapshot that the next call's check reads.

@@ -31,11 +31,11 @@ class UpdateWeeklyFlagsCoroutine(
                 val quantity = viewModel.dateValidator.weeklyRepeatCount(snap.repeatMask)
                 // This runs after the mask is replaced, so the note's count comes from the new
                 // mask.
-                viewModel.notesLiveData.value = viewModel.getApplication<Application>().resources.getQuantityString(
+                viewModel.notesLiveData.postValue(viewModel.getApplication<Application>().resources.getQuantityString(
                     R.plurals.repeat_weekly,
                     quantity,
                     quantity
-                )
+                ))
             }
     }
 }

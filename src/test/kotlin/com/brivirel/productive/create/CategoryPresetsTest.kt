@@ -45,50 +45,29 @@ import testing.NoTracker
 class CategoryPresetsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun presetOpensTheEditor() {
-        val sql = db.openHelper.writableDatabase
+        // A category of its own in the graph's database, with two presets; the one with the lower sort order there comes first.
+        val sql = graphDatabase().openHelper.writableDatabase
         sql.execSQL("INSERT INTO categories (id, title, description, background, color, sortOrder) VALUES (?, ?, ?, ?, ?, ?)",
-            arrayOf<Any>(4, "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, 0))
-        // Two presets of category 4; the one with the lower sort order there comes first.
-        for ((id, order) in listOf(10 to 2, 11 to 1)) {
+            arrayOf<Any>(40, "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, 0))
+        for ((id, order) in listOf(110 to 2, 111 to 1)) {
             sql.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
-                arrayOf<Any>(id, ",3,4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",9,$order,"))
+                arrayOf<Any>(id, ",3,40,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",9,$order,"))
         }
-        // The registration the Koin graph's definitions make for this screen (ChallengeAndLimitsDefinitions kind 5);
-        // the view model holds the habit limit check without calling it.
-        // No settings loaded yet: the paywall repository then has none, as on a first start offline.
-        val noSettings = object : oracle2.SettingsSource {
-            override fun execute() {}
-            override suspend fun resume(): oracle2.OracleSettings? = null
-            override fun invoke(): oracle2.OracleSettings? = null
-        }
-        val tracker = NoTracker
-        loadKoinModules(module {
-            viewModel(named("categoryViewModel")) { params ->
-                CategoryViewModel(get(), ResultHolder(db.categoryDao()), HabitDataSource(db.habitDao()), DailyCountHolder(db.presetDao()),
-                    object : ThresholdCheck(PreferenceStore(app)) {
-                        override suspend fun loadCount() = 0
-                        override suspend fun loadLimit() = 0
-                    },
-                    CompositeHabitWriter(HabitStore(), PresetStore(tracker), tracker), PaywallLauncher(PaywallRepository(noSettings)), params.get())
-            }
-        })
+        // The screen's registration is the graph's (SwitchInvoker "categoryViewModel"); its analytics writer is supplied.
+        missingBeans()
         val nav = NavHostController(app).apply {
             navigatorProvider.addNavigator(FragmentRecorder())
             navigatorProvider.addNavigator(DialogRecorder())
         }
         nav.setGraph(R.navigation.main)
-        nav.navigate(R.id.categoryFragment, bundleOf("categoryId" to ValidId(4L), "position" to 0))
-        show(CategoryFragment(), bundleOf("categoryId" to ValidId(4L), "position" to 0)).let { fragment ->
+        nav.navigate(R.id.categoryFragment, bundleOf("categoryId" to ValidId(40L), "position" to 0))
+        show(CategoryFragment(), bundleOf("categoryId" to ValidId(40L), "position" to 0)).let { fragment ->
             Navigation.setViewNavController(fragment.requireView(), nav)
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
             val deadline = System.currentTimeMillis() + 5000
@@ -97,14 +76,14 @@ class CategoryPresetsTest {
             }
             val adapter = list.adapter as CategoryViewHolder
             assertEquals(3, adapter.itemCount)
-            assertEquals(listOf("-1", "11", "10"), (0 until 3).map { adapter.getItem(it)!!.id })
+            assertEquals(listOf("-1", "111", "110"), (0 until 3).map { adapter.getItem(it)!!.id })
             adapter.itemClickHandler.invoke(adapter.getItem(1)!!, 1)
             val deadline2 = System.currentTimeMillis() + 5000
             while (nav.currentDestination!!.id != R.id.habitEditorFragment && System.currentTimeMillis() < deadline2) {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             assertEquals(R.id.habitEditorFragment, nav.currentDestination!!.id)
-            assertEquals(ValidId(11L), (nav.currentBackStackEntry!!.arguments!!.get("payload") as EditorPayload).presetId)
+            assertEquals(ValidId(111L), (nav.currentBackStackEntry!!.arguments!!.get("payload") as EditorPayload).presetId)
         }
     }
 

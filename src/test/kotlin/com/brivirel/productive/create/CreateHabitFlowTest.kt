@@ -13,6 +13,7 @@ import app.data.challenge.ResultHolder
 import app.viewmodel.CreateHabitViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.ui.screens.create_habit.CategoryItem
 import com.brivirel.productive.ui.screens.create_habit.CreateHabitFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,30 +27,19 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: the create-habit screen lists the new-habit cards and the database's categories; a category opens its presets. */
+/** J21: the create-habit screen lists the new-habit cards and the database's categories (the graph's); a category opens its presets. */
 @RunWith(RobolectricTestRunner::class)
 class CreateHabitFlowTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun categoryRowOpensTheCategory() {
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO categories (id, title, description, background, color, sortOrder) VALUES (?, ?, ?, ?, ?, ?)",
-            arrayOf<Any>(4, "category_extra_health_wellness_title", "category_extra_health_wellness_description",
-                "ic_regular_category_card", 0x336699, 0)
-        )
-        // The registration the Koin graph's screens module makes for this screen (FeatureDefinitions3 kind 5).
-        loadKoinModules(module {
-            viewModel(named("createHabitViewModel")) { CreateHabitViewModel(get(), ResultHolder(db.categoryDao())) }
-        })
+        // The graph's database and screen registration (SwitchInvoker "createHabitViewModel").
+        val categories = graphDatabase().let { db -> offMain { db.categoryDao().getAllCategories() } }
         val nav = NavHostController(app).apply {
             navigatorProvider.addNavigator(FragmentRecorder())
             navigatorProvider.addNavigator(DialogRecorder())
@@ -59,17 +49,15 @@ class CreateHabitFlowTest {
             nav.navigate(R.id.createHabitFragment)
             Navigation.setViewNavController(fragment.requireView(), nav)
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-            val deadline = System.currentTimeMillis() + 5000
-            while ((list.adapter?.itemCount ?: 0) < 4 && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            // Two new-habit cards and the header come before the database's category.
-            assertEquals(4, list.adapter!!.itemCount)
+            // Two new-habit cards and the header come before the database's categories.
+            waitFor { list.adapter?.itemCount == 3 + categories.size }
+            assertEquals(3 + categories.size, list.adapter!!.itemCount)
             val category = (fragment as eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener)
             category.onItemClick(null, 3)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.categoryFragment, nav.currentDestination!!.id)
-            assertEquals(4L, (nav.currentBackStackEntry!!.arguments!!.get("categoryId") as com.brivirel.productive.data.model.ValidId).v)
+            val first = (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*>).getItem(3) as CategoryItem
+            assertEquals(first.id.toLong(), (nav.currentBackStackEntry!!.arguments!!.get("categoryId") as com.brivirel.productive.data.model.ValidId).v)
         }
     }
 

@@ -66,46 +66,27 @@ class EditorHost : Fragment() {
 
 /**
  * J24 name, icon and colour, J25 count goal, J27 time of day, J28 finite goal: each child screen of the editor, hosted by the editor,
- * hands its changes to the editor's habit. The screens' Koin registrations (SwitchInvoker) are
- * loaded here because the app's screens module can't compile yet.
+ * hands its changes to the editor's habit; the screens' view models come from the app's graph (SwitchInvoker).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EditorChildScreensTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
+    private lateinit var host: EditorHost
     private lateinit var editor: NewHabitViewModel
 
     @Before
     fun setUp() {
-        AndroidThreeTen.init(app)
-        db.openHelper.writableDatabase.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
-            arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",1,"))
-        editor = editorViewModel(app, db)
-        loadKoinModules(module {
-            single<Application> { app }
-            single { ButtonTintHelper(0xFF000000.toInt(), 0xFFFFFFFF.toInt(), intArrayOf(), 0xFF000000.toInt()) }
-            viewModel(named("newHabitViewModel")) { editor }
-            viewModel(named("habitCustomizationViewModel")) { StatsViewModel(get()) }
-            viewModel(named("resourcePickerCallbackViewModel")) { CounterViewModel(get()) }
-            viewModel(named("habitGoalViewModel")) { HabitUnitsGoalViewModel2(get(), UnitFormatter(app, TimeOfDaySettings(app))) }
-            viewModel(named("habitTimeOfDayViewModel")) { SortOptionsViewModel(get(), RepeatCountMapper(ApiClient())) }
-            viewModel(named("habitFiniteGoalViewModel")) { HabitFiniteGoalViewModel(get(), UnitFormatter(app, TimeOfDaySettings(app))) }
-            viewModel(named("datePickerCallbackViewModel")) { DateViewModel2(get()) }
-            single { DateLabelFormatter(app) }
-        })
-        editor.initRequest(EditorPayload(InvalidId(), ValidId(11), false))
+        graphDatabase()
+        host = show(EditorHost(), null)
+        editor = editorViewModel(host)
+        editor.open(EditorPayload(InvalidId(), ValidId(11), false))
     }
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun <F : Fragment> inEditor(screen: F): F {
-        val host = show(EditorHost(), null)
         host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
@@ -120,7 +101,7 @@ class EditorChildScreensTest {
         name.setText("Read a book ")
         // The colour picker dialog answers through its callback view model.
         screen.requireActivity().getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).secondCounter.setValue(0x8844AA)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { editor.countLiveData.value == 0x8844AA && editor.currSnapshot.customization.name == Some("Read a book") }
 
         val customization = editor.currSnapshot.customization
         assertEquals(Some("Read a book"), customization.name)
@@ -134,7 +115,7 @@ class EditorChildScreensTest {
         view.findViewById<EditorCheckBoxView>(R.id.id_7f0a018a)!!.checkBoxView.performClick()
         view.findViewById<EditText>(R.id.id_7f0a03ec)!!.setText("20")
         view.findViewById<View>(R.id.unitMinuteButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { editor.currSnapshot.unitsGoal.goal == 20 && editor.currSnapshot.unitsGoal.unitOfMeasurement == UnitOfMeasurement.MINUTE }
 
         val goal = editor.currSnapshot.unitsGoal
         assertEquals(listOf<Any>(20, UnitOfMeasurement.MINUTE, true), listOf(goal.goal, goal.unitOfMeasurement, goal.enabled))
@@ -145,11 +126,11 @@ class EditorChildScreensTest {
         val view = inEditor(HabitTimeOfDayFragment()).requireView()
         // The preset's habit is done in the morning; the evening is added.
         view.findViewById<View>(R.id.id_7f0a0261)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { editor.currSnapshot.timesOfDayMask == BitMask(TimeOfDay.MORNING.bit or TimeOfDay.EVENING.bit) }
         assertEquals(BitMask(TimeOfDay.MORNING.bit or TimeOfDay.EVENING.bit), editor.currSnapshot.timesOfDayMask)
 
         view.findViewById<EditorCheckBoxView>(R.id.id_7f0a00ac)!!.checkBoxView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { editor.currSnapshot.timesOfDayMask == TimeOfDay.ANY_TIME.toBitMask() }
         assertEquals(TimeOfDay.ANY_TIME.toBitMask(), editor.currSnapshot.timesOfDayMask)
     }
 
@@ -161,13 +142,13 @@ class EditorChildScreensTest {
         // The end date comes back from the date picker dialog through its callback view model.
         val end = LocalDate.now().plusWeeks(6)
         screen.requireActivity().getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.setValue(end)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { editor.currSnapshot.finiteGoal.dateGoal == end }
         val dated = editor.currSnapshot.finiteGoal
         assertEquals(listOf<Any>(true, FiniteGoalType.DATE, end), listOf(dated.enabled, dated.type, dated.dateGoal))
 
         view.findViewById<View>(R.id.id_7f0a0364)!!.performClick()
         view.findViewById<EditText>(R.id.id_7f0a03ec)!!.setText("30")
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { editor.currSnapshot.finiteGoal.countGoal == 30 }
         val goal = editor.currSnapshot.finiteGoal
         assertEquals(listOf<Any>(true, FiniteGoalType.COUNT, 30), listOf(goal.enabled, goal.type, goal.countGoal))
     }

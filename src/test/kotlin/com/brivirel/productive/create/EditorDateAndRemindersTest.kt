@@ -58,93 +58,56 @@ import java.time.Duration
 
 /**
  * J29 the one-time date and J30 reminders: each screen as a child of the editor, then the editor's
- * save. The screens' Koin registrations (SwitchInvoker) are loaded here, as in EditorChildScreensTest.
+ * save; the screens' view models come from the app's graph (SwitchInvoker).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EditorDateAndRemindersTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
-    private val main = shadowOf(Looper.getMainLooper())
 
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
-    private fun open(editor: NewHabitViewModel, payload: EditorPayload) {
-        AndroidThreeTen.init(app)
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        val store = PreferenceStore(app)
-        // No paywall settings: the paywall is not opened here.
-        val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
-        loadKoinModules(module {
-            single<Application> { app }
-            single { ButtonTintHelper(0xFF000000.toInt(), 0xFFFFFFFF.toInt(), intArrayOf(), 0xFF000000.toInt()) }
-            single { DateLabelFormatter(app) }
-            single(named("KOIN_NOTIFICATIONS_STATUS")) { NotificationsStatus(app) }
-            viewModel(named("newHabitViewModel")) { editor }
-            viewModel(named("datePickerCallbackViewModel")) { DateViewModel2(get()) }
-            viewModel(named("confirmDateChangeViewModel")) { DateViewModel(get()) }
-            viewModel(named("timePickerCallbackViewModel")) { TimePickerViewModel(get()) }
-            // Unpaid, with the segment's default config: habit reminders are not locked.
-            viewModel(named("habitRemindersViewModel")) {
-                ReminderSetupViewModel(app, PremiumSegmentCheck(store, SegmentConfigHolder(store, CoroutineScope(Dispatchers.Unconfined))),
-                    PaywallLauncher(PaywallRepository(settings)), store, get(named("KOIN_NOTIFICATIONS_STATUS")))
-            }
-        })
-        editor.initRequest(payload)
-    }
-
-    private fun <F : Fragment> inEditor(screen: F): F {
-        show(EditorHost(), null).childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
-        main.idle()
-        return screen
-    }
-
-    /** The editor's save, confirmed; the stored habit. */
-    private fun save(editor: NewHabitViewModel): CompositeHabit {
-        editor.saveRequest(0)
-        main.idle()
-        val (habit, destination) = editor.saveEvent.value!!
-        editor.confirmSave(habit, destination)
-        main.idle()
-        return db.habitDao().getCompositeHabit(habit.habit.id)
+    /** The editor opened on [payload] with [screen] as its child. */
+    private fun <F : Fragment> open(payload: EditorPayload, screen: F): Pair<NewHabitViewModel, F> {
+        val host = show(EditorHost(), null)
+        val editor = editorViewModel(host)
+        editor.open(payload)
+        host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return editor to screen
     }
 
     @Test
     fun oneTimeDateIsPickedAndSaved() {
-        val editor = editorViewModel(app, db)
-        open(editor, EditorPayload(InvalidId(), InvalidId(), true))
-        val screen = inEditor(HabitOneTimeDateFragment())
+        val db = graphDatabase()
+        val (editor, screen) = open(EditorPayload(InvalidId(), InvalidId(), true), HabitOneTimeDateFragment())
         val date = LocalDate.now().plusDays(5)
         // The date picker dialog answers through its callback view model.
         screen.requireActivity().getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.setValue(date)
-        main.idle()
+        waitFor { editor.currSnapshot.oneTimeDate == date }
         assertEquals(date, editor.currSnapshot.oneTimeDate)
         assertEquals(DateLabelFormatter(app).formatRelativeDate(date), screen.requireView().findViewById<TextView>(R.id.id_7f0a0139)!!.text.toString())
 
         editor.currSnapshot.customization.name = Some("Call the bank")
-        assertEquals(date, save(editor).versions.single().oneTimeDate)
+        assertEquals(date, editor.saveAndConfirm(db).versions.single().oneTimeDate)
     }
 
     @Test
     fun reminderIsAddedAndScheduled() {
-        db.openHelper.writableDatabase.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
-            arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",1,"))
-        // On the main thread: adding a reminder waits a moment before it scrolls to the reminders.
-        val editor = editorViewModel(app, db, dispatcher = Dispatchers.Main)
-        open(editor, EditorPayload(InvalidId(), ValidId(11), false))
-        val screen = inEditor(HabitRemindersFragment())
+        val db = graphDatabase()
+        val (editor, screen) = open(EditorPayload(InvalidId(), ValidId(11), false), HabitRemindersFragment())
         // The time picker answers "add a reminder" through its callback view model.
         screen.requireActivity().getViewModel<TimePickerViewModel>(named("timePickerCallbackViewModel")).timeState
             .setValue(HabitReminderTimeModel(HabitRemindersFragment.REQUEST_TAG, InvalidId(), LocalTime.of(21, 30)))
-        main.idleFor(Duration.ofMillis(300))
-        assertEquals(1, screen.requireView().findViewById<RecyclerView>(R.id.id_7f0a032c)!!.adapter!!.itemCount)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.id_7f0a032c)!!
+        waitFor { list.adapter?.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
 
-        assertEquals(listOf(LocalTime.of(21, 30)), save(editor).reminders.map { it.time })
-        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(HabitRemindersSchedulerWorker::class.java.name).get().size)
+        // The save schedules the reminders once more (the app's start scheduled them first).
+        val scheduled = { WorkManager.getInstance(app).getWorkInfosByTag(HabitRemindersSchedulerWorker::class.java.name).get().size }
+        val before = scheduled()
+        assertEquals(listOf(LocalTime.of(21, 30)), editor.saveAndConfirm(db).reminders.map { it.time })
+        assertEquals(before + 1, scheduled())
     }
 }

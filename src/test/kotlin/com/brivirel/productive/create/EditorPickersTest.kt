@@ -35,23 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
-/** The editor's dialogs hand their answer to the activity-scoped callback view models the editor reads. */
+/** The editor's dialogs hand their answer to the activity-scoped callback view models the editor reads (from the app's graph, SwitchInvoker). */
 @RunWith(RobolectricTestRunner::class)
 class EditorPickersTest {
-
-    @Before
-    fun setUp() {
-        loadKoinModules(module {
-            // The callback registrations of the Koin graph's screens module.
-            viewModel(named("datePickerCallbackViewModel")) { DateViewModel2(get()) }
-            viewModel(named("confirmDateChangeViewModel")) { DateViewModel(get()) }
-            viewModel(named("timePickerCallbackViewModel")) { TimePickerViewModel(get()) }
-            viewModel(named("resourcePickerCallbackViewModel")) { CounterViewModel(get()) }
-            viewModel(named("resourcePickerViewModel")) { (type: ResourcePickerType, selected: Int, color: Int) ->
-                ResourcePickerViewModel(get(), type, selected, color)
-            }
-        })
-    }
 
     @After
     fun tearDown() = stopKoin()

@@ -1,61 +1,91 @@
 package com.brivirel.productive.create
 
 import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.analytics2.CompositeHabitWriter
-import app.challenge2.ThresholdCheck
 import app.config.strings.PreferenceStore
-import app.data.challenge.HabitDataSource
 import app.di3.ApplicationProvider as ActiveSubsPreferences
-import app.habits.dates.ApiClient
 import app.proposal.FieldSignature
 import app.proposal.ProposalsController
 import app.proposal.ResourceProvider
 import app.schedule.ui.OnboardingStore
-import app.schedule.ui.RepeatCountMapper
-import app.schedule.ui.RepeatIconMapper
-import app.schedule.ui.TimeOfDaySettings
 import app.session.SessionTracker
 import app.util.limits.ProposalLimitChecker
 import app.util.limits.ProposalLimitTracker
 import app.viewmodel.NewHabitViewModel
+import app.viewmodel.initRequest
 import com.brivirel.productive.data.db.DefaultDatabase
-import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
-import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
+import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-import org.koin.core.context.startKoin
-import org.koin.core.module.Module
+import java.util.concurrent.Executors
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import pico.init.PicoTracker
 import proposal.ranking.RankedProposal
 import stores.HabitStore
 import stores.PresetStore
-import testing.DataLayer
 import testing.NoTracker
 
 /**
- * The editor's view model over [db], built as its Koin definition (FeatureDefinitions3 kind 6;
- * here over an in-memory database) would build it; Koin is started with [modules] and the version
- * scheduler that the habit editor reads from Koin.
+ * The editor's view model from DefaultApp's graph ("newHabitViewModel", FeatureDefinitions3 kind 6) in [host]'s
+ * store, where the editor's child screens find it; it runs on the graph's IO dispatcher and database.
+ * The graph can't build the Pico tracker and the analytics writer yet (issue 11): they are supplied here.
  */
-internal fun editorViewModel(app: Application, db: DefaultDatabase, vararg modules: Module, dispatcher: CoroutineDispatcher = Dispatchers.Unconfined): NewHabitViewModel {
-    // The data layer as the Koin definitions wire it (FactoryDefinitions2/4).
-    val data = DataLayer(db)
-    val versions = data.versions
-    val updater = data.updater
-    startKoin { modules(module { single { versions } }, *modules) }
-    val proposals = proposalsController(app)
-    // Unpaid, with room left under the free habit limit.
-    val habitLimit = object : ThresholdCheck(PreferenceStore(app)) {
-        override suspend fun loadCount() = 0
-        override suspend fun loadLimit() = 5
-    }
-    return NewHabitViewModel(app, dispatcher, updater, HabitDataSource(db.habitDao()), data.counter, data.ids,
-        RepeatCountMapper(ApiClient()), RepeatIconMapper(ApiClient()), habitLimit,
-        habitWriter(), null, null,
-        HabitEditorStateMapper(HabitDataSource(db.habitDao()), db.presetDao(), HabitContextHolder(app), data.ids),
-        TimeOfDaySettings(app), proposals, habitLimit)
+internal fun editorViewModel(host: Fragment): NewHabitViewModel {
+    missingBeans()
+    return host.getViewModel(named("newHabitViewModel"))
+}
+
+/** The Pico tracker and the analytics writer, which the graph can't build yet (issue 11). */
+internal fun missingBeans() = loadKoinModules(module {
+    single<PicoTracker> { NoTracker }
+    single { habitWriter() }
+})
+
+/** The graph's database, with preset 11 (done daily, in the morning) that the editor opens on. */
+internal fun graphDatabase(repeatMask: Int = 127): DefaultDatabase = GlobalContext.get().get<DefaultDatabase>().also {
+    // The database's callback and the editor's save schedule work.
+    WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+    it.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, ?, 1, 0, 0, ?, 0)",
+        arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, repeatMask, ",1,"))
+}
+
+/** Opens the editor on [payload]; the init reads the habit off the main thread, then fills the screens. */
+internal fun NewHabitViewModel.open(payload: EditorPayload) {
+    initRequest(payload)
+    waitFor { remindersLiveData.value != null }
+}
+
+/** Runs the main looper until [done]: the editor's jobs run on its IO dispatcher. */
+internal fun waitFor(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 5000
+    do {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(5)
+    } while (System.currentTimeMillis() < deadline)
+}
+
+/** [block] on a worker thread, as Room refuses queries on the main thread. */
+internal fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+/** The editor's save, confirmed; the stored habit. */
+internal fun NewHabitViewModel.saveAndConfirm(db: DefaultDatabase): CompositeHabit {
+    saveRequest(0)
+    waitFor { saveEvent.value != null }
+    val (habit, destination) = saveEvent.value!!
+    confirmSave(habit, destination)
+    waitFor { countEvent.value != null }
+    return offMain { db.habitDao().getCompositeHabit(habit.habit.id) }
 }
 
 /** The proposals controller as its Koin definition would build it, with no proposal to show. */

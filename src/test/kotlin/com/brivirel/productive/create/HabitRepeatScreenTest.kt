@@ -33,31 +33,17 @@ import ui.button.tint.ButtonTintHelper
 
 /** J26 repeat schedule: the repeat screen, a child of the editor, hands the chosen schedule to the editor's habit. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HabitRepeatScreenTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
-
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     /** The repeat screen shown in the editor, which is opened on a preset done on one day of the week. */
     private fun repeatScreen(): Pair<HabitPeriodFragment, NewHabitViewModel> {
-        AndroidThreeTen.init(app)
-        db.openHelper.writableDatabase.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 1, 1, 0, 0, ?, 0)",
-            arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",1,"))
-        val editor: NewHabitViewModel = editorViewModel(app, db)
-        loadKoinModules(module {
-            single { ButtonTintHelper(0xFF000000.toInt(), 0xFFFFFFFF.toInt(), intArrayOf(), 0xFF000000.toInt()) }
-            single { ApiClient() }
-            viewModel(named("newHabitViewModel")) { editor }
-        })
-        editor.initRequest(EditorPayload(InvalidId(), ValidId(11), false))
+        graphDatabase(repeatMask = 1)
         val host = show(EditorHost(), null)
+        val editor = editorViewModel(host)
+        editor.open(EditorPayload(InvalidId(), ValidId(11), false))
         val screen = HabitPeriodFragment()
         host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,12 +54,12 @@ class HabitRepeatScreenTest {
     fun weeklyScheduleReachesTheHabit() {
         val (screen, editor) = repeatScreen()
         screen.requireView().findViewById<View>(R.id.btnWeekly)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { editor.currSnapshot.repeat == Repeat.WEEKLY && editor.currSnapshot.repeatMask == Repeat.Weekly.ONE.toBitMask() }
         assertEquals(Repeat.WEEKLY, editor.currSnapshot.repeat)
         assertEquals(Repeat.Weekly.ONE.toBitMask(), editor.currSnapshot.repeatMask)
 
         screen.requireView().findViewById<View>(R.id.repeat_weekly_three)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { editor.currSnapshot.repeatMask == Repeat.Weekly.THREE.toBitMask() }
         assertEquals(Repeat.Weekly.THREE.toBitMask(), editor.currSnapshot.repeatMask)
     }
 
@@ -82,14 +68,14 @@ class HabitRepeatScreenTest {
         val (screen, editor) = repeatScreen()
         val everyDay = screen.requireView().findViewById<EditorCheckBoxView>(R.id.repeat_every_day)!!
         everyDay.checkBoxView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { editor.currSnapshot.repeatMask == Repeat.Daily.EVERY.toBitMask() }
         assertEquals(Repeat.DAILY, editor.currSnapshot.repeat)
         assertEquals(Repeat.Daily.EVERY.toBitMask(), editor.currSnapshot.repeatMask)
 
         // Unticked, the first day of the week stays chosen.
         everyDay.checkBoxView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         val firstDay = Repeat.Daily.valueOf(ApiClient().daysOfWeek().first().name.take(3))
+        waitFor { editor.currSnapshot.repeatMask == firstDay.toBitMask() }
         assertEquals(firstDay.toBitMask(), editor.currSnapshot.repeatMask)
     }
 }
