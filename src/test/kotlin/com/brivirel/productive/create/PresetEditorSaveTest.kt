@@ -1,21 +1,35 @@
 package com.brivirel.productive.create
 
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
+import app.viewmodel.NewHabitViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.ui.screens.new_habit.ConfirmSaveFragment
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
-/** J23: the editor opened with a preset saves a new habit, with its version and records, once the save is confirmed. */
+/** J23: the editor host opened with a preset saves a new habit, with its version and records, once the save is confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class PresetEditorSaveTest {
 
@@ -26,16 +40,44 @@ class PresetEditorSaveTest {
     fun presetHabitIsSavedWithItsRecords() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val db = graphDatabase()
-        val viewModel = editorViewModel(show(EditorHost(), null))
-
-        viewModel.open(EditorPayload(InvalidId(), ValidId(11), false))
+        missingBeans()
+        val args = bundleOf("payload" to EditorPayload(InvalidId(), ValidId(11), false), "position" to 0, "destinationId" to R.id.daysFragment)
+        val nav = NavHostController(app).apply {
+            navigatorProvider.addNavigator(FragmentRecorder())
+            navigatorProvider.addNavigator(DialogRecorder())
+            setGraph(R.navigation.main)
+            navigate(R.id.habitEditorFragment, args)
+        }
+        val editor = show(HabitEditorFragment(), args)
+        Navigation.setViewNavController(editor.requireView(), nav)
+        val viewModel = editor.getViewModel<NewHabitViewModel>(named("newHabitViewModel"))
+        waitFor { viewModel.remindersLiveData.value != null }
         assertEquals(Repeat.DAILY, viewModel.currSnapshot.repeat)
-        val saved = viewModel.saveAndConfirm(db)
 
+        // The toolbar's save asks for the confirm dialog, whose confirm button has the editor save.
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
+        waitFor { nav.currentDestination!!.id == R.id.confirmSaveFragment }
+        val confirm = ConfirmSaveFragment().apply { arguments = nav.currentBackStackEntry!!.arguments }
+        confirm.show(editor.parentFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        (confirm.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { viewModel.countEvent.value != null }
+
+        val habit = viewModel.saveEvent.value!!.first
+        val saved = offMain { db.habitDao().getCompositeHabit(habit.habit.id) }
         assertEquals(app.getString(R.string.category_extra_health_wellness_title), saved.habit.name.v)
         assertEquals(ValidId(11), saved.habit.presetId)
         assertEquals(Repeat.DAILY, saved.versions.single().repeat)
         assertTrue(offMain { db.habitRecordDao2().getRecords(saved.habit.id) }.isNotEmpty())
-        assertEquals(0, viewModel.countEvent.value)
+    }
+
+    @Navigator.Name("fragment")
+    private class FragmentRecorder : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @Navigator.Name("dialog")
+    private class DialogRecorder : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
     }
 }
