@@ -17,6 +17,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.new_habit.ConfirmSaveFragment
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
+import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +70,19 @@ class PresetEditorSaveTest {
         assertEquals(ValidId(11), saved.habit.presetId)
         assertEquals(Repeat.DAILY, saved.versions.single().repeat)
         assertTrue(offMain { db.habitRecordDao2().getRecords(saved.habit.id) }.isNotEmpty())
+    }
+
+    /** A blank habit with no name is not saved: the save scrolls to the name and flags it. */
+    @Test
+    fun emptyNameIsRefused() {
+        graphDatabase()
+        val viewModel = editorViewModel(show(EditorHost(), null))
+        viewModel.open(EditorPayload(InvalidId(), InvalidId(), false))
+        viewModel.saveRequest(0)
+        waitFor { viewModel.showSectionEvent.value != null }
+        assertEquals(ShowSection.NAME, viewModel.showSectionEvent.value)
+        assertEquals(Triple(true, true, true), viewModel.customizationPageState.value)
+        assertEquals(null, viewModel.saveEvent.value)
     }
 
     @Navigator.Name("fragment")
