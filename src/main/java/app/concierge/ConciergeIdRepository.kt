@@ -2,18 +2,18 @@ package app.concierge
 
 import app.productive.concierge.Preferences
 import com.dormevan.concierge.domain.entities.Id
-import errors.ErrorReport
+import app.errors.ErrorReport
 import helpers.runConcurrently
 import ids.CustomIdManager
-import ids.ExternalIdManager
+import app.support4.ExternalIdManager
 import ids.InternalIdManager
 import logevents.LogEvent
 import logging.Logger2
-import registry.IdRegistry
-import results.Result
-import results.combineResults
+import app.provider.CustomIdSource
+import app.crypto2.Result
+import app.crypto2.combineResults
 
-internal class ConciergeIdRepository(
+class ConciergeIdRepository(
     private val internalIds: InternalIdManager,
     private val externalIds: ExternalIdManager,
     private val customIds: CustomIdManager,
@@ -23,13 +23,13 @@ internal class ConciergeIdRepository(
     // region concierge api
 
     override suspend fun getAllIds(): Set<Id> =
-        internalIds.getIds() + externalIds.getIds() + customIds.getIds()
+        internalIds.getIds() + externalIds.getExternalIds() + customIds.getIds()
 
     /**
      * apply hands back the manager's result unchanged; on failure it only adds a log entry, and
      * callers still receive the Failure.
      */
-    override suspend fun getInternalId(source: Id.Predefined.Internal.Source): Result<Id.Predefined.Internal> =
+    override suspend fun getInternalId(source: Id.Predefined.Internal.Type): Result<ErrorReport, Id.Predefined.Internal> =
         internalIds.getInternalId(source = source).apply {
             // Every Failure reason is expected to be an ErrorReport; any other reason type makes
             // this cast throw instead of logging.
@@ -37,7 +37,7 @@ internal class ConciergeIdRepository(
                 logErrorEvent(
                     step = listOf("getId", "internal", "failed"),
                     errorReason = "Failed to get internal id",
-                    conciergeError = (reason as ErrorReport),
+                    conciergeError = (error as ErrorReport),
                 )
             }
         }
@@ -48,18 +48,18 @@ internal class ConciergeIdRepository(
                 logErrorEvent(
                     step = listOf("getId", "custom", "failed"),
                     errorReason = "Failed to get custom id",
-                    conciergeError = (reason as ErrorReport),
+                    conciergeError = (error as ErrorReport),
                 )
             }
         }
 
-    override suspend fun getExternalId(idType: Id.Predefined.External.Source): Result<Id.Predefined.External> =
+    override suspend fun getExternalId(idType: Id.Predefined.External.ExternalIdType): Result<ErrorReport, Id.Predefined.External?> =
         externalIds.getOrRefreshId(idType = idType).apply {
             if (this is Result.Failure) {
                 logErrorEvent(
                     step = listOf("getId", "external", "failed"),
                     errorReason = "Failed to get external id",
-                    conciergeError = (reason as ErrorReport),
+                    conciergeError = (error as ErrorReport),
                 )
             }
         }
@@ -68,19 +68,17 @@ internal class ConciergeIdRepository(
 
     // Reset internal & external ids
     suspend fun resetIds() =
-        combineResults(
-            runConcurrently(
-                internalIds::resetIds,
-                externalIds::resetIds,
-            )
-        ).apply {
+        runConcurrently(
+            internalIds::resetIds,
+            externalIds::resetIds,
+        ).combineResults().apply {
             // Only internal and external ids are reset, concurrently; custom ids are left as they
             // are.
             if (this is Result.Failure) {
                 logErrorEvent(
                     step = listOf("resetIds", "failed"),
                     errorReason = "Failed to reset user ids",
-                    conciergeError = (reason as ErrorReport),
+                    conciergeError = (error as ErrorReport),
                 )
             }
         }
@@ -109,7 +107,7 @@ internal class ConciergeIdRepository(
 
     // region initialization
 
-    override fun initialize(listener: IdRegistry.Listener) {
+    override fun initialize(listener: CustomIdSource) {
         // Holding listenersLock makes this read-modify-write of registeredListeners exclusive
         // against other code using the same lock.
         synchronized(customIds.listenersLock) {

@@ -1,6 +1,12 @@
 package app.di2
 
+import android.content.Context
+import app.concierge.UserSessionImpl
 import app.database.migrations.Migration9To10
+import app.feedback.FeedbackChannel
+import app.productive.concierge.ConciergeInitializer
+import app.productive.concierge.Preferences
+import app.ui.model.AnalyticsTracker
 import androidx.room.migration.Migration
 import org.koin.android.ext.koin.androidApplication as getApplication
 import app.legal3.AnalyticsTrackersSetup
@@ -9,7 +15,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 /**
- * caseIndex selects the built type; kinds 1, 2, 3 and the HabitUnitsGoalViewModel kind stand in
+ * caseIndex selects the built type; kinds 1, 3 and the HabitUnitsGoalViewModel kind stand in
  * DiDefinitionsSet2OtherParts, and an unknown kind throws. The params argument is never read.
  */
 class DiDefinitionsSet2(
@@ -23,6 +29,21 @@ class DiDefinitionsSet2(
                 // exactly that name.
                 val bundledMigration: Migration = scope.get(StringQualifier("bundled_migration_9_10"))
                 Migration9To10(bundledMigration)
+            }
+
+            2 -> {
+                val context: Context = scope.get()
+                val analytics: FeedbackChannel = scope.get()
+                val tracker: AnalyticsTracker = scope.get()
+                // Each call passes a fresh UserSessionImpl instead of one from the scope.
+                Preferences.factory.get(
+                    ConciergeInitializer(
+                        context,
+                        UserSessionImpl(),
+                        tracker,
+                        analytics
+                    )
+                )
             }
 
             // The first argument comes from getApplication rather than a plain get.

@@ -1,5 +1,7 @@
 package app.externalids
 
+import app.di2.DiDefinitionsSet2
+import app.productive.concierge.Preferences
 import app.di2.HabitsAndPermissionsDefinitions
 import app.install.InstallStore
 import privacy.settings.ui.CoreModuleDefinitions
@@ -102,6 +104,8 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.factory<PaywallRepository>(definition = PaywallRepoDefinition(3).asDefinition())
                 module.single<ReminderNotifier<*>>(named("subs-manager"), definition = FeatureDefinitions3(2, 0).asDefinition())
                 module.single<PicoTracker>(definition = HabitsAndPermissionsDefinitions(2).asDefinition())
+                // The concierge ids (first commit: ConciergeProvider, ConciergeProviderDefinition(2), declared nowhere).
+                module.single<Preferences>(definition = DiDefinitionsSet2(2).asDefinition())
                 module.factory<SessionTracker>(definition = CoreDefinitions3(3).asDefinition())
                 module.factory<ForceUpdaterImpl>(definition = SessionTrackerDefinition(2).asDefinition())
                 module.single<EventHandler>(definition = EventHandlerDefinition(2).asDefinition())

@@ -26,10 +26,8 @@ import app.analytics2.AnalyticsTriggerConsumer
 import app.bootstrap.ProviderHolder
 import callbacks2.MainActivityCallback
 import app.challenge.ChallengeRepository
-import app.concierge.ConciergeProvider
 import app.definitions.ChallengeRepositoryDefinition
 import app.definitions.ChallengeSubsHookDefinition
-import app.definitions.ConciergeProviderDefinition
 import app.definitions.EventHandlerDefinition
 import app.definitions.ExternalIdsProviderDefinition
 import app.definitions.HabitSubsHookDefinition
@@ -129,7 +127,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 module.factory<AnalyticsTriggerConsumer>(named("analytics-triggers"), definition = DataModuleDefinitions(2).asDefinition())
                 module.single<ActionListener>(definition = PaywallRepoDefinition(2).asDefinition())
                 module.single<SessionCallbacks>(definition = SessionCallbacksDefinition(2).asDefinition())
-                module.single<ConciergeProvider>(definition = ConciergeProviderDefinition(2).asDefinition())
                 module.single<ExternalIdsProvider>(definition = ExternalIdsProviderDefinition(2).asDefinition())
                 module.single<BrimeDex>(definition = BrimeDexDefinition(3).asDefinition())
                 module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0).asDefinition())

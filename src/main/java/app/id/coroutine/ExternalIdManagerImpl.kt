@@ -38,7 +38,7 @@ public class ExternalIdManagerImpl(
     private val cache =
         KnownExternalIds.list.associateWith { Mutex() }
 
-    private val idsFlow: RepeatableTask<ErrorReport, Unit> = RepeatableTask<ErrorReport, Unit> {
+    private val idsFlow: RepeatableTask<Result<ErrorReport, Unit>> = RepeatableTask {
         // A failed Result does not cancel sibling types; all outcomes are merged by combineResults
         // afterwards.
         coroutineScope {
@@ -103,14 +103,14 @@ public class ExternalIdManagerImpl(
     override suspend fun warmup(): Result<ErrorReport, Unit> =
         idsFlow.startOrWaitForResult()
 
-    suspend fun getExternalIds(): Set<Id.Predefined.External> {
+    override suspend fun getExternalIds(): Set<Id.Predefined.External> {
         return KnownExternalIds.list
             .mapParallel { getOrRefreshId(it) }
             .mapNotNull { it.getOrNull() }
             .toSet()
     }
 
-    suspend fun getOrRefreshId(externalIdType: ExternalIdType): Result<ErrorReport, Id.Predefined.External?> {
+    override suspend fun getOrRefreshId(externalIdType: ExternalIdType): Result<ErrorReport, Id.Predefined.External?> {
         return if (externalIdType.canComputeIfUnder13 ||
             ageStatus()
         ) {
@@ -124,6 +124,9 @@ public class ExternalIdManagerImpl(
             Result.Success(null)
         }
     }
+
+    override suspend fun resetIds(): Result<ErrorReport, Unit> =
+        remoteIdStore.deleteIds()
 
     private companion object {
         val readFailure: Result.Failure<ErrorReport> = Result.Failure(

@@ -13,7 +13,6 @@ import app.concierge.externalstore.ExternalIdsStore
 import app.concierge.files.BackupIdsFileSupplier
 import app.concierge.files.NonBackupIdsFileSupplier
 import app.concierge.ids.IdUpdateNotifier
-import app.concierge.ids.NonPersistentIdManager
 import app.concierge.ids.PersistentIdManager
 import app.concierge.install.InstallInfoSupplier
 import app.backup.NoBackupFileSupplier
@@ -25,10 +24,8 @@ import app.concierge.repository.ExternalIdsRepository
 import app.concierge.repository.PersistentIdsRepository
 import app.concierge.serialization.BackupPersistentIdsSerializer
 import app.concierge.serialization.NonBackupPersistentIdsSerializer
-import app.concierge.session.SessionIdSource
 import app.concierge.store.BackupIdsStore
 import app.concierge.store.NonBackupIdsStore
-import app.config.ConfigStore
 import app.context.ContextIdSource
 import app.device.DeviceIdSource
 import app.feedback.FeedbackChannel
@@ -37,10 +34,14 @@ import app.logging.forComponent
 import app.productive.support.ProviderFactory
 import app.productive.support.SupplierFunction
 import app.storage.files.ContextFileSupplier
-import app.migration.FileMigration
+import app.storage.migration.FileMigration
 import app.storage.migration.SharedPreferencesSupplier
 import app.storage.preferences.PreferencesViewMigration
 import app.user.UserSession
+import app.ui.model.AnalyticsTracker
+import app.id.coroutine.ExternalIdManagerImpl
+import app.support4.TimeProvider
+import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -55,7 +56,7 @@ private val context: Context,
 
 private val userSession: UserSession,
 
-private val configStore: ConfigStore,
+private val configStore: AnalyticsTracker,
 
 private val feedbackChannel: FeedbackChannel,
 
@@ -86,12 +87,12 @@ override fun invoke(): ConciergeIdRepository {
         serializer = NonBackupPersistentIdsSerializer,
         migrations = listOf(
             FileMigration(
-                NoBackupFileSupplier(0, context),
+                NonBackupIdsFileSupplier(0, context),
                 NonBackupMigrationCheck(3, null),
                 PersistentIdMigrations::migrateNonBackupPersistentId,
             ),
         ),
-        produceFile = NonBackupIdsFileSupplier(0, context),
+        produceFile = { NoBackupFileSupplier(0, context).invoke() as File },
     )
     val nonBackupIdsStore = NonBackupIdsStore(nonBackupIdsDataStore)
     val persistentIdManager = PersistentIdManager(
@@ -109,11 +110,11 @@ override fun invoke(): ConciergeIdRepository {
         produceFile = ContextFileSupplier(context, 1),
     )
     // The bound reference reads the session on each call, so age changes after startup are seen.
-    val nonPersistentIdManager = NonPersistentIdManager(
+    val nonPersistentIdManager = ExternalIdManagerImpl(
         userSession::isUserAtLeast13,
         nonPersistentIdProvider,
         ExternalIdsRepository(ExternalIdsStore(externalIdsDataStore)),
-        SessionIdSource(),
+        TimeProvider(),
     )
     val idUpdateNotifier = IdUpdateNotifier()
     val logger = configStore.forComponent("concierge")

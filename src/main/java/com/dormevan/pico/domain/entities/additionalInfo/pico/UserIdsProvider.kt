@@ -10,7 +10,7 @@ import logging.TaggedLogger
  */
 class UserIdsProvider(private val preferences: Preferences, private val logger: TaggedLogger) {
     suspend operator fun invoke(): Map<String, String> = try {
-        preferences.getAllIds()
+        preferences.getAllIds().associate { it.name to it.value }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
         logger.error(e, "Failed to read the user ids")

@@ -1,0 +1,4 @@
+package app.concierge.serialization
+
+/** The backed-up persistent-id file. */
+object BackupPersistentIdsSerializer : PersistentIdsSerializer()
