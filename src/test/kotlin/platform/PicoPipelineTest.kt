@@ -8,6 +8,8 @@ import app.codec.tertiary.PicoEventParams
 import app.experiments.ExperimentValue
 import app.experiments.ExperimentsConfig
 import app.oracle.OracleEndpointProvider
+import app.feedback.FeedbackChannel
+import app.feedback.menu.MenuItem
 import app.productive.concierge.Preferences
 import app.ui.model.AnalyticsTracker
 import app.zenrotec.ZenroTecDatastore
@@ -34,11 +36,11 @@ class PicoPipelineTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val endpoints = ZenroTecDatastore(app)
         endpoints.dataStore.edit { it[endpoints.overrideKey] = server.url }
-        // Beans whose definitions are still left out (the concierge ids, the experiments config, the
-        // structured tracker), so the test supplies them.
+        // Beans whose definitions are still left out (the experiments config, the structured tracker,
+        // the debug menu the concierge ids add to), so the test supplies them.
         loadKoinModules(module {
             single<AnalyticsTracker> { NoActions }
-            single<Preferences> { object : Preferences { override suspend fun getAllIds() = mapOf("non_backup_persistent_id" to "user-1") } }
+            single<FeedbackChannel> { object : FeedbackChannel { override fun addItem(section: FeedbackChannel.Section, item: MenuItem) {} } }
             single<ExperimentsConfig> { object : ExperimentsConfig {
                 override fun valueCounts() = emptyMap<ExperimentValue<Any>, Int>()
                 override fun provider() = MutableStateFlow(emptyMap<ExperimentValue<Any>, Int>())
@@ -52,7 +54,8 @@ class PicoPipelineTest {
 
         repeat(100) { if (server.events.none { it["type"] == "PicoPipelineTest" }) Thread.sleep(100) }
         val event = server.events.first { it["type"] == "PicoPipelineTest" }
-        assertEquals(mapOf("non_backup_persistent_id" to "user-1"), (event["user"] as Map<*, *>)["ids"])
+        val ids = koin.get<Preferences>().getAllIds().associate { it.name to it.value }
+        assertEquals(ids, (event["user"] as Map<*, *>)["ids"])
         server.stop()
         stopKoin()
     }
