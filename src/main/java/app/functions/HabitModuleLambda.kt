@@ -24,6 +24,10 @@ import app.di2.KoinDefinitions
 import app.di2.ProposalsDefinitions
 import app.di2.ReminderDefinitions
 import app.di2.ModuleRegistrar
+import app.help.screen.KoinDefinitions2
+import app.data.challenge.PopupGate
+import com.brivirel.productive.R
+import popups.PopupResources
 import app.data.challenge.ChallengeHolder
 import app.data.challenge.ReminderHolder
 import app.data.challenge.ChallengeRecordRepository
@@ -206,6 +210,19 @@ class HabitModuleLambda(
                 )
                 `$this$module`.indexPrimaryType(instanceFactory13)
 
+                val definition10 = KoinDefinitions2(2, 0.toByte())
+
+                val instanceFactory10 = FactoryInstanceFactory(
+                    BeanDefinition(
+                        qualifier,
+                        PopupGate::class,
+                        null,
+                        definition10,
+                        factory
+                    )
+                )
+                `$this$module`.indexPrimaryType(instanceFactory10)
+
                 val definition14 = ChallengeAndLimitsDefinitions(1)
 
                 // This entry is not added directly. It goes through createEventTransport with the
@@ -279,6 +296,11 @@ class HabitModuleLambda(
                 `$this$module`.factory<ChallengeHolderX> { ChallengeHolderX(ReminderUseCase(get())) }
                 `$this$module`.factory<ReminderDataSource> { ReminderDataSource(get()) }
                 `$this$module`.factory<ReminderDetailRepository> { ReminderDetailRepository(get()) }
+                // The day-finished pop-up's titles and messages (PopupControllerViewModel picks one of each).
+                `$this$module`.factory<PopupResources> {
+                    PopupResources(arrayOf(R.string.congrats_perfect_day_title_1, R.string.congrats_perfect_day_title_2),
+                        arrayOf(R.string.congrats_perfect_day_message_1, R.string.congrats_perfect_day_message_2))
+                }
                 return Unit
             }
             3 -> {

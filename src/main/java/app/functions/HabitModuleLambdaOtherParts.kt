@@ -19,7 +19,6 @@ import app.di2.KoinDefinitions
 import app.di2.ProposalsDefinitions
 import app.di2.ReminderDefinitions
 import app.di2.RolloutAssignmentJsonAdapter
-import app.help.screen.KoinDefinitions2
 import challenges.data.ChallengeHolder
 import app.data.challenge.ChallengeRecordRepository
 import challenges.data.ChallengeStore
@@ -30,7 +29,6 @@ import challenges.data.EntityHolder
 import app.data.challenge.HabitCompositeRepository
 import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
-import app.data.challenge.PopupGate
 import challenges.data.PresetHolder
 import app.data.challenge.RecordHolder
 import challenges.data.RecordStore
@@ -53,8 +51,7 @@ import privacy.settings.ui.FeatureModuleDefinitions
 /**
  * Split from HabitModuleLambda: the repository registrations of branch 2 whose definition kinds are still
  * left out (FeatureDefinitions(0), FactoryDefinitions2(1) of the factory wiring; FeatureModuleDefinitions(2)
- * of the notification wiring, EntityHolder declared nowhere) or whose class is declared nowhere
- * (KoinDefinitions2). Lines kept as they were; left out of the build until those parts compile.
+ * of the notification wiring, EntityHolder declared nowhere). Lines kept as they were; left out of the build until those parts compile.
  */
 class HabitModuleLambdaOtherParts(
     val caseIndex: Int
@@ -91,19 +88,6 @@ class HabitModuleLambdaOtherParts(
                     )
                 )
                 `$this$module`.indexPrimaryType(instanceFactory9)
-
-                val definition10 = KoinDefinitions2(2, 0.toByte())
-
-                val instanceFactory10 = FactoryInstanceFactory(
-                    BeanDefinition(
-                        qualifier,
-                        PopupGate::class,
-                        null,
-                        definition10,
-                        factory
-                    )
-                )
-                `$this$module`.indexPrimaryType(instanceFactory10)
 
                 val definition17 = FeatureModuleDefinitions(2)
 
