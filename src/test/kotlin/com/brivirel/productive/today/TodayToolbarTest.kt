@@ -7,7 +7,6 @@ import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
 import oracle2.SettingsSource
 import app.oracle.request.OracleRequest
-import app.data.challenge.PopupGate
 import app.paywall.PaywallLauncher
 import app.privacy.AnalyticsTracker
 import com.dormevan.oracle.OracleApi
@@ -21,9 +20,9 @@ import com.brivirel.productive.databinding.FragmentRecordsBinding
 import com.brivirel.productive.databinding.FragmentRecordsStatBinding
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
 import com.brivirel.productive.ui.screens.main.MainActivity
+import com.brivirel.productive.ui.screens.settings.DefaultSettingsFragment
 import com.brivirel.productive.ui.screens.statistics.ActionStatisticsToRecords
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -39,12 +38,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import pico.init.PicoTracker
-import popups.PopupResources
 import stores.HabitStore
 import stores.PresetStore
 import testing.NoTracker
 
-/** J13: Today's toolbar and "Try free"; J15: a past date opened from Statistics. Through the app's graph in MainActivity. */
+/** J13: Today's toolbar and "Try free"; J15: a past date opened from Statistics; J2: the drawer. Through the app's graph in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class TodayToolbarTest {
 
@@ -54,7 +52,7 @@ class TodayToolbarTest {
     /**
      * Beans the graph cannot build yet: the Pico tracker and the analytics writer (issue 11), the
      * paywall launcher, whose settings source does not resolve (no settings loaded here), the
-     * congratulation pop-ups' resources and gate and the privacy analytics tracker (registered nowhere), and the
+     * privacy analytics tracker (registered nowhere), and the
      * Oracle client, whose encrypted store needs the AndroidKeyStore that Robolectric lacks (a user never signed in).
      */
     private fun start(): Pair<MainActivity, androidx.navigation.NavController> {
@@ -63,8 +61,6 @@ class TodayToolbarTest {
             single<PicoTracker> { NoTracker }
             single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
             single { PaywallLauncher(PaywallRepository(noSettings)) }
-            single { PopupResources(arrayOf(1), arrayOf(1)) }
-            single { PopupGate(get<DefaultDatabase>().popupDao()) }
             single { AnalyticsTracker { _, _ -> } }
             single<OracleApi> {
                 object : OracleApi {
@@ -113,5 +109,19 @@ class TodayToolbarTest {
         assertEquals(R.id.recordsStatFragment, nav.currentDestination?.id)
         val title = FragmentRecordsStatBinding.bind(shown(activity)).textView.text.toString()
         assertEquals(true, title.isNotEmpty() && title != activity.getString(R.string.today))
+    }
+
+    @Test
+    fun theDrawersSettingsItemOpensTheSettings() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        val (activity, nav) = start()
+        val drawer = activity.binding.navigationView
+        assertEquals(listOf(R.id.daysFragment, R.id.allHabitsFragment, R.id.statisticsFragment, R.id.nav_challenges, R.id.settings),
+            (0 until drawer.menu.size()).map { drawer.menu.getItem(it).itemId })
+        drawer.menu.performIdentifierAction(R.id.settings, 0)
+        idle()
+        assertEquals(R.id.settings, nav.currentDestination?.id)
+        assertEquals(DefaultSettingsFragment::class.java, (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!::class.java)
     }
 }
