@@ -1,101 +1,80 @@
 package com.brivirel.productive.today
 
-import android.app.Application
-import android.os.Looper
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.analytics2.CompositeHabitWriter
-import app.config.strings.PreferenceStore
-import app.data.challenge.HabitDataSource
-import app.data.habit.ChangeResult
-import app.habit.schedule.DailyStatsCounter
-import app.viewmodel.HabitDetailsViewModel
+import androidx.fragment.app.DialogFragment
+import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Some
-import com.brivirel.productive.create.show
-import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Color
-import com.brivirel.productive.data.model.DrawableResId
-import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.data.model.InvalidId
-import com.brivirel.productive.data.model.NonEmptyString
-import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.Status
-import com.brivirel.productive.data.model.TimeOfDay
-import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.databinding.FragmentRegularHabitDetailsBinding
 import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 import com.brivirel.productive.ui.screens.habit_details.HabitDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalDateTime
-import stores.HabitStore
-import stores.PresetStore
-import testing.DataLayer
-import testing.NoTracker
 
-/** J17: the details screen shows the habit and its streak. */
+/** J17: the details screen shows the habit and its streak; J19: its menu clears the history and pauses. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class HabitDetailsTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
-    private val data = DataLayer(db)
-
-    @Before
-    fun setUp() {
-        // The registration SwitchInvoker makes (DetailsDefinitions kind 4); neither compiles yet.
-        loadKoinModules(module {
-            viewModel(named("habitDetailsViewModel")) { (payload: DetailsPayload) ->
-                HabitDetailsViewModel(app, data.counter, HabitDataSource(db.habitDao()), DailyStatsCounter(), data.updater,
-                    PreferenceStore(app), CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker), payload)
-            }
-        })
-        val created = LocalDateTime.now().minusDays(5)
-        val habit = HabitEntity(ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
-            color = Color(1), createdAt = created, updatedAt = created, deleted = false, alwaysFree = false)
-        db.habitChangeHandler().insertHabit(habit)
-        val versions = data.versions.updateVersions(habit, Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(), TimeOfDay.MORNING.toBitMask(),
-            LocalDate.now(), false, UnitOfMeasurement.values()[0], 0, false, FiniteGoalType.COUNT, 0, false, ChangeResult(emptyList()), false)
-        // The version starts with the habit, so the past days have records too.
-        db.habitChangeHandler().insertVersions(versions.items.map { it.copy(start = created.toLocalDate().atStartOfDay()) })
-        data.updater.updateHabitStats()
-        // Done on each of the last three days.
-        for (daysAgo in 1L..3L) {
-            val record = db.habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now().minusDays(daysAgo) }
-            data.updater.updateRecordStatus(record.id, Some(Status.DONE), 0)
-        }
-    }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
+    fun tearDown() = stopKoin()
+
+    /** "Read", started five days ago, done on each of the last three days; its details open. */
+    private fun openDetails(): Pair<com.brivirel.productive.ui.screens.main.MainActivity, androidx.navigation.NavController> {
+        val (activity, nav) = startMain()
+        seedHabit(7, "Read", daysAgo = 5)
+        offMain {
+            for (daysAgo in 1L..3L) {
+                val record = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now().minusDays(daysAgo) }
+                GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
+            }
+        }
+        nav.navigate(R.id.habitDetailsFragment, bundleOf("payload" to DetailsPayload(ValidId(7), false, Color(1), InvalidId()), "position" to 0))
+        idle()
+        return activity to nav
     }
+
+    private fun doneRecords() = offMain { database().habitRecordDao2().getRecords(ValidId(7)).count { it.status == Status.DONE } }
 
     @Test
     fun theDetailsShowTheHabitAndItsStreak() {
-        val payload = DetailsPayload(ValidId(7), false, Color(1), InvalidId())
-        val fragment = show(HabitDetailsFragment(), bundleOf("payload" to payload, "position" to 0))
-        val deadline = System.currentTimeMillis() + 5000
-        while (fragment.viewModel.streak.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, _) = openDetails()
+        val fragment = shownFragment(activity) as HabitDetailsFragment
+        waitUntil { fragment.viewModel.streak.value != null }
         assertEquals(3, fragment.viewModel.streak.value!!.count)
-        // The appbar title (LayoutAppbarHabitDetailsBinding.text, id 2131362577).
-        assertEquals("Read", fragment.requireView().findViewById<android.widget.TextView>(2131362577)!!.text.toString())
+        assertEquals("Read", FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).appbarBinding.text.text.toString())
     }
+
+    @Test
+    fun theMenuClearsTheHistoryAndPausesWithItsInfo() {
+        val (activity, nav) = openDetails()
+        val toolbar = FragmentRegularHabitDetailsBinding.bind(shown(activity)).appbarBinding.toolbar
+        assertEquals(3, doneRecords())
+        toolbar.menu.performIdentifierAction(R.id.menuClearHistory, 0)
+        idle()
+        assertEquals(R.id.clearHistoryFragment, nav.currentDestination?.id)
+        val dialog = shownDialog(activity)
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(0, doneRecords())
+        nav.popBackStack(R.id.habitDetailsFragment, false)
+        idle()
+        toolbar.menu.performIdentifierAction(R.id.menuPause, 0)
+        idle()
+        assertEquals(R.id.pauseInfoFragment, nav.currentDestination?.id)
+    }
+
+    private fun shownDialog(activity: com.brivirel.productive.ui.screens.main.MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.last() as DialogFragment)
 }

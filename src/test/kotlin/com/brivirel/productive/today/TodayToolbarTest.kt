@@ -1,46 +1,22 @@
 package com.brivirel.productive.today
 
-import android.os.Looper
-import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
-import oracle2.SettingsSource
-import app.oracle.request.OracleRequest
-import app.paywall.PaywallLauncher
-import app.privacy.AnalyticsTracker
-import com.dormevan.oracle.OracleApi
-import com.dormevan.oracle.models.IdentityToken
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.yield
-import app.paywall2.PaywallRepository
 import app.session.SessionTracker
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentRecordsBinding
 import com.brivirel.productive.databinding.FragmentRecordsStatBinding
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
-import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.ui.screens.settings.DefaultSettingsFragment
 import com.brivirel.productive.ui.screens.statistics.ActionStatisticsToRecords
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
+import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
-import pico.init.PicoTracker
-import stores.HabitStore
-import stores.PresetStore
-import testing.NoTracker
 
 /** J13: Today's toolbar and "Try free"; J15: a past date opened from Statistics; J2: the drawer. Through the app's graph in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,43 +25,9 @@ class TodayToolbarTest {
     @After
     fun tearDown() = stopKoin()
 
-    /**
-     * Beans the graph cannot build yet: the Pico tracker and the analytics writer (issue 11), the
-     * paywall launcher, whose settings source does not resolve (no settings loaded here), the
-     * privacy analytics tracker (registered nowhere), and the
-     * Oracle client, whose encrypted store needs the AndroidKeyStore that Robolectric lacks (a user never signed in).
-     */
-    private fun start(): Pair<MainActivity, androidx.navigation.NavController> {
-        val noSettings = Proxy.newProxyInstance(SettingsSource::class.java.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
-        loadKoinModules(module {
-            single<PicoTracker> { NoTracker }
-            single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
-            single { PaywallLauncher(PaywallRepository(noSettings)) }
-            single { AnalyticsTracker { _, _ -> } }
-            single<OracleApi> {
-                object : OracleApi {
-                    override suspend fun refreshSession(request: OracleRequest<*>) {}
-                    override suspend fun performLogin(provider: OracleApi.OracleLoginAction) {}
-                    override suspend fun logout() {}
-                    override val events = flow<IdentityToken?> { yield(); emit(null) }
-                }
-            }
-        })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        return activity to nav
-    }
-
-    /** The view of the screen shown. */
-    private fun shown(activity: MainActivity) = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment!!.requireView()
-
-    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
     @Test
     fun todaysTitleIsTodayAndTryFreeOpensThePaywall() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        val (activity, nav) = start()
+        val (activity, nav) = startMain()
         nav.navigate(R.id.daysFragment)
         idle()
         assertEquals(activity.getString(R.string.today), FragmentRecordsBinding.bind(shown(activity)).textView.text.toString())
@@ -101,8 +43,7 @@ class TodayToolbarTest {
 
     @Test
     fun statisticsOpensAPastDate() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        val (activity, nav) = start()
+        val (activity, nav) = startMain()
         val date = LocalDate.now().minusDays(5)
         nav.navigate(ActionStatisticsToRecords(date))
         idle()
@@ -113,15 +54,13 @@ class TodayToolbarTest {
 
     @Test
     fun theDrawersSettingsItemOpensTheSettings() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        val (activity, nav) = start()
+        val (activity, nav) = startMain()
         val drawer = activity.binding.navigationView
         assertEquals(listOf(R.id.daysFragment, R.id.allHabitsFragment, R.id.statisticsFragment, R.id.nav_challenges, R.id.settings),
             (0 until drawer.menu.size()).map { drawer.menu.getItem(it).itemId })
         drawer.menu.performIdentifierAction(R.id.settings, 0)
         idle()
         assertEquals(R.id.settings, nav.currentDestination?.id)
-        assertEquals(DefaultSettingsFragment::class.java, (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!::class.java)
+        assertEquals(DefaultSettingsFragment::class.java, shownFragment(activity)::class.java)
     }
 }

@@ -1,12 +1,15 @@
 package com.brivirel.productive.ui.screens.habit_details
 
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.resources2.getDrawableId
 import app.viewmodel.HabitDetailsViewModel
+import app.viewmodel.LoadingViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.CompositeHabit
@@ -18,6 +21,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import extensions.safeNavigateWithDirections
 import habit.navigation.ActionHabitDetailsToHabitEditor
 import habit.navigation.HabitDetailsFragmentArgs
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -26,18 +30,23 @@ import org.koin.core.qualifier.named
 /**
  * Habit details (J17), written from its callers in habit/navigation: the habit's header (icon,
  * name, state), its streak and done-rate counters and its calendar. The name and the icon open
- * the editor on their section (HabitDetailsClickListener sends the reminders click).
+ * the editor on their section (HabitDetailsClickListener sends the reminders click). Its toolbar
+ * menu pauses the habit (then the pause info shows) and asks to clear its history (J19): the
+ * clear-history dialog tells the shared "clearHistoryViewModel", which this screen reads.
  */
 class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_details) {
 
     private val args by navArgs<HabitDetailsFragmentArgs>()
     private val binding by viewBinding(FragmentRegularHabitDetailsBinding::bind)
     val viewModel: HabitDetailsViewModel by viewModel(named("habitDetailsViewModel")) { createParameters(this) }
+    private val clearHistoryViewModel by activityViewModel<LoadingViewModel>(named("clearHistoryViewModel"))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.appbarBinding.apply {
             toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+            toolbar.inflateMenu(R.menu.menu_habit_details)
+            toolbar.setOnMenuItemClickListener { onMenuItemClick(this@HabitDetailsFragment, it) }
             text.setOnClickListener { onNameClick(this@HabitDetailsFragment, it) }
             imageView.setOnClickListener { onViewClick(this@HabitDetailsFragment, it) }
         }
@@ -50,6 +59,10 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
             binding.thirdCounterText.text = "${it.percent}%"
             binding.fourthCounterText.setCountLabel(0..it.doneCount, 0f)
         }
+        viewModel.paused.observe(viewLifecycleOwner) {
+            findNavController().safeNavigateWithDirections(ActionOnlyNavDirections(R.id.action_habitDetailsFragment_to_pauseInfo))
+        }
+        clearHistoryViewModel.loadingState.observe(viewLifecycleOwner) { viewModel.clearHistory() }
         viewModel.editEvent.observe(viewLifecycleOwner) { (payload, section) ->
             findNavController().safeNavigateWithDirections(ActionHabitDetailsToHabitEditor(payload, args.position, section))
         }
@@ -64,6 +77,16 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
         /** The view model's parameters: the habit (and record) the screen was opened for. */
         @JvmStatic
         fun createParameters(fragment: HabitDetailsFragment): ParametersHolder = parametersOf(fragment.args.payload)
+
+        /** Pause pauses the habit; clear history asks first (ClearHistoryFragment). */
+        @JvmStatic
+        fun onMenuItemClick(fragment: HabitDetailsFragment, item: MenuItem): Boolean = when (item.itemId) {
+            R.id.menuPause -> true.also { fragment.viewModel.pause() }
+            R.id.menuClearHistory -> true.also {
+                fragment.findNavController().safeNavigateWithDirections(ActionOnlyNavDirections(R.id.action_habitDetailsFragment_to_clearHistory))
+            }
+            else -> false
+        }
 
         /** The calendar keeps the tapped day selected. */
         @JvmStatic

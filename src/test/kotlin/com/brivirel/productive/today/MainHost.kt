@@ -1,0 +1,109 @@
+package com.brivirel.productive.today
+
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.analytics2.CompositeHabitWriter
+import app.data.habit.ChangeResult
+import app.habit.schedule.HabitStatsUpdater
+import app.habit.schedule.HabitVersionScheduler
+import app.oracle.request.OracleRequest
+import app.paywall.PaywallLauncher
+import app.paywall2.PaywallRepository
+import app.privacy.AnalyticsTracker
+import com.brivirel.productive.R
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.DrawableResId
+import com.brivirel.productive.data.model.FiniteGoalType
+import com.brivirel.productive.data.model.NonEmptyString
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.model.UnitOfMeasurement
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.ui.screens.main.MainActivity
+import com.dormevan.oracle.OracleApi
+import com.dormevan.oracle.models.IdentityToken
+import java.lang.reflect.Proxy
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.yield
+import oracle2.SettingsSource
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import pico.init.PicoTracker
+import stores.HabitStore
+import stores.PresetStore
+import testing.NoTracker
+
+/**
+ * MainActivity on the app's graph. Supplied, as the graph cannot build them yet: the Pico tracker and the
+ * analytics writer (issue 11), the paywall launcher, whose settings source does not resolve (no settings
+ * loaded here), the privacy analytics tracker (registered nowhere), and the Oracle client, whose
+ * encrypted store needs the AndroidKeyStore that Robolectric lacks (a user never signed in).
+ */
+internal fun startMain(): Pair<MainActivity, NavController> {
+    WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+    val noSettings = Proxy.newProxyInstance(SettingsSource::class.java.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
+    loadKoinModules(module {
+        single<PicoTracker> { NoTracker }
+        single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
+        single { PaywallLauncher(PaywallRepository(noSettings)) }
+        single { AnalyticsTracker { _, _ -> } }
+        single<OracleApi> {
+            object : OracleApi {
+                override suspend fun refreshSession(request: OracleRequest<*>) {}
+                override suspend fun performLogin(provider: OracleApi.OracleLoginAction) {}
+                override suspend fun logout() {}
+                override val events = flow<IdentityToken?> { yield(); emit(null) }
+            }
+        }
+    })
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+    return activity to nav
+}
+
+/** The screen shown. */
+internal fun shownFragment(activity: MainActivity) = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+    .childFragmentManager.primaryNavigationFragment!!
+
+/** The view of the screen shown. */
+internal fun shown(activity: MainActivity) = shownFragment(activity).requireView()
+
+internal fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+/** Idles the main looper until [done] holds (at most five seconds). */
+internal fun waitUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < deadline) idle()
+}
+
+/** Runs [block] off the main thread, where the graph's database refuses queries. */
+internal fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+/** The graph's database. */
+internal fun database() = GlobalContext.get().get<DefaultDatabase>()
+
+/** A daily habit at [timeOfDay] (a count habit when [goal] > 0) started [daysAgo] days ago, saved with its records through the graph's data layer. */
+internal fun seedHabit(id: Long, name: String, daysAgo: Long = 0, timeOfDay: TimeOfDay = TimeOfDay.MORNING, goal: Int = 0) = offMain {
+    val db = database()
+    val created = LocalDateTime.now().minusDays(daysAgo)
+    val habit = HabitEntity(ValidId(id), name = NonEmptyString(name), icon = DrawableResId("ic_book"),
+        color = Color(1), createdAt = created, updatedAt = created, deleted = false, alwaysFree = false)
+    db.habitChangeHandler().insertHabit(habit)
+    val versions = GlobalContext.get().get<HabitVersionScheduler>().updateVersions(habit, Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
+        timeOfDay.toBitMask(), LocalDate.now(), goal > 0, UnitOfMeasurement.values()[0], goal, false, FiniteGoalType.COUNT, 0, false,
+        ChangeResult(emptyList()), false)
+    db.habitChangeHandler().insertVersions(versions.items.map { it.copy(start = created.toLocalDate().atStartOfDay()) })
+    GlobalContext.get().get<HabitStatsUpdater>().updateHabitStats()
+}
