@@ -3,7 +3,6 @@ package com.brivirel.productive.today
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Some
 import com.brivirel.productive.R
@@ -74,7 +73,4 @@ class HabitDetailsTest {
         idle()
         assertEquals(R.id.pauseInfoFragment, nav.currentDestination?.id)
     }
-
-    private fun shownDialog(activity: com.brivirel.productive.ui.screens.main.MainActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.last() as DialogFragment)
 }

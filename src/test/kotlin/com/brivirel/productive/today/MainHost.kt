@@ -1,6 +1,7 @@
 package com.brivirel.productive.today
 
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -52,6 +53,14 @@ import testing.NoTracker
  * encrypted store needs the AndroidKeyStore that Robolectric lacks (a user never signed in).
  */
 internal fun startMain(): Pair<MainActivity, NavController> {
+    supplyMissingBeans()
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+    return activity to nav
+}
+
+/** The beans [startMain] supplies, for a screen shown on its own. */
+internal fun supplyMissingBeans() {
     WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
     val noSettings = Proxy.newProxyInstance(SettingsSource::class.java.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
     loadKoinModules(module {
@@ -68,14 +77,15 @@ internal fun startMain(): Pair<MainActivity, NavController> {
             }
         }
     })
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-    return activity to nav
 }
 
 /** The screen shown. */
 internal fun shownFragment(activity: MainActivity) = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
     .childFragmentManager.primaryNavigationFragment!!
+
+/** The dialog shown over the screen. */
+internal fun shownDialog(activity: MainActivity) =
+    (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.last() as DialogFragment)
 
 /** The view of the screen shown. */
 internal fun shown(activity: MainActivity) = shownFragment(activity).requireView()
