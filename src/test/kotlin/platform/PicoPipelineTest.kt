@@ -40,8 +40,8 @@ class PicoPipelineTest {
             single<AnalyticsTracker> { NoActions }
             single<Preferences> { object : Preferences { override suspend fun getAllIds() = mapOf("non_backup_persistent_id" to "user-1") } }
             single<ExperimentsConfig> { object : ExperimentsConfig {
-                override fun valueCounts() = emptyMap<ExperimentValue<Any>, Int>()
-                override fun provider() = MutableStateFlow(emptyMap<ExperimentValue<Any>, Int>())
+                override fun valueCounts() = emptyMap<ExperimentValue, Int>()
+                override fun provider() = MutableStateFlow(emptyMap<ExperimentValue, Int>())
             } }
         })
         val koin = GlobalContext.get()

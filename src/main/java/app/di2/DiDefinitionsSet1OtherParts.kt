@@ -8,15 +8,13 @@ import app.viewmodel.PopupControllerViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
-import brimedex.Analytics
-import brimedex.AnalyticsImpl
 
 /**
  * Builds one of several types for the container; caseIndex picks which, and any index other than 0
  * to 3 builds PopupControllerViewModel. The params argument is never read.
  */
 /**
- * Split from DiDefinitionsSet1: kind 1 (ScheduleDefaults, registered as HabitDefinitionSource: both declared nowhere), 2 (brimedex Analytics/AnalyticsImpl, declared nowhere), and 3 (ScheduleAdapter, declared nowhere).
+ * Split from DiDefinitionsSet1: kind 1 (ScheduleDefaults, registered as HabitDefinitionSource: both declared nowhere) and 3 (ScheduleAdapter, declared nowhere).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class DiDefinitionsSet1OtherParts(
@@ -26,15 +24,6 @@ class DiDefinitionsSet1OtherParts(
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (caseIndex) {
             1 -> ScheduleDefaults()
-            // A new StoreHolder is created on every call rather than resolved from the scope.
-            2 -> Analytics.factory.get(
-                AnalyticsImpl(
-                    scope.get(),
-                    StoreHolder(),
-                    scope.get<app.ui.model.AnalyticsTracker>()
-                )
-            )
-
             3 -> ScheduleAdapter(
                 scope.get(),
                 scope.get()

@@ -1,6 +1,7 @@
 package app.di2
 
 import app.externalids.StartupActions
+import app.settings.SettingsStore
 import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -11,6 +12,10 @@ import org.koin.dsl.module
  * This module gets its bindings from StartupActions(2) instead of an inline block.
  */
 val platformsModule = module { StartupActions(2).invoke(this) }
+
+class StoreHolder {
+    val store = SettingsStore()
+}
 
 class ShouldSendEventsHolder {
     /**

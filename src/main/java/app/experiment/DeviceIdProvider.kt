@@ -1,9 +1,7 @@
 package app.experiment
 
-import app.crypto2.Result
 import app.experiments.LocalExperiment
 import app.productive.concierge.Preferences
-import com.dormevan.concierge.domain.entities.Id
 
 /**
  * Reads the Android ID used for local experiments and caches it in [cachedId].
@@ -32,9 +30,10 @@ class DeviceIdProvider(
         }
         // Only a successful read fills the cache, so after a failure the empty result is not kept
         // and the next call reads storage again.
-        return when (val result = storage.readId(Id.Predefined.Internal.Type.ANDROID_ID)) {
-            is Result.Failure -> ""
-            is Result.Success -> result.value.value.also {
+        // The Android ID is read by name from the user's ids (Preferences has no single-id read).
+        return when (val result = storage.getAllIds()["android_id"]) {
+            null -> ""
+            else -> result.also {
                 cachedId = it
             }
         }

@@ -3,15 +3,15 @@ package app.experiment
 import android.content.Context
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import I2.m_2
-import K4.C_2
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlinx.coroutines.flow.firstOrNull
 
 class ExperimentLocalSource(context: Context) {
 
     val dataStore = PreferenceDataStoreFactory.create(
-        corruptionHandler = ReplaceFileCorruptionHandler(C_2(1)),
-        produceFile = m_2(context, 2),
+        corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
+        produceFile = { context.preferencesDataStoreFile("local_experiments") },
     )
 
     suspend fun readSegments(): Map<String, Int>? {

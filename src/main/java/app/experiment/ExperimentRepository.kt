@@ -5,7 +5,9 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import app.experiments.ExperimentValue
 import app.experiments.ExperimentsConfig
 import app.experiments.Key
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -14,9 +16,9 @@ import kotlin.random.Random
 class ExperimentRepository(
     private val source: ExperimentLocalSource,
     private val cache: DeviceIdProvider,
-    dispatcher: th.c_2,
+    dispatcher: CoroutineDispatcher,
 ) : ExperimentsConfig {
-    private val scope = D0.f_2.a()
+    private val scope = MainScope()
 
     private val experimentSegments = mutableMapOf<Key, String>()
 

@@ -7,9 +7,10 @@ import app.experiment.ExperimentLocalSource;
 import app.experiment.ExperimentRepository;
 import app.productive.concierge.Preferences;
 import app.evdaro.DebugMenuItem;
-import app.session.ui.SessionScreenContent;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import kh.T_2;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +22,7 @@ import brimedex.Analytics;
  * Builds the local experiments repository and registers an "Experiments (local)"
  * developer entry in the secret menu.
  */
-public final class ExperimentsMenuInitializer implements Function0 {
+public final class ExperimentsMenuInitializer implements Function0<ExperimentsConfig> {
 
     public final Context context;
     public final Preferences experimentsService;
@@ -38,24 +39,25 @@ public final class ExperimentsMenuInitializer implements Function0 {
      * duplicate entries. The repository is returned, and the caller keeps it.
      */
     @Override
-    public final Object invoke() {
+    public final ExperimentsConfig invoke() {
         Context localContext = this.context;
 
         // Device ids are read through the preferences passed in as experimentsService.
         ExperimentRepository repository = new ExperimentRepository(
                 new ExperimentLocalSource(localContext),
                 new DeviceIdProvider(this.experimentsService),
-                T_2.a
+                Dispatchers.getDefault()
         );
 
         Analytics configStore = this.configStore;
         ComposableContent screenContent = new ComposableContent(repository);
 
         Analytics.DebugMenuScope developerEntry = Analytics.DebugMenuScope.DEVELOPER;
-        i0.b_2 content = new i0.b_2(
+        // The entry's screen; its decompiled frame SessionScreenContent stays out of the build.
+        ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(
                 1259906954,
                 true,
-                new SessionScreenContent(screenContent)
+                screenContent.getSessionScreen()
         );
 
         // Registered under the developer scope with a label and an emoji icon. The third argument

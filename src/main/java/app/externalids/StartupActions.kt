@@ -58,6 +58,11 @@ import app.paywall2.PaywallRepository
 import app.forceupdate2.ForceUpdaterImpl
 import app.definitions.SettingsSourceDefinition
 import oracle2.SettingsSource
+import app.di2.DiDefinitionsSet1
+import app.experiments.ExperimentsConfig
+import app.ui.model.AnalyticsTracker
+import brimedex.Analytics
+import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
  * Groups several single-argument lambdas; [selector] picks which one [invoke] runs.
@@ -91,6 +96,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                     arrayOf(PremiumChecker::class, PremiumSource::class)
                 module.factory<Platforms>(definition = PlatformSettingsDefinition(3).asDefinition())
                 module.factory<InstallStore>(definition = CoreModuleDefinitions(3).asDefinition())
+                module.single<ExperimentsConfig>(definition = FeatureModuleDefinitions(3).asDefinition())
                 module.single<SegmentConfigHolder>(definition = SegmentConfigDefinition(1).asDefinition())
                 module.factory<SubsHookBase>(definition = SubsHookBaseDefinition(1).asDefinition())
                 // These hooks are looked up by exact qualifier string, so a caller that omits the
@@ -105,6 +111,11 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.factory<SessionTracker>(definition = CoreDefinitions3(3).asDefinition())
                 module.factory<ForceUpdaterImpl>(definition = SessionTrackerDefinition(2).asDefinition())
                 module.single<EventHandler>(definition = EventHandlerDefinition(2).asDefinition())
+                // The debug menu (BrimeDex), as its callers name it (brimedex.Analytics), built by its definition.
+                module.single<Analytics>(definition = DiDefinitionsSet1(2).asDefinition())
+                // The structured analytics tracker, which the first commit registers nowhere though
+                // the Pico, Oracle and debug-menu definitions take it.
+                module.single<AnalyticsTracker> { AnalyticsTracker() }
                 module.single<ReminderNotifier<*>>(definition = FeatureDefinitions3(2, 0).asDefinition())
                 module.single<ReminderWrapper>(definition = CoreDefinitions4(2).asDefinition())
                 module.single<OracleService>(definition = OracleServiceDefinition(2).asDefinition())

@@ -98,7 +98,7 @@ import org.koin.dsl.binds
  * Split from StartupActions: selector 0 (the StoredExternalIds proto builder, declared nowhere yet) and
  * the platforms-module registrations (selector 2) whose types or definition classes are declared nowhere
  * or still left out in other parts (the other wiring helpers' definition classes, PremiumChecker,
- * WebLoginPremiumSource, the concierge/external ids, BrimeDex, ...; the habit and reminders
+ * WebLoginPremiumSource, the concierge/external ids, ...; the habit and reminders
  * subs hooks wait for the Houston SegmentConfigHolder, another version's copy), lines kept as they were.
  * Left out of the build until those parts come in.
  */
@@ -121,7 +121,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 // providers here, and a lookup of all its bindings returns both.
                 module.single<WebLoginPremiumSource>(definition = FactoryDefinitions3(2).asDefinition()) binds
                     arrayOf(WebLoginPremiumSource::class, PremiumSource::class)
-                module.single<ExperimentsConfig>(definition = FeatureModuleDefinitions(3).asDefinition())
                 module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0).asDefinition())
                 module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())
                 // This qualifier and "subs-manager" use hyphens where the others use underscores;
@@ -131,7 +130,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 module.single<SessionCallbacks>(definition = SessionCallbacksDefinition(2).asDefinition())
                 module.single<ConciergeProvider>(definition = ConciergeProviderDefinition(2).asDefinition())
                 module.single<ExternalIdsProvider>(definition = ExternalIdsProviderDefinition(2).asDefinition())
-                module.single<BrimeDex>(definition = BrimeDexDefinition(3).asDefinition())
                 module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0).asDefinition())
                 module.single<SupportChannel>(definition = SupportChannelDefinition(3).asDefinition())
                 module.single<ReminderProvider>(definition = ReminderProviderDefinition(2).asDefinition())

@@ -3,6 +3,10 @@ package privacy.settings.ui
 import android.app.Application
 import android.content.Context
 import arrow.core.None
+import brimedex.Analytics
+import app.productive.concierge.Preferences
+import app.experiments.ExperimentsConfig
+import app.experiments.ExperimentsMenuInitializer
 import app.habit.schedule.HabitStatsUpdater
 import app.permission.NotificationsStatus
 import app.viewmodel.RepositoryViewModel
@@ -17,7 +21,7 @@ import reminder.notification.ReminderNotifier
 import reminder.notification.ReminderSettings
 
 /**
- * Ordinals 1–7 and the fallback build Koin definitions. Ordinals 0 and 8 take other arguments. Any
+ * Ordinals 1, 3–6 and the fallback build Koin definitions. Ordinals 0 and 8 take other arguments. Any
  * ordinal past 8 returns the suggestions preferences.
  */
 class FeatureModuleDefinitions(val ordinal: Int) : Function2<Any?, Any?, Any?> {
@@ -26,6 +30,15 @@ class FeatureModuleDefinitions(val ordinal: Int) : Function2<Any?, Any?, Any?> {
             val koinScope = p1 as Scope
             val parameters = p2 as ParametersHolder
             return koinScope.get<DefaultDatabase>().categoryDao()
+        }
+        if (ordinal == 3) {
+            val koinScope = p1 as Scope
+            val parameters = p2 as ParametersHolder
+            val exp = koinScope.get<Context>()
+            val config = koinScope.get<Preferences>()
+            val analytics = koinScope.get<Analytics>()
+            // The shared instance is kept if one already exists
+            return ExperimentsConfig.ExperimentsConfigKey.INSTANCE.get(ExperimentsMenuInitializer(exp, config, analytics))
         }
         if (ordinal == 4) {
             val koinScope = p1 as Scope

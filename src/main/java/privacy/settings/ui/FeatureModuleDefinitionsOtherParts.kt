@@ -2,8 +2,7 @@ package privacy.settings.ui
 
 // Left out (on compile-excludes.txt): the ordinals of FeatureModuleDefinitions whose classes are
 // still out: 0 (TrackerListItem, left out with the privacy settings), 2 (EntityHolder, declared
-// nowhere; HabitModuleLambda), 3 (ExperimentsConfigImpl declared nowhere, ExperimentsMenuInitializer
-// left out; StartupActions), 7 (ChallengeTemplateFactory left out, ChallengeScope declared nowhere),
+// nowhere; HabitModuleLambda), 7 (ChallengeTemplateFactory left out, ChallengeScope declared nowhere),
 // 8 (HabitTimeOfDayFragment, left out). Their lines are kept exactly.
 
 import android.content.Context
@@ -11,14 +10,10 @@ import android.view.View
 import app.data.challenge.EntityHolder
 import app.data.query.ChallengeDao
 import app.entity.factory.ChallengeTemplateFactory
-import app.experiments.impl.ExperimentsConfigImpl
-import app.experiments.ExperimentsMenuInitializer
 import app.habit.schedule.ChallengeScope
-import app.productive.concierge.Preferences
 import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import brimedex.Analytics
 
 class FeatureModuleDefinitionsOtherParts(val ordinal: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -31,15 +26,6 @@ class FeatureModuleDefinitionsOtherParts(val ordinal: Int) : Function2<Any?, Any
             val koinScope = p1 as Scope
             val parameters = p2 as ParametersHolder
             return EntityHolder(koinScope.get<ChallengeDao>())
-        }
-        if (ordinal == 3) {
-            val koinScope = p1 as Scope
-            val parameters = p2 as ParametersHolder
-            val exp = koinScope.get<Context>()
-            val config = koinScope.get<Preferences>()
-            val analytics = koinScope.get<Analytics>()
-            // The shared instance is kept if one already exists
-            return ExperimentsConfigImpl.holder.get(ExperimentsMenuInitializer(exp, config, analytics))
         }
         if (ordinal == 7) {
             val koinScope = p1 as Scope

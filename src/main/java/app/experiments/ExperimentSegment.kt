@@ -1,0 +1,7 @@
+package app.experiments
+
+/**
+ * One segment (variant) of a local experiment. Written from its caller, LocalExperiment, which
+ * only lists them.
+ */
+class ExperimentSegment
