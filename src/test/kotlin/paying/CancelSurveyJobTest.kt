@@ -1,11 +1,8 @@
 package paying
 
 import android.os.Looper
-import app.analytics2.CompositeHabitWriter
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
-import stores.HabitStore
-import stores.PresetStore
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.ui.screens.cancelSurvey.CancelSurveyFragment
@@ -32,12 +29,11 @@ class CancelSurveyJobTest {
 
     @Test
     fun pickingAReasonRecordsTheAnswer() {
-        // The graph has no PicoTracker (the Pico pipeline is left out) and no CompositeHabitWriter yet:
-        // this tracker records the events; the paywall reads the local server's setup.
+        // The graph's PicoTracker waits for the concierge ids (issue 11): this one, which the graph's
+        // analytics writer takes, records the events; the paywall reads the local server's setup.
         val tracker = object : PicoTracker by NoTracker { override fun track(event: TrackedEvent) { events += event.name } }
         loadKoinModules(module {
             single<PicoTracker> { tracker }
-            single { CompositeHabitWriter(HabitStore(), PresetStore(tracker), tracker) }
             single { PaywallLauncher(PaywallRepository(backend.settings)) }
         })
 

@@ -52,13 +52,7 @@ class LoginJobsTest {
     @Test
     fun theLoginScreenSignsInWithEmailAndPassword() {
         val store = OracleAuthenticationDataStoreImpl(backend.app.getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0))
-        val authenticator = OracleAuthenticator(backend.app, backend.service, store, object : app.ui.model.AnalyticsTracker {
-            override fun actions() = object : app.ui.model.AnalyticsTracker.Actions {
-                override fun start(event: app.analytics.events.LogEvent, params: app.codec.tertiary.PicoEventParams?) {}
-                override fun complete(event: app.analytics.events.LogEvent, params: app.codec.tertiary.PicoEventParams?) {}
-                override fun fail(event: app.analytics.events.LogEvent, params: app.codec.tertiary.PicoEventParams?) {}
-            }
-        },
+        val authenticator = OracleAuthenticator(backend.app, backend.service, store, GlobalContext.get().get(),
             ActionLogger(GlobalContext.get().scopeRegistry.rootScope), null)
         runBlocking { // the anonymous identity that setup hands out
             val setup = backend.service.execute("v2/users/setup", OracleHttpRequestMethod.GET) as Result.Success

@@ -5,10 +5,6 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.events.LogEvent
-import app.analytics2.CompositeHabitWriter
-import app.codec.tertiary.PicoEventParams
-import app.ui.model.AnalyticsTracker
 import app.auth.OracleAuthenticationDataStoreImpl
 import app.auth.OracleAuthenticator
 import app.di2.ActionLogger
@@ -28,18 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pico.init.PicoTracker
-import stores.HabitStore
-import stores.PresetStore
 import testing.NoTracker
-
-/** The sign-in client's analytics, which the graph does not register yet (issue 11). */
-private object NoActions : AnalyticsTracker {
-    override fun actions() = object : AnalyticsTracker.Actions {
-        override fun start(event: LogEvent, params: PicoEventParams?) {}
-        override fun complete(event: LogEvent, params: PicoEventParams?) {}
-        override fun fail(event: LogEvent, params: PicoEventParams?) {}
-    }
-}
 
 /** J55: the settings list shows its entries, and its privacy-settings entry opens the privacy settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +34,13 @@ class SettingsListTest {
 
     @Test
     fun theListShowsItsEntriesAndPrivacySettingsOpensThePrivacyScreen() {
-        // The graph's PicoTracker and the analytics writer come with the Pico pipeline (issue 11);
-        // the analytics back end is not under test.
+        // The graph's PicoTracker waits for the concierge ids (issue 11); the analytics back end is not under test.
         loadKoinModules(module {
             single<PicoTracker> { NoTracker }
-            single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
             // As the graph builds it, on plain preferences: Robolectric has no AndroidKeyStore.
             single<OracleApi> {
                 val prefs = get<Application>().getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0)
-                OracleAuthenticator(get(), get(), OracleAuthenticationDataStoreImpl(prefs), NoActions, ActionLogger(this), null)
+                OracleAuthenticator(get(), get(), OracleAuthenticationDataStoreImpl(prefs), get(), ActionLogger(this), null)
             }
         })
         val app = ApplicationProvider.getApplicationContext<Application>()

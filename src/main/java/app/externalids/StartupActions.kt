@@ -62,6 +62,10 @@ import app.di2.DiDefinitionsSet1
 import app.experiments.ExperimentsConfig
 import app.ui.model.AnalyticsTracker
 import brimedex.Analytics
+import app.analytics2.CompositeHabitWriter
+import app.di2.HabitDefinitions3
+import stores.HabitStore
+import stores.PresetStore
 import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
@@ -116,6 +120,11 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 // The structured analytics tracker, which the first commit registers nowhere though
                 // the Pico, Oracle and debug-menu definitions take it.
                 module.single<AnalyticsTracker> { AnalyticsTracker() }
+                // The app's analytics facade (app.analytics2.AnalyticsTracker in the first commit, which
+                // registers it nowhere) on the analytics SDK trackers it writes to.
+                module.single { HabitStore() }
+                module.single { PresetStore(get()) }
+                module.single<CompositeHabitWriter>(definition = HabitDefinitions3(3).asDefinition())
                 module.single<ReminderNotifier<*>>(definition = FeatureDefinitions3(2, 0).asDefinition())
                 module.single<ReminderWrapper>(definition = CoreDefinitions4(2).asDefinition())
                 module.single<OracleService>(definition = OracleServiceDefinition(2).asDefinition())

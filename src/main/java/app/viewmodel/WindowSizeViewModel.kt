@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.config.strings.PreferenceStore
 import app.prefs3.BaseCoroutineViewModel
 import app.prefs3.SingleEventLiveData
-import app.privacy.AnalyticsTracker
+import app.analytics2.CompositeHabitWriter as AnalyticsTracker
 import app.schedule.ui.OnboardingStore
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,6 @@ import app.data.habit.ChangeResult
 import app.habit.schedule.DailyStatsCounter
 import app.habit.schedule.StartDateProvider
 import app.habit.schedule.StatusResolver
-import app.privacy.AnalyticsTracker
 import app.config.strings.PreferenceStore
 import app.schedule.ui.OnboardingStore
 import app.schedule.ui.ReminderSoundPlayer
@@ -82,7 +81,7 @@ class RecordsPageTest {
                     data.updater, HabitDataSource(db.habitDao()), RecordHolder(db.habitRecordDao()), TimeOfDayChecker(settings),
                     StartDateProvider, units, UnitValueFormatter(app, units), StatusResolver, onboarding, date)
             }
-            viewModel(named("onboardingSwipeViewModel")) { WindowSizeViewModel(app, PreferenceStore(app), onboarding, AnalyticsTracker { _, _ -> }) }
+            viewModel(named("onboardingSwipeViewModel")) { WindowSizeViewModel(app, PreferenceStore(app), onboarding, CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker)) }
             viewModel(named("popupControllerViewModel")) {
                 PopupControllerViewModel(app, data.counter, PopupResources(arrayOf(1), arrayOf(1)), PopupGate(db.popupDao()), DailyStatsCounter(), null)
             }

@@ -3,13 +3,11 @@ package com.brivirel.productive.today
 import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
 import oracle2.SettingsSource
 import app.oracle.request.OracleRequest
 import app.data.challenge.PopupGate
 import app.paywall.PaywallLauncher
-import app.privacy.AnalyticsTracker
 import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.models.IdentityToken
 import kotlinx.coroutines.flow.flow
@@ -40,8 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import pico.init.PicoTracker
 import popups.PopupResources
-import stores.HabitStore
-import stores.PresetStore
 import testing.NoTracker
 
 /** J13: Today's toolbar and "Try free"; J15: a past date opened from Statistics. Through the app's graph in MainActivity. */
@@ -52,20 +48,18 @@ class TodayToolbarTest {
     fun tearDown() = stopKoin()
 
     /**
-     * Beans the graph cannot build yet: the Pico tracker and the analytics writer (issue 11), the
+     * Beans the graph cannot build yet: the Pico tracker (its concierge ids, issue 11), the
      * paywall launcher, whose settings source does not resolve (no settings loaded here), the
-     * congratulation pop-ups' resources and gate and the privacy analytics tracker (registered nowhere), and the
+     * congratulation pop-ups' resources and gate (registered nowhere), and the
      * Oracle client, whose encrypted store needs the AndroidKeyStore that Robolectric lacks (a user never signed in).
      */
     private fun start(): Pair<MainActivity, androidx.navigation.NavController> {
         val noSettings = Proxy.newProxyInstance(SettingsSource::class.java.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
         loadKoinModules(module {
             single<PicoTracker> { NoTracker }
-            single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
             single { PaywallLauncher(PaywallRepository(noSettings)) }
             single { PopupResources(arrayOf(1), arrayOf(1)) }
             single { PopupGate(get<DefaultDatabase>().popupDao()) }
-            single { AnalyticsTracker { _, _ -> } }
             single<OracleApi> {
                 object : OracleApi {
                     override suspend fun refreshSession(request: OracleRequest<*>) {}

@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import app.analytics2.CompositeHabitWriter
 import app.oracle.request.OracleRequest
 import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.models.IdentityToken
@@ -23,8 +22,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.yield
 import paying.Backend
 import pico.init.PicoTracker
-import stores.HabitStore
-import stores.PresetStore
 import testing.NoTracker
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -43,13 +40,12 @@ class OnboardingStartTest {
     fun tearDown() = backend.stop()
 
     /**
-     * Beans the graph cannot build yet: the Pico tracker and the analytics writer (issue 11) and
+     * Beans the graph cannot build yet: the Pico tracker (its concierge ids, issue 11) and
      * the Oracle client, whose encrypted store needs
      * the AndroidKeyStore that Robolectric lacks (here: a user who never signed in).
      */
     private fun missingBeans() = loadKoinModules(module {
         single<PicoTracker> { NoTracker }
-        single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
         single<OracleApi> {
             object : OracleApi {
                 override suspend fun refreshSession(request: OracleRequest<*>) {}
