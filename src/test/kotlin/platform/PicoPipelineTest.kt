@@ -3,50 +3,46 @@ package platform
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.events.LogEvent
-import app.codec.tertiary.PicoEventParams
-import app.experiments.ExperimentValue
 import app.experiments.ExperimentsConfig
 import app.oracle.OracleEndpointProvider
-import app.feedback.FeedbackChannel
-import app.feedback.menu.MenuItem
 import app.productive.concierge.Preferences
-import app.ui.model.AnalyticsTracker
 import app.zenrotec.ZenroTecDatastore
 import com.dormevan.pico.domain.entities.PicoEvent
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import pico.init.PicoTracker
 import server.BackendServer
 
-/** S13: an event tracked through the graph's PicoTracker is stored and then uploaded to the local event collector. */
+/**
+ * S13: an event tracked through the graph's PicoTracker is stored and then uploaded to the local event collector,
+ * with the concierge ids (S17) and, S4, the experiments of the user setup (the app configures no local ones).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PicoPipelineTest {
+    /** The Pico holder lives as long as the process (here: the test JVM); the next test's app builds its own. */
+    @After
+    fun tearDown() {
+        PicoTracker.lazy.value = null
+        stopKoin()
+    }
+
     @Test
     fun trackedEventIsStoredAndUploaded() = runBlocking {
         val server = BackendServer().start()
+        server.experimentIndices["onboarding_flow"] = 1
         val app = ApplicationProvider.getApplicationContext<Application>()
         val endpoints = ZenroTecDatastore(app)
         endpoints.dataStore.edit { it[endpoints.overrideKey] = server.url }
-        // Beans whose definitions are still left out (the experiments config, the structured tracker,
-        // the debug menu the concierge ids add to), so the test supplies them.
-        loadKoinModules(module {
-            single<AnalyticsTracker> { NoActions }
-            single<FeedbackChannel> { object : FeedbackChannel { override fun addItem(section: FeedbackChannel.Section, item: MenuItem) {} } }
-            single<ExperimentsConfig> { object : ExperimentsConfig {
-                override fun valueCounts() = emptyMap<ExperimentValue<Any>, Int>()
-                override fun provider() = MutableStateFlow(emptyMap<ExperimentValue<Any>, Int>())
-            } }
-        })
         val koin = GlobalContext.get()
+        assertEquals(emptyMap<Any, Int>(), withTimeout(5000) { koin.get<ExperimentsConfig>().activeSegments().first() })
         // The setup response, whose experiments go with the events.
         koin.get<OracleEndpointProvider>().fetch(1, 5_000L, null)
 
@@ -56,14 +52,8 @@ class PicoPipelineTest {
         val event = server.events.first { it["type"] == "PicoPipelineTest" }
         val ids = koin.get<Preferences>().getAllIds().associate { it.name to it.value }
         assertEquals(ids, (event["user"] as Map<*, *>)["ids"])
+        val segments = ((event["user"] as Map<*, *>)["info"] as Map<*, *>)["experiment"] as Map<*, *>
+        assertEquals(mapOf("onboarding_flow" to 1), segments.mapValues { (it.value as Number).toInt() })
         server.stop()
-        stopKoin()
-    }
-
-    private object NoActions : AnalyticsTracker, AnalyticsTracker.Actions {
-        override fun actions() = this
-        override fun start(event: LogEvent, params: PicoEventParams?) {}
-        override fun complete(event: LogEvent, params: PicoEventParams?) {}
-        override fun fail(event: LogEvent, params: PicoEventParams?) {}
     }
 }

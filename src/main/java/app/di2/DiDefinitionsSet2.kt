@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.concierge.UserSessionImpl
 import app.database.migrations.Migration9To10
-import app.feedback.FeedbackChannel
+import brimedex.Analytics
 import app.productive.concierge.ConciergeInitializer
 import app.productive.concierge.Preferences
 import app.ui.model.AnalyticsTracker
@@ -33,7 +33,7 @@ class DiDefinitionsSet2(
 
             2 -> {
                 val context: Context = scope.get()
-                val analytics: FeedbackChannel = scope.get()
+                val analytics: Analytics = scope.get()
                 val tracker: AnalyticsTracker = scope.get()
                 // Each call passes a fresh UserSessionImpl instead of one from the scope.
                 Preferences.factory.get(

@@ -32,7 +32,7 @@ class DeviceIdProvider(
         }
         // Only a successful read fills the cache, so after a failure the empty result is not kept
         // and the next call reads storage again.
-        return when (val result = storage.readId(Id.Predefined.Internal.Type.ANDROID_ID)) {
+        return when (val result = storage.getInternalId(Id.Predefined.Internal.Type.ANDROID_ID)) {
             is Result.Failure -> ""
             is Result.Success -> result.value.value.also {
                 cachedId = it

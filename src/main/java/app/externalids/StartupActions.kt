@@ -60,6 +60,15 @@ import app.paywall2.PaywallRepository
 import app.forceupdate2.ForceUpdaterImpl
 import app.definitions.SettingsSourceDefinition
 import oracle2.SettingsSource
+import app.di2.DiDefinitionsSet1
+import app.experiments.ExperimentsConfig
+import app.ui.model.AnalyticsTracker
+import brimedex.Analytics
+import app.analytics2.CompositeHabitWriter
+import app.di2.HabitDefinitions3
+import stores.HabitStore
+import stores.PresetStore
+import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
  * Groups several single-argument lambdas; [selector] picks which one [invoke] runs.
@@ -93,6 +102,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                     arrayOf(PremiumChecker::class, PremiumSource::class)
                 module.factory<Platforms>(definition = PlatformSettingsDefinition(3).asDefinition())
                 module.factory<InstallStore>(definition = CoreModuleDefinitions(3).asDefinition())
+                module.single<ExperimentsConfig>(definition = FeatureModuleDefinitions(3).asDefinition())
                 module.single<SegmentConfigHolder>(definition = SegmentConfigDefinition(1).asDefinition())
                 module.factory<SubsHookBase>(definition = SubsHookBaseDefinition(1).asDefinition())
                 // These hooks are looked up by exact qualifier string, so a caller that omits the
@@ -109,6 +119,16 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.factory<SessionTracker>(definition = CoreDefinitions3(3).asDefinition())
                 module.factory<ForceUpdaterImpl>(definition = SessionTrackerDefinition(2).asDefinition())
                 module.single<EventHandler>(definition = EventHandlerDefinition(2).asDefinition())
+                // The debug menu (BrimeDex), as its callers name it (brimedex.Analytics), built by its definition.
+                module.single<Analytics>(definition = DiDefinitionsSet1(2).asDefinition())
+                // The structured analytics tracker, which the first commit registers nowhere though
+                // the Pico, Oracle and debug-menu definitions take it.
+                module.single<AnalyticsTracker> { AnalyticsTracker() }
+                // The app's analytics facade (app.analytics2.AnalyticsTracker in the first commit, which
+                // registers it nowhere) on the analytics SDK trackers it writes to.
+                module.single { HabitStore() }
+                module.single { PresetStore(get()) }
+                module.single<CompositeHabitWriter>(definition = HabitDefinitions3(3).asDefinition())
                 module.single<ReminderNotifier<*>>(definition = FeatureDefinitions3(2, 0).asDefinition())
                 module.single<ReminderWrapper>(definition = CoreDefinitions4(2).asDefinition())
                 module.single<OracleService>(definition = OracleServiceDefinition(2).asDefinition())
