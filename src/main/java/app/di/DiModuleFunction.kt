@@ -8,6 +8,7 @@ import app.di2.SettingsDefinitions
 import app.di2.FeatureDefinitions3
 import app.di2.DiDefinitionsSet5
 import app.di2.DiDefinitionsSet3
+import app.di2.DiDefinitionsSet4
 import app.di2.ContextDefinitions
 import privacy.settings.ui.CoreModuleDefinitions
 import app.di2.CoreDefinitions
@@ -89,6 +90,9 @@ class DiModuleFunction(
         // same type would make two definitions collide.
         module.factory<NotificationActions<*>>(
           StringQualifier("KOIN_HABITS_REMINDERS_DATA_FACTORY"), DiDefinitionsSet3(4).asDefinition(),
+        )
+        module.factory<NotificationActions<*>>(
+          StringQualifier("KOIN_CHALLENGES_REMINDERS_DATA_FACTORY"), DiDefinitionsSet4(4).asDefinition(),
         )
         module.factory<NotificationActions<*>>(
           StringQualifier("KOIN_HABIT_REMINDERS_DATA_FACTORY"), DiDefinitionsSet5(4).asDefinition(),

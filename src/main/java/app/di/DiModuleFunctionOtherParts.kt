@@ -95,9 +95,6 @@ class DiModuleFunctionOtherParts(
       3 -> {
         val module = p1 as Module
         module.factory<PrivacySettingsRecomposeBlock>(definition = PrivacySettingsRecomposeBlockDefinitions(4).asDefinition())
-        module.factory<NotificationActions<*>>(
-          StringQualifier("KOIN_CHALLENGES_REMINDERS_DATA_FACTORY"), DiDefinitionsSet4(4).asDefinition(),
-        )
         module.factory<ScheduleLabelFormatter>(definition = ScheduleLabelFormatterDefinitions(3).asDefinition())
         module.factory<ComposeNodeScope>(definition = ComposeNodeScopeDefinitions(4, 0).asDefinition())
         module.factory<RepeatSummaryMapper>(definition = RepeatSummaryMapperDefinitions(4).asDefinition())

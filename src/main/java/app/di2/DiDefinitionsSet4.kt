@@ -2,6 +2,7 @@ package app.di2
 
 import app.data.challenge.ChallengeViewRepository
 import app.functions.ContextHolder
+import app.reminders2.ChallengeReminderPresenter
 import com.brivirel.productive.data.db.DefaultDatabase
 import app.viewmodel.HabitUnitsGoalViewModel2
 import org.koin.core.parameter.ParametersHolder
@@ -9,8 +10,8 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
 /**
- * caseIndex selects the built type; kinds 2 and 4 stand in
- * DiDefinitionsSet4OtherParts, 5 (the registered kind) builds HabitUnitsGoalViewModel2, and an unknown kind throws. The params argument is never read.
+ * caseIndex selects the built type; kind 2 stands in
+ * DiDefinitionsSet4OtherParts, 4 builds ChallengeReminderPresenter, 5 (the registered kind) builds HabitUnitsGoalViewModel2, and an unknown kind throws. The params argument is never read.
  */
 class DiDefinitionsSet4(
     @JvmField val caseIndex: Int,
@@ -32,6 +33,8 @@ class DiDefinitionsSet4(
                 scope.get(),
                 scope.get(StringQualifier("KOIN_NOTIFICATIONS_SCHEDULER")),
             )
+
+            4 -> ChallengeReminderPresenter(scope.get())
 
             5 -> HabitUnitsGoalViewModel2(scope.get(), scope.get())
             else -> throw IllegalStateException("DiDefinitionsSet4: unknown kind $caseIndex")

@@ -21,7 +21,7 @@ import brimedex.Analytics
  * argument is never read.
  */
 /**
- * Split from DiDefinitionsSet4: kind 2 (the Oracle endpoint provider: app/oracle left out with the sign-in part, brimedex Analytics declared nowhere) and 4 (ChallengeReminderPresenter, left out in the reminders part).
+ * Split from DiDefinitionsSet4: kind 2 (the Oracle endpoint provider: app/oracle left out with the sign-in part, brimedex Analytics declared nowhere) (kind 4, ChallengeReminderPresenter, is back in DiDefinitionsSet4).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class DiDefinitionsSet4OtherParts(
@@ -46,7 +46,6 @@ class DiDefinitionsSet4OtherParts(
                     )
                 )
             }
-            4 -> ChallengeReminderPresenter(scope.get())
             else -> throw IllegalStateException("DiDefinitionsSet4OtherParts: unknown kind $caseIndex")
         }
     }

@@ -72,6 +72,12 @@ class KoinModuleLambda(val index: Int) : Function1<Any?, Any> {
                 val entry5 = BeanDefinition(rootQualifier, type4, qualifier4, definition4.asDefinition<Any>(), kind)
                 module.indexPrimaryType(SingleInstanceFactory(entry5))
 
+                val qualifier5 = StringQualifier("KOIN_CHALLENGES_REMINDERS_PUBLISHER")
+                val definition5 = Ff.c_2(4)
+                val type5 = ReminderNotifier::class
+                val entry6 = BeanDefinition(rootQualifier, type5, qualifier5, definition5.asDefinition<Any>(), kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry6))
+
                 val qualifier6 = StringQualifier("KOIN_HABIT_REMINDERS_PUBLISHER")
                 val definition6 = Ff.g_2(4, 0.toByte())
                 val type6 = ReminderNotifier::class

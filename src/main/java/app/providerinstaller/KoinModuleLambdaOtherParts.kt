@@ -4,8 +4,7 @@ package app.providerinstaller
 // Kind 1's registrations whose definition class is declared nowhere under the name given and whose
 // builder (the definition branch that builds the type) is still left out in another part:
 // ReminderScheduler (DiDefinitionsSet2 3; app/reminders/ReminderScheduler is left out); those no branch
-// builds yet: KOIN_CHALLENGES_REMINDERS_PUBLISHER (Ff.c_2),
-// KOIN_NOTIFICATIONS_LIFECYCLE_OBSERVER (androidx.lifecycle.E_2). Kinds 2 to 5: InfoTextFragment and
+// builds yet: KOIN_NOTIFICATIONS_LIFECYCLE_OBSERVER (androidx.lifecycle.E_2). Kinds 2 to 5: InfoTextFragment and
 // HabitPeriodFragment (left out), ValueWrapper, Ch.q_2 and ItemChange (declared nowhere).
 // The lines are kept exactly.
 
@@ -48,12 +47,6 @@ class KoinModuleLambdaOtherParts(val index: Int) : Function1<Any?, Any> {
                 val module = p1 as Module
                 val kind = Kind.Singleton
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
-                val qualifier5 = StringQualifier("KOIN_CHALLENGES_REMINDERS_PUBLISHER")
-                val definition5 = Ff.c_2(4)
-                val type5 = ReminderNotifier::class
-                val entry6 = BeanDefinition(rootQualifier, type5, qualifier5, definition5, kind)
-                module.indexPrimaryType(SingleInstanceFactory(entry6))
-
                 // It has no qualifier, so this is what a plain ReminderScheduler lookup resolves
                 // to.
                 val definition9 = RemindersSchedulerDefinition(3)

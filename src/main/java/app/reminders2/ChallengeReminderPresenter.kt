@@ -5,13 +5,11 @@ import android.content.Context
 import com.brivirel.productive.R
 import androidx.navigation.NavDeepLinkBuilder
 import arrow.core.toOption as optionalOf
-import app.functions.ConverterFunction
-import app.functions.MiscWrapperFunction
 import app.resources2.getStringArrayRes
 import app.resources2.getStringRes
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.view.ChallengeReminderView
-import com.brivirel.productive.ui.screens.new_habit.HabitUiMapper
+import app.util4.SplashFragmentArgs
 import arrow.core.None
 import arrow.core.Option as Outcome
 import arrow.core.Some
@@ -70,13 +68,17 @@ class ChallengeReminderPresenter(
 
     private fun buildPendingIntent(n: Outcome<ChallengeReminderView>): PendingIntent {
         // A None outcome gives a null bundle, so the deep link opens splash with no arguments.
-        val bundle = n.map(
-            MiscWrapperFunction(5)
-        ).map(
-            HabitUiMapper(1)
-        ).map(
-            ConverterFunction(3)
-        ).let { c ->
+        // The merged lambda groups' branches (MiscWrapperFunction 5, HabitUiMapper 1, ConverterFunction 3).
+        val bundle = n.map {
+            it.type
+        }.map {
+            when (it) {
+                ChallengeReminderType.MORNING -> "Local Challenge M RMDR"
+                ChallengeReminderType.EVENING -> "Local Challenge E RMDR"
+            }
+        }.map {
+            SplashFragmentArgs(it)
+        }.let { c ->
             when (c) {
                 is None -> null
                 is Some -> c.value.toBundle()
