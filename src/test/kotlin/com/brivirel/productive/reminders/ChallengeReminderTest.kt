@@ -1,0 +1,84 @@
+package com.brivirel.productive.reminders
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.ChallengeReminderType
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.reminders.challenges.ChallengesAlarmReceiver
+import com.brivirel.productive.reminders.challenges.ChallengesRemindersPublisherWorker
+import com.brivirel.productive.reminders.challenges.ChallengesRemindersSchedulerWorker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import java.util.concurrent.Executors
+
+/**
+ * J33 through DefaultApp's graph: a joined challenge whose reminder is due gets its alarm from the
+ * scheduler worker; the alarm's receiver runs the publisher, which posts the reminder on the
+ * reminders channel with the presenter's deep link into the splash.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeReminderTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun dueChallengeReminderIsPosted() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        val koin = GlobalContext.get()
+        // The reminder is due this minute (waits out the last seconds of a minute so the publisher sees the same one).
+        if (LocalTime.now().second > 55) Thread.sleep(6000)
+        val titles = "habit_reminder_description_options"
+        // Room refuses queries on the main thread, which the test runs on.
+        Executors.newSingleThreadExecutor().submit {
+            // A preset (the bundled database has none) with a morning reminder, joined today as ChallengeSyncer.placeBet
+            // stores it (the graph's syncer still waits for ChallengeDataMapper 2, out with the challenges part).
+            koin.get<DefaultDatabase>().openHelper.writableDatabase.run {
+                execSQL("INSERT INTO challengePresets VALUES (?, 'challenge', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf<Any>(8, 7, 1))
+                execSQL("INSERT INTO challengeReminders VALUES (?, ?, ?, ?, ?, ?)", arrayOf<Any>(15, 8,
+                    ChallengeReminderType.MORNING.ordinal, LocalTime.now().withSecond(0).withNano(0).toSecondOfDay(), titles, titles))
+                execSQL("INSERT INTO challenges VALUES (?, ?, 1, 0, ?, ?, 0)", arrayOf<Any>(80, 8, LocalDate.now().toEpochDay(), 7))
+                execSQL("INSERT INTO challengeHabits VALUES (?, ?, ?, ?)", arrayOf<Any>(81, 26, 80, 127))
+                execSQL("INSERT INTO challengeRecords VALUES (?, ?, ?, ?, ?)", arrayOf<Any>(82, 80, 81, LocalDate.now().toEpochDay(), Status.TODO.value))
+            }
+            TestWorkerBuilder<ChallengesRemindersSchedulerWorker>(context, Executors.newSingleThreadExecutor()).build().doWork()
+        }.get()
+
+        val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single()
+        val intent = shadowOf(alarm.operation).savedIntent
+        assertEquals("com.brivirel.productive.action.ACTION_RECEIVE_CHALLENGES_REMINDER", intent.action)
+        // WorkManager runs workers off the main thread, where Room lets the publisher read.
+        Executors.newSingleThreadExecutor().submit { ChallengesAlarmReceiver().onReceive(context, intent) }.get()
+        val infos = WorkManager.getInstance(context).getWorkInfosByTag(ChallengesRemindersPublisherWorker::class.java.name).get()
+        assertEquals(WorkInfo.State.SUCCEEDED, infos.single().state)
+
+        val posted = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("com.example.planner.notifications.REMINDERS_CHANNEL_ID", posted.channelId)
+        assertTrue(shadowOf(posted).contentTitle.toString() in context.resources.getStringArray(
+            context.resources.getIdentifier(titles, "array", context.packageName)))
+        val deepLink = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(context.packageName, deepLink.`package`)
+    }
+}
