@@ -11,19 +11,9 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.background.ChallengePromoWorker
-import app.notifications.NotificationsScheduler
-import app.permission.NotificationsStatus
-import app.reminders.promo.PromoAlarmScheduler
-import app.reminders.promo.PromoPredicate
-import app.reminders2.FeaturePromoInterceptor
-import app.reminders2.FeaturePromoNotifier
-import app.reminders2.NotificationResources
-import app.reminders2.RemindersChannelPrimary
 import app.schedule.ui.OnboardingStore
 import app.schedule.ui.TimeOfDaySettings
 import app.session.SessionTracker
-import app.util.limits.ProposalLimitChecker
-import arrow.core.None
 import com.brivirel.productive.R
 import com.brivirel.productive.reminders.feature_promo.FeaturePromoAlarmReceiver
 import com.brivirel.productive.reminders.feature_promo.FeaturePromoPublisherWorker
@@ -32,17 +22,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import reminder.notification.ReminderNotifier
 
 /**
  * J33: the challenge promo task schedules the promo an hour ahead; its alarm makes
- * FeaturePromoAlarmReceiver start the publisher, which posts the challenges promo notification.
+ * FeaturePromoAlarmReceiver start the publisher, which posts the challenges promo notification (DefaultApp's graph).
  */
 @RunWith(RobolectricTestRunner::class)
 class FeaturePromoSchedulingTest {
@@ -54,20 +40,8 @@ class FeaturePromoSchedulingTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
-        // Into DefaultApp's Koin, as the reminders definitions build them (ChallengeAndLimitsDefinitions 3,
-        // SettingsDefinitions 4, HabitsAndPermissionsDefinitions 3).
-        loadKoinModules(module {
-            single(named("KOIN_FEATURE_PROMO_SCHEDULER")) {
-                PromoAlarmScheduler(context, NotificationsScheduler(context))
-            }
-            single<PromoPredicate> {
-                FeaturePromoInterceptor(OnboardingStore(context as Application, SessionTracker()), ProposalLimitChecker(emptyMap()))
-            }
-            single(named("KOIN_FEATURE_PROMO_PUBLISHER")) {
-                ReminderNotifier(context, RemindersChannelPrimary(context), NotificationResources(context),
-                    FeaturePromoNotifier(context), NotificationsStatus(context), None)
-            }
-        })
+        // DefaultApp's graph builds the promo scheduler (ChallengeAndLimitsDefinitions 3), its predicate
+        // (SettingsDefinitions 4) and publisher (HabitsAndPermissionsDefinitions 3).
     }
 
     @After

@@ -2,13 +2,13 @@ package com.brivirel.productive.reminders
 
 import android.app.NotificationManager
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.habit.ChangeResult
-import app.functions.TimeOfDayProvider
+import app.habit.schedule.HabitStatsUpdater
+import app.habit.schedule.HabitVersionScheduler
 import app.permission.NotificationsStatus
 import app.reminders2.HabitReminderActions
 import app.reminders2.HabitReminderPresenter
@@ -33,52 +33,48 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import reminder.notification.ReminderNotifier
-import testing.DataLayer
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
-/** J32: a habit reminder carries Done and Skip; Done marks today's record of the habit DONE. */
+/** J32: a habit reminder carries Done and Skip; Done marks today's record of the habit DONE (DefaultApp's graph and database). */
 @RunWith(RobolectricTestRunner::class)
 class HabitReminderActionTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, DefaultDatabase::class.java).allowMainThreadQueries().build()
+
+    /** Room refuses queries on the main thread, which the test runs on; WorkManager runs its workers off it too. */
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun doneActionMarksTodaysRecordDone() {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
-        // The habit and its records as the data layer writes them (a daily morning habit).
-        val data = DataLayer(db)
-        val versions = data.versions
-        val updater = data.updater
-        loadKoinModules(module {
-            single { db.habitRecordDao() }
-            single { updater }
-            single { TimeOfDayProvider { TimeOfDay.MORNING } }
-        })
-        val now = LocalDateTime.now().minusDays(3)
-        val habit = HabitEntity(ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
-            color = Color(1), createdAt = now, updatedAt = now, deleted = false, alwaysFree = false)
-        db.habitChangeHandler().insertHabit(habit)
-        db.habitChangeHandler().insertVersions(versions.updateVersions(habit, Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
-            TimeOfDay.MORNING.toBitMask(), LocalDate.now(), false, UnitOfMeasurement.values()[0], 0, false,
-            FiniteGoalType.COUNT, 0, false, ChangeResult(emptyList()), false).items)
-        updater.updateHabitStats()
+        val koin = GlobalContext.get()
+        val db = koin.get<DefaultDatabase>()
+        // The habit and its records as the data layer writes them (a daily habit at any time of day,
+        // so the action finds today's record whatever the time of day now).
+        offMain {
+            val now = LocalDateTime.now().minusDays(3)
+            val habit = HabitEntity(ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
+                color = Color(1), createdAt = now, updatedAt = now, deleted = false, alwaysFree = false)
+            db.habitChangeHandler().insertHabit(habit)
+            db.habitChangeHandler().insertVersions(koin.get<HabitVersionScheduler>().updateVersions(habit, Repeat.DAILY,
+                Repeat.Daily.EVERY.toBitMask(), TimeOfDay.ANY_TIME.toBitMask(), LocalDate.now(), false, UnitOfMeasurement.values()[0],
+                0, false, FiniteGoalType.COUNT, 0, false, ChangeResult(emptyList()), false).items)
+            koin.get<HabitStatsUpdater>().updateHabitStats()
+        }
 
         // The habit publisher as ReminderModule builds it, with the done/skip actions.
         ReminderNotifier(context, RemindersChannelSecondary(context), NotificationResources(context),
@@ -89,9 +85,9 @@ class HabitReminderActionTest {
         assertEquals(listOf(context.getString(R.string.done), context.getString(R.string.skip)),
             reminder.actions.map { it.title.toString() })
 
-        HabitActionReceiver().onReceive(context, shadowOf(reminder.actions[0].actionIntent).savedIntent)
+        offMain { HabitActionReceiver().onReceive(context, shadowOf(reminder.actions[0].actionIntent).savedIntent) }
 
-        val today = db.habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now() }
+        val today = offMain { db.habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now() } }
         assertEquals(Status.DONE, today.status)
         assertEquals(0, shadowOf(manager).allNotifications.count { it.actions != null })
     }

@@ -1,7 +1,6 @@
 package com.brivirel.productive.data.work
 
 import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -25,7 +24,6 @@ import arrow.core.Either
 import arrow.core.None
 import arrow.core.Some
 import app.habit.schedule.HabitEditor
-import com.jakewharton.threetenabp.AndroidThreeTen
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,38 +31,42 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import testing.DataLayer
+import app.habit.schedule.HabitVersionScheduler
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
-/** D3: UpdateDbWorker, run by WorkManager, generates a habit's records from its versions; a pause refreshes them. */
+/**
+ * D3 through DefaultApp's graph and database: UpdateDbWorker, run by WorkManager, generates a habit's records
+ * from its versions; a pause refreshes them.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UpdateDbWorkerTest {
     private lateinit var db: DefaultDatabase
     private lateinit var updater: HabitStatsUpdater
-    private val watcher = MutableStateFlow<Boolean?>(null)
+    private lateinit var watcher: MutableStateFlow<*>
+
+    /** Room refuses queries on the main thread, which the test runs on; WorkManager runs its workers off it too. */
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        AndroidThreeTen.init(context)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        db = Room.inMemoryDatabaseBuilder(context, DefaultDatabase::class.java).allowMainThreadQueries().build()
-        val data = DataLayer(db)
-        val versions = data.versions
-        updater = data.updater
-        startKoin { modules(module {
-            single { updater }
-            single { versions }
-            single(named("KOIN_DB_UPDATED_WATCHER")) { watcher }
-        }) }
+        val koin = GlobalContext.get()
+        db = koin.get()
+        updater = koin.get()
+        watcher = koin.get(named("KOIN_DB_UPDATED_WATCHER"))
+        val versions = koin.get<HabitVersionScheduler>()
+        offMain { insertReadHabit(versions) }
+    }
+
+    private fun insertReadHabit(versions: HabitVersionScheduler) {
         val now = LocalDateTime.now().minusDays(3)
         val habit = HabitEntity(ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
             color = Color(1), createdAt = now, updatedAt = now, deleted = false, alwaysFree = false)
@@ -75,77 +77,82 @@ class UpdateDbWorkerTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun workerGeneratesRecordsAndPauseRefreshesThem() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.Builder(UpdateDbWorker::class.java).build()).result.get()
+        offMain {
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.Builder(UpdateDbWorker::class.java).build()).result.get()
 
-        val records = db.habitRecordDao2().getRecords(ValidId(7))
-        val today = LocalDate.now()
-        assertEquals(1, records.count { it.dateTime.toLocalDate() == today })
-        assertTrue(records.maxOf { it.dateTime } >= LocalDateTime.now().plusWeeks(4))
-        assertEquals(true, watcher.value)
-        val next = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Check For Db Updates Job").get()
-        assertEquals(WorkInfo.State.ENQUEUED, next.single().state)
+            val records = db.habitRecordDao2().getRecords(ValidId(7))
+            val today = LocalDate.now()
+            assertEquals(1, records.count { it.dateTime.toLocalDate() == today })
+            assertTrue(records.maxOf { it.dateTime } >= LocalDateTime.now().plusWeeks(4))
+            assertEquals(true, watcher.value)
+            val next = WorkManager.getInstance(context).getWorkInfosForUniqueWork("Check For Db Updates Job").get()
+            assertEquals(WorkInfo.State.ENQUEUED, next.single().state)
 
-        updater.refreshRecords(ValidId(7), true)
-        val paused = db.habitRecordDao2().getRecords(ValidId(7))
-        assertTrue(paused.filter { it.dateTime.toLocalDate() > today }.all { it.status == Status.PAUSE })
-        assertTrue(paused.none { it.dateTime.toLocalDate() < today && it.status == Status.PAUSE })
+            updater.refreshRecords(ValidId(7), true)
+            val paused = db.habitRecordDao2().getRecords(ValidId(7))
+            assertTrue(paused.filter { it.dateTime.toLocalDate() > today }.all { it.status == Status.PAUSE })
+            assertTrue(paused.none { it.dateTime.toLocalDate() < today && it.status == Status.PAUSE })
+        }
     }
 
     @Test
     fun habitBuiltInEditorIsSavedWithVersionAndRecords() {
-        val snapshot = HabitEditor.Snapshot(
-            None, HabitEditor.Customization(Some("Walk"), Some(DrawableResId("ic_walk")), Some(Color(2))),
-            HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(),
-            TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
-        )
-        val habit = (HabitEditor(ValidId(8), snapshot = snapshot).buildHabit() as Either.Right).value
+        offMain {
+            val snapshot = HabitEditor.Snapshot(
+                None, HabitEditor.Customization(Some("Walk"), Some(DrawableResId("ic_walk")), Some(Color(2))),
+                HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(),
+                TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
+            )
+            val habit = (HabitEditor(ValidId(8), snapshot = snapshot).buildHabit() as Either.Right).value
 
-        updater.save(habit)
+            updater.save(habit)
 
-        val saved = db.habitDao().getCompositeHabit(ValidId(8))
-        assertEquals("Walk", saved.habit.name.v)
-        assertEquals(Repeat.WEEKLY, saved.versions.single().repeat)
-        val records = db.habitRecordDao2().getRecords(ValidId(8))
-        assertTrue(records.isNotEmpty() && records.all { it.timeOfDay == TimeOfDay.EVENING && it.versionId == saved.versions.single().id })
+            val saved = db.habitDao().getCompositeHabit(ValidId(8))
+            assertEquals("Walk", saved.habit.name.v)
+            assertEquals(Repeat.WEEKLY, saved.versions.single().repeat)
+            val records = db.habitRecordDao2().getRecords(ValidId(8))
+            assertTrue(records.isNotEmpty() && records.all { it.timeOfDay == TimeOfDay.EVENING && it.versionId == saved.versions.single().id })
+        }
     }
 
     @Test
     fun versionChangeRefreshesTheRecords() {
-        updater.updateHabitStats()
-        val before = db.habitDao().getCompositeHabit(ValidId(7))
-        val snapshot = HabitEditor.Snapshot(
-            None, HabitEditor.Customization(Some("Read"), Some(DrawableResId("ic_book")), Some(Color(1))),
-            HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(),
-            TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
-        )
-        val editor = HabitEditor(ValidId(7), snapshot = snapshot, versions = before.versions, createdAt = before.habit.createdAt)
+        offMain {
+            updater.updateHabitStats()
+            val before = db.habitDao().getCompositeHabit(ValidId(7))
+            val snapshot = HabitEditor.Snapshot(
+                None, HabitEditor.Customization(Some("Read"), Some(DrawableResId("ic_book")), Some(Color(1))),
+                HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(),
+                TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
+            )
+            val editor = HabitEditor(ValidId(7), snapshot = snapshot, versions = before.versions, createdAt = before.habit.createdAt)
 
-        updater.save((editor.buildHabit() as Either.Right).value)
+            updater.save((editor.buildHabit() as Either.Right).value)
 
-        assertEquals(Repeat.WEEKLY, db.habitDao().getCompositeHabit(ValidId(7)).getLatestVersion().getOrNull()!!.repeat)
-        val records = db.habitRecordDao2().getRecords(ValidId(7))
-        assertTrue(records.isNotEmpty() && records.all { it.timeOfDay == TimeOfDay.EVENING })
+            assertEquals(Repeat.WEEKLY, db.habitDao().getCompositeHabit(ValidId(7)).getLatestVersion().getOrNull()!!.repeat)
+            val records = db.habitRecordDao2().getRecords(ValidId(7))
+            assertTrue(records.isNotEmpty() && records.all { it.timeOfDay == TimeOfDay.EVENING })
+        }
     }
 
     @Test
     fun recordMarkedDoneCountsInStreakAndStats() {
-        updater.updateHabitStats()
-        val today = LocalDate.now()
-        val record = db.habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == today }
+        offMain {
+            updater.updateHabitStats()
+            val today = LocalDate.now()
+            val record = db.habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == today }
 
-        updater.updateRecordStatus(record.id, Some(Status.DONE), 0)
+            updater.updateRecordStatus(record.id, Some(Status.DONE), 0)
 
-        val done = db.habitRecordDao2().getRecord(record.id)
-        assertEquals(Status.DONE, done.status)
-        assertEquals(1, done.streak)
-        assertEquals(1, HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao()).countActionedDays(ValidId(7), today))
+            val done = db.habitRecordDao2().getRecord(record.id)
+            assertEquals(Status.DONE, done.status)
+            assertEquals(1, done.streak)
+            assertEquals(1, HabitStatsCounter(db.habitRecordDao2(), db.statsDao(), db.habitRecordDao()).countActionedDays(ValidId(7), today))
+        }
     }
 }
