@@ -8,6 +8,7 @@ import app.database.migrations.AddHabitLockMigration
 import app.schedule.ui.TimeOfDaySettings
 import app.background.UpdateDetector
 import app.viewmodel.WhatsNewViewModel
+import app.viewmodel.ChallengesRemindersViewModel
 import com.brivirel.productive.util.proposal.proposals.session.WhatsNew
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
@@ -15,13 +16,16 @@ import org.koin.core.scope.Scope
 
 /**
  * Each index builds one dependency; any index outside 0..6 falls back to a new ContextUtil. Kinds
- * 1, 3, 5 and that fallback stand in MixedDefinitionsOtherParts until their classes compile.
+ * 1, 3 and that fallback stand in MixedDefinitionsOtherParts until their classes compile.
  */
 class MixedDefinitions(val any: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (any) {
         0 -> Dispatchers.Unconfined
         2 -> AddHabitLockMigration(12, 13)
         4 -> PreferenceStore()
+        5 -> ChallengesRemindersViewModel(
+            scope.get<Application>(), scope.get(), scope.get()
+        )
         6 -> {
             // The caller must pass a WhatsNew as the first injection parameter; otherwise
             // elementAt fails.

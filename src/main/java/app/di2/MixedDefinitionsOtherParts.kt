@@ -10,7 +10,6 @@ import app.schedule.TimeOfDayObserver
 import app.schedule.ui.TimeOfDaySettings
 import app.support.ContextUtil
 import app.background.UpdateDetector
-import app.viewmodel.ChallengesRemindersViewModel
 import app.viewmodel.WhatsNewViewModel
 import com.brivirel.productive.util.proposal.proposals.session.WhatsNew
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +19,7 @@ import org.koin.core.scope.Scope
 /**
  * Split from MixedDefinitions: kind 1 (ResumeHolder), kind 3 (TimeOfDaySettings with the
  * TimeOfDayObserver list, another version's constructor) and the fallback (ContextUtil), whose
- * classes are declared nowhere and which no module registers, and kind 5 (ChallengesRemindersViewModel,
- * left out with its screen), lines kept as they were. Left out of the build until they compile.
+ * classes are declared nowhere and which no module registers, lines kept as they were. Left out of the build until they compile.
  */
 class MixedDefinitionsOtherParts(val any: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (any) {
@@ -29,9 +27,6 @@ class MixedDefinitionsOtherParts(val any: Int) : (Scope, ParametersHolder) -> An
         // getAll collects every registered TimeOfDayObserver and passes an empty list when none
         // exist.
         3 -> TimeOfDaySettings(scope.get<Application>(), scope.getAll<TimeOfDayObserver>())
-        5 -> ChallengesRemindersViewModel(
-            scope.get<Application>()
-        )
         else -> ContextUtil()
     }
 }

@@ -83,6 +83,7 @@ import app.viewmodel.ChallengeInviteViewModel
 import app.viewmodel.ChallengePromiseViewModel
 import app.viewmodel.ChallengeViewModel
 import app.viewmodel.ChallengesViewModel
+import app.viewmodel.ChallengesRemindersViewModel
 import app.viewmodel.RepositoryViewModel as CleanStateViewModel
 import app.viewmodel.CreateHabitViewModel
 import app.viewmodel.DateViewModel2 as DatePickerCallbackViewModel
@@ -279,7 +280,11 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "allHabitsViewModel"
             )
-            qualifier = StringQualifier("regularHabitsViewModel")
+            qualifier = ModuleRegistrar.createEager(
+                BeanDefinition(rootScope, ChallengesRemindersViewModel::class, qualifier, MixedDefinitions(5), factoryKind),
+                module,
+                "regularHabitsViewModel"
+            )
             // This ends the second chain. RegularHabitsViewModel takes "regularHabitsViewModel"
             // from the call above and hands no name onward.
             module.indexPrimaryType(
@@ -299,6 +304,11 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 BeanDefinition(rootScope, HabitsRemindersViewModel2::class, qualifier, FactoryDefinitions5(4), factoryKind),
                 module,
                 "challengesRemindersViewModel"
+            )
+            qualifier = ModuleRegistrar.createEager(
+                BeanDefinition(rootScope, ChallengesRemindersViewModel::class, qualifier, MixedDefinitions(5), factoryKind),
+                module,
+                "collapsingToolbarViewModel"
             )
             qualifier = StringQualifier("collapsingToolbarViewModel")
             qualifier = StringQualifier("splashViewModel")

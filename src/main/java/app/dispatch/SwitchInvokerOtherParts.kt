@@ -154,18 +154,6 @@ class SwitchInvokerOtherParts(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "statisticsCalendarViewModel"
             )
-            qualifier = StringQualifier("allHabitsViewModel")
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengesRemindersViewModel::class, qualifier, MixedDefinitions(5), factoryKind),
-                module,
-                "regularHabitsViewModel"
-            )
-            qualifier = StringQualifier("challengesRemindersViewModel")
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengesRemindersViewModel::class, qualifier, MixedDefinitions(5), factoryKind),
-                module,
-                "collapsingToolbarViewModel"
-            )
             qualifier = StringQualifier("collapsingToolbarViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, CollapsingToolbarViewModel::class, qualifier, ContextDefinitions(4), factoryKind),

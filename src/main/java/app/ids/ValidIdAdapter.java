@@ -1,18 +1,16 @@
 package app.ids;
 
-import app.flow.ParserUtils;
-
 import com.brivirel.productive.data.model.ValidId;
 
-import mapping.MappingFunction;
+import arrow.core.Option;
 
-import results.Outcome;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 public final class ValidIdAdapter {
     /**
-     * A null item becomes a null id here instead of throwing.
+     * A null item, or an id that is not a valid one, gives None instead of throwing.
      */
-    public static final <VH extends recycler.ViewHolder> Outcome<ValidId> fetchValidIds(IdentifiedItem<VH> item) {
-        return (ParserUtils.optionalOf(item != null ? item.getId() : null)).flatMap(new MappingFunction(1));
+    public static final <VH extends FlexibleViewHolder> Option<ValidId> fetchValidIds(IdentifiedItem<VH> item) {
+        return ValidId.Companion.of(item != null ? item.getId() : null);
     }
 }

@@ -11,21 +11,19 @@ import com.brivirel.productive.ui.screens.reminders.ReminderTextItem
 import com.brivirel.productive.ui.screens.reminders.ReminderViewHolderAdapter
 import com.brivirel.productive.ui.screens.time_picker.ChallengeReminderTimeModel
 import com.brivirel.productive.ui.screens.time_picker.TimeModel
-import core.LoadLoading
-import core.LoadResult
-import core.LoadSuccess
-import core.Tuple2
-import core.app
-import functional.Results
+import arrow.core.None as LoadLoading
+import arrow.core.Option as LoadResult
+import arrow.core.Some as LoadSuccess
+import kotlin.Pair as Tuple2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import optional.optionalOf
+import timber.log.Timber as AppLogger
+import arrow.core.toOption
 import org.threeten.bp.LocalDate
-import repository.ChallengeRepository
-import settings.AppSettings
-import text.getStringRes
+import app.data.challenge.ChallengeViewRepository as ChallengeRepository
+import app.config.strings.PreferenceStore as AppSettings
+import app.resources2.getStringRes
 import app.ids.ValidIdAdapter
 
 class ChallengesRemindersViewModel(
@@ -33,6 +31,8 @@ class ChallengesRemindersViewModel(
     val repository: ChallengeRepository,
     val settings: AppSettings
 ) : RemindersPageViewModel(application) {
+    private val app get() = getApplication<Application>()
+
     override fun getItemsFlow(): Flow<List<ReminderViewHolderAdapter<*>>> {
         // The date is read once, when the flow is built, so the returned flow keeps observing that
         // day even if collection runs past midnight.
@@ -46,13 +46,13 @@ class ChallengesRemindersViewModel(
                         // Each challenge becomes one group row holding its reminders, and the rows
                         // are ordered by position, not by repository order.
                         ChallengeRemindersItem(
-                            challengeId = c.presetId.toString(),
-                            enabled = c.isRemindersEnabled,
-                            text = app.getStringRes(c.title),
+                            itemId = c.presetId.toString(),
+                            expanded = c.isRemindersEnabled,
+                            title = app.getStringRes(c.title),
                             position = c.sortOrder,
-                            reminders = it.reminders
+                            items = it.reminders
                                 .asSequence()
-                                .map { reminder -> ChallengeReminderItem(app, reminder) }
+                                .map { reminder -> ChallengeReminderItem(reminder.id.toString(), reminder.presetId.toString(), reminder.type, reminder.time, app.getStringRes(reminder.title)) }
                                 .toList(),
                         )
                     }
@@ -80,9 +80,8 @@ class ChallengesRemindersViewModel(
      */
     override fun getTimeFor(item: ReminderViewHolderAdapter<*>): LoadResult<TimeModel> {
         val timeModel: LoadResult<TimeModel> =
-            Results.combine(
-                ValidIdAdapter.fetchValidIds(item),
-                item.optionalOf()
+            ValidIdAdapter.fetchValidIds(item).flatMap { id ->
+                item.toOption()
                     .flatMap {
                         if (it is ChallengeReminderItem) {
                             LoadSuccess(it)
@@ -91,29 +90,26 @@ class ChallengesRemindersViewModel(
                         }
                     }
                     .map { challenge -> challenge.time }
-            ) { id, time ->
-                Tuple2(id, time)
+                    .map { time -> Tuple2(id, time) }
             }
-                .map { ChallengeReminderTimeModel(it.first, it.second) }
+                .map { ChallengeReminderTimeModel("a0", it.first, it.second) }
         return timeModel
     }
 
     override fun switchReminder(item: ReminderViewHolderAdapter<*>) {
         launch {
-            val result = Results.combine(
-                ValidIdAdapter.fetchValidIds(item),
-                item.optionalOf()
+            val result = ValidIdAdapter.fetchValidIds(item).flatMap { presetId ->
+                item.toOption()
                     .flatMap {
-                        // Only the group row toggles. The stored value is the inverse of the row's
-                        // current enabled flag.
+                        // Only the group row toggles. The switch has already set the row's expanded
+                        // flag to the new state (CollapseSwitchListener), which is stored as is.
                         if (it is ChallengeRemindersItem) {
                             LoadSuccess(it)
                         } else
                             LoadLoading
                     }
-                    .map { !it.enabled }
-            ) { presetId, enabled ->
-                Tuple2(presetId, enabled)
+                    .map { it.expanded }
+                    .map { enabled -> Tuple2(presetId, enabled) }
             }
             // On LoadLoading nothing is written and no scheduling work is enqueued.
             when (result) {
@@ -127,7 +123,7 @@ class ChallengesRemindersViewModel(
                         OneTimeWorkRequestBuilder<ChallengesRemindersSchedulerWorker>().build()
                     WorkManager.getInstance(app).enqueue(request)
                     AppLogger.tag("ChallengesReminders")
-                    AppLogger.debug("Run reminders scheduler worker")
+                    AppLogger.d("Run reminders scheduler worker")
                 }
             }
         }
@@ -145,7 +141,7 @@ class ChallengesRemindersViewModel(
                         OneTimeWorkRequestBuilder<ChallengesRemindersSchedulerWorker>().build()
                     WorkManager.getInstance(app).enqueue(request)
                     AppLogger.tag("ChallengesReminders")
-                    AppLogger.debug("Run reminders scheduler worker")
+                    AppLogger.d("Run reminders scheduler worker")
                 }
             }
         }

@@ -3,11 +3,13 @@ package app.data.challenge
 import app.data.query.ChallengeDao
 import arrow.core.Option as Outcome
 import arrow.core.toOption
+import com.brivirel.productive.data.model.ChallengeWithReminders
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.ChallengeStatusView
 import com.brivirel.productive.data.model.view.ChallengeView
 import kotlinx.coroutines.flow.Flow
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 
 class ChallengeViewRepository(
     val dao: ChallengeDao,
@@ -41,4 +43,15 @@ class ChallengeViewRepository(
         // Status for the given date, wrapped as an Outcome.
         return dao.getChallengeStatus(challengeId, date).toOption()
     }
+
+    // For the reminders screen's challenges page (ChallengesRemindersViewModel).
+    /** The joined challenges with their reminders for that day, again on each change. */
+    fun observeChallenges(date: LocalDate): Flow<List<ChallengeWithReminders>> {
+        @Suppress("UNCHECKED_CAST")
+        return dao.observeChallengesWithReminders(date) as Flow<List<ChallengeWithReminders>>
+    }
+
+    fun setRemindersEnabled(presetId: ValidId, enabled: Boolean) = dao.setChallengeFlag(presetId, enabled)
+
+    fun setReminderTime(id: ValidId, time: LocalTime) = dao.setChallengeTime(id, time)
 }

@@ -1,11 +1,11 @@
 package com.brivirel.productive.ui.screens.reminders
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.databinding.ItemChallengeReminderBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 import org.threeten.bp.LocalTime
 
@@ -15,29 +15,29 @@ class ChallengeReminderItem(
     val type: ChallengeReminderType,
     val time: LocalTime,
     val title: String
-) : ReminderViewHolderAdapter(itemId), Comparable<ChallengeReminderItem> {
+) : ReminderViewHolderAdapter<ChallengeReminderItem.ChallengeReminderViewHolder>(itemId), Comparable<ChallengeReminderItem> {
 
     /**
      * Sorts by type, then time, then itemId. Two reminders with the same type and time fall back
      * to itemId, so their order stays stable.
      */
     override fun compareTo(other: ChallengeReminderItem): Int {
-        return compareValuesBy(this, other, ChallengeReminderItem::type, ChallengeReminderItem::time, ChallengeReminderItem::itemId)
+        return compareValuesBy(this, other, ChallengeReminderItem::type, ChallengeReminderItem::time, ChallengeReminderItem::id)
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_challenge_reminder
     }
 
-    override fun r(view: View, adapter: FlexibleAdapter<*>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ChallengeReminderViewHolder {
         return ChallengeReminderViewHolder(ItemChallengeReminderBinding.bind(view), adapter)
     }
 
-    override fun l(adapter: FlexibleAdapter<*>, holder: RecyclerView.ViewHolder?, position: Int, payloads: MutableList<Any>?) {
-        val binding = (holder as ChallengeReminderViewHolder).binding
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: ChallengeReminderViewHolder, position: Int, payloads: MutableList<Any>?) {
+        val binding = holder.binding
         // Only the title is bound here. Type and time affect ordering and equality but are not
         // shown by this method.
-        binding.subtitle.text = title
+        binding.title.text = title
     }
 
     /**

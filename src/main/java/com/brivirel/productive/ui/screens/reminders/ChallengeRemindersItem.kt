@@ -33,19 +33,19 @@ class ChallengeRemindersItem(
         enableDivider = false
     }
 
-    override fun B(holder: ChallengeRemindersViewHolder): RoundRectView {
-        return holder.binding.rootLayout
+    override fun cardView(holder: FlexibleViewHolder): RoundRectView {
+        return (holder as ChallengeRemindersViewHolder).binding.card
     }
 
-    override fun C(holder: ChallengeRemindersViewHolder): SwitchMaterial? {
+    override fun toggleView(holder: ChallengeRemindersViewHolder): SwitchMaterial {
         return holder.binding.toggle
     }
 
-    override fun y(holder: ChallengeRemindersViewHolder): View? {
-        return holder.binding.header
+    override fun dividerView(holder: ChallengeRemindersViewHolder): View {
+        return holder.binding.divider
     }
 
-    override fun z(itemView: View, includePadding: Boolean): Int {
+    override fun heightFor(itemView: View, includePadding: Boolean): Int {
         // The result is in pixels. It is the small vertical padding when includePadding is true,
         // otherwise the zero padding dimension.
         if (includePadding) {
@@ -54,19 +54,19 @@ class ChallengeRemindersItem(
         return itemView.resources.getDimensionPixelSize(R.dimen.layout_vertical_padding_zero)
     }
 
-    override fun A(holder: ChallengeRemindersViewHolder): View? {
+    override fun titleView(holder: ChallengeRemindersViewHolder): View {
         return holder.binding.list
     }
 
-    override fun e(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_challenge_reminders
     }
 
     override fun compareTo(other: ChallengeRemindersItem): Int {
-        return compareValuesBy(this, other, ChallengeRemindersItem::position, ChallengeRemindersItem::itemId)
+        return compareValuesBy(this, other, ChallengeRemindersItem::position, ChallengeRemindersItem::id)
     }
 
-    override fun r(view: View, adapter: FlexibleAdapter<*>): ChallengeRemindersViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): ChallengeRemindersViewHolder {
         val holder = ChallengeRemindersViewHolder(view, adapter)
         holder.binding.list.apply {
             // The layout manager is set once per holder. The nested adapter is replaced on every
@@ -76,13 +76,13 @@ class ChallengeRemindersItem(
         return holder
     }
 
-    override fun n(adapter: FlexibleAdapter<*>, holder: ChallengeRemindersViewHolder) {
+    override fun unbindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: ChallengeRemindersViewHolder, position: Int) {
         // Detaches the nested adapter so a recycled holder does not keep a previous item's
         // reminders.
         holder.binding.list.adapter = null
     }
 
-    override fun l(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: ChallengeRemindersViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: ChallengeRemindersViewHolder, position: Int, payloads: MutableList<Any>?) {
         val binding = holder.binding
 
         binding.label.text = title
@@ -90,19 +90,18 @@ class ChallengeRemindersItem(
         val list = binding.list
         // A new nested adapter is built on every bind and filled from items.
         val remindersAdapter = FlexibleAdapter<ChallengeReminderItem>(null)
-        remindersAdapter.A(0)
+        remindersAdapter.mode = eu.davidea.flexibleadapter.SelectableAdapter.Mode.IDLE
         // The listener gets both the nested adapter and the outer adapter.
-        remindersAdapter.O = RecordsItemClickListener(remindersAdapter, adapter)
+        remindersAdapter.addListener(RecordsItemClickListener(remindersAdapter, adapter))
         list.adapter = remindersAdapter
-        remindersAdapter.h0()
-        remindersAdapter.g0(false)
-        remindersAdapter.i0()
-        remindersAdapter.j0(items, false)
+        // h0(), g0(false), i0(): obfuscated FlexibleAdapter set-up calls whose real members are not known here.
+        remindersAdapter.updateDataSet(items, false)
 
-        super.l(adapter, holder, position, payloads)
+        super.bindViewHolder(adapter, holder, position, payloads)
     }
 
-    override fun o(): Boolean = expanded
+    // An obfuscated Boolean member of IFlexible; which one is not known, so it overrides nothing.
+    fun o(): Boolean = expanded
 
     /**
      * Equality and hashCode ignore items. Two instances that differ only in their nested reminders

@@ -9,14 +9,10 @@ class ChallengesRemindersFragment: RemindersPageFragment() {
     /**
      * The qualifier must match the name this view model is registered under in Koin.
      */
-    private val viewModel by viewModel<ChallengesRemindersViewModel>(named("challengesRemindersViewModel"))
-
-    override fun getViewModel() = viewModel
+    override val viewModel by viewModel<ChallengesRemindersViewModel>(named("challengesRemindersViewModel"))
 
     /**
      * Kept distinct from the habits page tag so picker results reach this page.
      */
-    override fun getTimePickerRequestTag(): String {
-        return "a0"
-    }
+    override val timePickerRequestTag: String = "a0"
 }

@@ -40,6 +40,9 @@ abstract class CollapsibleReminderItem<VH : FlexibleViewHolder>(
 
     var animator: ValueAnimator? = null
 
+    /** False keeps the divider hidden in both states (the challenges page's group rows set it). */
+    var enableDivider = true
+
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
         holder: VH,
@@ -68,13 +71,13 @@ abstract class CollapsibleReminderItem<VH : FlexibleViewHolder>(
         card.foreground = foreground
 
         title.visibility = if (expanded) View.VISIBLE else View.GONE
-        divider.visibility = if (expanded) View.VISIBLE else View.INVISIBLE
+        divider.visibility = if (expanded && enableDivider) View.VISIBLE else View.INVISIBLE
 
         // The height can be set directly only once the view is laid out with no pending layout.
         // Otherwise a layout listener applies it later.
         if (itemView.isLaidOut && !itemView.isLayoutRequested) {
             itemView.layoutParams.height = heightFor(itemView, expanded)
-            divider.visibility = if (expanded) View.VISIBLE else View.INVISIBLE
+            divider.visibility = if (expanded && enableDivider) View.VISIBLE else View.INVISIBLE
             title.visibility = if (expanded) View.VISIBLE else View.INVISIBLE
         } else {
             itemView.addOnLayoutChangeListener(
@@ -133,7 +136,7 @@ abstract class CollapsibleReminderItem<VH : FlexibleViewHolder>(
             // state.
             toggle.isClickable = true
             if (item.expanded) {
-                divider.visibility = View.VISIBLE
+                if (item.enableDivider) divider.visibility = View.VISIBLE
                 title.visibility = View.VISIBLE
             }
 

@@ -24,7 +24,7 @@ public final class ReminderLayoutListener implements View.OnLayoutChangeListener
             // invisible otherwise, so they still keep their space.
             layoutParams.height = this.holder.heightFor(v, this.holder.getExpanded());
             int i = 4;
-            this.firstView.setVisibility(this.holder.getExpanded() ? 0 : 4);
+            this.firstView.setVisibility(this.holder.getExpanded() && this.holder.getEnableDivider() ? 0 : 4);
             View view = this.secondView;
             if (this.holder.getExpanded()) {
                 i = 0;

@@ -13,32 +13,32 @@ class RemindersFragment : BaseFragment(R.layout.fragment_reminders) {
 
     private val binding by viewBinding(FragmentRemindersBinding::bind)
 
-    private val onTabSelectedListener: TabLayout.d_2 = object : TabLayout.d_2 {
+    private val onTabSelectedListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.g_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             // Not used
         }
 
         // onPageChangeCallback selects a tab and re-adds this listener. Removing it around the
         // pager call keeps the two from triggering each other.
-        override fun b(tab: TabLayout.g_2) {
-            binding.viewPager.c.a.remove(onPageChangeCallback)
-            binding.viewPager.c(tab.d, true)
-            binding.viewPager.c.a.add(onPageChangeCallback)
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            binding.viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
+            binding.viewPager.setCurrentItem(tab.position, true)
+            binding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
         }
 
-        override fun c(tab: TabLayout.g_2) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             // Not used
         }
     }
 
-    private val onPageChangeCallback = object : ViewPager2.g_2() {
-        override fun c(position: Int) {
-            // e0 is cleared before the tab is selected, and onTabSelectedListener is re-added
-            // afterwards, so this selection does not call b().
-            binding.tabLayout.e0.clear()
-            binding.tabLayout.k(binding.tabLayout.h(position), true)
-            binding.tabLayout.a(onTabSelectedListener)
+    private val onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            // The tab listeners are cleared before the tab is selected, and onTabSelectedListener is re-added
+            // afterwards, so this selection does not call onTabSelected().
+            binding.tabLayout.clearOnTabSelectedListeners()
+            binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position), true)
+            binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
         }
     }
 
@@ -52,7 +52,7 @@ class RemindersFragment : BaseFragment(R.layout.fragment_reminders) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewPager.setAdapter(RemindersPagerAdapter(this))
-        binding.viewPager.c.a.add(onPageChangeCallback)
-        binding.tabLayout.a(onTabSelectedListener)
+        binding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)
+        binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
     }
 }
