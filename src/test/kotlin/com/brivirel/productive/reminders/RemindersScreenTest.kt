@@ -15,6 +15,10 @@ import app.viewmodel.TimePickerViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ReminderType
+import com.brivirel.productive.data.model.ChallengeReminderType
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.ui.screens.reminders.ChallengeRemindersItem
+import com.brivirel.productive.ui.screens.reminders.ChallengesRemindersFragment
 import com.brivirel.productive.ui.screens.reminders.HabitsRemindersFragment
 import com.brivirel.productive.ui.screens.reminders.ReminderItem
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -24,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
@@ -35,9 +40,12 @@ import repository.ReminderUseCase
 import stores.HabitStore
 import stores.PresetStore
 import java.time.Duration
+import java.util.concurrent.Executors
+import org.threeten.bp.LocalDate
 import testing.NoTracker
 
-/** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there. */
+/** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there.
+ * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersScreenTest {
 
@@ -86,5 +94,38 @@ class RemindersScreenTest {
         toggle.performClick()
         idleUntil { !db.reminderDao2().getReminder(ReminderType.MORNING).enabled }
         assertFalse(db.reminderDao2().getReminder(ReminderType.MORNING).enabled)
+    }
+
+    @Test
+    fun switchingAChallengesRemindersOffIsSaved() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        val graphDb = GlobalContext.get().get<DefaultDatabase>()
+        // Room refuses queries on the main thread. A preset with one reminder, joined today (as in ChallengeReminderTest).
+        val onDb = { sql: String, args: Array<Any> -> Executors.newSingleThreadExecutor().submit { graphDb.openHelper.writableDatabase.execSQL(sql, args) }.get() }
+        val day = LocalDate.now().toEpochDay()
+        onDb("INSERT INTO challengePresets VALUES (?, 'label_always', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf(8, 7, 1))
+        onDb("INSERT INTO challengeReminders VALUES (?, ?, ?, ?, ?, ?)", arrayOf(15, 8, ChallengeReminderType.MORNING.ordinal, 9 * 3600, "label_always", "label_always"))
+        onDb("INSERT INTO challenges VALUES (?, ?, 1, 0, ?, ?, 0)", arrayOf(80, 8, day, 7))
+        onDb("INSERT INTO challengeHabits VALUES (?, ?, ?, ?)", arrayOf(81, 26, 80, 127))
+        onDb("INSERT INTO challengeRecords VALUES (?, ?, ?, ?, ?)", arrayOf(82, 80, 81, day, Status.TODO.value))
+        val remindersOn = { Executors.newSingleThreadExecutor().submit<Boolean> {
+            graphDb.openHelper.readableDatabase.query("SELECT isRemindersEnabled FROM challengePresets WHERE id = 8").use { it.moveToFirst(); it.getInt(0) == 1 } }.get() }
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_Productive) }.setup().get()
+        val fragment = ChallengesRemindersFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        val list = { fragment.requireView() as RecyclerView }
+        idleUntil { fragment.view != null && list().childCount == 2 }
+
+        // The header, then the challenge's row holding its morning reminder (switched on).
+        val item = (list().adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*>).getItem(1) as ChallengeRemindersItem
+        assertEquals("15", item.items.single().id)
+        val toggle = list().getChildAt(1).findViewById<SwitchMaterial>(R.id.toggle)!!
+        assertEquals(true, toggle.isChecked)
+
+        toggle.performClick()
+        idleUntil { !remindersOn() }
+        assertFalse(remindersOn())
     }
 }
