@@ -26,7 +26,7 @@ import app.di2.FieldSignatureDefinitions
 import app.di2.HabitsAndPermissionsDefinitions
 import app.di2.ProposalsDefinitions
 import privacy.settings.ui.FeatureModuleDefinitions
-import app.di2.HoustonCoroutineScopeDefinitions
+import app.di2.DataModuleDefinitions
 import app.di2.RepeatCountMapperDefinitions
 import app.di2.RepeatIconMapperDefinitions
 import app.functions.TimeOfDayProvider
@@ -119,7 +119,7 @@ class DiModuleFunction(
           StringQualifier("subs-channel-factory"), ContextDefinitions(3).asDefinition(),
         )
         module.factory<ResourceProvider>(definition = ServiceDefinitions2(2).asDefinition())
-        module.factory<HoustonCoroutineScope>(definition = HoustonCoroutineScopeDefinitions(4).asDefinition())
+        module.factory<HoustonCoroutineScope>(definition = DataModuleDefinitions(4).asDefinition())
         // The two sound player factories differ only by qualifier, so callers must name the one
         // they need.
         module.factory<ReminderSoundPlayer>(

@@ -30,7 +30,6 @@ import app.binding.PrivacySettingsRecomposeBlockDefinitions
 import app.di2.DarkTextColorDefinitions
 import app.di2.FieldSignatureDefinitions
 import app.di2.HabitReminderActionDefinitions
-import app.di2.HoustonCoroutineScopeDefinitions
 import app.di2.LightTextColorDefinitions
 import app.di2.ProposalRepositoryDefinitions
 import app.di2.ReminderMarkerDefinitions

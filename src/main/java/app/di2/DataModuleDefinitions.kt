@@ -16,6 +16,9 @@ import app.data.challenge.HabitStatsCounter
 import app.habit.schedule.HabitStatsUpdater
 import app.permission.NotificationsStatus
 import app.proposal.ProposalsController
+import app.proposal.HoustonCoroutineScope
+import app.schedule.ui.OnboardingStore
+import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import app.schedule.ui.TimeOfDaySettings
 import app.schedule.ui.UnitFormatter
 import app.viewmodel.CalendarStateViewModel
@@ -32,7 +35,7 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
 
     /**
      * Indexes 0 to 5 each select a branch. Any other index, negative ones included, builds the
-     * week-mode CalendarStateViewModel at the end. Kinds 2 to 4 stand in
+     * week-mode CalendarStateViewModel at the end. Kinds 2 and 3 stand in
      * DataModuleDefinitionsOtherParts until their classes compile.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
@@ -76,7 +79,19 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
                 val updatesWatcher = scope.get<Any?>(MutableStateFlow::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as MutableStateFlow<Boolean>
                 CybeVikSessionObserver(context, sessionTracker, updatesWatcher)
             }
-            2, 3, 4 -> throw IllegalStateException("DataModuleDefinitions: kind $index is in DataModuleDefinitionsOtherParts")
+            2, 3 -> throw IllegalStateException("DataModuleDefinitions: kind $index is in DataModuleDefinitionsOtherParts")
+            4 -> {
+                val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
+                val proposalsRepository = scope.get<Any?>(ProposalsController::class, null, null) as ProposalsController
+                // This uses the same qualifier as branch 1, so any change to that name must be
+                // made in both places.
+                val updatesWatcher = scope.get<Any?>(MutableStateFlow::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as MutableStateFlow<Boolean>
+                val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
+                val onboardingStore = scope.get<Any?>(OnboardingStore::class, null, null) as OnboardingStore
+                // ProposalsRepository and the constructor named ProposalsController are the
+                // proposals' serial scope over the controller.
+                HoustonCoroutineScope(sessionTracker, proposalsRepository, updatesWatcher, segmentConfigHolder, onboardingStore)
+            }
             5 -> {
                 // The caller must pass a ValidId at position 0 and a number at position 1.
                 val id = parameters.elementAt<Any?>(0, ValidId::class) as ValidId

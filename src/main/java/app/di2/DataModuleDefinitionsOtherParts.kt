@@ -34,8 +34,7 @@ import org.koin.android.ext.koin.androidContext
 
 /**
  * Split from DataModuleDefinitions: kinds 2 (AnalyticsTriggerConsumer, left out with
- * app/analytics2), 3 (ChallengePremiumCheck, left out with app/challenge2), 4 (ProposalsController
- * with ProposalsRepository, declared nowhere, and another version's constructor), 5
+ * app/analytics2), 3 (ChallengePremiumCheck, left out with app/challenge2), 5
  * (OnboardingCreateViewModel) and the else branch (CalendarStateViewModel), whose view models are
  * left out with their screens; lines kept as they were. Left out of the build until they compile.
  */
@@ -52,16 +51,6 @@ class DataModuleDefinitionsOtherParts(@JvmField val index: Int) : Function2<org.
                 val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
                 val challengeRepository = scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository
                 ChallengePremiumCheck(preferenceStore, challengeRepository)
-            }
-            4 -> {
-                val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
-                val proposalsRepository = scope.get<Any?>(ProposalsRepository::class, null, null) as ProposalsRepository
-                // This uses the same qualifier as branch 1, so any change to that name must be
-                // made in both places.
-                val updatesWatcher = scope.get<Any?>(MutableStateFlow::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as MutableStateFlow<Boolean>
-                val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
-                val onboardingStore = scope.get<Any?>(OnboardingStore::class, null, null) as OnboardingStore
-                ProposalsController(sessionTracker, proposalsRepository, updatesWatcher, segmentConfigHolder, onboardingStore)
             }
             else -> throw IllegalStateException("DataModuleDefinitions: kind $index")
         }

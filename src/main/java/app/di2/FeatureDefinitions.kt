@@ -12,6 +12,13 @@ import app.paywall.PaywallLauncher
 import app.reminders2.ReminderSessionObserver
 import app.schedule.ui.TimeOfDaySettings
 import app.session.SessionTracker
+import app.background.UpdateDetector
+import app.config.strings.PreferenceStore
+import app.data.challenge.HabitDataSource
+import app.proposals.FirstHabitRateReviewProposal
+import app.proposals.FirstHabitSubscriptionProposal
+import com.brivirel.productive.util.proposal.proposals.session.WhatsNewProvider
+import java.util.TreeSet
 import com.brivirel.productive.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
@@ -27,9 +34,35 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (index) {
             0, 4, 5 -> throw IllegalStateException("FeatureDefinitions: kind $index waits in FeatureDefinitionsOtherParts.kt")
-            // All proposals, kept in a sorted set; the proposals of FeatureDefinitionsOtherParts
-            // kind 7 join it as their classes compile (none does yet).
-            7 -> java.util.TreeSet<Any>()
+            // The proposals that compile; the others of FeatureDefinitionsOtherParts kind 7 join the
+            // set as their classes compile.
+            7 -> {
+                val scope = p1 as Scope
+                val firstHabitRateReviewProposal = FirstHabitRateReviewProposal(
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                )
+                val subscriptionPreferenceStore = scope.get<PreferenceStore>(PreferenceStore::class, null, null)
+                val firstHabitSubscriptionProposal = FirstHabitSubscriptionProposal(
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    subscriptionPreferenceStore,
+                )
+                val whatsNewProvider = WhatsNewProvider(scope.get<UpdateDetector>(UpdateDetector::class, null, null))
+
+                // All proposals, kept in a sorted set.
+                val set = TreeSet<Any>()
+                // The TreeSet has no comparator, so each element must be Comparable to every other
+                // element or adding throws ClassCastException. Iteration follows compareTo, not
+                // array order, and an entry comparing equal to one already present is dropped.
+                // CollectionUtil.addAll (declared nowhere) is toCollection: the array goes into the set.
+                arrayOf(
+                    firstHabitRateReviewProposal,
+                    firstHabitSubscriptionProposal,
+                    whatsNewProvider,
+                ).toCollection(set)
+                // Callers receive the set typed as Any? and must cast it to use it.
+                set
+            }
             1 -> {
                 val scope = p1 as Scope
                 PaywallLauncher(scope.get<PaywallRepository>(PaywallRepository::class, null, null))

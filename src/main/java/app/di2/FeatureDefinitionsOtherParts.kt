@@ -10,7 +10,6 @@ import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitReminderRepository
 import app.data.challenge.HabitStatsCounter
 import app.di3.ApplicationProvider
-import app.di.CollectionUtil
 import app.support.ContextUtil
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.parameter.ParametersHolder
@@ -61,7 +60,7 @@ import java.util.TreeSet
 // Miscellaneous feature beans.
 
 /**
- * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 4 (HabitUnitsGoalViewModel, declared nowhere yet; the create part writes it), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the proposals set: app/suggestion, app/suggestion2, app/proposals, app/proposals2 left out or declared nowhere, ChallengeSyncer and WhatsNewProvider left out).
+ * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 4 (HabitUnitsGoalViewModel, declared nowhere yet; the create part writes it), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription and WhatsNewProvider are back in FeatureDefinitions 7).
  * Lines kept as they were; left out of the build until those classes compile.
  */
 class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?> {
@@ -111,15 +110,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     scope.get<OnboardingStore>(OnboardingStore::class, null, null),
                     scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                     scope.get<ApplicationProvider>(ApplicationProvider::class, null, null),
-                )
-                val firstHabitRateReviewProposal = FirstHabitRateReviewProposal(
-                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
-                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
-                )
-                val subscriptionPreferenceStore = scope.get<PreferenceStore>(PreferenceStore::class, null, null)
-                val firstHabitSubscriptionProposal = FirstHabitSubscriptionProposal(
-                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
-                    subscriptionPreferenceStore,
                 )
                 val rateHabitProposal = RateHabitProposal(
                     scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
@@ -185,36 +175,27 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                 val tutorialChallengeProposal =
                     TutorialChallengeProposal(scope.get<ChallengeViewRepository>(ChallengeViewRepository::class, null, null))
                 val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null))
-                val whatsNewProvider = WhatsNewProvider(scope.get<UpdateDetector>(UpdateDetector::class, null, null))
 
-                // All proposals, kept in a sorted set.
-                val set = TreeSet<Any>()
-                // The TreeSet has no comparator, so each element must be Comparable to every other
-                // element or adding throws ClassCastException. Iteration follows compareTo, not
-                // array order, and an entry comparing equal to one already present is dropped.
-                CollectionUtil.addAll(
-                    arrayOf(
-                        brokenStreakProvider,
-                        startOnboardingProposal,
-                        firstHabitRateReviewProposal,
-                        firstHabitSubscriptionProposal,
-                        rateHabitProposal,
-                        scheduleOnboardingProposal,
-                        higherGoalProposal,
-                        missedChallengeProvider,
-                        missedSuggestionProposal,
-                        onLaunchSubscriptionProvider,
-                        secondDoneRateReviewProposal,
-                        similarHabitsProposal,
-                        habitEntityHolder,
-                        streak21RateReviewProposal,
-                        streak4RateReviewProposal,
-                        tutorialChallengeProposal,
-                        vacationModeProposal,
-                        whatsNewProvider,
-                    ),
-                    set,
-                )
+                // The set FeatureDefinitions 7 builds, with the proposals that compile.
+                val set = FeatureDefinitions(7).invoke(scope, null) as TreeSet<Any>
+                // CollectionUtil.addAll (declared nowhere) is toCollection: the array goes into the set.
+                arrayOf(
+                    brokenStreakProvider,
+                    startOnboardingProposal,
+                    rateHabitProposal,
+                    scheduleOnboardingProposal,
+                    higherGoalProposal,
+                    missedChallengeProvider,
+                    missedSuggestionProposal,
+                    onLaunchSubscriptionProvider,
+                    secondDoneRateReviewProposal,
+                    similarHabitsProposal,
+                    habitEntityHolder,
+                    streak21RateReviewProposal,
+                    streak4RateReviewProposal,
+                    tutorialChallengeProposal,
+                    vacationModeProposal,
+                ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set
             }

@@ -237,6 +237,13 @@ class ProposalsController(
     }
 
     /**
+     * A session was counted: the session proposals are checked again.
+     */
+    suspend fun onSessionCount(count: Int) {
+        collectSession(count, this)
+    }
+
+    /**
      * A habit was created: the habit-added proposals are checked again.
      */
     suspend fun onHabitCreated() {

@@ -9,16 +9,16 @@ internal suspend fun collectSession(
     currentSession: Int,
     controller: ProposalsController,
 ) {
-    val sessionCount = with(controller.onboardingSettings) {
+    val sessionCount = with(controller.stateStore) {
         // Stores the session count once, on the first call after onboarding start completes (-1
-        // means not stored).
-        if (isOnboardingStartCompleted() && prefs.getInt("onboarding_completed_session", -1) < 0) {
-            val completedSession = repository.sessions.count().current().toInt()
-            val editor = prefs.edit()
+        // means not stored). The sessions counter stands at the count this call carries.
+        if (isOnboardingStartCompleted && preferences.getInt("onboarding_completed_session", -1) < 0) {
+            val completedSession = currentSession
+            val editor = preferences.edit()
             editor.putInt("onboarding_completed_session", completedSession)
             editor.apply()
         }
-        val onboardingCompletedSession = prefs.getInt("onboarding_completed_session", -1)
+        val onboardingCompletedSession = preferences.getInt("onboarding_completed_session", -1)
         if (onboardingCompletedSession != -1) {
             // Counts the current session as one: current 7, stored 5 gives 3. Stays -1 until
             // stored.

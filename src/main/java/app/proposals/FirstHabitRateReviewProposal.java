@@ -1,16 +1,14 @@
 package app.proposals;
 
-import Bf.s_2;
-
-import Hf.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 import android.content.SharedPreferences;
 
 import app.config.strings.PreferenceStore;
 import app.data.challenge.HabitDataSource;
 import app.core.ChallengePromiseState;
-import app.outcome.ProposalResult;
-import app.results.ResultExtensions;
+import arrow.core.Either;
 
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview;
 
@@ -22,13 +20,13 @@ public final class FirstHabitRateReviewProposal extends RankedProposal<FirstHabi
     public final PreferenceStore preferences;
 
     public FirstHabitRateReviewProposal(HabitDataSource habits, PreferenceStore preferences) {
-        super("Rate_Simple", 5, s_2.h(ProposalCategory.HABIT_ADDED));
+        super("Rate_Simple", 5, CollectionsKt.listOf(ProposalCategory.HABIT_ADDED));
         this.habits = habits;
         this.preferences = preferences;
     }
 
     @Override
-    public final Object evaluate(Object state_, c_2 completion) {
+    public final Object evaluate(ChallengePromiseState<? extends Object> state_, Continuation<? super Object> completion) {
         // The cast throws ClassCastException for any other state type; the state is never read
         // after it.
         ChallengePromiseState<?> state = (ChallengePromiseState<?>) state_;
@@ -43,11 +41,11 @@ public final class FirstHabitRateReviewProposal extends RankedProposal<FirstHabi
 
         // A missing key counts as enabled, so reviews are offered by default.
         if (!prefs.getBoolean("enableRateReviews", true)) {
-            return ResultExtensions.failure(ProposalResult.Companion, "rate reviews are disabled");
-        } else if (habits.repository.habitCount() != 2) {
-            return ResultExtensions.failure(ProposalResult.Companion, "count != 2");
+            return new Either.Left<>("rate reviews are disabled");
+        } else if (habits.getRepository().getHabitCount() != 2) {
+            return new Either.Left<>("count != 2");
         } else {
-            return new ProposalResult.Success<>(new FirstHabitRateReview());
+            return new Either.Right<>(new FirstHabitRateReview());
         }
     }
 }

@@ -1,14 +1,12 @@
 package app.proposals;
 
-import Bf.s_2;
-
-import Hf.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 
 import app.config.strings.PreferenceStore;
 import app.data.challenge.HabitDataSource;
 import app.core.ChallengePromiseState;
-import app.outcome.ProposalResult;
-import app.results.ResultExtensions;
+import arrow.core.Either;
 
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitSubscription;
 
@@ -20,14 +18,14 @@ public final class FirstHabitSubscriptionProposal extends RankedProposal<FirstHa
     public final PreferenceStore preferences;
 
     public FirstHabitSubscriptionProposal(HabitDataSource habits, PreferenceStore preferences) {
-        super("First habit", 6, s_2.h(ProposalCategory.HABIT_ADDED));
+        super("First habit", 6, CollectionsKt.listOf(ProposalCategory.HABIT_ADDED));
         
         this.preferences = preferences;
         this.habits = habits;
     }
 
     @Override
-    public final Object evaluate(Object state_, c_2 completion) {
+    public final Object evaluate(ChallengePromiseState<? extends Object> state_, Continuation<? super Object> completion) {
         ChallengePromiseState<?> state = (ChallengePromiseState<?>) state_;
         
         PreferenceStore prefs = preferences;
@@ -35,13 +33,13 @@ public final class FirstHabitSubscriptionProposal extends RankedProposal<FirstHa
         // This runs first, so a true readFlag() reports "is premium" even when the screen was
         // already shown.
         if (prefs.readFlag()) {
-            return ResultExtensions.failure(ProposalResult.Companion, "is premium");
+            return new Either.Left<>("is premium");
         } else if (prefs.getPreferences().getBoolean("subs.firsthabit.shown", false)) {
-            return ResultExtensions.failure(ProposalResult.Companion, "first habit shown");
-        } else if (habits.repository.habitCount() != 4) {
-            return ResultExtensions.failure(ProposalResult.Companion, "habits count != 4");
+            return new Either.Left<>("first habit shown");
+        } else if (habits.getRepository().getHabitCount() != 4) {
+            return new Either.Left<>("habits count != 4");
         } else {
-            return new ProposalResult.Success<>(
+            return new Either.Right<>(
                 new FirstHabitSubscription()
             );
         }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import app.background.UpdateDetector
+import app.background.BackgroundTask
+import app.di2.FactoryDefinitions4
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -32,8 +34,11 @@ class MultiCaseFunction(val kind: Int) : (Any?) -> Any? {
                 factory<SharedPreferences>(named("update_prefs")) {
                     androidContext().getSharedPreferences("update_prefs", Context.MODE_PRIVATE)
                 }
-                factory<SortedSet<String>> {
-                    sortedSetOf()
+                // The detector's tasks: the what's-new pages and the challenge promo (FactoryDefinitions4's
+                // last kind), which the detector's proposal reads.
+                factory<SortedSet<BackgroundTask<*>?>> {
+                    @Suppress("UNCHECKED_CAST")
+                    (FactoryDefinitions4(5).invoke(this, it) as SortedSet<BackgroundTask<*>?>)
                 }
                 factory {
                     UpdateDetector(androidContext(), get(named("update_prefs")), get())

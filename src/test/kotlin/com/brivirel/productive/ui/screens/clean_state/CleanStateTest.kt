@@ -1,14 +1,14 @@
 package com.brivirel.productive.ui.screens.clean_state
 
-import android.app.Application
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.habit.ChangeResult
 import app.viewmodel.EventViewModel
-import app.viewmodel.RepositoryViewModel
+import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Some
 import com.brivirel.productive.create.show
 import com.brivirel.productive.data.db.DefaultDatabase
@@ -27,63 +27,55 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import testing.DataLayer
+import java.util.concurrent.Executors
 
-/** J47: "start over" in the clean-state dialog clears every habit's actioned records and restarts it from today. */
+/** J47: "start over" in the clean-state dialog clears every habit's actioned records and restarts it from today. Through DefaultApp's graph and database. */
 @RunWith(RobolectricTestRunner::class)
 class CleanStateTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Application>(), DefaultDatabase::class.java)
-        .allowMainThreadQueries().build()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
-    }
+    fun tearDown() = stopKoin()
+
+    /** Room refuses queries on the main thread, which the test runs on. */
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     @Test
     fun startOverClearsProgress() {
-        val data = DataLayer(db)
-        val versions = data.versions
-        val updater = data.updater
-        // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
-        loadKoinModules(module {
-            viewModel(named("cleanStateViewModel")) { RepositoryViewModel(get(), updater) }
-            viewModel(named("cleanStateCallbackViewModel")) { EventViewModel(get()) }
-        })
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
+        val db = GlobalContext.get().get<DefaultDatabase>()
+        val updater = GlobalContext.get().get<HabitStatsUpdater>()
+        val versions = updater.recordScheduler
+        val today = LocalDate.now()
         val start = LocalDateTime.now().minusDays(10)
         val habit = HabitEntity(ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
             color = Color(1), createdAt = start, updatedAt = start, deleted = false, alwaysFree = false)
-        db.habitChangeHandler().insertHabit(habit)
+        io { db.habitChangeHandler().insertHabit(habit)
         db.habitChangeHandler().insertVersions(versions.updateVersions(habit, Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
             TimeOfDay.MORNING.toBitMask(), start.toLocalDate(), false, UnitOfMeasurement.values()[0], 0, false,
             FiniteGoalType.COUNT, 0, false, ChangeResult(emptyList()), false).items.map { it.copy(start = start) })
         updater.updateHabitStats()
-        val today = LocalDate.now()
         val past = db.habitRecordDao2().getRecords(ValidId(7)).first { it.dateTime.toLocalDate() == today.minusDays(3) }
-        updater.updateRecordStatus(past.id, Some(Status.DONE), 0)
+        updater.updateRecordStatus(past.id, Some(Status.DONE), 0) }
 
         val dialog = show(CleanStateFragment(), null)
         val host = dialog.requireActivity()
         (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val deadline = System.currentTimeMillis() + 5000
-        val startOver = { db.habitDao().getCompositeHabit(ValidId(7)).versions.singleOrNull()?.start == today.atStartOfDay() }
-        while (!(startOver() && db.habitRecordDao2().getRecords(ValidId(7)).none { it.status == Status.DONE }) &&
+        val startOver = { io { db.habitDao().getCompositeHabit(ValidId(7)).versions.singleOrNull()?.start == today.atStartOfDay() } }
+        while (!(startOver() && io { db.habitRecordDao2().getRecords(ValidId(7)) }.none { it.status == Status.DONE }) &&
             System.currentTimeMillis() < deadline) Thread.sleep(50)
 
         assertTrue(startOver())
-        assertTrue(db.habitRecordDao2().getRecords(ValidId(7)).none { it.status == Status.DONE || it.dateTime.toLocalDate() < today })
+        assertTrue(io { db.habitRecordDao2().getRecords(ValidId(7)) }.none { it.status == Status.DONE || it.dateTime.toLocalDate() < today })
         assertNotNull(host.getViewModel<EventViewModel>(named("cleanStateCallbackViewModel")).events.value)
     }
 }

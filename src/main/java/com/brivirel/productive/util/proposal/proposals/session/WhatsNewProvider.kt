@@ -1,18 +1,17 @@
 package com.brivirel.productive.util.proposal.proposals.session
 
-import functional.ProposalResult
-import functional.Some
+import arrow.core.Either as ProposalResult
+import arrow.core.Some
 import proposal.ranking.ProposalCategory
 import proposal.ranking.RankedProposal
-import results.failure
 import app.background.UpdateDetector
 import app.background.VersionCodeMapper
 import app.background.WhatsNewProposal
 
 class WhatsNewProvider(val source: UpdateDetector) :
-    RankedProposal<WhatsNew, Int>("Whats New", 1, setOf(ProposalCategory.SESSION)) {
+    RankedProposal<WhatsNew, Int>("Whats New", 1, listOf(ProposalCategory.SESSION)) {
 
-    override suspend fun provide(params: Int): ProposalResult<String, WhatsNew> {
+    override suspend fun evaluate(info: Int): ProposalResult<String, WhatsNew> {
         // version is Some only when package info was found and mapped; otherwise no task qualifies
         // and the result is a failure.
         val version = source.fetchPackageInfo().map(VersionCodeMapper)
@@ -40,12 +39,12 @@ class WhatsNewProvider(val source: UpdateDetector) :
                 }
         // No pages gives a failure, never an empty WhatsNew.
         if (pages.isEmpty()) {
-            return ProposalResult.failure("all updates are consumed")
+            return ProposalResult.Left("all updates are consumed")
         }
         // Only the first page's id is checked here.
-        if (pages.first().pageId == "letter_whats_new") {
-            return ProposalResult.failure("premium")
+        if (pages.first().id == "letter_whats_new") {
+            return ProposalResult.Left("premium")
         }
-        return ProposalResult.ProposalSuccess(WhatsNew(pages))
+        return ProposalResult.Right(WhatsNew(ArrayList(pages)))
     }
 }

@@ -1,0 +1,95 @@
+package app.proposal
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.habit.schedule.HabitEditor
+import app.habit.schedule.HabitStatsUpdater
+import app.viewmodel.ProposalsViewModel
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Some
+import com.brivirel.productive.R
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.DrawableResId
+import com.brivirel.productive.data.model.FiniteGoalType
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.model.UnitOfMeasurement
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.util.proposal.proposals.Proposal
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+
+/**
+ * The proposals controller from DefaultApp's graph, asked as Today asks it (its proposals view model):
+ * the first-habit rating prompt is offered once its rule (two habits) holds, and not again once shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProposalsControllerTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Room refuses queries on the main thread, which the test runs on. */
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    private fun idle() = repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun addHabit(id: Long) = io {
+        val snapshot = HabitEditor.Snapshot(
+            None, HabitEditor.Customization(Some("Walk $id"), Some(DrawableResId("ic_walk")), Some(Color(2))),
+            HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
+            TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
+        )
+        GlobalContext.get().get<HabitStatsUpdater>().save((HabitEditor(ValidId(id), snapshot = snapshot).buildHabit() as Either.Right).value)
+    }
+
+    @Test
+    fun aProposalIsOfferedWhenItsRuleHoldsAndNotOnceItsLimitIsReached() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
+        val koin = GlobalContext.get()
+        val controller = koin.get<ProposalsController>()
+        // The set holds the proposals that compile, sorted by priority under their rules.
+        assertEquals(listOf("Whats New"), controller.sessionProposals.map { it.id })
+        assertEquals(listOf("Rate_Simple", "First habit"), controller.habitAddedProposals.map { it.id })
+        val viewModel = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
+        val navigations = mutableListOf<Pair<Int, Bundle?>>()
+        viewModel.navigation.observeForever { navigations += it }
+        viewModel.register()
+
+        // One habit: the rating rule (two habits) does not hold, nothing is offered.
+        addHabit(101)
+        io { runBlocking { controller.onHabitCreated() } }
+        idle()
+        assertEquals(0, navigations.size)
+
+        // Two habits: the five-stars rating prompt opens.
+        addHabit(102)
+        io { runBlocking { controller.onHabitCreated() } }
+        idle()
+        assertEquals(listOf(R.id.acFullScreenFiveStarRateReview), navigations.map { it.first })
+
+        // The prompt was shown and closed: its rating limit is reached, so it is not offered again.
+        controller.markProposalAsShown(controller.selected.value!!)
+        controller.unlock("RATE_REVIEW")
+        idle()
+        io { runBlocking { controller.onHabitCreated() } }
+        idle()
+        assertEquals(1, navigations.size)
+        viewModel.unregister()
+    }
+}

@@ -1,0 +1,79 @@
+package com.brivirel.productive.ui.screens.whatsNew
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.background.UpdateDetector
+import app.paywall.PaywallLauncher
+import app.paywall2.PaywallRepository
+import app.proposal.ProposalsController
+import app.viewmodel.ProposalsViewModel
+import com.brivirel.productive.R
+import com.brivirel.productive.create.show
+import com.brivirel.productive.util.proposal.proposals.Proposal
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import oracle2.SettingsSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J46: after an update, a session's proposals pick "what's new"; its screen shows the first page and, closed, consumes the pages. */
+@RunWith(RobolectricTestRunner::class)
+class WhatsNewTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    private fun idle() = repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun whatsNewShowsAfterAnUpdate() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(application)
+        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).apply {
+            firstInstallTime = 1_000
+            lastUpdateTime = 2_000
+        }
+        // The screen's view model takes the paywall launcher, whose settings source does not resolve yet (README Start).
+        val noSettings = Proxy.newProxyInstance(SettingsSource::class.java.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
+        loadKoinModules(module { single { PaywallLauncher(PaywallRepository(noSettings)) } })
+        val koin = GlobalContext.get()
+        val controller = koin.get<ProposalsController>()
+        val proposals = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
+        val navigations = mutableListOf<Pair<Int, Bundle?>>()
+        proposals.navigation.observeForever { navigations += it }
+        proposals.register()
+
+        io { runBlocking { controller.onSessionCount(1) } }
+        idle()
+        assertEquals(listOf(R.id.acFullScreenWhatsNew), navigations.map { it.first })
+        val pages = WhatsNewFragmentArgs.fromBundle(navigations[0].second!!).whatsNew.pages
+        assertEquals(listOf("trending_habits_whats_new", "challenges_whats_new"), pages.map { it.id })
+
+        val fragment = show(WhatsNewFragment(), navigations[0].second)
+        assertEquals(application.getString(pages[0].titleResId), fragment.requireView().findViewById<TextView>(R.id.bodyText).text.toString())
+        fragment.dismiss()
+        idle()
+        val detector = koin.get<UpdateDetector>()
+        assertTrue(pages.all { io { runBlocking { detector.isConsumed(it.id) } } })
+        assertTrue("WHATS_NEW" !in controller.lock.locks)
+        proposals.unregister()
+    }
+}
