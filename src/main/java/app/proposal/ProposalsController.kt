@@ -153,10 +153,11 @@ class ProposalsController(
         // Proposals evaluate to Either<String, Proposal>: Left holds the reason, Right the proposal.
         @Suppress("UNCHECKED_CAST")
         val proposal = result as Either<String, Proposal>
-        // A Left input passes through unchanged. A candidate is rejected as soon as canPropose
-        // returns true for any one of its limits. With no limits it is always queued.
+        // A Left input passes through unchanged. A candidate is rejected as soon as the tracker of
+        // any one of its limits (the ones markAsShown records into) says it is reached. With no
+        // limits it is always queued.
         val checked = proposal.flatMap { candidate ->
-            if (candidate.limits.any { limitTracker.canPropose(candidate.name, it) }) {
+            if (limitStore.applyLimits(candidate.name, candidate.limits)) {
                 Either.Left("'${candidate.name}' is reached showing limit")
             } else {
                 Either.Right(candidate)

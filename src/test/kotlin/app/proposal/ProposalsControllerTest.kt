@@ -20,6 +20,7 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.util.proposal.proposals.Proposal
+import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -84,7 +85,7 @@ class ProposalsControllerTest {
         assertEquals(listOf(R.id.acFullScreenFiveStarRateReview), navigations.map { it.first })
 
         // The prompt was shown and closed: its rating limit is reached, so it is not offered again.
-        controller.markProposalAsShown(controller.selected.value!!)
+        controller.markProposalAsShown(FirstHabitRateReview())
         controller.unlock("RATE_REVIEW")
         idle()
         io { runBlocking { controller.onHabitCreated() } }

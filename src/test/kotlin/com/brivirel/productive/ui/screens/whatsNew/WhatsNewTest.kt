@@ -3,7 +3,6 @@ package com.brivirel.productive.ui.screens.whatsNew
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.background.UpdateDetector
@@ -13,6 +12,7 @@ import app.proposal.ProposalsController
 import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
+import com.brivirel.productive.databinding.FragmentWhatsNewBinding
 import com.brivirel.productive.util.proposal.proposals.Proposal
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
@@ -68,7 +68,7 @@ class WhatsNewTest {
         assertEquals(listOf("trending_habits_whats_new", "challenges_whats_new"), pages.map { it.id })
 
         val fragment = show(WhatsNewFragment(), navigations[0].second)
-        assertEquals(application.getString(pages[0].titleResId), fragment.requireView().findViewById<TextView>(R.id.bodyText).text.toString())
+        assertEquals(application.getString(pages[0].titleResId), FragmentWhatsNewBinding.bind(fragment.requireView()).bodyText.text.toString())
         fragment.dismiss()
         idle()
         val detector = koin.get<UpdateDetector>()
