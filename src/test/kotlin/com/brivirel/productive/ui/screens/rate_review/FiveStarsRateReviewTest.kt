@@ -37,7 +37,7 @@ class FiveStarsRateReviewTest {
     /** Rates with the star [starId] and presses the positive button; gives the dialog and what it started. */
     private fun rate(starId: Int): Pair<AlertDialog, Intent> {
         val controller = noProposals(application)
-        // The proposals controller's registration is still left out (DataModuleDefinitionsOtherParts 4, README).
+        // A controller with no proposals, so that nothing else is offered over the prompt.
         loadKoinModules(module {
             viewModel(named("rateReviewViewModel")) { params ->
                 ProposalDetailsViewModel(get(), controller, CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker), params.get())
