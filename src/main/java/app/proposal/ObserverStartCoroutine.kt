@@ -4,12 +4,15 @@ import android.content.SharedPreferences
 import androidx.lifecycle.asFlow
 import app.prefs3.BooleanPreference
 import com.brivirel.productive.platforms.houston.SegmentConfig
+import events.sessionEvents
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import pico.init.Pico
+import pico.init.PicoTracker
 
 /**
  * Session-count handling waits until the enabled flag and the onboarding-start preference are both
@@ -21,12 +24,13 @@ internal class ObserverStartCoroutine(
 
     suspend operator fun invoke() {
         val analyticsSource = houstonScope.analyticsSource
-        // mapLatest cancels a pending sessionCount() lookup when a newer session state arrives.
-        val analyticsFlow = analyticsSource.sessionStateFlow().mapLatest { analyticsSource.sessionCount() }
-        val configFlow = houstonScope.houstonClient.configFlow.map { it.segmentConfig }
+        // mapLatest cancels a pending session-count lookup when a newer session state arrives. The
+        // sessions counter is the one Pico's session manager keeps.
+        val analyticsFlow = sessionEvents(analyticsSource).mapLatest { (GlobalContext.get().get<PicoTracker>() as Pico).sessionNumber() }
+        val configFlow = houstonScope.houstonClient.configFlow
         val enabledFlow = houstonScope.enabledFlag.filter { it }
 
-        val preferences: SharedPreferences = houstonScope.preferencesProvider.getPreferences()
+        val preferences: SharedPreferences = houstonScope.clock.preferences
         val onboardingFlow = BooleanPreference(preferences, "onboarding_start_completed", false).asFlow().filter { it }
 
         // combine emits only after every flow has emitted once. Repeated counts, such as after a
@@ -34,7 +38,7 @@ internal class ObserverStartCoroutine(
         combine(analyticsFlow, configFlow, enabledFlow, onboardingFlow) { count: Int, _: SegmentConfig, _: Boolean, _: Boolean ->
             count
         }.distinctUntilChanged().collect { count ->
-            val controller = houstonScope.proposalsController
+            val controller = houstonScope.settings
             // Launched in the controller's scope so collection never waits for onSessionCount.
             controller.launch {
                 controller.onSessionCount(count)

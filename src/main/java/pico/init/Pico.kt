@@ -75,6 +75,9 @@ class Pico internal constructor(
         setState(PicoTracker.UploadState.DROP)
     }
 
+    /** The number of the current session, as the session manager counts them. */
+    suspend fun sessionNumber(): Int = sessionManager.sessionNumber()
+
     override fun registerObserver(observer: PicoObserver) {
         observers.add(observer)
     }
