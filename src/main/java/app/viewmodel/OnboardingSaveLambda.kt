@@ -4,7 +4,9 @@ import arrow.core.Either
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.TimeOfDay
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class OnboardingSaveLambda(
     private val viewModel: OnboardingCreateViewModel
@@ -17,7 +19,8 @@ class OnboardingSaveLambda(
         // The mask is always overwritten with ANY_TIME, whatever the snapshot held before.
         val timesOfDayMask = TimeOfDay.ANY_TIME.toBitMask()
         habitEditor.snapshot.timesOfDayMask = timesOfDayMask
-        val habitResult = habitEditor.buildHabit()
+        // Building the habit reads its stats from the database, which Room refuses on the main thread.
+        val habitResult = withContext(Dispatchers.IO) { habitEditor.buildHabit() }
         if (habitResult is Either.Right) {
             val snapshot = habitEditor.snapshot
             val unitsGoal = snapshot.unitsGoal

@@ -1,89 +1,57 @@
 package com.brivirel.productive.ui.screens.onboarding
 
-import android.app.Application
-import android.os.Looper
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
-import app.config.strings.PreferenceStore
-import app.data.challenge.HabitDataSource
-import app.permission.NotificationsStatus
-import app.schedule.ui.TimeOfDaySettings
-import app.schedule.ui.UnitFormatter
-import app.viewmodel.OnboardingCreateViewModel
-import com.brivirel.productive.create.habitWriter
-import com.brivirel.productive.create.proposalsController
-import com.brivirel.productive.data.db.DefaultDatabase
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.motion.widget.MotionLayout
+import app.data.query.HabitDao
+import com.brivirel.productive.R
+import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
-import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
-import com.brivirel.productive.util.proposal.proposals.other.RomaSuggestion
-import com.jakewharton.threetenabp.AndroidThreeTen
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.DataLayer
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * J6: the first habit picked in onboarding is set up with a goal and saved. A goal above the
- * preset's first offers a smaller start; declined, the habit is saved with the goal as set. The view
- * model is built as its Koin definition (DataModuleDefinitions kind 5; the graph cannot build its database yet)
- * would build it.
+ * J6 in MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen,
+ * whose steps run to the goal; submitted, it asks for the notification permission, and once asked,
+ * the habit is saved in the graph's database with its goal and the building screen follows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OnboardingCreateTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
-
     @After
-    fun tearDown() {
-        db.close()
-        stopKoin()
-    }
-
-    /** The view model loads and saves on its IO scope and posts back to the main thread. */
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
+    fun tearDown() = stopKoin()
 
     @Test
-    fun firstHabitIsSavedWithItsGoal() {
-        AndroidThreeTen.init(app)
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        db.openHelper.writableDatabase.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
-            arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",1,"))
-        val data = DataLayer(db)
-        startKoin { modules(module { single { data.versions } }) }
-        val viewModel = OnboardingCreateViewModel(app, TimeOfDaySettings(app),
-            HabitEditorStateMapper(HabitDataSource(db.habitDao()), db.presetDao(), HabitContextHolder(app), data.ids),
-            UnitFormatter(app, TimeOfDaySettings(app)), data.updater, habitWriter(), proposalsController(app),
-            PreferenceStore(app), NotificationsStatus(app), ValidId(11), 3)
-        awaitMain { viewModel.targetCountLive.value != null }
-        assertEquals(3, viewModel.targetCountLive.value)
+    fun firstHabitIsSetUpAndSaved() {
+        val (activity, nav) = startApp()
+        shadowOf(activity.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        nav.navigate(R.id.onboardingChooseFragment)
+        // The choice's options become tappable at its second step.
+        frames(activity) { false }
+        shown(activity).findViewById<View>(R.id.id_7f0a02ac)!!.performClick()
+        // The submit button takes its lambda once the steps reach step 3.
+        val submit = { shown(activity).findViewById<View>(R.id.id_7f0a029f) }
+        frames(activity) { nav.currentDestination?.id == R.id.onboarding_create && submit()?.hasOnClickListeners() == true }
+        assertEquals(R.id.onboarding_create_step_3, shown(activity).findViewById<MotionLayout>(R.id.id_7f0a02a3)!!.currentState)
 
-        viewModel.onGoalChanged("5")
-        viewModel.applyOrRequestPermission()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(viewModel.suggestionEvent.value is RomaSuggestion)
-
-        viewModel.onSubmit()
-        awaitMain { viewModel.errorEvent.value != null }
-        val saved = db.habitDao().getCompositeHabits().single()
-        assertEquals(ValidId(11), saved.habit.presetId)
-        assertEquals(5, saved.versions.single().goal)
+        submit()!!.performClick()
+        frames(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        frames(activity) { nav.currentDestination?.id == R.id.onboardingBuildingFragment }
+        assertEquals(R.id.onboardingBuildingFragment, nav.currentDestination?.id)
+        // Room refuses queries on the main thread, which the test runs on.
+        val habit = Executors.newSingleThreadExecutor().submit<CompositeHabit> { GlobalContext.get().get<HabitDao>().getCompositeHabits().single() }.get()
+        assertEquals(ValidId(5) to 5, habit.habit.presetId to habit.versions.single().goal)
     }
 }
