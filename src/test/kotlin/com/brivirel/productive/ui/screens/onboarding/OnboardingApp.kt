@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.analytics2.CompositeHabitWriter
+import com.airbnb.lottie.LottieAnimationView
 import app.data.challenge.PopupGate
 import app.oracle.request.OracleRequest
 import app.paywall.PaywallLauncher
@@ -78,3 +79,12 @@ internal fun frames(activity: MainActivity, until: () -> Boolean) {
 /** The view of the screen shown. */
 internal fun shown(activity: MainActivity): View = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
     .childFragmentManager.primaryNavigationFragment!!.requireView()
+
+/**
+ * The building screen's animation, loaded, plays: the sandbox leaves MainActivity's window GONE to
+ * its views, so Lottie waits to be shown before it plays; the window showing is what a device does here.
+ */
+internal fun playBuilding(activity: MainActivity) {
+    frames(activity) { shown(activity).findViewById<LottieAnimationView>(R.id.id_7f0a00a0)?.composition != null }
+    shown(activity).findViewById<LottieAnimationView>(R.id.id_7f0a00a0)!!.onVisibilityAggregated(true)
+}

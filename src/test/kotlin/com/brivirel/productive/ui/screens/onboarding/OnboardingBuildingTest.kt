@@ -1,6 +1,5 @@
 package com.brivirel.productive.ui.screens.onboarding
 
-import com.airbnb.lottie.LottieAnimationView
 import com.brivirel.productive.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,10 +19,7 @@ class OnboardingBuildingTest {
     fun buildingGoesOnToToday() {
         val (activity, nav) = startApp()
         nav.navigate(R.id.onboardingBuildingFragment)
-        frames(activity) { shown(activity).findViewById<LottieAnimationView>(R.id.id_7f0a00a0)?.composition != null }
-        // The sandbox leaves MainActivity's window GONE to its views, so Lottie waits to be shown
-        // before it plays: the window showing is what a device does here.
-        shown(activity).findViewById<LottieAnimationView>(R.id.id_7f0a00a0)!!.onVisibilityAggregated(true)
+        playBuilding(activity)
         frames(activity) { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
     }

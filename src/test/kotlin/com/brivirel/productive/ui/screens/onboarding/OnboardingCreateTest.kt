@@ -10,6 +10,13 @@ import app.data.query.HabitDao
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.ui.screens.main.MainActivity
+import com.brivirel.productive.ui.screens.records.RecordItem
+import com.brivirel.productive.ui.screens.records.RecordsBaseFragment
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.strings2.HolderBase
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * J6 in MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen,
  * whose steps run to the goal; submitted, it asks for the notification permission, and once asked,
- * the habit is saved in the graph's database with its goal and the building screen follows.
+ * the habit is saved in the graph's database with its goal and the building screen follows; then
+ * Today (J7) lists the habit.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingCreateTest {
@@ -53,5 +61,22 @@ class OnboardingCreateTest {
         // Room refuses queries on the main thread, which the test runs on.
         val habit = Executors.newSingleThreadExecutor().submit<CompositeHabit> { GlobalContext.get().get<HabitDao>().getCompositeHabits().single() }.get()
         assertEquals(ValidId(5) to 5, habit.habit.presetId to habit.versions.single().goal)
+
+        // J7: after the building screen, Today lists the habit.
+        playBuilding(activity)
+        frames(activity) { nav.currentDestination?.id == R.id.daysFragment && todaysRows(activity).any { it is RecordItem } }
+        val rows = todaysRows(activity)
+        assertEquals(habit.habit.id._v.toInt(), rows.filterIsInstance<RecordItem>().single().habitId)
     }
+
+    /** Today's page shown: its list and its swipe tutorial's view model (activity-scoped, shared by the pages). */
+    private fun todaysPage(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        .childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty()
+        .filterIsInstance<RecordsBaseFragment<*>>().firstOrNull { it.view?.isLaidOut == true }
+
+    private fun todaysRows(activity: MainActivity) = todaysPage(activity)?.view?.let { page ->
+        generateSequence(listOf(page)) { views -> views.flatMap { v -> (v as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().firstOrNull() }?.let { (it.adapter as HolderBase).currentItems }.orEmpty()
+
+    private fun swipeStep(activity: MainActivity) = todaysPage(activity)?.onboardingSwipeViewModel?.screen?.value
 }
