@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 fun RecordsBaseViewModel.handleOnboardingSkipCompleted() {
     launch {
         val isOnboardingSkipCompleted =
-            onboardingStore.getPreferences().getBoolean("onboarding_skip_completed", false)
+            onboardingStore.preferences.getBoolean("onboarding_skip_completed", false)
         if (!isOnboardingSkipCompleted) {
             delay(700L)
-            promiseState.postValue(ignored())
+            skipEvent.postValue(Unit)
         }
     }
 }
