@@ -2,7 +2,7 @@ package app.calendar
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import outcome.Outcome
+import arrow.core.Option as Outcome
 
 abstract class CalendarItemDrawableProvider(
     val context: Context,

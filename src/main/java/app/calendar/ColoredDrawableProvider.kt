@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import app.flow.optionalOf
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Color
-import outcome.Outcome
+import arrow.core.Option as Outcome
 
 class ColoredDrawableProvider(context: Context, val color: Color, cachedDrawables: HashMap<CalendarItem.ItemFill, Drawable>) :
     CalendarItemDrawableProvider(context, cachedDrawables, false) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import app.calendar.CalendarItem.ItemFill
 import app.flow.optionalOf
 import com.brivirel.productive.R
-import outcome.Outcome
+import arrow.core.Option as Outcome
 
 class ProgressDrawableProvider(context: Context, cachedDrawables: HashMap<CalendarItem.ItemFill, Drawable>,cacheEnabled: Boolean) :
     CalendarItemDrawableProvider( context, cachedDrawables,cacheEnabled) {

@@ -10,9 +10,9 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import com.prolificinteractive.materialcalendarview.DayViewFacade
 import org.threeten.bp.LocalDate
-import outcome.None
-import outcome.Outcome
-import outcome.Some
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
 
 class StreakDecorator(
     val app: Application,

@@ -12,6 +12,7 @@ import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
 import app.data.query.RoomQueryFunction
 import app.habits.dates.LocalDateRange
+import app.calendar.StreakDecorator
 import com.brivirel.productive.data.model.InvalidId
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
 import records.RecordDay
@@ -34,6 +35,12 @@ class CalendarViewModel(
      * Keyed by fill, so each fill's drawable is kept for the life of this view model.
      */
     val iconCache = hashMapOf<Any, Drawable>()
+
+    /**
+     * The statistics calendar's month and its day decorators. The decorators that goalStateLive
+     * makes (RoomQueryFunctionOtherParts, CalendarPeriodFlow) are still left out: none yet.
+     */
+    val shared: LiveData<Pair<LocalDateRange, List<StreakDecorator>>> = goalLive.map { Pair(it.first, emptyList()) }
 
     /** The records calendar's loaded range (RecordsFragment: one week either side of a day). */
     private val rangeLive = MutableLiveData<LocalDateRange>()

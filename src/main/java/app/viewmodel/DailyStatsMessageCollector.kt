@@ -3,10 +3,9 @@ package app.viewmodel
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.DailyStats
 import com.brivirel.productive.data.model.isActioned
-import common.None
-import common.Some
-import common.context
-import extensions.find
+import arrow.core.None
+import arrow.core.Some
+import arrow.core.firstOrNone
 import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.LocalDate
 import repository.filterByPeriod
@@ -23,7 +22,7 @@ class DailyStatsMessageCollector(
     val statsRepository = model.statsRepository
     // true when there are no stats for today or they are not actioned yet
     val actionedForToday =
-        when (val todayStats = find(fullWeekStats) { it.dateTime.toLocalDate() == today }) {
+        when (val todayStats = fullWeekStats.firstOrNone { it.dateTime.toLocalDate() == today }) {
           is None -> true
           is Some -> !todayStats.value.isActioned()
         }

@@ -1,8 +1,14 @@
 package app.viewmodel;
 
 import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
 
 import app.data.challenge.HabitStatsCounter;
 import app.gesture.HashCombiner;
@@ -20,6 +26,10 @@ public final class StatsViewModel2 extends BaseCoroutineViewModel {
     public final SingleEventLiveData<ChallengePromiseState<Object>> loadingEvent;
     public final SingleEventLiveData<ChallengePromiseState<Object>> errorEvent;
     public final SingleEventLiveData<LocalDate> selectedDate;
+    /** The totals up to today (GlobalStatsFlow), the streaks and the weeks' message from the daily stats. */
+    public final LiveData<StatsModel> stats;
+    public final LiveData<StreakModel> streak;
+    public final LiveData<String> summary;
 
     /**
      * Value object for summary stats. equals and hashCode both cover all four fields.
@@ -132,5 +142,14 @@ public final class StatsViewModel2 extends BaseCoroutineViewModel {
         loadingEvent = new SingleEventLiveData<>(false);
         errorEvent = new SingleEventLiveData<>(false);
         selectedDate = new SingleEventLiveData<>(false);
+        LocalDateTime endOfToday = LocalDate.now().atTime(LocalTime.MAX);
+        stats = FlowLiveDataConversions.asLiveData(new GlobalStatsFlow(habitStatsCounter.getStatsDao().observeGlobalStats(endOfToday), this), getCoroutineContext(), 0L);
+        streak = FlowLiveDataConversions.asLiveData(new StatsStreakFlow(habitStatsCounter.getStatsDao().observeDailyGlobalStats(endOfToday), this), getCoroutineContext(), 0L);
+        summary = FlowLiveDataConversions.asLiveData(new DailyStatsMessageFlow(habitStatsCounter.getStatsDao().observeDailyGlobalStats(endOfToday), this), getCoroutineContext(), 0L);
+    }
+
+    /** The application, for the summary's strings (DailyStatsMessageCollector). */
+    public final Context getContext() {
+        return getApplication();
     }
 }

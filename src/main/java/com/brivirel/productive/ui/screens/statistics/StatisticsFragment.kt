@@ -10,11 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import calendar.DayStatus
+import app.calendar.CalendarItem
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.databinding.FragmentStatisticsBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
+import com.brivirel.productive.widget.AnimatedCounterTextView
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
@@ -26,8 +27,8 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
 import app.core.newChallengePromiseState
+import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.CalendarViewModel
-import app.viewmodel.HabitUnitsGoalViewModel
 import app.viewmodel.StatsViewModel2
 
 class StatisticsFragment :
@@ -38,11 +39,11 @@ class StatisticsFragment :
 
     private val statisticsViewModel: StatsViewModel2 by viewModel(named("statisticsViewModel"))
 
-    private val calendarViewModel: HabitUnitsGoalViewModel by viewModel(named("statisticsCalendarViewModel")) {
+    private val calendarViewModel: CalendarViewModel by viewModel(named("statisticsCalendarViewModel")) {
         parametersOf(InvalidId())
     }
 
-    private val calendarStateViewModel: CalendarViewModel by viewModel(named("detailsCalendarStateViewModel")) {
+    private val calendarStateViewModel: CalendarStateViewModel by viewModel(named("detailsCalendarStateViewModel")) {
         parametersOf(InvalidId(), false)
     }
 
@@ -116,7 +117,7 @@ class StatisticsFragment :
                 lifecycleScope.launchWhenStarted {
                     // Days whose fill is `NONE` never get a decorator.
                     pair.second
-                        .filter { it.status.fill != DayStatus.ItemFill.NONE }
+                        .filter { it.calendarItem.itemFill != CalendarItem.ItemFill.NONE }
                         .forEach {
                             // Returning here ends the whole batch, not just this day; the rest of
                             // this list is only added again when `shared` next emits.
@@ -132,7 +133,7 @@ class StatisticsFragment :
                 }
             }
 
-        calendarStateViewModel.state
+        calendarStateViewModel.state()
             .observe(viewLifecycleOwner) { setState(it) }
     }
 
@@ -157,13 +158,13 @@ class StatisticsFragment :
         )
     }
 
-    private fun setState(state: CalendarViewModel.StateModel) {
+    private fun setState(state: CalendarStateViewModel.StateModel) {
         val calendarView = binding.calendarView
         // Dates outside `state.range` can't be shown or selected once this commit applies.
         calendarView.state().edit()
             .setFirstDayOfWeek(state.firstDayOfWeek)
-            .setMinimumDate(CalendarDay.from(state.range.start))
-            .setMaximumDate(CalendarDay.from(state.range.end))
+            .setMinimumDate(CalendarDay.from(state.dates.start))
+            .setMaximumDate(CalendarDay.from(state.dates.endInclusive))
             .commit()
         calendarView.isPagingEnabled = true
         // Every emission of `state` resets the goal to the current month, even if the calendar was
@@ -175,8 +176,8 @@ class StatisticsFragment :
         binding.apply {
             // If a count is negative, `0..n` is an empty range.
             counterView1.setCountLabel(0..stats.perfectDays, 32f)
-            counterView3.setCountText(R.string.stats_times_done, 0 .. stats.totalTimesDone)
-            counterView5.setCountText(R.string.stats_completion_rate, 0 .. stats.totalCompletionRate)
+            AnimatedCounterTextView.setCountText(counterView3, R.string.stats_times_done, 0 .. stats.totalTimesDone)
+            AnimatedCounterTextView.setCountText(counterView5, R.string.stats_completion_rate, 0 .. stats.totalCompletionRate)
             // `Range` throws `IllegalArgumentException` when `averagePerDay` is below 0, since its
             // lower bound must not exceed its upper.
             val averageRange = Range(0f, stats.averagePerDay)
