@@ -1,0 +1,90 @@
+package com.brivirel.productive.ui.screens.statistics
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.habit.schedule.HabitEditor
+import app.habit.schedule.HabitStatsUpdater
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Some
+import com.brivirel.productive.R
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.DrawableResId
+import com.brivirel.productive.data.model.FiniteGoalType
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.model.UnitOfMeasurement
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.FragmentStatisticsBinding
+import com.brivirel.productive.ui.screens.main.MainActivity
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+
+/** J35: the statistics screen (reached by its id, as the broken-streak suggestion opens it) counts the graph database's records. */
+@RunWith(RobolectricTestRunner::class)
+class StatisticsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** A daily habit from five days ago: done, done, done, skipped, done, and today still open. */
+    private fun habitWithRecords() {
+        val koin = GlobalContext.get()
+        val today = LocalDate.now()
+        val snapshot = HabitEditor.Snapshot(
+            None, HabitEditor.Customization(Some("Read"), Some(DrawableResId("ic_book")), Some(Color(1))),
+            HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
+            TimeOfDay.MORNING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, today, 0), today.minusDays(5)
+        )
+        // Room refuses queries on the main thread.
+        Executors.newSingleThreadExecutor().submit {
+            val updater = koin.get<HabitStatsUpdater>()
+            val habit = (HabitEditor(ValidId(9), snapshot = snapshot).buildHabit() as Either.Right).value
+            val start = today.minusDays(5).atStartOfDay()
+            habit.habit = habit.habit.copy(createdAt = start)
+            habit.versions = habit.versions.map { it.copy(start = start) }.toMutableList()
+            updater.save(habit)
+            val records = koin.get<DefaultDatabase>().habitRecordDao2().getRecords(ValidId(9))
+            listOf(5L to Status.DONE, 4L to Status.DONE, 3L to Status.DONE, 2L to Status.SKIPPED, 1L to Status.DONE).forEach { (days, status) ->
+                updater.updateRecordStatus(records.first { it.dateTime.toLocalDate() == today.minusDays(days) }.id, Some(status), 0)
+            }
+        }.get()
+    }
+
+    @Test
+    fun countsRateAndStreaksFollowTheRecords() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        habitWithRecords()
+        // Opened before the splash starts, which would go on to the welcome screen.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.category_stats)
+        controller.start().resume().visible()
+        val binding = { FragmentStatisticsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()) }
+        val deadline = System.currentTimeMillis() + 5000
+        while ((binding().counterView6.text.isEmpty() || binding().counterView3.text.isEmpty()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        val b = binding()
+        // 4 of the 6 days up to today done (67%), 4 perfect days, 4 a day over 6 days; the skipped day breaks no streak.
+        assertEquals("4 times done", b.counterView3.text.toString())
+        assertEquals("67% completion rate", b.counterView5.text.toString())
+        assertEquals("0.7 habits done a day", b.counterView2.text.toString())
+        assertEquals("4", b.counterView1.text.toString().substringBefore(' '))
+        assertEquals("4", b.counterView6.text.toString().substringBefore(' '))
+        assertEquals("4", b.counterView4.text.toString().substringBefore(' '))
+    }
+}
