@@ -14,7 +14,6 @@ import app.support5.SupportInitializer
 import app.support5.SupportModule
 import app.support5.UserInfoFetcher
 import app.ui.model.AnalyticsTracker
-import app.viewmodel.ChallengeCompletionAwardViewModel
 import app.viewmodel.HabitViewModel
 import com.brivirel.productive.data.model.ValidId
 import org.koin.core.parameter.ParametersHolder
@@ -66,23 +65,6 @@ class FactoryDefinitions2OtherParts(@JvmField val index: Int) : Function2<Scope,
         3 -> run {
             ScheduleContextHolder(
                 context = scope.get(),
-            )
-        }
-        5 -> run {
-            // Parameters are read by position: challengeId first, then rank as an Int. Passing
-            // them in the other order fails the typed destructuring.
-            val (challengeId: ValidId, rank: Int) = params
-            ChallengeCompletionAwardViewModel(
-                application = scope.get(),
-                challengeRepository = scope.get(),
-                challengeSyncer = scope.get(),
-                contextHelper = scope.get(),
-                habitWriter = scope.get(),
-                shareImageSaver = scope.get(),
-                preferenceStore = scope.get(),
-                paywallLauncher = scope.get(),
-                challengeId = challengeId,
-                rank = rank,
             )
         }
         else -> throw IllegalStateException("FactoryDefinitions2OtherParts: kind $index is built in FactoryDefinitions2")

@@ -112,6 +112,7 @@ import app.viewmodel.RegularHabitsViewModel
 import app.viewmodel.ResourcePickerViewModel
 import app.viewmodel.SplashViewModel
 import app.viewmodel.StatsViewModel2 as StatisticsViewModel
+import app.viewmodel.ChallengeCompletionAwardViewModel as ChallengeAwardViewModel
 import app.viewmodel.SuggestionViewModel
 import app.viewmodel.WhatsNewViewModel
 
@@ -439,6 +440,11 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 BeanDefinition(rootScope, DaysViewModel::class, qualifier, FactoryDefinitions1(5), factoryKind),
                 module,
                 "challengeAwardViewModel"
+            )
+            qualifier = ModuleRegistrar.createEager(
+                BeanDefinition(rootScope, ChallengeAwardViewModel::class, qualifier, FactoryDefinitions2(5), factoryKind),
+                module,
+                "challengesTutorialViewModel"
             )
             qualifier = StringQualifier("challengesTutorialViewModel")
             qualifier = StringQualifier("cancelSurveyViewModel")

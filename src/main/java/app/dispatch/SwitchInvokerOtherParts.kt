@@ -172,12 +172,6 @@ class SwitchInvokerOtherParts(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "splashViewModel"
             )
-            qualifier = StringQualifier("challengeAwardViewModel")
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengeAwardViewModel::class, qualifier, FactoryDefinitions2(5), factoryKind),
-                module,
-                "challengesTutorialViewModel"
-            )
             qualifier = StringQualifier("challengesTutorialViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, ChallengesTutorialViewModel::class, qualifier, app.help.screen.KoinDefinitions(6, 0.toByte()), factoryKind),

@@ -16,6 +16,9 @@ import app.prefs3.SingleEventLiveData
 import app.resources2.getStringRes
 import app.sharing.ContextHelper
 import app.sharing.ShareImageSaver
+import arrow.core.None as LoadFailure
+import arrow.core.Some as LoadSuccess
+import arrow.core.toOption
 import com.brivirel.productive.data.model.ValidId
 import kotlinx.coroutines.launch
 
@@ -41,6 +44,8 @@ class ChallengeCompletionAwardViewModel(
      */
     var shareStatus: String = "No"
 
+    private val appContext: Application get() = getApplication()
+
     init {
         launch {
             val isEligible = true
@@ -48,10 +53,10 @@ class ChallengeCompletionAwardViewModel(
             with(appContext) {
                 val titleText = when (challengeResult) {
                     is LoadFailure -> ""
-                    is LoadSuccess -> getString(2132017268, getStringRes(challengeResult.data.title))
+                    is LoadSuccess -> getString(2132017268, getStringRes(challengeResult.value.title))
                 }
-                // awardData is set through value, so this coroutine must run on the main thread.
-                awardData.value = AwardData(
+                // Posted: this coroutine runs on the view model's IO dispatcher.
+                awardData.postValue(AwardData(
                     animationRawRes = 2131951616,
                     titleText = titleText,
                     descriptionText = getString(if (isEligible) {
@@ -65,7 +70,7 @@ class ChallengeCompletionAwardViewModel(
                         2132017266
                     }),
                     buttonIcon = if (isEligible) ContextCompat.getDrawable(this, 2131231308) else null
-                )
+                ))
             }
         }
         launch {
@@ -77,13 +82,12 @@ class ChallengeCompletionAwardViewModel(
         // unchanged.
         val imageResult = challengeRepository.loadChallenge(presetId)
             .map { challenge -> shareRepository.createAwardImage(challenge) }
-            .flatMap { image -> imageRepository.saveImage(image) }
-            .flatMap { path -> shareRepository.getShareUri(path) }
+            // The saver writes the image and gives its shareable (FileProvider) Uri.
+            .flatMap { image -> imageRepository.save(image, "challenge_award").toOption() }
         when (imageResult) {
             is LoadFailure -> Unit
             is LoadSuccess -> {
-                // Set through value, so this must be called on the main thread.
-                imageUri.value = imageResult.data
+                imageUri.postValue(imageResult.value)
                 shareStatus = "Yes"
             }
         }
