@@ -242,7 +242,7 @@ class ChallengeViewModel(
 
     /**
      * A record of the list was checked or unchecked. Once every record of its day is done, the
-     * day award opens (day n of the challenge).
+     * day award opens (day n of the challenge), or on the last day the completion award.
      */
     fun onItemCheckChanged(item: ChallengeBaseItem<*>, checked: Boolean) {
         launch {
@@ -253,7 +253,11 @@ class ChallengeViewModel(
                 val day = presetRepository.dao.getChallengeRecord(recordId)?.date ?: return@onSome
                 val dayRecords = ValidId.of(challenge.challengeId).map { presetRepository.dao.getChallengeRecords(it) }
                     .getOrNull().orEmpty().filter { it.date == day }
-                if (checked && dayRecords.all { it.status == Status.DONE }) {
+                val dayNumber = ChronoUnit.DAYS.between(challenge.start, day).toInt() + 1
+                // The challenge's last day earns the completion award instead (as ChallengeLambda 1 decides).
+                if (checked && dayRecords.all { it.status == Status.DONE } && dayNumber == challenge.duration) {
+                    completionAwardNavigation.postValue(ChallengeCompletionAwardFragmentArgs(challenge.presetId, dayNumber))
+                } else if (checked && dayRecords.all { it.status == Status.DONE }) {
                     dayAwardNavigation.postValue(
                         ChallengeDayAwardFragmentArgs(ChronoUnit.DAYS.between(challenge.start, day).toInt() + 1, challenge.isPremium)
                     )

@@ -1,0 +1,105 @@
+package com.brivirel.productive.ui.screens.challengeAward
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.analytics2.CompositeHabitWriter
+import app.data.challenge.RepositoryPair
+import app.habit.schedule.ChallengeSyncer
+import app.paywall.PaywallLauncher
+import app.paywall2.PaywallRepository
+import app.sharing.ShareImageSaver
+import com.brivirel.productive.R
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.NonNullId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.FragmentChallengeCompletionAwardBinding
+import com.brivirel.productive.ui.screens.challenge.ChallengePayload
+import com.brivirel.productive.ui.screens.challenge.ChallengeViewHolder
+import com.brivirel.productive.ui.screens.challenge.RecordRegularItem
+import com.brivirel.productive.ui.screens.challenges.ChallengeSection
+import com.brivirel.productive.ui.screens.challenges.addPreset
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import oracle2.SettingsSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pico.init.PicoTracker
+import stores.HabitStore
+import stores.PresetStore
+import testing.NoTracker
+
+/** J41: checking the last day of a joined one-day challenge opens the completion award, with the graph's view models and database. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeCompletionAwardTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun lastDayOpensTheCompletionAward() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        // Beans the graph cannot build yet (as in TodayToolbarTest): the tracker, the analytics writer, the paywall launcher
+        // the challenge records' pair (its fake source's mapper kind is missing; as in ChallengeDetailTest) and the image
+        // saver (ChallengeDefinitions 3, which no module registers).
+        val noSettings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
+        loadKoinModules(module {
+            single<PicoTracker> { NoTracker }
+            single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
+            single { PaywallLauncher(PaywallRepository(noSettings)) }
+            single { RepositoryPair(null, null) }
+            single { ShareImageSaver(get()) }
+        })
+        val koin = GlobalContext.get()
+        // Room refuses queries on the main thread.
+        val challenge = Executors.newSingleThreadExecutor().submit<com.brivirel.productive.data.model.entity.ChallengeEntity> {
+            val db = koin.get<DefaultDatabase>()
+            db.addPreset(1, 1, 0)
+            runBlocking { koin.get<ChallengeSyncer>().placeBet(ValidId(1), false) }
+            db.challengeDao().getAllChallenges().single()
+        }.get()
+        val payload = ChallengePayload(NonNullId(challenge.id.toString().toLong()), ValidId(1), ChallengeSection.ACTIVE, 0)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main)
+        graph.setStartDestination(R.id.nav_challenges)
+        (graph.findNode(R.id.nav_challenges) as NavGraph).setStartDestination(R.id.challengeFragment)
+        host.navController.setGraph(graph, bundleOf("payload" to payload, "prevDestinationId" to R.id.challengesFragment))
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
+        val adapter = { shown().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!.adapter as ChallengeViewHolder }
+        waitFor { adapter().currentItems.any { it is RecordRegularItem } }
+
+        adapter().toggleHandler!!.invoke(adapter().currentItems.filterIsInstance<RecordRegularItem>().single(), true)
+        waitFor { host.navController.currentDestination?.id == R.id.challengeCompletionAwardFragment }
+        assertEquals(R.id.challengeCompletionAwardFragment, host.navController.currentDestination?.id)
+        val award = FragmentChallengeCompletionAwardBinding.bind(shown())
+        waitFor { award.titleText.text.isNotEmpty() }
+        assertEquals(activity.getString(2132018412), award.messageText.text.toString())
+        assertEquals(activity.getString(2132018232), award.actionButton.text.toString())
+    }
+}
