@@ -1,6 +1,8 @@
 package com.brivirel.productive.ui.screens.statistics
 
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -31,9 +33,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.threeten.bp.LocalDate
 
-/** J35: the statistics screen (reached by its id, as the broken-streak suggestion opens it) counts the graph database's records. */
+/** J35: the statistics screen (reached by its id, as the broken-streak suggestion opens it) counts the graph database's records; reset lifelog clears them. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 
@@ -86,5 +89,16 @@ class StatisticsTest {
         assertEquals("4", b.counterView1.text.toString().substringBefore(' '))
         assertEquals("4", b.counterView6.text.toString().substringBefore(' '))
         assertEquals("4", b.counterView4.text.toString().substringBefore(' '))
+
+        // Reset lifelog (the menu's action_error): every habit starts over today, so nothing is done any more.
+        host.childFragmentManager.primaryNavigationFragment!!.onOptionsItemSelected(RoboMenuItem(R.id.action_error))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+        val reset = host.childFragmentManager.fragments.filterIsInstance<ResetLifelogFragment>().single()
+        (reset.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val resetDeadline = System.currentTimeMillis() + 5000
+        while (binding().counterView3.text.toString() != "0 times done" && System.currentTimeMillis() < resetDeadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals("0 times done", binding().counterView3.text.toString())
     }
 }
