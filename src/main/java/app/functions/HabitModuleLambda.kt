@@ -293,7 +293,8 @@ class HabitModuleLambda(
                 `$this$module`.factory<ChallengeDaoHolder> { ChallengeDaoHolder(get()) }
                 `$this$module`.factory<InfoTextHolder> { InfoTextHolder(get()) }
                 `$this$module`.factory<HabitReminderHolder> { HabitReminderHolder(get()) }
-                `$this$module`.factory<ChallengeHolderX> { ChallengeHolderX(ReminderUseCase(get())) }
+                `$this$module`.factory<ReminderUseCase> { ReminderUseCase(get()) }
+                `$this$module`.factory<ChallengeHolderX> { ChallengeHolderX(get()) }
                 `$this$module`.factory<ReminderDataSource> { ReminderDataSource(get()) }
                 `$this$module`.factory<ReminderDetailRepository> { ReminderDetailRepository(get()) }
                 // The day-finished pop-up's titles and messages (PopupControllerViewModel picks one of each).

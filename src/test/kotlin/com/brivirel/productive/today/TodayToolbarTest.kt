@@ -6,6 +6,7 @@ import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentRecordsBinding
 import com.brivirel.productive.databinding.FragmentRecordsStatBinding
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
+import com.brivirel.productive.ui.screens.reminders.RemindersFragment
 import com.brivirel.productive.ui.screens.settings.DefaultSettingsFragment
 import com.brivirel.productive.ui.screens.statistics.ActionStatisticsToRecords
 import org.junit.After
@@ -53,11 +54,14 @@ class TodayToolbarTest {
     }
 
     @Test
-    fun theDrawersSettingsItemOpensTheSettings() {
+    fun theDrawersItemsOpenTheirScreens() {
         val (activity, nav) = startMain()
         val drawer = activity.binding.navigationView
-        assertEquals(listOf(R.id.daysFragment, R.id.allHabitsFragment, R.id.statisticsFragment, R.id.nav_challenges, R.id.settings),
+        assertEquals(listOf(R.id.daysFragment, R.id.allHabitsFragment, R.id.category_stats, R.id.remindersFragment, R.id.nav_challenges, R.id.settings),
             (0 until drawer.menu.size()).map { drawer.menu.getItem(it).itemId })
+        drawer.menu.performIdentifierAction(R.id.remindersFragment, 0)
+        idle()
+        assertEquals(RemindersFragment::class.java, shownFragment(activity)::class.java)
         drawer.menu.performIdentifierAction(R.id.settings, 0)
         idle()
         assertEquals(R.id.settings, nav.currentDestination?.id)
