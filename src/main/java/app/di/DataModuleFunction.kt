@@ -1,5 +1,6 @@
 package app.di
 
+import app.sharing.ShareImageSaver
 import app.di2.asDefinition
 import app.data.query.CategoryDao
 import app.data.query.ChallengeDao
@@ -59,6 +60,8 @@ class DataModuleFunction(val kind: Int) : (Any?) -> Any? {
                 module.factory<HabitDao>(definition = ProposalsDefinitions(0).asDefinition())
                 module.factory<HabitReminderDao>(definition = KoinDefinitions(0).asDefinition())
                 module.factory<PresetDao>(definition = ChallengeDefinitions(0).asDefinition())
+                // The award card's saver (ChallengeDefinitions 3), which no module registered.
+                module.factory<ShareImageSaver>(definition = ChallengeDefinitions(3).asDefinition())
                 module.factory<HabitRecordDao2>(definition = HabitDefinitions(0).asDefinition())
                 module.factory<HabitRecordDao>(definition = ReminderDefinitions(0).asDefinition())
                 module.factory<ReminderDao>(definition = DetailsDefinitions(0, 0).asDefinition())

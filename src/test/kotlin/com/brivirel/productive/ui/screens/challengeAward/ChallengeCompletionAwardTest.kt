@@ -1,5 +1,6 @@
 package com.brivirel.productive.ui.screens.challengeAward
 
+import android.content.Intent
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -12,7 +13,6 @@ import app.data.challenge.RepositoryPair
 import app.habit.schedule.ChallengeSyncer
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
-import app.sharing.ShareImageSaver
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.NonNullId
@@ -62,15 +62,13 @@ class ChallengeCompletionAwardTest {
     fun lastDayOpensTheCompletionAward() {
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         // Beans the graph cannot build yet (as in TodayToolbarTest): the tracker, the analytics writer, the paywall launcher
-        // the challenge records' pair (its fake source's mapper kind is missing; as in ChallengeDetailTest) and the image
-        // saver (ChallengeDefinitions 3, which no module registers).
+        // and the challenge records' pair (its fake source's mapper kind is missing; as in ChallengeDetailTest).
         val noSettings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
         loadKoinModules(module {
             single<PicoTracker> { NoTracker }
             single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
             single { PaywallLauncher(PaywallRepository(noSettings)) }
             single { RepositoryPair(null, null) }
-            single { ShareImageSaver(get()) }
         })
         val koin = GlobalContext.get()
         // Room refuses queries on the main thread.
@@ -101,5 +99,11 @@ class ChallengeCompletionAwardTest {
         waitFor { award.titleText.text.isNotEmpty() }
         assertEquals(activity.getString(2132018412), award.messageText.text.toString())
         assertEquals(activity.getString(2132018232), award.actionButton.text.toString())
+
+        // The button shares the card's image (through the app's FileProvider), then the "fantastic" award follows.
+        award.actionButton.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.challengeFantasticAwardFragment }
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("content", shared.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.scheme)
     }
 }
