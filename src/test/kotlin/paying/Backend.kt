@@ -14,12 +14,13 @@ import oracle.OracleResponseDataStoreImpl
 import oracle2.OracleSettingsEntityStore
 import oracle2.OracleSettingsLoader
 import server.BackendServer
-import testing.NoTracker
+import org.koin.core.context.GlobalContext
+import pico.init.PicoTracker
 
 /** The app's Oracle client pointed (by its endpoint_override_oracle setting) at the local server. */
 internal class Backend(val server: BackendServer = BackendServer().start()) {
     val app: Application = ApplicationProvider.getApplicationContext()
-    val pico = NoTracker
+    val pico: PicoTracker by lazy { GlobalContext.get().get() }
     val service: OracleRemoteSource
     val responses = OracleResponseDataStoreImpl(app)
     val endpointProvider: OracleEndpointProviderImpl

@@ -29,8 +29,8 @@ class CancelSurveyJobTest {
 
     @Test
     fun pickingAReasonRecordsTheAnswer() {
-        // The graph's PicoTracker waits for the concierge ids (issue 11): this one, which the graph's
-        // analytics writer takes, records the events; the paywall reads the local server's setup.
+        // This tracker, which the graph's analytics writer takes, records the events as they are sent (the
+        // graph's Pico passes them to its observers only with tracking consent); the paywall reads the local server's setup.
         val tracker = object : PicoTracker by NoTracker { override fun track(event: TrackedEvent) { events += event.name } }
         loadKoinModules(module {
             single<PicoTracker> { tracker }

@@ -37,7 +37,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pico.init.PicoTracker
 import results.Result
 
 /** J51-J53: the login screen signs in against the local server; the result card hands LOGGED back; forgot password sends its request. */
@@ -60,9 +59,8 @@ class LoginJobsTest {
                 .getJSONObject("authentication_response").getString("identity_token")))
         }
         backend.server.accounts["ann@example.com"] = "secret"
-        // The first commit registers neither the screen's view model nor the provider clients; the graph has no PicoTracker yet.
+        // The first commit registers neither the screen's view model nor the provider clients.
         loadKoinModules(module {
-            single<PicoTracker> { backend.pico }
             viewModel(named("loginViewModel")) { p -> LoginViewModel(get(), p.get(), authenticator) }
             factory(named("oauth_facebook")) { AuthClient("facebook") }
             factory(named("oauth_google")) { AuthClient("google") }

@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import pico.init.PicoTracker
 import privacy.settings.ui.PrivacySettingsViewState
 import privacy.settings.ui.onSaveClicked
-import testing.NoTracker
 
 /** J58: in the privacy settings a tracker's switch, once saved, switches that tracker's consent. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +41,9 @@ class PrivacySettingsTest {
 
     @Test
     fun aSavedTrackerSwitchSwitchesItsConsent() {
-        // The graph's PicoTracker comes with the Pico pipeline (issue 11); the analytics back end is not under test.
-        loadKoinModules(module { single<PicoTracker> { NoTracker } })
         val legal = GlobalContext.get().get<LegalModule>()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        runBlocking { AnalyticsTrackersSetup(app, NoTracker, legal).setupTrackers(legal.trackerManager) }
+        runBlocking { AnalyticsTrackersSetup(app, GlobalContext.get().get<PicoTracker>(), legal).setupTrackers(legal.trackerManager) }
         val activity = Robolectric.buildActivity(PrivacySettingsActivity::class.java).setup().get()
         val settings = activity.state
         idleUntil { !settings.state.value.isLoading }

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pico.init.PicoTracker
-import testing.NoTracker
 
 /** J55: the settings list shows its entries, and its privacy-settings entry opens the privacy settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +33,8 @@ class SettingsListTest {
 
     @Test
     fun theListShowsItsEntriesAndPrivacySettingsOpensThePrivacyScreen() {
-        // The graph's PicoTracker waits for the concierge ids (issue 11); the analytics back end is not under test.
         loadKoinModules(module {
-            single<PicoTracker> { NoTracker }
-            // As the graph builds it, on plain preferences: Robolectric has no AndroidKeyStore.
+            // As the graph builds it, on plain preferences: Robolectric has no AndroidKeyStore (a host limit).
             single<OracleApi> {
                 val prefs = get<Application>().getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0)
                 OracleAuthenticator(get(), get(), OracleAuthenticationDataStoreImpl(prefs), get(), ActionLogger(this), null)

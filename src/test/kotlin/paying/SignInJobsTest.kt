@@ -57,7 +57,6 @@ class SignInJobsTest {
     @OptIn(KoinInternalApi::class)
     @Before
     fun anonymousUser() = runBlocking {
-        loadKoinModules(module { single<PicoTracker> { backend.pico } })
         val koin = GlobalContext.get()
         authenticator = OracleAuthenticator(backend.app, backend.service, store, tracker, ActionLogger(koin.scopeRegistry.rootScope), null)
         // The anonymous (weak) identity that setup hands out.

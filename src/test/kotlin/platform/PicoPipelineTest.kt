@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,13 @@ import server.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 class PicoPipelineTest {
-    /** The Pico holder lives as long as the process (here: the test JVM); the next test's app builds its own. */
+    /** The Pico holder lives as long as the process (here: the test JVM): this test's app builds its own. */
+    @Before
+    fun freshPico() {
+        PicoTracker.lazy.value = null
+    }
+
+    /** The next test's app builds its own too. */
     @After
     fun tearDown() {
         PicoTracker.lazy.value = null

@@ -6,7 +6,11 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.core.content.edit
+import app.schedule.ui.OnboardingStore
 import app.viewmodel.SplashViewModel
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.main.MainActivity
 import java.io.File
 import org.junit.After
@@ -48,6 +52,16 @@ class StartTest {
         assertEquals(R.id.splashFragment, navHost.navController.currentDestination?.id)
         assertNotNull(GlobalContext.get().get<SplashViewModel>(named("splashViewModel")) { parametersOf(null) })
         save(controller.get().window.decorView, "splash")
+    }
+
+    @Test
+    fun aLaterStartShowsToday() {
+        // Onboarding done, as its last step marks it (WindowSizeViewModel), in the splash's store.
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
+        val (activity, nav) = startMain() // supplies only the Oracle client (no AndroidKeyStore here)
+        waitUntil { nav.currentDestination?.id == R.id.daysFragment }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+        save(activity.window.decorView, "today")
     }
 
     private fun save(view: View, name: String) {

@@ -38,7 +38,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testing.NoTracker
 
 /** J22: a category lists its presets from the database, in the category's sort order; a preset opens the editor with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,8 +58,7 @@ class CategoryPresetsTest {
             sql.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
                 arrayOf<Any>(id, ",3,40,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",9,$order,"))
         }
-        // The screen's registration is the graph's (SwitchInvoker "categoryViewModel"); its analytics writer is supplied.
-        missingBeans()
+        // The screen's registration is the graph's (SwitchInvoker "categoryViewModel").
         val nav = NavHostController(app).apply {
             navigatorProvider.addNavigator(FragmentRecorder())
             navigatorProvider.addNavigator(DialogRecorder())

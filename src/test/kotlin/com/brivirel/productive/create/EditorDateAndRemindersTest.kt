@@ -85,9 +85,11 @@ class EditorDateAndRemindersTest {
         val date = LocalDate.now().plusDays(5)
         // The date picker dialog answers through its callback view model.
         screen.requireActivity().getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.setValue(date)
-        waitFor { editor.currSnapshot.oneTimeDate == date }
+        val label = { screen.requireView().findViewById<TextView>(R.id.id_7f0a0139)!!.text.toString() }
+        // The snapshot changes on the editor's IO dispatcher; the label follows when its live data is posted.
+        waitFor { editor.currSnapshot.oneTimeDate == date && label() == DateLabelFormatter(app).formatRelativeDate(date) }
         assertEquals(date, editor.currSnapshot.oneTimeDate)
-        assertEquals(DateLabelFormatter(app).formatRelativeDate(date), screen.requireView().findViewById<TextView>(R.id.id_7f0a0139)!!.text.toString())
+        assertEquals(DateLabelFormatter(app).formatRelativeDate(date), label())
 
         editor.currSnapshot.customization.name = Some("Call the bank")
         assertEquals(date, editor.saveAndConfirm(db).versions.single().oneTimeDate)

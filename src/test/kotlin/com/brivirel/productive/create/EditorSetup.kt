@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
 import app.di3.ApplicationProvider as ActiveSubsPreferences
 import app.proposal.FieldSignature
@@ -25,31 +24,15 @@ import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
 import java.util.concurrent.Executors
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
-import pico.init.PicoTracker
 import proposal.ranking.RankedProposal
-import stores.HabitStore
-import stores.PresetStore
-import testing.NoTracker
 
 /**
  * The editor's view model from DefaultApp's graph ("newHabitViewModel", FeatureDefinitions3 kind 6) in [host]'s
  * store, where the editor's child screens find it; it runs on the graph's IO dispatcher and database.
- * The graph can't build the Pico tracker and the analytics writer yet (issue 11): they are supplied here.
  */
-internal fun editorViewModel(host: Fragment): NewHabitViewModel {
-    missingBeans()
-    return host.getViewModel(named("newHabitViewModel"))
-}
-
-/** The Pico tracker and the analytics writer, which the graph can't build yet (issue 11). */
-internal fun missingBeans() = loadKoinModules(module {
-    single<PicoTracker> { NoTracker }
-    single { habitWriter() }
-})
+internal fun editorViewModel(host: Fragment): NewHabitViewModel = host.getViewModel(named("newHabitViewModel"))
 
 /** The graph's database, with preset 11 (done daily, in the morning) that the editor opens on. */
 internal fun graphDatabase(repeatMask: Int = 127): DefaultDatabase = GlobalContext.get().get<DefaultDatabase>().also {
@@ -100,5 +83,3 @@ internal fun proposalsController(app: Application): ProposalsController {
         ProposalLimitsMigrator(app.getSharedPreferences("proposals-test", 0), limits, limits, limits), FieldSignature(), ActiveSubsPreferences(app))
 }
 
-/** The analytics writer, whose events go nowhere. */
-internal fun habitWriter() = CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker)

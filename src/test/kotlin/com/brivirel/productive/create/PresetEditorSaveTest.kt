@@ -41,7 +41,6 @@ class PresetEditorSaveTest {
     fun presetHabitIsSavedWithItsRecords() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val db = graphDatabase()
-        missingBeans()
         val args = bundleOf("payload" to EditorPayload(InvalidId(), ValidId(11), false), "position" to 0, "destinationId" to R.id.daysFragment)
         val nav = NavHostController(app).apply {
             navigatorProvider.addNavigator(FragmentRecorder())

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.analytics2.CompositeHabitWriter
 import app.habits.dates.DateLabelFormatter
 import app.reminders2.ReminderTextFactory
 import app.viewmodel.HabitsRemindersViewModel2
@@ -37,12 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ReminderUseCase
-import stores.HabitStore
-import stores.PresetStore
 import java.time.Duration
 import java.util.concurrent.Executors
 import org.threeten.bp.LocalDate
-import testing.NoTracker
 
 /** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there.
  * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off. */
@@ -68,11 +64,10 @@ class RemindersScreenTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         db.openHelper.writableDatabase.execSQL("INSERT INTO generalReminders (type, name, time, enabled) VALUES (?, ?, ?, 1)",
             arrayOf<Any>(ReminderType.MORNING.ordinal, "label_always", 9 * 3600))
-        val tracker = NoTracker
         // The registrations the Koin graph's definitions make for this page (FactoryDefinitions5 kind 4).
         loadKoinModules(module {
             viewModel(named("habitsRemindersViewModel")) {
-                HabitsRemindersViewModel2(get(), ReminderUseCase(db.reminderDao2()), CompositeHabitWriter(HabitStore(), PresetStore(tracker), tracker),
+                HabitsRemindersViewModel2(get(), ReminderUseCase(db.reminderDao2()), get(),
                     ReminderTextFactory(app), DateLabelFormatter(app))
             }
             viewModel(named("timePickerCallbackViewModel")) { TimePickerViewModel(get()) }

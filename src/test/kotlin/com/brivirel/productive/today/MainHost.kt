@@ -6,14 +6,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.analytics2.CompositeHabitWriter
 import app.data.habit.ChangeResult
 import app.habit.schedule.HabitStatsUpdater
 import app.habit.schedule.HabitVersionScheduler
 import app.oracle.request.OracleRequest
-import app.paywall.PaywallLauncher
-import app.paywall2.PaywallRepository
-import app.privacy.AnalyticsTracker
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
@@ -28,12 +24,10 @@ import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.models.IdentityToken
-import java.lang.reflect.Proxy
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.yield
-import oracle2.SettingsSource
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -41,16 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import pico.init.PicoTracker
-import stores.HabitStore
-import stores.PresetStore
-import testing.NoTracker
 
 /**
- * MainActivity on the app's graph. Supplied, as the graph cannot build them yet: the Pico tracker and the
- * analytics writer (issue 11), the paywall launcher, whose settings source does not resolve (no settings
- * loaded here), the privacy analytics tracker (registered nowhere), and the Oracle client, whose
- * encrypted store needs the AndroidKeyStore that Robolectric lacks (a user never signed in).
+ * MainActivity on the app's graph. Supplied: only the Oracle client, whose encrypted store needs the
+ * AndroidKeyStore that Robolectric lacks (a host limit; here a user who never signed in).
  */
 internal fun startMain(): Pair<MainActivity, NavController> {
     supplyMissingBeans()
@@ -59,15 +47,10 @@ internal fun startMain(): Pair<MainActivity, NavController> {
     return activity to nav
 }
 
-/** The beans [startMain] supplies, for a screen shown on its own. */
+/** The bean [startMain] supplies (a host limit), for a screen shown on its own. */
 internal fun supplyMissingBeans() {
     WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-    val noSettings = Proxy.newProxyInstance(SettingsSource::class.java.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
     loadKoinModules(module {
-        single<PicoTracker> { NoTracker }
-        single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
-        single { PaywallLauncher(PaywallRepository(noSettings)) }
-        single { AnalyticsTracker { _, _ -> } }
         single<OracleApi> {
             object : OracleApi {
                 override suspend fun refreshSession(request: OracleRequest<*>) {}

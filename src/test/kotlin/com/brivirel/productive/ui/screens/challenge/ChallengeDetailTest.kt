@@ -8,7 +8,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.CompositeHabitWriter
 import app.challenge2.ChallengePremiumCheck
 import app.config.strings.PreferenceStore
 import app.data.challenge.ChallengeDaoHolder
@@ -16,8 +15,6 @@ import app.data.challenge.ChallengeViewRepository
 import app.data.challenge.HabitCompositeRepository
 import app.data.challenge.RepositoryPair
 import app.habit.schedule.ChallengeSyncer
-import app.paywall.PaywallLauncher
-import app.paywall2.PaywallRepository
 import app.util.SequenceCounter
 import app.viewmodel.ActionStateViewModel
 import app.viewmodel.ChallengeViewModel
@@ -29,9 +26,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.challenges.ChallengeSection
 import com.brivirel.productive.ui.screens.challenges.addPreset
 import com.brivirel.productive.ui.screens.challenges.noProposals
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
-import oracle2.SettingsSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,9 +39,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stores.HabitStore
-import stores.PresetStore
-import testing.NoTracker
 
 /** J37 (with J40): a joined challenge shows its days and records; checking today's record opens the day award. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,14 +69,13 @@ class ChallengeDetailTest {
         val syncer = ChallengeSyncer(repository, RepositoryPair(null, null), ChallengeDaoHolder(db.challengeDao()),
             SequenceCounter().apply { counter.set(100) }, null, controller, counters)
         runBlocking { syncer.placeBet(ValidId(1), false) }
-        val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
         // The database bean does not build in the graph yet (README), so the screen's view models
         // are registered here on the test's database.
         loadKoinModules(module {
             viewModel(named("challengeViewModel")) { params ->
                 ChallengeViewModel(get(), syncer, repository, counters, RepositoryPair(null, null),
-                    PaywallLauncher(PaywallRepository(settings)), PreferenceStore(get()),
-                    CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker), controller,
+                    get(), PreferenceStore(get()),
+                    get(), controller,
                     ChallengePremiumCheck(PreferenceStore(get()), repository), params.get())
             }
             viewModel(named("proposalsViewModel")) { params -> ProposalsViewModel(get(), controller, params.get()) }

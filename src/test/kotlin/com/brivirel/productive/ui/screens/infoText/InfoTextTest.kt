@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.CompositeHabitWriter
 import app.data.challenge.InfoTextHolder
 import app.viewmodel.ActionStateViewModel
 import app.viewmodel.InfoTextViewModel
@@ -26,9 +25,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stores.HabitStore
-import stores.PresetStore
-import testing.NoTracker
 
 /** J43: the info text of a challenge shows its name and its text from the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +45,7 @@ class InfoTextTest {
         // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
         loadKoinModules(module {
             viewModel(named("infoTextViewModel")) { params ->
-                InfoTextViewModel(get(), InfoTextHolder(db.infoTextDao()), CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker),
+                InfoTextViewModel(get(), InfoTextHolder(db.infoTextDao()), get(),
                     params.get(), params.get())
             }
             viewModel(named("proposalCancelViewModel")) { ActionStateViewModel(get()) }

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.brivirel.productive.R
-import com.brivirel.productive.create.habitWriter
 import com.brivirel.productive.create.proposalsController
 import com.brivirel.productive.data.model.ValidId
 import java.time.Duration
@@ -48,7 +47,7 @@ class OnboardingChooseHabitTest {
     fun pickingWaterOpensItsSetup() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        loadKoinModules(module { single { habitWriter() }; single { proposalsController(app) } })
+        loadKoinModules(module { single { proposalsController(app) } })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()

@@ -10,44 +10,26 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.CompositeHabitWriter
-import app.config.strings.PreferenceStore
-import app.paywall.PaywallLauncher
-import app.paywall2.PaywallRepository
-import app.viewmodel.NavigationViewModel
 import com.brivirel.productive.R
-import java.lang.reflect.Proxy
 import java.time.Duration
-import oracle2.SettingsSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pico.init.PicoTracker
-import stores.HabitStore
-import stores.PresetStore
 
 /**
  * J4: the question screen, in the app's navigation graph, animates to its answers; tapping one opens
- * the first-habit choice (J5's screen). The registrations of the analytics writer and the question
- * view model stand in app/di2, which is not compiled yet, so they are loaded here.
+ * the first-habit choice (J5's screen). The question view model and its analytics writer come from the graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingQuestionsTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private inline fun <reified T> nothing(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     /** The sandbox draws no frames by itself; MotionLayout moves on, by the real clock, when drawn. */
     private fun frames(view: View) = repeat(50) {
@@ -58,15 +40,6 @@ class OnboardingQuestionsTest {
 
     @Test
     fun answeringOpensTheHabitChoice() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val tracker = nothing<PicoTracker>()
-        val writer = CompositeHabitWriter(HabitStore(), PresetStore(tracker), tracker)
-        loadKoinModules(module {
-            single { writer }
-            viewModel(named("onboardingQuestionsViewModel")) {
-                NavigationViewModel(app, PreferenceStore(app), PaywallLauncher(PaywallRepository(nothing<SettingsSource>())), writer)
-            }
-        })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()

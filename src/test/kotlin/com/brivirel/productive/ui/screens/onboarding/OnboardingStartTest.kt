@@ -21,8 +21,6 @@ import com.dormevan.oracle.models.IdentityToken
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.yield
 import paying.Backend
-import pico.init.PicoTracker
-import testing.NoTracker
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,12 +38,10 @@ class OnboardingStartTest {
     fun tearDown() = backend.stop()
 
     /**
-     * Beans the graph cannot build yet: the Pico tracker (its concierge ids, issue 11) and
-     * the Oracle client, whose encrypted store needs
+     * The bean the graph cannot build on this host: the Oracle client, whose encrypted store needs
      * the AndroidKeyStore that Robolectric lacks (here: a user who never signed in).
      */
     private fun missingBeans() = loadKoinModules(module {
-        single<PicoTracker> { NoTracker }
         single<OracleApi> {
             object : OracleApi {
                 override suspend fun refreshSession(request: OracleRequest<*>) {}

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.CompositeHabitWriter
 import app.viewmodel.ProposalDetailsViewModel
 import com.brivirel.productive.create.show
 import com.brivirel.productive.ui.screens.challenges.noProposals
@@ -22,9 +21,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stores.HabitStore
-import stores.PresetStore
-import testing.NoTracker
 
 /** J44: the five-stars prompt; five stars and "Rate" open the app's store page and close the prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +36,7 @@ class FiveStarsRateReviewTest {
         // A controller with no proposals, so that nothing else is offered over the prompt.
         loadKoinModules(module {
             viewModel(named("rateReviewViewModel")) { params ->
-                ProposalDetailsViewModel(get(), controller, CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker), params.get())
+                ProposalDetailsViewModel(get(), controller, get(), params.get())
             }
         })
 

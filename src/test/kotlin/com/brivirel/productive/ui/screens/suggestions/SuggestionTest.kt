@@ -3,7 +3,6 @@ package com.brivirel.productive.ui.screens.suggestions
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
 import app.viewmodel.ActionStateViewModel
 import app.viewmodel.EventViewModel
@@ -23,9 +22,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stores.HabitStore
-import stores.PresetStore
-import testing.NoTracker
 
 /** J45: a challenge-invite suggestion shows its texts, and its positive button answers "invite". */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +37,7 @@ class SuggestionTest {
         // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
         loadKoinModules(module {
             viewModel(named("suggestionViewModel")) { params ->
-                SuggestionViewModel(get(), controller, CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker),
+                SuggestionViewModel(get(), controller, get(),
                     PreferenceStore(get()), params.get())
             }
             viewModel(named("cleanStateCallbackViewModel")) { EventViewModel(get()) }

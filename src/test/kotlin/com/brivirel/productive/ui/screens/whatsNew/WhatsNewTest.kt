@@ -6,29 +6,23 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.background.UpdateDetector
-import app.paywall.PaywallLauncher
-import app.paywall2.PaywallRepository
 import app.proposal.ProposalsController
 import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.databinding.FragmentWhatsNewBinding
 import com.brivirel.productive.util.proposal.proposals.Proposal
-import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
-import oracle2.SettingsSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -51,9 +45,6 @@ class WhatsNewTest {
             firstInstallTime = 1_000
             lastUpdateTime = 2_000
         }
-        // The screen's view model takes the paywall launcher, whose settings source does not resolve yet (README Start).
-        val noSettings = Proxy.newProxyInstance(SettingsSource::class.java.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
-        loadKoinModules(module { single { PaywallLauncher(PaywallRepository(noSettings)) } })
         val koin = GlobalContext.get()
         val controller = koin.get<ProposalsController>()
         val proposals = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
