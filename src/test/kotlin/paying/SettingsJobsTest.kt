@@ -37,7 +37,6 @@ class SettingsJobsTest {
     fun stop() = org.koin.core.context.stopKoin()
 
     private fun pickMorning(hour: Int, minute: Int): TimeOfDayPreferenceFragment {
-        loadKoinModules(module { single { TimeOfDaySettings(app) }; single { DateLabelFormatter(app) } })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = Preferences()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()

@@ -70,7 +70,6 @@ class RemindersScreenTest {
                 HabitsRemindersViewModel2(get(), ReminderUseCase(db.reminderDao2()), get(),
                     ReminderTextFactory(app), DateLabelFormatter(app))
             }
-            viewModel(named("timePickerCallbackViewModel")) { TimePickerViewModel(get()) }
         })
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.Theme_Productive) }.setup().get()

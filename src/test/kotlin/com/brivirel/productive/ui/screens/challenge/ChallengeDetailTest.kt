@@ -69,8 +69,7 @@ class ChallengeDetailTest {
         val syncer = ChallengeSyncer(repository, RepositoryPair(null, null), ChallengeDaoHolder(db.challengeDao()),
             SequenceCounter().apply { counter.set(100) }, null, controller, counters)
         runBlocking { syncer.placeBet(ValidId(1), false) }
-        // The database bean does not build in the graph yet (README), so the screen's view models
-        // are registered here on the test's database.
+        // The screen's view models as the graph registers them, but on the test's database and controller.
         loadKoinModules(module {
             viewModel(named("challengeViewModel")) { params ->
                 ChallengeViewModel(get(), syncer, repository, counters, RepositoryPair(null, null),
@@ -79,7 +78,6 @@ class ChallengeDetailTest {
                     ChallengePremiumCheck(PreferenceStore(get()), repository), params.get())
             }
             viewModel(named("proposalsViewModel")) { params -> ProposalsViewModel(get(), controller, params.get()) }
-            viewModel(named("proposalCancelViewModel")) { ActionStateViewModel(get()) }
         })
         val challenge = db.challengeDao().getAllChallenges().single()
         val payload = ChallengePayload(NonNullId(challenge.id.toString().toLong()), ValidId(1), ChallengeSection.ACTIVE, 0)

@@ -42,8 +42,7 @@ class ChallengeFantasticAwardTest {
     @Test
     fun offersTheNextChallenges() {
         (1L..4L).forEach { db.addPreset(it, 7, it.toInt()) }
-        // The database bean does not build in the graph yet (README), so the view model is
-        // registered here on the test's database.
+        // The view model as the graph registers it, but on the test's database.
         loadKoinModules(module {
             viewModel(named("challengeFantasticAwardViewModel")) { params ->
                 ChallengeFantasticAwardViewModel(get(), ChallengeViewRepository(db.challengeDao()), HabitCompositeRepository(),

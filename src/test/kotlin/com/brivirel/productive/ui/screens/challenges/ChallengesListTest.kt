@@ -54,7 +54,7 @@ class ChallengesListTest {
             ChallengeSyncer(repository, RepositoryPair(null, null), ChallengeDaoHolder(db.challengeDao()),
                 SequenceCounter().apply { counter.set(100) }, null, controller, counters).placeBet(ValidId(1), false)
         }
-        // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
+        // The screen's view models as the graph registers them (SwitchInvoker), but on the test's database and controller.
         loadKoinModules(module {
             viewModel(named("challengesViewModel")) { ChallengesViewModel(get(), repository, counters, PreferenceStore(get())) }
             viewModel(named("proposalsViewModel")) { params -> ProposalsViewModel(get(), controller, params.get()) }

@@ -42,13 +42,12 @@ class InfoTextTest {
     fun challengeInfoText() {
         db.addPreset(1, 21, 0)
         db.openHelper.writableDatabase.execSQL("INSERT INTO infoText VALUES (5, 1, 1, 'challenges_empty')")
-        // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
+        // The screen's view models as the graph registers them (SwitchInvoker), but on the test's database and controller.
         loadKoinModules(module {
             viewModel(named("infoTextViewModel")) { params ->
                 InfoTextViewModel(get(), InfoTextHolder(db.infoTextDao()), get(),
                     params.get(), params.get())
             }
-            viewModel(named("proposalCancelViewModel")) { ActionStateViewModel(get()) }
         })
 
         val fragment = show(InfoTextFragment(), InfoTextFragmentArgs(ValidId(5), InfoTextType.CHALLENGE).toBundle())

@@ -38,9 +38,6 @@ class OnboardingSkipTest {
     fun tapClosesTheOverlayAndRecordsTheSkip() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val store = OnboardingStore(app, SessionTracker.getInstance())
-        loadKoinModules(module {
-            viewModel(named("onboardingSkipViewModel")) { OnboardingSkipViewModel(app, store) }
-        })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.Theme_Widget_FullScreenDialogStyle)
         val overlay = OnboardingSkipFragment().apply { arguments = bundleOf("autoClose" to false) }

@@ -34,14 +34,12 @@ class SuggestionTest {
     @Test
     fun inviteSuggestionAnswersItsButton() {
         val controller = noProposals(application)
-        // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
+        // The screen's view models as the graph registers them (SwitchInvoker), but on the test's database and controller.
         loadKoinModules(module {
             viewModel(named("suggestionViewModel")) { params ->
                 SuggestionViewModel(get(), controller, get(),
                     PreferenceStore(get()), params.get())
             }
-            viewModel(named("cleanStateCallbackViewModel")) { EventViewModel(get()) }
-            viewModel(named("proposalCancelViewModel")) { ActionStateViewModel(get()) }
         })
         val suggestion = ChallengeInviteSuggestion("7", "Invite friends", "Together it is easier", "Invite", "Alone")
 
