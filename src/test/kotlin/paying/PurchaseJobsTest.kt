@@ -36,8 +36,6 @@ class PurchaseJobsTest {
 
     @Before
     fun openPaywall() = runBlocking {
-        // The billing registration of the Koin graph (app/help/screen/KoinDefinitions) is still left out.
-        loadKoinModules(module { single<PurchaseServiceWithState> { MonopolyImpl(OraclePurchaseVerifier(backend.service)) } })
         backend.settings.execute()
         backend.settings.resume() // the paywall reads the loaded settings without waiting
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
