@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.analytics2.CompositeHabitWriter
 import app.data.challenge.InfoTextHolder
 import app.viewmodel.ActionStateViewModel
 import app.viewmodel.InfoTextViewModel
@@ -26,9 +25,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stores.HabitStore
-import stores.PresetStore
-import testing.NoTracker
 
 /** J43: the info text of a challenge shows its name and its text from the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +42,12 @@ class InfoTextTest {
     fun challengeInfoText() {
         db.addPreset(1, 21, 0)
         db.openHelper.writableDatabase.execSQL("INSERT INTO infoText VALUES (5, 1, 1, 'challenges_empty')")
-        // The registrations of the screens module (app/dispatch/SwitchInvoker, not compiled yet).
+        // The screen's view models as the graph registers them (SwitchInvoker), but on the test's database and controller.
         loadKoinModules(module {
             viewModel(named("infoTextViewModel")) { params ->
-                InfoTextViewModel(get(), InfoTextHolder(db.infoTextDao()), CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker),
+                InfoTextViewModel(get(), InfoTextHolder(db.infoTextDao()), get(),
                     params.get(), params.get())
             }
-            viewModel(named("proposalCancelViewModel")) { ActionStateViewModel(get()) }
         })
 
         val fragment = show(InfoTextFragment(), InfoTextFragmentArgs(ValidId(5), InfoTextType.CHALLENGE).toBundle())
