@@ -8,11 +8,8 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.analytics2.CompositeHabitWriter
 import app.data.challenge.RepositoryPair
 import app.habit.schedule.ChallengeSyncer
-import app.paywall.PaywallLauncher
-import app.paywall2.PaywallRepository
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.NonNullId
@@ -23,10 +20,8 @@ import com.brivirel.productive.ui.screens.challenge.ChallengeViewHolder
 import com.brivirel.productive.ui.screens.challenge.RecordRegularItem
 import com.brivirel.productive.ui.screens.challenges.ChallengeSection
 import com.brivirel.productive.ui.screens.challenges.addPreset
-import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
-import oracle2.SettingsSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,10 +33,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pico.init.PicoTracker
-import stores.HabitStore
-import stores.PresetStore
-import testing.NoTracker
 
 /** J41: checking the last day of a joined one-day challenge opens the completion award, with the graph's view models and database. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,15 +52,9 @@ class ChallengeCompletionAwardTest {
     @Test
     fun lastDayOpensTheCompletionAward() {
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        // Beans the graph cannot build yet (as in TodayToolbarTest): the tracker, the analytics writer, the paywall launcher
-        // and the challenge records' pair (its fake source's mapper kind is missing; as in ChallengeDetailTest).
-        val noSettings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SettingsSource::class.java)) { _, _, _ -> null } as SettingsSource
-        loadKoinModules(module {
-            single<PicoTracker> { NoTracker }
-            single { CompositeHabitWriter(HabitStore(), PresetStore(NoTracker), NoTracker) }
-            single { PaywallLauncher(PaywallRepository(noSettings)) }
-            single { RepositoryPair(null, null) }
-        })
+        // The challenge records' pair the graph cannot build yet (its fake source's mapper kind is missing; as in
+        // ChallengeDetailTest).
+        loadKoinModules(module { single { RepositoryPair(null, null) } })
         val koin = GlobalContext.get()
         // Room refuses queries on the main thread.
         val challenge = Executors.newSingleThreadExecutor().submit<com.brivirel.productive.data.model.entity.ChallengeEntity> {
