@@ -300,7 +300,7 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
         }
 
         // Only the first row reports its bounds.
-        if (adapter.getGlobalPositionOf(this) == 0) {
+        if (adapter.getSameTypePositionOf(this) == 0) {
 
             val view = holder.itemView
 

@@ -56,9 +56,9 @@ public final class RecordsSwipeListener extends SimpleSwipeListener {
     public final void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer consumer, int direction) {
         RecordsController controller = this.controller;
         RecordItem record = this.state;
-        // Only the record at position 0 reports its rect. Records at other positions do nothing
+        // Only the first record row (headers not counted) reports its rect. Other records do nothing
         // here.
-        if (controller.getGlobalPositionOf(record) == 0) {
+        if (controller.getSameTypePositionOf(record) == 0) {
             View frontView = this.holder.frontBinding.contentLayout;
             // A rect read before layout would not be final, so an unlaid view gets a layout
             // listener instead. On the laid-out path, a null onRectChanged means nothing is
