@@ -26,3 +26,13 @@ data class ErrorReport(
         "throwable" to throwable.toString(),
     )
 }
+
+/** Runs [block]; an IOException becomes a critical repository report of [category] with [message]. */
+internal inline fun <V> catchingIo(category: ErrorReport.Category, message: String, block: () -> V): app.crypto2.Result<ErrorReport, V> =
+    try {
+        app.crypto2.Result.Success(block())
+    } catch (e: java.io.IOException) {
+        app.crypto2.Result.Failure(
+            ErrorReport(ErrorReport.Severity.CRITICAL, category, ErrorReport.Source.ID_REPOSITORY, message, e)
+        )
+    }

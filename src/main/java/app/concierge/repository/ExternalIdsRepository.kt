@@ -3,10 +3,10 @@ package app.concierge.repository
 import app.concierge.externalstore.ExternalIdsStore
 import app.crypto2.Result
 import app.errors.ErrorReport
+import app.errors.catchingIo
 import app.repository.RemoteIdStore
 import com.dormevan.concierge.domain.entities.Id
 import com.dormevan.concierge.domain.entities.Id.Predefined.External.ExternalIdType
-import java.io.IOException
 
 /** Keeps the external ids in their store; a failed file access becomes a Failure. */
 class ExternalIdsRepository(private val store: ExternalIdsStore) : RemoteIdStore {
@@ -22,17 +22,5 @@ class ExternalIdsRepository(private val store: ExternalIdsStore) : RemoteIdStore
     override suspend fun deleteIds(): Result<ErrorReport, Unit> = catchingIo("delete") { store.clear() }
 
     private inline fun <V> catchingIo(action: String, block: () -> V): Result<ErrorReport, V> =
-        try {
-            Result.Success(block())
-        } catch (e: IOException) {
-            Result.Failure(
-                ErrorReport(
-                    ErrorReport.Severity.CRITICAL,
-                    ErrorReport.Category.EXTERNAL_ID,
-                    ErrorReport.Source.ID_REPOSITORY,
-                    "Unable to $action the external ids",
-                    e,
-                )
-            )
-        }
+        catchingIo(ErrorReport.Category.EXTERNAL_ID, "Unable to $action the external ids", block)
 }

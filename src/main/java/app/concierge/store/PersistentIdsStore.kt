@@ -4,8 +4,8 @@ import androidx.datastore.core.DataStore
 import app.concierge.serialization.PersistentIds
 import app.crypto2.Result
 import app.errors.ErrorReport
+import app.errors.catchingIo
 import kotlinx.coroutines.flow.first
-import java.io.IOException
 
 /** One persistent-id file: reads, writes and clears its id. */
 abstract class PersistentIdsStore(private val dataStore: DataStore<PersistentIds>) {
@@ -25,17 +25,5 @@ abstract class PersistentIdsStore(private val dataStore: DataStore<PersistentIds
     }
 
     private inline fun <V> catchingIo(action: String, block: () -> V): Result<ErrorReport, V> =
-        try {
-            Result.Success(block())
-        } catch (e: IOException) {
-            Result.Failure(
-                ErrorReport(
-                    ErrorReport.Severity.CRITICAL,
-                    ErrorReport.Category.INTERNAL_ID,
-                    ErrorReport.Source.ID_REPOSITORY,
-                    "Unable to $action the persistent id (${javaClass.simpleName})",
-                    e,
-                )
-            )
-        }
+        catchingIo(ErrorReport.Category.INTERNAL_ID, "Unable to $action the persistent id (${javaClass.simpleName})", block)
 }

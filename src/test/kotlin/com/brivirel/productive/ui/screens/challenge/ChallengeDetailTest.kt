@@ -20,6 +20,7 @@ import app.viewmodel.ActionStateViewModel
 import app.viewmodel.ChallengeViewModel
 import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.R
+import com.brivirel.productive.create.waitFor
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
@@ -50,14 +51,6 @@ class ChallengeDetailTest {
     fun tearDown() {
         stopKoin()
         db.close()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

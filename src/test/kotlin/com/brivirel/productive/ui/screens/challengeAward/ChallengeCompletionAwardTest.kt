@@ -11,6 +11,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.challenge.RepositoryPair
 import app.habit.schedule.ChallengeSyncer
 import com.brivirel.productive.R
+import com.brivirel.productive.create.waitFor
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
@@ -40,14 +41,6 @@ class ChallengeCompletionAwardTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun lastDayOpensTheCompletionAward() {
