@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J5: on the first-habit choice, in the app's navigation graph and DefaultApp's Koin graph, tapping
- * the water option opens the create screen with that preset and its goal. The analytics writer
- * (its PicoTracker asks beans nobody registers) and the proposals controller are supplied.
+ * the water option opens the create screen with that preset and its goal. The proposals controller is
+ * supplied (create's test controller).
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingChooseHabitTest {
