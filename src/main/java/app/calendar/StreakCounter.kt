@@ -1,20 +1,22 @@
 package app.calendar
 
 import app.calendar.CalendarItem.ItemStatus
+import app.data.challenge.HabitStatusMapper
 import app.flow.optionalOf
 import app.habits.dates.LocalDateRange
+import arrow.core.Some
+import com.brivirel.productive.data.model.DailyStats
 import org.threeten.bp.LocalDate
-import outcome.Some
-import util.CursorUtil
 
 class StreakCounter(val dates: LocalDateRange) {
     /**
      * Scans dates in order and returns true only if a status other than NON_ACTIONED, PARTIAL or
      * EMPTY comes first. Dates with no status found are skipped, so an empty dates gives false.
      */
-    fun hasActionedDay(dates: Iterable<LocalDate>, statuses: LinkedHashMap<LocalDate, CalendarPagerItem?>): Boolean {
+    fun hasActionedDay(dates: Iterable<LocalDate>, statuses: Map<LocalDate, DailyStats>): Boolean {
         for (date in dates) {
-            val status = CursorUtil.findStatus(statuses, date).flatMap { it.optionalOf() }.map { it.status }
+            // A day's status from its stats (the calendar's daysStatsToStatusMapper).
+            val status = statuses[date].optionalOf().map { HabitStatusMapper(3)(it) as ItemStatus }
             if (status is Some) {
                 when (status.value) {
                     ItemStatus.NON_ACTIONED, ItemStatus.PARTIAL -> {

@@ -7,12 +7,19 @@ import app.calendar.CalendarPagerItem
 import app.calendar.StreakCounter
 import app.calendar.StreakDecorator
 import app.calendar.StreakDecoratorComparator
+import app.data.challenge.HabitStatusMapper
+import app.flow.ParserUtils
+import app.habits.dates.LocalDateRange
+import app.habits.dates.previousDay
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 import com.brivirel.productive.data.model.DailyStats
 import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.LocalDate
 import java.util.TreeSet
 
-private class CalendarPeriodCollector<T: Any>(
+class CalendarPeriodCollector<T: Any>(
     private val upstream: FlowCollector<Any>
 ): FlowCollector<CalendarModel> {
 
@@ -24,21 +31,20 @@ private class CalendarPeriodCollector<T: Any>(
         // equal items are stored once.
         val pagerItemSet = TreeSet<CalendarPagerItem>()
 
-        val (min, max) = model.streakCounter.dates
-        val (start, end) = model.roundedDates
+        val (min, max) = model.streakCounter.dates.let { it.start to it.endInclusive }
+        val (start, end) = model.roundedDates.let { it.start to it.endInclusive }
 
-        start.rangeTo(end)
+        LocalDateRange(start, end)
             .map { date ->
-                val status = if (date < min && date > max) {
+                val status = if (date < min || date > max) {
                     CalendarItem.ItemStatus.EMPTY
                 } else {
-                    val dateStatus = daysStatsMap.getOption(date)
-                        .flatMap(daysStatsToStatusMapper)
-                        .map { it.status }
+                    val dateStatus = Option.fromNullable(daysStatsMap[date])
+                        .map { HabitStatusMapper(3)(it) as CalendarItem.ItemStatus }
                     // dates without a status are either empty or a streak
                     when (dateStatus) {
-                        is None -> emptyItemOrStreak(date, min, max, daysStatsMap)
-                        is Some -> dateStatus.unwrap()
+                        is None -> emptyItemOrStreak(model.streakCounter, date, min, max, daysStatsMap)
+                        is Some -> dateStatus.value
                     }
                 }
 
@@ -134,7 +140,7 @@ private class CalendarPeriodCollector<T: Any>(
                 }
             }
             .filterIsInstance<Some<*>>()
-            .map { it.unwrap() as StreakDecorator }
+            .map { it.value as StreakDecorator }
             .toCollection(TreeSet(StreakDecoratorComparator()))
 
         // Emits the sorted pager items together with their decorators, ordered by
@@ -155,6 +161,7 @@ private class CalendarPeriodCollector<T: Any>(
      * within the streak range, otherwise as empty.
      */
     private fun emptyItemOrStreak(
+        streakCounter: StreakCounter,
         date: LocalDate,
         min: LocalDate,
         max: LocalDate,
@@ -162,8 +169,8 @@ private class CalendarPeriodCollector<T: Any>(
     ): CalendarItem.ItemStatus {
         // Scans backwards from the day before toward min, and forward from the day after up to
         // max.
-        val before = StreakCounter.hasActionedDay(min.rangeTo(date.previousDay()).reversed(), daysStatsMap)
-        val after = StreakCounter.hasActionedDay(date.nextDay().rangeTo(max), daysStatsMap)
+        val before = streakCounter.hasActionedDay(LocalDateRange(min, date.previousDay()).reversed(), daysStatsMap)
+        val after = streakCounter.hasActionedDay(LocalDateRange(date.plusDays(1), max), daysStatsMap)
         // An empty stats map always yields EMPTY, whatever the counter returns.
         val status = if (before && after && daysStatsMap.isNotEmpty()) {
             CalendarItem.ItemStatus.STREAK

@@ -1,19 +1,20 @@
 package app.viewmodel
 
 import android.app.Application
-import app.calendar.CalendarItem
 import app.calendar.CalendarItemDrawableProvider
 import app.calendar.CalendarModel
 import app.calendar.ColoredDrawableProvider
 import app.calendar.ProgressDrawableProvider
 import app.calendar.StreakRingDrawableProvider
 import app.habits.dates.LocalDateRange
+import arrow.core.Some
+import com.brivirel.productive.data.model.DailyStats
 import com.brivirel.productive.data.model.Color
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class CalendarPeriodFlow(
-    private val upstream: Flow<List<CalendarItem>>,
+    private val upstream: Flow<List<DailyStats>>,
     private val source: CalendarViewModel,
     private val application: Application,
     private val periodDates: Pair<LocalDateRange, LocalDateRange>
@@ -33,11 +34,11 @@ class CalendarPeriodFlow(
         } else {
             // With no valid habit id or no matching habit, the option is empty and the progress
             // provider is used.
-            val option = source.habitId.toValidIdOrNone().a { id -> source.findHabit(id) }.b { habit -> habit.color }
+            val option = source.habitId.toValidIdOrNone().flatMap { id -> source.habitRepository.getHabitEntity(id) }.map { habit -> habit.color }
             // A single habit colour is applied only for isNew with a found colour. Every other
             // case falls back to progress drawables.
-            if (isMonthly && option is w3.p_2<*>) {
-                ColoredDrawableProvider(application, option.a as Color, drawableCache)
+            if (isMonthly && option is Some) {
+                ColoredDrawableProvider(application, option.value, drawableCache)
             } else {
                 ProgressDrawableProvider(application, drawableCache, true)
             }

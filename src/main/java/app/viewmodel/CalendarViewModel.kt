@@ -12,6 +12,8 @@ import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitStatsCounter
 import app.data.query.RoomQueryFunction
 import app.habits.dates.LocalDateRange
+import app.calendar.CalendarItem
+import app.calendar.CalendarPagerItem
 import app.calendar.StreakDecorator
 import com.brivirel.productive.data.model.InvalidId
 import com.prolificinteractive.materialcalendarview.DayViewDecorator
@@ -28,19 +30,20 @@ class CalendarViewModel(
     val isEnabled = true
     val goalLive = MutableLiveData<Pair<LocalDateRange, LocalDateRange>>()
     /**
-     * Recomputed through RoomQueryFunction each time goalLive gets a new value.
+     * Recomputed through RoomQueryFunction each time goalLive gets a new value: the days of the
+     * period with their statuses and their decorators (CalendarPeriodFlow, CalendarPeriodCollector).
      */
-    val goalStateLive = goalLive.map(RoomQueryFunction(4, this, application))
+    @Suppress("UNCHECKED_CAST")
+    val goalStateLive = goalLive.switchMap {
+        RoomQueryFunction(4, this, application)(it) as LiveData<Pair<TreeSet<CalendarPagerItem>, TreeSet<StreakDecorator>>>
+    }
     /**
      * Keyed by fill, so each fill's drawable is kept for the life of this view model.
      */
-    val iconCache = hashMapOf<Any, Drawable>()
+    val iconCache = hashMapOf<CalendarItem.ItemFill, Drawable>()
 
-    /**
-     * The statistics calendar's month and its day decorators. The decorators that goalStateLive
-     * makes (RoomQueryFunctionOtherParts, CalendarPeriodFlow) are still left out: none yet.
-     */
-    val shared: LiveData<Pair<LocalDateRange, List<StreakDecorator>>> = goalLive.map { Pair(it.first, emptyList()) }
+    /** The statistics calendar's month and its day decorators. */
+    val shared: LiveData<Pair<LocalDateRange, List<StreakDecorator>>> = goalStateLive.map { Pair(goalLive.value!!.first, it.second.toList()) }
 
     /** The records calendar's loaded range (RecordsFragment: one week either side of a day). */
     private val rangeLive = MutableLiveData<LocalDateRange>()

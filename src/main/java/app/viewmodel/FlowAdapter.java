@@ -3,12 +3,14 @@ package app.viewmodel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Serves two flow implementations, chosen by classId. The expected type of delegate depends on
  * classId, and a mismatch fails with ClassCastException only when the flow is collected.
  */
-public final class FlowAdapter implements nh.f_2 {
+public final class FlowAdapter implements Flow {
     // Selects which of the merged flow implementations this instance runs.
     public final int classId;
     public final Object delegate;
@@ -19,25 +21,20 @@ public final class FlowAdapter implements nh.f_2 {
     }
 
     @Override
-    public final Object b(nh.g_2 flowCollector, Continuation continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (classId) {
             // classId 0 requires a CalendarPeriodFlow delegate.
             case 0:
                 {
-                    ForwardingCollector forwardingCollector = new ForwardingCollector<>(flowCollector);
-                    Object collect = ((CalendarPeriodFlow) delegate).b(forwardingCollector, continuation);
+                    CalendarPeriodCollector forwardingCollector = new CalendarPeriodCollector<>(flowCollector);
+                    Object collect = ((CalendarPeriodFlow) delegate).collect(forwardingCollector, continuation);
                     // COROUTINE_SUSPENDED is passed through unchanged. Any other result is
                     // reported as Unit.
                     return collect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect;
                 }
-            // Every classId other than 0 lands here, so the delegate must be an nh.l_2.
+            // Every classId other than 0: its branch waits in FlowAdapterOtherParts.java.
             default:
-                {
-                    oh.q_2 block = new oh.q_2((nh.l_2) delegate, flowCollector, null);
-                    oh.p_2 scopeCoroutine = new oh.p_2<>(continuation, continuation.getContext());
-                    Object collect = Ae.a_2.p(scopeCoroutine, scopeCoroutine, block);
-                    return collect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect;
-                }
+                throw new IllegalArgumentException("classId " + classId + ": in FlowAdapterOtherParts.java");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.dates.toDateTime
+import app.habits.dates.toStartOfDay as toDateTime
 import app.habits.dates.LocalDateRange
 import com.brivirel.productive.data.model.DailyStats
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class StatsSuspendLambda(
     private val range: Pair<LocalDateRange, LocalDateRange>
-) : suspend FlowCollector<List<DailyStats>>.() -> Unit {
+) : suspend (FlowCollector<List<DailyStats>>) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<List<DailyStats>>
     ) {

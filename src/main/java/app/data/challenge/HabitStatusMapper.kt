@@ -3,15 +3,14 @@ package app.data.challenge
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.text.input.ImeAction
 import app.calendar.CalendarItem
-import arrow.core.NonEmptyList
+import arrow.core.toNonEmptyListOrNone
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.DailyStats
 import com.brivirel.productive.data.model.Status
-import com.brivirel.productive.data.model.getHasActioned
+import com.brivirel.productive.data.model.hasActioned
 import com.brivirel.productive.data.model.isActioned
 import com.brivirel.productive.data.model.isPerfect
 import com.brivirel.productive.data.model.view.HabitRecordView
-import com.google.firebase.firestore.DocumentSnapshot
 
 // Holds several mappers in one class; [variant] selects the one that [invoke] applies
 class HabitStatusMapper(@JvmField val variant: Int) : (Any?) -> Any? {
@@ -21,19 +20,12 @@ class HabitStatusMapper(@JvmField val variant: Int) : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? {
         return when (variant) {
-            // Mapper for documents, keyed by document id
-            0 -> {
-                // The element type is not checked here. A wrong element only fails when it is used
-                // as a DocumentSnapshot.
-                @Suppress("UNCHECKED_CAST")
-                val documents = value as List<DocumentSnapshot>?
-                documents!!.associateBy { it.id }
-            }
+            0 -> throw IllegalArgumentException("variant 0: in HabitStatusMapperOtherParts.kt")
             // Mapper for versions
             1 -> {
                 val habit = value as CompositeHabit
                 // An empty versions list gives an empty Option rather than throwing.
-                NonEmptyList.fromList(habit.versions)
+                habit.versions.toNonEmptyListOrNone()
             }
             // Keyboard action that runs the default "done" action
             2 -> {
@@ -51,7 +43,7 @@ class HabitStatusMapper(@JvmField val variant: Int) : (Any?) -> Any? {
                     CalendarItem.ItemStatus.DONE
                 } else if (stats.isActioned()) {
                     CalendarItem.ItemStatus.ACTIONED
-                } else if (stats.getHasActioned()) {
+                } else if (stats.hasActioned) {
                     CalendarItem.ItemStatus.PARTIAL
                 } else {
                     CalendarItem.ItemStatus.NON_ACTIONED
@@ -60,7 +52,7 @@ class HabitStatusMapper(@JvmField val variant: Int) : (Any?) -> Any? {
             // Mapper for active status
             4 -> (value as HabitRecordView).status != Status.PAUSE
             // Mapper for latest version
-            else -> (value as CompositeHabit).latestVersion
+            else -> (value as CompositeHabit).getLatestVersion()
         }
     }
 }

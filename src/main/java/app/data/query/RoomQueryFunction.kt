@@ -1,6 +1,20 @@
 package app.data.query
 
+import android.app.Application
+import androidx.lifecycle.asLiveData
+import app.data.challenge.HabitStatsCounter
 import app.db.schema.TypeConverters
+import app.habits.dates.LocalDateRange
+import app.habits.dates.endOfDay
+import app.habits.dates.startOfDay
+import app.viewmodel.CalendarPeriodFlow
+import app.viewmodel.CalendarViewModel
+import app.viewmodel.FlowAdapter
+import app.viewmodel.StatsSuspendLambda
+import com.brivirel.productive.data.model.DailyStats
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.collection.LongSparseArray
@@ -287,7 +301,39 @@ class RoomQueryFunction(val variant: Int, val target: Any?, val argument: Any?) 
                 }
                 _result_2
             }
-            else -> throw IllegalArgumentException("variant $variant: in RoomQueryFunctionOtherParts.kt")
+            else -> {
+                // p1 must be a Pair whose second element is a LocalDateRange, and argument must be
+                // the Application passed on to CalendarPeriodFlow.
+                p1 as Pair<*, *>
+                target as CalendarViewModel
+                val _tmp_17: Flow<*>
+                val _tmpHabitId = target.habitId
+                // A habitId that is not a ValidId falls through to the statistics for all habits.
+                if (_tmpHabitId is ValidId) {
+                    // A new habit takes its flow from StatsSuspendLambda instead of statsDao.
+                    if (target.isNew) {
+                        _tmp_17 = flow(StatsSuspendLambda(p1 as Pair<LocalDateRange, LocalDateRange>))
+                    } else {
+                        val _tmpStatusRepository: HabitStatsCounter = target.statusRepositoryRef
+                        val _tmp_20: LocalDateRange = p1.second as LocalDateRange
+                        // Widens the date range to whole days, from the start of the first day to
+                        // the end of the inclusive last day.
+                        val _tmp_21: LocalDateTime = _tmp_20.start.startOfDay()
+                        val _tmp_22: LocalDateTime = _tmp_20.endInclusive.endOfDay()
+                        _tmp_17 = _tmpStatusRepository.statsDao.observeDailyHabitStatsRange(_tmpHabitId, _tmp_21, _tmp_22)
+                    }
+                } else {
+                    val _tmpStatusRepository_1: HabitStatsCounter = target.statusRepositoryRef
+                    val _tmp_23: LocalDateRange = p1.second as LocalDateRange
+                    val _tmp_24: LocalDateTime = _tmp_23.start.startOfDay()
+                    val _tmp_25: LocalDateTime = _tmp_23.endInclusive.endOfDay()
+                    _tmp_17 = _tmpStatusRepository_1.statsDao.observeGlobalStatsRange(_tmp_24, _tmp_25)
+                }
+                // Debouncing by 150 ms collapses bursts of emissions into one. With a 0 ms
+                // timeout, asLiveData cancels upstream collection as soon as the LiveData has no
+                // active observers.
+                FlowAdapter(CalendarPeriodFlow((_tmp_17 as Flow<List<DailyStats>>).debounce(150L), target, argument as Application, p1 as Pair<LocalDateRange, LocalDateRange>), 0).asLiveData(target.coroutineContext, 0L)
+            }
         }
     }
 }
