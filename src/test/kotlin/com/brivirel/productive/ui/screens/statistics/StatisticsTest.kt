@@ -1,7 +1,12 @@
 package com.brivirel.productive.ui.screens.statistics
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -13,7 +18,7 @@ import arrow.core.None
 import arrow.core.Some
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
-import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.Color as HabitColor
 import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.data.model.Repeat
@@ -23,6 +28,8 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentStatisticsBinding
 import com.brivirel.productive.ui.screens.main.MainActivity
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.threeten.bp.LocalDate
 
-/** J35: the statistics screen (reached by its id, as the broken-streak suggestion opens it) counts the graph database's records; reset lifelog clears them. */
+/** J35: the statistics screen (reached by its id, as the broken-streak suggestion opens it) counts the graph database's records and marks their days in its calendar; reset lifelog clears them. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 
@@ -48,7 +55,7 @@ class StatisticsTest {
         val koin = GlobalContext.get()
         val today = LocalDate.now()
         val snapshot = HabitEditor.Snapshot(
-            None, HabitEditor.Customization(Some("Read"), Some(DrawableResId("ic_book")), Some(Color(1))),
+            None, HabitEditor.Customization(Some("Read"), Some(DrawableResId("ic_book")), Some(HabitColor(1))),
             HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
             TimeOfDay.MORNING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, today, 0), today.minusDays(5)
         )
@@ -67,15 +74,20 @@ class StatisticsTest {
         }.get()
     }
 
-    @Test
-    fun countsRateAndStreaksFollowTheRecords() {
+    /** The seeded habit, then MainActivity at the statistics screen, opened before the splash starts (which would go on to the welcome screen). */
+    private fun openStatistics(): NavHostFragment {
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         habitWithRecords()
-        // Opened before the splash starts, which would go on to the welcome screen.
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.category_stats)
         controller.start().resume().visible()
+        return host
+    }
+
+    @Test
+    fun countsRateAndStreaksFollowTheRecords() {
+        val host = openStatistics()
         val binding = { FragmentStatisticsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()) }
         val deadline = System.currentTimeMillis() + 5000
         while ((binding().counterView6.text.isEmpty() || binding().counterView3.text.isEmpty()) && System.currentTimeMillis() < deadline) {
@@ -100,5 +112,29 @@ class StatisticsTest {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }
         assertEquals("0 times done", binding().counterView3.text.toString())
+    }
+
+    @Test
+    fun calendarMarksTheDoneAndSkippedDays() {
+        val host = openStatistics()
+        val calendar = FragmentStatisticsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()).calendarView
+        val accent = ContextCompat.getColor(calendar.context, R.color.colorAccent)
+        // A day cell's mark (its text appearance's colour): white on a done day's ring, the accent on the skipped day
+        // (the streak goes on through it), none before the habit or on today's open record.
+        val mark = { day: LocalDate ->
+            ((calendar.getChildAt(day.dayOfMonth - 1) as TextView).text as? Spanned)
+                ?.let { it.getSpans(0, it.length, TextAppearanceSpan::class.java).lastOrNull()?.textColor?.defaultColor }
+        }
+        val today = LocalDate.now()
+        val expected = (6L downTo 0L).associate { today.minusDays(it) to if (it == 2L) accent else if (it in 1L..5L) Color.WHITE else null }
+        // Month by month (the seeded days may begin in the month before), as paging the calendar loads them.
+        expected.keys.groupBy { it.withDayOfMonth(1) }.forEach { (month, days) ->
+            calendar.setCurrentDate(CalendarDay.from(month))
+            val deadline = System.currentTimeMillis() + 5000
+            while (days.any { mark(it) != expected[it] } && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); Thread.sleep(10)
+            }
+            days.forEach { assertEquals("$it", expected[it], mark(it)) }
+        }
     }
 }
