@@ -3,13 +3,13 @@ package com.brivirel.am4.push
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import sdk.core.app.AppHolder
-import sdk.core.app.session.SessionTracker
+import app.codec.primary.AppContextHolder
+import app.session.SessionTracker
 import sdk.core.messages.AppMessages4G
 
 class Am4PushClickReceiver : BroadcastReceiver() {
     val application
-        get() = AppHolder.app
+        get() = AppContextHolder.context!!
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val options = intent?.extras
@@ -19,7 +19,7 @@ class Am4PushClickReceiver : BroadcastReceiver() {
             AppMessages4G.markClicked(spot)
         }
 
-        val activity = SessionTracker.getInstance().currentActivity
+        val activity = SessionTracker.getInstance().topActivity
         val launchIntent = if (activity != null) {
             Intent(application, activity::class.java)
         } else {

@@ -12,8 +12,8 @@ import arrow.core.toOption
 import com.brivirel.productive.platforms.analytics.AnalyticsDeepLinkHandler
 import com.brivirel.productive.platforms.analytics.AnalyticsTracker
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 
 class BrazeNotificationOpenedReceiver : BroadcastReceiver(), KoinComponent {

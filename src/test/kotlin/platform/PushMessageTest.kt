@@ -1,0 +1,66 @@
+package platform
+
+import android.Manifest
+import android.app.ActivityManager
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Process
+import androidx.test.core.app.ApplicationProvider
+import app.codec.primary.AppContextHolder
+import com.brivirel.am4.push.Am4PushClickReceiver
+import com.brivirel.productive.messaging.FirebaseMessagingService
+import com.brivirel.productive.ui.screens.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PushMessageTest {
+
+    @Test
+    fun aPushMessageIsShownAndOpeningItLaunchesTheApp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The app is in the background, as when a push arrives.
+        val background = ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), null)
+            .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(background))
+
+        // The app's messaging service gets the message as FCM delivers it.
+        val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("google.message_id", "push-1")
+            .putExtra("gcm.n.e", "1")
+            .putExtra("gcm.n.title", "Time for your habits")
+            .putExtra("gcm.n.body", "Three habits are waiting for today"))
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Time for your habits", shown.extras.getString(Notification.EXTRA_TITLE))
+        shown.contentIntent.send()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun openingAnAm4PushReopensTheAppWithThePushExtras() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The platform start keeps the application for the SDK modules.
+        AppContextHolder.context = app
+        try {
+            app.sendBroadcast(Intent(app, Am4PushClickReceiver::class.java).putExtra("spot", "habits_push"))
+            ShadowLooper.idleMainLooper()
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, opened.component?.className)
+            assertEquals("habits_push", opened.getStringExtra("spot"))
+        } finally {
+            AppContextHolder.context = null
+        }
+    }
+}
