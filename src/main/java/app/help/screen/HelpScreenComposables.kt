@@ -9,11 +9,17 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.links.LinkOpener
 import app.support.SupportService
+import kotlinx.coroutines.launch
 import legal.LegalModule
 
 /**
@@ -29,6 +35,29 @@ fun HelpScreen(
     Surface(modifier = modifier) {
         HelpScreenContent(customerSupport, extraInfo, legal)
     }
+}
+
+/**
+ * The help screen's three buttons (its decompiled frame is ScreenContentLambda): rate the app in
+ * the store, send a support request with [extraInfo], open the privacy notice. Each action is
+ * remembered on the values it uses.
+ */
+@Composable
+internal fun HelpScreenContent(customerSupport: SupportService, extraInfo: List<String>, legal: LegalModule) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val subject = stringResource(2132017484)
+    HelpButtons(
+        onRateApp = remember(context) {
+            { LinkOpener.open(context, "https://play.google.com/store/apps/details?id=" + context.packageName) }
+        },
+        onContactUs = remember(scope, customerSupport, context, extraInfo, subject) {
+            { scope.launch { HelpScreenKoinModule6(customerSupport, context, extraInfo, subject).invoke(this) }; Unit }
+        },
+        onPrivacyPolicy = remember(scope, context, legal) {
+            { scope.launch { HelpScreenKoinModule5(context, legal).invoke(this) }; Unit }
+        },
+    )
 }
 
 /**

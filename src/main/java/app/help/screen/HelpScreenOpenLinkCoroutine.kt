@@ -1,7 +1,7 @@
 package app.help.screen
 
 import android.content.Context
-import app.links.ExternalLinks
+import app.links.LinkOpener as ExternalLinks
 import kotlinx.coroutines.CoroutineScope
 import legal.LegalModule
 

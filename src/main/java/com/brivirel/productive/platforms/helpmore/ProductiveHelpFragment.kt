@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import app.help.screen.HelpScreen
+import app.support.SupportService
 import legal.LegalModule
 import org.koin.android.ext.android.inject
-import support.PrivacySettingsRecomposeBlock
 import theme.ThemePreview
 
 class ProductiveHelpFragment : Fragment() {
@@ -17,7 +18,7 @@ class ProductiveHelpFragment : Fragment() {
      * Koin resolves both lazily, on first access, not when the fragment is constructed.
      */
     private val legal by inject<LegalModule>()
-    private val customerSupport by inject<PrivacySettingsRecomposeBlock>()
+    private val customerSupport by inject<SupportService>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,10 +29,10 @@ class ProductiveHelpFragment : Fragment() {
         // goes unused.
         return ComposeView(requireContext()).apply {
             setContent {
-                // HelpScreenContent receives the fragment itself, not just a context.
+                // The legal and support values are read from the fragment on every composition.
                 ThemePreview(
                     content = {
-                        HelpScreenContent(this@ProductiveHelpFragment)
+                        HelpScreen(legal, customerSupport, listOf(CUSTOMER_SUPPORT_EMAIL))
                     },
                 )
             }
