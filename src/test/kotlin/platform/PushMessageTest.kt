@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Process
 import androidx.test.core.app.ApplicationProvider
 import app.codec.primary.AppContextHolder
+import app.session.SessionTracker
 import com.brivirel.am4.push.Am4PushClickReceiver
 import com.brivirel.productive.messaging.FirebaseMessagingService
 import com.brivirel.productive.ui.screens.main.MainActivity
@@ -57,7 +58,9 @@ class PushMessageTest {
             app.sendBroadcast(Intent(app, Am4PushClickReceiver::class.java).putExtra("spot", "habits_push"))
             ShadowLooper.idleMainLooper()
             val opened = shadowOf(app).nextStartedActivity
-            assertEquals(MainActivity::class.java.name, opened.component?.className)
+            // The activity on top if there is one, else the launch activity.
+            val expected = SessionTracker.getInstance().topActivity?.javaClass ?: MainActivity::class.java
+            assertEquals(expected.name, opened.component?.className)
             assertEquals("habits_push", opened.getStringExtra("spot"))
         } finally {
             AppContextHolder.context = null
