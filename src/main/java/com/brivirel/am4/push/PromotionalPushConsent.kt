@@ -1,7 +1,7 @@
 package com.brivirel.am4.push
 
 import androidx.annotation.Keep
-import g.l.f.d0.b
+import com.google.gson.annotations.SerializedName as b
 
 @Keep
 enum class PromotionalPushConsent {
