@@ -49,6 +49,13 @@ public final class FragmentChallengePromiseBinding implements ViewBinding {
   @NonNull
   public final SymmetricRoundRectView roundRectView;
 
+  /** The names the fragment reads: the root MotionLayout, and the "sign here" hint it hides. */
+  @NonNull
+  public final MotionLayout rootLayout;
+
+  @NonNull
+  public final View signContainer;
+
   /**
    * Parameter order differs from field order. The root goes first and again fifth, as
    * motionLayout.
@@ -57,7 +64,7 @@ public final class FragmentChallengePromiseBinding implements ViewBinding {
       @NonNull final MaterialButton button, @NonNull final AppCompatTextView promiseText,
       @NonNull final ChallengePromiseView promiseView, @NonNull final MotionLayout motionLayout,
       @NonNull final LinearLayout textLayout, @NonNull final AppCompatTextView descriptionText,
-      @NonNull final SymmetricRoundRectView roundRectView) {
+      @NonNull final SymmetricRoundRectView roundRectView, @NonNull final View signContainer) {
     this.rootView = rootView;
     this.button = button;
     this.promiseText = promiseText;
@@ -66,6 +73,8 @@ public final class FragmentChallengePromiseBinding implements ViewBinding {
     this.textLayout = textLayout;
     this.descriptionText = descriptionText;
     this.roundRectView = roundRectView;
+    this.rootLayout = motionLayout;
+    this.signContainer = signContainer;
   }
 
   @Override
@@ -167,8 +176,14 @@ public final class FragmentChallengePromiseBinding implements ViewBinding {
       }
 
       // The same root reference is passed as both rootView and motionLayout.
+      id = R.id.sign_container;
+      final View signContainer = ViewBindings.findChildViewById(rootView, id);
+      if (signContainer == null) {
+        break missingId;
+      }
+
       return new FragmentChallengePromiseBinding(motionLayout, button, promiseText, promiseView,
-          motionLayout, textLayout, descriptionText, roundRectView);
+          motionLayout, textLayout, descriptionText, roundRectView, signContainer);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

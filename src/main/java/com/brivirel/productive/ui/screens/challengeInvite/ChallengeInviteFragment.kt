@@ -15,40 +15,44 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import bindingcallbacks.BindingCallbacks
-import bindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.viewmodel.ChallengeInviteViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.view.ChallengeView
 import com.brivirel.productive.databinding.FragmentChallengeInviteBinding
 import com.brivirel.productive.ui.screens.base.BaseFragment
-import com.brivirel.productive.ui.screens.challengePromise.PromiseArgs
-import motion.OnTransitionCompletedListener
-import navargs.LazyNavigationArgs
+import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragmentArgs as PromiseArgs
+import motion.TransitionListener as OnTransitionCompletedListener
+import androidx.navigation.NavArgsLazy as LazyNavigationArgs
 import navigator.navigateTo
 import navigator.navigateWithExtras
-import parameters.parametersOf
-import qualifiers.NamedQualifier
-import scoping.fragmentScope
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
+// The view model lives in the scope Koin's own Fragment.viewModel() resolves from.
+import org.koin.android.ext.android.getKoinScope as fragmentScope
+import org.koin.core.annotation.KoinInternalApi
 import sharing.shareContent
-import transitions.TransitionLoader
-import viewmodels.resolveViewModel
+import androidx.transition.TransitionInflater
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class ChallengeInviteFragment : BaseFragment(R.layout.fragment_challenge_invite) {
 
     private val binding: FragmentChallengeInviteBinding by viewBinding(
         { fragment: Fragment -> FragmentChallengeInviteBinding.bind(fragment.requireView()) },
-        BindingCallbacks.EMPTY
+        emptyVbCallback()
     )
     /**
      * Resolved on first access without synchronization, so it must only be touched from one
      * thread. The parameter lambda reads args, so the arguments bundle must be set by then.
      */
+    @OptIn(KoinInternalApi::class)
     private val viewModel: ChallengeInviteViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val fragment: Fragment = this
         resolveViewModel(
             ChallengeInviteViewModel::class,
             viewModelStore,
+            null,
             fragment.defaultViewModelCreationExtras,
             NamedQualifier("challengeInviteViewModel"),
             fragment.fragmentScope()
@@ -69,7 +73,7 @@ class ChallengeInviteFragment : BaseFragment(R.layout.fragment_challenge_invite)
         allowEnterTransitionOverlap = false
         allowReturnTransitionOverlap = false
 
-        enterTransition = TransitionLoader(context).load(R.transition.splash_transition)
+        enterTransition = TransitionInflater.from(context).inflateTransition(R.transition.splash_transition)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -148,15 +152,15 @@ class ChallengeInviteFragment : BaseFragment(R.layout.fragment_challenge_invite)
     }
 
     private fun toStep1() {
-        binding.motionLayout.z(
+        binding.motionLayout.setTransition(
             R.id.constraintStart,
             R.id.constraintStep1
         )
-        binding.motionLayout.B()
+        binding.motionLayout.transitionToEnd()
     }
 
     private fun toStep2(promise: PromiseArgs) {
-        binding.motionLayout.z(
+        binding.motionLayout.setTransition(
             R.id.constraintStep1,
             R.id.constraintStep2
         )
@@ -171,11 +175,11 @@ class ChallengeInviteFragment : BaseFragment(R.layout.fragment_challenge_invite)
                 }
             }
         })
-        binding.motionLayout.B()
+        binding.motionLayout.transitionToEnd()
     }
 
     private fun toStep3(promise: PromiseArgs) {
-        binding.motionLayout.z(
+        binding.motionLayout.setTransition(
             R.id.constraintStep2,
             R.id.constraintStep3
         )
@@ -188,8 +192,8 @@ class ChallengeInviteFragment : BaseFragment(R.layout.fragment_challenge_invite)
                     // motion layout is passed as the shared element.
                     val direction = ActionChallengeInviteToChallengePromise(promise.presetId, promise.bet, promise.source)
                     val options = NavOptions.Builder()
-                        .setExitAnim(2130772026)
-                        .setPopExitAnim(2130772026)
+                        .setExitAnim(R.anim.fade_out)
+                        .setPopExitAnim(R.anim.fade_out)
                         .build()
                     val extras = FragmentNavigatorExtras(binding.motionLayout to binding.motionLayout.transitionName)
                     findNavController().navigateWithExtras(R.id.action_challengeInviteFragment_to_challengePromiseFragment, direction.arguments, options, extras)
@@ -197,7 +201,7 @@ class ChallengeInviteFragment : BaseFragment(R.layout.fragment_challenge_invite)
                 }
             }
         })
-        binding.motionLayout.B()
+        binding.motionLayout.transitionToEnd()
     }
 
 }

@@ -5,15 +5,15 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingcallbacks.BindingCallbacks
-import bindingproperty.LazyBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty as LazyBindingProperty
 import challengetext.formattedDescription
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.view.ChallengeView
 import com.brivirel.productive.databinding.LayoutChallengeInviteViewBinding
-import eagerbinding.EagerBindingProperty
-import resourcelookup.drawableIdByName
-import resourcelookup.stringByName
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty as EagerBindingProperty
+import app.resources2.getDrawableId
+import app.resources2.getStringRes
 
 class ChallengeInviteView @JvmOverloads constructor(
     context: Context,
@@ -28,7 +28,7 @@ class ChallengeInviteView @JvmOverloads constructor(
     private val bindingDelegate = when {
         isInEditMode ->
             EagerBindingProperty(LayoutChallengeInviteViewBinding.bind(this))
-        else -> LazyBindingProperty(BindingCallbacks.EMPTY) { viewGroup: ViewGroup -> LayoutChallengeInviteViewBinding.bind(viewGroup) }
+        else -> LazyBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup -> LayoutChallengeInviteViewBinding.bind(viewGroup) }
     }
 
     private val binding: LayoutChallengeInviteViewBinding by bindingDelegate
@@ -56,13 +56,13 @@ class ChallengeInviteView @JvmOverloads constructor(
             }
             else {
                 // The title and background hold resource names that are resolved at runtime.
-                binding.titleTextView.text = stringByName(context, value.title)
+                binding.titleTextView.text = context.getStringRes(value.title)
                 binding.titleTextView.visibility = View.VISIBLE
 
                 binding.descriptionTextView.text = value.formattedDescription(context)
                 binding.descriptionTextView.visibility = View.VISIBLE
 
-                binding.imageView.setImageResource(drawableIdByName(context, value.background))
+                binding.imageView.setImageResource(context.getDrawableId(value.background))
                 binding.backgroundImageView.visibility = View.VISIBLE
 
             }

@@ -1,11 +1,11 @@
 package com.brivirel.productive.ui.screens.challengePromise
 
-import extensions.FragmentStepChecks
-import Z2.N_2
-import Z2.b_2
+import fragment.FragmentStepChecks
+import androidx.transition.TransitionManager as N_2
+import androidx.transition.AutoTransition as b_2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.schedule.ui.ReminderSoundPlayer
-import common.TransitionCompletedListener
+import motion.TransitionListener as TransitionCompletedListener
 import app.core.ChallengePromiseState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +26,7 @@ import com.brivirel.productive.widget.ChallengePromiseView
 
 /**
  * Moves through the steps toStep0, toStep1 and toStep2. Leaving this screen pops back to
- * challengeListMainFragment.
+ * the challenge list (challengesFragment).
  */
 class ChallengePromiseFragment :
     BaseFragment(R.layout.fragment_challenge_promise),
@@ -98,7 +98,7 @@ class ChallengePromiseFragment :
 
     private fun toStep1(motionLayout: MotionLayout?) {
         binding.descriptionText.setText(R.string.text_hold_paper_in_your_hand)
-        motionLayout?.setTransitionListener(object : TransitionCompletedListener() {
+        motionLayout?.setTransitionListener(object : TransitionCompletedListener {
             override fun onTransitionCompleted(motionLayout: MotionLayout?, stateId: Int) {
                 // The listener stays attached until state3 is reached; completions into other
                 // states are ignored.
@@ -107,7 +107,7 @@ class ChallengePromiseFragment :
                 }
             }
         })
-        motionLayout?.z(R.id.state2, R.id.state3)
+        motionLayout?.setTransition(R.id.state2, R.id.state3)
         // After config_mediumAnimTime milliseconds, finishTransition runs whether or not state3
         // has been reached.
         motionLayout?.postDelayed(
@@ -126,11 +126,11 @@ class ChallengePromiseFragment :
         // Shared-element transitions pair views by this name.
         binding.rootLayout.transitionName = "background"
 
-        viewLifecycleOwner.lifecycle.a(mediaPlayerLifecycleObserver)
+        viewLifecycleOwner.lifecycle.addObserver(mediaPlayerLifecycleObserver)
 
-        binding.promiseView.setCoordinateCallback(object : ChallengePromiseView.CoordinateCallback {
+        binding.promiseView.coordinateCallback = (object : ChallengePromiseView.CoordinateCallback {
             override fun start(x: Float, y: Float) {
-                N_2.a(binding.roundRectView, null)
+                N_2.beginDelayedTransition(binding.roundRectView, null)
                 // 8 is View.GONE, so the sign container is hidden and takes no space.
                 binding.signContainer.setVisibility(8)
                 challengePromiseViewModel.onStart()
@@ -165,14 +165,12 @@ class ChallengePromiseFragment :
 
     private fun toStep2(motionLayout: MotionLayout?) {
         val observer = mediaPlayerLifecycleObserver
-        val settings = observer.settings
         // Sound plays only when the key_sound preference is true; a missing preference counts as
         // true.
-        if (settings.preferences.getBoolean(settings.context.getString(R.string.key_sound), true)) {
-            val mediaPlayer = observer.player
-            mediaPlayer?.start()
+        if (observer.isSoundOn()) {
+            observer.playSound()
         }
-        motionLayout?.setTransitionListener(object : TransitionCompletedListener() {
+        motionLayout?.setTransitionListener(object : TransitionCompletedListener {
             override fun onTransitionCompleted(motionLayout: MotionLayout?, stateId: Int) {
                 // onFinish is called only when finalState is reached, and at most once, because
                 // the listener is cleared first.
@@ -182,8 +180,8 @@ class ChallengePromiseFragment :
                 }
             }
         })
-        motionLayout?.z(R.id.state3, R.id.finalState)
-        motionLayout?.B()
+        motionLayout?.setTransition(R.id.state3, R.id.finalState)
+        motionLayout?.transitionToEnd()
     }
 
     companion object {
@@ -215,14 +213,14 @@ class ChallengePromiseFragment :
 
         @JvmStatic
         private fun finishTransition(motionLayout: MotionLayout) {
-            motionLayout.B()
+            motionLayout.transitionToEnd()
         }
 
         @JvmStatic
         private fun popBackStack(fragment: ChallengePromiseFragment, state: ChallengePromiseState<*>) {
-            // Passing false keeps challengeListMainFragment on the stack and removes everything
+            // Passing false keeps the challenge list on the stack and removes everything
             // above it.
-            fragment.findNavController().popBackStack(R.id.challengeListMainFragment, false)
+            fragment.findNavController().popBackStack(R.id.challengesFragment, false)
         }
 
         @JvmStatic
