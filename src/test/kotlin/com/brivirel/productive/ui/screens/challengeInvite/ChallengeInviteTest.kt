@@ -1,0 +1,96 @@
+package com.brivirel.productive.ui.screens.challengeInvite
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.data.challenge.RepositoryPair
+import com.brivirel.productive.R
+import com.brivirel.productive.create.offMain
+import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.NonNullId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.FragmentChallengeBinding
+import com.brivirel.productive.databinding.FragmentChallengeInviteBinding
+import com.brivirel.productive.databinding.FragmentChallengePromiseBinding
+import com.brivirel.productive.ui.screens.challenge.ChallengePayload
+import com.brivirel.productive.ui.screens.challenges.ChallengeSection
+import com.brivirel.productive.ui.screens.challenges.addPreset
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J38 invite and J39 promise, reached from a challenge's detail (J37) that is not joined yet; graph view models and database. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeInviteTest {
+    private val db = GlobalContext.get().get<DefaultDatabase>()
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val host = NavHostFragment()
+    private val shown = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The detail of preset 1 (a 7-day challenge, not joined), as the challenge list opens it. */
+    private fun openDetail() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        // The challenge records' pair the graph cannot build yet (as in ChallengeDetailTest).
+        loadKoinModules(module { single { RepositoryPair(null, null) } })
+        offMain { db.addPreset(1, 7, 0) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main)
+        graph.setStartDestination(R.id.nav_challenges)
+        (graph.findNode(R.id.nav_challenges) as NavGraph).setStartDestination(R.id.challengeFragment)
+        val payload = ChallengePayload(NonNullId(1), ValidId(1), ChallengeSection.REGULAR, 0)
+        host.navController.setGraph(graph, bundleOf("payload" to payload, "prevDestinationId" to R.id.challengesFragment))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun inviteSharesTheCardAsAnImage() {
+        openDetail()
+        val detail = FragmentChallengeBinding.bind(shown())
+        waitFor { detail.startButton.hasOnClickListeners() }
+        detail.startButton.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.challengeInviteFragment }
+        val invite = FragmentChallengeInviteBinding.bind(shown())
+        waitFor { invite.inviteView.challenge != null && invite.inviteView.isLaidOut }
+
+        invite.button.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", share.type)
+        assertEquals("content", share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+    }
+
+    @Test
+    fun signingThePromiseJoinsTheChallenge() {
+        openDetail()
+        // The detail's direction to the promise (its promiseNavigation), without a bet.
+        host.navController.navigate(com.brivirel.productive.ui.screens.challenge.ActionChallengeInviteToChallengePromise(ValidId(1), false, "test"))
+        waitFor { host.navController.currentDestination?.id == R.id.challengePromiseFragment }
+        val promise = FragmentChallengePromiseBinding.bind(shown())
+        waitFor { promise.promiseText.text.isNotEmpty() }
+
+        promise.button.performClick()
+        waitFor { offMain { db.challengeDao().getAllChallenges() }.isNotEmpty() }
+        assertEquals(1, offMain { db.challengeDao().getAllChallenges() }.size)
+        assertEquals(true, offMain { db.challengeDao().getAllChallengeViews() }.single().isActive)
+    }
+}
