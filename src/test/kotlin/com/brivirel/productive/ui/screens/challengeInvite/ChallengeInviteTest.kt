@@ -1,6 +1,8 @@
 package com.brivirel.productive.ui.screens.challengeInvite
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import androidx.core.os.bundleOf
@@ -20,6 +22,7 @@ import com.brivirel.productive.databinding.FragmentChallengeBinding
 import com.brivirel.productive.databinding.FragmentChallengeInviteBinding
 import com.brivirel.productive.databinding.FragmentChallengePromiseBinding
 import com.brivirel.productive.ui.screens.challenge.ChallengePayload
+import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragment
 import com.brivirel.productive.ui.screens.challenges.ChallengeSection
 import com.brivirel.productive.ui.screens.challenges.addPreset
 import org.junit.After
@@ -45,8 +48,8 @@ class ChallengeInviteTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The detail of preset 1 (a 7-day challenge, not joined), as the challenge list opens it. */
-    private fun openDetail() {
+    /** The detail of preset 1 (a 7-day challenge, not joined), as the challenge list opens it; its start button opens the invite. */
+    private fun openInvite(): FragmentChallengeInviteBinding {
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         // The challenge records' pair the graph cannot build yet (as in ChallengeDetailTest).
         loadKoinModules(module { single { RepositoryPair(null, null) } })
@@ -58,17 +61,18 @@ class ChallengeInviteTest {
         val payload = ChallengePayload(NonNullId(1), ValidId(1), ChallengeSection.REGULAR, 0)
         host.navController.setGraph(graph, bundleOf("payload" to payload, "prevDestinationId" to R.id.challengesFragment))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun inviteSharesTheCardAsAnImage() {
-        openDetail()
         val detail = FragmentChallengeBinding.bind(shown())
         waitFor { detail.startButton.hasOnClickListeners() }
         detail.startButton.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.challengeInviteFragment }
         val invite = FragmentChallengeInviteBinding.bind(shown())
         waitFor { invite.inviteView.challenge != null && invite.inviteView.isLaidOut }
+        return invite
+    }
+
+    @Test
+    fun inviteSharesTheCardAsAnImage() {
+        val invite = openInvite()
 
         invite.button.performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
@@ -81,10 +85,12 @@ class ChallengeInviteTest {
 
     @Test
     fun signingThePromiseJoinsTheChallenge() {
-        openDetail()
-        // The detail's direction to the promise (its promiseNavigation), without a bet.
-        host.navController.navigate(com.brivirel.productive.ui.screens.challenge.ActionChallengeInviteToChallengePromise(ValidId(1), false, "test"))
-        waitFor { host.navController.currentDestination?.id == R.id.challengePromiseFragment }
+        val invite = openInvite()
+        // "Done" runs the card's motion steps, then the promise opens; Robolectric draws no frames, so the test draws them.
+        shadowOf(activity).clickMenuItem(R.id.doneOption)
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        waitFor { invite.motionLayout.draw(frame); host.childFragmentManager.primaryNavigationFragment is ChallengePromiseFragment }
+        assertEquals(R.id.challengePromiseFragment, host.navController.currentDestination?.id)
         val promise = FragmentChallengePromiseBinding.bind(shown())
         waitFor { promise.promiseText.text.isNotEmpty() }
 
