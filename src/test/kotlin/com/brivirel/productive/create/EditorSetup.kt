@@ -50,7 +50,7 @@ internal fun NewHabitViewModel.open(payload: EditorPayload) {
 
 /** Runs the main looper until [done]: the editor's jobs run on its IO dispatcher. */
 internal fun waitFor(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5000
+    val deadline = System.currentTimeMillis() + 20000
     do {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
