@@ -5,6 +5,7 @@ import app.di2.CoreDefinitions3
 import app.di2.CoreDefinitions4
 import app.di2.FeatureDefinitions
 import app.di2.SettingsDefinitions
+import app.di2.FeatureDefinitions2
 import app.di2.FeatureDefinitions3
 import app.di2.DiDefinitionsSet5
 import app.di2.DiDefinitionsSet3
@@ -45,6 +46,7 @@ import app.schedule.ui.RepeatIconMapper
 import app.schedule.ui.TimeOfDayChecker
 import app.schedule.ui.UnitFormatter
 import app.schedule.ui.UnitValueFormatter
+import app.schedule.ui.VacationModeListener
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.reminders.habit.HabitRemindersPublisherWorker
 import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
@@ -136,6 +138,7 @@ class DiModuleFunction(
           StringQualifier("KOIN_FEATURE_PROMO_DATA_FACTORY"), FeatureDefinitions3(4, 0.toByte()).asDefinition(),
         )
         module.factory<PromoPredicate>(definition = SettingsDefinitions(4).asDefinition())
+        module.factory<VacationModeListener>(definition = FeatureDefinitions2(3).asDefinition())
         // This is the only single in the module, so one instance is created and shared across
         // lookups. Every factory above builds a new instance on each resolution.
         module.single<AnalyticsTrackersSetup>(definition = DiDefinitionsSet2(4).asDefinition())

@@ -65,7 +65,6 @@ import app.schedule.ui.ScheduleSettingsHolder
 import app.schedule.ui.TimeOfDayChecker
 import app.schedule.ui.UnitFormatter
 import app.schedule.ui.UnitValueFormatter
-import app.schedule.ui.VacationModeListener
 import app.wiring.DefaultTintColorDefinitions
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.ValidId
@@ -101,7 +100,6 @@ class DiModuleFunctionOtherParts(
           StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0).asDefinition(),
         )
         module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3).asDefinition())
-        module.factory<VacationModeListener>(definition = FeatureDefinitions2(3).asDefinition())
         module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4).asDefinition())
         module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3).asDefinition())
         Unit

@@ -2,6 +2,10 @@ package app.di2
 
 import androidx.room.migration.Migration
 import android.app.Application
+import android.content.Context
+import app.data.challenge.HabitDataSource
+import app.habit.schedule.HabitStatsUpdater
+import app.schedule.ui.VacationModeListener
 import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
 import app.database.migrations.Migration1To2
@@ -34,7 +38,14 @@ class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
                 PremiumSegmentCheck(preferenceStore, segmentConfigHolder)
             }
-            1, 3 -> throw IllegalStateException("FeatureDefinitions2: kind $index waits in FeatureDefinitions2OtherParts.kt")
+            1 -> throw IllegalStateException("FeatureDefinitions2: kind $index waits in FeatureDefinitions2OtherParts.kt")
+            3 -> {
+                val context = scope.get<Any?>(Context::class, null, null) as Context
+                val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
+                val habitSource = scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource
+                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
+                VacationModeListener(context, statsUpdater, habitSource, habitWriter)
+            }
             4 -> {
                 val application = scope.get<Any?>(Application::class, null, null) as Application
                 val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore

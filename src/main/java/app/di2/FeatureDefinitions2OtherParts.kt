@@ -6,12 +6,8 @@ import app.analytics2.CompositeHabitWriter
 import app.analytics2.TriggerListProvider
 import app.challenge2.PremiumSegmentCheck
 import app.config.strings.PreferenceStore
-import app.data.challenge.HabitDataSource
-import app.data.challenge.HabitStatsCounter
 import app.database.migrations.Migration1To2
-import app.habit.schedule.HabitStatsUpdater
 import app.paywall.PaywallLauncher
-import app.schedule.ui.VacationModeListener
 import app.viewmodel.CalendarStateViewModel
 import app.viewmodel.NavigationViewModel
 import com.brivirel.productive.data.model.InvalidId
@@ -19,7 +15,7 @@ import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.prolificinteractive.materialcalendarview.CalendarMode
 
 /**
- * Split from FeatureDefinitions2: kinds 1 (TriggerListProvider, left out in app/analytics2), 2 (PremiumSegmentCheck and SegmentConfigHolder, left out), 3 (VacationModeListener, left out) and the fallback, the month-mode CalendarStateViewModel of kind 5 (left out in the today part).
+ * Split from FeatureDefinitions2: kinds 1 (TriggerListProvider, left out in app/analytics2), 2 (PremiumSegmentCheck and SegmentConfigHolder, left out) and the fallback, the month-mode CalendarStateViewModel of kind 5 (left out in the today part).
  * Lines kept as they were; left out of the build until those classes compile.
  */
 class FeatureDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
@@ -29,13 +25,6 @@ class FeatureDefinitions2OtherParts(@JvmField val index: Int) : Function2<org.ko
         // CalendarStateViewModel.
         return when (index) {
             1 -> TriggerListProvider()
-            3 -> {
-                val context = scope.get<Any?>(Context::class, null, null) as Context
-                val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater
-                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
-                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
-                VacationModeListener(context, statsUpdater, statsCounter, habitWriter)
-            }
             else -> throw IllegalStateException("FeatureDefinitions2OtherParts: no definition of kind $index")
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-public final class PersistentStateProvider implements Pf.a_2 {
+public final class PersistentStateProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Context context;
 
@@ -15,7 +15,7 @@ public final class PersistentStateProvider implements Pf.a_2 {
 
     /**
      * kind 0 yields a file in the no-backup directory, which Android auto backup excludes; any
-     * other kind delegates to Ae.a_2.h with "oracle_response".
+     * other kind yields the data store file "oracle_response".
      */
     @Override
     public final Object invoke() {
@@ -23,7 +23,7 @@ public final class PersistentStateProvider implements Pf.a_2 {
             case 0:
                 return new File(this.context.getNoBackupFilesDir(), "non_backup_persistent_id.txt");
             default:
-                return Ae.a_2.h(this.context, "oracle_response");
+                return androidx.datastore.DataStoreFile.dataStoreFile(this.context, "oracle_response");
         }
     }
 }

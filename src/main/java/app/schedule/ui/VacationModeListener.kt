@@ -12,6 +12,7 @@ import com.brivirel.productive.data.model.CompositeHabit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -19,7 +20,7 @@ class VacationModeListener(
     context: Context,
     private val habitRepository: HabitStatsUpdater,
     private val habitSource: HabitDataSource,
-    dailyAnalyticsHabitRepository: CompositeHabitWriter,
+    private val dailyAnalyticsHabitRepository: CompositeHabitWriter,
 ) : CoroutineScope by CoroutineScope(Dispatchers.IO + SupervisorJob()),
     SharedPreferences.OnSharedPreferenceChangeListener {
     private val vacationModeKey = context.applicationContext.getString(R.string.preferences_vacation_mode)
@@ -29,7 +30,7 @@ class VacationModeListener(
     init {
         // Observe all habits and update vacation mode preference to match the paused state of all habits
         launch {
-            habitSource.habitDao.observeHabits().collect(HabitPauseCollector(this@VacationModeListener))
+            (habitSource.repository.observeHabits() as Flow<List<CompositeHabit>>).collect(HabitPauseCollector(this@VacationModeListener))
         }
     }
 
@@ -41,24 +42,24 @@ class VacationModeListener(
             // The value is re-read from preferences rather than from the sharedPreferences
             // argument, and is false when unset.
             val enabled = preferences.getBoolean(vacationModeKey, false)
-            val habits = habitSource.habitDao.habits()
+            val habits = habitSource.repository.getCompositeHabits()
 
             // Pauses are rewritten only when some habit disagrees with the preference. This check
             // uses the habitSource list, but the update re-reads the habits through
             // habitRepository.
-            if (enabled && habits.any { !it.isPaused }) {
+            if (enabled && habits.any { !it.isPaused() }) {
                 // One-time habits are never paused or resumed here.
-                habitRepository.habitRepository.habitDao.habits()
-                    .filter { !it.isOneTime }
+                habitRepository.habitDataSource.repository.getCompositeHabits()
+                    .filter { !it.isOneTime() }
                     .forEach { habitRepository.updatePauses(it, true) }
-            } else if (!enabled && habits.any { it.isPaused }) {
-                habitRepository.habitRepository.habitDao.habits()
-                    .filter { !it.isOneTime }
+            } else if (!enabled && habits.any { it.isPaused() }) {
+                habitRepository.habitDataSource.repository.getCompositeHabits()
+                    .filter { !it.isOneTime() }
                     .forEach { habitRepository.updatePauses(it, false) }
             }
 
             // This is reported on every change of the key, even when no habit was updated.
-            CompositeHabitWriter.checkOptionalValue("Vacation Mode", if (enabled) ParserUtils.optionalOf("On") else ParserUtils.optionalOf("Off"))
+            dailyAnalyticsHabitRepository.checkOptionalValue("Vacation Mode", if (enabled) ParserUtils.optionalOf("On") else ParserUtils.optionalOf("Off"))
         }
     }
 
@@ -68,11 +69,11 @@ class VacationModeListener(
             // as it is.
             if (value.isEmpty()) return
 
-            if (value.all { it.isPaused }) {
+            if (value.all { it.isPaused() }) {
                 val editor = listener.preferences.edit()
                 editor.putBoolean(listener.vacationModeKey, true)
                 editor.commit()
-            } else if (value.none { it.isPaused }) {
+            } else if (value.none { it.isPaused() }) {
                 val editor = listener.preferences.edit()
                 editor.putBoolean(listener.vacationModeKey, false)
                 editor.commit()

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.io.File;
 
-import Pf.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class StorageFileProvider implements a_2 {
+public final class StorageFileProvider implements Function0 {
     public final int kind;
     public final Context context;
 
