@@ -2,13 +2,16 @@ package app.data.query
 
 import android.content.Context
 import androidx.room.migration.Migration
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.habit.schedule.HabitEditor
 import app.habit.schedule.HabitStatsUpdater
+import app.schedule.ui.VacationModeListener
 import arrow.core.Either
 import arrow.core.None
 import arrow.core.Some
+import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
@@ -33,6 +36,7 @@ import org.threeten.bp.LocalDate
  * D22 through DefaultApp's graph: the database bean opens "default-db" from bundled.db with the 13
  * migration steps and the callback the graph builds, and a habit saved by the graph's
  * HabitStatsUpdater reads back through the graph's HabitDao with its records.
+ * The graph's VacationModeListener pauses and resumes every habit as the setting turns on and off (J7).
  */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseFromGraphTest {
@@ -40,26 +44,56 @@ class DatabaseFromGraphTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun graphOpensTheDatabaseAndSavesAHabit() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
-        val koin = GlobalContext.get()
-        (1..13).forEach { assertEquals(it + 1, koin.get<Migration>(named("migration_${it}_${it + 1}")).endVersion) }
+    private fun saveWalk(id: Long) {
         val snapshot = HabitEditor.Snapshot(
             None, HabitEditor.Customization(Some("Walk"), Some(DrawableResId("ic_walk")), Some(Color(2))),
             HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(),
             TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
         )
+        GlobalContext.get().get<HabitStatsUpdater>().save((HabitEditor(ValidId(id), snapshot = snapshot).buildHabit() as Either.Right).value)
+    }
+
+    @Test
+    fun graphOpensTheDatabaseAndSavesAHabit() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
+        val koin = GlobalContext.get()
+        (1..13).forEach { assertEquals(it + 1, koin.get<Migration>(named("migration_${it}_${it + 1}")).endVersion) }
         // Room refuses queries on the main thread, which the test runs on.
         Executors.newSingleThreadExecutor().submit {
             val db = koin.get<DefaultDatabase>()
             assertEquals(14, db.openHelper.readableDatabase.version)
             assertEquals(16, db.categoryDao().getAllCategories().size)
-            koin.get<HabitStatsUpdater>().save((HabitEditor(ValidId(8), snapshot = snapshot).buildHabit() as Either.Right).value)
+            saveWalk(8)
             val saved = koin.get<HabitDao>().getCompositeHabit(ValidId(8))
             assertEquals("Walk", saved.habit.name.v)
             val records = db.habitRecordDao2().getRecords(ValidId(8))
             assertTrue(records.isNotEmpty() && records.all { it.versionId == saved.versions.single().id })
         }.get()
+    }
+
+    /** J7's vacation mode: the graph's VacationModeListener pauses every habit when the setting turns on, resumes them when it turns off. */
+    @Test
+    fun vacationModePausesAndResumesEveryHabit() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val key = context.getString(R.string.preferences_vacation_mode)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        Executors.newSingleThreadExecutor().submit { saveWalk(9) }.get()
+        val listener = GlobalContext.get().get<VacationModeListener>()
+        // Its habit observer first writes the setting from the habits (none paused: off).
+        waitUntil { preferences.contains(key) }
+        for (on in listOf(true, false)) {
+            preferences.edit().putBoolean(key, on).commit()
+            listener.onSharedPreferenceChanged(preferences, key)
+            waitUntil { GlobalContext.get().get<HabitDao>().getCompositeHabit(ValidId(9)).isPaused() == on }
+        }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!Executors.newSingleThreadExecutor().submit(condition).get()) {
+            assertTrue(System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
     }
 }

@@ -50,6 +50,7 @@ data class CompositeHabit(
         is Some -> latest.value.repeat == Repeat.ONE_TIME
     }
 
-    // A pause that ends at the maximum date is open-ended.
-    fun isPaused(): Boolean = pauses.any { it.endInclusive == LocalDate.MAX.atTime(org.threeten.bp.LocalTime.MAX) }
+    // A pause that ends on the maximum date is open-ended (the database keeps whole seconds, so
+    // the day is compared, as HabitPauseCloser does).
+    fun isPaused(): Boolean = pauses.any { it.endInclusive.toLocalDate() == LocalDate.MAX }
 }
