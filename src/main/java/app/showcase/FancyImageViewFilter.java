@@ -1,6 +1,6 @@
 package app.showcase;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import me.toptas.fancyshowcase.FancyImageView;
 
@@ -10,7 +10,7 @@ import me.toptas.fancyshowcase.FancyImageView;
 public final class FancyImageViewFilter implements Function1 {
     public static final FancyImageViewFilter INSTANCE = new FancyImageViewFilter();
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Subclasses match too. Null gives false.
         return Boolean.valueOf(obj instanceof FancyImageView);

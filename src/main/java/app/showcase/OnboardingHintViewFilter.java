@@ -1,6 +1,6 @@
 package app.showcase;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.brivirel.productive.widget.OnboardingHintView;
 
@@ -10,7 +10,7 @@ import com.brivirel.productive.widget.OnboardingHintView;
 public final class OnboardingHintViewFilter implements Function1 {
     public static final OnboardingHintViewFilter INSTANCE = new OnboardingHintViewFilter();
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Subclasses match too. Null gives false.
         return Boolean.valueOf(obj instanceof OnboardingHintView);
