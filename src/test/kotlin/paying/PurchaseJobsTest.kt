@@ -3,15 +3,12 @@ package paying
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.billing.Purchase
-import app.billing.PurchaseServiceWithState
 import app.billing.PurchaseState
 import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
 import app.paywall.errors.PurchaseError
 import app.paywall.webui.WebUiPaywallViewModel
 import app.paywall2.PaywallRepository
-import com.dormevan.monopoly.contracts.OraclePurchaseVerifier
-import com.dormevan.monopoly.internal.MonopolyImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,8 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf

@@ -132,8 +132,9 @@ abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> :
         // Subscribes only when the subs.postnotification preference is true; otherwise
         // subscription stays null.
         if (preferenceStore.preferences.getBoolean("subs.postnotification", false)) {
-            // The session-start mapper and observer this subscribed with (HabitActionMapper(5),
-            // JavaFieldHolder(this, 6)) are declared nowhere in the tree, so no subscription is made.
+            // It subscribed to the session states mapped by HabitActionMapper(5) (202, stopped) with the
+            // observer JavaFieldHolder(this, 6), which is declared nowhere (no kind switch acts on a
+            // PaywallActivity), so no subscription is made.
         }
     }
 
