@@ -100,7 +100,8 @@ abstract class RecordsBaseViewModel(
 
     /**
      * A swipe from the left ([SwipeConsumer.DIRECTION_LEFT], a swipe right) marks the record done
-     * and adds [amount] to a count goal's progress; from the right it skips. Swiping a done record
+     * and adds [amount] to a count goal's progress; from the right it skips (the first skip opens
+     * the "tap to continue" overlay). Swiping a done record
      * left or a skipped one right undoes it.
      */
     fun onItemSwiped(item: RecordItem, direction: Int, amount: Int) {
@@ -116,8 +117,11 @@ abstract class RecordsBaseViewModel(
                     mediaPlayEvent.postValue(Unit)
                     popupIdEvent.postValue(ValidId(item.habitId.toLong()))
                 }
-                direction == SwipeConsumer.DIRECTION_RIGHT ->
+                direction == SwipeConsumer.DIRECTION_RIGHT -> {
                     habitStatsUpdater.updateRecordStatus(id, Some(Status.SKIPPED), 0)
+                    // The first skip opens the "tap to continue" overlay (the other version's follow-up job).
+                    handleOnboardingSkipCompleted()
+                }
             }
             dateLiveData.postValue(date)
             popupDateEvent.postValue(date)

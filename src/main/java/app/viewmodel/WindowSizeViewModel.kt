@@ -45,14 +45,18 @@ class WindowSizeViewModel(
         return -(if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0)
     }
 
-    // First swipe step: stores the highlight around the first row and publishes it with the
-    // screen rect.
+    // First swipe step, while the tutorial has not gone past it and is not over (the first row
+    // reports its bounds on every bind): stores the highlight around the first row and publishes
+    // it with the screen rect.
     fun startSwipeStep1(rect: Rect, context: Context) = launch(Dispatchers.Main) {
-        val padding = paddingPx()
-        displayBounds = Rect(rect.left + rect.width() / 2, rect.top + statusBarOffset() - padding.toInt() / 2 + rect.height() / 2,
-            rect.width(), (rect.height() + padding).toInt())
-        screen.value = OnboardingStep.STEP_1
-        windowInsets.setValue(computeScreenRect(this@WindowSizeViewModel, context) to displayBounds)
+        val currentStep = screen.value
+        if ((currentStep == null || currentStep < OnboardingStep.STEP_2) && !navigator.isOnboardingStartCompleted) {
+            val padding = paddingPx()
+            displayBounds = Rect(rect.left + rect.width() / 2, rect.top + statusBarOffset() - padding.toInt() / 2 + rect.height() / 2,
+                rect.width(), (rect.height() + padding).toInt())
+            screen.value = OnboardingStep.STEP_1
+            windowInsets.setValue(computeScreenRect(this@WindowSizeViewModel, context) to displayBounds)
+        }
     }
 
     // Second step, while the tutorial is not over: the highlight moves to the second row.

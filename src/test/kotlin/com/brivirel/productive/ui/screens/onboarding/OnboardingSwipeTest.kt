@@ -1,11 +1,18 @@
 package com.brivirel.productive.ui.screens.onboarding
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.billy.android.swipe.SwipeConsumer
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.R
 import com.brivirel.productive.today.seedHabit
 import com.brivirel.productive.ui.screens.main.MainActivity
+import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -15,7 +22,8 @@ import org.threeten.bp.LocalDate
 /**
  * J8 in MainActivity and DefaultApp's graph: on the first Today after onboarding (the building
  * screen's way there), the swipe tutorial's step 1 highlights the first habit row, which sits under
- * its time-of-day header.
+ * its time-of-day header; swiping it open brings step 2, its "done" button step 3, swiping it the
+ * other way step 5 (nothing calls step 4). J9: the first skip opens the "tap to continue" overlay.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingSwipeTest {
@@ -24,7 +32,7 @@ class OnboardingSwipeTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun firstTodayShowsTheSwipeTutorial() {
+    fun firstTodayWalksTheSwipeTutorial() {
         val (activity, nav) = startApp()
         // The first habit as onboarding saves it: a count goal.
         seedHabit(1, "Water", goal = 5)
@@ -32,8 +40,43 @@ class OnboardingSwipeTest {
         playBuilding(activity)
         frames(activity) { nav.currentDestination?.id == R.id.daysFragment && todaysPage(activity)?.onboardingSwipeViewModel?.screen?.value != null }
         val page = todaysPage(activity)!!
-        assertEquals(OnboardingStep.STEP_1, page.onboardingSwipeViewModel.screen.value)
+        val step = page.onboardingSwipeViewModel.screen
+        assertEquals(OnboardingStep.STEP_1, step.value)
+        swipe(row(page), SwipeConsumer.DIRECTION_LEFT)
+        frames(activity) { step.value == OnboardingStep.STEP_2 }
+        assertEquals(OnboardingStep.STEP_2, step.value)
+        row(page).rearLeftBinding.imageView.performClick()
+        frames(activity) { step.value == OnboardingStep.STEP_3 }
+        assertEquals(OnboardingStep.STEP_3, step.value)
+        // The day is done: its congratulation pop-ups show, a tap closes each.
+        repeat(2) {
+            frames(activity) { nav.currentDestination?.id != R.id.daysFragment }
+            if (nav.currentDestination?.id != R.id.daysFragment) {
+                val now = SystemClock.uptimeMillis()
+                shownDialog(activity).requireView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+                frames(activity) { nav.currentDestination?.id == R.id.daysFragment }
+            }
+        }
+        // Swiping the done row back (undo) ends the tutorial.
+        swipe(row(page), SwipeConsumer.DIRECTION_RIGHT)
+        frames(activity) { step.value == OnboardingStep.STEP_5 }
+        assertEquals(OnboardingStep.STEP_5, step.value)
+        assertTrue(page.onboardingSwipeViewModel.navigator.isOnboardingStartCompleted)
+        frames(activity) { (page.itemsAdapter!!.currentItems.first { it is RecordItem } as RecordItem).status != Status.DONE }
+        swipe(row(page), SwipeConsumer.DIRECTION_RIGHT)
+        frames(activity) { nav.currentDestination?.id == R.id.onboardingSkipFragment }
+        assertEquals(R.id.onboardingSkipFragment, nav.currentDestination?.id)
     }
+
+    /** What the row's wrapper does with a drag past the slop, released past a third of the row. */
+    private fun swipe(row: RecordItem.RecordViewHolder, direction: Int) = row.swipeConsumer.run {
+        assertTrue(canSwipe(0f, 0f, if (direction == SwipeConsumer.DIRECTION_LEFT) 100f else -100f, 0f, 0))
+        startSwipe()
+        open(true, swipeDirection)
+    }
+
+    private fun row(page: RecordsPageFragment) = page.recyclerView
+        .findViewHolderForAdapterPosition(page.itemsAdapter!!.currentItems.indexOfFirst { it is RecordItem }) as RecordItem.RecordViewHolder
 
     private fun todaysPage(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         .childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments.orEmpty()
