@@ -7,6 +7,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.ChallengeRecordEntity
 import com.brivirel.productive.data.model.view.ChallengeDailyCountView
 import com.brivirel.productive.data.model.view.ChallengeRecordView
+import com.brivirel.productive.data.model.view.ChallengeView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import org.threeten.bp.LocalDate
@@ -33,7 +34,7 @@ internal class ChallengeRecordFakeDataSource(
         date: LocalDate,
     ): Flow<List<ChallengeRecordView>> {
         // Re-emits whenever either the challenge or its data changes.
-        return dao.observeChallengeView(challengeId).combine(
+        return (dao.observeChallengeView(challengeId) as Flow<ChallengeView>).combine(
             dao.observeChallengeData(challengeId),
         ) { challengeView, records ->
             val dayIndex = kotlin.math.abs(ChronoUnit.DAYS.between(challengeView.start, date).toInt()) + 1
@@ -44,24 +45,24 @@ internal class ChallengeRecordFakeDataSource(
             records.map { record ->
                 mapper.buildRecords(
                     challengeId = challengeView.challengeId,
-                    today = LocalDate.now(),
+                    start = LocalDate.now(),
                     habitId = record.habitId,
                     repeatMask = record.repeatMask,
-                    index = dayIndex,
-                    records = mutableListOf(),
+                    durationInDays = dayIndex,
+                    existingRecords = arrayListOf(),
                 ).map {
                     /**
                      * Id, habit, status and date come from the built record; the rest comes from
                      * the challenge data.
                      */
                     ChallengeRecordView(
-                        id = it.id,
+                        recordId = it.id,
                         habitId = it.habitId,
                         challengeId = record.challengeId,
                         templateId = record.templateId,
-                        title = record.name,
+                        name = record.name,
                         description = record.description,
-                        iconId = record.icon,
+                        icon = record.icon,
                         color = record.color,
                         status = it.status,
                         date = it.date
@@ -69,7 +70,7 @@ internal class ChallengeRecordFakeDataSource(
                 }
             }
             .flatten()
-            .sortedWith(TemplateDateComparator(DateComparator()))
+            .sortedWith(TemplateDateComparator<ChallengeRecordView>(DateComparator<ChallengeRecordView>()))
         }
     }
 

@@ -9,6 +9,7 @@ import com.brivirel.productive.data.model.entity.ChallengePresetEntity
 import com.brivirel.productive.data.model.entity.ChallengeRecordEntity
 import com.brivirel.productive.data.model.entity.ChallengeTemplateEntity
 import com.brivirel.productive.data.model.view.ChallengeDailyCountView
+import com.brivirel.productive.data.model.view.ChallengeHabitView
 import com.brivirel.productive.data.model.view.ChallengeStatusView
 import com.brivirel.productive.data.model.view.ChallengeView
 import org.threeten.bp.LocalDate
@@ -75,6 +76,9 @@ abstract class ChallengeDao {
     abstract suspend fun fetchChallengeDetails(id: ValidId): Any?
 
     abstract fun observeChallengeView(id: ValidId): kotlinx.coroutines.flow.Flow<*>
+
+    /** The habits of challenge [id] with their templates' texts and repeat masks (challengeHabitView). */
+    abstract fun observeChallengeData(id: ValidId): kotlinx.coroutines.flow.Flow<List<ChallengeHabitView>>
 
     abstract fun getDailyCounts(id: ValidId): List<ChallengeDailyCountView>
 

@@ -15,6 +15,7 @@ import com.brivirel.productive.data.model.entity.ChallengePresetEntity
 import com.brivirel.productive.data.model.entity.ChallengeRecordEntity
 import com.brivirel.productive.data.model.entity.ChallengeTemplateEntity
 import com.brivirel.productive.data.model.view.ChallengeDailyCountView
+import com.brivirel.productive.data.model.view.ChallengeHabitView
 import com.brivirel.productive.data.model.view.ChallengeReminderView
 import com.brivirel.productive.data.model.view.ChallengeStatusView
 import com.brivirel.productive.data.model.view.ChallengeView
@@ -266,6 +267,12 @@ class ChallengeDaoImpl(
         val tableNames = arrayOf("challengeView")
         val query = ChallengeStatsQuery(this, id, 0)
         return androidx.room.coroutines.createFlow(database, false, tableNames, query) as kotlinx.coroutines.flow.Flow<ChallengeView?>
+    }
+
+    override fun observeChallengeData(id: ValidId): kotlinx.coroutines.flow.Flow<List<ChallengeHabitView>> {
+        val tableNames = arrayOf("challengeHabitView")
+        val query = QueryFunction(2, this, id)
+        return androidx.room.coroutines.createFlow(database, false, tableNames, query) as kotlinx.coroutines.flow.Flow<List<ChallengeHabitView>>
     }
 
     override fun getDailyCounts(id: ValidId): List<ChallengeDailyCountView> {

@@ -25,7 +25,8 @@ class QueryFunction(
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (this.kind) {
-            0 -> {
+            // 2: the same rows for one challenge (ChallengeDao.observeChallengeData).
+            0, 2 -> {
                 val presetId = this.argument as ValidId
                 val db = p0 as SQLiteConnection
                 val challengeDaoImpl = this.owner as ChallengeDaoImpl
@@ -33,7 +34,7 @@ class QueryFunction(
 
                 // The view is filtered by a single preset id, and rows come back in whatever order
                 // the view yields.
-                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare("SELECT * FROM challengeHabitView WHERE presetId = ?")
+                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare(if (kind == 0) "SELECT * FROM challengeHabitView WHERE presetId = ?" else "SELECT * FROM challengeHabitView WHERE challengeId = ?")
                 try {
                     // SQLite parameter positions start at 1, matching the single "?" in the query.
                     val _argIndex: Int = 1

@@ -2,10 +2,10 @@ package app.habit.schedule
 
 import app.ids.IdFactory
 import app.util.IdSequence
-import app.util.change.None
-import app.util.change.Some
-import app.util.contains
-import app.util.option.optionalOf
+import arrow.core.None
+import arrow.core.Some
+import app.bitmask.contains
+import app.flow.optionalOf
 import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.Status

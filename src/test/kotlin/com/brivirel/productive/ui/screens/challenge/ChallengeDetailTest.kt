@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
@@ -59,13 +60,14 @@ class ChallengeDetailTest {
         val repository = ChallengeViewRepository(db.challengeDao())
         val counters = HabitCompositeRepository()
         val controller = noProposals(application)
-        val syncer = ChallengeSyncer(repository, RepositoryPair(null, null), ChallengeDaoHolder(db.challengeDao()),
+        val records = GlobalContext.get().get<RepositoryPair>()
+        val syncer = ChallengeSyncer(repository, records, ChallengeDaoHolder(db.challengeDao()),
             SequenceCounter().apply { counter.set(100) }, null, controller, counters)
         runBlocking { syncer.placeBet(ValidId(1), false) }
         // The screen's view models as the graph registers them, but on the test's database and controller.
         loadKoinModules(module {
             viewModel(named("challengeViewModel")) { params ->
-                ChallengeViewModel(get(), syncer, repository, counters, RepositoryPair(null, null),
+                ChallengeViewModel(get(), syncer, repository, counters, records,
                     get(), PreferenceStore(get()),
                     get(), controller,
                     ChallengePremiumCheck(PreferenceStore(get()), repository), params.get())

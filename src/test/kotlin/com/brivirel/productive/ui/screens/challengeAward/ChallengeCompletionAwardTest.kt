@@ -8,7 +8,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.data.challenge.RepositoryPair
 import app.habit.schedule.ChallengeSyncer
 import com.brivirel.productive.R
 import com.brivirel.productive.create.waitFor
@@ -28,9 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,9 +42,6 @@ class ChallengeCompletionAwardTest {
     @Test
     fun lastDayOpensTheCompletionAward() {
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        // The challenge records' pair the graph cannot build yet (its fake source's mapper kind is missing; as in
-        // ChallengeDetailTest).
-        loadKoinModules(module { single { RepositoryPair(null, null) } })
         val koin = GlobalContext.get()
         // Room refuses queries on the main thread.
         val challenge = Executors.newSingleThreadExecutor().submit<com.brivirel.productive.data.model.entity.ChallengeEntity> {
