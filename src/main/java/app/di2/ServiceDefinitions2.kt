@@ -49,8 +49,7 @@ class ServiceDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 scope.get<Any?>(RepositoryPair::class, null, null) as RepositoryPair,
                 scope.get<Any?>(ChallengeDaoHolder::class, null, null) as ChallengeDaoHolder,
                 scope.get<Any?>(IdSequence::class, null, null) as IdSequence,
-                // The record builder slot: ChallengeSyncer reads nothing from it, and ChallengeRecordBuilder
-                // stays out with the data part.
+                // The record builder slot: ChallengeSyncer reads nothing from it (it builds the records itself).
                 null,
                 scope.get<Any?>(ProposalsController::class, null, null) as ProposalsController,
                 scope.get<Any?>(HabitCompositeRepository::class, null, null) as HabitCompositeRepository

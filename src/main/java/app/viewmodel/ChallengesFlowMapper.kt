@@ -3,6 +3,7 @@ package app.viewmodel
 import app.challenge.streakDays
 import app.resources2.getDrawableId
 import app.resources2.getStringRes
+import com.brivirel.productive.R
 import com.brivirel.productive.data.model.view.ChallengeStatusView
 import com.brivirel.productive.ui.screens.challenges.ChallengeItemComparator
 import com.brivirel.productive.ui.screens.challenges.ChallengeRecordsItem
@@ -16,18 +17,12 @@ class ChallengesFlowMapper(private val challenges: List<ChallengeStatusView>, pr
         return challenges
             .map {
                 ChallengeRecordsItem(
-                    presetId = it.presetId.toString(),
-                    sortIndex = it.sortOrder,
-                    title = getStringRes(
-                        viewModel.application,
-                        it.title
-                    ),
+                    id = it.presetId.toString(),
+                    viewType = it.sortOrder,
+                    title = viewModel.app.getStringRes(it.title),
                     streakDays = it.streakDays,
-                    streakText = viewModel.application.resources.getQuantityString(R.plurals.streak_days, it.streakDays),
-                    background = getDrawableId(
-                        viewModel.application,
-                        it.background
-                    )
+                    subtitle = viewModel.app.resources.getQuantityString(R.plurals.streak_days, it.streakDays, it.streakDays),
+                    imageRes = viewModel.app.getDrawableId(it.background)
                 )
             }.toMutableList().sortedWith(ChallengeItemComparator())
     }

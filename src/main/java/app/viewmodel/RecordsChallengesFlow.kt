@@ -1,10 +1,11 @@
 package app.viewmodel
 
+import com.brivirel.productive.ui.screens.challenges.ChallengeRecordsItem
 import com.brivirel.productive.ui.screens.records.ChallengesRecordItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class RecordsChallengesFlow(private val challengesFlow: Flow<List<ChallengesRecordItem>>) :
+class RecordsChallengesFlow(private val challengesFlow: Flow<List<ChallengeRecordsItem>>) :
     Flow<List<ChallengesRecordItem>> {
     /**
      * A non-empty upstream list is wrapped into a single record item. An empty list is passed on

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 import app.analytics2.CompositeHabitWriter
+import app.data.challenge.ChallengeViewRepository
 import app.data.challenge.HabitDataSource
 import app.data.challenge.RecordHolder
 import app.habit.schedule.HabitStatsUpdater
@@ -14,8 +15,17 @@ import app.schedule.ui.TimeOfDayChecker
 import app.schedule.ui.UnitFormatter
 import app.schedule.ui.UnitValueFormatter
 import app.session.SessionTracker
+import app.strings2.SwipeItem
+import com.brivirel.productive.data.model.view.ChallengeStatusView
 import com.brivirel.productive.ui.screens.challenge.ChallengePayload
+import com.brivirel.productive.ui.screens.challenges.ChallengeItem
+import com.brivirel.productive.ui.screens.challenges.ChallengeSection
 import com.brivirel.productive.ui.screens.records.PremiumItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 
 /**
@@ -34,6 +44,7 @@ class RecordsPageViewModel(
     unitValueFormatter: UnitValueFormatter,
     statusResolver: StatusResolver,
     onboardingStore: OnboardingStore,
+    val challengeRepository: ChallengeViewRepository,
     date: LocalDate
 ) : RecordsBaseViewModel(
     application,
@@ -65,8 +76,43 @@ class RecordsPageViewModel(
         when (item) {
             // Premium users get no promo row, so a tap on it always opens the paywall.
             is PremiumItem -> categoryEvent.postValue("Habits Bottom")
+            is ChallengeItem<*> -> {
+                launch {
+                    // A payload is emitted only when the card's challenge is found. The tapped
+                    // position goes with it.
+                    val view = challengeRepository.dao.getAllChallengeViews()
+                        .firstOrNull { it.isActive && it.presetId.toString() == item.id }
+                    if (view != null) {
+                        challengePayloadEvent.postValue(
+                            ChallengePayload(
+                                view.challengeId,
+                                view.presetId,
+                                ChallengeSection.RECORDS,
+                                position
+                            )
+                        )
+                    }
+                }
+            }
             // Record taps keep the base behaviour.
             else -> super.bindItem(item, position)
         }
+    }
+
+    override fun itemsFlow(): Flow<List<SwipeItem>> {
+        var items: Flow<List<SwipeItem>> = super.itemsFlow()
+        // "today" is fixed when observeItems is called, so the challenge query keeps that date for
+        // the life of the flow.
+        val today = LocalDate.now()
+        // The challenges with a record still open today.
+        val challenges = challengeRepository.dao.observeChallengeStatuses(today) as Flow<List<ChallengeStatusView>>
+        val challengeItems = RecordsChallengesFlow(challenges.map { ChallengesFlowMapper(it, this).map() }).distinctUntilChanged()
+        // Challenges are only merged into the page showing today
+        if (date == LocalDate.now()) {
+            // Per kotlinx combine, today's page emits only after both the records and the
+            // challenge items have emitted at least once.
+            items = combine(items, challengeItems) { records, row -> row + records }
+        }
+        return items
     }
 }

@@ -1,7 +1,9 @@
-// Left out (on compile-excludes.txt): the parts of RecordsPageViewModel that merge the challenge cards, the
-// records promo row and the premium state into today's page. They wait for the challenges part's items
-// (RecordsPromoItem, ChallengesCoachmarkItem, ChallengeCellFilter) and the use cases named below, which are
-// declared nowhere yet; RecordsPageViewModel.kt keeps the records list and the three events.
+// Left out (on compile-excludes.txt): the parts of RecordsPageViewModel that merge the records promo row, the
+// challenges coachmark and the premium state into today's page. They wait for RecordsPromoItem,
+// ChallengesCoachmarkItem and the use cases named below, which are declared nowhere yet; RecordsPageViewModel.kt
+// keeps the records list and the three events, and its itemsFlow/bindItem hold the challenge cards (the ChallengeItem
+// click and observeItems' challenge merge, moved back: today's challenge statuses through ChallengesFlowMapper and
+// RecordsChallengesFlow; not throttled, and without the onboarding coachmark combine, which stays below).
 package app.viewmodel
 
 import android.app.Application
@@ -120,25 +122,6 @@ class RecordsPageViewModel(
             is RecordItem -> {
                 // Record taps keep the base behaviour.
                 super.clickItem(cell, i)
-                return
-            }
-            is ChallengeItem -> {
-                launch {
-                    // A purchase payload is emitted only when the cell payload passes the filter.
-                    // The tapped position i goes with it.
-                    val challenge = cellPayload(cell).filter(ChallengeCellFilter(this@RecordsPageViewModel, 9))
-                    if (challenge is Some) {
-                        val view = challenge.value as ChallengeView
-                        challengePurchase2.i(
-                            ChallengePayload(
-                                view.challengeId,
-                                view.presetId,
-                                ChallengeSource.RECORDS,
-                                i
-                            )
-                        )
-                    }
-                }
                 return
             }
             is ChallengesCoachmarkItem  -> {

@@ -18,20 +18,30 @@ import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.ItemRecordChallengesBinding
+import com.brivirel.productive.today.database
+import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.ui.screens.records.ChallengesRecordItem
+import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
 
-/** J36: the challenge list shows the joined challenge among the active ones and the others below. */
+/** J36: the challenge list shows the joined challenge among the active ones and the others below; Today shows its card. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesListTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
@@ -51,7 +61,7 @@ class ChallengesListTest {
         val counters = HabitCompositeRepository()
         val controller = noProposals(application)
         runBlocking {
-            ChallengeSyncer(repository, RepositoryPair(null, null), ChallengeDaoHolder(db.challengeDao()),
+            ChallengeSyncer(repository, GlobalContext.get().get<RepositoryPair>(), ChallengeDaoHolder(db.challengeDao()),
                 SequenceCounter().apply { counter.set(100) }, null, controller, counters).placeBet(ValidId(1), false)
         }
         // The screen's view models as the graph registers them (SwitchInvoker), but on the test's database and controller.
@@ -75,5 +85,23 @@ class ChallengesListTest {
             fragment.requireView().findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString())
         // Joining made the challenge's habit and its 21 daily records.
         assertEquals(21, db.challengeDao().getChallengeView(db.challengeDao().getAllChallenges().single().id)?.totalRecordsCount)
+    }
+
+    /** Today (issue 5's page): a challenge joined through the app's syncer shows its card in the page's first row. */
+    @Test
+    fun aJoinedChallengeShowsItsCardOnToday() {
+        val (activity, nav) = startMain()
+        offMain {
+            database().addPreset(1, 7, 0)
+            runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
+        }
+        nav.navigate(R.id.daysFragment)
+        fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
+            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+        waitUntil { page()?.recyclerView?.layoutManager?.findViewByPosition(0) != null }
+        val row = page()!!.itemsAdapter!!.currentItems.first() as ChallengesRecordItem
+        assertEquals(listOf(application.getString(R.string.challenge)), row.items.map { it.title })
+        val cards = ItemRecordChallengesBinding.bind(page()!!.recyclerView.layoutManager!!.findViewByPosition(0)!!).recyclerView2
+        assertEquals(1, cards.adapter?.itemCount)
     }
 }
