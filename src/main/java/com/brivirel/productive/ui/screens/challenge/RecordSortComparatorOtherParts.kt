@@ -1,8 +1,8 @@
 package com.brivirel.productive.ui.screens.challenge
 
 // Left out: the branch of RecordSortComparator that orders the records screen's items. It waits for
-// ChallengesRecordItem and HeaderRecordItem (records screen, declared nowhere yet); when they
-// compile, it goes back in place of RecordSortComparator's else branch.
+// HeaderRecordItem (records screen, declared nowhere yet; ChallengesRecordItem compiles now); when it
+// compiles, it goes back in place of RecordSortComparator's else branch.
 import com.brivirel.productive.ui.screens.records.ChallengesRecordItem
 import com.brivirel.productive.ui.screens.records.HeaderRecordItem
 import com.brivirel.productive.ui.screens.records.PremiumItem
