@@ -4,7 +4,6 @@ import android.app.Application
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.prefs3.BaseCoroutineViewModel
@@ -45,25 +44,15 @@ class CalendarViewModel(
     /** The statistics calendar's month and its day decorators. */
     val shared: LiveData<Pair<LocalDateRange, List<StreakDecorator>>> = goalStateLive.map { Pair(goalLive.value!!.first, it.second.toList()) }
 
-    /** The records calendar's loaded range (RecordsFragment: one week either side of a day). */
-    private val rangeLive = MutableLiveData<LocalDateRange>()
-
     /**
-     * The pages of the Today pager, one per day of the range, and the calendar's day decorators
-     * (none yet).
+     * The records calendar (RecordsFragment: one week either side of a day): the pages of the Today
+     * pager, one per day of the range, and the calendar's day decorators for that range.
      */
-    val items: LiveData<Pair<TreeSet<RecordDay>, List<DayViewDecorator>>> = rangeLive.switchMap { range ->
-        liveData(coroutineContext) {
-            emit(Pair(range.mapTo(TreeSet()) { RecordDay(it) }, emptyList()))
-        }
-    }
+    val items: LiveData<Pair<TreeSet<RecordDay>, List<DayViewDecorator>>> =
+        goalStateLive.map { Pair(goalLive.value!!.first.mapTo(TreeSet()) { RecordDay(it) }, it.second.toList()) }
 
-    /** Publishes [range] only when it differs from the loaded one. */
-    fun setRange(range: LocalDateRange) {
-        if (rangeLive.value != range) {
-            rangeLive.value = range
-        }
-    }
+    /** The records calendar's range is the goal: published only when it differs from the loaded one. */
+    fun setRange(range: LocalDateRange) = setGoal(range)
 
     fun setGoal(goal: LocalDateRange) {
         // Publish only when the first range actually changes
