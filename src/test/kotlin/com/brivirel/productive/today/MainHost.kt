@@ -1,6 +1,9 @@
 package com.brivirel.productive.today
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -23,6 +26,8 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.dormevan.oracle.OracleApi
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.dormevan.oracle.models.IdentityToken
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -83,6 +88,11 @@ internal fun waitUntil(done: () -> Boolean) {
 
 /** Runs [block] off the main thread, where the graph's database refuses queries. */
 internal fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+/** A calendar day cell's mark: the colour of its text appearance (null on an unmarked day). */
+internal fun dayMark(calendar: MaterialCalendarView, day: LocalDate): Int? =
+    ((calendar.getChildAt(calendar.visibleDays().indexOf(CalendarDay.from(day))) as TextView).text as? Spanned)
+        ?.let { it.getSpans(0, it.length, TextAppearanceSpan::class.java).lastOrNull()?.textColor?.defaultColor }
 
 /** The graph's database. */
 internal fun database() = GlobalContext.get().get<DefaultDatabase>()

@@ -1,10 +1,15 @@
 package com.brivirel.productive.today
 
+import android.graphics.Color
 import android.os.Looper
+import androidx.core.os.bundleOf
+import app.habit.schedule.HabitStatsUpdater
+import arrow.core.Some
 import com.billy.android.swipe.SwipeConsumer
 import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.FragmentRecordsBinding
 import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
@@ -12,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.brivirel.productive.R
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -85,5 +91,23 @@ class RecordsPageTest {
         val waterOpen = todaysRecord(8).status
         swipe(page, water, SwipeConsumer.DIRECTION_LEFT, 1, 8) { _, progress -> progress == 1 }
         assertEquals(1 to waterOpen, todaysRecord(8).let { it.progress to it.status })
+    }
+
+    @Test
+    fun theWeekStripMarksADoneDay() {
+        val (activity, nav) = startMain()
+        seedHabit(7, "Read", daysAgo = 8)
+        val weekAgo = LocalDate.now().minusWeeks(1)
+        offMain {
+            val record = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == weekAgo }
+            GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
+        }
+        // Today opened at a past date (as the statistics calendar opens it): its week in the strip.
+        nav.navigate(R.id.daysFragment, bundleOf("date" to weekAgo))
+        idle()
+        val calendar = FragmentRecordsBinding.bind(shown(activity)).calendarView
+        // The done day's text appearance (white on its ring), as in the statistics calendar.
+        waitUntil { dayMark(calendar, weekAgo) == Color.WHITE }
+        assertEquals(Color.WHITE, dayMark(calendar, weekAgo))
     }
 }

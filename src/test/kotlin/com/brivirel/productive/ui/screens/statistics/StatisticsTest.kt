@@ -3,9 +3,6 @@ package com.brivirel.productive.ui.screens.statistics
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Looper
-import android.text.Spanned
-import android.text.style.TextAppearanceSpan
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -27,6 +24,7 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentStatisticsBinding
+import com.brivirel.productive.today.dayMark
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.time.Duration
@@ -121,10 +119,7 @@ class StatisticsTest {
         val accent = ContextCompat.getColor(calendar.context, R.color.colorAccent)
         // A day cell's mark (its text appearance's colour): white on a done day's ring, the accent on the skipped day
         // (the streak goes on through it), none before the habit or on today's open record.
-        val mark = { day: LocalDate ->
-            ((calendar.getChildAt(day.dayOfMonth - 1) as TextView).text as? Spanned)
-                ?.let { it.getSpans(0, it.length, TextAppearanceSpan::class.java).lastOrNull()?.textColor?.defaultColor }
-        }
+        val mark = { day: LocalDate -> dayMark(calendar, day) }
         val today = LocalDate.now()
         val expected = (6L downTo 0L).associate { today.minusDays(it) to if (it == 2L) accent else if (it in 1L..5L) Color.WHITE else null }
         // Month by month (the seeded days may begin in the month before), as paging the calendar loads them.
