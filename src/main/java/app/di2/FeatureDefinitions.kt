@@ -1,6 +1,9 @@
 package app.di2
 
 import androidx.fragment.app.Fragment
+import com.brivirel.productive.data.model.InvalidId
+import app.data.challenge.HabitStatsCounter
+import android.app.Application
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.parameter.ParametersHolder
@@ -33,7 +36,7 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (index) {
-            0, 4, 5 -> throw IllegalStateException("FeatureDefinitions: kind $index waits in FeatureDefinitionsOtherParts.kt")
+            0, 5 -> throw IllegalStateException("FeatureDefinitions: kind $index waits in FeatureDefinitionsOtherParts.kt")
             // The proposals that compile; the others of FeatureDefinitionsOtherParts kind 7 join the
             // set as their classes compile.
             7 -> {
@@ -62,6 +65,20 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set
+            }
+            4 -> {
+                val scope = p1 as Scope
+                val holder = p2 as ParametersHolder
+                // Parameters are positional: an InvalidId at 0, then the Boolean flag at 1.
+                val id = holder.elementAt<InvalidId>(0, InvalidId::class)
+                val flag = holder.elementAt<Boolean>(1, Boolean::class)
+                app.viewmodel.CalendarViewModel(
+                    scope.get<Application>(Application::class, null, null),
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    id,
+                    flag,
+                )
             }
             1 -> {
                 val scope = p1 as Scope

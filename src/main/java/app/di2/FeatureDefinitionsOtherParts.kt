@@ -60,7 +60,7 @@ import java.util.TreeSet
 // Miscellaneous feature beans.
 
 /**
- * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 4 (HabitUnitsGoalViewModel, declared nowhere yet; the create part writes it), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription and WhatsNewProvider are back in FeatureDefinitions 7).
+ * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription and WhatsNewProvider are back in FeatureDefinitions 7).
  * Lines kept as they were; left out of the build until those classes compile.
  */
 class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?> {
@@ -74,20 +74,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
             0 -> {
                 val scope = p1 as Scope
                 HabitReminderRepository(scope.get<app.data.query.HabitReminderDao>(app.data.query.HabitReminderDao::class, null, null))
-            }
-            4 -> {
-                val scope = p1 as Scope
-                val holder = p2 as ParametersHolder
-                // Parameters are positional: an InvalidId at 0, then the Boolean flag at 1.
-                val id = holder.elementAt<InvalidId>(0, InvalidId::class)
-                val flag = holder.elementAt<Boolean>(1, Boolean::class)
-                app.viewmodel.HabitUnitsGoalViewModel(
-                    scope.get<Application>(Application::class, null, null),
-                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
-                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
-                    id,
-                    flag,
-                )
             }
             5 -> {
                 val scope = p1 as Scope

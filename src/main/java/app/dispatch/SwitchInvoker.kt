@@ -41,6 +41,7 @@ import app.di2.DiDefinitionsSet4
 import app.di2.DiDefinitionsSet5
 import app.di2.FactoryDefinitions1
 import app.di2.FactoryDefinitions4
+import app.di2.FeatureDefinitions
 import app.di2.FeatureDefinitions2
 import app.di2.FeatureDefinitions3
 import app.di2.HabitDefinitions
@@ -182,7 +183,11 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module,
                 "detailsCalendarViewModel"
             )
-            qualifier = StringQualifier("statisticsCalendarViewModel")
+            qualifier = ModuleRegistrar.createEager(
+                BeanDefinition(rootScope, CalendarViewModel::class, qualifier, FeatureDefinitions(4), factoryKind),
+                module,
+                "statisticsCalendarViewModel"
+            )
             // HabitUnitsGoalViewModel (declared nowhere) is CalendarViewModel: FactoryDefinitions4 4 builds it.
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, CalendarViewModel::class, qualifier, FactoryDefinitions4(4), factoryKind),

@@ -148,12 +148,6 @@ class SwitchInvokerOtherParts(@JvmField val kind: Int) : Function1<Any?, Any?> {
             val rootScope = ScopeRegistry.rootScopeQualifier
             val factoryKind = Kind.Factory
             var qualifier: StringQualifier
-            qualifier = StringQualifier("detailsCalendarViewModel")
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, HabitUnitsGoalViewModel::class, qualifier, FeatureDefinitions(4), factoryKind),
-                module,
-                "statisticsCalendarViewModel"
-            )
             qualifier = StringQualifier("collapsingToolbarViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, CollapsingToolbarViewModel::class, qualifier, ContextDefinitions(4), factoryKind),

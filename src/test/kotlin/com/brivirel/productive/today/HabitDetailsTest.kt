@@ -13,6 +13,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentRegularHabitDetailsBinding
 import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 import com.brivirel.productive.ui.screens.habit_details.HabitDetailsFragment
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
-/** J17: the details screen shows the habit and its streak; J19: its menu clears the history and pauses. From MainActivity on the app's graph. */
+/** J17: the details screen shows the habit, its streak and its done days; J19: its menu clears the history and pauses. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class HabitDetailsTest {
 
@@ -47,12 +48,18 @@ class HabitDetailsTest {
     private fun doneRecords() = offMain { database().habitRecordDao2().getRecords(ValidId(7)).count { it.status == Status.DONE } }
 
     @Test
-    fun theDetailsShowTheHabitAndItsStreak() {
+    fun theDetailsShowTheHabitItsStreakAndItsDoneDays() {
         val (activity, _) = openDetails()
         val fragment = shownFragment(activity) as HabitDetailsFragment
         waitUntil { fragment.viewModel.streak.value != null }
         assertEquals(3, fragment.viewModel.streak.value!!.count)
         assertEquals("Read", FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).appbarBinding.text.text.toString())
+        // Its calendar marks a done day (white on its ring), as the statistics calendar does.
+        val calendar = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).calendarView
+        val yesterday = LocalDate.now().minusDays(1)
+        calendar.setCurrentDate(CalendarDay.from(yesterday))
+        waitUntil { dayMark(calendar, yesterday) == android.graphics.Color.WHITE }
+        assertEquals(android.graphics.Color.WHITE, dayMark(calendar, yesterday))
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.resources2.getDrawableId
+import app.viewmodel.CalendarViewModel
 import app.viewmodel.HabitDetailsViewModel
 import app.viewmodel.LoadingViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -18,6 +19,7 @@ import com.brivirel.productive.ui.screens.base.BaseFragment
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import dates.toCalendarMonth
 import extensions.safeNavigateWithDirections
 import habit.navigation.ActionHabitDetailsToHabitEditor
 import habit.navigation.HabitDetailsFragmentArgs
@@ -26,10 +28,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import org.threeten.bp.LocalDate
 
 /**
  * Habit details (J17), written from its callers in habit/navigation: the habit's header (icon,
- * name, state), its streak and done-rate counters and its calendar. The name and the icon open
+ * name, state), its streak and done-rate counters and its calendar (the habit's days marked by
+ * detailsCalendarViewModel, as the statistics calendar marks all habits' days). The name and the icon open
  * the editor on their section (HabitDetailsClickListener sends the reminders click). Its toolbar
  * menu pauses the habit (then the pause info shows) and asks to clear its history (J19): the
  * clear-history dialog tells the shared "clearHistoryViewModel", which this screen reads.
@@ -40,6 +44,8 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
     private val binding by viewBinding(FragmentRegularHabitDetailsBinding::bind)
     val viewModel: HabitDetailsViewModel by viewModel(named("habitDetailsViewModel")) { createParameters(this) }
     private val clearHistoryViewModel by activityViewModel<LoadingViewModel>(named("clearHistoryViewModel"))
+    /** The habit's calendar (an existing habit, so not new): its days' marks, a month at a time. */
+    private val calendarViewModel: CalendarViewModel by viewModel(named("detailsCalendarViewModel")) { parametersOf(args.payload.habitId, false) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,6 +57,9 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
             imageView.setOnClickListener { onViewClick(this@HabitDetailsFragment, it) }
         }
         binding.calendarView.setOnDateChangedListener { widget, day, _ -> onCalendarDaySelected(this, widget, day) }
+        binding.calendarView.setOnMonthChangedListener { _, day -> calendarViewModel.setGoal(day.date.toCalendarMonth()) }
+        calendarViewModel.setGoal(LocalDate.now().toCalendarMonth())
+        calendarViewModel.shared.observe(viewLifecycleOwner) { (_, decorators) -> decorators.forEach { binding.calendarView.addDecorator(it) } }
 
         viewModel.habit.observe(viewLifecycleOwner) { renderHeader(it) }
         viewModel.mode.observe(viewLifecycleOwner) { renderState(this, it) }
