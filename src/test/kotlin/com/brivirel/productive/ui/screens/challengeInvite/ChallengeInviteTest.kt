@@ -11,7 +11,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.data.challenge.RepositoryPair
+import com.brivirel.productive.ui.screens.challengeAward.forgetFileProviderRoots
 import com.brivirel.productive.R
 import com.brivirel.productive.create.offMain
 import com.brivirel.productive.create.waitFor
@@ -30,9 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,8 +49,7 @@ class ChallengeInviteTest {
     /** The detail of preset 1 (a 7-day challenge, not joined), as the challenge list opens it; its start button opens the invite. */
     private fun openInvite(): FragmentChallengeInviteBinding {
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        // The challenge records' pair the graph cannot build yet (as in ChallengeDetailTest).
-        loadKoinModules(module { single { RepositoryPair(null, null) } })
+        forgetFileProviderRoots()
         offMain { db.addPreset(1, 7, 0) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.main)
