@@ -13,7 +13,7 @@ import timber.log.Timber
  * run suspends for as long as the session event flow keeps emitting, so it must be called from a
  * coroutine that is allowed to live that long.
  */
-private class StartCybeVikCheckCoroutine internal constructor(
+internal class StartCybeVikCheckCoroutine internal constructor(
     private val observer: CybeVikSessionObserver
 ) {
 

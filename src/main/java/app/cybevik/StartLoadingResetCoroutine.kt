@@ -4,7 +4,7 @@ import app.session.flow.SessionFilterCollector
 import events.sessionEvents
 import kotlinx.coroutines.flow.FlowCollector
 
-private class StartLoadingResetCoroutine internal constructor(
+internal class StartLoadingResetCoroutine internal constructor(
     private val observer: CybeVikSessionObserver
 ) {
 

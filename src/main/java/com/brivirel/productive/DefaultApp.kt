@@ -1,16 +1,24 @@
 package com.brivirel.productive
 
 import android.app.Application
+import app.cybevik.CybeVikSessionObserver
+import app.cybevik.StartCybeVikCheckCoroutine
+import app.cybevik.StartLoadingResetCoroutine
 import app.data.query.MultiTaskFunction
+import app.proposal.HoustonCoroutineScope
+import app.proposal.ObserverStartCoroutine
 import app.session.SessionTracker
 import com.jakewharton.threetenabp.AndroidThreeTen
+import kotlinx.coroutines.launch
 import logging.FileLogTree
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
 
 /**
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
- * tree and registers the session tracker.
+ * tree, registers the session tracker and starts the session observers: the schedule check and
+ * the proposals' session check.
  */
 class DefaultApp : Application() {
 
@@ -20,5 +28,10 @@ class DefaultApp : Application() {
         startKoin { MultiTaskFunction(this@DefaultApp, 10).invoke(this) }
         Timber.plant(FileLogTree(this))
         registerActivityLifecycleCallbacks(SessionTracker.getInstance())
+        GlobalContext.get().get<CybeVikSessionObserver>().run {
+            launch { StartCybeVikCheckCoroutine(this@run).run() }
+            launch { StartLoadingResetCoroutine(this@run).run() }
+        }
+        GlobalContext.get().get<HoustonCoroutineScope>().run { launch { ObserverStartCoroutine(this@run)() } }
     }
 }
