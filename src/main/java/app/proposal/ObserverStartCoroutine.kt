@@ -24,9 +24,7 @@ internal class ObserverStartCoroutine(
 
     suspend operator fun invoke() {
         val analyticsSource = houstonScope.analyticsSource
-        // mapLatest cancels a pending session-count lookup when a newer session state arrives. The
-        // sessions counter is the one Pico's session manager keeps.
-        val analyticsFlow = sessionEvents(analyticsSource).mapLatest { (GlobalContext.get().get<PicoTracker>() as Pico).sessionNumber() }
+        val analyticsFlow = sessionEvents(analyticsSource)
         val configFlow = houstonScope.houstonClient.configFlow
         val enabledFlow = houstonScope.enabledFlag.filter { it }
 
@@ -35,9 +33,11 @@ internal class ObserverStartCoroutine(
 
         // combine emits only after every flow has emitted once. Repeated counts, such as after a
         // config update, are dropped.
-        combine(analyticsFlow, configFlow, enabledFlow, onboardingFlow) { count: Int, _: SegmentConfig, _: Boolean, _: Boolean ->
-            count
-        }.distinctUntilChanged().collect { count ->
+        // mapLatest cancels a pending session-count lookup when a newer session state arrives. The
+        // sessions counter is the one Pico's session manager keeps, asked once the other flows hold.
+        combine(analyticsFlow, configFlow, enabledFlow, onboardingFlow) { state: Int, _: SegmentConfig, _: Boolean, _: Boolean ->
+            state
+        }.mapLatest { (GlobalContext.get().get<PicoTracker>() as Pico).sessionNumber() }.distinctUntilChanged().collect { count ->
             val controller = houstonScope.settings
             // Launched in the controller's scope so collection never waits for onSessionCount.
             controller.launch {

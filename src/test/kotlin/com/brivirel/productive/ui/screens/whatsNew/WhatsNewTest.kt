@@ -1,5 +1,6 @@
 package com.brivirel.productive.ui.screens.whatsNew
 
+import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -9,6 +10,7 @@ import app.background.UpdateDetector
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
 import app.proposal.ProposalsController
+import app.schedule.ui.OnboardingStore
 import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
@@ -18,6 +20,8 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import oracle2.SettingsSource
+import paying.Backend
+import pico.init.PicoTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,19 +29,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J46: after an update, a session's proposals pick "what's new"; its screen shows the first page and, closed, consumes the pages. */
+/**
+ * J46: after an update, the session DefaultApp's observers see start (schedule checked, onboarding done) brings
+ * "what's new" from the proposals; its screen shows the first page and, closed, consumes the pages.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
 
+    /** Pico, asked for the session count, sends its events to the local server; its holder lives as long as the test JVM. */
+    private val backend = Backend()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        backend.stop()
+        PicoTracker.lazy.value = null
+    }
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
@@ -61,8 +74,9 @@ class WhatsNewTest {
         proposals.navigation.observeForever { navigations += it }
         proposals.register()
 
-        io { runBlocking { controller.onSessionCount(1) } }
-        idle()
+        koin.get<OnboardingStore>().preferences.edit().putBoolean("onboarding_start_completed", true).commit()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        repeat(40) { if (navigations.isEmpty()) idle() }
         assertEquals(listOf(R.id.acFullScreenWhatsNew), navigations.map { it.first })
         val pages = WhatsNewFragmentArgs.fromBundle(navigations[0].second!!).whatsNew.pages
         assertEquals(listOf("trending_habits_whats_new", "challenges_whats_new"), pages.map { it.id })
