@@ -59,8 +59,9 @@ class StartTest {
         // Onboarding done, as its last step marks it (WindowSizeViewModel), in the splash's store.
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
         val (activity, nav) = startMain() // supplies only the Oracle client (no AndroidKeyStore here)
-        waitUntil { nav.currentDestination?.id == R.id.daysFragment }
-        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+        // The session's proposals (DefaultApp's observers) then open what's new over Today.
+        waitUntil { nav.currentDestination?.id == R.id.whatsNewFragment }
+        assertEquals(R.id.daysFragment, nav.previousBackStackEntry?.destination?.id)
         save(activity.window.decorView, "today")
     }
 
