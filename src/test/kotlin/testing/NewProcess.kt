@@ -2,14 +2,17 @@ package testing
 
 import app.session.SessionTracker
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import pico.init.PicoTracker
 
 /**
- * Each test's application starts as a new process does: with no session tracker yet. Robolectric keeps one
- * sandbox, and so the process-wide tracker, for every test of an SDK; the tracker a test before left behind
- * (its activities still resumed, its session started) would start the next app's session observers at once.
+ * Each test's application starts as a new process does: with no session tracker and no Pico yet. Robolectric
+ * keeps one sandbox, and so these process-wide holders, for every test of an SDK: the tracker a test before left
+ * behind (its activities still resumed, its session started) would start the next app's session observers at
+ * once, and that test's Pico (its graph, context and stores) would count the next app's sessions.
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         SessionTracker.instance = null
+        PicoTracker.lazy.value = null
     }
 }

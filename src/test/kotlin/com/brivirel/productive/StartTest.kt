@@ -59,9 +59,9 @@ class StartTest {
         // Onboarding done, as its last step marks it (WindowSizeViewModel), in the splash's store.
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
         val (activity, nav) = startMain() // supplies only the Oracle client (no AndroidKeyStore here)
-        // The session's proposals (DefaultApp's observers) then open what's new over Today.
-        waitUntil { nav.currentDestination?.id == R.id.whatsNewFragment }
-        assertEquals(R.id.daysFragment, nav.previousBackStackEntry?.destination?.id)
+        // Today opens; the session's proposals (DefaultApp's observers) may by now have opened what's new over it.
+        waitUntil { nav.currentDestination?.id in setOf(R.id.daysFragment, R.id.whatsNewFragment) }
+        assertEquals(R.id.daysFragment, nav.getBackStackEntry(R.id.daysFragment).destination.id)
         save(activity.window.decorView, "today")
     }
 

@@ -1,10 +1,12 @@
 package com.brivirel.productive.ui.screens.onboarding
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
+import app.paywall.webui.WebUiPaywallViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.brivirel.productive.R
 import com.brivirel.productive.today.shownFragment
@@ -43,4 +45,16 @@ internal fun shown(activity: MainActivity): View = shownFragment(activity).requi
 internal fun playBuilding(activity: MainActivity) {
     frames(activity) { shown(activity).findViewById<LottieAnimationView>(R.id.id_7f0a00a0)?.composition != null }
     shown(activity).findViewById<LottieAnimationView>(R.id.id_7f0a00a0)!!.onVisibilityAggregated(true)
+}
+
+/**
+ * The onboarding offer the building screen opens at its end (the LTO spot the segment config names), closed
+ * as the paywall does when it closes (onDestroy); its screen is not run: its endless progress animation never
+ * lets the sandbox's looper idle.
+ */
+internal fun closeOffer(activity: MainActivity): Intent {
+    frames(activity) { shadowOf(activity).peekNextStartedActivity() != null }
+    val offer = shadowOf(activity).nextStartedActivity
+    WebUiPaywallViewModel(offer.extras!!, activity.application).onTutorialShown()
+    return offer
 }

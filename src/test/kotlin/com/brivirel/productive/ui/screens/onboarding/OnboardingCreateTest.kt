@@ -62,8 +62,9 @@ class OnboardingCreateTest {
         val habit = Executors.newSingleThreadExecutor().submit<CompositeHabit> { GlobalContext.get().get<HabitDao>().getCompositeHabits().single() }.get()
         assertEquals(ValidId(5) to 5, habit.habit.presetId to habit.versions.single().goal)
 
-        // J7: after the building screen, Today lists the habit.
+        // J7: after the building screen (and its offer), Today lists the habit.
         playBuilding(activity)
+        closeOffer(activity)
         frames(activity) { nav.currentDestination?.id == R.id.daysFragment && todaysRows(activity).any { it is RecordItem } }
         val rows = todaysRows(activity)
         assertEquals(habit.habit.id._v.toInt(), rows.filterIsInstance<RecordItem>().single().habitId)

@@ -30,6 +30,7 @@ class OnboardingSwipeTest {
         seedHabit(1, "Water", goal = 5)
         nav.navigate(R.id.onboardingBuildingFragment)
         playBuilding(activity)
+        closeOffer(activity)
         frames(activity) { nav.currentDestination?.id == R.id.daysFragment && todaysPage(activity)?.onboardingSwipeViewModel?.screen?.value != null }
         val page = todaysPage(activity)!!
         assertEquals(OnboardingStep.STEP_1, page.onboardingSwipeViewModel.screen.value)

@@ -17,7 +17,6 @@ import com.brivirel.productive.util.proposal.proposals.Proposal
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import paying.Backend
-import pico.init.PicoTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,14 +36,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
 
-    /** Pico, asked for the session count, sends its events to the local server; its holder lives as long as the test JVM. */
+    /** Pico, asked for the session count, sends its events to the local server. */
     private val backend = Backend()
 
     @After
-    fun tearDown() {
-        backend.stop()
-        PicoTracker.lazy.value = null
-    }
+    fun tearDown() = backend.stop()
 
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
