@@ -41,7 +41,6 @@ class ChallengeCompletionAwardTest {
 
     @Test
     fun lastDayOpensTheCompletionAward() {
-        forgetFileProviderRoots()
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         val koin = GlobalContext.get()
         // Room refuses queries on the main thread.
@@ -80,7 +79,3 @@ class ChallengeCompletionAwardTest {
         assertEquals("content", shared.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.scheme)
     }
 }
-
-/** FileProvider keeps its roots in a static cache, built from the first test's cache folder; each Robolectric test has another. */
-internal fun forgetFileProviderRoots() =
-    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()

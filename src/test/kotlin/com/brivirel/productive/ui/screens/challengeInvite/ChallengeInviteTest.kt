@@ -11,7 +11,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.brivirel.productive.ui.screens.challengeAward.forgetFileProviderRoots
 import com.brivirel.productive.R
 import com.brivirel.productive.create.offMain
 import com.brivirel.productive.create.waitFor
@@ -49,7 +48,6 @@ class ChallengeInviteTest {
     /** The detail of preset 1 (a 7-day challenge, not joined), as the challenge list opens it; its start button opens the invite. */
     private fun openInvite(): FragmentChallengeInviteBinding {
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        forgetFileProviderRoots()
         offMain { db.addPreset(1, 7, 0) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.main)
