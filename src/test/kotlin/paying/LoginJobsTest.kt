@@ -5,13 +5,9 @@ import app.auth.OracleAuthenticationDataStoreImpl
 import app.auth.OracleAuthenticator
 import app.di2.ActionLogger
 import app.viewmodel.LoginCallbackViewModel
-import app.viewmodel.LoginResultViewModel
-import app.viewmodel.LoginViewModel
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import auth.AuthClient
 import auth.LoginServiceStandIn
-import app.viewmodel.ForgotPasswordViewModel
 import com.brivirel.productive.ui.screens.forgotPassword.ForgotPasswordFragment
 import com.brivirel.productive.ui.screens.forgotPassword.ForgotPasswordFragmentArgs
 import com.brivirel.productive.R
@@ -20,6 +16,7 @@ import com.brivirel.productive.ui.screens.login.LoginFragment
 import com.brivirel.productive.ui.screens.login.LoginFragmentArgs
 import com.brivirel.productive.ui.screens.login.LoginResultFragment
 import com.brivirel.productive.ui.screens.login.LoginResultFragmentArgs
+import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.models.IdentityToken
 import com.dormevan.oracle.models.OracleHttpRequestMethod
 import java.time.Duration
@@ -29,11 +26,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -59,12 +54,8 @@ class LoginJobsTest {
                 .getJSONObject("authentication_response").getString("identity_token")))
         }
         backend.server.accounts["ann@example.com"] = "secret"
-        // The first commit registers neither the screen's view model nor the provider clients.
-        loadKoinModules(module {
-            viewModel(named("loginViewModel")) { p -> LoginViewModel(get(), p.get(), authenticator) }
-            factory(named("oauth_facebook")) { AuthClient("facebook") }
-            factory(named("oauth_google")) { AuthClient("google") }
-        })
+        // The graph's view model on this authenticator: Robolectric has no AndroidKeyStore for the graph's own (a host limit).
+        loadKoinModules(module { single<OracleApi> { authenticator } })
 
         val fragment = show(LoginFragment(), LoginFragmentArgs("settings").toBundle())
         val view = fragment.requireView()
@@ -83,7 +74,6 @@ class LoginJobsTest {
 
     @Test
     fun theResultCardHandsLoggedBack() {
-        loadKoinModules(module { viewModel(named("loginResultViewModel")) { p -> LoginResultViewModel(get(), p.get()) } })
         val args = LoginResultFragmentArgs(R.id.splashFragment, R.drawable.ic_check, R.string.got_it, R.string.got_it, R.string.got_it)
         val fragment = show(LoginResultFragment(), args.toBundle())
         val dialog = fragment.requireDialog()
@@ -97,8 +87,6 @@ class LoginJobsTest {
 
     @Test
     fun forgotPasswordSendsTheResetRequest() {
-        // The first commit registers no view model for the screen.
-        loadKoinModules(module { viewModel(named("forgotPasswordViewModel")) { ForgotPasswordViewModel(get()) } })
         val fragment = show(ForgotPasswordFragment(), ForgotPasswordFragmentArgs("ann@example.com").toBundle())
         Navigation.setViewNavController(fragment.requireView(), NavController(fragment.requireContext()))
 

@@ -61,6 +61,11 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.isPerfect
 import com.brivirel.productive.ui.screens.settings.SettingsViewModel
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import auth.AuthClient
+import app.viewmodel.ForgotPasswordViewModel
+import app.viewmodel.LoginResultViewModel
+import app.viewmodel.LoginViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
@@ -510,6 +515,13 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 BeanDefinition(rootScope, SettingsViewModel::class, qualifier, ViewModelDefinitions(5), factoryKind),
                 module
             )
+            // The login screens' view models and provider clients (LoginFragment, LoginResultFragment,
+            // ForgotPasswordFragment ask for them under these names); the first commit registers them nowhere.
+            module.viewModel(StringQualifier("loginViewModel")) { p -> LoginViewModel(get(), p.get(), get()) }
+            module.viewModel(StringQualifier("loginResultViewModel")) { p -> LoginResultViewModel(get(), p.get()) }
+            module.viewModel(StringQualifier("forgotPasswordViewModel")) { ForgotPasswordViewModel(get()) }
+            module.factory(StringQualifier("oauth_facebook")) { AuthClient("facebook") }
+            module.factory(StringQualifier("oauth_google")) { AuthClient("google") }
             // The registration branch returns Unit, so its only effect is what it added to the
             // module.
             Unit
