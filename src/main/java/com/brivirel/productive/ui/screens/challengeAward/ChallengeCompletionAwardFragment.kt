@@ -1,6 +1,5 @@
 package com.brivirel.productive.ui.screens.challengeAward
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -18,6 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import sharing.shareContent
 
 /**
  * J41, the award after a challenge's last day (declared nowhere; written from its callers: the
@@ -68,9 +68,7 @@ class ChallengeCompletionAwardFragment : BaseFragment(R.layout.fragment_challeng
 
         @JvmStatic
         fun openUri(fragment: ChallengeCompletionAwardFragment, uri: Uri) {
-            val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            fragment.startActivity(Intent.createChooser(share, null))
+            fragment.shareContent(uri)
             fragment.findNavController().navigateSafe(ActionChallengeCompletionAwardToChallengeFantasticAward(fragment.args.presetId), null)
         }
     }
