@@ -16,7 +16,7 @@ class ScreenDefinitions(@JvmField val kind: Int) : Function2<Scope, ParametersHo
         5 -> WindowSizeViewModel(scope.get(), scope.get(), scope.get(), scope.get())
         6 -> RecordsPageViewModel(
             scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
-            scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), params.get(),
+            scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), params.get(),
         )
         else -> throw IllegalArgumentException("ScreenDefinitions: no definition of kind $kind")
     }

@@ -44,7 +44,7 @@ import org.threeten.bp.LocalDate
  */
 abstract class RecordsBaseViewModel(
     val app: Application,
-    protected val analytics: CompositeHabitWriter,
+    val analytics: CompositeHabitWriter,
     protected val sessionTracker: SessionTracker,
     val habitStatsUpdater: HabitStatsUpdater,
     val habitDataSource: HabitDataSource,

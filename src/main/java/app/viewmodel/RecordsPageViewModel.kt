@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.asFlow
 import app.analytics2.CompositeHabitWriter
 import app.data.challenge.ChallengeViewRepository
 import app.data.challenge.HabitDataSource
@@ -8,6 +9,7 @@ import app.data.challenge.RecordHolder
 import app.habit.schedule.HabitStatsUpdater
 import app.habit.schedule.StartDateProvider
 import app.habit.schedule.StatusResolver
+import app.config.strings.PreferenceStore
 import app.ids.IdentifiedItem
 import app.prefs3.SingleEventLiveData
 import app.schedule.ui.OnboardingStore
@@ -26,7 +28,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 
 /**
  * An individual record page
@@ -45,6 +50,7 @@ class RecordsPageViewModel(
     statusResolver: StatusResolver,
     onboardingStore: OnboardingStore,
     val challengeRepository: ChallengeViewRepository,
+    val preferenceStore: PreferenceStore,
     date: LocalDate
 ) : RecordsBaseViewModel(
     application,
@@ -74,8 +80,29 @@ class RecordsPageViewModel(
 
     override fun bindItem(item: IdentifiedItem<*>, position: Int) {
         when (item) {
-            // Premium users get no promo row, so a tap on it always opens the paywall.
-            is PremiumItem -> categoryEvent.postValue("Habits Bottom")
+            is PremiumItem  -> {
+                // Premium users get no promo event. If the swipe tutorial is done, "Habits
+                // Bottom" is sent. Otherwise a promo fires only 2 days after onboarding completed.
+                launch {
+                    if (!preferenceStore.readFlag()) {
+                        if (onboardingStore.isOnboardingStartCompleted) categoryEvent.postValue("Habits Bottom") else {
+
+                            // The stored time is epoch millis read in the system zone. A missing
+                            // value defaults to now, so the 48-hour check cannot pass. Example:
+                            // completion at 10:00 on day 0 makes it eligible after 10:00 on day 2.
+                            if (LocalDateTime.now() > LocalDateTime.ofInstant(
+                                    Instant.ofEpochMilli(onboardingStore.preferences.getLong(
+                                                "onboarding_start_completed_time",
+                                                System.currentTimeMillis()
+                                            )),
+                                    ZoneId.systemDefault()
+                                )
+                                    .plusDays(2L)
+                            ) categoryEvent.postValue("Bottom 48 hours")
+                        }
+                    }
+                }
+            }
             is ChallengeItem<*> -> {
                 launch {
                     // A payload is emitted only when the card's challenge is found. The tapped
@@ -113,6 +140,8 @@ class RecordsPageViewModel(
             // challenge items have emitted at least once.
             items = combine(items, challengeItems) { records, row -> row + records }
         }
-        return items
+        val premium = preferenceStore.observeValue().asFlow()
+        // Premium state is combined last, so every list is re-emitted when premium status changes.
+        return combine(items, premium) { list, isPremium -> RecordsCombineCoroutine(this)(list, isPremium) }
     }
 }

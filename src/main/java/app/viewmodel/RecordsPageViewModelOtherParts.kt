@@ -1,9 +1,11 @@
-// Left out (on compile-excludes.txt): the parts of RecordsPageViewModel that merge the records promo row, the
-// challenges coachmark and the premium state into today's page. They wait for RecordsPromoItem,
-// ChallengesCoachmarkItem and the use cases named below, which are declared nowhere yet; RecordsPageViewModel.kt
-// keeps the records list and the three events, and its itemsFlow/bindItem hold the challenge cards (the ChallengeItem
-// click and observeItems' challenge merge, moved back: today's challenge statuses through ChallengesFlowMapper and
-// RecordsChallengesFlow; not throttled, and without the onboarding coachmark combine, which stays below).
+// Left out (on compile-excludes.txt): the part of RecordsPageViewModel that merges the challenges coachmark into
+// today's page. It waits for ChallengesCoachmarkItem, ChallengeItemsFlow and ChallengesOnboardingCombine, declared
+// nowhere, and nothing in the tree says when the coachmark shows (its tap's event, challengeClickEvent, is observed by
+// RecordsPageFragment with an empty block). RecordsPageViewModel.kt keeps the records list and the three events; its
+// itemsFlow/bindItem hold the challenge cards (today's challenge statuses through ChallengesFlowMapper and
+// RecordsChallengesFlow; not throttled), the promo row (RecordsPromoItem = records/PremiumItem, its tap moved back
+// into bindItem) and the premium-state merge (PremiumItemsCombine = RecordsCombineCoroutine, over PreferenceStore's
+// "billing.state"; PremiumManager = PreferenceStore, OnboardingPreferences and HabitsBannerUseCase = OnboardingStore).
 package app.viewmodel
 
 import android.app.Application
@@ -40,7 +42,6 @@ import com.brivirel.productive.ui.screens.challenge.ChallengePayload
 import com.brivirel.productive.ui.screens.challenges.ChallengeItem
 import com.brivirel.productive.ui.screens.challenges.ChallengeSource
 import com.brivirel.productive.ui.screens.challenges.ChallengesCoachmarkItem
-import com.brivirel.productive.ui.screens.records.RecordsPromoItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import org.threeten.bp.Instant
@@ -86,39 +87,10 @@ class RecordsPageViewModel(
 
     val challengePurchase2: PreferenceBooleanFlow<ChallengePayload> =PreferenceBooleanFlow<ChallengePayload>(false)
 
-    /**
-     * Carries the promo source, either "Habits Bottom" or "Bottom 48 hours".
-     */
-    val categoitiesTagPres: PreferenceBooleanFlow<String> =PreferenceBooleanFlow<String>(false)
-
     val coachmarkFeatured: PreferenceBooleanFlow<Event<Any>> =PreferenceBooleanFlow<Event<Any>>(false)
 
     override fun clickItem(cell: ListItem<*>, i: Int) {
         when (cell) {
-            is RecordsPromoItem  -> {
-                // Premium users get no promo event. If the banner use case says to show, "Habits
-                // Bottom" is sent. Otherwise a promo fires only 2 days after onboarding completed.
-                launch {
-                    if (!preferencesManager.isPremium()) {
-                        if (presetToHabitEntityUseCase.shouldShow()) categoitiesTagPres.i("Habits Bottom") else {
-
-                            // The stored time is epoch millis read in the system zone. A missing
-                            // value defaults to now, so the 48-hour check cannot pass. Example:
-                            // completion at 10:00 on day 0 makes it eligible after 10:00 on day 2.
-                            if (LocalDateTime.now() > LocalDateTime.ofInstant(
-                                    Instant.ofEpochMilli(getEmptyPreset.sharedPreferences().getLong(
-                                                "onboarding_start_completed_time",
-                                                System.currentTimeMillis()
-                                            )),
-                                    ZoneId.systemDefault()
-                                )
-                                    .plusDays(2L)
-                            ) categoitiesTagPres.i("Bottom 48 hours")
-                        }
-                    }
-                }
-                return
-            }
             is RecordItem -> {
                 // Record taps keep the base behaviour.
                 super.clickItem(cell, i)
@@ -149,9 +121,7 @@ class RecordsPageViewModel(
             // challenge items have emitted at least once.
             items = combine(items, challengeItems, TodayItemsCombine(3, null))
         }
-        val premium = preferencesManager.premiumLiveData().asFlow()
-        // Premium state is combined last, so every list is re-emitted when premium status changes.
-        return combine(items, premium, PremiumItemsCombine(this, null))
+        return items
 
 
     }
