@@ -3,6 +3,7 @@
 
 package app.dispatch
 
+import com.brivirel.productive.viewmodel.MeetFutureViewModel
 import app.viewmodel.SortOptionsViewModel
 import app.viewmodel.ReminderSetupViewModel
 import app.viewmodel.NavigationViewModel
@@ -522,6 +523,8 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
             module.viewModel(StringQualifier("forgotPasswordViewModel")) { ForgotPasswordViewModel(get()) }
             module.factory(StringQualifier("oauth_facebook")) { AuthClient("facebook") }
             module.factory(StringQualifier("oauth_google")) { AuthClient("google") }
+            // The premium roadmap's view model (MeetFutureFragment asks it under this name), registered nowhere in the first commit.
+            module.viewModel(StringQualifier("meetFutureViewModel")) { MeetFutureViewModel(get(), get(), get()) }
             // The registration branch returns Unit, so its only effect is what it added to the
             // module.
             Unit

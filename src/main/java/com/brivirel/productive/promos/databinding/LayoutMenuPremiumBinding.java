@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brivirel.productive.promos.LayoutIds;
-import com.brivirel.productive.promos.ViewIds;
+import com.brivirel.productive.promos.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -37,7 +36,7 @@ public final class LayoutMenuPremiumBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout root is returned. With attachToParent true, parent must
     // be non-null.
-    View view = inflater.inflate(LayoutIds.layoutMenuPremium, parent, false);
+    View view = inflater.inflate(R.layout.layout_menu_premium, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -62,7 +61,7 @@ public final class LayoutMenuPremiumBinding implements ViewBinding {
     int id;
     missingId: {
       // Only premiumButton is looked up, so it is the only ID that can appear in the exception.
-      id = ViewIds.premiumButton;
+      id = R.id.premiumButton;
       MaterialButton premiumButton = ViewBindings.findChildViewById(rootView, id);
       if (premiumButton == null) {
         break missingId;

@@ -62,7 +62,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val motionView = binding.animationLayout
+        val motionView = binding.contentMotion
         // toStep0 sizes everything from secondAnimationView's width and height, which are zero
         // before layout. So it waits for layout, when needed, and then for the Lottie composition.
         if (ViewCompat.isLaidOut(motionView) && !motionView.isLayoutRequested) {
@@ -70,7 +70,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
                 override fun onCompositionLoaded(composition: LottieComposition) {
                     // Removed on first call so toStep0 runs only once per view.
                     binding.secondAnimationView.removeLottieOnCompositionLoadedListener(this)
-                    toStep0(binding.animationLayout)
+                    toStep0(binding.contentMotion)
                 }
             })
         } else {
@@ -82,7 +82,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
                     binding.secondAnimationView.addLottieOnCompositionLoadedListener(object : LottieOnCompositionLoadedListener {
                         override fun onCompositionLoaded(composition: LottieComposition) {
                             binding.secondAnimationView.removeLottieOnCompositionLoadedListener(this)
-                            toStep0(binding.animationLayout)
+                            toStep0(binding.contentMotion)
                         }
                     })
                 }
@@ -94,7 +94,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, not
         // when the fragment is.
         viewModel.dismissEvent().observe(viewLifecycleOwner, Observer {
-            findNavController().W()
+            findNavController().navigateUp()
         })
     }
 
@@ -112,8 +112,8 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
         // The same value goes into every constraint set, so containerLayout and popupLayout get it
         // in whichever state a transition lands.
         layout?.constraintSetIds?.forEach {
-            layout.getConstraintSet(it)?.T(R.id.containerLayout, radius)
-            layout.getConstraintSet(it)?.U(R.id.popupLayout, radius)
+            layout.getConstraintSet(it)?.setElevation(R.id.containerLayout, radius.toFloat())
+            layout.getConstraintSet(it)?.setTranslationZ(R.id.popupLayout, radius.toFloat())
         }
 
         // With height 1200 and ratio about 0.545, oddTranslationY is 600 - 360 = 240 and
@@ -149,7 +149,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step1)")
+        Timber.d("transitionTo(step1)")
     }
 
     private fun toStep2(layout: MotionLayout?) {
@@ -169,7 +169,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step2)")
+        Timber.d("transitionTo(step2)")
     }
 
     private fun stepAnimation1(layout: MotionLayout?) {
@@ -179,7 +179,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
                 // time the frame reaches 30 or more.
                 if (binding.secondAnimationView.frame >= 30) {
                     binding.secondAnimationView.removeUpdateListener(this)
-                    binding.secondAnimationView.w()
+                    binding.secondAnimationView.pauseAnimation()
                     toStep3(layout)
                 }
             }
@@ -210,7 +210,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step3)")
+        Timber.d("transitionTo(step3)")
     }
 
     private fun toStep4(layout: MotionLayout?) {
@@ -234,7 +234,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step4)")
+        Timber.d("transitionTo(step4)")
     }
 
     private fun stepAnimation3(layout: MotionLayout?, popup: MeetFutureViewModel.Popup) {
@@ -244,7 +244,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
                 // animation at its own frame.
                 if (binding.secondAnimationView.frame >= popup.stopFrame()) {
                     binding.secondAnimationView.removeUpdateListener(this)
-                    binding.secondAnimationView.w()
+                    binding.secondAnimationView.pauseAnimation()
                     toStep5(layout)
                 }
             }
@@ -277,7 +277,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step5)")
+        Timber.d("transitionTo(step5)")
     }
 
     private fun toStep6(layout: MotionLayout?) {
@@ -307,7 +307,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step6)")
+        Timber.d("transitionTo(step6)")
     }
 
     private fun stepAnimation5(layout: MotionLayout?, popup: MeetFutureViewModel.Popup) {
@@ -315,7 +315,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
                 if (binding.secondAnimationView.frame >= popup.stopFrame()) {
                     binding.secondAnimationView.removeUpdateListener(this)
-                    binding.secondAnimationView.w()
+                    binding.secondAnimationView.pauseAnimation()
                     toStep7(layout, popup)
                 }
             }
@@ -353,7 +353,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step5)")
+        Timber.d("transitionTo(step5)")
     }
 
     private fun toStep8(layout: MotionLayout?) {
@@ -373,7 +373,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step8)")
+        Timber.d("transitionTo(step8)")
     }
 
     private fun stepAnimation7(layout: MotionLayout?) {
@@ -388,7 +388,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
                 // running past 313 while step 9 starts.
                 if (frame >= 347) {
                     binding.secondAnimationView.removeUpdateListener(this)
-                    binding.secondAnimationView.w()
+                    binding.secondAnimationView.pauseAnimation()
                 }
             }
         })
@@ -416,7 +416,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step9)")
+        Timber.d("transitionTo(step9)")
     }
 
     private fun toStep10(layout: MotionLayout?) {
@@ -441,7 +441,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step10)")
+        Timber.d("transitionTo(step10)")
     }
 
     private fun toStep11(layout: MotionLayout?) {
@@ -464,7 +464,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step11)")
+        Timber.d("transitionTo(step11)")
     }
 
     private fun stepAnimation10(layout: MotionLayout?) {
@@ -497,7 +497,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step12)")
+        Timber.d("transitionTo(step12)")
     }
 
     private fun toStep13(layout: MotionLayout?) {
@@ -541,7 +541,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step13)")
+        Timber.d("transitionTo(step13)")
     }
 
     private fun toStep14(layout: MotionLayout?) {
@@ -561,7 +561,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step14)")
+        Timber.d("transitionTo(step14)")
     }
 
     private fun toStep15(layout: MotionLayout?) {
@@ -582,7 +582,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step15)")
+        Timber.d("transitionTo(step15)")
     }
 
     private fun toStep16(layout: MotionLayout?) {
@@ -602,7 +602,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step16)")
+        Timber.d("transitionTo(step16)")
     }
 
     private fun stepAnimation15(layout: MotionLayout?) {
@@ -628,7 +628,7 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
         // No transition listener is set, so the chain ends at onboardEnd.
         layout?.setTransition(layout.currentState, R.id.onboardEnd)
         layout?.transitionToEnd()
-        Timber.a("transitionTo(step17)")
+        Timber.d("transitionTo(step17)")
     }
 
     private fun updatePopupTranslationY(id: Int) {
