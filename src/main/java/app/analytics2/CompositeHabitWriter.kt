@@ -125,4 +125,11 @@ class CompositeHabitWriter(
     fun trackHabitChoice(presetId: String) = track("OB Habit Choice $presetId")
 
     fun trackReminderTime(time: String) = track("OB Reminder Time $time")
+
+    /** The suggestion screen's answers to a missed-challenge or invite suggestion (Positive/NegativeSuggestionAction). */
+    fun trackOpenChallenge() = track("Challenge Open")
+
+    fun trackChallengeStatus(presetId: Long, day: Int) = track("Challenge Status $presetId $day")
+
+    fun trackDeclined(source: Outcome<String>) = track("Challenge Invite Declined ${source.getOrNull() ?: ""}")
 }

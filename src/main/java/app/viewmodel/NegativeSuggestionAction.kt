@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.os.Bundle
+import arrow.core.None as LoadLoading
 import com.brivirel.productive.R
 import com.brivirel.productive.util.proposal.proposals.other.ChallengeInviteSuggestion
 import com.brivirel.productive.util.proposal.proposals.other.RomaSuggestion
@@ -19,14 +20,14 @@ class NegativeSuggestionAction(private val viewModel: SuggestionViewModel) {
         // Proposals not listed here leave the navigation state unchanged.
         when(proposal) {
             is BrokenStreakSuggestion -> {
-                state.value = Pair(R.id.category_stats, Bundle())
+                state.setValue(Pair(R.id.category_stats, Bundle()))
             }
             is MissedChallengeSuggestion -> {
                 eventLogger.trackOpenChallenge()
-                state.value = Pair(R.id.challenges, Bundle())
+                state.setValue(Pair(R.id.challenges, Bundle()))
             }
             is ChallengeInviteSuggestion -> {
-                eventLogger.trackDeclined(w3.LoadLoading)
+                eventLogger.trackDeclined(LoadLoading)
             }
         }
 
@@ -35,13 +36,13 @@ class NegativeSuggestionAction(private val viewModel: SuggestionViewModel) {
         // false, everything else gets DefaultResult.
         when(proposal) {
             is RomaSuggestion -> {
-                events.value = SuggestionViewModel.RomaResult()
+                events.setValue(SuggestionViewModel.RomaResult())
             }
             is ChallengeInviteSuggestion -> {
-                events.value = SuggestionViewModel.ChallengeInviteResult(challengeId = proposal.challengeId, isAccepted = false)
+                events.setValue(SuggestionViewModel.ChallengeInviteResult(source = proposal.challengeId, invite = false))
             }
             else -> {
-                events.value = SuggestionViewModel.DefaultResult(name = proposal.name)
+                events.setValue(SuggestionViewModel.DefaultResult(name = proposal.name))
             }
         }
     }

@@ -14,6 +14,7 @@ import com.brivirel.productive.util.proposal.proposals.session.MissedSuggestion
 import com.brivirel.productive.util.proposal.proposals.session.SmallStepsSuggestion
 import com.brivirel.productive.util.proposal.proposals.session.VacationModeSuggestion
 import android.os.Bundle
+import com.brivirel.productive.data.model.view.ChallengeStatusView
 
 class PositiveSuggestionAction(private val viewModel: SuggestionViewModel) {
 
@@ -32,7 +33,7 @@ class PositiveSuggestionAction(private val viewModel: SuggestionViewModel) {
                 // is tracked separately.
                 settings.markMissedChallenges(proposal.items)
                 proposal.items.forEach {
-                    eventLogger.trackChallengeStatus(it.presetId.v, it.currentDay())
+                    eventLogger.trackChallengeStatus((it as ChallengeStatusView).presetId.v, it.currentDay())
                 }
             }
             is HigherGoalSuggestion -> {
@@ -45,7 +46,7 @@ class PositiveSuggestionAction(private val viewModel: SuggestionViewModel) {
                     R.id.editor_origin,
                     ShowSection.UNIT_GOAL
                 )
-                state.value = Pair(R.id.new_habit, args.toBundle())
+                state.postValue(Pair(R.id.new_habit, args.toBundle()))
             }
             is SmallStepsSuggestion -> {
                 val payload = EditorPayload(proposal.habitId, InvalidId(), false)
@@ -55,17 +56,17 @@ class PositiveSuggestionAction(private val viewModel: SuggestionViewModel) {
                     R.id.editor_origin,
                     ShowSection.UNIT_GOAL
                 )
-                state.value = Pair(R.id.new_habit, args.toBundle())
+                state.postValue(Pair(R.id.new_habit, args.toBundle()))
             }
             is SimilarHabitsSuggestion -> {
-                val args = CategoryFragmentArgs(categoryId = proposal.categoryId, tabId = 0)
-                state.value = Pair(R.id.category, args.toBundle())
+                val args = CategoryFragmentArgs(categoryId = proposal.categoryId, position = 0)
+                state.postValue(Pair(R.id.category, args.toBundle()))
             }
             is VacationModeSuggestion -> {
-                state.value = Pair(R.id.settings, Bundle())
+                state.postValue(Pair(R.id.settings, Bundle()))
             }
             is MissedSuggestion -> {
-                state.value = Pair(R.id.feedback, Bundle())
+                state.postValue(Pair(R.id.feedback, Bundle()))
             }
         }
 
@@ -74,15 +75,15 @@ class PositiveSuggestionAction(private val viewModel: SuggestionViewModel) {
         // DefaultResult.
         when (proposal) {
             is ChallengeInviteSuggestion -> {
-                events.value = SuggestionViewModel.ChallengeInviteResult(
-                    challengeId = proposal.challengeId,
-                    isAccepted = true
-                )
+                events.postValue(SuggestionViewModel.ChallengeInviteResult(
+                    source = proposal.challengeId,
+                    invite = true
+                ))
             }
             // A missed proposal emits no event at all; every other proposal, including those that
             // navigate, emits DefaultResult.
             !is MissedSuggestion -> {
-                events.value = SuggestionViewModel.DefaultResult(name = proposal.name)
+                events.postValue(SuggestionViewModel.DefaultResult(name = proposal.name))
             }
         }
     }

@@ -44,36 +44,15 @@ class SuggestionViewModel(
     }
 
     /**
-     * The suggestion's positive button: an invite or Roma suggestion answers with its own result
-     * (the host screen acts on it), any other closes like [dismiss].
+     * The suggestion's positive button: [PositiveSuggestionAction] (a goal, similar-habits or
+     * vacation suggestion opens its screen; an invite or Roma suggestion answers with its own result).
      */
     fun positiveSuggestionAction() {
-        launch {
-            eventLogger.trackSetName(proposal.name, "Accepted")
-            events.postValue(
-                when (proposal) {
-                    is ChallengeInviteSuggestion -> ChallengeInviteResult(proposal.challengeId, true)
-                    is RomaSuggestion -> RomaResult(true)
-                    else -> DefaultResult(proposal.name)
-                }
-            )
-        }
+        launch { PositiveSuggestionAction(this@SuggestionViewModel)() }
     }
 
-    /** The suggestion's negative button. */
-    fun negativeSuggestionAction() {
-        when (proposal) {
-            is ChallengeInviteSuggestion -> launch {
-                eventLogger.trackSetName(proposal.name, "Declined")
-                events.postValue(ChallengeInviteResult(proposal.challengeId, false))
-            }
-            is RomaSuggestion -> launch {
-                eventLogger.trackSetName(proposal.name, "Declined")
-                events.postValue(RomaResult(false))
-            }
-            else -> dismiss()
-        }
-    }
+    /** The suggestion's negative button: [NegativeSuggestionAction] (a broken streak opens the statistics). */
+    fun negativeSuggestionAction() = NegativeSuggestionAction(this)()
 
     /**
      * Unlocks first, then records this proposal as shown.

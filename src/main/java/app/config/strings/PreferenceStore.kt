@@ -54,4 +54,13 @@ class PreferenceStore(context: Context = GlobalContext.get().get()) {
             preferences.unregisterOnSharedPreferenceChangeListener(listener)
         }
     }
+
+    /**
+     * Keeps the preset ids of the challenges a missed-challenge suggestion was accepted for
+     * (PositiveSuggestionAction).
+     */
+    fun markMissedChallenges(items: List<android.os.Parcelable>) {
+        val ids = items.mapNotNull { (it as? com.brivirel.productive.data.model.view.ChallengeStatusView)?.presetId?.v?.toString() }
+        preferences.edit().putStringSet("challenges.missed.marked", ids.toSet()).apply()
+    }
 }
