@@ -11,6 +11,9 @@ import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.ui.screens.challenges.noProposals
 import com.brivirel.productive.util.proposal.proposals.other.ChallengeInviteSuggestion
+import com.brivirel.productive.util.proposal.proposals.session.BrokenStreakSuggestion
+import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.startMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +26,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J45: a challenge-invite suggestion shows its texts, and its positive button answers "invite". */
+/** J45: a challenge-invite suggestion shows its texts, and its positive button answers "invite"; a broken streak's negative opens the statistics. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestionTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
@@ -54,5 +57,13 @@ class SuggestionTest {
         }
 
         assertEquals(SuggestionViewModel.ChallengeInviteResult("7", true), fragment.viewModel.events.value)
+
+        // In MainActivity, a broken-streak suggestion's negative answer opens the statistics (NegativeSuggestionAction).
+        val (activity, nav) = startMain()
+        nav.navigate(R.id.acFullScreenSuggestions, SuggestionFragmentArgs(BrokenStreakSuggestion("Streak broken", "Look back", "Go on", "Statistics")).toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+        shownDialog(activity).requireDialog().findViewById<android.view.View>(R.id.primaryButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.category_stats, nav.currentDestination?.id)
     }
 }
