@@ -3,6 +3,8 @@
 
 package app.dispatch
 
+import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
+
 import app.viewmodel.SortOptionsViewModel
 import app.viewmodel.ReminderSetupViewModel
 import app.viewmodel.NavigationViewModel
@@ -322,7 +324,11 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "collapsingToolbarViewModel"
             )
             qualifier = StringQualifier("collapsingToolbarViewModel")
-            qualifier = StringQualifier("splashViewModel")
+            qualifier = ModuleRegistrar.createEager(
+                BeanDefinition(rootScope, CollapsingToolbarViewModel::class, qualifier, ContextDefinitions(4), factoryKind),
+                module,
+                "splashViewModel"
+            )
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, SplashViewModel::class, qualifier, ProposalKoinDefinition(5, 0.toByte()), factoryKind),
                 module,

@@ -90,7 +90,6 @@ import app.viewmodel.ChallengesRemindersViewModel
 import app.viewmodel.ChallengesTutorialViewModel
 import app.viewmodel.ChallengesViewModel
 import app.viewmodel.RepositoryViewModel as CleanStateViewModel
-import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
 import app.viewmodel.CreateHabitViewModel
 import app.viewmodel.DateViewModel2 as DatePickerCallbackViewModel
 import app.viewmodel.StatsViewModel as HabitCustomizationViewModel
@@ -148,12 +147,6 @@ class SwitchInvokerOtherParts(@JvmField val kind: Int) : Function1<Any?, Any?> {
             val rootScope = ScopeRegistry.rootScopeQualifier
             val factoryKind = Kind.Factory
             var qualifier: StringQualifier
-            qualifier = StringQualifier("collapsingToolbarViewModel")
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, CollapsingToolbarViewModel::class, qualifier, ContextDefinitions(4), factoryKind),
-                module,
-                "splashViewModel"
-            )
             qualifier = StringQualifier("challengesTutorialViewModel")
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, ChallengesTutorialViewModel::class, qualifier, app.help.screen.KoinDefinitions(6, 0.toByte()), factoryKind),

@@ -14,7 +14,7 @@ import com.brivirel.productive.util.proposal.proposals.actioned.Streak4RateRevie
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import viewbinding.viewLifecycleProperty
+import by.kirich1409.viewbindingdelegate.viewBinding as viewLifecycleProperty
 import app.viewmodel.ProposalDetailsViewModel
 
 class FiveSmilesRateReviewFragment : RateReviewFragment() {
@@ -33,7 +33,7 @@ class FiveSmilesRateReviewFragment : RateReviewFragment() {
     })
     private val args: FiveSmilesRateReviewFragmentArgs by navArgs()
 
-    override fun getRootLayout(): MotionLayout = binding.animationLayout
+    override val rootLayout: MotionLayout get() = binding.motionLayout
 
     override fun initViews() {
         super.initViews()

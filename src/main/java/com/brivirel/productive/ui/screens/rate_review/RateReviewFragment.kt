@@ -7,7 +7,7 @@ import fragment.FragmentStepChecks
 import app.core.ChallengePromiseState
 import app.viewmodel.ProposalDetailsViewModel
 
-abstract class RateReviewFragment : ProposalFragment<ChallengePromiseState<out Any>, ProposalDetailsViewModel>() {
+abstract class RateReviewFragment : ProposalFragment<ChallengePromiseState<*>, ProposalDetailsViewModel>() {
 
     override fun isBackEnabled() = true
 

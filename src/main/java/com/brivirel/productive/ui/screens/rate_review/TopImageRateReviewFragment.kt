@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.navigation.fragment.navArgs
-import binding.viewLifecycleProperty
+import by.kirich1409.viewbindingdelegate.viewBinding as viewLifecycleProperty
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentRrTopImageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parameters.parametersOf
-import qualifier.KoinQualifier
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.StringQualifier as KoinQualifier
 import app.viewmodel.ProposalDetailsViewModel
 
 class TopImageRateReviewFragment : RateReviewFragment() {
@@ -23,7 +23,7 @@ class TopImageRateReviewFragment : RateReviewFragment() {
     override val viewModel: ProposalDetailsViewModel by viewModel(
             qualifier = KoinQualifier("rateReviewViewModel"),
             parameters = {
-                args.rateReview.parametersOf()
+                parametersOf(args.rateReview)
             },
             ownerProducer = { this }
     )
@@ -33,7 +33,7 @@ class TopImageRateReviewFragment : RateReviewFragment() {
     /**
      * Binds to the view inflated in onCreateView, so it must only be read after that view exists.
      */
-    private val binding by viewLifecycleProperty<FragmentRrTopImageBinding> { fragment ->
+    private val binding by viewLifecycleProperty { fragment: TopImageRateReviewFragment ->
         FragmentRrTopImageBinding.bind(fragment.requireView())
     }
 
@@ -45,9 +45,9 @@ class TopImageRateReviewFragment : RateReviewFragment() {
         binding.imageView.setImageResource(args.rateReview.launchesThreshold)
         binding.textView2.text = getString(args.rateReview.delayDays)
         binding.textView1.text = getString(args.rateReview.sessionsThreshold)
-        // button2 drives the primary action and button1 the secondary one.
-        binding.button2.setOnClickListener { viewModel.onPrimaryClick() }
-        binding.button1.setOnClickListener { viewModel.onSecondaryClick() }
+        // button2 drives the primary action (rate: showRateReview) and button1 the secondary one (not now: load).
+        binding.button2.setOnClickListener { viewModel.showRateReview() }
+        binding.button1.setOnClickListener { viewModel.load() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
