@@ -8,6 +8,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.ProposalDetailsViewModel
 import com.brivirel.productive.create.show
 import com.brivirel.productive.ui.screens.challenges.noProposals
+import com.brivirel.productive.R
+import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.util.proposal.proposals.actioned.SecondDoneRateReview
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +26,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J44: the five-stars prompt; five stars and "Rate" open the app's store page and close the prompt. */
+/** J44: the five-stars prompt; five stars and "Rate" open the app's store page and close the prompt (the top-image prompt's "Rate" too). */
 @RunWith(RobolectricTestRunner::class)
 class FiveStarsRateReviewTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
@@ -55,6 +59,14 @@ class FiveStarsRateReviewTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("market://details?id=" + application.packageName, intent.dataString)
         assertEquals(false, dialog.isShowing)
+
+        // The top-image prompt, opened in MainActivity by ProposalCollector's action: "Rate" opens the store page too.
+        val (main, nav) = startMain()
+        nav.navigate(R.id.acFullScreenTopImageRateReview, TopImageRateReviewFragmentArgs(SecondDoneRateReview()).toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+        shownDialog(main).requireDialog().findViewById<android.view.View>(R.id.id_7f0a02ff)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=" + application.packageName, shadowOf(main).nextStartedActivity.dataString)
     }
 
     /** Fewer than four stars write a feedback mail with the device details from the graph. */
