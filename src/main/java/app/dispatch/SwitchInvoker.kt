@@ -3,8 +3,6 @@
 
 package app.dispatch
 
-import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
-
 import app.viewmodel.SortOptionsViewModel
 import app.viewmodel.ReminderSetupViewModel
 import app.viewmodel.NavigationViewModel
@@ -15,6 +13,7 @@ import app.viewmodel.EventViewModel
 import app.viewmodel.PendingHabitViewModel
 import app.viewmodel.DateViewModel
 import app.di2.HabitDefinitions3
+import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
 import app.viewmodel.LoadingViewModel
 import app.viewmodel.EventViewModel2
 import app.di2.FactoryDefinitions2
