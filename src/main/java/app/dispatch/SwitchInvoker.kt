@@ -14,6 +14,7 @@ import app.viewmodel.EventViewModel
 import app.viewmodel.PendingHabitViewModel
 import app.viewmodel.DateViewModel
 import app.di2.HabitDefinitions3
+import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
 import app.viewmodel.LoadingViewModel
 import app.viewmodel.EventViewModel2
 import app.di2.FactoryDefinitions2
@@ -323,7 +324,11 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "collapsingToolbarViewModel"
             )
             qualifier = StringQualifier("collapsingToolbarViewModel")
-            qualifier = StringQualifier("splashViewModel")
+            qualifier = ModuleRegistrar.createEager(
+                BeanDefinition(rootScope, CollapsingToolbarViewModel::class, qualifier, ContextDefinitions(4), factoryKind),
+                module,
+                "splashViewModel"
+            )
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, SplashViewModel::class, qualifier, ProposalKoinDefinition(5, 0.toByte()), factoryKind),
                 module,
