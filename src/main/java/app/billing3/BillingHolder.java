@@ -1,12 +1,10 @@
 package app.billing3;
 
-import kh.C0_2;
-import kh.C_2;
-import kh.T_2;
-
-import nh.U_2;
-
-import th.c_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.config.ConfigListener;
 import app.config.OverlayConfig;
@@ -15,19 +13,18 @@ public final class BillingHolder {
     /**
      * This is the only non-final field, and it stays null until something assigns it.
      */
-    public C0_2 callback;
+    public Job callback;
     public final ConfigListener.Config2 config;
-    public final U_2 service;
+    public final StateFlow<Boolean> service;
     public final OverlayConfig store;
 
-    public final ph.b_2 scope;
+    public final CoroutineScope scope;
 
-    public BillingHolder(U_2 service, ConfigListener.Config2 config, OverlayConfig store) {
+    public BillingHolder(StateFlow<Boolean> service, ConfigListener.Config2 config, OverlayConfig store) {
         this.service = service;
         this.config = config;
         this.store = store;
-        c_2 dispatcher = T_2.a;
         // The scope is built once per holder, in the constructor.
-        this.scope = C_2.a(th.b_2.c);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
 }

@@ -1,32 +1,32 @@
 package app.config
 
 import app.lazy.Lazy
-import j.LifecycleOwnerRef
-import nh.N_2
-import nh.U_2
+import androidx.activity.ComponentActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import brimedex.OverlayHost
 
 interface ConfigListener {
     object ListenerHolder : Lazy<ConfigListener>()
 
     fun apply(
-        lifecycleOwner: LifecycleOwnerRef,
+        lifecycleOwner: ComponentActivity,
         overlayHost: OverlayHost,
-        scope: U_2,
-        gestureDetected: N_2<*>,
-        config: Config
+        developerMode: StateFlow<Boolean>,
+        pinned: Flow<Boolean>,
+        config: Config2
     )
 
     /**
      * Normal and developer modes each carry their own gesture settings.
      */
-    data class Config(
-        val normal: GestureConfig,
-        val developer: GestureConfig
+    data class Config2(
+        @JvmField val normal: GestureConfig,
+        @JvmField val developer: GestureConfig
     )
 
     data class GestureConfig(
-        val fingersCount: Int,
-        val delay: Long
+        @JvmField val fingersCount: Int,
+        @JvmField val delay: Long
     )
 }

@@ -4,10 +4,10 @@ import app.lazy.Lazy;
 
 import java.util.List;
 
-import nh.U_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface BrimeDexStore {
-    U_2 observeItems();
+    StateFlow<List<TopLevelBrimeDexItem>> observeItems();
 
     void saveItems(List<TopLevelBrimeDexItem> items);
 

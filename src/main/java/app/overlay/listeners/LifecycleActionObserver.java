@@ -1,15 +1,16 @@
 package app.overlay.listeners;
 
-import app.data.BrimeDexTask;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LifecycleActionObserver implements j_2 {
-    public final OverlayCallback primaryAction;
-    public final BrimeDexTask secondaryAction;
+public final class LifecycleActionObserver implements DefaultLifecycleObserver {
+    public final Function0<Unit> primaryAction;
+    public final Function0<Unit> secondaryAction;
 
-    public LifecycleActionObserver(OverlayCallback overlayCallback, BrimeDexTask brimeDexTask) {
+    public LifecycleActionObserver(Function0<Unit> overlayCallback, Function0<Unit> brimeDexTask) {
         this.primaryAction = overlayCallback;
         this.secondaryAction = brimeDexTask;
     }
@@ -18,7 +19,7 @@ public final class LifecycleActionObserver implements j_2 {
      * Runs the secondary task; the owner argument is not used.
      */
     @Override
-    public final void Z(F_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         this.secondaryAction.invoke();
     }
 
@@ -26,7 +27,7 @@ public final class LifecycleActionObserver implements j_2 {
      * Runs the primary callback, which binds the overlay to its host.
      */
     @Override
-    public final void i0(F_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         this.primaryAction.invoke();
     }
 }

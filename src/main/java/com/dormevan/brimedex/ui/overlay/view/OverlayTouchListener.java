@@ -6,15 +6,15 @@ import app.billing3.BillingHolder;
 import billing.DelayedTouchAction;
 import app.config.ConfigListener;
 
-import kh.T_2;
-import kh.p0_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
-import nh.N_2;
-import nh.f0_2;
-
-import ph.n_2;
-
-import th.c_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Starts a delayed action when the configured number of fingers are down on the overlay, and
@@ -23,9 +23,9 @@ import th.c_2;
 public final class OverlayTouchListener implements InvisibleOverlayView.TouchListener {
 
     public final BillingHolder state;
-    public final N_2 config;
+    public final Flow<Boolean> config;
 
-    public OverlayTouchListener(BillingHolder state2, N_2 flow) {
+    public OverlayTouchListener(BillingHolder state2, Flow<Boolean> flow) {
         this.state = state2;
         this.config = flow;
     }
@@ -33,7 +33,7 @@ public final class OverlayTouchListener implements InvisibleOverlayView.TouchLis
     @Override
     public final void onOverlayTouch(MotionEvent event) {
         BillingHolder holder = this.state;
-        f0_2 loggedIn = holder.service.loggedIn;
+        StateFlow<Boolean> loggedIn = holder.service;
         boolean isLoggedIn = (Boolean) loggedIn.getValue();
         ConfigListener.Config2 gestures = holder.config;
         ConfigListener.GestureConfig normalGesture = gestures.normal;
@@ -47,19 +47,18 @@ public final class OverlayTouchListener implements InvisibleOverlayView.TouchLis
             // Reads the logged-in state again, so the delay matches the gesture that set the
             // finger count.
             long delay = ((Boolean) loggedIn.getValue()).booleanValue() ? developerGesture.delay : normalGesture.delay;
-            p0_2 callback = holder.callback;
+            Job callback = holder.callback;
             // Cancels the pending job before scheduling a new one, so each holder keeps at most
             // one outstanding action.
             if (callback != null) {
                 callback.cancel(null);
             }
-            c_2 dispatcher = T_2.a;
-            lh.c_2 uncreated = n_2.a;
+            CoroutineContext uncreated = Dispatchers.getMain();
             DelayedTouchAction action = new DelayedTouchAction(delay, holder, null);
             // Keeps the job so that a later pointer-up or up event can cancel it.
-            holder.callback = Bc.a_2.i(holder.scheduler, uncreated, null, action, 2);
+            holder.callback = BuildersKt.launch(holder.scope, uncreated, CoroutineStart.DEFAULT, (Function2) action);
         } else if ((event.getAction() & 255) == 6 || (event.getAction() & 255) == 1) {
-            p0_2 callback = holder.callback;
+            Job callback = holder.callback;
             if (callback != null) {
                 callback.cancel(null);
             }
