@@ -8,6 +8,7 @@ import app.data.query.MultiTaskFunction
 import app.proposal.HoustonCoroutineScope
 import app.proposal.ObserverStartCoroutine
 import app.session.SessionTracker
+import brimedex.Analytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import kotlinx.coroutines.launch
 import logging.FileLogTree
@@ -17,7 +18,7 @@ import timber.log.Timber
 
 /**
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
- * tree, registers the session tracker and starts the session observers: the schedule check and
+ * tree, registers the session tracker, builds the debug menu and starts the session observers: the schedule check and
  * the proposals' session check.
  */
 class DefaultApp : Application() {
@@ -28,6 +29,7 @@ class DefaultApp : Application() {
         startKoin { MultiTaskFunction(this@DefaultApp, 10).invoke(this) }
         Timber.plant(FileLogTree(this))
         registerActivityLifecycleCallbacks(SessionTracker.getInstance())
+        GlobalContext.get().get<Analytics>() // the debug menu, which lays its launcher on each activity
         GlobalContext.get().get<CybeVikSessionObserver>().run {
             launch { StartCybeVikCheckCoroutine(this@run).run() }
             launch { StartLoadingResetCoroutine(this@run).run() }
