@@ -21,10 +21,12 @@ import com.brivirel.productive.today.startMain
 import com.dormevan.brimedex.ui.BrimeDexActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +39,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun heldFingersOpenTheMenuAndItsIdsEntryCopiesTheIds() {
         val (main, _) = startMain()

@@ -42,7 +42,7 @@ class InvisibleOverlayView(context: Context, private val touchListener: TouchLis
 
     private class TouchForwarder(val callback: Window.Callback, val overlay: InvisibleOverlayView) : Window.Callback by callback {
         override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-            overlay.touchListener.onOverlayTouch(event)
+            if (overlay.isAttachedToWindow) overlay.touchListener.onOverlayTouch(event)
             return callback.dispatchTouchEvent(event)
         }
     }
