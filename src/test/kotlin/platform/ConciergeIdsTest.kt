@@ -1,7 +1,6 @@
 package platform
 
 import android.app.Application
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.concierge.ConciergeIdRepository
 import app.productive.concierge.Preferences
@@ -11,26 +10,35 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import picosetup.UserIdSupplier
+import testing.dataDirBeforeTheApp
 import java.io.File
 
 /**
  * S17: the graph's concierge ids take over the ids an older version kept, stay the same on every
  * read (they are what Pico signs its uploads with), and a reset makes new persistent ids.
+ * The older version's files are there before the app starts, as on an update.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ConciergeIdsTest {
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun idsAreMigratedKeptAndReset() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val oldFile = File(app.noBackupFilesDir, "non_backup_persistent_id.txt").apply { writeText("old-client-id") }
-        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
-            .putString("backup_persistent_id", "old-backup-id").commit()
+        val dataDir = dataDirBeforeTheApp()
+        val oldFile = File(dataDir, "no_backup/non_backup_persistent_id.txt").apply { parentFile.mkdirs(); writeText("old-client-id") }
+        File(dataDir, "shared_prefs/com.brivirel.productive_preferences.xml").apply { parentFile.mkdirs() }.writeText(
+            "<map><string name=\"backup_persistent_id\">old-backup-id</string></map>")
+        ApplicationProvider.getApplicationContext<Application>()
         val koin = GlobalContext.get()
         val preferences = koin.get<Preferences>()
         assertNotNull(koin.get<InstallStore>())
@@ -46,6 +54,5 @@ class ConciergeIdsTest {
         val newId = UserIdSupplier(preferences).invoke()
         assertNotEquals("old-client-id", newId)
         assertEquals(newId, UserIdSupplier(preferences).invoke())
-        stopKoin()
     }
 }

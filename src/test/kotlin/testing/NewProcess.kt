@@ -2,8 +2,10 @@ package testing
 
 import androidx.core.content.FileProvider
 import app.session.SessionTracker
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import pico.init.PicoTracker
+import java.io.File
 
 /**
  * Each test's application starts as a new process does: with no session tracker and no Pico yet. Robolectric
@@ -19,3 +21,9 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 }
+
+/**
+ * The app's data folder (Robolectric's `<package>-dataDir`), where a test under `@LazyApplication(ON)` puts what
+ * the device holds before the app starts (an older version's files).
+ */
+fun dataDirBeforeTheApp(): File = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.brivirel.productive-dataDir").toFile()
