@@ -5,8 +5,10 @@ import app.evdaro.BrimeDexStore
 import app.experiments.ExperimentsConfig
 import app.session.SessionTracker
 import brimedex.Analytics
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import pico.init.PicoTracker
+import java.io.File
 
 /**
  * Each test's application starts as a new process does: with no session tracker and no Pico yet. Robolectric
@@ -26,3 +28,9 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 }
+
+/**
+ * The app's data folder (Robolectric's `<package>-dataDir`), where a test under `@LazyApplication(ON)` puts what
+ * the device holds before the app starts (an older version's files).
+ */
+fun dataDirBeforeTheApp(): File = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.brivirel.productive-dataDir").toFile()
