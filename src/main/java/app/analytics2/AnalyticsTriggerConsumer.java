@@ -7,29 +7,30 @@ import app.events.FirstOpenEvent;
 import app.data.challenge.HabitDataSource;
 import app.session.SessionTracker;
 import app.session2.TriggerConsumer;
-import app.storage2.CardBackgroundHelper;
 import app.triggers.TriggerEvent;
 
-import context.Continuation2;
-import context.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import launcher.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import schedulers.DefaultIoScheduler;
-import schedulers.DefaultScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.JobImpl;
 
-import scopes.CoroutineScope;
-import scopes.Dispatchers;
-import scopes.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import streams.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Turns trigger events into analytics events. first_open logs at once. Each day trigger launches a
@@ -43,7 +44,7 @@ public final class AnalyticsTriggerConsumer implements CoroutineScope, TriggerCo
      * Every task launched from this scope runs under this job, so cancelling it cancels all
      * pending refresh-and-log work.
      */
-    public final Job job = CardBackgroundHelper.newJob();
+    public final Job job = new JobImpl(null);
 
     public AnalyticsTriggerConsumer(SessionTracker sessionTracker, CompositeHabitWriter compositeHabitWriter, HabitDataSource habitDataSource) {
         this.sessionTracker = sessionTracker;
@@ -59,23 +60,23 @@ public final class AnalyticsTriggerConsumer implements CoroutineScope, TriggerCo
         switch (event.trigger) {
             case "first_open":
                 // Logged on the calling thread, without refreshing the habit store.
-                this.writer.events.log(new FirstOpenEvent(3));
+                this.writer.getTracker().track(new FirstOpenEvent(3));
                 return true;
             case "hb_d15": {
-                final class Day15Task extends SuspendLambda implements Function2 {
-                    public Day15Task(Continuation2<? super Day15Task> continuation) {
-                        super(2, (Continuation2) continuation);
+                final class Day15Task extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+                    public Day15Task(Continuation<? super Day15Task> continuation) {
+                        super(2, (Continuation) continuation);
                     }
 
                     @Override
-                    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-                        return (Continuation2<Unit>) (Continuation2) new Day15Task((Continuation2) continuation);
+                    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                        return (Continuation<Unit>) (Continuation) new Day15Task((Continuation) continuation);
                     }
 
                     @Override
-                    public final Object invoke(Object obj, Object obj2) {
+                    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
                         // Builds a new task and runs its body from the start with Unit as input.
-                        return ((Day15Task) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                        return ((Day15Task) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                     }
 
                     @Override
@@ -87,31 +88,31 @@ public final class AnalyticsTriggerConsumer implements CoroutineScope, TriggerCo
                         CompositeHabitWriter compositeHabitWriter = AnalyticsTriggerConsumer.this.writer;
                         // Refresh runs before the log. If it throws, the day event is never
                         // logged.
-                        AnalyticsTriggerConsumer.this.habitDataSource.store.refresh();
+                        AnalyticsTriggerConsumer.this.habitDataSource.getRepository().getCompositeHabits();
 
 
-                        compositeHabitWriter.events.log(new Day15Event(15));
+                        compositeHabitWriter.getTracker().track(new Day15Event(15));
                         return Unit.INSTANCE;
                     }
                 }
                 // The call returns before the refresh and log have run.
-                BuildersKt.launch(this, null, null, new Day15Task(null), 3);
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Day15Task(null));
                 return true;
             }
             case "hb_d30": {
-                final class Day30Task extends SuspendLambda implements Function2 {
-                    public Day30Task(Continuation2<? super Day30Task> continuation) {
-                        super(2, (Continuation2) continuation);
+                final class Day30Task extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+                    public Day30Task(Continuation<? super Day30Task> continuation) {
+                        super(2, (Continuation) continuation);
                     }
 
                     @Override
-                    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-                        return (Continuation2<Unit>) (Continuation2) new Day30Task((Continuation2) continuation);
+                    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                        return (Continuation<Unit>) (Continuation) new Day30Task((Continuation) continuation);
                     }
 
                     @Override
-                    public final Object invoke(Object obj, Object obj2) {
-                        return ((Day30Task) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+                        return ((Day30Task) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                     }
 
                     @Override
@@ -119,30 +120,30 @@ public final class AnalyticsTriggerConsumer implements CoroutineScope, TriggerCo
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(obj);
                         CompositeHabitWriter compositeHabitWriter = AnalyticsTriggerConsumer.this.writer;
-                        AnalyticsTriggerConsumer.this.habitDataSource.store.refresh();
+                        AnalyticsTriggerConsumer.this.habitDataSource.getRepository().getCompositeHabits();
 
 
-                        compositeHabitWriter.events.log(new Day30Event(30));
+                        compositeHabitWriter.getTracker().track(new Day30Event(30));
                         return Unit.INSTANCE;
                     }
                 }
-                BuildersKt.launch(this, null, null, new Day30Task(null), 3);
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Day30Task(null));
                 return true;
             }
             case "hb_d3": {
-                final class Day3Task extends SuspendLambda implements Function2 {
-                    public Day3Task(Continuation2<? super Day3Task> continuation) {
-                        super(2, (Continuation2) continuation);
+                final class Day3Task extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+                    public Day3Task(Continuation<? super Day3Task> continuation) {
+                        super(2, (Continuation) continuation);
                     }
 
                     @Override
-                    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-                        return (Continuation2<Unit>) (Continuation2) new Day3Task((Continuation2) continuation);
+                    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                        return (Continuation<Unit>) (Continuation) new Day3Task((Continuation) continuation);
                     }
 
                     @Override
-                    public final Object invoke(Object obj, Object obj2) {
-                        return ((Day3Task) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+                        return ((Day3Task) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                     }
 
                     @Override
@@ -150,13 +151,13 @@ public final class AnalyticsTriggerConsumer implements CoroutineScope, TriggerCo
                         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                         ResultKt.throwOnFailure(obj);
                         CompositeHabitWriter compositeHabitWriter = AnalyticsTriggerConsumer.this.writer;
-                        AnalyticsTriggerConsumer.this.habitDataSource.store.refresh();
+                        AnalyticsTriggerConsumer.this.habitDataSource.getRepository().getCompositeHabits();
 
-                        compositeHabitWriter.events.log(new Day3Event(3));
+                        compositeHabitWriter.getTracker().track(new Day3Event(3));
                         return Unit.INSTANCE;
                     }
                 }
-                BuildersKt.launch(this, null, null, new Day3Task(null), 3);
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Day3Task(null));
                 return true;
             }
             default:
@@ -166,9 +167,9 @@ public final class AnalyticsTriggerConsumer implements CoroutineScope, TriggerCo
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
-        DefaultIoScheduler ioScheduler = DefaultIoScheduler.INSTANCE;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        CoroutineDispatcher ioScheduler = Dispatchers.getIO();
         // Tasks run on the IO dispatcher, bound to this object's job.
-        return CoroutineContext.Element.DefaultImpls.plus(ioScheduler, this.job);
+        return ioScheduler.plus(this.job);
     }
 }

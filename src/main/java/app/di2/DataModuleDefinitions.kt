@@ -10,7 +10,9 @@ import androidx.room.migration.Migration
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.android.ext.koin.androidContext
 import android.app.Application
+import app.analytics2.AnalyticsTriggerConsumer
 import app.analytics2.CompositeHabitWriter
+import app.data.challenge.HabitDataSource
 import app.config.strings.PreferenceStore
 import app.data.challenge.HabitStatsCounter
 import app.habit.schedule.HabitStatsUpdater
@@ -35,7 +37,7 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
 
     /**
      * Indexes 0 to 5 each select a branch. Any other index, negative ones included, builds the
-     * week-mode CalendarStateViewModel at the end. Kinds 2 and 3 stand in
+     * week-mode CalendarStateViewModel at the end. Kind 3 stands in
      * DataModuleDefinitionsOtherParts until their classes compile.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
@@ -79,7 +81,13 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
                 val updatesWatcher = scope.get<Any?>(MutableStateFlow::class, org.koin.core.qualifier.StringQualifier("KOIN_DB_UPDATED_WATCHER"), null) as MutableStateFlow<Boolean>
                 CybeVikSessionObserver(context, sessionTracker, updatesWatcher)
             }
-            2, 3 -> throw IllegalStateException("DataModuleDefinitions: kind $index is in DataModuleDefinitionsOtherParts")
+            2 -> {
+                val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
+                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
+                val statsCounter = scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource
+                AnalyticsTriggerConsumer(sessionTracker, habitWriter, statsCounter)
+            }
+            3 -> throw IllegalStateException("DataModuleDefinitions: kind $index is in DataModuleDefinitionsOtherParts")
             4 -> {
                 val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
                 val proposalsRepository = scope.get<Any?>(ProposalsController::class, null, null) as ProposalsController

@@ -2,7 +2,6 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import app.analytics2.AnalyticsTriggerConsumer
 import app.analytics2.CompositeHabitWriter
 import app.challenge2.ChallengePremiumCheck
 import app.config.strings.PreferenceStore
@@ -33,20 +32,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.android.ext.koin.androidContext
 
 /**
- * Split from DataModuleDefinitions: kinds 2 (AnalyticsTriggerConsumer, left out with
- * app/analytics2), 3 (ChallengePremiumCheck, left out with app/challenge2), 5
+ * Split from DataModuleDefinitions: kinds 3 (ChallengePremiumCheck, left out with app/challenge2), 5
  * (OnboardingCreateViewModel) and the else branch (CalendarStateViewModel), whose view models are
  * left out with their screens; lines kept as they were. Left out of the build until they compile.
  */
 class DataModuleDefinitionsOtherParts(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         return when (index) {
-            2 -> {
-                val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
-                val habitWriter = scope.get<Any?>(CompositeHabitWriter::class, null, null) as CompositeHabitWriter
-                val statsCounter = scope.get<Any?>(HabitStatsCounter::class, null, null) as HabitStatsCounter
-                AnalyticsTriggerConsumer(sessionTracker, habitWriter, statsCounter)
-            }
             3 -> {
                 val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
                 val challengeRepository = scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository

@@ -7,6 +7,7 @@ import app.data.challenge.HabitDataSource
 import app.habit.schedule.HabitStatsUpdater
 import app.schedule.ui.VacationModeListener
 import app.analytics2.CompositeHabitWriter
+import app.analytics2.TriggerListProvider
 import app.config.strings.PreferenceStore
 import app.database.migrations.Migration1To2
 import app.paywall.PaywallLauncher
@@ -38,7 +39,7 @@ class FeatureDefinitions2(@JvmField val index: Int) : Function2<org.koin.core.sc
                 val segmentConfigHolder = scope.get<Any?>(SegmentConfigHolder::class, null, null) as SegmentConfigHolder
                 PremiumSegmentCheck(preferenceStore, segmentConfigHolder)
             }
-            1 -> throw IllegalStateException("FeatureDefinitions2: kind $index waits in FeatureDefinitions2OtherParts.kt")
+            1 -> TriggerListProvider()
             3 -> {
                 val context = scope.get<Any?>(Context::class, null, null) as Context
                 val statsUpdater = scope.get<Any?>(HabitStatsUpdater::class, null, null) as HabitStatsUpdater

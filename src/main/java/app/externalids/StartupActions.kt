@@ -50,6 +50,10 @@ import app.definitions.OracleDefinition
 import com.dormevan.oracle.OracleApi
 import app.billing.PurchaseServiceWithState
 import app.session.flow.ReminderWrapper
+import app.session.flow.ReminderProvider
+import app.analytics2.AnalyticsTriggerConsumer
+import app.di2.DataModuleDefinitions
+import app.di2.FeatureDefinitions2
 import app.session.SessionTracker
 import app.challenge2.SubsHookBase
 import com.brivirel.productive.data.model.CompositeHabit
@@ -131,6 +135,10 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<CompositeHabitWriter>(definition = HabitDefinitions3(3).asDefinition())
                 module.single<ReminderNotifier<*>>(definition = FeatureDefinitions3(2, 0).asDefinition())
                 module.single<ReminderWrapper>(definition = CoreDefinitions4(2).asDefinition())
+                // The analytics day triggers: their list (ReminderProviderDefinition(2), declared nowhere, is
+                // FeatureDefinitions2 1) and their consumer.
+                module.factory<AnalyticsTriggerConsumer>(named("analytics-triggers"), definition = DataModuleDefinitions(2).asDefinition())
+                module.single<ReminderProvider>(definition = FeatureDefinitions2(1).asDefinition())
                 module.single<OracleService>(definition = OracleServiceDefinition(2).asDefinition())
                 module.single<OracleEndpointProvider>(definition = OracleEndpointDefinition(2).asDefinition())
                 module.single<OracleApi>(definition = OracleDefinition(2).asDefinition())

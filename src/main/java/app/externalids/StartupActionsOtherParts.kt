@@ -22,7 +22,6 @@ import android.view.View
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.text.input.ImeAction
 import app.analytics2.ActionListener
-import app.analytics2.AnalyticsTriggerConsumer
 import app.bootstrap.ProviderHolder
 import callbacks2.MainActivityCallback
 import app.challenge.ChallengeRepository
@@ -123,13 +122,11 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())
                 // This qualifier and "subs-manager" use hyphens where the others use underscores;
                 // lookups must repeat each string exactly.
-                module.factory<AnalyticsTriggerConsumer>(named("analytics-triggers"), definition = DataModuleDefinitions(2).asDefinition())
                 module.single<ActionListener>(definition = PaywallRepoDefinition(2).asDefinition())
                 module.single<SessionCallbacks>(definition = SessionCallbacksDefinition(2).asDefinition())
                 module.single<ExternalIdsProvider>(definition = ExternalIdsProviderDefinition(2).asDefinition())
                 module.single<PrivacySettings>(definition = PrivacySettingsDefinition(3, 0).asDefinition())
                 module.single<SupportChannel>(definition = SupportChannelDefinition(3).asDefinition())
-                module.single<ReminderProvider>(definition = ReminderProviderDefinition(2).asDefinition())
                 module.single<ProviderHolder>(definition = ProposalsDefinitions(2).asDefinition())
                 module.single<MainActivityCallback>(definition = MainActivityCallbackDefinition(2).asDefinition())
                 module.single<ChallengeRepository>(definition = ChallengeRepositoryDefinition(2).asDefinition())

@@ -1,5 +1,6 @@
 package app.proposal
 
+import events.sessionEvents
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
@@ -11,8 +12,8 @@ internal class ObserverRestartCoroutine(
         val trackingFils = intArrayOf(202)
         // Only states listed in trackingFils trigger onSessionStarted, which runs without blocking
         // collection.
-        houstonScope.analyticsSource.sessionStateFlow().filter { it in trackingFils }.collect {
-            val controller = houstonScope.proposalsController
+        sessionEvents(houstonScope.analyticsSource).filter { it in trackingFils }.collect {
+            val controller = houstonScope.settings
             controller.launch {
                 controller.onSessionStarted()
             }

@@ -245,6 +245,14 @@ class ProposalsController(
     }
 
     /**
+     * A session stopped: the next one starts with no session-limited proposal shown yet (the
+     * per-session tracker that consume records into is cleared).
+     */
+    fun onSessionStarted() {
+        limitTracker.reset()
+    }
+
+    /**
      * A habit was created: the habit-added proposals are checked again.
      */
     suspend fun onHabitCreated() {

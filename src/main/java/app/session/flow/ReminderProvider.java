@@ -2,11 +2,11 @@ package app.session.flow;
 
 import java.util.List;
 
-import layout.BoxLayout;
+import app.triggers.TriggerItem;
 
 /**
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface ReminderProvider {
-    List<BoxLayout> getReminders();
+    List<TriggerItem> getReminders();
 }

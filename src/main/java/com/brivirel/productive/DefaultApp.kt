@@ -6,19 +6,23 @@ import app.cybevik.StartCybeVikCheckCoroutine
 import app.cybevik.StartLoadingResetCoroutine
 import app.data.query.MultiTaskFunction
 import app.proposal.HoustonCoroutineScope
+import app.proposal.ObserverRestartCoroutine
 import app.proposal.ObserverStartCoroutine
 import app.session.SessionTracker
+import app.session2.SessionTriggers
 import com.jakewharton.threetenabp.AndroidThreeTen
 import kotlinx.coroutines.launch
 import logging.FileLogTree
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
 import timber.log.Timber
 
 /**
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
- * tree, registers the session tracker and starts the session observers: the schedule check and
- * the proposals' session check.
+ * tree, registers the session tracker and starts the session observers: the schedule check, the
+ * proposals' session check and their restart (a stopped session frees the session limit), and
+ * the analytics day triggers.
  */
 class DefaultApp : Application() {
 
@@ -32,6 +36,12 @@ class DefaultApp : Application() {
             launch { StartCybeVikCheckCoroutine(this@run).run() }
             launch { StartLoadingResetCoroutine(this@run).run() }
         }
-        GlobalContext.get().get<HoustonCoroutineScope>().run { launch { ObserverStartCoroutine(this@run)() } }
+        GlobalContext.get().get<HoustonCoroutineScope>().run {
+            launch { ObserverStartCoroutine(this@run)() }
+            launch { ObserverRestartCoroutine(this@run)() }
+        }
+        val koin = GlobalContext.get()
+        SessionTriggers(getSharedPreferences("session_triggers", MODE_PRIVATE), koin.get()) { koin.get(named("analytics-triggers")) }
+            .run { launch { observe(SessionTracker.getInstance()) } }
     }
 }
