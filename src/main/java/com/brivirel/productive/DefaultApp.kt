@@ -1,6 +1,7 @@
 package com.brivirel.productive
 
 import android.app.Application
+import app.analytics2.AnalyticsTriggerConsumer
 import app.cybevik.CybeVikSessionObserver
 import app.cybevik.StartCybeVikCheckCoroutine
 import app.cybevik.StartLoadingResetCoroutine
@@ -41,7 +42,7 @@ class DefaultApp : Application() {
             launch { ObserverRestartCoroutine(this@run)() }
         }
         val koin = GlobalContext.get()
-        SessionTriggers(getSharedPreferences("session_triggers", MODE_PRIVATE), koin.get()) { koin.get(named("analytics-triggers")) }
+        SessionTriggers(getSharedPreferences("session_triggers", MODE_PRIVATE), koin.get()) { koin.get<AnalyticsTriggerConsumer>(named("analytics-triggers")) }
             .run { launch { observe(SessionTracker.getInstance()) } }
     }
 }

@@ -1,0 +1,81 @@
+package platform
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.oracle.OracleEndpointProvider
+import app.proposal.ProposalsController
+import com.brivirel.productive.util.proposal.limits.ProposalLimit
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import paying.Backend
+
+/**
+ * S13/S15 from DefaultApp's session observers: a session on the third day since the first one tracks the day-3
+ * trigger event through the Pico pipeline (the local collector receives it), once; a stopped session frees the
+ * proposals' session limit for the next one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DayTriggersTest {
+
+    private val backend = Backend()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun received(type: String) = backend.server.events.count { it["type"] == type }
+
+    @Test
+    fun aSessionOnDayThreeTracksTheDayTrigger() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(application)
+        // This user's first session, which took first_open, was two days ago.
+        val today = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() + java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()))
+        application.getSharedPreferences("session_triggers", 0).edit().putLong("first_session_day", today - 2)
+            .putLong("session_count", 1).putStringSet("consumed_triggers", setOf("first_open")).commit()
+
+        // The user setup, whose experiments go with the events.
+        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        repeat(100) { if (received("Day3Event") == 0) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(1, received("Day3Event"))
+
+        // The next session the same day: the trigger is consumed.
+        first.pause().stop()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        Robolectric.buildActivity(Activity::class.java).setup()
+        Thread.sleep(1000)
+        assertEquals(1, received("Day3Event"))
+        assertEquals(0, received("FirstOpenEvent") + received("Day15Event") + received("Day30Event"))
+    }
+
+    @Test
+    fun aStoppedSessionFreesTheSessionLimit() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Application>())
+        val controller = GlobalContext.get().get<ProposalsController>()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        // A session-limited proposal was shown in this session (as consume records it).
+        controller.limitTracker.recordProposal("LIMIT", ProposalLimit.Session, true)
+        assertTrue(controller.limitTracker.canPropose("LIMIT", ProposalLimit.Session))
+
+        activity.pause().stop()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        repeat(50) {
+            if (controller.limitTracker.canPropose("LIMIT", ProposalLimit.Session)) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        }
+        assertFalse(controller.limitTracker.canPropose("LIMIT", ProposalLimit.Session))
+    }
+}
