@@ -8,6 +8,8 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.oracle.OracleEndpointProvider
 import app.proposal.ProposalsController
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
+import com.brivirel.productive.data.db.DefaultDatabase
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,6 +49,8 @@ class DayTriggersTest {
         application.getSharedPreferences("session_triggers", 0).edit().putLong("first_session_day", today - 2)
             .putLong("session_count", 1).putStringSet("consumed_triggers", setOf("first_open")).commit()
 
+        // The database is open before the session (a first open enqueues work, which the test WorkManager runs at once).
+        Executors.newSingleThreadExecutor().submit { GlobalContext.get().get<DefaultDatabase>().openHelper.writableDatabase }.get()
         // The user setup, whose experiments go with the events.
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
         val first = Robolectric.buildActivity(Activity::class.java).setup()
