@@ -41,6 +41,7 @@ class CancelSurveyJobTest {
         fragment.requireDialog().findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("SurveyOpenedEvent", "SurveyAnsweredEvent"), events)
+        // (The app's first session also sends its first_open trigger event through the writer.)
+        assertEquals(listOf("SurveyOpenedEvent", "SurveyAnsweredEvent"), events - "FirstOpenEvent")
     }
 }
