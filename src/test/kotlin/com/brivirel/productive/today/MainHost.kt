@@ -55,6 +55,9 @@ internal fun startMain(): Pair<MainActivity, NavController> {
 /** The bean [startMain] supplies (a host limit), for a screen shown on its own. */
 internal fun supplyMissingBeans() {
     WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+    // Opened first: its open enqueues work, which the test WorkManager runs at once and under its lock, so a
+    // worker reading the database while another thread opens it would wait for that thread, and it for the lock.
+    Executors.newSingleThreadExecutor().submit { GlobalContext.get().get<DefaultDatabase>().openHelper.writableDatabase }.get()
     loadKoinModules(module {
         single<OracleApi> {
             object : OracleApi {
