@@ -3,6 +3,8 @@ package app.di2
 import androidx.fragment.app.Fragment
 import com.brivirel.productive.data.model.InvalidId
 import app.data.challenge.HabitStatsCounter
+import app.data.challenge.ChallengeViewRepository
+import app.suggestion2.TutorialChallengeProposal
 import android.app.Application
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier
@@ -51,6 +53,8 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     subscriptionPreferenceStore,
                 )
                 val whatsNewProvider = WhatsNewProvider(scope.get<UpdateDetector>(UpdateDetector::class, null, null))
+                val tutorialChallengeProposal =
+                    TutorialChallengeProposal(scope.get<ChallengeViewRepository>(ChallengeViewRepository::class, null, null))
 
                 // All proposals, kept in a sorted set.
                 val set = TreeSet<Any>()
@@ -62,6 +66,7 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     firstHabitRateReviewProposal,
                     firstHabitSubscriptionProposal,
                     whatsNewProvider,
+                    tutorialChallengeProposal,
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
-import app.data.challenge.ChallengeViewRepository
 import app.data.challenge.DailyCountHolder
 import app.data.challenge.HabitDataSource
 import app.data.challenge.HabitReminderRepository
@@ -46,7 +45,6 @@ import app.suggestion2.HabitEntityHolder
 import app.suggestion2.MissedChallengeProvider
 import app.suggestion2.MissedSuggestionProposal
 import app.suggestion2.OnLaunchSubscriptionProvider
-import app.suggestion2.TutorialChallengeProposal
 import app.suggestion2.VacationModeProposal
 import oracle2.SettingsSource
 import app.session.SessionTracker
@@ -158,8 +156,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
                     scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                 )
-                val tutorialChallengeProposal =
-                    TutorialChallengeProposal(scope.get<ChallengeViewRepository>(ChallengeViewRepository::class, null, null))
                 val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null))
 
                 // The set FeatureDefinitions 7 builds, with the proposals that compile.
@@ -179,7 +175,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     habitEntityHolder,
                     streak21RateReviewProposal,
                     streak4RateReviewProposal,
-                    tutorialChallengeProposal,
                     vacationModeProposal,
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.

@@ -3,6 +3,7 @@
 
 package app.dispatch
 
+import app.viewmodel.ChallengesTutorialViewModel
 import app.viewmodel.SortOptionsViewModel
 import app.viewmodel.ReminderSetupViewModel
 import app.viewmodel.NavigationViewModel
@@ -467,7 +468,11 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 "challengesTutorialViewModel"
             )
             qualifier = StringQualifier("challengesTutorialViewModel")
-            qualifier = StringQualifier("cancelSurveyViewModel")
+            qualifier = ModuleRegistrar.createEager(
+                BeanDefinition(rootScope, ChallengesTutorialViewModel::class, qualifier, app.help.screen.KoinDefinitions(6, 0.toByte()), factoryKind),
+                module,
+                "cancelSurveyViewModel"
+            )
             qualifier = ModuleRegistrar.createEager(
                 BeanDefinition(rootScope, CancelSurveyViewModel::class, qualifier, FactoryDefinitions3(5), factoryKind),
                 module,

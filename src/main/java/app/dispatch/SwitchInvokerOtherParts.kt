@@ -87,7 +87,6 @@ import app.viewmodel.ChallengeInviteViewModel
 import app.viewmodel.ChallengePromiseViewModel
 import app.viewmodel.ChallengeViewModel
 import app.viewmodel.ChallengesRemindersViewModel
-import app.viewmodel.ChallengesTutorialViewModel
 import app.viewmodel.ChallengesViewModel
 import app.viewmodel.RepositoryViewModel as CleanStateViewModel
 import app.viewmodel.ItemSortViewModel as CollapsingToolbarViewModel
@@ -153,12 +152,6 @@ class SwitchInvokerOtherParts(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 BeanDefinition(rootScope, CollapsingToolbarViewModel::class, qualifier, ContextDefinitions(4), factoryKind),
                 module,
                 "splashViewModel"
-            )
-            qualifier = StringQualifier("challengesTutorialViewModel")
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengesTutorialViewModel::class, qualifier, app.help.screen.KoinDefinitions(6, 0.toByte()), factoryKind),
-                module,
-                "cancelSurveyViewModel"
             )
             Unit
         }

@@ -3,15 +3,15 @@ package app.viewmodel;
 import android.app.Application;
 import android.graphics.Rect;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep;
 
-import app.base.MutableStateLiveData;
+import app.core.ChallengePromiseState;
+import app.data.challenge.LazyAction;
 import app.display.ApplicationLambda;
-import app.functional.Holder;
+import app.prefs3.SingleEventLiveData;
 import app.proposal.ProposalsController;
-import app.providers.InstanceLambda;
 import app.tutorial.ApplicationRectLambda;
 import app.tutorial.InstanceRectLambda;
 import kotlin.Lazy;
@@ -22,28 +22,28 @@ import kotlin.Pair;
  * Tutorial screen model that publishes the current step and, for each step, a pair of highlight
  * rectangles. The rectangles are computed lazily.
  */
-public final class ChallengesTutorialViewModel extends ResultViewModel<Holder<? extends Object>> {
+public final class ChallengesTutorialViewModel extends BaseViewModel<ChallengePromiseState<? extends Object>> {
    public final ProposalsController analytics;
-   public final MutableStateLiveData<Pair<Rect, Rect>> step1Rects;
-   public final MutableStateLiveData<Pair<Rect, Rect>> step2Rects;
-   public final MutableStateLiveData<Holder<Object>> stepContent;
-   public final O_2<OnboardingStep> currentStep;
-   public final Lazy anchorRect;
-   public final Lazy contentRect;
-   public final Lazy fabRect;
-   public final Lazy navRect;
+   public final SingleEventLiveData<Pair<Rect, Rect>> step1Rects;
+   public final SingleEventLiveData<Pair<Rect, Rect>> step2Rects;
+   public final SingleEventLiveData<ChallengePromiseState<Object>> stepContent;
+   public final MutableLiveData<OnboardingStep> currentStep;
+   public final Lazy<Rect> anchorRect;
+   public final Lazy<Rect> contentRect;
+   public final Lazy<Rect> fabRect;
+   public final Lazy<Rect> navRect;
 
    public ChallengesTutorialViewModel(Application application, ProposalsController analytics) {
       super(application);
       this.analytics = analytics;
-      this.step1Rects = new MutableStateLiveData<>(false);
-      this.step2Rects = new MutableStateLiveData<>(false);
-      this.stepContent = new MutableStateLiveData<>(false);
-      this.currentStep = new O_2<>();
+      this.step1Rects = new SingleEventLiveData<>(false);
+      this.step2Rects = new SingleEventLiveData<>(false);
+      this.stepContent = new SingleEventLiveData<>(false);
+      this.currentStep = new MutableLiveData<>();
       // Each rectangle is computed on first getValue and then reused. Anchor and fab depend only
       // on the application, while content and nav use this instance.
       this.anchorRect = LazyKt.lazy(new ApplicationLambda(application, 5));
-      this.contentRect = LazyKt.lazy(new InstanceLambda(this, 4));
+      this.contentRect = (Lazy) LazyKt.lazy(new LazyAction(this, 4));
       this.fabRect = LazyKt.lazy(new ApplicationRectLambda(application, 2));
       this.navRect = LazyKt.lazy(new InstanceRectLambda(this, 3));
    }
@@ -52,7 +52,7 @@ public final class ChallengesTutorialViewModel extends ResultViewModel<Holder<? 
    public final void load() {
       // load sends only a cancel result through events and does not fetch anything.
       CancelResultValue cancelResult = new CancelResultValue(true);
-      this.events.i(cancelResult);
+      this.getEvents().setValue(cancelResult);
    }
 
    @Override
@@ -72,7 +72,7 @@ public final class ChallengesTutorialViewModel extends ResultViewModel<Holder<? 
     * Value type whose instances are equal exactly when their cancel flags match. hashCode follows
     * the same flag.
     */
-   public static final class CancelResultValue implements ResultContract.CancelResult {
+   public static final class CancelResultValue implements ActionStateViewModel.UiEvent {
       public final boolean cancel;
 
       public CancelResultValue(boolean cancel) {

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.content.Context
 import android.graphics.Rect
 import android.view.WindowManager
-import app.ui.ContentInsets
+import androidx.core.graphics.Insets as ContentInsets
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
 
 class TutorialStep1Coroutine(
@@ -37,3 +37,7 @@ class TutorialStep1Coroutine(
                 }
     }
 }
+
+/** The challenges tutorial's first step, as MainActivity starts it (`ActionDispatchFunction` 1). */
+suspend fun ChallengesTutorialViewModel.showFirstStep(context: Context, insets: ContentInsets) =
+    TutorialStep1Coroutine(this, context, insets)()

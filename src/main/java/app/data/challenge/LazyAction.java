@@ -4,11 +4,10 @@ import app.viewmodel.ChallengesTutorialViewModel;
 
 import android.graphics.Rect;
 
-import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerFragment;
-import com.brivirel.productive.ui.screens.rate_review.TopImageRateReviewFragment;
+import kotlin.jvm.functions.Function0;
 
 // Shared no-argument action; kind selects what is done with target
-public final class LazyAction implements Pf.a_2 {
+public final class LazyAction implements Function0<Object> {
 
     public final Object target;
     public final int kind;
@@ -22,27 +21,7 @@ public final class LazyAction implements Pf.a_2 {
     public final Object invoke() {
         // target must be of the type each case casts to, or ClassCastException is thrown.
         switch (kind) {
-            case 0:
-                com.google.firebase.firestore.e_2 registration = (com.google.firebase.firestore.e_2) target;
-                com.google.firebase.firestore.core.e_2 eventListener = registration.a;
-                com.google.firebase.firestore.core.q_2 client = registration.b;
-                com.google.firebase.firestore.core.C_2 queryListener = registration.c;
-                // The listener flag is set before the task is queued on client.d.
-                eventListener.c = true;
-                // Fails fast with NullPointerException if client is null.
-                client.getClass();
-                Vd.b_2 task = new Vd.b_2(3, client, queryListener);
-                client.d.b(task);
-                return Af.I_2.a;
-            case 1:
-                return ResourcePickerFragment.provideLazyValue((ResourcePickerFragment) target);
-            case 2:
-                a0.h0_2 state = (a0.h0_2) target;
-                // Flips the stored boolean; a null value throws NullPointerException on unboxing.
-                state.setValue(!((Boolean) state.getValue()).booleanValue());
-                return Af.I_2.a;
-            case 3:
-                return TopImageRateReviewFragment.provideLazyValue((TopImageRateReviewFragment) target);
+            // Kinds 0 to 3 stand in LazyActionOtherParts (other parts, left out).
             default:
                 // Any kind outside 0 to 3 lands here, so target must then be a
                 // ChallengesTutorialViewModel.

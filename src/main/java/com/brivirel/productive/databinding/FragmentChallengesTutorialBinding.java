@@ -32,6 +32,10 @@ public final class FragmentChallengesTutorialBinding implements ViewBinding {
   @NonNull
   public final MotionLayout motionLayout;
 
+  /** The same root, as the fragment reads it. */
+  @NonNull
+  public final MotionLayout animationLayout;
+
   /**
    * The parameter order is root, then motionLayout, then button.
    */
@@ -39,6 +43,7 @@ public final class FragmentChallengesTutorialBinding implements ViewBinding {
       @NonNull final MotionLayout motionLayout, @NonNull final MaterialButton button) {
     this.rootView = rootView;
     this.motionLayout = motionLayout;
+    this.animationLayout = motionLayout;
     this.button = button;
   }
 

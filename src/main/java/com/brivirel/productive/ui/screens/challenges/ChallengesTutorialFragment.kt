@@ -26,8 +26,7 @@ class ChallengesTutorialFragment :
     /**
      * Back is disabled, so the button is the only way to leave this tutorial.
      */
-    override val isBackEnabled: Boolean
-        get() = false
+    override fun isBackEnabled(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +50,7 @@ class ChallengesTutorialFragment :
             // The state is reset before the cancel event is posted, so anything reacting to the
             // event sees the reset state.
             viewModel.state.value = pure()
-            viewModel.events.value = ChallengesTutorialViewModel.CancelEvent(false)
+            viewModel.events.setValue(ChallengesTutorialViewModel.CancelResultValue(false))
         }
     }
 }

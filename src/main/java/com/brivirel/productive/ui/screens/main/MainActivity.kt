@@ -5,10 +5,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
+import app.habit.schedule.ActionDispatchFunction
 import app.splash.SplashScreenController
+import app.viewmodel.ChallengesTutorialViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ActivityMainBinding
 import me.toptas.fancyshowcase.FancyShowCaseView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 
 /**
  * The launcher: a drawer with the toolbar, the navigation view and the content frame that holds
@@ -22,6 +26,9 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     var showcaseView: FancyShowCaseView? = null
 
+    /** The challenges tutorial's steps, shared with its dialog (`ChallengesTutorialFragment`). */
+    val challengesTutorialViewModel: ChallengesTutorialViewModel by viewModel(named("challengesTutorialViewModel"))
+
     fun getBinding4(): ActivityMainBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,5 +40,7 @@ class MainActivity : AppCompatActivity() {
         val navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         binding.toolbar.setupWithNavController(navController, AppBarConfiguration(navController.graph, binding.drawerLayout))
         binding.navigationView.setupWithNavController(navController)
+        // The tutorial dialog's start button posts its state: the first step shows.
+        challengesTutorialViewModel.state.observe(this) { ActionDispatchFunction(this, 1).invoke(it) }
     }
 }
