@@ -1,5 +1,12 @@
 package app.externalids
 
+import android.graphics.Rect
+import android.os.Build
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.db.schema.TypeConverters
@@ -7,6 +14,11 @@ import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.ui.screens.main.MainActivity
+import app.showcase.ShowcaseInfoRenderer
+import app.showcase.animation.ShowCaseRectAnimator
+import app.showcase.apply
+import me.toptas.fancyshowcase.FancyShowCaseView
 
 // Bundles several unrelated actions; arity picks the one that runs on the given receiver.
 class MixedActionDispatcher(val receiver: Any?, val arity: Int) : (Any?) -> Any? {
@@ -53,6 +65,53 @@ class MixedActionDispatcher(val receiver: Any?, val arity: Int) : (Any?) -> Any?
                     // Closes the statement even when reading a row throws.
                     statement.close()
                 }
+            }
+            // Replaces any showcase and tutorial animation already on the activity with new ones
+            // built around the two rects in param.
+            3 -> {
+                val rects = param as Pair<*, *>
+                val activity = receiver as MainActivity
+                activity.binding.drawerLayout.setDrawerLockMode(1)
+                val targetRect = rects.first as Rect
+                val secondRect = rects.second as Rect
+                // The previous showcase is handled here because activity.showcaseView is
+                // overwritten below and the old reference is then lost.
+                activity.showcaseView?.hide()
+
+                // System bar insets are only taken into account on API 35 and above.
+                val systemInsets = if (Build.VERSION.SDK_INT >= 35) {
+                    val view = activity.findViewById<View>(android.R.id.content)
+                    ViewCompat.getRootWindowInsets(view!!)?.getInsets(WindowInsetsCompat.Type.systemBars())
+                } else null
+                // Below API 35, or when root insets are unavailable, Insets.NONE leaves the rects
+                // unshifted.
+                val insets = systemInsets ?: Insets.NONE
+
+                val builder = FancyShowCaseView.Builder(activity)
+                builder.apply(activity, targetRect)
+                builder.enterAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_in))
+                builder.exitAnimation(null)
+                val renderer = ShowcaseInfoRenderer(insets)
+                builder.customView(2131558564, renderer)
+                val showcase = builder.build()
+                activity.showcaseView = showcase
+                showcase.show()
+                val startRect = Rect()
+                // The old animator is stopped before tutorialHelper is reassigned, so it is not
+                // left running without a reference.
+                activity.tutorialHelper?.releaseAnimator()
+
+                val top = insets.top
+                // Only the top edges move down by the top inset, so each rect gets taller. For
+                // example, with a top inset of 40, (0,100,200,300) becomes (0,140,200,300).
+                val shiftedTarget = Rect(targetRect.left, targetRect.top + top, targetRect.right, targetRect.bottom)
+                val shiftedSecond = Rect(secondRect.left, secondRect.top + top, secondRect.right, secondRect.bottom)
+                val animator = ShowCaseRectAnimator.ShowCaseAnimatorFactory.create(showcase, startRect, shiftedTarget, shiftedSecond)
+                // The animation begins 500 ms after start() is called.
+                animator.setStartDelay(500L)
+                activity.tutorialHelper = animator
+                animator.start()
+                Unit
             }
             else -> throw IllegalArgumentException("arity $arity: in MixedActionDispatcherOtherParts.kt")
         }

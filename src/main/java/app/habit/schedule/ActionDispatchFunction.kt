@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
 import app.viewmodel.showFirstStep
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +35,8 @@ class ActionDispatchFunction(private val target:Any, private val kind:Int): Func
                     // the current step is before STEP_1.
                     if (currentStep == null
                         || currentStep < OnboardingStep.STEP_1) {
-                        launch {
+                        // On the main thread, where the step's live data is set.
+                        launch(Dispatchers.Main) {
                             showFirstStep(activity, insets)
                         }
                     }

@@ -5,7 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
+import app.externalids.MixedActionDispatcher
 import app.habit.schedule.ActionDispatchFunction
+import app.showcase.animation.ShowCaseRectAnimator
 import app.splash.SplashScreenController
 import app.viewmodel.ChallengesTutorialViewModel
 import com.brivirel.productive.R
@@ -26,6 +28,10 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     var showcaseView: FancyShowCaseView? = null
 
+    /** The animation of the challenges tutorial's coach mark, if any. */
+    @JvmField
+    var tutorialHelper: ShowCaseRectAnimator? = null
+
     /** The challenges tutorial's steps, shared with its dialog (`ChallengesTutorialFragment`). */
     val challengesTutorialViewModel: ChallengesTutorialViewModel by viewModel(named("challengesTutorialViewModel"))
 
@@ -42,5 +48,7 @@ class MainActivity : AppCompatActivity() {
         binding.navigationView.setupWithNavController(navController)
         // The tutorial dialog's start button posts its state: the first step shows.
         challengesTutorialViewModel.state.observe(this) { ActionDispatchFunction(this, 1).invoke(it) }
+        // Each step's rects: the coach mark moves from the first to the second.
+        challengesTutorialViewModel.step1Rects.observe(this) { MixedActionDispatcher(this, 3).invoke(it) }
     }
 }
