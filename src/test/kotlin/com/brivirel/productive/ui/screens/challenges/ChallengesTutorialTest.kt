@@ -1,5 +1,7 @@
 package com.brivirel.productive.ui.screens.challenges
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.core.content.edit
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -7,9 +9,11 @@ import app.background.UpdateDetector
 import app.background.WhatsNewProposal
 import app.proposal.ProposalsController
 import app.schedule.ui.OnboardingStore
+import app.viewmodel.ActionStateViewModel
 import app.viewmodel.ChallengesTutorialViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentChallengesTutorialBinding
+import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
@@ -19,16 +23,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 
 /**
  * J10: on the third session with no challenge yet, the proposals open the challenges tutorial over Today; its
- * start button closes it with its result (not cancelled) and MainActivity shows the tutorial's first step.
+ * start button shows the tutorial's first step over MainActivity and closes the dialog, which hands its result
+ * (not cancelled) to the activity's proposal results and frees the proposals. Supplied: only the Oracle client.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesTutorialTest {
@@ -37,24 +45,24 @@ class ChallengesTutorialTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theThirdSessionOpensTheChallengesTutorialAndItsStartShowsTheFirstStep() {
+    fun theThirdSessionOpensTheChallengesTutorialWhoseStartShowsTheFirstStepAndHandsBackItsResult() {
         val koin = GlobalContext.get()
-        // Onboarding done in session 1; what's new seen since.
-        koin.get<OnboardingStore>().preferences.edit {
-            putBoolean("onboarding_start_completed", true)
-            putInt("onboarding_completed_session", 1)
-        }
+        // Onboarding done; what's new seen since.
+        val store = koin.get<OnboardingStore>().preferences
+        store.edit { putBoolean("onboarding_start_completed", true) }
         val updates = koin.get<UpdateDetector>()
         offMain { runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } } }
         val (activity, nav) = startMain()
         waitFor { nav.currentDestination?.id == R.id.daysFragment }
-        println("DEST " + activity.resources.getResourceEntryName(nav.currentDestination!!.id) + " LOCKS " + koin.get<ProposalsController>().lock.locks)
 
-        // The third session's count, as Pico's session observer hands it to the proposals.
+        // This session's count reached the proposals (DefaultApp's observers), which keep it as onboarding's.
+        waitFor { store.getInt("onboarding_completed_session", -1) >= 0 }
+        idle()
+        // Two sessions later, Pico's session observer hands the third session's count to them.
         val controller = koin.get<ProposalsController>()
-        controller.launch { controller.onSessionCount(3) }
+        val session = store.getInt("onboarding_completed_session", -1) + 2
+        controller.launch { controller.onSessionCount(session) }
         waitFor { nav.currentDestination?.id == R.id.challengesTutorialFragment }
-        println("DEST " + activity.resources.getResourceEntryName(nav.currentDestination!!.id) + " LOCKS " + koin.get<ProposalsController>().lock.locks)
         val tutorial = shownDialog(activity) as ChallengesTutorialFragment
         FragmentChallengesTutorialBinding.bind(tutorial.requireView()).button.performClick()
 
@@ -64,8 +72,15 @@ class ChallengesTutorialTest {
         // Its coach mark shows over the activity, whose drawer stays shut meanwhile.
         assertTrue(activity.showcaseView!!.parent === activity.window.decorView)
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
-        waitFor { nav.currentDestination?.id == R.id.daysFragment }
-        println("DEST " + activity.resources.getResourceEntryName(nav.currentDestination!!.id) + " LOCKS " + koin.get<ProposalsController>().lock.locks)
-        println("LOCKS " + controller.lock.locks)
+        // The dialog closes with its result, not cancelled, handed to the activity's proposal results; the
+        // proposals are free again.
+        val results = activity.getViewModel<ActionStateViewModel>(named("proposalCancelViewModel"))
+        // Its exit runs first; Robolectric draws no frames, so the test draws them.
+        val layout = FragmentChallengesTutorialBinding.bind(tutorial.requireView()).motionLayout
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        waitFor { layout.draw(frame); nav.currentDestination?.id == R.id.daysFragment && "TUTORIAL_CHALLENGE" !in controller.lock.locks }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+        assertEquals(ChallengesTutorialViewModel.CancelResultValue(false), results.events.value)
+        assertFalse("TUTORIAL_CHALLENGE" in controller.lock.locks)
     }
 }
