@@ -97,7 +97,7 @@ class CallbackDispatcher(private val receiver: Any?, private val caseIndex: Int)
             }
             4 -> {
                 val event = p1 as ActionStateViewModel.UiEvent?
-                if (event is ChallengesTutorialViewModel.CancelStep && event.cancel) {
+                if (event is ChallengesTutorialViewModel.CancelResultValue && event.cancel) {
                     (receiver as MainActivity).binding.drawerLayout.setDrawerLockMode(0)
                 }
                 return Unit
