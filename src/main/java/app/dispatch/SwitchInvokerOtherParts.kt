@@ -87,7 +87,6 @@ import app.viewmodel.ChallengeInviteViewModel
 import app.viewmodel.ChallengePromiseViewModel
 import app.viewmodel.ChallengeViewModel
 import app.viewmodel.ChallengesRemindersViewModel
-import app.viewmodel.ChallengesTutorialViewModel
 import app.viewmodel.ChallengesViewModel
 import app.viewmodel.RepositoryViewModel as CleanStateViewModel
 import app.viewmodel.CreateHabitViewModel
@@ -122,12 +121,8 @@ import app.viewmodel.SuggestionViewModel
 import app.viewmodel.WhatsNewViewModel
 
 /**
- * Split from SwitchInvoker: kind 0 (IdentifierMessage: protobuf-lite is not on the classpath) and
- * the registrations of kind 3 whose view model is still left out or declared nowhere. Each
- * registration is preceded by the qualifier it is keyed by (the name the registration before it in
- * SwitchInvoker hands on), and goes back to its place in SwitchInvoker, where a bare
- * `qualifier = StringQualifier(...)` line marks it, once its class compiles. Lines kept as they
- * were; left out of the build until then.
+ * Split from SwitchInvoker: kind 0 (IdentifierMessage: protobuf-lite is not on the classpath). Its kind-3
+ * registrations are back in SwitchInvoker. Lines kept as they were; left out of the build.
  */
 class SwitchInvokerOtherParts(@JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? = when (kind) {
@@ -140,19 +135,6 @@ class SwitchInvokerOtherParts(@JvmField val kind: Int) : Function1<Any?, Any?> {
             // The string field is set to the empty value rather than left untouched, and the
             // branch yields Unit.
             ProtoMessage.setId(payload.instance, "")
-            Unit
-        }
-        3 -> {
-            val module = arg as Module
-            val rootScope = ScopeRegistry.rootScopeQualifier
-            val factoryKind = Kind.Factory
-            var qualifier: StringQualifier
-            qualifier = StringQualifier("challengesTutorialViewModel")
-            qualifier = ModuleRegistrar.createEager(
-                BeanDefinition(rootScope, ChallengesTutorialViewModel::class, qualifier, app.help.screen.KoinDefinitions(6, 0.toByte()), factoryKind),
-                module,
-                "cancelSurveyViewModel"
-            )
             Unit
         }
         else -> throw IllegalStateException("SwitchInvokerOtherParts: no branch of kind $kind")
