@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.brivirel.productive.platforms.monorepo.oracle.entities.WebPaywall;
+import com.brivirel.productive.platforms.sos.screens.ScreenVariants;
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity;
+import com.brivirel.sos.variant.ScreenVariant;
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator;
 
 import app.session.SessionTracker;
@@ -27,6 +29,13 @@ public final class PaywallLauncher {
                 "Inside Tutorial After Create", "LTO_After_Building"}), source);
         // Falls back to the "DEFAULT" entry, then to the built-in paywall.
         WebPaywall paywall = (WebPaywall) interactor.getPaywalls().get(source);
+        // Without a web paywall of its own, the spot opens the native offer screen that the segment
+        // config names for it, if any.
+        ScreenVariant variant = paywall == null ? ScreenVariants.forSpot(source) : null;
+        if (variant != null) {
+            variant.launch(source, null, null);
+            return;
+        }
         if (paywall == null) {
             paywall = (WebPaywall) interactor.getPaywalls().get("DEFAULT");
             if (paywall == null) {

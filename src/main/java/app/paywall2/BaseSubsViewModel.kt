@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.content.edit
-import androidx.lifecycle.AndroidViewModel
+import com.brivirel.sos.core.ui.viewmodel.OfferViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bootstrap.ProviderHolder
@@ -26,7 +26,7 @@ import org.koin.core.context.GlobalContext
  */
 abstract class BaseSubsViewModel<T : DefaultConfigurator>(
     args: Bundle?, application: Application,
-) : AndroidViewModel(application) {
+) : OfferViewModel(application) {
 
     val purchaseEvents: LiveData<Unit>
         get() = purchaseEvent

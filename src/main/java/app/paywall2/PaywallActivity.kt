@@ -2,7 +2,7 @@ package app.paywall2
 
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import com.brivirel.sos.core.ui.activity.BaseActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.codec.tertiary.PicoEventParam
@@ -20,7 +20,7 @@ import org.koin.core.qualifier.named
 import reminder.notification.ReminderNotifier
 
 @Suppress("DEPRECATION")
-abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> : AppCompatActivity() {
+abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> : BaseActivity<T>() {
 
     var subscription: Disposable? = null
 

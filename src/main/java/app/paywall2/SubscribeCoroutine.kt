@@ -9,10 +9,9 @@ import app.codec.tertiary.PicoEventParam
 import app.codec.tertiary.PicoEventParamsFactory
 import app.crypto2.Result
 import app.paywall.errors.PurchaseError
-import app.paywall.webui.WebUiPaywallViewModel
 
 internal class SubscribeCoroutine(
-    private val viewModel: WebUiPaywallViewModel,
+    private val viewModel: BaseSubsViewModel<*>,
     private val purchaseParams: Activity,
     private val productId: String
 ) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brivirel.productive.platforms.LayoutIds;
-import com.brivirel.productive.platforms.ViewIds;
+import com.brivirel.productive.platforms.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -80,6 +79,9 @@ public final class ActivitySubsPopupOfferBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView badgeImage;
 
+  @NonNull
+  public final LinearLayout timeContainer;
+
   /**
    * Inflates with no parent, so the root gets no layout params from a container and is not
    * attached anywhere.
@@ -95,7 +97,7 @@ public final class ActivitySubsPopupOfferBinding implements ViewBinding {
     // attachToRoot is passed as false so inflate() returns the layout root itself and not the
     // parent. Attaching happens separately below. A non-null parent still supplies the root's
     // layout params.
-    View view = inflater.inflate(LayoutIds.activitySubsPopupOffer, parent, false);
+    View view = inflater.inflate(R.layout.activity_subs_popup_offer, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -113,7 +115,8 @@ public final class ActivitySubsPopupOfferBinding implements ViewBinding {
       @NonNull AppCompatTextView trialText, @NonNull MaterialButton purchaseButton,
       @NonNull LinearLayout buttonsLayout, @NonNull AppCompatTextView featureText1,
       @NonNull AppCompatTextView featureText2, @NonNull AppCompatTextView featureText3,
-      @NonNull AppCompatTextView footerText, @NonNull AppCompatImageView badgeImage) {
+      @NonNull AppCompatTextView footerText, @NonNull AppCompatImageView badgeImage,
+      @NonNull LinearLayout timeContainer) {
     this.root = root;
     this.closeButton = closeButton;
     this.backgroundImage = backgroundImage;
@@ -133,6 +136,7 @@ public final class ActivitySubsPopupOfferBinding implements ViewBinding {
     this.featureText3 = featureText3;
     this.footerText = footerText;
     this.badgeImage = badgeImage;
+    this.timeContainer = timeContainer;
   }
 
   @Override
@@ -149,19 +153,19 @@ public final class ActivitySubsPopupOfferBinding implements ViewBinding {
     // Lookups run in a fixed order and the first absent view leaves the block. Later views are not
     // checked, so only one missing ID is reported per call.
     missingId: {
-      id = ViewIds.closeButton;
+      id = R.id.closeButton;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.backgroundImage;
+      id = R.id.backgroundImage;
       AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -171,87 +175,93 @@ public final class ActivitySubsPopupOfferBinding implements ViewBinding {
       // layout root is not a ConstraintLayout, before any later lookup runs.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.offerLayout;
+      id = R.id.offerLayout;
       ConstraintLayout offerLayout = ViewBindings.findChildViewById(rootView, id);
       if (offerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleText;
+      id = R.id.subtitleText;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.priceText;
+      id = R.id.priceText;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = ViewIds.periodText;
+      id = R.id.periodText;
       AppCompatTextView periodText = ViewBindings.findChildViewById(rootView, id);
       if (periodText == null) {
         break missingId;
       }
 
-      id = ViewIds.trialText;
+      id = R.id.trialText;
       AppCompatTextView trialText = ViewBindings.findChildViewById(rootView, id);
       if (trialText == null) {
         break missingId;
       }
 
-      id = ViewIds.purchaseButton;
+      id = R.id.purchaseButton;
       MaterialButton purchaseButton = ViewBindings.findChildViewById(rootView, id);
       if (purchaseButton == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonsLayout;
+      id = R.id.buttonsLayout;
       LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.featureText1;
+      id = R.id.featureText1;
       AppCompatTextView featureText1 = ViewBindings.findChildViewById(rootView, id);
       if (featureText1 == null) {
         break missingId;
       }
 
-      id = ViewIds.featureText2;
+      id = R.id.featureText2;
       AppCompatTextView featureText2 = ViewBindings.findChildViewById(rootView, id);
       if (featureText2 == null) {
         break missingId;
       }
 
-      id = ViewIds.featureText3;
+      id = R.id.featureText3;
       AppCompatTextView featureText3 = ViewBindings.findChildViewById(rootView, id);
       if (featureText3 == null) {
         break missingId;
       }
 
-      id = ViewIds.footerText;
+      id = R.id.footerText;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = ViewIds.badgeImage;
+      id = R.id.badgeImage;
       AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.timeContainer;
+      LinearLayout timeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (timeContainer == null) {
         break missingId;
       }
 
@@ -259,7 +269,7 @@ public final class ActivitySubsPopupOfferBinding implements ViewBinding {
       return new ActivitySubsPopupOfferBinding((ConstraintLayout) rootView, closeButton,
           backgroundImage, iconImage, container, contentLayout, offerLayout, titleText,
           subtitleText, priceText, periodText, trialText, purchaseButton, buttonsLayout,
-          featureText1, featureText2, featureText3, footerText, badgeImage);
+          featureText1, featureText2, featureText3, footerText, badgeImage, timeContainer);
     }
     // Reached only through a break. The numeric ID is turned into its resource name so the message
     // shows which view is absent.

@@ -3,10 +3,10 @@ package com.brivirel.productive.platforms.sos.screens.popupOffer
 import android.view.View
 import androidx.activity.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.billing.client.billing.ProductDetails
+import com.dormevan.monopoly.product.ProductDetails
 import com.brivirel.productive.platforms.ProductComponent
 import com.brivirel.productive.platforms.databinding.ActivitySubsPopupOfferBinding
-import com.brivirel.productive.platforms.sos.screens.ViewModelFactories.ViewModelFactory
+import app.paywall2.PaywallActivity.ViewModelFactory
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.GlobalScope
@@ -24,7 +24,7 @@ class LtoOnboardingSubsActivity : PopupOfferSubsActivity<PopupOfferSubsViewModel
     private val productComponent: ProductComponent by inject()
 
     override val viewModel: PopupOfferSubsViewModel by viewModels {
-        ViewModelFactory {
+        ViewModelFactory<PopupOfferSubsViewModel> {
             PopupOfferSubsViewModel(intent.extras, application)
         }
     }

@@ -10,6 +10,11 @@ class LtoOnboardingSubsConfigurator(
     val timer: Long
 ) : PopupOfferSubsConfigurator(trigger, productId, productIdToReplace) {
 
+    /**
+     * The offer is shown once: its screen writes the shown flag when it pauses.
+     */
+    override val persistsShownFlag: Boolean get() = true
+
     companion object {
        @JvmField
         val CREATOR = object : Parcelable.Creator<LtoOnboardingSubsConfigurator> {
