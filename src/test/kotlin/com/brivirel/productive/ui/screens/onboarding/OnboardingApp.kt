@@ -6,13 +6,14 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
-import app.paywall.webui.WebUiPaywallViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.brivirel.productive.R
+import com.brivirel.productive.platforms.sos.screens.popupOffer.LtoOnboardingSubsActivity
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.ui.screens.main.MainActivity
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -48,13 +49,14 @@ internal fun playBuilding(activity: MainActivity) {
 }
 
 /**
- * The onboarding offer the building screen opens at its end (the LTO spot the segment config names), closed
- * as the paywall does when it closes (onDestroy); its screen is not run: its endless progress animation never
- * lets the sandbox's looper idle.
+ * The onboarding offer the building screen opens at its end (the LTO spot the segment config names:
+ * its native limited-time offer, setup naming no web paywall for the spot), closed by its close button.
  */
 internal fun closeOffer(activity: MainActivity): Intent {
     frames(activity) { shadowOf(activity).peekNextStartedActivity() != null }
     val offer = shadowOf(activity).nextStartedActivity
-    WebUiPaywallViewModel(offer.extras!!, activity.application).onTutorialShown()
+    val screen = Robolectric.buildActivity(LtoOnboardingSubsActivity::class.java, offer).setup()
+    screen.get().findViewById<View>(R.id.closeButton)!!.performClick()
+    screen.pause().stop().destroy()
     return offer
 }
