@@ -131,11 +131,11 @@ class RecordsPageViewModel(
         // "today" is fixed when observeItems is called, so the challenge query keeps that date for
         // the life of the flow.
         val today = LocalDate.now()
-        // The challenges with a record still open today.
-        val challenges = challengeRepository.dao.observeChallengeStatuses(today) as Flow<List<ChallengeStatusView>>
-        val challengeItems = RecordsChallengesFlow(challenges.map { ChallengesFlowMapper(it, this).map() }).distinctUntilChanged()
         // Challenges are only merged into the page showing today
-        if (date == LocalDate.now()) {
+        if (date == today) {
+            // The challenges with a record still open today.
+            val challenges = challengeRepository.dao.observeChallengeStatuses(today) as Flow<List<ChallengeStatusView>>
+            val challengeItems = RecordsChallengesFlow(challenges.map { ChallengesFlowMapper(it, this).map() }).distinctUntilChanged()
             // Per kotlinx combine, today's page emits only after both the records and the
             // challenge items have emitted at least once.
             items = combine(items, challengeItems) { records, row -> row + records }

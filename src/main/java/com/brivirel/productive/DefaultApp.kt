@@ -34,16 +34,16 @@ class DefaultApp : Application() {
         startKoin { MultiTaskFunction(this@DefaultApp, 10).invoke(this) }
         Timber.plant(FileLogTree(this))
         registerActivityLifecycleCallbacks(SessionTracker.getInstance())
-        GlobalContext.get().get<Analytics>() // the debug menu, which lays its launcher on each activity
-        GlobalContext.get().get<CybeVikSessionObserver>().run {
+        val koin = GlobalContext.get()
+        koin.get<Analytics>() // the debug menu, which lays its launcher on each activity
+        koin.get<CybeVikSessionObserver>().run {
             launch { StartCybeVikCheckCoroutine(this@run).run() }
             launch { StartLoadingResetCoroutine(this@run).run() }
         }
-        GlobalContext.get().get<HoustonCoroutineScope>().run {
+        koin.get<HoustonCoroutineScope>().run {
             launch { ObserverStartCoroutine(this@run)() }
             launch { ObserverRestartCoroutine(this@run)() }
         }
-        val koin = GlobalContext.get()
         SessionTriggers(getSharedPreferences("session_triggers", MODE_PRIVATE), koin.get()) { koin.get<AnalyticsTriggerConsumer>(named("analytics-triggers")) }
             .run { launch { observe(SessionTracker.getInstance()) } }
     }
