@@ -34,6 +34,7 @@ abstract class HabitChangeHandler {
 
     abstract fun insertSortOrders(orders: List<SortOrderEntity>)
 
+    /** Deletes the habit's open records (status 2 to 7) and keeps the done and skipped ones. */
     abstract fun clearReminders(id: ValidId)
 
     abstract fun insertReminders(reminders: List<HabitReminderEntity>)
@@ -133,8 +134,8 @@ abstract class HabitChangeHandler {
     }
 
     /**
-     * Replaces all of the habit's records with the rebuilt ones, and its reminders and sort
-     * orders with the given ones.
+     * Replaces all of the habit's records with the rebuilt ones, and its sort orders with the
+     * given ones; the reminders are written again as they are.
      */
     open fun clearRecords(
         habit: HabitEntity,
@@ -145,7 +146,6 @@ abstract class HabitChangeHandler {
     ) {
         clearRecords(habit.id)
         insertRecords(records)
-        clearReminders(habit.id)
         insertReminders(reminders)
         clearSortOrders(habit.id)
         insertSortOrders(sortOrders)
@@ -158,7 +158,7 @@ abstract class HabitChangeHandler {
     }
 
     /**
-     * Differs from deleteHabit by clearing all of the habit's records instead of its reminders.
+     * Differs from deleteHabit by clearing all of the habit's records instead of its open ones.
      */
     open fun resetHabit(habitId: ValidId) {
         clearHabitData(habitId)

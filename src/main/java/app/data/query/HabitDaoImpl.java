@@ -158,7 +158,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
 
     @Override
     public final void clearRecords(ValidId habitId) {
-        ChallengeTemplateQuery variable = new ChallengeTemplateQuery(this, habitId, 1);
+        HabitRecordQuery variable = new HabitRecordQuery(this, habitId, 1);
         androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 
@@ -190,7 +190,7 @@ public final class HabitDaoImpl extends HabitChangeHandler {
 
     @Override
     public final void clearReminders(ValidId habitId) {
-        HabitRecordQuery variable = new HabitRecordQuery(this, habitId, 1);
+        ChallengeTemplateQuery variable = new ChallengeTemplateQuery(this, habitId, 1);
         androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);
     }
 

@@ -58,18 +58,18 @@ class DeleteHabitTest {
     private fun count(sql: String) = offMain { database().openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getLong(0) } }
 
     @Test
-    fun deleteMarksTheHabitDeleted() {
-        // Its records are not checked: HabitDaoImpl.clearReminders runs "DELETE FROM records WHERE habitId = ?".
+    fun deleteKeepsTheDoneAndSkippedRecords() {
         clickInDialog(R.id.button1)
-        assertEquals(1L, count("SELECT deleted FROM habits WHERE id = 7"))
-    }
-
-    @Test
-    fun deleteAndResetDropsAllButTheDoneAndSkippedRecords() {
-        clickInDialog(R.id.button2)
         assertEquals(1L, count("SELECT deleted FROM habits WHERE id = 7"))
         assertEquals(1L, count("SELECT COUNT(*) FROM records WHERE habitId = 7"))
         assertEquals(0L, count("SELECT COUNT(*) FROM records WHERE habitId = 7 AND status BETWEEN 2 AND 7"))
+    }
+
+    @Test
+    fun deleteAndResetDropsTheRecords() {
+        clickInDialog(R.id.button2)
+        assertEquals(1L, count("SELECT deleted FROM habits WHERE id = 7"))
+        assertEquals(0L, count("SELECT COUNT(*) FROM records WHERE habitId = 7"))
     }
 
     @Navigator.Name("fragment")

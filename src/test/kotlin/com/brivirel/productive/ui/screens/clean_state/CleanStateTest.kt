@@ -22,6 +22,7 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.data.model.isActioned
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -37,7 +38,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import java.util.concurrent.Executors
 
-/** J47: "start over" in the clean-state dialog clears every habit's actioned records and restarts it from today. Through DefaultApp's graph and database. */
+/** J47: "start over" in the clean-state dialog clears every habit's actioned records and restarts it from today, today's record open again. Through DefaultApp's graph and database. */
 @RunWith(RobolectricTestRunner::class)
 class CleanStateTest {
 
@@ -75,7 +76,9 @@ class CleanStateTest {
             System.currentTimeMillis() < deadline) Thread.sleep(50)
 
         assertTrue(startOver())
-        assertTrue(io { db.habitRecordDao2().getRecords(ValidId(7)) }.none { it.status == Status.DONE || it.dateTime.toLocalDate() < today })
+        val rebuilt = io { db.habitRecordDao2().getRecords(ValidId(7)) }
+        assertTrue(rebuilt.none { it.status == Status.DONE || it.dateTime.toLocalDate() < today })
+        assertTrue(rebuilt.any { it.dateTime.toLocalDate() == today && !it.status.isActioned })
         assertNotNull(host.getViewModel<EventViewModel>(named("cleanStateCallbackViewModel")).events.value)
     }
 }
