@@ -27,17 +27,17 @@ public final class ChallengesTutorialStep2Job extends SuspendLambda implements F
    }
 
    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-      return ((ChallengesTutorialStep2Job)this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ChallengesTutorialStep2Job)(Object)this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       ChallengesTutorialViewModel model = this.viewModel;
-      model.currentStep.i(OnboardingStep.STEP_2);
+      model.currentStep.setValue(OnboardingStep.STEP_2);
       // The first access computes contentRect and navRect. Any later access gets the same Rect
       // objects back.
       Pair rects = new Pair((Rect)model.contentRect.getValue(), (Rect)model.navRect.getValue());
-      model.step2Rects.i(rects);
+      model.step2Rects.setValue(rects);
       return Unit.INSTANCE;
    }
 }

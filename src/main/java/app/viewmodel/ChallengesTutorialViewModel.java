@@ -17,6 +17,9 @@ import app.tutorial.InstanceRectLambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Tutorial screen model that publishes the current step and, for each step, a pair of highlight
@@ -58,6 +61,19 @@ public final class ChallengesTutorialViewModel extends BaseViewModel<ChallengePr
    @Override
    public final void onReady() {
       this.analytics.unlock("TUTORIAL_CHALLENGE");
+   }
+
+   /**
+    * Step 2: step 1's coach mark led the user to open the drawer; the coach mark moves on
+    * (`ChallengesTutorialStep2Job`, on the main thread, where the step's live data is set).
+    */
+   public final void step2() {
+      BuildersKt.launch(this, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChallengesTutorialStep2Job(this, null));
+   }
+
+   /** Step 3: the user reached the challenges; the tutorial ends (`TutorialStep3Action`). */
+   public final void step3() {
+      BuildersKt.launch(this, Dispatchers.getMain(), CoroutineStart.DEFAULT, new TutorialStep3Action(this, null));
    }
 
    public final Rect getAnchorRect() {

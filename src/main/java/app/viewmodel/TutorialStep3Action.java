@@ -3,7 +3,9 @@ package app.viewmodel;
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep;
 import com.brivirel.productive.util.proposal.proposals.session.TutorialChallenge;
 
-import inapp.InAppNotificationController;
+import app.core.ChallengePromiseState;
+import app.core.ChallengePromiseStateKt;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.brivirel.productive.viewmodel.ChallengesTutorialViewModel$step3$1", f = "ChallengesTutorialViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TutorialStep3Action extends SuspendLambda implements Function2 {
+public final class TutorialStep3Action extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ChallengesTutorialViewModel viewModel;
 
     public TutorialStep3Action(ChallengesTutorialViewModel viewModel, Continuation<? super TutorialStep3Action> continuation) {
@@ -27,8 +29,8 @@ public final class TutorialStep3Action extends SuspendLambda implements Function
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj1) {
-        return ((TutorialStep3Action) (Object) create((CoroutineScope) obj, (Continuation) obj1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj1) {
+        return ((TutorialStep3Action) (Object) create(obj, obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -36,15 +38,15 @@ public final class TutorialStep3Action extends SuspendLambda implements Function
         // Rethrows a failure passed in on resumption before any view-model state is touched.
         ResultKt.throwOnFailure(obj);
         ChallengesTutorialViewModel viewModel = this.viewModel;
-        // The step event is set before the option event and the notification, so observers receive
-        // them in that order.
-        viewModel.stepEvent.i(OnboardingStep.STEP_3);
-        w3.i_2 emptyOption = y3.a_2.a();
-        viewModel.optionEvent.i(emptyOption);
+        // The step is set before the step's event and the proposal's record, so observers receive
+        // them in that order (another version's stepEvent and optionEvent: the step and its event).
+        viewModel.currentStep.setValue(OnboardingStep.STEP_3);
+        ChallengePromiseState<Object> emptyOption = ChallengePromiseStateKt.newChallengePromiseState();
+        viewModel.stepContent.setValue(emptyOption);
         TutorialChallenge challenge = new TutorialChallenge();
-        // A new TutorialChallenge is created for each run, so repeating step 3 shows the
-        // notification again.
-        InAppNotificationController.show(viewModel.analytics, challenge);
+        // The tutorial is recorded as shown (its limits), so its proposal does not come again
+        // (another version's InAppNotificationController.show).
+        viewModel.analytics.markProposalAsShown(challenge);
         return Unit.INSTANCE;
     }
 }
