@@ -2,8 +2,11 @@ package com.brivirel.productive.ui.screens.challenges
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.widget.ImageButton
 import androidx.core.content.edit
 import androidx.core.view.GravityCompat
+import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import app.background.UpdateDetector
 import app.background.WhatsNewProposal
@@ -19,11 +22,14 @@ import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.create.waitFor
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
+import com.brivirel.productive.util.proposal.limits.ProposalLimit
+import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +38,13 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J10: on the third session with no challenge yet, the proposals open the challenges tutorial over Today; its
  * start button shows the tutorial's first step over MainActivity and closes the dialog, which hands its result
- * (not cancelled) to the activity's proposal results and frees the proposals. Supplied: only the Oracle client.
+ * (not cancelled) to the activity's proposal results and frees the proposals. The coach mark's drawer button opens
+ * the drawer (step 2), whose challenges end the tutorial (step 3). Supplied: only the Oracle client.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesTutorialTest {
@@ -45,7 +53,7 @@ class ChallengesTutorialTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun theThirdSessionOpensTheChallengesTutorialWhoseStartShowsTheFirstStepAndHandsBackItsResult() {
+    fun theThirdSessionOpensTheChallengesTutorialWhoseStepsLeadThroughTheDrawerToTheChallenges() {
         val koin = GlobalContext.get()
         // Onboarding done; what's new seen since.
         val store = koin.get<OnboardingStore>().preferences
@@ -82,5 +90,22 @@ class ChallengesTutorialTest {
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         assertEquals(ChallengesTutorialViewModel.CancelResultValue(false), results.events.value)
         assertFalse("TUTORIAL_CHALLENGE" in controller.lock.locks)
+
+        // Step 1's coach mark shows the drawer's button: its tap opens the drawer and the coach mark moves on (step 2).
+        val drawer = activity.binding.drawerLayout
+        activity.binding.toolbar.children.filterIsInstance<ImageButton>().first().performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); activity.window.decorView.draw(frame); viewModel.currentStep.value == OnboardingStep.STEP_2 }
+        assertEquals(OnboardingStep.STEP_2, viewModel.currentStep.value)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        assertTrue(activity.showcaseView!!.parent === activity.window.decorView)
+        // Its challenges open the challenges and end the tutorial (step 3): the coach mark goes, the drawer is free again,
+        // and the tutorial is recorded as shown, so its proposal does not come again.
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
+        waitFor { viewModel.currentStep.value == OnboardingStep.STEP_3 && nav.currentDestination?.id == R.id.challengesFragment }
+        assertEquals(R.id.challengesFragment, nav.currentDestination?.id)
+        assertNull(activity.showcaseView!!.parent)
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START))
+        waitFor { controller.limitStore.applyLimits("Challenge Tutorial", listOf(ProposalLimit.Overall)) }
+        assertTrue(controller.limitStore.applyLimits("Challenge Tutorial", listOf(ProposalLimit.Overall)))
     }
 }
