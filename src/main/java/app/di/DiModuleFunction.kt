@@ -53,6 +53,7 @@ import com.brivirel.productive.ui.screens.new_habit.HabitContextHolder
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
+import app.factories.SubscriptionDataDefinitions
 import reminder.notification.NotificationActions
 import reminder.notification.ReminderActions
 import reminder.notification.ReminderChannel
@@ -123,6 +124,9 @@ class DiModuleFunction(
         module.factory<UnitValueFormatter>(definition = ServiceDefinitions(2).asDefinition())
         module.factory<ReminderChannel>(
           StringQualifier("subs-channel-factory"), ContextDefinitions(3).asDefinition(),
+        )
+        module.factory<NotificationActions<*>>(
+          StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0).asDefinition(),
         )
         module.factory<ResourceProvider>(definition = ServiceDefinitions2(2).asDefinition())
         module.factory<HoustonCoroutineScope>(definition = DataModuleDefinitions(4).asDefinition())

@@ -41,7 +41,6 @@ import app.di2.ScheduleRuleMapperDefinitions
 import app.di2.ScheduleSettingsHolderDefinitions
 import app.di2.TimeOfDayProviderDefinitions
 import app.factories.ComposeNodeScopeDefinitions
-import app.factories.SubscriptionDataDefinitions
 import app.flow.ParserUtils
 import app.functions.TimeOfDayProvider
 import app.legal3.AnalyticsTrackersSetup
@@ -96,9 +95,6 @@ class DiModuleFunctionOtherParts(
         module.factory<ScheduleLabelFormatter>(definition = ScheduleLabelFormatterDefinitions(3).asDefinition())
         module.factory<ComposeNodeScope>(definition = ComposeNodeScopeDefinitions(4, 0).asDefinition())
         module.factory<RepeatSummaryMapper>(definition = RepeatSummaryMapperDefinitions(4).asDefinition())
-        module.factory<NotificationActions<*>>(
-          StringQualifier("subs-data-factory"), SubscriptionDataDefinitions(4, 0).asDefinition(),
-        )
         module.factory<ProposalRepository>(definition = ProposalRepositoryDefinitions(3).asDefinition())
         module.factory<ScheduleRuleMapper>(definition = ScheduleRuleMapperDefinitions(4).asDefinition())
         module.factory<ScheduleSettingsHolder>(definition = ScheduleSettingsHolderDefinitions(3).asDefinition())

@@ -9,12 +9,15 @@ import app.codec.tertiary.PicoEventParam
 import app.codec.tertiary.PicoEventParams
 import app.codec.tertiary.PicoEventParamsFactory
 import app.config.strings.PreferenceStore
+import app.data.JavaFieldHolder
+import app.functions.HabitActionMapper
 import app.paywall.PaywallScreen
 import app.session.SessionTracker
 import com.brivirel.productive.R
 import com.brivirel.productive.platforms.sos.screens.DefaultConfigurator
 import com.dormevan.pico.domain.entities.PicoEvent
 import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
 import org.koin.android.ext.android.get
 import org.koin.core.qualifier.named
 import reminder.notification.ReminderNotifier
@@ -39,7 +42,7 @@ abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> :
         get<SessionTracker>()
     }
 
-    protected val subsManager: ReminderNotifier<*> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val subsManager: ReminderNotifier<*> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ReminderNotifier<*>>(named("subs-manager"))
     }
 
@@ -132,9 +135,8 @@ abstract class PaywallActivity<T : BaseSubsViewModel<out DefaultConfigurator>> :
         // Subscribes only when the subs.postnotification preference is true; otherwise
         // subscription stays null.
         if (preferenceStore.preferences.getBoolean("subs.postnotification", false)) {
-            // It subscribed to the session states mapped by HabitActionMapper(5) (202, stopped) with the
-            // observer JavaFieldHolder(this, 6), which is declared nowhere (no kind switch acts on a
-            // PaywallActivity), so no subscription is made.
+            subscription = notificationRepo.stateSubject.map(HabitActionMapper(5)::invoke)
+                .subscribe(JavaFieldHolder(this, 6), Functions.ON_ERROR_MISSING)
         }
     }
 

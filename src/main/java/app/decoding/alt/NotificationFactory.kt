@@ -7,10 +7,10 @@ import reminder.notification.NotificationActions
 import app.support.ChallengeSortItem
 import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.main.MainActivity
-import ext.toOption
-import option.None
-import option.Outcome
-import option.Some
+import arrow.core.toOption
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Some
 
 class NotificationFactory(
   val context: Context
