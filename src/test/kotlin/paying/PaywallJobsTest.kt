@@ -1,10 +1,15 @@
 package paying
 
+import android.app.NotificationManager
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
+import com.brivirel.productive.create.waitFor
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +37,8 @@ class PaywallJobsTest {
         )
         backend.settings.execute()
         backend.settings.resume() // the paywall reads the loaded settings without waiting
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host.get()
 
         PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Today Screen")
 
@@ -42,5 +48,17 @@ class PaywallJobsTest {
         val configurator = started.getParcelableExtra<WebUiPaywallConfigurator>("CONFIGURATOR")!!
         assertEquals("https://paywall.example/today/index.html", configurator.webPaywall.link)
         assertEquals(listOf("productive_android.1w", "productive_android.1y"), configurator.webPaywall.productIds)
+
+        // The segment config (postSubsNotification) lets the open paywall post the subs notification once
+        // the session stops (the app left from the paywall); its tap opens the paywall again.
+        waitFor { PreferenceStore(backend.app).preferences.getBoolean("subs.postnotification", false) }
+        val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).create().start().resume() // not drawn: its loading spinner never stops
+        host.pause().stop()
+        paywall.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val posted = shadowOf(backend.app.getSystemService(NotificationManager::class.java)).getNotification(669)!!
+        val reopens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(WebUiPaywallActivity::class.java.name, reopens.component?.className)
+        assertEquals("Today Screen", reopens.getStringExtra("source"))
     }
 }
