@@ -1,6 +1,5 @@
 package oracle2
 
-import app.codec6.MosaicUser
 import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
 import com.brivirel.productive.platforms.monorepo.oracle.toOracleSettings
 import com.dormevan.networking.NetworkError
@@ -18,8 +17,11 @@ import kotlinx.coroutines.withTimeoutOrNull
 import app.auth.OracleException
 import oracleevents.SetupErrorType
 import app.oracle.OracleEndpointProvider
-import app.oracle.OracleService
 import app.oracle.fetch
+import app.oracle.request.OracleRequest
+import com.brivirel.platforms.auth.data.loadCurrentUser
+import com.dormevan.oracle.OracleApi
+import support.ServiceLocator
 import pico.init.PicoTracker
 import results.Result
 import storage.EntityStore
@@ -38,9 +40,9 @@ import kotlin.time.Duration.Companion.seconds
 internal class OracleSettingsLoader(
     private val settingsStore: EntityStore<OracleSettingsEntity>,
     private val networkClient: OracleEndpointProvider,
-    private val oracleClient: OracleService,
+    // Taken when first needed: only a user still signed in to the old sign-in needs the client.
+    private val oracleClient: Lazy<OracleApi>,
     private val analytics: PicoTracker,
-    private val mosaicTokens: MosaicTokenSource,
 ) : SettingsSource {
 
     var settingsState: OracleSettings? = null
@@ -107,36 +109,27 @@ internal class OracleSettingsLoader(
     // Sends the signed-in user's Mosaic tokens to Oracle and then clears the stored preferences
     private suspend fun migrateMosaicTokens() {
         // Without a signed-in user the migration is skipped and preferences are kept.
-        val user = runCatching { mosaicTokens.currentUser() }.getOrNull() ?: return
+        val user = runCatching { loadCurrentUser(ServiceLocator.authClient) }.getOrNull() ?: return
 
         try {
-            val result = oracleClient.execute(
-                path = "/v2/auth/productive/migration/from-mosaic-auth-tokens",
-                method = OracleHttpRequestMethod.POST,
-                body = buildMap {
-                    put("jwt", user.token)
-                    put("refresh_token", user.refreshToken)
-                }
+            // The authenticator stores the identity and refresh token that Oracle answers with.
+            oracleClient.value.refreshSession(
+                OracleRequest<Any>(
+                    path = "/v2/auth/productive/migration/from-mosaic-auth-tokens",
+                    method = OracleHttpRequestMethod.POST,
+                    body = buildMap {
+                        put("jwt", user.token)
+                        put("refresh_token", user.refreshToken)
+                    }
+                )
             )
-            if (result is Result.Failure) {
-                val error = result.error
-                val errorCode = (error as? NetworkError.HttpError<*>)?.let { (it.data as? com.dormevan.oracle.models.ErrorResponse)?.errorCode }
-                throw OracleException.UserMigrationException((error as? NetworkError.HttpError<*>)?.httpCode, errorCode)
-            }
             // Runs only if the request returned without throwing.
-            mosaicTokens.clear()
+            ServiceLocator.helper.preferences.value.sharedPreferences.value.edit().clear().apply()
         } catch (e: OracleException.UserMigrationException) {
             // These error codes also clear the stored preferences
             if ((e.fromVersion == 401 && e.toVersion == 102) || (e.fromVersion == 404 && e.toVersion == 100)) {
-                mosaicTokens.clear()
+                ServiceLocator.helper.preferences.value.sharedPreferences.value.edit().clear().apply()
             }
         }
-    }
-
-    /** The old (Mosaic) sign-in's stored tokens, moved to Oracle once and then cleared. */
-    interface MosaicTokenSource {
-        suspend fun currentUser(): MosaicUser?
-
-        fun clear()
     }
 }

@@ -7,6 +7,7 @@ import app.oracle.BaseUrlResolver
 import app.oracle.OracleEndpointProviderImpl
 import app.zenrotec.ZenroTecDatastore
 import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
+import com.dormevan.oracle.OracleApi
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import oracle.OracleRemoteSource
@@ -36,12 +37,8 @@ internal class Backend(val server: BackendServer = BackendServer().start()) {
         OracleSettingsLoader(
             OracleSettingsEntityStore(responses, Moshi.Builder().build().adapter(OracleSettingsEntity::class.java)),
             endpointProvider,
-            service,
+            GlobalContext.get().inject<OracleApi>(),
             pico,
-            object : OracleSettingsLoader.MosaicTokenSource {
-                override suspend fun currentUser() = null
-                override fun clear() {}
-            },
         )
     }
 

@@ -78,9 +78,9 @@ class OracleAuthenticator(
                         // The error code is read only when the body parsed as ErrorResponse.
                         // Otherwise it is null, and non-HTTP errors carry neither status nor code.
                         val errorMessage = (networkError.data as? ErrorResponse)?.errorCode
-                        TokenException(networkError.httpCode, errorMessage)
+                        OracleException.UserMigrationException(networkError.httpCode, errorMessage)
                     }
-                    else -> TokenException(null, null)
+                    else -> OracleException.UserMigrationException(null, null)
                 }
                 trackEvent(AuthEvent.MigrateOldAuthenticatedUser(request.path), AuthStatus.Failed(exception.message))
                 throw exception

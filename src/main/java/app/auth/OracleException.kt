@@ -19,10 +19,7 @@ sealed class OracleException(
 
     class NetworkException(message: String) : OracleException(message)
 
-    class TokenException(message: String) : OracleException(message) {
-        /** A refused token request: the HTTP status and the server's error code, where known. */
-        constructor(httpCode: Int?, errorCode: Int?) : this("Token request failed (HTTP $httpCode, error code $errorCode)")
-    }
+    class TokenException(message: String) : OracleException(message)
 
     class LogoutException(message: String) : OracleException(message)
 

@@ -2,7 +2,7 @@ package com.brivirel.platforms.auth.data
 
 import errors.AuthException
 import errors.withErrorCategory
-import model.AuthUser
+import app.codec6.MosaicUser as AuthUser
 
 suspend fun loadCurrentUser(clientHolder: HttpClientHolder): AuthUser? {
     val store = clientHolder.preferencesStore
