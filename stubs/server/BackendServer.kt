@@ -17,7 +17,7 @@ import java.util.zip.GZIPInputStream
  * on the JDK's HTTP server. It keeps what is posted and answers from that: the user setup
  * (settings, products, the user's legal state and identity), legal acknowledgements, experiments,
  * gift codes, sign-in with e-mail and password or a provider (the PKCE flow, with the provider's
- * page standing here too), logout, and purchase verification, which finds nothing paid.
+ * page standing here too), the move of an old sign-in's user ([mosaicUsers]), logout, and purchase verification, which finds nothing paid.
  * Whoever starts it (the start command, a test) seeds [settings], [products] and [giftCodes];
  * the app reaches it once its `endpoint_override_oracle` setting holds [url].
  */
@@ -35,6 +35,8 @@ class BackendServer {
     val verifiedPurchases: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
     /** Registered accounts: e-mail to password. */
     val accounts: MutableMap<String, String> = Collections.synchronizedMap(linkedMapOf())
+    /** Users of the old (Mosaic) sign-in that the migration knows: their old token to the account. */
+    val mosaicUsers: MutableMap<String, String> = Collections.synchronizedMap(linkedMapOf())
     val experiments: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
     val experimentIndices: MutableMap<String, Any?> = Collections.synchronizedMap(linkedMapOf())
     /** Every event posted to the event collector (`/v4/events`, Pico's upload), as sent. */
@@ -117,8 +119,13 @@ class BackendServer {
                 identity = jwt("weak", null)
                 send(exchange, 200, mapOf("success" to true, "identity" to identity))
             }
-            path == "/v2/auth/productive/migration/from-mosaic-auth-tokens" && method == "POST" ->
-                send(exchange, 401, error("No account for these tokens", 102))
+            path == "/v2/auth/productive/migration/from-mosaic-auth-tokens" && method == "POST" -> {
+                val account = mosaicUsers[body["jwt"]?.toString()] ?: return send(exchange, 401, error("No account for these tokens", 102))
+                signedIn = account
+                identity = jwt("strong", account)
+                refreshToken = UUID.randomUUID().toString()
+                send(exchange, 200, mapOf("identity" to identity, "refresh_token" to refreshToken))
+            }
             path.startsWith("/v2/auth/") -> auth(exchange, path.removePrefix("/v2/auth/").split('/'), body)
             else -> send(exchange, 404, error("No such endpoint: $method $path", 404))
         }
