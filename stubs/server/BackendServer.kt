@@ -17,7 +17,8 @@ import java.util.zip.GZIPInputStream
  * on the JDK's HTTP server. It keeps what is posted and answers from that: the user setup
  * (settings, products, the user's legal state and identity), legal acknowledgements, experiments,
  * gift codes, sign-in with e-mail and password or a provider (the PKCE flow, with the provider's
- * page standing here too), the move of an old sign-in's user ([mosaicUsers]), logout, and purchase verification, which finds nothing paid.
+ * page standing here too), the move of an old sign-in's user ([mosaicUsers]), logout, and
+ * purchase verification, which finds nothing paid.
  * Whoever starts it (the start command, a test) seeds [settings], [products] and [giftCodes];
  * the app reaches it once its `endpoint_override_oracle` setting holds [url].
  */
