@@ -1,19 +1,12 @@
 package app.legal3;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import android.app.Application;
 import android.content.res.Resources;
 import android.graphics.Rect;
 
-import oracle.OracleResponseStore;
-
 import com.brivirel.productive.R;
-import com.brivirel.productive.legal.PrivacySettingsActivity;
-
-import privacy.settings.ui.OnBackClickedContinuation;
-import privacy.settings.ui.PrivacySettingsViewModel;
 
 public final class SettingsAction implements Function0 {
     public final int classId;
@@ -29,15 +22,7 @@ public final class SettingsAction implements Function0 {
         // 0 runs the back-click task while loading, 1 opens the "Oracle" preferences, and any
         // other id builds the window bounds.
         switch (this.classId) {
-            case 0:
-                PrivacySettingsActivity activity = (PrivacySettingsActivity) this.receiver;
-                // The view model is taken from the activity's current state value at the moment of
-                // the click.
-                PrivacySettingsViewModel viewModel = (PrivacySettingsViewModel) activity.state.getValue();
-                viewModel.executeTaskWhileLoading(new OnBackClickedContinuation(viewModel, null));
-                return Unit.INSTANCE;
-            case 1:
-                return ((OracleResponseStore) this.receiver).context.getSharedPreferences("Oracle", 0);
+            // Ids 0 and 1 stand in SettingsActionOtherParts (other parts, left out).
             default:
                 Application context = (Application) this.receiver;
                 Resources resources = context.getResources();

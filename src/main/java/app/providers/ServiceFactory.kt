@@ -6,9 +6,6 @@ import android.content.Context
 import android.graphics.Rect
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
-import com.brivirel.productive.ui.screens.new_habit.HabitOneTimeDateFragment
-import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerFragment
-import com.brivirel.productive.ui.screens.today.RecordsFragment
 import privacy.settings.ui.PrivacySettingsViewModel
 
 /**
@@ -30,18 +27,7 @@ internal class ServiceFactory<T : Any>(private val context: Any, private val typ
             context as PrivacySettingsActivity
             PrivacySettingsViewModel(context.settingsService, PrivacySettingsActionHandler(context))
         }
-        TYPE_PICKER_FILTER_DECORATION -> {
-            context as ResourcePickerFragment
-            context.createDecoration()
-        }
-        TYPE_HABIT_ONE_TIME_DATE_PARENT_STORE_OWNER -> {
-            context as HabitOneTimeDateFragment
-            context.getParentStoreOwner()
-        }
-        TYPE_RECORDS_PARAMS -> {
-            context as RecordsFragment
-            context.createRecordsParams()
-        }
+        // Types 2 to 4 stand in ServiceFactoryOtherParts (other parts, left out).
         else -> {
             context as Application
             val closeContentDimen = context.resources.getDimensionPixelSize(R.dimen.scan_capture_switch_size)

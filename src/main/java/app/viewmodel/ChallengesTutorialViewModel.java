@@ -9,11 +9,11 @@ import com.brivirel.productive.ui.screens.onboarding.OnboardingStep;
 
 import app.core.ChallengePromiseState;
 import app.data.challenge.LazyAction;
-import app.display.ApplicationLambda;
+import app.legal3.SettingsAction;
+import app.legal3.SubscriptionAction;
 import app.prefs3.SingleEventLiveData;
 import app.proposal.ProposalsController;
-import app.tutorial.ApplicationRectLambda;
-import app.tutorial.InstanceRectLambda;
+import app.providers.ServiceFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -45,10 +45,10 @@ public final class ChallengesTutorialViewModel extends BaseViewModel<ChallengePr
       this.currentStep = new MutableLiveData<>();
       // Each rectangle is computed on first getValue and then reused. Anchor and fab depend only
       // on the application, while content and nav use this instance.
-      this.anchorRect = LazyKt.lazy(new ApplicationLambda(application, 5));
+      this.anchorRect = LazyKt.lazy(new ServiceFactory<Rect>(application, 5));
       this.contentRect = (Lazy) LazyKt.lazy(new LazyAction(this, 4));
-      this.fabRect = LazyKt.lazy(new ApplicationRectLambda(application, 2));
-      this.navRect = LazyKt.lazy(new InstanceRectLambda(this, 3));
+      this.fabRect = (Lazy) LazyKt.lazy(new SettingsAction(application, 2));
+      this.navRect = (Lazy) LazyKt.lazy(new SubscriptionAction(this, 3));
    }
 
    @Override

@@ -2,10 +2,13 @@ package com.brivirel.productive.ui.screens.challenges
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.widget.ImageButton
 import androidx.core.content.edit
 import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.drawerlayout.widget.DrawerLayout
 import app.background.UpdateDetector
@@ -44,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
  * J10: on the third session with no challenge yet, the proposals open the challenges tutorial over Today; its
  * start button shows the tutorial's first step over MainActivity and closes the dialog, which hands its result
  * (not cancelled) to the activity's proposal results and frees the proposals. The coach mark's drawer button opens
- * the drawer (step 2), whose challenges end the tutorial (step 3). Supplied: only the Oracle client.
+ * the drawer (step 2, the focus moving to the view model's navRect), whose challenges end the tutorial (step 3). Supplied: only the Oracle client.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesTutorialTest {
@@ -98,6 +101,12 @@ class ChallengesTutorialTest {
         assertEquals(OnboardingStep.STEP_2, viewModel.currentStep.value)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(activity.showcaseView!!.parent === activity.window.decorView)
+        // The focus moves to the view model's navRect (the fab's centre and size), below the bar as MainActivity puts it.
+        val top = ViewCompat.getRootWindowInsets(activity.findViewById(android.R.id.content))?.getInsets(WindowInsetsCompat.Type.systemBars())?.top ?: 0
+        val fab = viewModel.navRect.value
+        val focus = Rect(fab.left, fab.top + top, fab.right, fab.bottom)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.showcaseView!!.focusRect == focus }
+        assertEquals(focus, activity.showcaseView!!.focusRect)
         // Its challenges open the challenges and end the tutorial (step 3): the coach mark goes, the drawer is free again,
         // and the tutorial is recorded as shown, so its proposal does not come again.
         activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
