@@ -102,7 +102,7 @@ class ChallengesTutorialTest {
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(activity.showcaseView!!.parent === activity.window.decorView)
         // The focus moves to the view model's navRect (the fab's centre and size), below the bar as MainActivity puts it.
-        val top = ViewCompat.getRootWindowInsets(activity.findViewById(android.R.id.content))?.getInsets(WindowInsetsCompat.Type.systemBars())?.top ?: 0
+        val top = ViewCompat.getRootWindowInsets(activity.window.decorView)?.getInsets(WindowInsetsCompat.Type.systemBars())?.top ?: 0
         val fab = viewModel.navRect.value
         val focus = Rect(fab.left, fab.top + top, fab.right, fab.bottom)
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.showcaseView!!.focusRect == focus }
