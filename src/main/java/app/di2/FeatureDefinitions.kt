@@ -5,6 +5,9 @@ import com.brivirel.productive.data.model.InvalidId
 import app.data.challenge.HabitStatsCounter
 import app.data.challenge.ChallengeViewRepository
 import app.suggestion2.TutorialChallengeProposal
+import app.suggestion2.MissedSuggestionProposal
+import android.content.SharedPreferences
+import app.proposal.ResourceProvider as ProposalResourceProvider
 import android.app.Application
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier
@@ -55,6 +58,12 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                 val whatsNewProvider = WhatsNewProvider(scope.get<UpdateDetector>(UpdateDetector::class, null, null))
                 val tutorialChallengeProposal =
                     TutorialChallengeProposal(scope.get<ChallengeViewRepository>(ChallengeViewRepository::class, null, null))
+                // The suggestions-prefs qualifier selects one particular SharedPreferences
+                // registration. Without it, a different binding or none would be resolved.
+                val missedSuggestionProposal = MissedSuggestionProposal(
+                    scope.get<SharedPreferences>(SharedPreferences::class, StringQualifier("suggestions-prefs"), null),
+                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
+                )
 
                 // All proposals, kept in a sorted set.
                 val set = TreeSet<Any>()
@@ -67,6 +76,7 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     firstHabitSubscriptionProposal,
                     whatsNewProvider,
                     tutorialChallengeProposal,
+                    missedSuggestionProposal,
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set

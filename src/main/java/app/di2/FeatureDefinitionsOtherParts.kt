@@ -43,7 +43,6 @@ import app.suggestion.Streak4RateReviewProposal
 import app.suggestion2.BrokenStreakProvider
 import app.suggestion2.HabitEntityHolder
 import app.suggestion2.MissedChallengeProvider
-import app.suggestion2.MissedSuggestionProposal
 import app.suggestion2.OnLaunchSubscriptionProvider
 import app.suggestion2.VacationModeProposal
 import oracle2.SettingsSource
@@ -58,7 +57,7 @@ import java.util.TreeSet
 // Miscellaneous feature beans.
 
 /**
- * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription and WhatsNewProvider are back in FeatureDefinitions 7).
+ * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription, WhatsNewProvider, TutorialChallengeProposal and MissedSuggestionProposal are back in FeatureDefinitions 7).
  * Lines kept as they were; left out of the build until those classes compile.
  */
 class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?> {
@@ -120,12 +119,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     scope.get<ChallengeSyncer>(ChallengeSyncer::class, null, null),
                     scope.get<CompositeHabitWriter>(CompositeHabitWriter::class, null, null),
                 )
-                // The suggestions-prefs qualifier selects one particular SharedPreferences
-                // registration. Without it, a different binding or none would be resolved.
-                val missedSuggestionProposal = MissedSuggestionProposal(
-                    scope.get<SharedPreferences>(SharedPreferences::class, StringQualifier("suggestions-prefs"), null),
-                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
-                )
                 val onLaunchSubscriptionProvider = OnLaunchSubscriptionProvider(
                     scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                     scope.get<SettingsSource>(SettingsSource::class, null, null),
@@ -168,7 +161,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     scheduleOnboardingProposal,
                     higherGoalProposal,
                     missedChallengeProvider,
-                    missedSuggestionProposal,
                     onLaunchSubscriptionProvider,
                     secondDoneRateReviewProposal,
                     similarHabitsProposal,

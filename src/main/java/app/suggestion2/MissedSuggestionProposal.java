@@ -1,13 +1,11 @@
 package app.suggestion2;
 
-import app.support.ProposalTags;
 import app.proposal.ResourceProvider;
-import app.coroutines.ContinuationImpl2;
-import app.decoding.alt.ResourceUtil;
-import proposal.ranking.BaseSuggestionProposal;
+import arrow.core.Either;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import proposal.ranking.ProposalCategory;
-import results.ProposalResult;
-import extensions.ResultExtensions;
+import proposal.ranking.RankedProposal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,7 +19,7 @@ import org.threeten.bp.Duration;
  * Proposal for the [MissedSuggestion] suggestion.
  * Shows the suggestion if the last check was more than 14 days ago.
  */
-public final class MissedSuggestionProposal extends BaseSuggestionProposal<Suggestion, Integer> {
+public final class MissedSuggestionProposal extends RankedProposal<Suggestion, Integer> {
 
     public final SharedPreferences preferences;
     public final ResourceProvider resourceSource;
@@ -30,7 +28,7 @@ public final class MissedSuggestionProposal extends BaseSuggestionProposal<Sugge
             SharedPreferences preferences,
             ResourceProvider resourceSource
     ) {
-        super("Missed", 15, ProposalTags.of(ProposalCategory.SESSION));
+        super("Missed", 15, CollectionsKt.listOf(ProposalCategory.SESSION));
         this.preferences = preferences;
         this.resourceSource = resourceSource;
     }
@@ -40,7 +38,7 @@ public final class MissedSuggestionProposal extends BaseSuggestionProposal<Sugge
      * throws ClassCastException.
      */
     @Override
-    public final Object evaluate(Object sessionsCompletedThisMonthVal, ContinuationImpl2 continuation) {
+    public final Object evaluate(Integer sessionsCompletedThisMonthVal, Continuation<? super Object> continuation) {
         ((Number) sessionsCompletedThisMonthVal).intValue();
         long now = System.currentTimeMillis();
         // With nothing stored, the default is now. The difference is then zero, so the first
@@ -59,17 +57,17 @@ public final class MissedSuggestionProposal extends BaseSuggestionProposal<Sugge
         // are needed, and a clock moved back gives a negative difference, which rejects.
         boolean missed = Duration.ofMillis(diffMillis).toDays() > 14L;
 
-        if (!missed) return ResultExtensions.reject(ProposalResult.factory, "less then 14 days");
+        if (!missed) return new Either.Left<>("less then 14 days");
 
         Context context = resourceSource.context;
         String firstTitle;
         String secondTitle;
-        // Each title is read before its body check, as two title and body pairs indexed 0 and 1.
-        return new ProposalResult.Success<>(new MissedSuggestion(
+        // Two title and body pairs, indexed 0 and 1.
+        return new Either.Right<>(new MissedSuggestion(
             firstTitle = context.getString(app.R.string.ch_missed_0_title),
-            ResourceUtil.checkAndGetString(firstTitle, "getString(...)", context, app.R.string.ch_missed_0_body, "getString(...)"),
+            context.getString(app.R.string.ch_missed_0_body),
             secondTitle = context.getString(app.R.string.ch_missed_1_title),
-            ResourceUtil.checkAndGetString(secondTitle, "getString(...)", context, app.R.string.ch_missed_1_body, "getString(...)")
+            context.getString(app.R.string.ch_missed_1_body)
         ));
     }
 }
