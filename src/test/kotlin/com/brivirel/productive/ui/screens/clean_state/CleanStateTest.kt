@@ -1,16 +1,25 @@
 package com.brivirel.productive.ui.screens.clean_state
 
 import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.background.UpdateDetector
+import app.background.WhatsNewProposal
 import app.data.habit.ChangeResult
+import app.schedule.ui.OnboardingStore
 import app.viewmodel.EventViewModel
 import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Some
-import com.brivirel.productive.create.show
+import com.brivirel.productive.R
+import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.databinding.FragmentSuggestionBinding
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
@@ -23,6 +32,11 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.data.model.isActioned
+import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.ui.screens.suggestions.SuggestionFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -37,8 +51,13 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
-/** J47: "start over" in the clean-state dialog clears every habit's actioned records and restarts it from today, today's record open again. Through DefaultApp's graph and database. */
+/**
+ * J47: after more than 14 days without a session, the proposals offer the long-absence suggestion over Today; its
+ * "start over" opens the clean-state dialog, whose reset clears every habit's actioned records and restarts it from
+ * today (today's record open again), and closes the suggestion. Through DefaultApp's graph, MainActivity and database.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CleanStateTest {
 
@@ -49,7 +68,7 @@ class CleanStateTest {
     private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     @Test
-    fun startOverClearsProgress() {
+    fun aLongAbsenceOffersToStartOverWhichClearsProgress() {
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
         val db = GlobalContext.get().get<DefaultDatabase>()
         val updater = GlobalContext.get().get<HabitStatsUpdater>()
@@ -66,8 +85,24 @@ class CleanStateTest {
         val past = db.habitRecordDao2().getRecords(ValidId(7)).first { it.dateTime.toLocalDate() == today.minusDays(3) }
         updater.updateRecordStatus(past.id, Some(Status.DONE), 0) }
 
-        val dialog = show(CleanStateFragment(), null)
-        val host = dialog.requireActivity()
+        // Onboarding done, what's new seen; the proposals last checked a session 20 days ago.
+        val koin = GlobalContext.get()
+        koin.get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
+        val updates = koin.get<UpdateDetector>()
+        io { runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } } }
+        koin.get<SharedPreferences>(named("suggestions-prefs")).edit {
+            putLong("suggestion_last_check", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(20))
+        }
+
+        // This session's count reaches the proposals, which open the long-absence suggestion; "start over" opens the dialog.
+        val (host, nav) = startMain()
+        waitFor { nav.currentDestination?.id == R.id.suggestionFragment }
+        val suggestion = shownDialog(host) as SuggestionFragment
+        val screen = FragmentSuggestionBinding.bind(suggestion.requireView())
+        assertEquals(host.getString(R.string.ch_missed_0_title), screen.bottomText.text.toString())
+        screen.secondaryButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.cleanStateFragment }
+        val dialog = shownDialog(host) as CleanStateFragment
         (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val deadline = System.currentTimeMillis() + 5000
@@ -80,5 +115,10 @@ class CleanStateTest {
         assertTrue(rebuilt.none { it.status == Status.DONE || it.dateTime.toLocalDate() < today })
         assertTrue(rebuilt.any { it.dateTime.toLocalDate() == today && !it.status.isActioned })
         assertNotNull(host.getViewModel<EventViewModel>(named("cleanStateCallbackViewModel")).events.value)
+
+        // The reset closes the suggestion (its exit runs first; Robolectric draws no frames, so the test draws them).
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        waitFor { screen.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
     }
 }
