@@ -24,14 +24,14 @@ internal class InstallEventDataJsonAdapter(
         "old_bundle_version"
     )
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "installedBeforePico")
-    private val backupStateAdapter = moshi.adapter(BackupState::class.java, emptySet(), "backupPersistentIdStatus")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "newAppVersion")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "installedBeforePico")
+    private val backupStateAdapter = moshi.adapter<BackupState>(BackupState::class.java, emptySet(), "backupPersistentIdStatus")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "newAppVersion")
     /**
      * This is the same String lookup as stringAdapter. Only the callers differ: required fields
      * throw on null, and optional fields accept it.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "oldAppVersion")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "oldAppVersion")
 
     override fun fromJson(reader: JsonReader): InstallEventData {
         var installedBeforePico: Boolean? = null

@@ -22,8 +22,8 @@ internal class LegalRequestJsonAdapter(
      * The nested types are resolved through moshi, so their own adapters enforce their required
      * version field.
      */
-    private val privacyPolicyAdapter = moshi.adapter(LegalRequest.PrivacyPolicy::class.java, emptySet(), "privacyPolicy")
-    private val termsOfServiceAdapter = moshi.adapter(LegalRequest.TermsOfService::class.java, emptySet(), "termsOfService")
+    private val privacyPolicyAdapter = moshi.adapter<LegalRequest.PrivacyPolicy>(LegalRequest.PrivacyPolicy::class.java, emptySet(), "privacyPolicy")
+    private val termsOfServiceAdapter = moshi.adapter<LegalRequest.TermsOfService>(LegalRequest.TermsOfService::class.java, emptySet(), "termsOfService")
 
     override fun fromJson(reader: JsonReader): LegalRequest {
         var privacyPolicy: LegalRequest.PrivacyPolicy? = null

@@ -17,7 +17,7 @@ internal class LegalRequest_TermsOfServiceJsonAdapter(
         "version"
     )
 
-    private val versionAdapter = moshi.adapter(String::class.java, emptySet(), "version")
+    private val versionAdapter = moshi.adapter<String>(String::class.java, emptySet(), "version")
 
     override fun fromJson(reader: JsonReader): LegalRequest.TermsOfService {
         var version: String? = null
