@@ -1,16 +1,21 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import app.analytics2.CompositeHabitWriter
 import app.config.strings.PreferenceStore
 import app.data.challenge.HabitStatsCounter
 import app.habit.schedule.DailyStatsCounter
 import app.paywall.PaywallLauncher
+import app.picker.ActionDispatchFunction
 import app.prefs3.BaseCoroutineViewModel
 import app.proposal.ProposalsController
 import app.schedule.ui.OnboardingStore
 import app.session.SessionTracker
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
+import events.sessionEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -33,6 +38,10 @@ class MainViewModel(
         val descriptionVisible: Boolean,
         val textSize: Float
     )
+
+    /** The drawer header's streak, read again (ActionDispatchFunction kind 7) at each session state, against that day. */
+    val streak: LiveData<StreakModel> = sessionEvents(sessionStore).asLiveData(coroutineContext)
+        .switchMap { ActionDispatchFunction(this, 7).invoke(it) as LiveData<StreakModel> }
 
     init {
         launch {

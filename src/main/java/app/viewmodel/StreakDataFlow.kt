@@ -1,17 +1,17 @@
 package app.viewmodel
 
 import app.viewmodel.MainViewModel.StreakModel
-import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.data.model.DailyStats
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.LocalDate
 
 /**
- * Maps each habits list from upstream to one StreakModel. Every collect subscribes to upstream
+ * Maps each daily stats list from upstream to one StreakModel (the drawer header's streak). Every collect subscribes to upstream
  * again.
  */
 class StreakDataFlow(
-    val upstream: Flow<List<CompositeHabit>>,
+    val upstream: Flow<List<DailyStats>>,
     val viewModel: MainViewModel
 ) : Flow<StreakModel> {
 
@@ -22,30 +22,30 @@ class StreakDataFlow(
     class StreakDataCollector(
         val downstream: FlowCollector<StreakModel>,
         val viewModel: MainViewModel
-    ) : FlowCollector<List<CompositeHabit>> {
+    ) : FlowCollector<List<DailyStats>> {
 
-        override suspend fun emit(value: List<CompositeHabit>) {
+        override suspend fun emit(value: List<DailyStats>) {
             val habits = value
             // Today is read on each emission, so the streak is counted against the date when the
             // list arrives.
             val today = LocalDate.now()
-            val streakCount = viewModel.proposalRepository.countStreak(habits, today)
+            val streakCount = viewModel.proposalRepository.countRemaining(habits, today)
 
-            // A positive streak gets one unit resource, activated false and corner 50. A zero or
-            // negative count gets the other resource, activated true and corner 32.
+            // A positive streak gets one background, no description and a count of 50 dp. A zero or
+            // negative count gets the other background, the description and a count of 32 dp.
             val streakModel = if (streakCount > 0) {
                 StreakModel(
                     count = streakCount,
-                    unitRes = 2131230927,
-                    activated = false,
-                    cornerSize = 50f
+                    backgroundResId = 2131230927,
+                    descriptionVisible = false,
+                    textSize = 50f
                 )
             } else {
                 StreakModel(
                     count = streakCount,
-                    unitRes = 2131230926,
-                    activated = true,
-                    cornerSize = 32f
+                    backgroundResId = 2131230926,
+                    descriptionVisible = true,
+                    textSize = 32f
                 )
             }
 

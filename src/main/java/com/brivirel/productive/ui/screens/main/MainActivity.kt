@@ -2,6 +2,7 @@ package com.brivirel.productive.ui.screens.main
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
@@ -10,8 +11,10 @@ import app.habit.schedule.ActionDispatchFunction
 import app.showcase.animation.ShowCaseRectAnimator
 import app.splash.SplashScreenController
 import app.viewmodel.ChallengesTutorialViewModel
+import app.viewmodel.MainViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ActivityMainBinding
+import com.brivirel.productive.databinding.LayoutDrawerHeaderBinding
 import me.toptas.fancyshowcase.FancyShowCaseView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -35,6 +38,9 @@ class MainActivity : AppCompatActivity() {
     /** The challenges tutorial's steps, shared with its dialog (`ChallengesTutorialFragment`). */
     val challengesTutorialViewModel: ChallengesTutorialViewModel by viewModel(named("challengesTutorialViewModel"))
 
+    /** The drawer header's streak. */
+    val mainViewModel: MainViewModel by viewModel(named("mainViewModel"))
+
     fun getBinding4(): ActivityMainBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,6 +52,13 @@ class MainActivity : AppCompatActivity() {
         val navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         binding.toolbar.setupWithNavController(navController, AppBarConfiguration(navController.graph, binding.drawerLayout))
         binding.navigationView.setupWithNavController(navController)
+        // The drawer header shows the streak: its count, its background and, with none, the description.
+        val header = LayoutDrawerHeaderBinding.bind(binding.navigationView.getHeaderView(0))
+        mainViewModel.streak.observe(this) {
+            header.counterText.setCountLabel(0..it.count, it.textSize)
+            header.counterText.setBackgroundResource(it.backgroundResId)
+            header.root.findViewById<android.view.View>(R.id.id_7f0a03c8)!!.isVisible = it.descriptionVisible
+        }
         // The tutorial dialog's start button posts its state: the first step shows.
         challengesTutorialViewModel.state.observe(this) { ActionDispatchFunction(this, 1).invoke(it) }
         // Each step's rects: the coach mark moves from the first to the second.
