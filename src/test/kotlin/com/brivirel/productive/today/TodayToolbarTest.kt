@@ -1,8 +1,13 @@
 package com.brivirel.productive.today
 
 import app.config.strings.PreferenceStore
+import app.habit.schedule.HabitStatsUpdater
 import app.session.SessionTracker
+import arrow.core.Some
 import com.brivirel.productive.R
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.LayoutDrawerHeaderBinding
 import com.brivirel.productive.databinding.FragmentRecordsBinding
 import com.brivirel.productive.databinding.FragmentRecordsStatBinding
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
@@ -13,13 +18,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
-/** J13: Today's toolbar and "Try free"; J15: a past date opened from Statistics; J2: the drawer. Through the app's graph in MainActivity. */
+/** J13: Today's toolbar and "Try free"; J15: a past date opened from Statistics; J2: the drawer and its header's streak. Through the app's graph in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class TodayToolbarTest {
 
@@ -66,5 +72,20 @@ class TodayToolbarTest {
         idle()
         assertEquals(R.id.settings, nav.currentDestination?.id)
         assertEquals(DefaultSettingsFragment::class.java, shownFragment(activity)::class.java)
+    }
+
+    @Test
+    fun theDrawerHeaderShowsTheStreak() {
+        val (activity, _) = startMain()
+        seedHabit(7, "Read", daysAgo = 5)
+        offMain {
+            for (daysAgo in 1L..3L) {
+                val record = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now().minusDays(daysAgo) }
+                GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
+            }
+        }
+        val counter = LayoutDrawerHeaderBinding.bind(activity.binding.navigationView.getHeaderView(0)).counterText
+        waitUntil { counter.text.startsWith("3 ") }
+        assertEquals(true, counter.text.startsWith("3 "))
     }
 }
