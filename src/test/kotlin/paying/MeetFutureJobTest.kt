@@ -6,8 +6,6 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
@@ -29,8 +27,6 @@ class MeetFutureJobTest {
 
     @Test
     fun theRoadmapShowsEveryPopupAndItsEndOpensThePaywall() {
-        // The session observers queue their work when the screen's activity starts.
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         val fragment = show(MeetFutureFragment(), null)
         val layout = fragment.requireView() as MotionLayout
         val button = layout.findViewById<Button>(R.id.actionButton)!!

@@ -4,12 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.oracle.OracleEndpointProvider
 import app.proposal.ProposalsController
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
-import com.brivirel.productive.data.db.DefaultDatabase
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,14 +40,11 @@ class DayTriggersTest {
     @Test
     fun aSessionOnDayThreeTracksTheDayTrigger() {
         val application = ApplicationProvider.getApplicationContext<Application>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(application)
         // This user's first session, which took first_open, was two days ago.
         val today = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() + java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()))
         application.getSharedPreferences("session_triggers", 0).edit().putLong("first_session_day", today - 2)
             .putLong("session_count", 1).putStringSet("consumed_triggers", setOf("first_open")).commit()
 
-        // The database is open before the session (a first open enqueues work, which the test WorkManager runs at once).
-        Executors.newSingleThreadExecutor().submit { GlobalContext.get().get<DefaultDatabase>().openHelper.writableDatabase }.get()
         // The user setup, whose experiments go with the events.
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
         val first = Robolectric.buildActivity(Activity::class.java).setup()
@@ -68,7 +62,6 @@ class DayTriggersTest {
 
     @Test
     fun aStoppedSessionFreesTheSessionLimit() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Application>())
         val controller = GlobalContext.get().get<ProposalsController>()
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         // A session-limited proposal was shown in this session (as consume records it).

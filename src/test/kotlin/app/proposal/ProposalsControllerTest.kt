@@ -1,10 +1,7 @@
 package app.proposal
 
-import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.habit.schedule.HabitEditor
 import app.habit.schedule.HabitStatsUpdater
 import app.viewmodel.ProposalsViewModel
@@ -61,7 +58,6 @@ class ProposalsControllerTest {
 
     @Test
     fun aProposalIsOfferedWhenItsRuleHoldsAndNotOnceItsLimitIsReached() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
         val koin = GlobalContext.get()
         val controller = koin.get<ProposalsController>()
         // The set holds the proposals that compile, sorted by priority under their rules.

@@ -1,6 +1,7 @@
 package com.brivirel.productive
 
 import android.app.Application
+import androidx.preference.PreferenceManager
 import app.analytics2.AnalyticsTriggerConsumer
 import app.cybevik.CybeVikSessionObserver
 import app.cybevik.StartCybeVikCheckCoroutine
@@ -9,6 +10,7 @@ import app.data.query.MultiTaskFunction
 import app.proposal.HoustonCoroutineScope
 import app.proposal.ObserverRestartCoroutine
 import app.proposal.ObserverStartCoroutine
+import app.schedule.ui.VacationModeListener
 import app.session.SessionTracker
 import app.session2.SessionTriggers
 import brimedex.Analytics
@@ -24,9 +26,12 @@ import timber.log.Timber
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
  * tree, registers the session tracker, builds the debug menu and starts the session observers: the schedule check, the
  * proposals' session check and their restart (a stopped session frees the session limit), and
- * the analytics day triggers.
+ * the analytics day triggers; then it registers the vacation-mode switch's listener on the default settings.
  */
-class DefaultApp : Application() {
+open class DefaultApp : Application() {
+
+    /** Held here: the settings keep their listeners weakly. */
+    private lateinit var vacationModeListener: VacationModeListener
 
     override fun onCreate() {
         super.onCreate()
@@ -46,5 +51,7 @@ class DefaultApp : Application() {
         }
         SessionTriggers(getSharedPreferences("session_triggers", MODE_PRIVATE), koin.get()) { koin.get<AnalyticsTriggerConsumer>(named("analytics-triggers")) }
             .run { launch { observe(SessionTracker.getInstance()) } }
+        vacationModeListener = koin.get()
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(vacationModeListener)
     }
 }

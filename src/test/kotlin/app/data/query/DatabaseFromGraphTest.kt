@@ -4,10 +4,8 @@ import android.content.Context
 import androidx.room.migration.Migration
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.habit.schedule.HabitEditor
 import app.habit.schedule.HabitStatsUpdater
-import app.schedule.ui.VacationModeListener
 import arrow.core.Either
 import arrow.core.None
 import arrow.core.Some
@@ -36,7 +34,8 @@ import org.threeten.bp.LocalDate
  * D22 through DefaultApp's graph: the database bean opens "default-db" from bundled.db with the 13
  * migration steps and the callback the graph builds, and a habit saved by the graph's
  * HabitStatsUpdater reads back through the graph's HabitDao with its records.
- * The graph's VacationModeListener pauses and resumes every habit as the setting turns on and off (J7).
+ * The graph's VacationModeListener, which DefaultApp registers on the settings, pauses and resumes every habit as
+ * the setting turns on and off (J7).
  */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseFromGraphTest {
@@ -55,7 +54,6 @@ class DatabaseFromGraphTest {
 
     @Test
     fun graphOpensTheDatabaseAndSavesAHabit() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
         val koin = GlobalContext.get()
         (1..13).forEach { assertEquals(it + 1, koin.get<Migration>(named("migration_${it}_${it + 1}")).endVersion) }
         // Room refuses queries on the main thread, which the test runs on.
@@ -71,20 +69,17 @@ class DatabaseFromGraphTest {
         }.get()
     }
 
-    /** J7's vacation mode: the graph's VacationModeListener pauses every habit when the setting turns on, resumes them when it turns off. */
+    /** J7's vacation mode: the app's VacationModeListener pauses every habit when the setting turns on, resumes them when it turns off. */
     @Test
     fun vacationModePausesAndResumesEveryHabit() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
         val context = ApplicationProvider.getApplicationContext<Context>()
         val key = context.getString(R.string.preferences_vacation_mode)
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         Executors.newSingleThreadExecutor().submit { saveWalk(9) }.get()
-        val listener = GlobalContext.get().get<VacationModeListener>()
         // Its habit observer first writes the setting from the habits (none paused: off).
         waitUntil { preferences.contains(key) }
         for (on in listOf(true, false)) {
             preferences.edit().putBoolean(key, on).commit()
-            listener.onSharedPreferenceChanged(preferences, key)
             waitUntil { GlobalContext.get().get<HabitDao>().getCompositeHabit(ValidId(9)).isPaused() == on }
         }
     }

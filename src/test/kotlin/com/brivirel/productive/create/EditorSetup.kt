@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.config.strings.PreferenceStore
 import app.di3.ApplicationProvider as ActiveSubsPreferences
 import app.proposal.FieldSignature
@@ -36,8 +35,6 @@ internal fun editorViewModel(host: Fragment): NewHabitViewModel = host.getViewMo
 
 /** The graph's database, with preset 11 (done daily, in the morning) that the editor opens on. */
 internal fun graphDatabase(repeatMask: Int = 127): DefaultDatabase = GlobalContext.get().get<DefaultDatabase>().also {
-    // The database's callback and the editor's save schedule work.
-    WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
     it.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, ?, 1, 0, 0, ?, 0)",
         arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, repeatMask, ",1,"))
 }

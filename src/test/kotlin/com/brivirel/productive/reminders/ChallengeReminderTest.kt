@@ -4,12 +4,9 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestWorkerBuilder
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.Status
@@ -44,9 +41,6 @@ class ChallengeReminderTest {
 
     @Test
     fun dueChallengeReminderIsPosted() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
         val koin = GlobalContext.get()
         // The reminder is due this minute (waits out the last seconds of a minute so the publisher sees the same one).
         if (LocalTime.now().second > 55) Thread.sleep(6000)

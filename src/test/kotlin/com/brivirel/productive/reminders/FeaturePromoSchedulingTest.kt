@@ -6,10 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.background.ChallengePromoWorker
 import app.schedule.ui.OnboardingStore
 import app.schedule.ui.TimeOfDaySettings
@@ -19,7 +16,6 @@ import com.brivirel.productive.reminders.feature_promo.FeaturePromoAlarmReceiver
 import com.brivirel.productive.reminders.feature_promo.FeaturePromoPublisherWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -35,14 +31,8 @@ class FeaturePromoSchedulingTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    @Before
-    fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
-        // DefaultApp's graph builds the promo scheduler (ChallengeAndLimitsDefinitions 3), its predicate
-        // (SettingsDefinitions 4) and publisher (HabitsAndPermissionsDefinitions 3).
-    }
+    // DefaultApp's graph builds the promo scheduler (ChallengeAndLimitsDefinitions 3), its predicate
+    // (SettingsDefinitions 4) and publisher (HabitsAndPermissionsDefinitions 3).
 
     @After
     fun tearDown() = stopKoin()

@@ -3,9 +3,6 @@ package com.brivirel.productive.reminders
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.habit.ChangeResult
 import app.habit.schedule.HabitStatsUpdater
 import app.habit.schedule.HabitVersionScheduler
@@ -58,9 +55,6 @@ class HabitReminderActionTest {
 
     @Test
     fun doneActionMarksTodaysRecordDone() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
         val koin = GlobalContext.get()
         val db = koin.get<DefaultDatabase>()
         // The habit and its records as the data layer writes them (a daily habit at any time of day,

@@ -5,11 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestWorkerBuilder
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.reminder.receiver.BootReceiver
 import app.config.strings.PreferenceStore
@@ -56,9 +53,6 @@ class HabitReminderTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
         // The reminder is due this minute (waits out the last seconds of a minute so the publisher sees the same one).
         if (LocalTime.now().second > 55) Thread.sleep(6000)
         val now = LocalDate.now().atStartOfDay()

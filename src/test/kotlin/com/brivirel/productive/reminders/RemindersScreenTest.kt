@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.habits.dates.DateLabelFormatter
 import app.reminders2.ReminderTextFactory
 import app.viewmodel.HabitsRemindersViewModel2
@@ -61,7 +60,6 @@ class RemindersScreenTest {
 
     @Test
     fun switchingAReminderOffIsSaved() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         db.openHelper.writableDatabase.execSQL("INSERT INTO generalReminders (type, name, time, enabled) VALUES (?, ?, ?, 1)",
             arrayOf<Any>(ReminderType.MORNING.ordinal, "label_always", 9 * 3600))
         // The registrations the Koin graph's definitions make for this page (FactoryDefinitions5 kind 4).
@@ -92,7 +90,6 @@ class RemindersScreenTest {
 
     @Test
     fun switchingAChallengesRemindersOffIsSaved() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val graphDb = GlobalContext.get().get<DefaultDatabase>()
         // Room refuses queries on the main thread. A preset with one reminder, joined today (as in ChallengeReminderTest).
         val onDb = { sql: String, args: Array<Any> -> Executors.newSingleThreadExecutor().submit { graphDb.openHelper.writableDatabase.execSQL(sql, args) }.get() }

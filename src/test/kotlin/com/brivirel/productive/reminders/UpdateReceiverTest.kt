@@ -3,11 +3,8 @@ package com.brivirel.productive.reminders
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.background.BackgroundTask
 import app.background.ChallengePromoWorker
 import app.background.UpdateDetector
@@ -40,9 +37,6 @@ class UpdateReceiverTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
         // The app was updated: its last update time differs from its first install time.
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).lastUpdateTime = 1L
         val task = ChallengePromoWorker(context, TimeOfDaySettings(context))

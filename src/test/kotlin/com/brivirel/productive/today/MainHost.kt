@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.habit.ChangeResult
 import app.habit.schedule.HabitStatsUpdater
 import app.habit.schedule.HabitVersionScheduler
@@ -54,10 +52,6 @@ internal fun startMain(): Pair<MainActivity, NavController> {
 
 /** The bean [startMain] supplies (a host limit), for a screen shown on its own. */
 internal fun supplyMissingBeans() {
-    WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-    // Opened first: its open enqueues work, which the test WorkManager runs at once and under its lock, so a
-    // worker reading the database while another thread opens it would wait for that thread, and it for the lock.
-    Executors.newSingleThreadExecutor().submit { GlobalContext.get().get<DefaultDatabase>().openHelper.writableDatabase }.get()
     loadKoinModules(module {
         single<OracleApi> {
             object : OracleApi {

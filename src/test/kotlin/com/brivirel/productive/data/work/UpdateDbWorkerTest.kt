@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.challenge.HabitStatsCounter
 import app.data.habit.ChangeResult
 import app.habit.schedule.HabitStatsUpdater
@@ -57,7 +56,6 @@ class UpdateDbWorkerTest {
     @Before
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val koin = GlobalContext.get()
         db = koin.get()
         updater = koin.get()

@@ -6,8 +6,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.habit.schedule.ChallengeSyncer
 import com.brivirel.productive.R
 import com.brivirel.productive.create.waitFor
@@ -41,7 +39,6 @@ class ChallengeCompletionAwardTest {
 
     @Test
     fun lastDayOpensTheCompletionAward() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         val koin = GlobalContext.get()
         // Room refuses queries on the main thread.
         val challenge = Executors.newSingleThreadExecutor().submit<com.brivirel.productive.data.model.entity.ChallengeEntity> {

@@ -9,8 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.brivirel.productive.R
 import com.brivirel.productive.create.offMain
 import com.brivirel.productive.create.waitFor
@@ -47,7 +45,6 @@ class ChallengeInviteTest {
 
     /** The detail of preset 1 (a 7-day challenge, not joined), as the challenge list opens it; its start button opens the invite. */
     private fun openInvite(): FragmentChallengeInviteBinding {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         offMain { db.addPreset(1, 7, 0) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.main)

@@ -1,11 +1,8 @@
 package com.brivirel.productive.ui.screens.clean_state
 
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.habit.ChangeResult
 import app.viewmodel.EventViewModel
 import app.habit.schedule.HabitStatsUpdater
@@ -49,7 +46,6 @@ class CleanStateTest {
 
     @Test
     fun startOverClearsProgress() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
         val db = GlobalContext.get().get<DefaultDatabase>()
         val updater = GlobalContext.get().get<HabitStatsUpdater>()
         val versions = updater.recordScheduler

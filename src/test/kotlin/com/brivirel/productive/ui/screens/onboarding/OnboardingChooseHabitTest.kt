@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.brivirel.productive.R
 import com.brivirel.productive.create.proposalsController
 import com.brivirel.productive.data.model.ValidId
@@ -46,7 +45,6 @@ class OnboardingChooseHabitTest {
     @Test
     fun pickingWaterOpensItsSetup() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         loadKoinModules(module { single { proposalsController(app) } })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()

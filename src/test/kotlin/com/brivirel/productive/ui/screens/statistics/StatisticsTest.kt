@@ -6,8 +6,6 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.habit.schedule.HabitEditor
 import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Either
@@ -74,7 +72,6 @@ class StatisticsTest {
 
     /** The seeded habit, then MainActivity at the statistics screen, opened before the splash starts (which would go on to the welcome screen). */
     private fun openStatistics(): NavHostFragment {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         habitWithRecords()
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

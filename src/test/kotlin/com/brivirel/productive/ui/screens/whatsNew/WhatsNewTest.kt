@@ -5,7 +5,6 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.background.UpdateDetector
 import app.proposal.ProposalsController
 import app.schedule.ui.OnboardingStore
@@ -49,7 +48,6 @@ class WhatsNewTest {
     @Test
     fun whatsNewShowsAfterAnUpdate() {
         val application = ApplicationProvider.getApplicationContext<Application>()
-        WorkManagerTestInitHelper.initializeTestWorkManager(application)
         shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).apply {
             firstInstallTime = 1_000
             lastUpdateTime = 2_000
