@@ -1,47 +1,51 @@
 package paying
 
 import android.os.Looper
+import app.oracle.OracleEndpointProvider
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.ui.screens.cancelSurvey.CancelSurveyFragment
-import events.TrackedEvent
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pico.init.PicoTracker
-import testing.NoTracker
+import org.robolectric.annotation.experimental.LazyApplication
+import server.BackendServer
+import testing.serverBeforeTheApp
 
 /** J49: the cancel survey (its view model from the app's graph) records the answer the user picks. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class CancelSurveyJobTest {
-    private val events = mutableListOf<String>()
-    private val backend = Backend()
+    private val server = BackendServer().start()
+    private lateinit var backend: Backend
 
     @After
     fun stop() = backend.stop()
 
     @Test
     fun pickingAReasonRecordsTheAnswer() {
-        // This tracker, which the graph's analytics writer takes, records the events as they are sent (the
-        // graph's Pico passes them to its observers only with tracking consent); the paywall reads the local server's setup.
-        val tracker = object : PicoTracker by NoTracker { override fun track(event: TrackedEvent) { events += event.name } }
-        loadKoinModules(module {
-            single<PicoTracker> { tracker }
-            single { PaywallLauncher(PaywallRepository(backend.settings)) }
-        })
+        // The graph's analytics writer sends the events through its Pico to the app's server, set before the app
+        // starts, with the experiments of the user setup; the paywall reads the local server's setup.
+        serverBeforeTheApp(server.url)
+        backend = Backend(server)
+        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
+        loadKoinModules(module { single { PaywallLauncher(PaywallRepository(backend.settings)) } })
 
         val fragment = show(CancelSurveyFragment(), null)
         fragment.requireDialog().findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // (The app's first session also sends its first_open trigger event through the writer.)
-        assertEquals(listOf("SurveyOpenedEvent", "SurveyAnsweredEvent"), events - "FirstOpenEvent")
+        val survey = listOf("SurveyOpenedEvent", "SurveyAnsweredEvent")
+        repeat(100) { if (server.events.count { it["type"] in survey } < 2) Thread.sleep(100) }
+        assertEquals(survey, server.events.map { it["type"] }.filter { it in survey })
     }
 }

@@ -19,18 +19,22 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import paying.Backend
+import server.BackendServer
+import testing.serverBeforeTheApp
 
 /**
  * S13/S15 from DefaultApp's session observers: a session on the third day since the first one tracks the day-3
  * trigger event through the Pico pipeline (the local collector receives it), once; a stopped session frees the
- * proposals' session limit for the next one.
+ * proposals' session limit for the next one. The app's server setting points at the collector before the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class DayTriggersTest {
 
-    private val backend = Backend()
+    private val backend = BackendServer().start().let { serverBeforeTheApp(it.url); Backend(it) }
 
     @After
     fun tearDown() = backend.stop()

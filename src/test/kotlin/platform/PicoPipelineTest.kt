@@ -1,53 +1,43 @@
 package platform
 
 import android.app.Application
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.experiments.ExperimentsConfig
 import app.oracle.OracleEndpointProvider
 import app.productive.concierge.Preferences
-import app.zenrotec.ZenroTecDatastore
 import com.dormevan.pico.domain.entities.PicoEvent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import pico.init.PicoTracker
+import testing.serverBeforeTheApp
 import server.BackendServer
 
 /**
  * S13: an event tracked through the graph's PicoTracker is stored and then uploaded to the local event collector,
  * with the concierge ids (S17) and, S4, the experiments of the user setup (the app configures no local ones).
+ * The app's server setting points at that server before the app starts, whose analytics writer builds the Pico.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PicoPipelineTest {
-    /** The Pico holder lives as long as the process (here: the test JVM): this test's app builds its own. */
-    @Before
-    fun freshPico() {
-        PicoTracker.lazy.value = null
-    }
-
-    /** The next test's app builds its own too. */
     @After
-    fun tearDown() {
-        PicoTracker.lazy.value = null
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun trackedEventIsStoredAndUploaded() = runBlocking {
         val server = BackendServer().start()
         server.experimentIndices["onboarding_flow"] = 1
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val endpoints = ZenroTecDatastore(app)
-        endpoints.dataStore.edit { it[endpoints.overrideKey] = server.url }
+        serverBeforeTheApp(server.url)
+        ApplicationProvider.getApplicationContext<Application>()
         val koin = GlobalContext.get()
         assertEquals(emptyMap<Any, Int>(), withTimeout(5000) { koin.get<ExperimentsConfig>().activeSegments().first() })
         // The setup response, whose experiments go with the events.

@@ -1,10 +1,19 @@
 package testing
 
 import androidx.core.content.FileProvider
+import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.evdaro.BrimeDexStore
 import app.experiments.ExperimentsConfig
 import app.session.SessionTracker
 import brimedex.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import pico.init.PicoTracker
@@ -16,7 +25,8 @@ import java.io.File
  * behind (its activities still resumed, its session started) would start the next app's session observers at
  * once, and that test's Pico (its graph, context and stores) would count the next app's sessions; its debug menu
  * (with its items and experiments) would watch that app's activities. FileProvider's
- * roots, cached from the first test's cache folder, would refuse the next test's files.
+ * roots, cached from the first test's cache folder, would refuse the next test's files; the server setting's
+ * DataStore, kept from the first test's data folder, would hand one test's server to the next.
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -26,11 +36,25 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
         BrimeDexStore.DefaultStoreHolder.instance.value = null
         ExperimentsConfig.ExperimentsConfigKey.INSTANCE.value = null
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        val serverSetting = Class.forName("app.zenrotec.ZenroTecDatastore2Kt").getDeclaredField("datastore\$delegate").apply { isAccessible = true }.get(null)
+        PreferenceDataStoreSingletonDelegate::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(serverSetting, null)
     }
 }
 
 /**
  * The app's data folder (Robolectric's `<package>-dataDir`), where a test under `@LazyApplication(ON)` puts what
- * the device holds before the app starts (an older version's files).
+ * the device holds before the app starts (an older version's files, the settings a test starts with).
  */
 fun dataDirBeforeTheApp(): File = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.brivirel.productive-dataDir").toFile()
+
+/**
+ * Points the app's server setting (`endpoint_override_oracle`, the backend_override DataStore) at [url] before the
+ * app starts: the app's start builds the Pico (the vacation-mode listener's analytics writer), which reads it once.
+ */
+fun serverBeforeTheApp(url: String) = runBlocking {
+    val job = Job()
+    PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
+        File(dataDirBeforeTheApp(), "files/datastore/backend_override.preferences_pb")
+    }.edit { it[stringPreferencesKey("endpoint_override_oracle")] = url }
+    job.cancelAndJoin()
+}
