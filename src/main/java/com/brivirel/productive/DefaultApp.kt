@@ -2,6 +2,7 @@ package com.brivirel.productive
 
 import android.app.Application
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
 import app.analytics2.AnalyticsTriggerConsumer
 import app.cybevik.CybeVikSessionObserver
 import app.cybevik.StartCybeVikCheckCoroutine
@@ -27,8 +28,11 @@ import timber.log.Timber
  * tree, registers the session tracker, builds the debug menu and starts the session observers: the schedule check, the
  * proposals' session check and their restart (a stopped session frees the session limit), and
  * the analytics day triggers; then it registers the vacation-mode switch's listener on the default settings.
+ * WorkManager sets itself up from this application on first use (the database's open enqueues work).
  */
-open class DefaultApp : Application() {
+open class DefaultApp : Application(), Configuration.Provider {
+
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     /** Held here: the settings keep their listeners weakly. */
     private lateinit var vacationModeListener: VacationModeListener
