@@ -78,16 +78,18 @@ class DatabaseFromGraphTest {
         Executors.newSingleThreadExecutor().submit { saveWalk(9) }.get()
         // Its habit observer first writes the setting from the habits (none paused: off).
         waitUntil { preferences.contains(key) }
-        for (on in listOf(true, false)) {
-            preferences.edit().putBoolean(key, on).commit()
-            waitUntil { GlobalContext.get().get<HabitDao>().getCompositeHabit(ValidId(9)).isPaused() == on }
+        // The observer may still write the setting back from the habits' earlier saves: the user sets it again then.
+        for (on in listOf(true, false)) waitUntil({ preferences.edit().putBoolean(key, on).commit() }) {
+            GlobalContext.get().get<HabitDao>().getCompositeHabit(ValidId(9)).isPaused() == on
         }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
+    /** Waits (ten seconds at most) until [condition], read off the main thread, holds; [again] runs on the main thread before each wait. */
+    private fun waitUntil(again: () -> Unit = {}, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!Executors.newSingleThreadExecutor().submit(condition).get()) {
             assertTrue(System.currentTimeMillis() < end)
+            again()
             Thread.sleep(50)
         }
     }
