@@ -1,6 +1,5 @@
 package com.brivirel.productive.ui.screens.clean_state
 
-import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,8 +7,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.background.UpdateDetector
 import app.background.WhatsNewProposal
 import app.data.habit.ChangeResult
@@ -69,7 +66,6 @@ class CleanStateTest {
 
     @Test
     fun aLongAbsenceOffersToStartOverWhichClearsProgress() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext<Context>())
         val db = GlobalContext.get().get<DefaultDatabase>()
         val updater = GlobalContext.get().get<HabitStatsUpdater>()
         val versions = updater.recordScheduler
