@@ -46,7 +46,7 @@ class AllHabitsTest {
         val to = adapter()!!.getGlobalPositionOf(rows[0])
         adapter()!!.moveItem(from, to)
         page()!!.onItemReleased(to)
-        waitUntil { sortOrder(8) < sortOrder(7) }
+        waitUntil { sortOrder(8) to sortOrder(7) == 0 to 1 }
         assertEquals(0 to 1, sortOrder(8) to sortOrder(7))
     }
 }
