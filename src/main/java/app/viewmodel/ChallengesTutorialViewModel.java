@@ -9,14 +9,17 @@ import com.brivirel.productive.ui.screens.onboarding.OnboardingStep;
 
 import app.core.ChallengePromiseState;
 import app.data.challenge.LazyAction;
-import app.display.ApplicationLambda;
+import app.legal3.SettingsAction;
+import app.legal3.SubscriptionAction;
 import app.prefs3.SingleEventLiveData;
 import app.proposal.ProposalsController;
-import app.tutorial.ApplicationRectLambda;
-import app.tutorial.InstanceRectLambda;
+import app.providers.ServiceFactory;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Tutorial screen model that publishes the current step and, for each step, a pair of highlight
@@ -42,10 +45,10 @@ public final class ChallengesTutorialViewModel extends BaseViewModel<ChallengePr
       this.currentStep = new MutableLiveData<>();
       // Each rectangle is computed on first getValue and then reused. Anchor and fab depend only
       // on the application, while content and nav use this instance.
-      this.anchorRect = LazyKt.lazy(new ApplicationLambda(application, 5));
+      this.anchorRect = LazyKt.lazy(new ServiceFactory<Rect>(application, 5));
       this.contentRect = (Lazy) LazyKt.lazy(new LazyAction(this, 4));
-      this.fabRect = LazyKt.lazy(new ApplicationRectLambda(application, 2));
-      this.navRect = LazyKt.lazy(new InstanceRectLambda(this, 3));
+      this.fabRect = (Lazy) LazyKt.lazy(new SettingsAction(application, 2));
+      this.navRect = (Lazy) LazyKt.lazy(new SubscriptionAction(this, 3));
    }
 
    @Override
@@ -58,6 +61,19 @@ public final class ChallengesTutorialViewModel extends BaseViewModel<ChallengePr
    @Override
    public final void onReady() {
       this.analytics.unlock("TUTORIAL_CHALLENGE");
+   }
+
+   /**
+    * Step 2: step 1's coach mark led the user to open the drawer; the coach mark moves on
+    * (`ChallengesTutorialStep2Job`, on the main thread, where the step's live data is set).
+    */
+   public final void step2() {
+      BuildersKt.launch(this, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChallengesTutorialStep2Job(this, null));
+   }
+
+   /** Step 3: the user reached the challenges; the tutorial ends (`TutorialStep3Action`). */
+   public final void step3() {
+      BuildersKt.launch(this, Dispatchers.getMain(), CoroutineStart.DEFAULT, new TutorialStep3Action(this, null));
    }
 
    public final Rect getAnchorRect() {
