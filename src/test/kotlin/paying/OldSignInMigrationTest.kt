@@ -18,7 +18,6 @@ import com.dormevan.oracle.models.IdentityToken
 import java.io.File
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
-import oracle2.OracleSessionObserver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -70,8 +69,6 @@ class OldSignInMigrationTest {
         loadKoinModules(module {
             single<OracleApi> { OracleAuthenticator(app, get(), OracleAuthenticationDataStoreImpl(newStore), get(), ActionLogger(this), null) }
         })
-        // DefaultApp does not start the Oracle session observer yet (README); it is the graph's.
-        GlobalContext.get().get<OracleSessionObserver>().start()
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         waitFor { newStore.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null) != null }

@@ -53,8 +53,9 @@ fun dataDirBeforeTheApp(): File = RuntimeEnvironment.getTempDirectory().createIf
  */
 fun serverBeforeTheApp(url: String) = runBlocking {
     val job = Job()
-    PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
-        File(dataDirBeforeTheApp(), "files/datastore/backend_override.preferences_pb")
-    }.edit { it[stringPreferencesKey("endpoint_override_oracle")] = url }
+    PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) { serverSettingFile() }.edit { it[stringPreferencesKey("endpoint_override_oracle")] = url }
     job.cancelAndJoin()
 }
+
+/** Where the app keeps its server setting (the backend_override DataStore), in its data folder. */
+fun serverSettingFile() = File(dataDirBeforeTheApp(), "files/datastore/backend_override.preferences_pb")

@@ -18,6 +18,7 @@ import brimedex.Analytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import kotlinx.coroutines.launch
 import logging.FileLogTree
+import oracle2.OracleSessionObserver
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.qualifier.named
@@ -26,8 +27,8 @@ import timber.log.Timber
 /**
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
  * tree, registers the session tracker, builds the debug menu and starts the session observers: the schedule check, the
- * proposals' session check and their restart (a stopped session frees the session limit), and
- * the analytics day triggers; then it registers the vacation-mode switch's listener on the default settings.
+ * proposals' session check and their restart (a stopped session frees the session limit), the
+ * Oracle setup (remote settings, at each session start) and the analytics day triggers; then it registers the vacation-mode switch's listener on the default settings.
  * WorkManager sets itself up from this application on first use (the database's open enqueues work).
  */
 open class DefaultApp : Application(), Configuration.Provider {
@@ -53,6 +54,7 @@ open class DefaultApp : Application(), Configuration.Provider {
             launch { ObserverStartCoroutine(this@run)() }
             launch { ObserverRestartCoroutine(this@run)() }
         }
+        koin.get<OracleSessionObserver>().start()
         SessionTriggers(getSharedPreferences("session_triggers", MODE_PRIVATE), koin.get()) { koin.get<AnalyticsTriggerConsumer>(named("analytics-triggers")) }
             .run { launch { observe(SessionTracker.getInstance()) } }
         vacationModeListener = koin.get()
