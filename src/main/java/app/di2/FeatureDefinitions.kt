@@ -6,6 +6,7 @@ import app.data.challenge.HabitStatsCounter
 import app.data.challenge.ChallengeViewRepository
 import app.suggestion2.TutorialChallengeProposal
 import app.suggestion2.MissedSuggestionProposal
+import app.suggestion2.VacationModeProposal
 import android.content.SharedPreferences
 import app.proposal.ResourceProvider as ProposalResourceProvider
 import android.app.Application
@@ -64,6 +65,7 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     scope.get<SharedPreferences>(SharedPreferences::class, StringQualifier("suggestions-prefs"), null),
                     scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
                 )
+                val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null))
 
                 // All proposals, kept in a sorted set.
                 val set = TreeSet<Any>()
@@ -77,6 +79,7 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     whatsNewProvider,
                     tutorialChallengeProposal,
                     missedSuggestionProposal,
+                    vacationModeProposal,
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set

@@ -44,7 +44,6 @@ import app.suggestion2.BrokenStreakProvider
 import app.suggestion2.HabitEntityHolder
 import app.suggestion2.MissedChallengeProvider
 import app.suggestion2.OnLaunchSubscriptionProvider
-import app.suggestion2.VacationModeProposal
 import oracle2.SettingsSource
 import app.session.SessionTracker
 import com.brivirel.productive.R
@@ -57,7 +56,7 @@ import java.util.TreeSet
 // Miscellaneous feature beans.
 
 /**
- * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription, WhatsNewProvider, TutorialChallengeProposal and MissedSuggestionProposal are back in FeatureDefinitions 7).
+ * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription, WhatsNewProvider, TutorialChallengeProposal, MissedSuggestionProposal and VacationModeProposal are back in FeatureDefinitions 7).
  * Lines kept as they were; left out of the build until those classes compile.
  */
 class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?> {
@@ -149,7 +148,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
                     scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                 )
-                val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null))
 
                 // The set FeatureDefinitions 7 builds, with the proposals that compile.
                 val set = FeatureDefinitions(7).invoke(scope, null) as TreeSet<Any>
@@ -167,7 +165,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     habitEntityHolder,
                     streak21RateReviewProposal,
                     streak4RateReviewProposal,
-                    vacationModeProposal,
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set

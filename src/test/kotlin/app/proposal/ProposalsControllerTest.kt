@@ -65,7 +65,7 @@ class ProposalsControllerTest {
         val koin = GlobalContext.get()
         val controller = koin.get<ProposalsController>()
         // The set holds the proposals that compile, sorted by priority under their rules.
-        assertEquals(listOf("Whats New", "Challenge Tutorial", "Missed"), controller.sessionProposals.map { it.id })
+        assertEquals(listOf("Whats New", "Challenge Tutorial", "Missed", "Vacation Mode"), controller.sessionProposals.map { it.id })
         assertEquals(listOf("Rate_Simple", "First habit"), controller.habitAddedProposals.map { it.id })
         val viewModel = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
         val navigations = mutableListOf<Pair<Int, Bundle?>>()

@@ -7,6 +7,11 @@ import app.config.strings.PreferenceStore
 import app.viewmodel.ActionStateViewModel
 import app.viewmodel.EventViewModel
 import app.viewmodel.SuggestionViewModel
+import app.proposal.ProposalsController
+import arrow.core.Either
+import com.brivirel.productive.util.proposal.proposals.session.VacationModeSuggestion
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.ui.screens.challenges.noProposals
@@ -26,7 +31,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J45: a challenge-invite suggestion shows its texts, and its positive button answers "invite"; a broken streak's negative opens the statistics. */
+/** J45: a challenge-invite suggestion shows its texts, and its positive button answers "invite"; a broken streak's negative opens the statistics; the vacation-mode suggestion's positive opens the settings. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestionTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
@@ -65,5 +70,20 @@ class SuggestionTest {
         shownDialog(activity).requireDialog().findViewById<android.view.View>(R.id.primaryButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.category_stats, nav.currentDestination?.id)
+
+        // The graph's vacation-mode proposal (KOIN_PROPOSALS) offers its suggestion from the ninth session on;
+        // its positive answer opens the settings, where the vacation-mode switch is (PositiveSuggestionAction).
+        val vacation = GlobalContext.get().get<ProposalsController>().sessionProposals.first { it.id == "Vacation Mode" }
+        assertEquals(Either.Left("session < 9"), runBlocking { vacation.evaluate(8) })
+        val offered = (runBlocking { vacation.evaluate(9) } as Either.Right).value as VacationModeSuggestion
+        nav.navigate(R.id.acFullScreenSuggestions, SuggestionFragmentArgs(offered).toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+        shownDialog(activity).requireDialog().findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
+        val settingsDeadline = System.currentTimeMillis() + 5000
+        while (nav.currentDestination?.id != R.id.settings && System.currentTimeMillis() < settingsDeadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.settings, nav.currentDestination?.id)
     }
 }
