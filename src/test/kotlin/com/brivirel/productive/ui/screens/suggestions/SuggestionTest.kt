@@ -75,7 +75,7 @@ class SuggestionTest {
         // its positive answer opens the settings, where the vacation-mode switch is (PositiveSuggestionAction).
         val vacation = GlobalContext.get().get<ProposalsController>().sessionProposals.first { it.id == "Vacation Mode" }
         assertEquals(Either.Left("session < 9"), runBlocking { vacation.evaluate(8) })
-        val offered = (runBlocking { vacation.evaluate(9) } as Either.Right).value as VacationModeSuggestion
+        val offered = (runBlocking { vacation.evaluate(9) } as Either.Right<*>).value as VacationModeSuggestion
         nav.navigate(R.id.acFullScreenSuggestions, SuggestionFragmentArgs(offered).toBundle())
         shadowOf(Looper.getMainLooper()).idle()
         shownDialog(activity).requireDialog().findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
