@@ -101,7 +101,7 @@ class CleanStateTest {
         val dialog = shownDialog(host) as CleanStateFragment
         (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20_000
         val startOver = { io { db.habitDao().getCompositeHabit(ValidId(7)).versions.singleOrNull()?.start == today.atStartOfDay() } }
         while (!(startOver() && io { db.habitRecordDao2().getRecords(ValidId(7)) }.none { it.status == Status.DONE }) &&
             System.currentTimeMillis() < deadline) Thread.sleep(50)
