@@ -28,7 +28,8 @@ import timber.log.Timber
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
  * tree, registers the session tracker, builds the debug menu and starts the session observers: the schedule check, the
  * proposals' session check and their restart (a stopped session frees the session limit), the
- * Oracle setup (remote settings, at each session start) and the analytics day triggers; then it registers the vacation-mode switch's listener on the default settings.
+ * Oracle setup (remote settings, at each session start) and the analytics day triggers; then it
+ * registers the vacation-mode switch's listener on the default settings.
  * WorkManager sets itself up from this application on first use (the database's open enqueues work).
  */
 open class DefaultApp : Application(), Configuration.Provider {
