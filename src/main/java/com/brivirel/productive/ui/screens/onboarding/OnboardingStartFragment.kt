@@ -141,9 +141,9 @@ class OnboardingStartFragment : BaseFragment(R.layout.fragment_onboarding_start)
                 true -> View.GONE
             }
 
-            set.getConstraintSet(i)
-                .getConstraint(R.id.loginButton)
-                .propertySet.visibility = visibility
+            // setVisibility adds the button to a set that lacks it: MotionLayout's own motion_base set
+            // is empty until the layout is attached, and a signed-in user's state can arrive before.
+            set.getConstraintSet(i).setVisibility(R.id.loginButton, visibility)
         }
 
         // Deferred with post so the reveal runs after layout, when the start layout has a real

@@ -19,6 +19,7 @@ import app.oracle.request.OracleRequest
 import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.models.IdentityToken
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.yield
 import paying.Backend
 import org.robolectric.Robolectric
@@ -39,16 +40,18 @@ class OnboardingStartTest {
 
     /**
      * The bean the graph cannot build on this host: the Oracle client, whose encrypted store needs
-     * the AndroidKeyStore that Robolectric lacks (here: a user who never signed in).
+     * the AndroidKeyStore that Robolectric lacks (here: a user who never signed in, or one signed in
+     * before this first start, whose token is read at once).
      */
-    private fun missingBeans() = loadKoinModules(module {
+    private fun missingBeans(signedIn: Boolean) = loadKoinModules(module {
         single<OracleApi> {
             object : OracleApi {
                 override suspend fun refreshSession(request: OracleRequest<*>) {}
                 override suspend fun performLogin(provider: OracleApi.OracleLoginAction) {}
                 override suspend fun logout() {}
                 // Like the stored token's read, the answer comes after the screen is up.
-                override val events = flow<IdentityToken?> { yield(); emit(null) }
+                override val events = if (signedIn) flowOf(IdentityToken("a.b.c", IdentityToken.Type.Strong))
+                else flow<IdentityToken?> { yield(); emit(null) }
             }
         }
     })
@@ -61,8 +64,8 @@ class OnboardingStartTest {
         view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
     }
 
-    private fun start(): Pair<MainActivity, NavController> {
-        missingBeans()
+    private fun start(signedIn: Boolean = false): Pair<MainActivity, NavController> {
+        missingBeans(signedIn)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         frames(activity.window.decorView) { nav.currentDestination?.id == R.id.onboardingFragment }
@@ -76,5 +79,13 @@ class OnboardingStartTest {
         activity.findViewById<View>(R.id.skipButton)!!.performClick()
         frames(activity.window.decorView) { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aSignedInUserIsOfferedNoLogIn() {
+        val (activity, _) = start(signedIn = true)
+        val login = activity.findViewById<View>(R.id.loginButton)!!
+        frames(activity.window.decorView) { login.visibility == View.GONE }
+        assertEquals(View.GONE, login.visibility)
     }
 }
