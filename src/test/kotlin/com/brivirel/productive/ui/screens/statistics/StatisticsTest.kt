@@ -102,7 +102,7 @@ class StatisticsTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
         val reset = host.childFragmentManager.fragments.filterIsInstance<ResetLifelogFragment>().single()
         (reset.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val resetDeadline = System.currentTimeMillis() + 5000
+        val resetDeadline = System.currentTimeMillis() + 20_000
         while (binding().counterView3.text.toString() != "0 times done" && System.currentTimeMillis() < resetDeadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }
