@@ -29,6 +29,8 @@ import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorStateMapper
 import com.prolificinteractive.materialcalendarview.CalendarMode
+import app.challenge2.ChallengePremiumCheck
+import app.data.challenge.ChallengeViewRepository
 
 /**
  * Definition bodies for the dependency container; [index] selects which one this instance builds.
@@ -37,8 +39,7 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
 
     /**
      * Indexes 0 to 5 each select a branch. Any other index, negative ones included, builds the
-     * week-mode CalendarStateViewModel at the end. Kind 3 stands in
-     * DataModuleDefinitionsOtherParts until their classes compile.
+     * week-mode CalendarStateViewModel at the end.
      */
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         return when (index) {
@@ -87,7 +88,11 @@ class DataModuleDefinitions(@JvmField val index: Int) : Function2<org.koin.core.
                 val statsCounter = scope.get<Any?>(HabitDataSource::class, null, null) as HabitDataSource
                 AnalyticsTriggerConsumer(sessionTracker, habitWriter, statsCounter)
             }
-            3 -> throw IllegalStateException("DataModuleDefinitions: kind $index is in DataModuleDefinitionsOtherParts")
+            3 -> {
+                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
+                val challengeRepository = scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository
+                ChallengePremiumCheck(preferenceStore, challengeRepository)
+            }
             4 -> {
                 val sessionTracker = scope.get<Any?>(SessionTracker::class, null, null) as SessionTracker
                 val proposalsRepository = scope.get<Any?>(ProposalsController::class, null, null) as ProposalsController

@@ -32,18 +32,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.android.ext.koin.androidContext
 
 /**
- * Split from DataModuleDefinitions: kinds 3 (ChallengePremiumCheck, left out with app/challenge2), 5
+ * Split from DataModuleDefinitions: kind 5
  * (OnboardingCreateViewModel) and the else branch (CalendarStateViewModel), whose view models are
  * left out with their screens; lines kept as they were. Left out of the build until they compile.
  */
 class DataModuleDefinitionsOtherParts(@JvmField val index: Int) : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, Any> {
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): Any {
         return when (index) {
-            3 -> {
-                val preferenceStore = scope.get<Any?>(PreferenceStore::class, null, null) as PreferenceStore
-                val challengeRepository = scope.get<Any?>(ChallengeViewRepository::class, null, null) as ChallengeViewRepository
-                ChallengePremiumCheck(preferenceStore, challengeRepository)
-            }
             else -> throw IllegalStateException("DataModuleDefinitions: kind $index")
         }
     }

@@ -13,9 +13,10 @@ import app.legal3.AnalyticsTrackersSetup
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
+import app.reminders.ReminderScheduler
 
 /**
- * caseIndex selects the built type; kinds 1, 3 and the HabitUnitsGoalViewModel kind stand in
+ * caseIndex selects the built type; kind 1 and the HabitUnitsGoalViewModel kind stand in
  * DiDefinitionsSet2OtherParts, and an unknown kind throws. The params argument is never read.
  */
 class DiDefinitionsSet2(
@@ -53,6 +54,7 @@ class DiDefinitionsSet2(
                 scope.get()
             )
 
+            3 -> ReminderScheduler(scope.get(), scope.get())
             else -> throw IllegalStateException("DiDefinitionsSet2: unknown kind $caseIndex")
         }
     }

@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope
  * never read.
  */
 /**
- * Split from DiDefinitionsSet2: kinds 1 (ScheduleEngine, declared nowhere), 3 (ReminderScheduler, left out in the reminders part) and the last (HabitUnitsGoalViewModel, declared nowhere).
+ * Split from DiDefinitionsSet2: kinds 1 (ScheduleEngine, declared nowhere) and the last (HabitUnitsGoalViewModel, declared nowhere).
  * Lines kept as they were; left out of the build until those parts compile.
  */
 class DiDefinitionsSet2OtherParts(
@@ -28,7 +28,6 @@ class DiDefinitionsSet2OtherParts(
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (caseIndex) {
             1 -> ScheduleEngine(scope.get(), scope.get())
-            3 -> ReminderScheduler(scope.get(), scope.get())
             else -> HabitUnitsGoalViewModel(
                 scope.get(),
                 scope.get(),

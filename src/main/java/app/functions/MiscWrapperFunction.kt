@@ -1,12 +1,14 @@
 package app.functions
 
 import androidx.sqlite.SQLiteConnection
+import com.dormevan.concierge.domain.entities.Id
 
 class MiscWrapperFunction(
     private val kind: Int,
 ) : (Any?) -> Any? {
     override operator fun invoke(input: Any?): Any? = when (kind) {
         1 -> countAll(db = input as SQLiteConnection)
+        2 -> (input as Id).let { "${it.name}: ${it.value}" }
         else -> throw IllegalArgumentException("kind $kind: in MiscWrapperFunctionOtherParts.kt")
     }
 

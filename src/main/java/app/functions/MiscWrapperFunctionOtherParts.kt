@@ -25,7 +25,6 @@ class MiscWrapperFunctionOtherParts(
             Pair(first, second)
         }
 
-        2 -> (input as Id).let { "${it.name}: ${it.value}" }
         3 -> {
             input as ReadResult
             EmptyData.create()

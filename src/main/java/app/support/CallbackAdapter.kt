@@ -51,6 +51,9 @@ class CallbackAdapter(val target: Any, val kind: Int) : (Any?) -> Any? {
                 statement.close()
             }
         }
+        // Prints "(this Collection)" when the element is the collection itself, so a
+        // self-containing collection does not recurse forever in toString.
+        0 -> if (p1 === target as ReadOnlyCollection<*>) "(this Collection)" else p1.toString()
         else -> throw IllegalArgumentException("kind $kind: in CallbackAdapterOtherParts.kt")
     }
 }

@@ -30,9 +30,6 @@ import org.threeten.bp.LocalDate
  */
 class CallbackAdapterOtherParts(val target: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
-        // Prints "(this Collection)" when the element is the collection itself, so a
-        // self-containing collection does not recurse forever in toString.
-        0 -> if (p1 === target as ReadOnlyCollection<*>) "(this Collection)" else p1.toString()
         2 -> {
             // Only Tuple is checked at runtime, because the type arguments are erased. Elements of
             // the wrong type fail later, where they are used.

@@ -8,6 +8,10 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.ChallengeView
+import privacy.settings.ui.TrackerListItem
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import com.brivirel.productive.data.model.entity.SortOrderEntity
 
 // One callback class serving several jobs, chosen by kind.
 class ChallengeLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmField val value: Any) :
@@ -125,6 +129,23 @@ class ChallengeLoader(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFie
             null
         }
         // owner is called with value as the item and p1 as the new checked state.
-        else -> throw IllegalArgumentException("kind $kind: in ChallengeLoaderOtherParts.kt")
+        2 -> {
+            (owner as Function2<TrackerListItem, Boolean, Unit>).invoke((this.value as TrackerListItem), (p1 as Boolean))
+            Unit
+        }
+        else -> {
+            // owner is mutated on each call; the same map must be passed to every call that should
+            // share numbering.
+            val groupBy = (p1 as TimeOfDay)
+            // Last sort order handed out per time of day
+            val sortOrders = owner as LinkedHashMap<TimeOfDay, Int>
+            // Numbering starts at 1 for each time of day: with no entry the result is 1, and with
+            // 3 stored it is 4. Three calls with the same time of day yield 1, 2 and 3.
+            val nextSortOrder = (sortOrders[groupBy] ?: 0) + 1
+            val entity = SortOrderEntity((this.value as HabitVersionEntity).habitId, groupBy, nextSortOrder)
+            // Stored back so the next call for this time of day gets the following number.
+            sortOrders[groupBy] = nextSortOrder
+            entity
+        }
     }
 }

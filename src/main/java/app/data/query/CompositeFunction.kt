@@ -2,6 +2,9 @@ package app.data.query
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.data.model.NonEmptyString
 
 // `kind` selects which of the shared function bodies runs.
 class CompositeFunction(private val kind: Int) : Function1<Any?, Any?> {
@@ -34,7 +37,19 @@ class CompositeFunction(private val kind: Int) : Function1<Any?, Any?> {
                 }
             }
             }
-            else -> throw IllegalArgumentException("kind $kind: in CompositeFunctionOtherParts.kt")
+            3 -> return run {
+                var p1 = p1 as HabitVersionEntity
+                p1.withGoal
+            }
+            4 -> return run {
+                var p1 = p1 as HabitEntity
+                p1.color
+            }
+            else -> return run {
+                // This branch runs for kind 5 and for any other unmatched kind.
+                var p1 = p1 as NonEmptyString
+                p1.v
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ import pico.init.InitConfig
 
 // `kind` selects which of the shared function bodies runs.
 /**
- * Split from CompositeFunction: the branches (1, 2, 3, 4, else) of this R8-merged lambda group that belong to
+ * Split from CompositeFunction: the branches (1, 2) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in.
  */
 class CompositeFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?> {
@@ -31,19 +31,6 @@ class CompositeFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?>
                 // Sets processingEnabled to false on the builder and returns Unit.
                 p1.processingEnabled = false
                 Unit
-            }
-            3 -> return run {
-                var p1 = p1 as HabitVersionEntity
-                p1.withGoal
-            }
-            4 -> return run {
-                var p1 = p1 as HabitEntity
-                p1.color
-            }
-            else -> return run {
-                // This branch runs for kind 5 and for any other unmatched kind.
-                var p1 = p1 as NonEmptyString
-                p1.v
             }
         }
     }

@@ -16,6 +16,9 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.collection.LongSparseArray
 import app.db.schema.TypeConverters
+import app.viewmodel.ChallengeFantasticAwardViewModel
+import app.data.challenge.ChallengeViewRepository
+import org.threeten.bp.LocalDate
 
 /**
  * One Function1 that runs a different body for each variant. target and p1 are cast per branch, so
@@ -134,7 +137,14 @@ class CompositeHabitQueryFunction(val target: Any?, val variant: Int) : Function
                 p1 as SQLiteConnection
                 (target as Function0<*>).invoke()
             }
-            else -> throw IllegalArgumentException("variant $variant: in CompositeHabitQueryFunctionOtherParts.kt")
+            else -> {
+                p1 as ValidId
+                val repository: ChallengeViewRepository = (target as ChallengeFantasticAwardViewModel).repository
+                // LocalDate.now() uses the device clock and default time zone, so the status can
+                // change across midnight.
+                val date: LocalDate = LocalDate.now()
+                repository.challengeStatus(p1, date)
+            }
         }
     }
 }

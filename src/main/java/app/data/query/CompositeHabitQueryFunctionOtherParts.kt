@@ -27,7 +27,7 @@ import androidx.collection.LongSparseArray
 import app.db.schema.TypeConverters
 
 /**
- * Split from CompositeHabitQueryFunction: the branches (5, 6, 4, 2, 3, else) of this R8-merged lambda group that belong to
+ * Split from CompositeHabitQueryFunction: the branches (5, 6, 4, 2, 3) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in.
  */
 class CompositeHabitQueryFunctionOtherParts(val target: Any?, val variant: Int) : Function1<Any?, Any?> {
@@ -38,14 +38,6 @@ class CompositeHabitQueryFunctionOtherParts(val target: Any?, val variant: Int) 
             4 -> ChallengePromiseFragment.setTitleText(target as ChallengePromiseFragment, p1 as String)
             2 -> DeleteHabitFragment.handleNavigation(target as DeleteHabitFragment, p1 as Boolean)
             3 -> ProposalFragment.observeDataResult(target as ProposalFragment, p1 as CancelProposalViewModel.UiEvent)
-            else -> {
-                p1 as ValidId
-                val repository: ChallengeViewRepository = (target as ChallengeFantasticAwardViewModel).repository
-                // LocalDate.now() uses the device clock and default time zone, so the status can
-                // change across midnight.
-                val date: LocalDate = LocalDate.now()
-                repository.challengeStatus(p1, date)
-            }
         }
     }
 }

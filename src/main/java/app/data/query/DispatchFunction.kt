@@ -9,6 +9,8 @@ import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.StringResId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.CategoryEntity
+import android.net.Uri
+import com.brivirel.productive.ui.screens.challengeAward.ChallengeCompletionAwardFragment
 
 // `kind` selects which of the shared function bodies runs.
 class DispatchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
@@ -84,6 +86,11 @@ class DispatchFunction(private val target: Any?, private val kind: Int) : Functi
                     _stmt.close()
                 }
             }
+            }
+            3 -> return run {
+                val host = target as ChallengeCompletionAwardFragment
+                val uri = p1 as Uri
+                ChallengeCompletionAwardFragment.openUri(host, uri)
             }
             else -> throw IllegalArgumentException("kind $kind: in DispatchFunctionOtherParts.kt")
         }

@@ -25,7 +25,7 @@ import com.dormevan.webui.WebUIFragment
 
 // `kind` selects which of the shared function bodies runs.
 /**
- * Split from DispatchFunction: the branches (1, 2, 3, 4, 5, 6, else) of this R8-merged lambda group that belong to
+ * Split from DispatchFunction: the branches (1, 2, 4, 5, 6, else) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in.
  */
 class DispatchFunctionOtherParts(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
@@ -44,11 +44,6 @@ class DispatchFunctionOtherParts(private val target: Any?, private val kind: Int
                 val host = target as SplashFragment
                 val direction = p1 as SplashViewModel.SplashDirection
                 SplashFragment.handleViewModelEvent(host, direction)
-            }
-            3 -> return run {
-                val host = target as ChallengeCompletionAwardFragment
-                val uri = p1 as Uri
-                ChallengeCompletionAwardFragment.openUri(host, uri)
             }
             4 -> return run {
                 val host = target as HabitFiniteGoalFragment

@@ -10,6 +10,7 @@ import com.brivirel.productive.data.model.entity.HabitEntity
 import org.threeten.bp.LocalDateTime
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import com.brivirel.productive.data.model.Status
 
 /**
  * One Function1 that runs a different callback for each variant. target and p1 are cast per
@@ -78,6 +79,12 @@ class HabitCallbackFunction(val target: Any?, val variant: Int) : Function1<Any?
                 } finally {
                     _stmt.close()
                 }
+            }
+            7 -> {
+                p1 as Status
+                // This checks reference identity, not equals, so it is true only when both are the
+                // same instance.
+                p1 === target as Status
             }
             else -> throw IllegalArgumentException("variant $variant: in HabitCallbackFunctionOtherParts.kt")
         }

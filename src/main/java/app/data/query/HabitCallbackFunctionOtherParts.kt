@@ -30,18 +30,12 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 /**
- * Split from HabitCallbackFunction: the branches (7, 2, 6, 3, 4, 1, 5, else) of this R8-merged lambda group that belong to
+ * Split from HabitCallbackFunction: the branches (2, 6, 3, 4, 1, 5, else) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in.
  */
 class HabitCallbackFunctionOtherParts(val target: Any?, val variant: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (variant) {
-            7 -> {
-                p1 as Status
-                // This checks reference identity, not equals, so it is true only when both are the
-                // same instance.
-                p1 === target as Status
-            }
             2 -> {
                 p1 as Triplet<*, *, *>
                 val habit: HabitEntity = p1.first as HabitEntity

@@ -11,6 +11,9 @@ import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
 import org.threeten.bp.LocalDateTime
+import java.util.Locale
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.format.TextStyle
 
 /**
  * A single function object that dispatches on selector. The receiver and p1 are cast to the types
@@ -106,6 +109,15 @@ class HabitLambda(
                         }
                 return _result;
             }            
+            3 -> {
+                val dayOfWeek = p1 as DayOfWeek;
+                // NARROW names are often a single letter and need not be unique: in English, both
+                // TUESDAY and THURSDAY become "T". The text follows the default locale at the
+                // moment of the call.
+                return dayOfWeek.getDisplayName(
+                    TextStyle.NARROW, Locale.getDefault(),
+                );            
+            }
             else -> throw IllegalArgumentException("selector $selector: in HabitLambdaOtherParts.kt")
         }
     }

@@ -35,7 +35,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.TextStyle
 
 /**
- * Split from HabitLambda: the branches (1, 2, 3, 4, 5, 6, 7, else) of this R8-merged lambda group that belong to
+ * Split from HabitLambda: the branches (1, 2, 4, 5, 6, 7, else) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in.
  */
 class HabitLambdaOtherParts(
@@ -103,15 +103,6 @@ class HabitLambdaOtherParts(
                 }
             }
             
-            3 -> {
-                val dayOfWeek = p1 as DayOfWeek;
-                // NARROW names are often a single letter and need not be unique: in English, both
-                // TUESDAY and THURSDAY become "T". The text follows the default locale at the
-                // moment of the call.
-                return dayOfWeek.getDisplayName(
-                    TextStyle.NARROW, Locale.getDefault(),
-                );            
-            }
             
             4 -> {
                 val challenge = p1 as ChallengeView;

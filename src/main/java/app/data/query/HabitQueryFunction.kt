@@ -1,6 +1,9 @@
 package app.data.query
 
 import androidx.sqlite.SQLiteConnection
+import com.brivirel.productive.data.model.FiniteGoalType
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import com.brivirel.productive.data.model.view.ChallengeView
 
 /**
  * Dispatches on kind, and each branch casts v to its own expected type.
@@ -15,7 +18,10 @@ class HabitQueryFunction(private val kind: Int) : Function1<Any?, Any?> {
             null
         }
 
+        2 -> (v as HabitVersionEntity).let {
+            it.finiteType == FiniteGoalType.DATE
+        }
         // True when the mask contains the ANY_TIME bit.
-        else -> throw IllegalArgumentException("kind $kind: in HabitQueryFunctionOtherParts.kt")
+        else -> (v as ChallengeView).challengeId.toValidIdOrNone()
     }
 }

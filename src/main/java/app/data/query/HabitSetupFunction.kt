@@ -28,6 +28,10 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.registry.ScopeRegistry
 import privacy.settings.ui.FeatureModuleDefinitions
+import com.brivirel.productive.data.model.NonEmptyString
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import org.threeten.bp.LocalDate
 
 /**
  * Dispatches on kind, and each branch casts v to a different type, so passing the wrong argument
@@ -167,6 +171,16 @@ class HabitSetupFunction(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
 
+        1 -> (v as NonEmptyString).v
+        3 -> (v as HabitVersionEntity).let {
+            when (it.repeat) {
+                Repeat.DAILY -> "D"
+                Repeat.WEEKLY -> "W"
+                Repeat.MONTHLY -> "M"
+                // LocalDate.now() reads the system clock in the default time zone.
+                Repeat.ONE_TIME -> if (it.oneTimeDate == LocalDate.now()) "Today" else "Future"
+            }
+        }
         else -> throw IllegalArgumentException("kind $kind: in HabitSetupFunctionOtherParts.kt")
     }
 }

@@ -37,7 +37,7 @@ import org.threeten.bp.LocalDate
 import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
- * Split from HabitSetupFunction: the branches (3, 1, 2, else) of this R8-merged lambda group that belong to
+ * Split from HabitSetupFunction: the branches (2, else) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in. Kind 2 is back in
  * HabitSetupFunction with the registrations whose definitions compile; the ones kept here wait for
  * FeatureDefinitions(7) (the proposals set), HabitDefinitions(6) and ReminderDefinitions(6) (OverallLimitChecker/Updater, declared nowhere), ProposalCoroutineScope and
@@ -45,17 +45,7 @@ import privacy.settings.ui.FeatureModuleDefinitions
  */
 class HabitSetupFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(v: Any?): Any? = when (kind) {
-        3 -> (v as HabitVersionEntity).let {
-            when (it.repeat) {
-                Repeat.DAILY -> "D"
-                Repeat.WEEKLY -> "W"
-                Repeat.MONTHLY -> "M"
-                // LocalDate.now() reads the system clock in the default time zone.
-                Repeat.ONE_TIME -> if (it.oneTimeDate == LocalDate.now()) "Today" else "Future"
-            }
-        }
 
-        1 -> (v as NonEmptyString).v
         // Deletes every row in habits, not one habit's rows. The branch always returns null.
         2 -> {
             val module = v as Module

@@ -12,19 +12,16 @@ import app.util.ReminderEvent
 import app.util.ReminderNotifier
 
 /**
- * Split from MultiFunction: the branches (1, 2, 3, 4, else) of this R8-merged lambda group that belong to
+ * Split from MultiFunction: the branches (1, 2, 4) of this R8-merged lambda group that belong to
  * other parts, lines kept as they were. Left out of the build until those parts come in.
  */
 class MultiFunctionOtherParts(val type: Int) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? = when (type) {
         1 -> ChallengesFragment.mapProposal(p as Proposal)
         2 -> HabitFiniteGoalFragment.mapView(p as View)
-        // This gives true only for ONE_TIME. Every other Repeat value gives false.
-        3 -> (p as HabitVersionEntity).let { it.repeat == Repeat.ONE_TIME }
         4 -> {
             ReminderNotifier.handle(p as ReminderEvent)
             Unit
         }
-        else -> (p as ReminderItem).let { HabitsReminderTimeModel("w1", it.type, it.time) }
     }
 }

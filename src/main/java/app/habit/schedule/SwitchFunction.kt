@@ -9,6 +9,7 @@ import app.permission.PermissionRequester
 import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.ui.screens.habits.HabitItem
+import com.brivirel.productive.ui.screens.reminders.ChallengeReminderItem
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
@@ -20,8 +21,9 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
     override fun invoke(coreContext: Any?): Any? {
         when (kind) {
             0 -> return ((coreContext as HabitVersionEntity).goal)
-            // Kinds 1 and 5 stand in SwitchFunctionOtherParts until their classes compile.
-            1, 5 -> throw IllegalStateException("SwitchFunction: kind $kind is left out")
+            // Kind 1 stands in SwitchFunctionOtherParts until its classes compile.
+            1 -> throw IllegalStateException("SwitchFunction: kind $kind is left out")
+            5 -> return ((coreContext as ChallengeReminderItem).time)
             2 -> {
                 val module = coreContext as Module
                 // Factory definitions build a new instance on every lookup; the single ones below
