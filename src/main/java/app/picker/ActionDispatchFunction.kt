@@ -31,6 +31,12 @@ class ActionDispatchFunction(val receiver: Any?, val kind: Int) : Function1<Any?
                 t = result2
             }
 
+            5 -> {
+                // Here value is ignored and the captured function's result is returned.
+                var it = receiver as Function0<*>
+
+                t = it.invoke()
+            }
             else -> throw IllegalArgumentException("kind $kind: in ActionDispatchFunctionOtherParts.kt")
         }
 

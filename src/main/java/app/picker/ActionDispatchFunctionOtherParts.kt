@@ -71,12 +71,6 @@ class ActionDispatchFunctionOtherParts(val receiver: Any?, val kind: Int) : Func
                 )
             }
 
-            5 -> {
-                // Here value is ignored and the captured function's result is returned.
-                var it = receiver as Function0<*>
-
-                t = it.invoke()
-            }
 
             6 -> {
                 var it = value as Wf.q_2

@@ -41,6 +41,8 @@ import app.screens.ScreensModule
 import app.startup.KoinDeclarationFunction
 import app.widget.WidgetModule
 import com.brivirel.productive.DefaultApp
+import android.graphics.drawable.Drawable
+import app.calendar.ColoredDrawableProvider
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
@@ -168,6 +170,15 @@ class MultiTaskFunction(
                 }
             }
 
+            1 -> {
+                val it = p0 as Drawable
+                // mutate() gives this drawable its own state, so the tint does not spread to other
+                // drawables sharing the same resource state.
+                val tinted = it.mutate()
+                tinted.setTint(((this.target as ColoredDrawableProvider).color).v)
+                return tinted
+            }
+
             else -> {
                 // Registers the application context, then loads the app modules, timing the load when INFO logging is on
                 val koinApplication = p0 as KoinApplication
@@ -218,6 +229,6 @@ class MultiTaskFunction(
                 return Unit
             }
         }
-        // Kinds 1 to 9 are in MultiTaskFunctionOtherParts.kt.
+        // Kinds 2 to 9 are in MultiTaskFunctionOtherParts.kt.
     }
 }

@@ -66,7 +66,7 @@ import org.koin.core.module.Module
 
 /**
  * Split from MultiTaskFunction: the branches of this R8-merged lambda group that belong to other parts
- * (tinted drawables, challenge/award/units-goal/onboarding/records fragments, category items, the new-habit
+ * (challenge/award/units-goal/onboarding/records fragments, category items, the new-habit
  * view model, DefaultApp's Koin module list). Lines kept as they were; left out of the build until their
  * parts come in.
  */
@@ -76,15 +76,6 @@ class MultiTaskFunctionOtherParts(
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (this.kind) {
-            1 -> {
-                val it = p0 as Drawable
-                // mutate() gives this drawable its own state, so the tint does not spread to other
-                // drawables sharing the same resource state.
-                val tinted = it.mutate()
-                tinted.setTint(((this.target as ColoredDrawableProvider).color).v)
-                return tinted
-            }
-
             2 -> {
                 return ChallengeFragment.indexOfItem(
                     this.target as JavaList<*>,

@@ -13,6 +13,8 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.OrderedHabitView
 import org.threeten.bp.LocalDate
+import com.dormevan.legal.privacy.Tracker
+import pico.init.PicoTracker
 
 /**
  * This is a selector-keyed dispatcher. The receiver and p1 are cast per branch, so a mismatched
@@ -117,7 +119,12 @@ class  OrderedHabitLambda (
                 return _result;
              }
              
-             else -> throw IllegalArgumentException("selector $selector: in OrderedHabitLambdaOtherParts.kt")
+            else->{
+                val enabled = p1 as Boolean
+                // The receiver must be a PicoTracker, and p1 must be a Boolean; anything else
+                // throws ClassCastException.
+                return Tracker.PicoProfiling.setEnabled(receiver as PicoTracker, enabled);
+            }
         }
     }
 

@@ -127,13 +127,6 @@ class  OrderedHabitLambdaOtherParts (
              }
 
 
-            else->{
-                val enabled = p1 as Boolean
-                // The receiver must be a PicoTracker, and p1 must be a Boolean; anything else
-                // throws ClassCastException.
-                return Tracker.PicoProfiling.setEnabled(receiver as PicoTracker, enabled);
-            }
-
         }
     }
 
