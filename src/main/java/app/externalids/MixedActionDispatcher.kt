@@ -19,6 +19,8 @@ import app.showcase.ShowcaseInfoRenderer
 import app.showcase.animation.ShowCaseRectAnimator
 import app.showcase.apply
 import me.toptas.fancyshowcase.FancyShowCaseView
+import app.reminders2.HabitReminderPresenter
+import app.resources2.getResourceId
 
 // Bundles several unrelated actions; arity picks the one that runs on the given receiver.
 class MixedActionDispatcher(val receiver: Any?, val arity: Int) : (Any?) -> Any? {
@@ -113,7 +115,13 @@ class MixedActionDispatcher(val receiver: Any?, val arity: Int) : (Any?) -> Any?
                 animator.start()
                 Unit
             }
-            else -> throw IllegalArgumentException("arity $arity: in MixedActionDispatcherOtherParts.kt")
+            else -> {
+                // Every arity outside 0 to 9 lands here. The name is resolved as a "string"
+                // resource in the presenter's context.
+                val name = param as String
+                val context = (receiver as HabitReminderPresenter).context
+                context.getResourceId(name, "string")
+            }
         }
     }
 }

@@ -88,13 +88,6 @@ class MixedActionDispatcherOtherParts(val receiver: Any?, val arity: Int) : (Any
                 receiver as RemoveAccountFragment,
                 param as Int
             )
-            else -> {
-                // Every arity outside 0 to 9 lands here. The name is resolved as a "string"
-                // resource in the presenter's context.
-                val name = param as String
-                val context = (receiver as HabitReminderPresenter).context
-                context.getResourceId(name, "string")
-            }
         }
     }
 }
