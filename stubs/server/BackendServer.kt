@@ -118,7 +118,7 @@ class BackendServer {
                 signedIn = null
                 refreshToken = null
                 identity = jwt("weak", null)
-                send(exchange, 200, mapOf("success" to true, "identity" to identity))
+                send(exchange, 200, mapOf("success" to true, "weak_jwt" to identity))
             }
             path == "/v2/auth/productive/migration/from-mosaic-auth-tokens" && method == "POST" -> {
                 val account = mosaicUsers[body["jwt"]?.toString()] ?: return send(exchange, 401, error("No account for these tokens", 102))
@@ -194,7 +194,7 @@ class BackendServer {
                 val redirect = "myapp://callback?code=$code&state=$state"
                 // Providers other than e-mail go through their sign-in page (standing here too).
                 val url = if (provider == "emailpassword") redirect else "$url/v2/auth/page?code=$code&state=$state"
-                send(exchange, 200, mapOf("url" to url))
+                send(exchange, 200, mapOf("auth_url" to url))
             }
             null -> if (provider == "page") {
                 val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate {
@@ -213,7 +213,7 @@ class BackendServer {
                 }
                 val code = UUID.randomUUID().toString()
                 callbackCodes[code] = grant
-                send(exchange, 200, mapOf("code" to code))
+                send(exchange, 200, mapOf("auth_code" to code))
             }
             "token" -> {
                 val grant = callbackCodes.remove(body["code"]?.toString())

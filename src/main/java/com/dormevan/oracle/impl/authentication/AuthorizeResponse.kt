@@ -1,4 +1,7 @@
 package com.dormevan.oracle.impl.authentication
 
-/** Answer of `/v2/auth/{provider}/authorize|register`: where the sign-in continues. */
-data class AuthorizeResponse(val url: String)
+import com.squareup.moshi.Json
+
+/** Answer of `/v2/auth/{provider}/authorize|register`: where the sign-in continues, under the key that
+ * `AuthorizeResponseJsonAdapter` reads. */
+data class AuthorizeResponse(@Json(name = "auth_url") val url: String)
