@@ -116,6 +116,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.factory<SubsHook>(named("reminders_subs_hook"), definition = RemindersSubsHookDefinition(2).asDefinition())
                 module.factory<PaywallLauncher>(definition = FeatureDefinitions(1).asDefinition())
                 module.factory { com.brivirel.productive.platforms.ProductComponent(get()) }
+                module.factory { com.brivirel.productive.platforms.sos.util.SkuParser() }
                 module.factory<PaywallRepository>(definition = PaywallRepoDefinition(3).asDefinition())
                 module.single<ReminderNotifier<*>>(named("subs-manager"), definition = FeatureDefinitions3(2, 0).asDefinition())
                 module.single<PicoTracker>(definition = HabitsAndPermissionsDefinitions(2).asDefinition())

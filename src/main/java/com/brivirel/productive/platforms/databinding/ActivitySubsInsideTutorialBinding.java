@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.brivirel.productive.platforms.LayoutIds;
-import com.brivirel.productive.platforms.ViewIds;
+import com.brivirel.productive.platforms.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -59,13 +58,23 @@ public final class ActivitySubsInsideTutorialBinding implements ViewBinding {
   @NonNull
   public final MaterialButton continueButton;
 
+  @NonNull
+  public final AppCompatTextView descriptionTextView;
+
+  @NonNull
+  public final MaterialButton topTrialButton;
+
+  @NonNull
+  public final MaterialButton subscriptionButton;
+
   public ActivitySubsInsideTutorialBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backImage, @NonNull ConstraintLayout rootContainer,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
       @NonNull AppCompatTextView descriptionText, @NonNull Guideline topGuideline,
       @NonNull Guideline bottomGuideline, @NonNull MaterialButton skipButton,
       @NonNull AppCompatTextView footerText, @NonNull LottieAnimationView animationView,
-      @NonNull MaterialButton continueButton) {
+      @NonNull MaterialButton continueButton, @NonNull AppCompatTextView descriptionTextView,
+      @NonNull MaterialButton topTrialButton, @NonNull MaterialButton subscriptionButton) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.rootContainer = rootContainer;
@@ -78,6 +87,9 @@ public final class ActivitySubsInsideTutorialBinding implements ViewBinding {
     this.footerText = footerText;
     this.animationView = animationView;
     this.continueButton = continueButton;
+    this.descriptionTextView = descriptionTextView;
+    this.topTrialButton = topTrialButton;
+    this.subscriptionButton = subscriptionButton;
   }
 
   @Override
@@ -96,7 +108,7 @@ public final class ActivitySubsInsideTutorialBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false supplies layout params without attaching.
     // attachToParent set to true with a null parent throws in addView.
-    View root = inflater.inflate(LayoutIds.activity_subs_inside_tutorial, parent, false);
+    View root = inflater.inflate(R.layout.activity_subs_inside_tutorial, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,7 +120,7 @@ public final class ActivitySubsInsideTutorialBinding implements ViewBinding {
     int id;
     missingId: {
       // backImage is the view with ID close_image.
-      id = ViewIds.close_image;
+      id = R.id.close_image;
       AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
@@ -118,31 +130,31 @@ public final class ActivitySubsInsideTutorialBinding implements ViewBinding {
       // any later lookup.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = ViewIds.title_text;
+      id = R.id.title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle_text;
+      id = R.id.subtitle_text;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.description_text;
+      id = R.id.description_text;
       AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.top_guideline;
+      id = R.id.top_guideline;
       Guideline topGuideline = ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_guideline;
+      id = R.id.bottom_guideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
@@ -150,34 +162,53 @@ public final class ActivitySubsInsideTutorialBinding implements ViewBinding {
 
       // skipButton is the view with ID secondary_button, and it must be a MaterialButton. A view
       // of another type fails with ClassCastException at this assignment.
-      id = ViewIds.secondary_button;
+      id = R.id.secondary_button;
       MaterialButton skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       // Views are checked in this fixed order, so only the first absent one is reported.
-      id = ViewIds.footer_text;
+      id = R.id.footer_text;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = ViewIds.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = ViewIds.continue_button;
+      id = R.id.continue_button;
       MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
+      id = R.id.description_text_view;
+      AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.top_trial_button;
+      MaterialButton topTrialButton = ViewBindings.findChildViewById(rootView, id);
+      if (topTrialButton == null) {
+        break missingId;
+      }
+
+      id = R.id.subscription_button;
+      MaterialButton subscriptionButton = ViewBindings.findChildViewById(rootView, id);
+      if (subscriptionButton == null) {
+        break missingId;
+      }
+
       return new ActivitySubsInsideTutorialBinding((ConstraintLayout) rootView, backImage,
           rootContainer, titleText, subtitleText, descriptionText, topGuideline, bottomGuideline,
-          skipButton, footerText, animationView, continueButton);
+          skipButton, footerText, animationView, continueButton, descriptionTextView, topTrialButton,
+          subscriptionButton);
     }
     // Reached only through a break. id names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

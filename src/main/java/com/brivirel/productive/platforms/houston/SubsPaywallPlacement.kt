@@ -3,10 +3,11 @@ package com.brivirel.productive.platforms.houston
 /**
  * The paywall screens that SegmentConfigHolder looks for among the segment config's spots (a spot
  * maps a placement to a screen name): the real tutorial's screen and the limited-time offer's
- * (the "LTO Onboarding" screen that the built-in config gives LTO_After_Building). Written from
- * SegmentConfigHolder, its only caller.
+ * (the "LTO Onboarding" screen that the built-in config gives LTO_After_Building), and the one most
+ * spots name ("Inside New Tutorial"). Written from SegmentConfigHolder and ScreenVariants.
  */
 object SubsPaywallPlacement {
     const val RealTutorial = "Real Tutorial"
     const val Lto = "LTO Onboarding"
+    const val InsideNewTutorial = "Inside New Tutorial"
 }

@@ -4,17 +4,15 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
 import arrow.core.Either
-import arrow.core.extensions.either.applicative.applicative
-import arrow.core.fix
-import com.brivirel.android.billing.abstraction.ProductSkuDetails
-import com.brivirel.billing.client.billing.BillingDetails
+import arrow.core.raise.either
+import arrow.core.right
+import app.paywall2.PaywallActivity as SubsActivityBase
+import com.dormevan.monopoly.product.ProductDetails as ProductSkuDetails
 import com.brivirel.billing.client.billing.SkuInfo
 import com.brivirel.billing.client.data.Period
 import com.brivirel.billing.client.data.PurchaseData
-import com.brivirel.productive.platforms.ColorResources
-import com.brivirel.productive.platforms.StringResources
+import com.brivirel.productive.platforms.R
 import com.brivirel.productive.platforms.databinding.ActivitySubsInsideTutorialBinding
-import com.brivirel.productive.platforms.sos.screens.SubsActivityBase
 import com.brivirel.productive.platforms.sos.util.SkuDetailsUtils
 import com.brivirel.productive.platforms.sos.util.SkuParser
 import com.brivirel.sos.variant.initial.data.ButtonInfo
@@ -31,7 +29,7 @@ class InsideTutorialSubsActivity: SubsActivityBase<InsideTutorialSubsViewModel>(
      * The factory reads the activity's intent extras only when the view model is first created.
      */
     private val subsViewModel: InsideTutorialSubsViewModel by viewModels {
-        SubsActivityBase.ViewModelFactory {
+        SubsActivityBase.ViewModelFactory<InsideTutorialSubsViewModel> {
             val extras = this@InsideTutorialSubsActivity.intent.extras
             val application = this@InsideTutorialSubsActivity.application
             InsideTutorialSubsViewModel(extras, application)
@@ -39,18 +37,17 @@ class InsideTutorialSubsActivity: SubsActivityBase<InsideTutorialSubsViewModel>(
     }
 
     private fun onPurchaseClick(sku: ProductSkuDetails, view: View) {
-        getViewModel().purchase(sku, this)
+        viewModel.purchase(sku, this)
     }
 
     private fun onCloseClick(view: View) {
-        closeScreen()
+        dismissPaywall()
     }
 
-    override fun getViewModel(): InsideTutorialSubsViewModel {
-        return subsViewModel
-    }
+    override val viewModel: InsideTutorialSubsViewModel
+        get() = subsViewModel
 
-    override fun setupViews() {
+    override fun initView() {
         // binding is lateinit and must be set here, because onSubsDetailsLoaded reads it and would
         // throw if it were unset.
         binding = ActivitySubsInsideTutorialBinding.inflate(layoutInflater)
@@ -66,12 +63,11 @@ class InsideTutorialSubsActivity: SubsActivityBase<InsideTutorialSubsViewModel>(
         constraintSet.applyTo(binding.rootContainer)
 
         binding.backImage.setOnClickListener { onCloseClick(it) }
+        viewModel.products.observe(this, ::onSubsDetailsLoaded)
     }
 
-    override fun onSubsDetailsLoaded(details: BillingDetails) {
-        super.onSubsDetailsLoaded(details)
-
-        val trialProductResult = skuParser.findProduct(details, getViewModel().configurator.trialProductId)
+    fun onSubsDetailsLoaded(details: List<ProductSkuDetails>) {
+        val trialProductResult = skuParser.findProduct(details, viewModel.configurator.trialProductId)
         // Without the trial product, both buttons keep their layout state.
         if (trialProductResult.isLeft()) {
             return
@@ -96,22 +92,22 @@ class InsideTutorialSubsActivity: SubsActivityBase<InsideTutorialSubsViewModel>(
             bindPurchaseClick(binding.topTrialButton, purchaseData.skuInfo.skuDetails)
         })
 
-        val offerProductResult = skuParser.findProduct(details, getViewModel().configurator.subsProductId)
+        val offerProductResult = skuParser.findProduct(details, viewModel.configurator.subsProductId)
         // Without the offer product, the subscription button keeps its layout state.
         if (offerProductResult.isLeft()) {
             return
         }
 
-        // Pairs the two results in this order, so purchasedProducts.a is the offer product and b
-        // is the trial product.
-        Either.applicative<Unit>().map(offerProductResult, trialProductResult) { it }.fix().fold(
+        // Pairs the two results in this order, so purchasedProducts.first is the offer product and
+        // second is the trial product.
+        either { Pair(offerProductResult.bind(), trialProductResult.bind()) }.fold(
             {
                 binding.subscriptionButton.visibility = View.GONE
             },
             { purchasedProducts ->
-                val purchaseData = purchasedProducts.a
+                val purchaseData = purchasedProducts.first
                 binding.subscriptionButton.text = buildSubscriptionText(purchaseData)
-                binding.subscriptionButton.setBackgroundColor(getColor(ColorResources.subscriptionButtonBackground))
+                binding.subscriptionButton.setBackgroundColor(getColor(R.color.colorWhite))
                 binding.subscriptionButton.visibility = View.VISIBLE
                 bindPurchaseClick(binding.subscriptionButton, purchaseData.skuInfo.skuDetails)
             }
@@ -121,21 +117,19 @@ class InsideTutorialSubsActivity: SubsActivityBase<InsideTutorialSubsViewModel>(
     fun buildTrialText(productSkuDetails: ProductSkuDetails): Either<Unit, String> {
         val trialDays = SkuDetailsUtils.getTrialDays(productSkuDetails)
 
-        val buttonSubTitle1 = resources.getString(StringResources.daysFreeTrial, trialDays)
+        val buttonSubTitle1 = resources.getString(R.string.days_count, trialDays)
 
         val formattedPrice = SkuDetailsUtils.getFormattedPrice(productSkuDetails)
 
         // A period other than month or year adds an empty price part, so the text ends in a space.
         val mainButtonSubText = when(skuParser.parseSubscriptionPeriod(SkuDetailsUtils.getSubscriptionPeriod(productSkuDetails))){
-            Period.MONTH -> getString(StringResources.pricePerMonth, formattedPrice)
-            Period.YEAR -> getString(StringResources.pricePerYear, formattedPrice)
+            Period.MONTH -> getString(R.string.subs_per_month, formattedPrice)
+            Period.YEAR -> getString(R.string.subs_per_year, formattedPrice)
             else -> {""}
         }
 
         // This always returns Right; the Either type fits the caller's fold.
-        return Either.applicative<Unit>()
-            .just(getString(StringResources.trialDescription, buttonSubTitle1) + " " + mainButtonSubText)
-            .fix()
+        return (getString(R.string.text_trial_subscribe_2, buttonSubTitle1) + " " + mainButtonSubText).right()
     }
 
     fun buildSubscriptionText(purchaseData: PurchaseData): String {
@@ -150,11 +144,11 @@ class InsideTutorialSubsActivity: SubsActivityBase<InsideTutorialSubsViewModel>(
     fun buildTopButtonInfo(purchaseData: SkuInfo): ButtonInfo {
         // A product bought before gets the continue title instead of the trial title.
         val topButtonText = when (purchaseData.previouslyPurchased) {
-            true -> resources.getString(StringResources.continueButtonTitle)
-            else -> resources.getString(StringResources.trialButtonTitle)
+            true -> resources.getString(R.string.sos_continue)
+            else -> resources.getString(R.string.subs_trial_button_title)
         }
 
-        val defaultBgTint = ColorResources.defaultButtonBackground
+        val defaultBgTint = R.color.colorAccent
 
         // All four colour slots share the default background.
         return ButtonInfo(

@@ -6,17 +6,22 @@ import com.brivirel.productive.platforms.sos.screens.DefaultConfigurator
 
 class InsideTutorialSubsConfigurator(
     override val trigger: String,
-    override val handleFirstStartShown: Boolean,
-    override val handleAfterFirstShown: Boolean,
-    override val handleInsideTutorialShown: Boolean,
+    val handleFirstStartShown: Boolean,
+    val handleAfterFirstShown: Boolean,
+    val handleInsideTutorialShown: Boolean,
     val trialProductId: String,
     val subsProductId: String
 ): DefaultConfigurator(
     trigger = trigger,
-    handleFirstStartShown = handleFirstStartShown,
-    handleAfterFirstShown = handleAfterFirstShown,
-    handleInsideTutorialShown = handleInsideTutorialShown,
+    hideHeader = false,
+    hideFooter = false,
+    enabled = handleInsideTutorialShown,
 ) {
+    /**
+     * The first start's offer writes "subs.firststart.shown" when it pauses.
+     */
+    override val isFirstStart: Boolean get() = handleFirstStartShown
+
     /**
      * The write order must match the read order in createFromParcel: trigger, the three flags as 1
      * or 0, trialProductId, then subsProductId.
