@@ -15,7 +15,10 @@ object PlayBillingStandIn {
     /** What the store reports as bought: nothing (only code among the tests may put a purchase here). */
     val purchases = MutableStateFlow<List<Purchase>>(emptyList())
 
-    fun queryProductDetails(productId: String): ProductDetails? = null
+    /** The products the store knows: none (only code among the tests may put a product here). */
+    val products = mutableMapOf<String, ProductDetails>()
+
+    fun queryProductDetails(productId: String): ProductDetails? = products[productId]
 
     fun launchBillingFlow(activity: Activity, productId: String): Int = BillingResponseCode.BILLING_UNAVAILABLE
 

@@ -8,7 +8,9 @@ import app.paywall.PaywallLauncher
 import app.paywall.errors.PurchaseError
 import app.paywall2.PaywallRepository
 import com.brivirel.productive.R
+import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.platforms.sos.screens.popupOffer.LtoOnboardingSubsActivity
+import com.dormevan.monopoly.product.ProductDetails
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,17 +21,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import playbilling.PlayBillingStandIn
 
 /**
- * The onboarding's spot, for which setup names no web paywall, opens the segment config's native
- * limited-time offer; its purchase leaves the user unpaid, and closing it marks the offer shown.
+ * Spots for which setup names no web paywall open the segment config's native offers: the
+ * onboarding's limited-time offer (closing it marks the offer shown) and, for most spots (J13's
+ * "Today Screen"), "Inside New Tutorial"; their purchase leaves the user unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferScreenTest {
     private val backend = Backend()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        PlayBillingStandIn.products.clear()
+        backend.stop()
+    }
 
     @Test
     fun theOnboardingOfferOpensAndItsPurchaseLeavesTheUserUnpaid() = runBlocking {
@@ -56,5 +63,34 @@ class OfferScreenTest {
         assertTrue(offer.isFinishing)
         controller.pause().stop().destroy()
         assertTrue(PreferenceStore(backend.app).preferences.getBoolean("subs.lto.onboarding.shown", false))
+    }
+
+    @Test
+    fun theInsideTutorialOfferOpensForASpotWithoutAWebPaywall() = runBlocking {
+        backend.settings.execute()
+        backend.settings.resume()
+        // The store (the stand-in) knows the config's trial and monthly products.
+        for (id in listOf("com.brivirel.to.do.list.01y_07dt_2999", "com.brivirel.to.do.list.01m_0699")) {
+            PlayBillingStandIn.products[id] = object : ProductDetails {
+                override val productId = id; override val name = id; override val title = id; override val description = ""
+            }
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Today Screen")
+
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
+        val offer = Robolectric.buildActivity(InsideTutorialSubsActivity::class.java, started).setup().get()
+        assertEquals(View.VISIBLE, offer.binding.subscriptionButton.visibility)
+
+        offer.binding.topTrialButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(offer.viewModel.errors.value is PurchaseError)
+        assertFalse(offer.viewModel.isPurchased)
+        assertFalse(PreferenceStore(backend.app).readFlag())
+
+        offer.binding.backImage.performClick()
+        assertTrue(offer.isFinishing)
     }
 }
