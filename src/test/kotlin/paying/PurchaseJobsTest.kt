@@ -34,7 +34,8 @@ class PurchaseJobsTest {
         backend.settings.execute()
         backend.settings.resume() // the paywall reads the loaded settings without waiting
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Today Screen")
+        // The roadmap's spot: the segment config names no native offer for it, so its paywall is the web one.
+        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Roadmap_End")
         model = WebUiPaywallViewModel(shadowOf(activity).nextStartedActivity.extras!!, backend.app)
     }
 

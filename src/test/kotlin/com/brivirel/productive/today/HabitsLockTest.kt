@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.config.strings.PreferenceStore
 import app.session.SessionTracker
 import com.brivirel.productive.create.show
-import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
+import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockFragment
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockViewHolder
 import org.junit.After
@@ -49,7 +49,7 @@ class HabitsLockTest {
         button.performClick()
         idle()
         val started = shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity
-        assertEquals(WebUiPaywallActivity::class.java.name, started.component?.className)
+        assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
         assertEquals("Habits Lock", started.getStringExtra("source"))
         assertFalse(PreferenceStore(app).readFlag())
     }

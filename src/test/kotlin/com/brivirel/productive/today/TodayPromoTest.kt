@@ -6,7 +6,7 @@ import app.config.strings.PreferenceStore
 import app.session.SessionTracker
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemRecordPremiumBinding
-import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
+import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.records.PremiumItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
@@ -45,7 +45,7 @@ class TodayPromoTest {
         row.button.performClick()
         idle()
         val started = shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity
-        assertEquals(WebUiPaywallActivity::class.java.name, started.component?.className)
+        assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
         assertFalse(PreferenceStore(activity).readFlag())
         return row.textView2.text.toString() to started.getStringExtra("source")
     }

@@ -10,7 +10,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.LayoutDrawerHeaderBinding
 import com.brivirel.productive.databinding.FragmentRecordsBinding
 import com.brivirel.productive.databinding.FragmentRecordsStatBinding
-import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
+import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.reminders.RemindersFragment
 import com.brivirel.productive.ui.screens.settings.DefaultSettingsFragment
 import com.brivirel.productive.ui.screens.statistics.ActionStatisticsToRecords
@@ -43,7 +43,7 @@ class TodayToolbarTest {
         menu.findItem(R.id.menuTryFree).actionView!!.findViewById<android.view.View>(R.id.id_7f0a040b)!!.performClick()
         idle()
         val started = shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity
-        assertEquals(WebUiPaywallActivity::class.java.name, started.component?.className)
+        assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
         assertEquals("Today Screen", started.getStringExtra("source"))
         assertFalse(PreferenceStore(activity).readFlag())
     }
