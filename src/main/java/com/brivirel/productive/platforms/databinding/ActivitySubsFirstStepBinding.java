@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.brivirel.productive.platforms.LayoutIds;
-import com.brivirel.productive.platforms.ViewIds;
+import com.brivirel.productive.platforms.R;
 import com.brivirel.productive.platforms.sos.widget.FirstStepImageView;
 import com.google.android.material.button.MaterialButton;
 
@@ -52,12 +51,19 @@ public final class ActivitySubsFirstStepBinding implements ViewBinding {
   @NonNull
   public final MaterialButton continueButton;
 
+  @NonNull
+  public final AppCompatTextView descriptionTextView2;
+
+  @NonNull
+  public final MaterialButton topTrialButton;
+
   public ActivitySubsFirstStepBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backImage, @NonNull ConstraintLayout rootContainer,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatTextView titleText,
       @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView descriptionText,
       @NonNull AppCompatTextView footerText, @NonNull FirstStepImageView stepImage,
-      @NonNull MaterialButton continueButton) {
+      @NonNull MaterialButton continueButton, @NonNull AppCompatTextView descriptionTextView2,
+      @NonNull MaterialButton topTrialButton) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.rootContainer = rootContainer;
@@ -68,6 +74,8 @@ public final class ActivitySubsFirstStepBinding implements ViewBinding {
     this.footerText = footerText;
     this.stepImage = stepImage;
     this.continueButton = continueButton;
+    this.descriptionTextView2 = descriptionTextView2;
+    this.topTrialButton = topTrialButton;
   }
 
   @Override
@@ -86,7 +94,7 @@ public final class ActivitySubsFirstStepBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false supplies layout params without attaching.
     // parent must not be null when attachToParent is true, or addView throws.
-    View root = inflater.inflate(LayoutIds.activity_subs_first_step, parent, false);
+    View root = inflater.inflate(R.layout.activity_subs_first_step, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +106,7 @@ public final class ActivitySubsFirstStepBinding implements ViewBinding {
     int id;
     missingId: {
       // backImage is the view with ID close_image.
-      id = ViewIds.close_image;
+      id = R.id.close_image;
       AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
@@ -110,31 +118,31 @@ public final class ActivitySubsFirstStepBinding implements ViewBinding {
 
       // contentLayout is found under main_layout, and the two title texts under heading_text and
       // subheading_text.
-      id = ViewIds.main_layout;
+      id = R.id.main_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.heading_text;
+      id = R.id.heading_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subheading_text;
+      id = R.id.subheading_text;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.description_text;
+      id = R.id.description_text;
       AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_text;
+      id = R.id.bottom_text;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
@@ -143,21 +151,33 @@ public final class ActivitySubsFirstStepBinding implements ViewBinding {
       // stepImage is found under animation_view and must be a FirstStepImageView. A view of
       // another type there fails with ClassCastException at this assignment, not with the
       // missing-ID error.
-      id = ViewIds.animation_view;
+      id = R.id.animation_view;
       FirstStepImageView stepImage = ViewBindings.findChildViewById(rootView, id);
       if (stepImage == null) {
         break missingId;
       }
 
-      id = ViewIds.continue_button;
+      id = R.id.continue_button;
       MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
+      id = R.id.description_text_view2;
+      AppCompatTextView descriptionTextView2 = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.top_trial_button;
+      MaterialButton topTrialButton = ViewBindings.findChildViewById(rootView, id);
+      if (topTrialButton == null) {
+        break missingId;
+      }
+
       return new ActivitySubsFirstStepBinding((ConstraintLayout) rootView, backImage, rootContainer,
           contentLayout, titleText, subtitleText, descriptionText, footerText, stepImage,
-          continueButton);
+          continueButton, descriptionTextView2, topTrialButton);
     }
     // id still holds the first ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,7 +3,11 @@ package com.brivirel.productive.platforms.sos.screens
 import android.os.Bundle
 import app.config.strings.PreferenceStore
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
+import com.brivirel.productive.platforms.R
 import com.brivirel.productive.platforms.houston.SubsPaywallPlacement
+import com.brivirel.productive.platforms.sos.screens.firstStep.FirstStepScreenVariant
+import com.brivirel.productive.platforms.sos.screens.firstStep.FirstStepSubsConfigurator
+import com.brivirel.productive.platforms.sos.screens.firstStep.ThreeHundredScreenVariant
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialScreenVariant
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsConfigurator
 import com.brivirel.productive.platforms.sos.screens.popupOffer.LtoOnboardingScreenVariant
@@ -13,8 +17,9 @@ import org.koin.core.context.GlobalContext
 
 /**
  * The native offer screen that the segment config's spots name for a paywall spot: the onboarding's
- * limited-time offer ("LTO Onboarding", with its product and timer) while the offer is enabled, and
- * "Inside New Tutorial" (its trial and subscription products); null for any other spot. Written from
+ * limited-time offer ("LTO Onboarding", with its product and timer) while the offer is enabled,
+ * "Inside New Tutorial" (its trial and subscription products), "First step" and "300%" (one product
+ * each, with their own title and description); null for any other spot. Written from
  * the variants' and configurators' constructors.
  */
 object ScreenVariants {
@@ -39,6 +44,16 @@ object ScreenVariants {
                     screen.trialProductId, screen.defProductId,
                 )
                 return InsideTutorialScreenVariant(Bundle().apply { putParcelable("CONFIGURATOR", configurator) })
+            }
+            SubsPaywallPlacement.FirstStep -> {
+                val configurator = FirstStepSubsConfigurator(spot, config.subs.screens.firstStep.productId,
+                    R.string.offers_first_step_title, R.string.offers_first_step_description)
+                return FirstStepScreenVariant(Bundle().apply { putParcelable("CONFIGURATOR", configurator) })
+            }
+            SubsPaywallPlacement.ThreeHundred -> {
+                val configurator = FirstStepSubsConfigurator(spot, config.subs.screens.threeHundred.productId,
+                    R.string.offers_three_hundred_title, R.string.offers_three_hundred_description)
+                return ThreeHundredScreenVariant(Bundle().apply { putParcelable("CONFIGURATOR", configurator) })
             }
             else -> return null
         }

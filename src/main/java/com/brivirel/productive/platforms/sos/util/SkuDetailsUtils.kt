@@ -31,3 +31,12 @@ object SkuDetailsUtils {
 
     fun getSubscriptionPeriod(details: ProductDetails): Period? = basePlan(details)?.period
 }
+
+/** The free trial's length in days, 0 without one. */
+fun ProductDetails.freeTrialDays(): Int = SkuDetailsUtils.getTrialDays(this)
+
+/** The subscription period of the product's first base plan. */
+fun ProductDetails.getOptionSubscriptionPeriod(): Period? = SkuDetailsUtils.getSubscriptionPeriod(this)
+
+/** The free trial's length in days, as the trial description shows it. */
+fun ProductDetails.getTrialPeriod(): Int = freeTrialDays()

@@ -9,6 +9,7 @@ import android.animation.ValueAnimator
 import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
+import com.brivirel.productive.platforms.R
 
 /**
  * Image view that keeps scrolling a tiled bitmap to the left while it is attached to a window.

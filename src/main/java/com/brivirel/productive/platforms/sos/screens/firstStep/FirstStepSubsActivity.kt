@@ -7,17 +7,16 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
 
 import arrow.core.Either
-import arrow.core.extensions.either.applicative.applicative
+import arrow.core.right
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.brivirel.android.billing.abstraction.SkuDetails
-import com.brivirel.billing.client.billing.BillingDetails
+import app.paywall2.PaywallActivity as SubsActivityBase
+import app.paywall2.PaywallActivity.ViewModelFactory
+import com.dormevan.monopoly.product.ProductDetails as SkuDetails
 import com.brivirel.billing.client.data.Period
 import com.brivirel.productive.platforms.R
 import com.brivirel.productive.platforms.databinding.ActivitySubsFirstStepBinding
-import com.brivirel.productive.platforms.sos.screens.SubsActivityBase
-import com.brivirel.productive.platforms.sos.screens.SubsActivityBase.ViewModelFactory
 import com.brivirel.productive.platforms.sos.util.SkuParser
 import com.brivirel.productive.platforms.sos.util.freeTrialDays
 import com.brivirel.productive.platforms.sos.util.getOptionSubscriptionPeriod
@@ -32,7 +31,7 @@ class FirstStepSubsActivity : SubsActivityBase<FirstStepViewModel>() {
     private val skuParser by inject<SkuParser>()
 
     private val firstStepViewModel: FirstStepViewModel by viewModels {
-        ViewModelFactory {
+        ViewModelFactory<FirstStepViewModel> {
             FirstStepViewModel(intent.extras, application)
         }
     }
@@ -40,7 +39,7 @@ class FirstStepSubsActivity : SubsActivityBase<FirstStepViewModel>() {
     override val viewModel: FirstStepViewModel
         get() = firstStepViewModel
 
-    override fun setupViews() {
+    override fun initView() {
         // The content view must be set before any binding access below, because the binding binds
         // to this inflated layout.
         setContentView(R.layout.activity_subs_first_step)
@@ -59,12 +58,12 @@ class FirstStepSubsActivity : SubsActivityBase<FirstStepViewModel>() {
         cs.applyTo(binding.rootContainer)
 
         binding.backImage.setOnClickListener {
-            closeScreen()
+            dismissPaywall()
         }
+        viewModel.products.observe(this, ::bindProductDetails)
     }
 
-    override fun bindProductDetails(details: BillingDetails) {
-        super.bindProductDetails(details)
+    fun bindProductDetails(details: List<SkuDetails>) {
         binding.contentLayout.run {
             // The content is clipped to its background's outline, so children cannot draw past
             // that shape.
@@ -76,14 +75,14 @@ class FirstStepSubsActivity : SubsActivityBase<FirstStepViewModel>() {
         binding.titleText.setText(viewModel.configurator.titleResId)
 
         val productInfo =
-            skuParser.getProductInfo(details, viewModel.configurator.productId)
+            skuParser.findProduct(details, viewModel.configurator.productId)
 
         // Without matching product details, this method never makes the trial button visible or
         // gives it a click handler.
         productInfo.fold(ifLeft = {
             // do nothing
         }, ifRight = {
-            val trialDetails = it.productDetails.offerDetails
+            val trialDetails = it.skuInfo.skuDetails
             buildTrialDescription(trialDetails).fold(ifLeft = {
                 binding.descriptionTextView2.visibility = View.GONE
             }, ifRight = { description ->
@@ -126,7 +125,6 @@ class FirstStepSubsActivity : SubsActivityBase<FirstStepViewModel>() {
             )
             else -> ""
         }
-        return Either.applicative<Unit>()
-            .just(getString(R.string.text_trial_subscribe_2, trialDays) + " " + bundle)
+        return (getString(R.string.text_trial_subscribe_2, trialDays) + " " + bundle).right()
     }
 }
