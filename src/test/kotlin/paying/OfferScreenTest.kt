@@ -6,8 +6,11 @@ import androidx.fragment.app.FragmentActivity
 import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
 import app.paywall.errors.PurchaseError
+import app.paywall2.PaywallActivity
 import app.paywall2.PaywallRepository
 import com.brivirel.productive.R
+import com.brivirel.productive.platforms.databinding.ActivitySubsFirstStepBinding
+import com.brivirel.productive.platforms.sos.screens.firstStep.FirstStepSubsActivity
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.platforms.sos.screens.popupOffer.LtoOnboardingSubsActivity
 import com.dormevan.monopoly.product.ProductDetails
@@ -25,8 +28,8 @@ import playbilling.PlayBillingStandIn
 
 /**
  * Spots for which setup names no web paywall open the segment config's native offers: the
- * onboarding's limited-time offer (closing it marks the offer shown) and, for most spots (J13's
- * "Today Screen"), "Inside New Tutorial"; their purchase leaves the user unpaid.
+ * onboarding's limited-time offer (closing it marks the offer shown), for most spots (J13's
+ * "Today Screen") "Inside New Tutorial", for the first habit "300%"; their purchase leaves the user unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferScreenTest {
@@ -65,32 +68,45 @@ class OfferScreenTest {
         assertTrue(PreferenceStore(backend.app).preferences.getBoolean("subs.lto.onboarding.shown", false))
     }
 
-    @Test
-    fun theInsideTutorialOfferOpensForASpotWithoutAWebPaywall() = runBlocking {
+    /** Opens [spot] from a host, with the store (the stand-in) knowing [products]; the started screen, set up. */
+    private fun <T : PaywallActivity<*>> open(spot: String, type: Class<T>, vararg products: String): T = runBlocking {
         backend.settings.execute()
         backend.settings.resume()
-        // The store (the stand-in) knows the config's trial and monthly products.
-        for (id in listOf("com.brivirel.to.do.list.01y_07dt_2999", "com.brivirel.to.do.list.01m_0699")) {
-            PlayBillingStandIn.products[id] = object : ProductDetails {
-                override val productId = id; override val name = id; override val title = id; override val description = ""
-            }
+        for (id in products) PlayBillingStandIn.products[id] = object : ProductDetails {
+            override val productId = id; override val name = id; override val title = id; override val description = ""
         }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Today Screen")
-
+        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall(spot)
         val started = shadowOf(host).nextStartedActivity
-        assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
-        val offer = Robolectric.buildActivity(InsideTutorialSubsActivity::class.java, started).setup().get()
-        assertEquals(View.VISIBLE, offer.binding.subscriptionButton.visibility)
+        assertEquals(type.name, started.component?.className)
+        Robolectric.buildActivity(type, started).setup().get()
+    }
 
-        offer.binding.topTrialButton.performClick()
+    /** Taps [buy]: the purchase through the stand-in fails and leaves the user unpaid; [close] closes the screen. */
+    private fun buyAndClose(offer: PaywallActivity<*>, buy: View, close: View) {
+        buy.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(offer.viewModel.errors.value is PurchaseError)
         assertFalse(offer.viewModel.isPurchased)
         assertFalse(PreferenceStore(backend.app).readFlag())
-
-        offer.binding.backImage.performClick()
+        close.performClick()
         assertTrue(offer.isFinishing)
+    }
+
+    @Test
+    fun theInsideTutorialOfferOpensForASpotWithoutAWebPaywall() {
+        val offer = open("Today Screen", InsideTutorialSubsActivity::class.java,
+            "com.brivirel.to.do.list.01y_07dt_2999", "com.brivirel.to.do.list.01m_0699")
+        assertEquals(View.VISIBLE, offer.binding.subscriptionButton.visibility)
+        buyAndClose(offer, offer.binding.topTrialButton, offer.binding.backImage)
+    }
+
+    @Test
+    fun theFirstHabitSpotOpensTheThreeHundredOffer() {
+        val offer = open("First habit", FirstStepSubsActivity::class.java, "com.brivirel.to.do.list.01y_07dt_2999")
+        val binding = ActivitySubsFirstStepBinding.bind(offer.findViewById<View>(R.id.main_layout)!!.parent as View)
+        assertEquals(offer.getString(R.string.offers_three_hundred_title), binding.titleText.text.toString())
+        assertEquals(View.VISIBLE, binding.topTrialButton.visibility)
+        buyAndClose(offer, binding.topTrialButton, binding.backImage)
     }
 }
