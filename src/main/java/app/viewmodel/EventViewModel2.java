@@ -22,9 +22,12 @@ public final class EventViewModel2 extends BaseCoroutineViewModel {
         events = new SingleEventLiveData<>(false);
     }
 
-    /** Clears every habit's life-log (records rebuilt from today), then posts an event. */
+    /**
+     * Clears every habit's life-log (records rebuilt from today), then posts an event. ATOMIC: the
+     * reset starts even when its dialog has closed and cleared this view model first.
+     */
     public final void resetData() {
-        kotlinx.coroutines.BuildersKt.launch(this, getCoroutineContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+        kotlinx.coroutines.BuildersKt.launch(this, getCoroutineContext(), kotlinx.coroutines.CoroutineStart.ATOMIC, (scope, continuation) -> {
             for (CompositeHabit compositeHabit : repository.getHabitDataSource().getRepository().getCompositeHabits()) {
                 if (!compositeHabit.getHabit().getDeleted()) {
                     repository.clearHabitRecords(compositeHabit.getHabit().getId());

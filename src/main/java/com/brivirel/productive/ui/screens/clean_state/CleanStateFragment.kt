@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.brivirel.productive.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import validated.pure
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,9 +36,10 @@ class CleanStateFragment : DialogFragment() {
             dismissAllowingStateLoss()
         }
         // The event is posted straight after the reset is launched; nothing here waits for the
-        // reset to finish.
+        // reset to finish. The button also closes the dialog, whose view model may be cleared
+        // before the reset starts: it starts anyway (ATOMIC).
         builder.setPositiveButton(R.string.action_reset_data) { _, _ ->
-            cleanStateViewModel.launch(block = CleanStateResetCoroutine(cleanStateViewModel, null))
+            cleanStateViewModel.launch(start = CoroutineStart.ATOMIC, block = CleanStateResetCoroutine(cleanStateViewModel, null))
             cleanStateCallbackViewModel.post(pure())
         }
         return builder.create()

@@ -21,8 +21,8 @@ class ResetLifelogFragment : DialogFragment() {
             setNegativeButton(R.string.reset_lifelog_negative) { _, _ ->
                 dismissAllowingStateLoss()
             }
-            // The positive button only starts the reset. The observer in onViewCreated closes the
-            // dialog once events emits.
+            // The positive button starts the reset and closes the dialog, which may clear the view
+            // model before the reset starts (resetData starts it anyway).
             setPositiveButton(R.string.reset_lifelog_positive) { _, _ ->
                 resetLifelogViewModel.resetData()
             }

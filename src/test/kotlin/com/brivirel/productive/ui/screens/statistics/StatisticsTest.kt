@@ -26,7 +26,11 @@ import com.brivirel.productive.today.dayMark
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.threeten.bp.LocalDate
 
-/** J35: the statistics screen (reached by its id, as the broken-streak suggestion opens it) counts the graph database's records and marks their days in its calendar; reset lifelog clears them. */
+/** J35: the statistics screen (reached by its id, as the broken-streak suggestion opens it) counts the graph database's records and marks their days in its calendar; reset lifelog clears them, even when its dialog has closed before the reset starts. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 
@@ -101,7 +105,12 @@ class StatisticsTest {
         host.childFragmentManager.primaryNavigationFragment!!.onOptionsItemSelected(RoboMenuItem(R.id.action_error))
         repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
         val reset = host.childFragmentManager.fragments.filterIsInstance<ResetLifelogFragment>().single()
+        // The button closes the dialog, clearing its view model, before the reset starts (the IO threads held busy here).
+        val busy = CountDownLatch(1)
+        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { CoroutineScope(Dispatchers.IO).launch { busy.await() } }
         (reset.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        busy.countDown()
         val resetDeadline = System.currentTimeMillis() + 20_000
         while (binding().counterView3.text.toString() != "0 times done" && System.currentTimeMillis() < resetDeadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
