@@ -47,11 +47,10 @@ class DailyStatsMessageCollector(
     val resId = when {
       // An empty relevant week takes precedence over every comparison.
       relevantWeekStatsSize == 0 -> R.string.habit_set_goal_last_week_inactive
-      // Also true for any factor above 1: for example, 6 against 4 gives 1.2.
-      !allDaysInCurrentWeek && 1.0f - loadedWeekDifferenceFactor <= 0.15f ->
-        R.string.habit_set_goal_last_week_little_less_active
       !allDaysInCurrentWeek && relevantWeekStatsSize > prevWeekStatsSize ->
         R.string.habit_set_goal_last_week_more_active
+      !allDaysInCurrentWeek && 1.0f - loadedWeekDifferenceFactor <= 0.15f ->
+        R.string.habit_set_goal_last_week_little_less_active
       else -> R.string.habit_set_goal_last_week_less_active
     }
 

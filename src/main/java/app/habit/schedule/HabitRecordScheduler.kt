@@ -237,8 +237,8 @@ class HabitRecordScheduler(
                             // No goal dates are made once the period already has perWeek fully
                             // actioned days.
                             if (skippedSet.size < perWeek) {
-                                // The search starts perWeek days before the end of the week,
-                                // clamped into the week. The !! throws if firstFreeDate returns
+                                // The search starts at the first of the week's last perWeek
+                                // days, clamped into the week. The !! throws if firstFreeDate returns
                                 // null.
                                 val latestStart = RepeatDateCalculator.countDaysAfterSkips(
                                     RepeatDateCalculator.clampDateRange(
@@ -268,7 +268,8 @@ class HabitRecordScheduler(
                             } else {
                                 0
                             }
-                            if (skippedSet.size < perMonth) {
+                            // A decade that ended before the version started gets no goal dates.
+                            if (skippedSet.size < perMonth && effectiveStart <= decade.endInclusive) {
                                 val latestStart = RepeatDateCalculator.countDaysAfterSkips(
                                     RepeatDateCalculator.clampDateRange(
                                         decade,

@@ -33,7 +33,7 @@ fun LocalDate.firstDayOfNextMonth(): LocalDate = with(TemporalAdjusters.firstDay
 
 fun LocalDate.toStartOfDay(): LocalDateTime = atStartOfDay()
 
-/** Dates are whole days already; kept so period starts read alike. */
-fun LocalDate.alignDate(): LocalDate = this
+/** The next day: `end.minusDays(n).alignDate()` is the first of the last n days of a period that ends at `end`. */
+fun LocalDate.alignDate(): LocalDate = plusDays(1)
 
 fun LocalDate.previousDay(): LocalDate = minusDays(1)

@@ -17,12 +17,12 @@ class TimeOfDayChecker(private val settings: TimeOfDaySettings) {
                 settings.getTimeOfDaySeconds(timeOfDay).toLong() <= now && now <= settings.getTimeOfDaySeconds(TimeOfDay.EVENING) - 1
             }
             TimeOfDay.EVENING -> {
-                // When morning starts after midnight, evening is the span from midnight up to one
-                // second before the morning start. Otherwise it runs from the evening start up to
-                // 86340 (23:59:00).
+                // When morning starts after midnight, evening runs from its start on through
+                // midnight up to one second before the morning start. Otherwise it runs from the
+                // evening start up to 86340 (23:59:00).
                 if (settings.getTimeOfDaySeconds(TimeOfDay.MORNING) > 0) {
-                    LocalTime.of(0, 0).toSecondOfDay() <= now
-                            && now <= settings.getTimeOfDaySeconds(TimeOfDay.MORNING) - 1L
+                    settings.getTimeOfDaySeconds(timeOfDay).toLong() <= now
+                            || now <= settings.getTimeOfDaySeconds(TimeOfDay.MORNING) - 1L
                 } else {
                     settings.getTimeOfDaySeconds(timeOfDay).toLong() <= now
                             && now <= LocalTime.of(23,59).toSecondOfDay()

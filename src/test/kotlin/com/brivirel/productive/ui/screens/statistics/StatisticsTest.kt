@@ -85,7 +85,7 @@ class StatisticsTest {
         val host = openStatistics()
         val binding = { FragmentStatisticsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()) }
         val deadline = System.currentTimeMillis() + 5000
-        while ((binding().counterView6.text.isEmpty() || binding().counterView3.text.isEmpty()) && System.currentTimeMillis() < deadline) {
+        while ((binding().counterView6.text.isEmpty() || binding().counterView3.text.isEmpty() || binding().textView.text.isEmpty()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
         }
         val b = binding()
@@ -96,6 +96,8 @@ class StatisticsTest {
         assertEquals("4", b.counterView1.text.toString().substringBefore(' '))
         assertEquals("4", b.counterView6.text.toString().substringBefore(' '))
         assertEquals("4", b.counterView4.text.toString().substringBefore(' '))
+        // The summary: this week's 4 days against none in the week before.
+        assertEquals(b.root.context.getString(R.string.habit_set_goal_last_week_more_active), b.textView.text.toString())
 
         // Reset lifelog (the menu's action_error): every habit starts over today, so nothing is done any more.
         host.childFragmentManager.primaryNavigationFragment!!.onOptionsItemSelected(RoboMenuItem(R.id.action_error))

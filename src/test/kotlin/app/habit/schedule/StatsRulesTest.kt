@@ -1,0 +1,78 @@
+package app.habit.schedule
+
+import app.functions.TimeOfDayProvider
+import app.habits.dates.startOfWeek
+import app.schedule.ui.TimeOfDaySettings
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Some
+import com.brivirel.productive.bitmask.BitMask
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.DrawableResId
+import com.brivirel.productive.data.model.FiniteGoalType
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.model.UnitOfMeasurement
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.HabitRecordEntity
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+
+/** Rules under the records and the reminders, through DefaultApp's graph: weekly and monthly goal dates, the evening. */
+@RunWith(RobolectricTestRunner::class)
+class StatsRulesTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** A habit saved as the editor builds it, begun on [start]; its records as the database holds them. */
+    private fun saved(id: Long, repeat: Repeat, mask: BitMask, start: LocalDate): List<HabitRecordEntity> =
+        Executors.newSingleThreadExecutor().submit(Callable {
+            val koin = GlobalContext.get()
+            val snapshot = HabitEditor.Snapshot(
+                None, HabitEditor.Customization(Some("Run"), Some(DrawableResId("ic_run")), Some(Color(1))),
+                HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), repeat, mask,
+                TimeOfDay.MORNING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, start, 0), start
+            )
+            val habit = (HabitEditor(ValidId(id), snapshot = snapshot).buildHabit() as Either.Right).value
+            habit.habit = habit.habit.copy(createdAt = start.atStartOfDay())
+            habit.versions = habit.versions.map { it.copy(start = start.atStartOfDay()) }.toMutableList()
+            koin.get<HabitStatsUpdater>().save(habit)
+            koin.get<HabitStatsUpdater>().updateHabitStats()
+            koin.get<DefaultDatabase>().habitRecordDao2().getRecords(ValidId(id))
+        }).get()
+
+    @Test
+    fun goalDatesStayInTheirPeriodAndAfterTheStart() {
+        // Twice a week: a past week holds two records, on its last two days (not three).
+        val lastWeek = LocalDate.now().startOfWeek().minusWeeks(1)
+        val weekly = saved(1, Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(), lastWeek.minusWeeks(1))
+        assertEquals(listOf(lastWeek.plusDays(5), lastWeek.plusDays(6)),
+            weekly.map { it.dateTime.toLocalDate() }.filter { it >= lastWeek && it < lastWeek.plusWeeks(1) })
+
+        // Once in the first ten days, begun on the 15th of last month: nothing before that day, however often it is saved.
+        val start = LocalDate.now().minusMonths(1).withDayOfMonth(15)
+        val monthly = saved(2, Repeat.MONTHLY, BitMask(Repeat.Monthly.ONCE.bit or Repeat.Monthly.START.bit), start)
+        assertEquals(emptyList<LocalDate>(), monthly.map { it.dateTime.toLocalDate() }.filter { it < start })
+    }
+
+    @Test
+    fun eveningRunsFromItsStartToTheMorning() {
+        // Morning at 00:00:01, afternoon at 00:00:02, evening from 00:00:03 on: past those seconds it is evening.
+        val koin = GlobalContext.get()
+        koin.get<TimeOfDaySettings>().preferences.edit()
+            .putInt("time_of_day_morning", 1).putInt("time_of_day_afternoon", 2).putInt("time_of_day_evening", 3).commit()
+        while (LocalTime.now().toSecondOfDay() < 3) Thread.sleep(200)
+        assertEquals(TimeOfDay.EVENING, koin.get<TimeOfDayProvider>().timeOfDay)
+    }
+}
