@@ -28,10 +28,11 @@ object RepeatDateCalculator {
         val today = LocalDate.now()
         return when {
             today >= range.start && today <= range.endInclusive -> {
-                // A limit only applies when its start lies inside the range.
+                // A limit applies when it starts before the range ends (a version begun in an
+                // earlier period still ends where it ends).
                 if (endDate is Some) {
                     val limit = endDate.value
-                    if (limit.start >= range.start && limit.start <= range.endInclusive) {
+                    if (limit.start <= range.endInclusive) {
                         // The limit's end is used only when it also falls inside the range;
                         // otherwise the range's own end is kept.
                         return if (limit.endInclusive >= range.start && limit.endInclusive <= range.endInclusive)

@@ -16,6 +16,7 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitRecordEntity
+import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
@@ -25,45 +26,68 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
-/** Rules under the records and the reminders, through DefaultApp's graph: weekly and monthly goal dates, the evening. */
+/** Rules under the records and the reminders, through DefaultApp's graph: weekly and monthly goal dates, an edit mid-week, the evening. */
 @RunWith(RobolectricTestRunner::class)
 class StatsRulesTest {
 
-    @After
-    fun tearDown() = stopKoin()
+    private val locale = Locale.getDefault()
 
-    /** A habit saved as the editor builds it, begun on [start]; its records as the database holds them. */
-    private fun saved(id: Long, repeat: Repeat, mask: BitMask, start: LocalDate): List<HabitRecordEntity> =
+    @After
+    fun tearDown() {
+        Locale.setDefault(locale)
+        stopKoin()
+    }
+
+    private fun snapshot(repeat: Repeat, mask: BitMask, start: LocalDate, timeOfDay: TimeOfDay = TimeOfDay.MORNING) = HabitEditor.Snapshot(
+        None, HabitEditor.Customization(Some("Run"), Some(DrawableResId("ic_run")), Some(Color(1))),
+        HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), repeat, mask,
+        timeOfDay.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, start, 0), start
+    )
+
+    /** A habit saved as the editor builds it, begun on [start] (or edited today, after its [before] state); its records as the database holds them. */
+    private fun saved(id: Long, snapshot: HabitEditor.Snapshot, start: LocalDate, before: Boolean = false): List<HabitRecordEntity> =
         Executors.newSingleThreadExecutor().submit(Callable {
             val koin = GlobalContext.get()
-            val snapshot = HabitEditor.Snapshot(
-                None, HabitEditor.Customization(Some("Run"), Some(DrawableResId("ic_run")), Some(Color(1))),
-                HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), repeat, mask,
-                TimeOfDay.MORNING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, start, 0), start
-            )
-            val habit = (HabitEditor(ValidId(id), snapshot = snapshot).buildHabit() as Either.Right).value
-            habit.habit = habit.habit.copy(createdAt = start.atStartOfDay())
-            habit.versions = habit.versions.map { it.copy(start = start.atStartOfDay()) }.toMutableList()
+            val db = koin.get<DefaultDatabase>()
+            val old = if (before) db.habitDao().getCompositeHabit(ValidId(id)) else null
+            val editor = if (old == null) HabitEditor(ValidId(id), snapshot = snapshot)
+                else HabitEditor(ValidId(id), snapshot = snapshot, versions = old.versions, createdAt = old.habit.createdAt)
+            val habit = (editor.buildHabit() as Either.Right).value
+            if (old == null) {
+                habit.habit = habit.habit.copy(createdAt = start.atStartOfDay())
+                habit.versions = habit.versions.map { it.copy(start = start.atStartOfDay()) }.toMutableList()
+            }
             koin.get<HabitStatsUpdater>().save(habit)
             koin.get<HabitStatsUpdater>().updateHabitStats()
-            koin.get<DefaultDatabase>().habitRecordDao2().getRecords(ValidId(id))
+            db.habitRecordDao2().getRecords(ValidId(id))
         }).get()
 
     @Test
     fun goalDatesStayInTheirPeriodAndAfterTheStart() {
         // Twice a week: a past week holds two records, on its last two days (not three).
         val lastWeek = LocalDate.now().startOfWeek().minusWeeks(1)
-        val weekly = saved(1, Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(), lastWeek.minusWeeks(1))
+        val weekly = saved(1, snapshot(Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(), lastWeek), lastWeek.minusWeeks(1))
         assertEquals(listOf(lastWeek.plusDays(5), lastWeek.plusDays(6)),
             weekly.map { it.dateTime.toLocalDate() }.filter { it >= lastWeek && it < lastWeek.plusWeeks(1) })
 
         // Once in the first ten days, begun on the 15th of last month: nothing before that day, however often it is saved.
         val start = LocalDate.now().minusMonths(1).withDayOfMonth(15)
-        val monthly = saved(2, Repeat.MONTHLY, BitMask(Repeat.Monthly.ONCE.bit or Repeat.Monthly.START.bit), start)
+        val monthly = saved(2, snapshot(Repeat.MONTHLY, BitMask(Repeat.Monthly.ONCE.bit or Repeat.Monthly.START.bit), start), start)
         assertEquals(emptyList<LocalDate>(), monthly.map { it.dateTime.toLocalDate() }.filter { it < start })
+    }
+
+    @Test
+    fun anEditedWeeklyHabitTakesItsNewTimeFromToday() {
+        // A week that holds yesterday too (the old version's last day), whatever day today is.
+        val today = LocalDate.now()
+        Locale.setDefault(if (today.dayOfWeek == DayOfWeek.SUNDAY) Locale.FRANCE else Locale.US)
+        saved(3, snapshot(Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(), today), today.minusWeeks(2))
+        val edited = saved(3, snapshot(Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(), today, TimeOfDay.EVENING), today, before = true)
+        assertEquals(listOf(TimeOfDay.EVENING), edited.filter { it.dateTime.toLocalDate() >= today }.map { it.timeOfDay }.distinct())
     }
 
     @Test
