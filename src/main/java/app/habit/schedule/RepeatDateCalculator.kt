@@ -22,7 +22,7 @@ object RepeatDateCalculator {
     /**
      * Reads the system clock. While today is inside the range, the start moves back to today or
      * earlier. After the range, the given start is kept. Before it, the range is returned
-     * unchanged.
+     * unchanged. A limit (the version's dates) ends the range where it ends inside it.
      */
     fun clampDateRange(range: LocalDateRange, start: LocalDate, endDate: Outcome<LocalDateRange>): LocalDateRange {
         val today = LocalDate.now()
@@ -52,7 +52,9 @@ object RepeatDateCalculator {
                     range.endInclusive
                 )
             }
-            today >= range.start && today > range.endInclusive -> LocalDateRange(start, range.endInclusive)
+            // A past range ends at the limit's end too, where the limit ends inside it.
+            today >= range.start && today > range.endInclusive ->
+                LocalDateRange(start, endDate.fold({ range.endInclusive }, { minOf(it.endInclusive, range.endInclusive) }))
             else -> LocalDateRange(range.start, range.endInclusive)
         }
     }

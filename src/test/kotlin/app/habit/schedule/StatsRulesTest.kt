@@ -16,6 +16,7 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitRecordEntity
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -49,7 +50,8 @@ class StatsRulesTest {
     )
 
     /** A habit saved as the editor builds it, begun on [start] (or edited today, after its [before] state); its records as the database holds them. */
-    private fun saved(id: Long, snapshot: HabitEditor.Snapshot, start: LocalDate, before: Boolean = false): List<HabitRecordEntity> =
+    private fun saved(id: Long, snapshot: HabitEditor.Snapshot, start: LocalDate, before: Boolean = false,
+                      versions: (List<HabitVersionEntity>) -> List<HabitVersionEntity> = { it }): List<HabitRecordEntity> =
         Executors.newSingleThreadExecutor().submit(Callable {
             val koin = GlobalContext.get()
             val db = koin.get<DefaultDatabase>()
@@ -60,7 +62,7 @@ class StatsRulesTest {
             if (old == null) {
                 habit.habit = habit.habit.copy(createdAt = start.atStartOfDay())
                 habit.versions = habit.versions.map { it.copy(start = start.atStartOfDay()) }.toMutableList()
-            }
+            } else habit.versions = versions(habit.versions).toMutableList()
             koin.get<HabitStatsUpdater>().save(habit)
             koin.get<HabitStatsUpdater>().updateHabitStats()
             db.habitRecordDao2().getRecords(ValidId(id))
@@ -88,6 +90,15 @@ class StatsRulesTest {
         saved(3, snapshot(Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(), today), today.minusWeeks(2))
         val edited = saved(3, snapshot(Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(), today, TimeOfDay.EVENING), today, before = true)
         assertEquals(listOf(TimeOfDay.EVENING), edited.filter { it.dateTime.toLocalDate() >= today }.map { it.timeOfDay }.distinct())
+
+        // The same edit made in the middle of last week (the old version ends on its third day): its later days too.
+        val lastWeek = today.startOfWeek().minusWeeks(1)
+        saved(4, snapshot(Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(), today), lastWeek.minusWeeks(2))
+        val pastEdit = saved(4, snapshot(Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(), today, TimeOfDay.EVENING), today, true) { versions ->
+            val (old, new) = versions.sortedBy { it.start }
+            listOf(old.apply { endInclusive = lastWeek.plusDays(2).atTime(LocalTime.MAX) }, new.copy(start = lastWeek.plusDays(3).atStartOfDay()))
+        }
+        assertEquals(listOf(TimeOfDay.EVENING), pastEdit.filter { it.dateTime.toLocalDate() >= lastWeek.plusDays(3) }.map { it.timeOfDay }.distinct())
     }
 
     @Test
