@@ -22,16 +22,17 @@ object RepeatDateCalculator {
     /**
      * Reads the system clock. While today is inside the range, the start moves back to today or
      * earlier. After the range, the given start is kept. Before it, the range is returned
-     * unchanged.
+     * unchanged. A limit (the version's dates) ends the range where it ends inside it.
      */
     fun clampDateRange(range: LocalDateRange, start: LocalDate, endDate: Outcome<LocalDateRange>): LocalDateRange {
         val today = LocalDate.now()
         return when {
             today >= range.start && today <= range.endInclusive -> {
-                // A limit only applies when its start lies inside the range.
+                // A limit applies when it starts before the range ends (a version begun in an
+                // earlier period still ends where it ends).
                 if (endDate is Some) {
                     val limit = endDate.value
-                    if (limit.start >= range.start && limit.start <= range.endInclusive) {
+                    if (limit.start <= range.endInclusive) {
                         // The limit's end is used only when it also falls inside the range;
                         // otherwise the range's own end is kept.
                         return if (limit.endInclusive >= range.start && limit.endInclusive <= range.endInclusive)
@@ -51,7 +52,9 @@ object RepeatDateCalculator {
                     range.endInclusive
                 )
             }
-            today >= range.start && today > range.endInclusive -> LocalDateRange(start, range.endInclusive)
+            // A past range ends at the limit's end too, where the limit ends inside it.
+            today >= range.start && today > range.endInclusive ->
+                LocalDateRange(start, endDate.fold({ range.endInclusive }, { minOf(it.endInclusive, range.endInclusive) }))
             else -> LocalDateRange(range.start, range.endInclusive)
         }
     }
