@@ -2,7 +2,11 @@ package com.brivirel.productive.today
 
 import androidx.fragment.app.Fragment
 import com.brivirel.productive.R
+import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.databinding.FragmentAllHabitsBinding
+import com.brivirel.productive.ui.screens.habits.OneTimeHabitsFragment
+import com.brivirel.productive.ui.screens.habits.OneTimeTaskItem
 import com.brivirel.productive.ui.screens.habits.RegularHabitItem
 import com.brivirel.productive.ui.screens.habits.RegularHabitsFragment
 import org.junit.After
@@ -14,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J16: All habits, opened from the drawer: the Regular tab lists the habits by time of day; a drag within a
- * section stores the new order. From MainActivity on the app's graph.
+ * section stores the new order; the One-time tab lists the one-time tasks. From MainActivity on the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllHabitsTest {
@@ -48,5 +52,13 @@ class AllHabitsTest {
         page()!!.onItemReleased(to)
         waitUntil { sortOrder(8) to sortOrder(7) == 0 to 1 }
         assertEquals(0 to 1, sortOrder(8) to sortOrder(7))
+
+        // The One-time tab (the layout had no tabs to tap) pages to the one-time tasks.
+        seedHabit(9, "Call", repeat = Repeat.ONE_TIME)
+        FragmentAllHabitsBinding.bind(shown(activity)).tabLayout.getTabAt(1)!!.select()
+        fun tasks() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<OneTimeHabitsFragment>().firstOrNull()
+            ?.itemsAdapter?.currentItems?.filterIsInstance<OneTimeTaskItem>()
+        waitUntil { tasks()?.size == 1 }
+        assertEquals(listOf("9"), tasks()?.map { it.id })
     }
 }

@@ -8,6 +8,7 @@ import arrow.core.Some
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentRegularHabitDetailsBinding
@@ -79,5 +80,19 @@ class HabitDetailsTest {
         toolbar.menu.performIdentifierAction(R.id.menuPause, 0)
         idle()
         assertEquals(R.id.pauseInfoFragment, nav.currentDestination?.id)
+    }
+
+    /** A one-time task's icon opens its editor: the one-time editor has no repeat section to scroll to (it crashed). */
+    @Test
+    fun aOneTimeTasksIconOpensItsEditor() {
+        val (activity, nav) = startMain()
+        seedHabit(9, "Call", repeat = Repeat.ONE_TIME)
+        nav.navigate(R.id.habitDetailsFragment, bundleOf("payload" to DetailsPayload(ValidId(9), true, Color(1), InvalidId()), "position" to 0))
+        idle()
+        val fragment = shownFragment(activity) as HabitDetailsFragment
+        waitUntil { fragment.viewModel.habit.value != null }
+        FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).appbarBinding.imageView.performClick()
+        idle()
+        assertEquals(R.id.habitEditorFragment, nav.currentDestination?.id)
     }
 }

@@ -106,8 +106,10 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
         @JvmStatic
         fun onRemindersClick(fragment: HabitDetailsFragment, view: View?) = fragment.viewModel.edit(ShowSection.REMINDERS)
 
+        /** A one-time task's editor has no repeat section (HabitEditorFragment scrolls to it on the regular layout only). */
         @JvmStatic
-        fun onViewClick(fragment: HabitDetailsFragment, view: View?) = fragment.viewModel.edit(ShowSection.REPEAT)
+        fun onViewClick(fragment: HabitDetailsFragment, view: View?) =
+            fragment.viewModel.edit(if (fragment.args.payload.isOneTime) ShowSection.NAME else ShowSection.REPEAT)
 
         @JvmStatic
         fun onNameClick(fragment: HabitDetailsFragment, view: View?) = fragment.viewModel.edit(ShowSection.NAME)
