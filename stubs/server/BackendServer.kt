@@ -125,7 +125,7 @@ class BackendServer {
                 signedIn = account
                 identity = jwt("strong", account)
                 refreshToken = UUID.randomUUID().toString()
-                send(exchange, 200, mapOf("identity" to identity, "refresh_token" to refreshToken))
+                send(exchange, 200, mapOf("access_token" to identity, "refresh_token" to refreshToken))
             }
             path.startsWith("/v2/auth/") -> auth(exchange, path.removePrefix("/v2/auth/").split('/'), body)
             else -> send(exchange, 404, error("No such endpoint: $method $path", 404))
@@ -223,7 +223,7 @@ class BackendServer {
                 signedIn = grant.account
                 identity = jwt("strong", grant.account)
                 refreshToken = UUID.randomUUID().toString()
-                send(exchange, 200, mapOf("identity" to identity, "refresh_token" to refreshToken))
+                send(exchange, 200, mapOf("access_token" to identity, "refresh_token" to refreshToken))
             }
             else -> send(exchange, 404, error("No such endpoint", 404))
         }

@@ -69,7 +69,7 @@ class OracleAuthenticator(
         val result = requestExecutor.execute<TokenResponse>(request)
         result.fold(
             onSuccess = { tokenResponse ->
-                dataStore.storeIdentityToken(tokenResponse.identity)
+                dataStore.storeIdentityToken(tokenResponse.accessToken)
                 dataStore.storeRefreshToken(tokenResponse.refreshToken)
             },
             onError = { networkError ->
@@ -266,7 +266,7 @@ class OracleAuthenticator(
             )
 
             // Store the final identity token
-            dataStore.storeIdentityToken(tokenResponse.identity)
+            dataStore.storeIdentityToken(tokenResponse.accessToken)
             dataStore.storeRefreshToken(tokenResponse.refreshToken)
 
         } catch (oracleException: OracleException) {

@@ -13,9 +13,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @JsonClass(generateAdapter = true)
 internal data class TokenResponse(
-    @SerialName("identity")
-    @Json(name = "identity")
-    val identity: IdentityToken,
+    @SerialName("access_token")
+    @Json(name = "access_token")
+    val accessToken: IdentityToken,
     @SerialName("refresh_token")
     @Json(name = "refresh_token")
     val refreshToken: String,
