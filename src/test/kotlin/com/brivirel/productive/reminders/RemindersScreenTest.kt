@@ -38,9 +38,19 @@ import repository.ReminderUseCase
 import java.time.Duration
 import java.util.concurrent.Executors
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import android.view.View
+import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
 
 /** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there.
- * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off. */
+ * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off.
+ * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersScreenTest {
 
@@ -118,5 +128,20 @@ class RemindersScreenTest {
         toggle.performClick()
         idleUntil { !remindersOn() }
         assertFalse(remindersOn())
+    }
+
+    @Test
+    fun aRemindersNewTimeFromTheDrawersScreenIsSaved() {
+        val (activity, _) = startMain()
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.remindersFragment, 0)
+        fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<HabitsRemindersFragment>().firstOrNull()
+        waitUntil { (page()?.view as? RecyclerView)?.getChildAt(1) != null }
+        val item = ((page()!!.view as RecyclerView).adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*>).getItem(1) as ReminderItem
+        (page()!!.view as RecyclerView).getChildAt(1).findViewById<View>(R.id.time)!!.let { it.parent as View }.performClick()
+        idle()
+        (shownDialog(activity) as TimePickerFragment).onTimeSet(null, 10, 15)
+        val time = { offMain { GlobalContext.get().get<DefaultDatabase>().reminderDao2().getReminder(item.type).time } }
+        waitUntil { time() == LocalTime.of(10, 15) }
+        assertEquals(LocalTime.of(10, 15), time())
     }
 }

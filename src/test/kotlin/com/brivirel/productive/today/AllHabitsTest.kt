@@ -2,6 +2,7 @@ package com.brivirel.productive.today
 
 import androidx.fragment.app.Fragment
 import com.brivirel.productive.R
+import com.brivirel.productive.databinding.FragmentAllHabitsBinding
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.ui.screens.habits.RegularHabitItem
 import com.brivirel.productive.ui.screens.habits.RegularHabitsFragment
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J16: All habits, opened from the drawer: the Regular tab lists the habits by time of day; a drag within a
- * section stores the new order. From MainActivity on the app's graph.
+ * section stores the new order; the One-time tab turns the pager to its page. From MainActivity on the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllHabitsTest {
@@ -48,5 +49,8 @@ class AllHabitsTest {
         page()!!.onItemReleased(to)
         waitUntil { sortOrder(8) to sortOrder(7) == 0 to 1 }
         assertEquals(0 to 1, sortOrder(8) to sortOrder(7))
+        FragmentAllHabitsBinding.bind(shown(activity)).tabLayout.getTabAt(1)!!.view.performClick()
+        idle()
+        assertEquals(1, FragmentAllHabitsBinding.bind(shown(activity)).viewPager.currentItem)
     }
 }
