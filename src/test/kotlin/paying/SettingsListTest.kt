@@ -12,6 +12,14 @@ import com.dormevan.oracle.OracleApi
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
 import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
+import app.oracle.request.OracleRequest
+import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.waitUntil
+import com.dormevan.oracle.models.IdentityToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,7 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pico.init.PicoTracker
 
-/** J55: the settings list shows its entries, and its privacy-settings entry opens the privacy settings. */
+/** J55: the settings list shows its entries, and its privacy-settings entry opens the privacy settings.
+ * J54 from MainActivity's drawer: a signed-in user's list offers the account's removal (its dialog opens) and logs out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsListTest {
     @After
@@ -52,5 +61,33 @@ class SettingsListTest {
         list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_privacy_settings))!!)
 
         assertEquals(PrivacySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSignedInUserRemovesTheAccountOrLogsOut() {
+        val (activity, nav) = startMain()
+        val token = MutableStateFlow<IdentityToken?>(IdentityToken("t", IdentityToken.Type.Strong))
+        loadKoinModules(module { // the Oracle client (no AndroidKeyStore here) of a signed-in user
+            single<OracleApi> { object : OracleApi {
+                override suspend fun refreshSession(request: OracleRequest<*>) {}
+                override suspend fun performLogin(provider: OracleApi.OracleLoginAction) {}
+                override suspend fun logout() { token.value = null }
+                override val events: Flow<IdentityToken?> = token
+            } }
+        })
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
+        idle()
+        val list = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
+        val remove = list.findPreference<Preference>(activity.getString(R.string.key_remove_account))!!
+        val login = list.findPreference<Preference>(activity.getString(R.string.key_login))!!
+        waitUntil { remove.isVisible }
+        assertEquals(activity.getString(R.string.loginpreference_login_success), login.title.toString())
+        remove.performClick()
+        idle()
+        assertEquals(R.id.remove_acc_dialog, nav.currentDestination?.id)
+        nav.popBackStack()
+        login.performClick()
+        waitUntil { !remove.isVisible }
+        assertEquals(null to activity.getString(R.string.loginpreference_login), token.value to login.title.toString())
     }
 }
