@@ -27,7 +27,7 @@ public final class ItemChallengeActiveBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
-   * Bound from R.id.backgroundImage. The view must be a ChallengeRoundRectImageView, or the cast
+   * Bound from R.id.image. The view must be a ChallengeRoundRectImageView, or the cast
    * throws ClassCastException.
    */
   @NonNull
@@ -101,19 +101,19 @@ public final class ItemChallengeActiveBinding implements ViewBinding {
     // The checks follow the constructor's argument order, so the message names the first missing
     // id.
     missingId: {
-      id = R.id.backgroundImage;
+      id = R.id.image;
       ChallengeRoundRectImageView challengeImage = (ChallengeRoundRectImageView) ViewBindings.findChildViewById(rootView, id);
       if (challengeImage == null) {
         break missingId;
       }
 
-      id = R.id.titleText;
+      id = R.id.title;
       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.actionButton;
+      id = R.id.button;
       MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class ItemChallengeActiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.footerText;
+      id = R.id.label;
       AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

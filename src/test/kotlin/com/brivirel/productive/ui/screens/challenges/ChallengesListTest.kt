@@ -41,7 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
-/** J36: the challenge list shows the joined challenge among the active ones and the others below; Today shows its card. */
+/** J36: the challenge list shows the joined challenge among the active ones and the others below; Today shows its card;
+ * J37 from the drawer's list: the joined challenge's card opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesListTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
@@ -103,5 +104,20 @@ class ChallengesListTest {
         assertEquals(listOf(application.getString(R.string.challenge)), row.items.map { it.title })
         val cards = ItemRecordChallengesBinding.bind(page()!!.recyclerView.layoutManager!!.findViewByPosition(0)!!).recyclerView2
         assertEquals(1, cards.adapter?.itemCount)
+    }
+
+    @Test
+    fun theDrawersListOpensAJoinedChallenge() {
+        val (activity, nav) = startMain()
+        offMain {
+            database().addPreset(1, 7, 0)
+            runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
+        }
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
+        val active = { shownFragment(activity).view?.findViewById<RecyclerView>(R.id.challenges_list)?.getChildAt(0) }
+        waitUntil { active() != null }
+        active()!!.performClick()
+        waitUntil { nav.currentDestination?.id == R.id.challengeFragment }
+        assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
     }
 }
