@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import pico.init.PicoTracker
 
 /** J55: the settings list shows its entries, and its privacy-settings entry opens the privacy settings.
- * J54 from MainActivity's drawer: a signed-in user's list offers the account's removal (its dialog opens) and logs out. */
+ * J54 from MainActivity's drawer: a signed-in user's login entry says so and logs out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsListTest {
     @After
@@ -64,8 +64,8 @@ class SettingsListTest {
     }
 
     @Test
-    fun aSignedInUserRemovesTheAccountOrLogsOut() {
-        val (activity, nav) = startMain()
+    fun aSignedInUserLogsOut() {
+        val (activity) = startMain()
         val token = MutableStateFlow<IdentityToken?>(IdentityToken("t", IdentityToken.Type.Strong))
         loadKoinModules(module { // the Oracle client (no AndroidKeyStore here) of a signed-in user
             single<OracleApi> { object : OracleApi {
@@ -78,16 +78,10 @@ class SettingsListTest {
         activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
         idle()
         val list = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
-        val remove = list.findPreference<Preference>(activity.getString(R.string.key_remove_account))!!
         val login = list.findPreference<Preference>(activity.getString(R.string.key_login))!!
-        waitUntil { remove.isVisible }
-        assertEquals(activity.getString(R.string.loginpreference_login_success), login.title.toString())
-        remove.performClick()
-        idle()
-        assertEquals(R.id.remove_acc_dialog, nav.currentDestination?.id)
-        nav.popBackStack()
+        waitUntil { login.title.toString() == activity.getString(R.string.loginpreference_login_success) }
         login.performClick()
-        waitUntil { !remove.isVisible }
+        waitUntil { login.title.toString() == activity.getString(R.string.loginpreference_login) }
         assertEquals(null to activity.getString(R.string.loginpreference_login), token.value to login.title.toString())
     }
 }

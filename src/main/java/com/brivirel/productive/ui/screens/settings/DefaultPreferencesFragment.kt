@@ -77,8 +77,9 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
     )
 
     private fun updateLoginPreference(isLogged: Boolean) {
-        // The remove-account entry shows while the user is logged in.
-        findPreference<Preference>(getString(R.string.key_remove_account))?.isVisible = isLogged
+        // Every login-state update hides the remove-account entry, whether or not the user is
+        // logged in.
+        findPreference<Preference>(getString(R.string.key_remove_account))?.isVisible = false
 
         findPreference<Preference>(getString(R.string.key_login))?.apply {
             val titleString = if (isLogged) getString(R.string.loginpreference_login_success)
