@@ -4,10 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.crypto2.Result
-import app.paywall.errors.ProductLoadingError
 import app.paywall2.BaseSubsViewModel
 import app.paywall2.SubscribeCoroutine
+import com.brivirel.productive.platforms.sos.screens.popupOffer.loadOfferProduct
 import com.dormevan.monopoly.product.ProductDetails
 import kotlinx.coroutines.launch
 
@@ -21,13 +20,7 @@ class FirstStepViewModel(args: Bundle?, application: Application) :
     override val screenKey: String = "First step"
 
     init {
-        viewModelScope.launch {
-            when (val result = productRepository.loadProduct(configurator.productId)) {
-                is Result.Success<*> -> onProductsLoaded(listOf(result.value as ProductDetails))
-                else -> errorLiveData.value =
-                    ProductLoadingError("Failed to load details for product: ${configurator.productId}")
-            }
-        }
+        loadOfferProduct(configurator.productId)
     }
 
     override fun getPaywallType(): String = "first_step"

@@ -21,18 +21,22 @@ class PopupOfferSubsViewModel(args: Bundle?, application: Application) :
     override val screenKey: String = "LTO Onboarding"
 
     init {
-        viewModelScope.launch {
-            when (val result = productRepository.loadProduct(configurator.productId)) {
-                is Result.Success<*> -> onProductsLoaded(listOf(result.value as ProductDetails))
-                else -> errorLiveData.value =
-                    ProductLoadingError("Failed to load details for product: ${configurator.productId}")
-            }
-        }
+        loadOfferProduct(configurator.productId)
     }
 
     override fun getPaywallType(): String = "popup_offer"
 
     suspend fun purchase(activity: Activity) {
         SubscribeCoroutine(this, activity, configurator.productId).run()
+    }
+}
+
+/** Loads a one-product offer's product from the purchase service, or posts the loading error. */
+internal fun BaseSubsViewModel<*>.loadOfferProduct(productId: String) {
+    viewModelScope.launch {
+        when (val result = productRepository.loadProduct(productId)) {
+            is Result.Success<*> -> onProductsLoaded(listOf(result.value as ProductDetails))
+            else -> errorLiveData.value = ProductLoadingError("Failed to load details for product: $productId")
+        }
     }
 }
