@@ -3,8 +3,8 @@ package com.brivirel.productive.platforms.sos.screens.popupOffer
 import androidx.lifecycle.lifecycleScope
 import app.paywall2.PaywallActivity
 import com.brivirel.productive.platforms.databinding.ActivitySubsPopupOfferBinding
+import com.brivirel.productive.platforms.sos.util.SkuDetailsUtils
 import com.dormevan.monopoly.product.ProductDetails
-import com.dormevan.monopoly.product.SubscriptionProduct
 import kotlinx.coroutines.launch
 
 /**
@@ -34,6 +34,6 @@ abstract class PopupOfferSubsActivity<VM : PopupOfferSubsViewModel> : PaywallAct
     open fun onProductsDetails(details: ProductDetails) {
         offerBinding.titleText.text = details.title
         offerBinding.subtitleText.text = details.description
-        offerBinding.priceText.text = (details as? SubscriptionProduct)?.basePlans?.firstOrNull()?.formattedPrice
+        offerBinding.priceText.text = SkuDetailsUtils.getFormattedPrice(details)
     }
 }
