@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.OracleAuthenticationDataStoreImpl
 import app.auth.OracleAuthenticator
 import app.di2.ActionLogger
+import app.premium.WebLoginPremiumSource
 import com.dormevan.oracle.OracleApi
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
@@ -25,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -61,6 +63,8 @@ class SettingsListTest {
         list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_privacy_settings))!!)
 
         assertEquals(PrivacySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_open_source_libraries))!!)
+        assertNotNull(app.packageManager.resolveActivity(shadowOf(activity).nextStartedActivity, 0)) // declared, so it opens
     }
 
     @Test
@@ -83,5 +87,8 @@ class SettingsListTest {
         login.performClick()
         waitUntil { login.title.toString() == activity.getString(R.string.loginpreference_login) }
         assertEquals(null to activity.getString(R.string.loginpreference_login), token.value to login.title.toString())
+        val webLogin = GlobalContext.get().get<WebLoginPremiumSource>() // the logout refreshes the web-login premium state
+        waitUntil { webLogin.authChannel.replayCache.isNotEmpty() }
+        assertEquals(listOf(false), webLogin.authChannel.replayCache)
     }
 }

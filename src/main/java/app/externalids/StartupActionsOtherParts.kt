@@ -95,7 +95,7 @@ import org.koin.dsl.binds
  * Split from StartupActions: selector 0 (the StoredExternalIds proto builder, declared nowhere yet) and
  * the platforms-module registrations (selector 2) whose types or definition classes are declared nowhere
  * or still left out in other parts (the other wiring helpers' definition classes, PremiumChecker,
- * WebLoginPremiumSource, the concierge/external ids, ...; the habit and reminders
+ * the concierge/external ids, ...; the habit and reminders
  * subs hooks wait for the Houston SegmentConfigHolder, another version's copy), lines kept as they were.
  * Left out of the build until those parts come in.
  */
@@ -116,8 +116,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 // instance for the life of the Koin context.
                 // This definition is also bound to PremiumSource, so PremiumSource has two
                 // providers here, and a lookup of all its bindings returns both.
-                module.single<WebLoginPremiumSource>(definition = FactoryDefinitions3(2).asDefinition()) binds
-                    arrayOf(WebLoginPremiumSource::class, PremiumSource::class)
                 module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0).asDefinition())
                 module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())
                 // This qualifier and "subs-manager" use hyphens where the others use underscores;
