@@ -13,7 +13,14 @@ import com.brivirel.productive.platforms.databinding.ActivitySubsFirstStepBindin
 import com.brivirel.productive.platforms.sos.screens.firstStep.FirstStepSubsActivity
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.platforms.sos.screens.popupOffer.LtoOnboardingSubsActivity
+import com.dormevan.monopoly.Period
+import com.dormevan.monopoly.TimeUnit
+import com.dormevan.monopoly.product.BasePlan
+import com.dormevan.monopoly.product.Offer
+import com.dormevan.monopoly.product.PricingPhase
 import com.dormevan.monopoly.product.ProductDetails
+import com.dormevan.monopoly.product.RecurrenceMode
+import com.dormevan.monopoly.product.SubscriptionProduct
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,9 +102,12 @@ class OfferScreenTest {
 
     @Test
     fun theInsideTutorialOfferOpensForASpotWithoutAWebPaywall() {
-        val offer = open("Today Screen", InsideTutorialSubsActivity::class.java,
-            "com.brivirel.to.do.list.01y_07dt_2999", "com.brivirel.to.do.list.01m_0699")
+        val trial = "com.brivirel.to.do.list.01y_07dt_2999" // yearly, with a 7-day free phase
+        val free = Offer(trial, "y", "t", emptyList(), "o", listOf(PricingPhase(Period(7, TimeUnit.DAY), "", 0, "EUR", RecurrenceMode.NonRecurring())))
+        PlayBillingStandIn.products[trial] = SubscriptionProduct(trial, trial, trial, "", listOf(BasePlan("y", Period(1, TimeUnit.YEAR), "€29.99", 29_990_000, "EUR", listOf(free))))
+        val offer = open("Today Screen", InsideTutorialSubsActivity::class.java, "com.brivirel.to.do.list.01m_0699")
         assertEquals(View.VISIBLE, offer.binding.subscriptionButton.visibility)
+        assertEquals("7 days free, then €29.99 per year", offer.binding.descriptionTextView.text.toString())
         buyAndClose(offer, offer.binding.topTrialButton, offer.binding.backImage)
     }
 
