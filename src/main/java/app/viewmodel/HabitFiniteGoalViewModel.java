@@ -114,9 +114,9 @@ public final class HabitFiniteGoalViewModel extends BaseCoroutineViewModel {
     * The editor's count goal gives the unit that a count goal counts in and the smallest count
     * that makes sense (updateGoalAndUnits).
     */
-   public final void setGoal(HabitEditor.UnitsGoal unitsGoal) {
-      unit = unitsGoal.getUnitOfMeasurement();
-      targetCount = unitsGoal.getGoal();
+   public final void setGoal(kotlin.Pair<Integer, UnitOfMeasurement> unitsGoal) {
+      unit = unitsGoal.getSecond();
+      targetCount = unitsGoal.getFirst();
       if (pendingState instanceof Some) {
          FiniteGoal goal = ((Some<FiniteGoal>) pendingState).getValue();
          unitLabel.setValue(formatter.formatQuantity(goal.getCountGoal(), unit, true));

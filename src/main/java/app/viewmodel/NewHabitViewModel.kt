@@ -124,8 +124,8 @@ class NewHabitViewModel(
     /** The finite goal, as the editor's finite goal screen reads it. */
     val finiteGoal: LiveData<HabitEditor.FiniteGoal> get() = unitTypeLiveData
 
-    /** The count goal, whose unit and number the finite goal screen counts in. */
-    val goalWithUnit: LiveData<HabitEditor.UnitsGoal> get() = repeatTypeLiveData
+    /** The count goal's number and unit (set at the init and at each count goal change), which the finite goal screen counts in. */
+    val goalWithUnit: LiveData<Pair<Int, UnitOfMeasurement?>> get() = unitPairLiveData
 
     /** The habit's colour, which the editor's screens tint themselves with. */
     val tintColor: LiveData<Int> get() = countLiveData

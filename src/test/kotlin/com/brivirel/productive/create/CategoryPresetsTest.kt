@@ -39,7 +39,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: a category lists its presets from the database, in the category's sort order; a preset opens the editor with it. */
+/** J22: a category lists its presets from the database, in the category's sort order; a preset's info button opens its info text, the preset the editor. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPresetsTest {
 
@@ -58,6 +58,8 @@ class CategoryPresetsTest {
             sql.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
                 arrayOf<Any>(id, ",3,40,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",9,$order,"))
         }
+        // Preset 111 has an info text, which its row's info button opens.
+        sql.execSQL("INSERT OR REPLACE INTO infoText (id, contentId, type, description) VALUES (?, ?, 0, ?)", arrayOf<Any>(77, 111, "info_text"))
         // The screen's registration is the graph's (SwitchInvoker "categoryViewModel").
         val nav = NavHostController(app).apply {
             navigatorProvider.addNavigator(FragmentRecorder())
@@ -75,6 +77,13 @@ class CategoryPresetsTest {
             val adapter = list.adapter as CategoryViewHolder
             assertEquals(3, adapter.itemCount)
             assertEquals(listOf("-1", "111", "110"), (0 until 3).map { adapter.getItem(it)!!.id })
+            adapter.itemActionHandler.invoke(adapter.getItem(1)!!, 1)
+            val deadline1 = System.currentTimeMillis() + 5000
+            while (nav.currentDestination!!.id != R.id.infoTextFragment && System.currentTimeMillis() < deadline1) {
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(ValidId(77L), nav.currentBackStackEntry!!.arguments!!.get("id"))
+            nav.popBackStack()
             adapter.itemClickHandler.invoke(adapter.getItem(1)!!, 1)
             val deadline2 = System.currentTimeMillis() + 5000
             while (nav.currentDestination!!.id != R.id.habitEditorFragment && System.currentTimeMillis() < deadline2) {

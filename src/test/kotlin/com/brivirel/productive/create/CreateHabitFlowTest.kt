@@ -27,7 +27,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: the create-habit screen lists the new-habit cards and the database's categories (the graph's); a category opens its presets. */
+/** J21: the create-habit screen lists the new-habit cards and the database's categories (the graph's); a category opens its presets, the one-time card the editor. */
 @RunWith(RobolectricTestRunner::class)
 class CreateHabitFlowTest {
 
@@ -58,6 +58,11 @@ class CreateHabitFlowTest {
             assertEquals(R.id.categoryFragment, nav.currentDestination!!.id)
             val first = (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*>).getItem(3) as CategoryItem
             assertEquals(first.id.toLong(), (nav.currentBackStackEntry!!.arguments!!.get("categoryId") as com.brivirel.productive.data.model.ValidId).v)
+            // The second card is the one-time task: the editor opens on a blank one-time payload.
+            nav.popBackStack()
+            category.onItemClick(null, 1)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(true, (nav.currentBackStackEntry!!.arguments!!.get("payload") as com.brivirel.productive.ui.screens.new_habit.EditorPayload).isOneTime)
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.habit.schedule.HabitEditor
 import app.habits.dates.ApiClient
 import app.habits.dates.DateLabelFormatter
 import app.schedule.ui.RepeatCountMapper
@@ -151,5 +152,10 @@ class EditorChildScreensTest {
         waitFor { editor.currSnapshot.finiteGoal.countGoal == 30 }
         val goal = editor.currSnapshot.finiteGoal
         assertEquals(listOf<Any>(true, FiniteGoalType.COUNT, 30), listOf(goal.enabled, goal.type, goal.countGoal))
+
+        // A count goal of 40 (the count goal screen's change) is more than 30: the screen says so.
+        editor.updateUnitsGoal(HabitEditor.UnitsGoal(40, UnitOfMeasurement.MINUTE, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.string_7f1402f4), view.findViewById<android.widget.TextView>(R.id.id_7f0a019a)!!.text.toString())
     }
 }

@@ -57,7 +57,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
- * J29 the one-time date and J30 reminders: each screen as a child of the editor, then the editor's
+ * J29 the one-time date (a stored task's new date confirmed first) and J30 reminders: each screen as a child of the editor, then the editor's
  * save; the screens' view models come from the app's graph (SwitchInvoker).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +92,20 @@ class EditorDateAndRemindersTest {
         assertEquals(DateLabelFormatter(app).formatRelativeDate(date), label())
 
         editor.currSnapshot.customization.name = Some("Call the bank")
-        assertEquals(date, editor.saveAndConfirm(db).versions.single().oneTimeDate)
+        val saved = editor.saveAndConfirm(db)
+        assertEquals(date, saved.versions.single().oneTimeDate)
+
+        // The stored task opened again: a new date asks the confirm-date-change dialog, whose answer is taken.
+        val (stored, storedScreen) = open(EditorPayload(saved.habit.id, InvalidId(), true), HabitOneTimeDateFragment())
+        val nav = recordingNav(R.id.habitEditorFragment)
+        androidx.navigation.Navigation.setViewNavController(storedScreen.requireParentFragment().requireView(), nav)
+        val moved = date.plusDays(2)
+        storedScreen.requireActivity().getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.setValue(moved)
+        waitFor { nav.currentDestination!!.id == R.id.confirmDateChangeFragment }
+        assertEquals(listOf<Any?>(moved, date), listOf(nav.currentBackStackEntry!!.arguments!!.get("date"), stored.currSnapshot.oneTimeDate))
+        storedScreen.requireActivity().getViewModel<DateViewModel>(named("confirmDateChangeViewModel")).dateState.setValue(moved)
+        waitFor { stored.currSnapshot.oneTimeDate == moved }
+        assertEquals(moved, stored.currSnapshot.oneTimeDate)
     }
 
     @Test

@@ -5,8 +5,12 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
 import com.brivirel.productive.R
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Shows the fragment with its navigation arguments in a plain activity on the app's theme. */
@@ -21,4 +25,22 @@ internal fun <F : Fragment> show(fragment: F, args: Bundle?): F {
     }
     shadowOf(Looper.getMainLooper()).idle()
     return fragment
+}
+
+/** The app's navigation graph at [start], on navigators that only record the destinations navigated to. */
+internal fun recordingNav(start: Int): NavHostController = NavHostController(RuntimeEnvironment.getApplication()).apply {
+    navigatorProvider.addNavigator(FragmentRecorder())
+    navigatorProvider.addNavigator(DialogRecorder())
+    setGraph(R.navigation.main)
+    navigate(start)
+}
+
+@Navigator.Name("fragment")
+private class FragmentRecorder : Navigator<NavDestination>() {
+    override fun createDestination() = NavDestination(this)
+}
+
+@Navigator.Name("dialog")
+private class DialogRecorder : Navigator<NavDestination>() {
+    override fun createDestination() = NavDestination(this)
 }
