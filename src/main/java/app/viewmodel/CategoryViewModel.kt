@@ -17,6 +17,7 @@ import app.resources2.getStringRes
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.InfoTextType
 import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.ui.screens.category.PresetItem
 import com.brivirel.productive.ui.screens.infoText.InfoTextRequest
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
@@ -68,9 +69,10 @@ class CategoryViewModel(
         }
     }
 
-    /** A preset row opens the editor with that preset, for a new habit. */
+    /** A preset row opens the editor with that preset, for a new habit (a one-time preset's editor is the one-time task's). */
     internal suspend fun handleCategoryClick(item: PresetItem) {
-        editorPayload.postValue(EditorPayload(InvalidId(), ValidId(item.id.toLong()), false))
+        val oneTime = categoryUseCase.dailyCount.getPresetDetail(ValidId(item.id.toLong()))?.repeat == Repeat.ONE_TIME
+        editorPayload.postValue(EditorPayload(InvalidId(), ValidId(item.id.toLong()), oneTime))
     }
 
     /** A preset's info button opens its info text, when the preset has one. */

@@ -23,6 +23,7 @@ import stores.PresetStore
 import app.viewmodel.CategoryViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.category.CategoryFragment
 import com.brivirel.productive.ui.screens.category.CategoryViewHolder
@@ -39,7 +40,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: a category lists its presets from the database, in the category's sort order; a preset's info button opens its info text, the preset the editor. */
+/** J22: a category lists its presets from the database, in the category's sort order; a preset's info button opens its info text, the preset the editor (a one-time preset the one-time task's). */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPresetsTest {
 
@@ -54,9 +55,10 @@ class CategoryPresetsTest {
         val sql = graphDatabase().openHelper.writableDatabase
         sql.execSQL("INSERT INTO categories (id, title, description, background, color, sortOrder) VALUES (?, ?, ?, ?, ?, ?)",
             arrayOf<Any>(40, "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, 0))
-        for ((id, order) in listOf(110 to 2, 111 to 1)) {
-            sql.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, 127, 1, 0, 0, ?, 0)",
-                arrayOf<Any>(id, ",3,40,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, ",9,$order,"))
+        // Preset 110 is a one-time task (repeat 3).
+        for ((id, order, repeat) in listOf(Triple(110, 2, 3), Triple(111, 1, 0))) {
+            sql.execSQL("INSERT INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, ?, 127, 1, 0, 0, ?, 0)",
+                arrayOf<Any>(id, ",3,40,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, repeat, ",9,$order,"))
         }
         // Preset 111 has an info text, which its row's info button opens.
         sql.execSQL("INSERT OR REPLACE INTO infoText (id, contentId, type, description) VALUES (?, ?, 0, ?)", arrayOf<Any>(77, 111, "info_text"))
@@ -90,7 +92,12 @@ class CategoryPresetsTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             assertEquals(R.id.habitEditorFragment, nav.currentDestination!!.id)
-            assertEquals(ValidId(111L), (nav.currentBackStackEntry!!.arguments!!.get("payload") as EditorPayload).presetId)
+            assertEquals(EditorPayload(InvalidId(), ValidId(111L), false), nav.currentBackStackEntry!!.arguments!!.get("payload"))
+            // The one-time preset opens the one-time task's editor.
+            nav.popBackStack()
+            adapter.itemClickHandler.invoke(adapter.getItem(2)!!, 2)
+            waitFor { nav.currentDestination!!.id == R.id.habitEditorFragment }
+            assertEquals(EditorPayload(InvalidId(), ValidId(110L), true), nav.currentBackStackEntry!!.arguments!!.get("payload"))
         }
     }
 
