@@ -35,7 +35,9 @@ class PushMessageTest {
             .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(background))
 
-        // The app's messaging service gets the message as FCM delivers it.
+        // The app's messaging service, which FCM finds by its MESSAGING_EVENT action, gets the message as FCM delivers it.
+        val registered = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(FirebaseMessagingService::class.java.name, registered.single().serviceInfo.name)
         val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
         service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
             .putExtra("google.message_id", "push-1")

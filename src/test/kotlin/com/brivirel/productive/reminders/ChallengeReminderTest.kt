@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestWorkerBuilder
+import app.data.challenge.ChallengeViewRepository
 import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.reminders.challenges.ChallengesAlarmReceiver
@@ -29,7 +31,7 @@ import java.util.concurrent.Executors
 /**
  * J33 through DefaultApp's graph: a joined challenge whose reminder is due gets its alarm from the
  * scheduler worker; the alarm's receiver runs the publisher, which posts the reminder on the
- * reminders channel with the presenter's deep link into the splash.
+ * reminders channel with the presenter's deep link into the splash; switched off, it posts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeReminderTest {
@@ -74,5 +76,11 @@ class ChallengeReminderTest {
             context.resources.getIdentifier(titles, "array", context.packageName)))
         val deepLink = shadowOf(posted.contentIntent).savedIntent
         assertEquals(context.packageName, deepLink.`package`)
+
+        // Switched off on the reminders screen (the flag its view model stores), the challenge's alarm posts nothing.
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+        Executors.newSingleThreadExecutor().submit { koin.get<ChallengeViewRepository>().setRemindersEnabled(ValidId(8), false)
+            ChallengesAlarmReceiver().onReceive(context, intent) }.get()
+        assertEquals(0, shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
     }
 }

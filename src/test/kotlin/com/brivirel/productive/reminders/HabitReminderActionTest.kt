@@ -6,12 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.data.habit.ChangeResult
 import app.habit.schedule.HabitStatsUpdater
 import app.habit.schedule.HabitVersionScheduler
-import app.permission.NotificationsStatus
-import app.reminders2.HabitReminderActions
-import app.reminders2.HabitReminderPresenter
-import app.reminders2.NotificationResources
-import app.reminders2.RemindersChannelSecondary
-import arrow.core.Some
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
@@ -32,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
@@ -70,9 +65,8 @@ class HabitReminderActionTest {
             koin.get<HabitStatsUpdater>().updateHabitStats()
         }
 
-        // The habit publisher as ReminderModule builds it, with the done/skip actions.
-        ReminderNotifier(context, RemindersChannelSecondary(context), NotificationResources(context),
-            HabitReminderPresenter(context), NotificationsStatus(context), Some(HabitReminderActions(context)))
+        // The graph's habit publisher (KOIN_HABIT_REMINDERS_PUBLISHER), with the done/skip actions.
+        koin.get<ReminderNotifier<ReminderDetailView>>(named("KOIN_HABIT_REMINDERS_PUBLISHER"))
             .publish(1, listOf(ReminderDetailView(ValidId(1), ValidId(7), LocalTime.of(8, 0), NonEmptyString("Read"), null)))
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val reminder = shadowOf(manager).allNotifications.single { it.actions != null }

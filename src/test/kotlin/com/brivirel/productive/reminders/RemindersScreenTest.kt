@@ -1,5 +1,6 @@
 package com.brivirel.productive.reminders
 
+import android.app.AlarmManager
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -38,7 +39,9 @@ import repository.ReminderUseCase
 import java.time.Duration
 import java.util.concurrent.Executors
 import org.threeten.bp.LocalDate
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
 import android.view.View
 import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.offMain
@@ -50,7 +53,7 @@ import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
 
 /** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there.
  * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off.
- * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved. */
+ * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved and re-arms its alarm. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersScreenTest {
 
@@ -132,6 +135,8 @@ class RemindersScreenTest {
 
     @Test
     fun aRemindersNewTimeFromTheDrawersScreenIsSaved() {
+        // Switched on, so the scheduler re-arms their alarms after the change.
+        offMain { ReminderType.values().forEach { GlobalContext.get().get<DefaultDatabase>().reminderDao2().setReminderEnabled(it, true) } }
         val (activity, _) = startMain()
         activity.binding.navigationView.menu.performIdentifierAction(R.id.remindersFragment, 0)
         fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<HabitsRemindersFragment>().firstOrNull()
@@ -143,5 +148,11 @@ class RemindersScreenTest {
         val time = { offMain { GlobalContext.get().get<DefaultDatabase>().reminderDao2().getReminder(item.type).time } }
         waitUntil { time() == LocalTime.of(10, 15) }
         assertEquals(LocalTime.of(10, 15), time())
+        // The reminder's alarm now goes off at the new time.
+        val alarmAt = { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .filter { shadowOf(it.operation).savedIntent.getIntExtra("reminderId", -1) == item.type.ordinal }
+            .map { Instant.ofEpochMilli(it.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalTime() } }
+        waitUntil { alarmAt() == listOf(LocalTime.of(10, 15)) }
+        assertEquals(listOf(LocalTime.of(10, 15)), alarmAt())
     }
 }

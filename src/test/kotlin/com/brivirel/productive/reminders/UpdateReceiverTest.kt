@@ -5,10 +5,6 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.background.BackgroundTask
-import app.background.ChallengePromoWorker
-import app.background.UpdateDetector
-import app.schedule.ui.TimeOfDaySettings
 import com.brivirel.productive.reminders.feature_promo.FeaturePromoSchedulerWorker
 import com.brivirel.productive.util.update.UpdateReceiver
 import com.brivirel.productive.util.update.UpdateWorker
@@ -18,16 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.TreeSet
 
 /**
- * J34: after an update the package-replaced broadcast runs UpdateWorker, which executes the
- * challenge promo task once (it schedules the promo) and marks it consumed.
+ * J34: after an update the package-replaced broadcast runs UpdateWorker on the graph's UpdateDetector, which
+ * executes the challenge promo task once (it schedules the promo) and marks it consumed.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateReceiverTest {
@@ -39,8 +32,6 @@ class UpdateReceiverTest {
     fun setUp() {
         // The app was updated: its last update time differs from its first install time.
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).lastUpdateTime = 1L
-        val task = ChallengePromoWorker(context, TimeOfDaySettings(context))
-        loadKoinModules(module { single { UpdateDetector(context, prefs, TreeSet<BackgroundTask<*>?>(listOf(task))) } })
     }
 
     @After

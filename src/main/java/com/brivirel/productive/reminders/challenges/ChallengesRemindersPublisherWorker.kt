@@ -42,8 +42,9 @@ class ChallengesRemindersPublisherWorker(
         Timber.tag("ChallengesReminders").d("Find all reminders between minTime=$minTime, maxTime=$maxTime")
 
         // Challenges are looked up for the current date rather than the trigger's date, and
-        // finished ones are skipped.
+        // finished ones and those whose reminders are switched off are skipped.
         var reminders: List<ChallengeReminderView> = repository.getChallengesWithReminders(LocalDate.now())
+            .filter { it.challenge.isRemindersEnabled }
             .filterNot { it.challenge.isDone }
             .flatMap { it.reminders }
 
