@@ -35,12 +35,14 @@ import org.koin.core.context.stopKoin
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
 import java.util.concurrent.Executors
 
 /**
- * J32: a habit with a reminder time gets its alarm from the scheduler worker; the alarm runs the
+ * J32: a habit with a reminder time gets its alarm, at its next time, from the scheduler worker; the alarm runs the
  * publisher, which posts the habit's reminder while today's record is open, and only for a paying user.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,10 +53,13 @@ class HabitReminderTest {
     private val notifications get() =
         shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
+    private lateinit var time: LocalTime
+
     @Before
     fun setUp() {
         // The reminder is due this minute (waits out the last seconds of a minute so the publisher sees the same one).
         if (LocalTime.now().second > 55) Thread.sleep(6000)
+        time = LocalTime.now().withSecond(0).withNano(0)
         val now = LocalDate.now().atStartOfDay()
         off { db.habitChangeHandler().insertHabit(HabitEntity(id = ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
             color = Color(0x112233), createdAt = now, updatedAt = now, deleted = false, alwaysFree = false))
@@ -62,7 +67,7 @@ class HabitReminderTest {
             versionId = ValidId(700), dateTime = now.plusHours(9), timeOfDay = TimeOfDay.ANY_TIME,
             relativeId = ValidId(70), periodId = 1L)))
         db.habitChangeHandler().insertReminders(listOf(HabitReminderEntity(ValidId(1), ValidId(7),
-            time = LocalTime.now().withSecond(0).withNano(0), enabled = true))) }
+            time = time, enabled = true))) }
     }
 
     @After
@@ -90,6 +95,8 @@ class HabitReminderTest {
         val intent = shadowOf(alarm.operation).savedIntent
         assertEquals("com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER", intent.action)
         assertEquals(HabitAlarmReceiver::class.java.name, intent.component!!.className)
+        // Today's reminder minute has begun, so the alarm goes off at that time tomorrow.
+        assertEquals(LocalDate.now().plusDays(1).atTime(time), Instant.ofEpochMilli(alarm.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalDateTime())
 
         off { HabitAlarmReceiver().onReceive(context, intent) }
         awaitPublisher()

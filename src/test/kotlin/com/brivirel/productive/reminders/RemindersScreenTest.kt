@@ -2,9 +2,12 @@ package com.brivirel.productive.reminders
 
 import android.app.AlarmManager
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import eu.davidea.viewholders.FlexibleViewHolder
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.habits.dates.DateLabelFormatter
@@ -46,6 +49,7 @@ import android.view.View
 import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.shown
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.waitUntil
@@ -53,7 +57,8 @@ import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
 
 /** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there.
  * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off.
- * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved and re-arms its alarm. */
+ * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved and re-arms its alarm;
+ * so does a challenge reminder's row on the challenges tab. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersScreenTest {
 
@@ -75,6 +80,9 @@ class RemindersScreenTest {
     fun switchingAReminderOffIsSaved() {
         db.openHelper.writableDatabase.execSQL("INSERT INTO generalReminders (type, name, time, enabled) VALUES (?, ?, ?, 1)",
             arrayOf<Any>(ReminderType.MORNING.ordinal, "label_always", 9 * 3600))
+        // Every value stored for the switch is logged, so a first write of anything but off shows.
+        db.openHelper.writableDatabase.run { execSQL("CREATE TEMP TABLE stored (enabled INTEGER)")
+            execSQL("CREATE TEMP TRIGGER storing AFTER UPDATE OF enabled ON generalReminders BEGIN INSERT INTO stored VALUES (NEW.enabled); END") }
         // The registrations the Koin graph's definitions make for this page (FactoryDefinitions5 kind 4).
         loadKoinModules(module {
             viewModel(named("habitsRemindersViewModel")) {
@@ -99,12 +107,13 @@ class RemindersScreenTest {
         toggle.performClick()
         idleUntil { !db.reminderDao2().getReminder(ReminderType.MORNING).enabled }
         assertFalse(db.reminderDao2().getReminder(ReminderType.MORNING).enabled)
+        db.query("SELECT enabled FROM stored", null).use { assertEquals(listOf(0), List(it.count) { _ -> it.moveToNext(); it.getInt(0) }) }
     }
 
-    @Test
-    fun switchingAChallengesRemindersOffIsSaved() {
+    /** A preset with one morning reminder (id 15), joined today (as in ChallengeReminderTest), in the graph's database. */
+    private fun joinChallenge() {
         val graphDb = GlobalContext.get().get<DefaultDatabase>()
-        // Room refuses queries on the main thread. A preset with one reminder, joined today (as in ChallengeReminderTest).
+        // Room refuses queries on the main thread.
         val onDb = { sql: String, args: Array<Any> -> Executors.newSingleThreadExecutor().submit { graphDb.openHelper.writableDatabase.execSQL(sql, args) }.get() }
         val day = LocalDate.now().toEpochDay()
         onDb("INSERT INTO challengePresets VALUES (?, 'label_always', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf(8, 7, 1))
@@ -112,6 +121,12 @@ class RemindersScreenTest {
         onDb("INSERT INTO challenges VALUES (?, ?, 1, 0, ?, ?, 0)", arrayOf(80, 8, day, 7))
         onDb("INSERT INTO challengeHabits VALUES (?, ?, ?, ?)", arrayOf(81, 26, 80, 127))
         onDb("INSERT INTO challengeRecords VALUES (?, ?, ?, ?, ?)", arrayOf(82, 80, 81, day, Status.TODO.value))
+    }
+
+    @Test
+    fun switchingAChallengesRemindersOffIsSaved() {
+        val graphDb = GlobalContext.get().get<DefaultDatabase>()
+        joinChallenge()
         val remindersOn = { Executors.newSingleThreadExecutor().submit<Boolean> {
             graphDb.openHelper.readableDatabase.query("SELECT isRemindersEnabled FROM challengePresets WHERE id = 8").use { it.moveToFirst(); it.getInt(0) == 1 } }.get() }
 
@@ -149,10 +164,36 @@ class RemindersScreenTest {
         waitUntil { time() == LocalTime.of(10, 15) }
         assertEquals(LocalTime.of(10, 15), time())
         // The reminder's alarm now goes off at the new time.
-        val alarmAt = { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-            .filter { shadowOf(it.operation).savedIntent.getIntExtra("reminderId", -1) == item.type.ordinal }
-            .map { Instant.ofEpochMilli(it.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalTime() } }
+        val alarmAt = { alarmTimes { it.getIntExtra("reminderId", -1) == item.type.ordinal } }
         waitUntil { alarmAt() == listOf(LocalTime.of(10, 15)) }
         assertEquals(listOf(LocalTime.of(10, 15)), alarmAt())
     }
+
+    @Test
+    fun aChallengeRemindersNewTimeFromTheDrawersScreenIsSaved() {
+        joinChallenge()
+        val (activity, _) = startMain()
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.remindersFragment, 0)
+        val tabs = { shown(activity).findViewById<TabLayout>(R.id.tabLayout) }
+        waitUntil { tabs() != null }
+        tabs()!!.getTabAt(1)!!.select()
+        // The challenge's row holds its reminders' list; a reminder's row is tapped as the user taps it.
+        fun reminderRow() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<ChallengesRemindersFragment>()
+            .firstOrNull()?.let { (it.view as? RecyclerView)?.getChildAt(1)?.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) }
+        waitUntil { reminderRow() != null }
+        (reminderRow() as FlexibleViewHolder).contentView.performClick()
+        idle()
+        (shownDialog(activity) as TimePickerFragment).onTimeSet(null, 10, 15)
+        val time = { offMain { GlobalContext.get().get<DefaultDatabase>().openHelper.readableDatabase
+            .query("SELECT time FROM challengeReminders WHERE id = 15").use { it.moveToFirst(); LocalTime.ofSecondOfDay(it.getLong(0)) } } }
+        waitUntil { time() == LocalTime.of(10, 15) }
+        assertEquals(LocalTime.of(10, 15), time())
+        val alarmAt = { alarmTimes { it.action == "com.brivirel.productive.action.ACTION_RECEIVE_CHALLENGES_REMINDER" } }
+        waitUntil { alarmAt() == listOf(LocalTime.of(10, 15)) }
+        assertEquals(listOf(LocalTime.of(10, 15)), alarmAt())
+    }
+
+    /** The times of day of the alarms set whose intent matches. */
+    private fun alarmTimes(matches: (Intent) -> Boolean) = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        .filter { matches(shadowOf(it.operation).savedIntent) }.map { Instant.ofEpochMilli(it.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalTime() }
 }

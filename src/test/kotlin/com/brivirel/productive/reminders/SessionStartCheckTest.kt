@@ -1,0 +1,46 @@
+package com.brivirel.productive.reminders
+
+import android.app.Activity
+import android.os.Looper
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * J34, the session-start check that DefaultApp starts (CybeVikSessionObserver): a session start queues
+ * CheckCybeVikWorker, which has UpdateDbWorker build the schedule and set the database-updated flag; a stopped
+ * session clears the flag.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionStartCheckTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idleUntil(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+
+    @Test
+    fun aSessionStartChecksTheScheduleAndAStoppedSessionClearsTheFlag() {
+        val updated = GlobalContext.get().get<MutableStateFlow<*>>(named("KOIN_DB_UPDATED_WATCHER"))
+        assertNotEquals(true, updated.value)
+        val session = Robolectric.buildActivity(Activity::class.java).setup()
+        idleUntil { updated.value == true }
+        assertEquals(true, updated.value)
+
+        session.pause().stop()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        idleUntil { updated.value == false }
+        assertEquals(false, updated.value)
+    }
+}
