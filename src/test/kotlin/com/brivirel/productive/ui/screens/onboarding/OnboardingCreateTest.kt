@@ -3,6 +3,11 @@ package com.brivirel.productive.ui.screens.onboarding
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.navigation.NavController
+import com.brivirel.productive.databinding.FragmentOnboardingCreateBinding
+import com.brivirel.productive.today.shownDialog
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
  * J6 in MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen,
  * whose steps run to the goal; submitted, it asks for the notification permission, and once asked,
  * the habit is saved in the graph's database with its goal and the building screen follows; then
- * Today (J7) lists the habit.
+ * Today (J7) lists the habit. A goal above the preset's first brings the suggestion of the smaller one.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingCreateTest {
@@ -40,8 +45,8 @@ class OnboardingCreateTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun firstHabitIsSetUpAndSaved() {
+    /** Water picked, its goal typed in ([goal], else the preset's), submitted and the notification permission asked. */
+    private fun submitWater(goal: String? = null): Pair<MainActivity, NavController> {
         val (activity, nav) = startApp()
         shadowOf(activity.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         nav.navigate(R.id.onboardingChooseFragment)
@@ -52,14 +57,23 @@ class OnboardingCreateTest {
         val submit = { shown(activity).findViewById<View>(R.id.id_7f0a029f) }
         frames(activity) { nav.currentDestination?.id == R.id.onboarding_create && submit()?.hasOnClickListeners() == true }
         assertEquals(R.id.onboarding_create_step_3, shown(activity).findViewById<MotionLayout>(R.id.id_7f0a02a3)!!.currentState)
+        goal?.let { FragmentOnboardingCreateBinding.bind(shown(activity)).nameInput.setText(it) }
 
         submit()!!.performClick()
         frames(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return activity to nav
+    }
+
+    /** The habit saved (Room refuses queries on the main thread, which the test runs on). */
+    private fun savedHabit() = Executors.newSingleThreadExecutor().submit<CompositeHabit> { GlobalContext.get().get<HabitDao>().getCompositeHabits().single() }.get()
+
+    @Test
+    fun firstHabitIsSetUpAndSaved() {
+        val (activity, nav) = submitWater()
         frames(activity) { nav.currentDestination?.id == R.id.onboardingBuildingFragment }
         assertEquals(R.id.onboardingBuildingFragment, nav.currentDestination?.id)
-        // Room refuses queries on the main thread, which the test runs on.
-        val habit = Executors.newSingleThreadExecutor().submit<CompositeHabit> { GlobalContext.get().get<HabitDao>().getCompositeHabits().single() }.get()
+        val habit = savedHabit()
         assertEquals(ValidId(5) to 5, habit.habit.presetId to habit.versions.single().goal)
 
         // J7: after the building screen (and its offer), Today lists the habit.
@@ -68,6 +82,19 @@ class OnboardingCreateTest {
         frames(activity) { nav.currentDestination?.id == R.id.daysFragment && todaysRows(activity).any { it is RecordItem } }
         val rows = todaysRows(activity)
         assertEquals(habit.habit.id._v.toInt(), rows.filterIsInstance<RecordItem>().single().habitId)
+    }
+
+    /** A goal above the preset's: the suggestion offers the smaller one; declined, the habit is saved with the goal typed in. */
+    @Test
+    fun aHigherGoalIsOfferedTheSmallerOneAndKeptWhenDeclined() {
+        val (activity, nav) = submitWater("8")
+        frames(activity) { nav.currentDestination?.id == R.id.suggestionFragment }
+        val offer = shownDialog(activity).requireView()
+        offer.findViewById<View>(R.id.primaryButton)!!.performClick()
+        // Its exit runs before it hands on the answer; the dialog's own window is drawn here.
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        frames(activity) { offer.draw(frame); nav.currentDestination?.id == R.id.onboardingBuildingFragment }
+        assertEquals(8, savedHabit().versions.single().goal)
     }
 
     /** Today's page shown: its list and its swipe tutorial's view model (activity-scoped, shared by the pages). */

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.productive.R
+import com.brivirel.productive.create.waitFor
 import com.brivirel.productive.ui.screens.main.MainActivity
 import java.time.Duration
 import org.junit.After
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J3: on a first start of DefaultApp and MainActivity the splash routes to the welcome, whose
- * skip goes home and whose steps, accepted, go on to the question.
+ * skip accepts the terms and goes home; a signed-in user is offered no log-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
@@ -74,11 +75,14 @@ class OnboardingStartTest {
     }
 
     @Test
-    fun firstStartOpensTheWelcomeWhoseSkipGoesHome() {
+    fun firstStartOpensTheWelcomeWhoseSkipAcceptsTheTermsAndGoesHome() {
         val (activity, nav) = start()
         activity.findViewById<View>(R.id.skipButton)!!.performClick()
         frames(activity.window.decorView) { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+        // The terms' acceptance reaches the server.
+        waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
+        assertEquals(1, backend.server.legalAcknowledgements.size)
     }
 
     @Test
