@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * J9: the "tap to continue" overlay records that onboarding was skipped and closes on a tap.
- * The view model's registration stands in app/di2 (CoreDefinitions4), which is not compiled yet.
+ * Its view model comes from the app's graph (CoreDefinitions4); Today opening it: OnboardingSwipeTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingSkipTest {

@@ -8,6 +8,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.productive.R
 import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
+import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.ui.screens.main.MainActivity
 import java.time.Duration
 import org.junit.After
@@ -29,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J3: on a first start of DefaultApp and MainActivity the splash routes to the welcome, whose
- * skip accepts the terms and goes home; a signed-in user is offered no log-in.
+ * skip accepts the terms and goes home, and whose steps, the terms accepted, go on to the question (J4)
+ * after the inside tutorial's offer; a signed-in user is offered no log-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
@@ -83,6 +86,27 @@ class OnboardingStartTest {
         // The terms' acceptance reaches the server.
         waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
         assertEquals(1, backend.server.legalAcknowledgements.size)
+    }
+
+    @Test
+    fun acceptingTheTermsWalksTheStepsOnToTheQuestion() {
+        val (activity, nav) = start()
+        val decor = activity.window.decorView
+        val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
+        // Next at the terms (dot3) accepts them; at the morning (dot5) and evening (dot8Dot1) times it goes on.
+        for (state in listOf(R.id.dot3, R.id.dot5, R.id.dot8Dot1)) {
+            frames(decor) { steps.obStartLayout.currentState == state }
+            var drawn = 0
+            frames(decor) { drawn++ == 3 }
+            steps.nextButton.performClick()
+        }
+        waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
+        assertEquals(1, backend.server.legalAcknowledgements.size)
+        // The steps' end opens the inside tutorial's offer (its spot); once it has closed, the question follows.
+        frames(decor) { shadowOf(activity).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(InsideTutorialSubsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().pause().stop().destroy()
+        frames(decor) { nav.currentDestination?.id == R.id.onboardingQuestionsFragment1 }
+        assertEquals(R.id.onboardingQuestionsFragment1, nav.currentDestination?.id)
     }
 
     @Test
