@@ -1,5 +1,6 @@
 package com.brivirel.productive.ui.screens.onboarding
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -20,6 +21,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import app.oracle.request.OracleRequest
 import com.dormevan.oracle.OracleApi
+import com.dormevan.oracle.OracleLoginActivity
 import com.dormevan.oracle.models.IdentityToken
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -32,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J3: on a first start of DefaultApp and MainActivity the splash routes to the welcome, whose
  * skip accepts the terms and goes home, and whose steps, the terms accepted, go on to the question (J4)
- * after the inside tutorial's offer; a signed-in user is offered no log-in.
+ * after the inside tutorial's offer; logging in accepts them too and skips the intro steps; a signed-in
+ * user is offered no log-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
@@ -107,6 +110,24 @@ class OnboardingStartTest {
         Robolectric.buildActivity(InsideTutorialSubsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().pause().stop().destroy()
         frames(decor) { nav.currentDestination?.id == R.id.onboardingQuestionsFragment1 }
         assertEquals(R.id.onboardingQuestionsFragment1, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun loggingInAcceptsTheTermsAndSkipsToTheTimes() {
+        val (activity, _) = start()
+        val decor = activity.window.decorView
+        val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
+        frames(decor) { steps.obStartLayout.currentState == R.id.dot3 }
+        steps.loginButton.performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(OracleLoginActivity::class.java.name, login.intent.component?.className)
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null)
+        // Signed in, the steps go from the first on to the morning time (dot5), no log-in offered any more.
+        repeat(3) { frames(decor) { steps.obStartLayout.currentState == R.id.dot5 } }
+        assertEquals(R.id.dot5, steps.obStartLayout.currentState)
+        assertEquals(View.GONE, steps.loginButton.visibility)
+        waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
+        assertEquals(1, backend.server.legalAcknowledgements.size)
     }
 
     @Test
