@@ -1,5 +1,6 @@
 package com.brivirel.productive.ui.screens.onboarding
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -7,6 +8,9 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.productive.R
+import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
+import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.ui.screens.main.MainActivity
 import java.time.Duration
 import org.junit.After
@@ -17,6 +21,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import app.oracle.request.OracleRequest
 import com.dormevan.oracle.OracleApi
+import com.dormevan.oracle.OracleLoginActivity
 import com.dormevan.oracle.models.IdentityToken
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -28,7 +33,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J3: on a first start of DefaultApp and MainActivity the splash routes to the welcome, whose
- * skip goes home and whose steps, accepted, go on to the question.
+ * skip accepts the terms and goes home, and whose steps, the terms accepted, go on to the question (J4)
+ * after the inside tutorial's offer; logging in accepts them too and skips the intro steps; a signed-in
+ * user is offered no log-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
@@ -74,11 +81,53 @@ class OnboardingStartTest {
     }
 
     @Test
-    fun firstStartOpensTheWelcomeWhoseSkipGoesHome() {
+    fun firstStartOpensTheWelcomeWhoseSkipAcceptsTheTermsAndGoesHome() {
         val (activity, nav) = start()
         activity.findViewById<View>(R.id.skipButton)!!.performClick()
         frames(activity.window.decorView) { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+        // The terms' acceptance reaches the server.
+        waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
+        assertEquals(1, backend.server.legalAcknowledgements.size)
+    }
+
+    @Test
+    fun acceptingTheTermsWalksTheStepsOnToTheQuestion() {
+        val (activity, nav) = start()
+        val decor = activity.window.decorView
+        val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
+        // Next at the terms (dot3) accepts them; at the morning (dot5) and evening (dot8Dot1) times it goes on.
+        for (state in listOf(R.id.dot3, R.id.dot5, R.id.dot8Dot1)) {
+            frames(decor) { steps.obStartLayout.currentState == state }
+            var drawn = 0
+            frames(decor) { drawn++ == 3 }
+            steps.nextButton.performClick()
+        }
+        waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
+        assertEquals(1, backend.server.legalAcknowledgements.size)
+        // The steps' end opens the inside tutorial's offer (its spot); once it has closed, the question follows.
+        frames(decor) { shadowOf(activity).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(InsideTutorialSubsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().pause().stop().destroy()
+        frames(decor) { nav.currentDestination?.id == R.id.onboardingQuestionsFragment1 }
+        assertEquals(R.id.onboardingQuestionsFragment1, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun loggingInAcceptsTheTermsAndSkipsToTheTimes() {
+        val (activity, _) = start()
+        val decor = activity.window.decorView
+        val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
+        frames(decor) { steps.obStartLayout.currentState == R.id.dot3 }
+        steps.loginButton.performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(OracleLoginActivity::class.java.name, login.intent.component?.className)
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null)
+        // Signed in, the steps go from the first on to the morning time (dot5), no log-in offered any more.
+        repeat(3) { frames(decor) { steps.obStartLayout.currentState == R.id.dot5 } }
+        assertEquals(R.id.dot5, steps.obStartLayout.currentState)
+        assertEquals(View.GONE, steps.loginButton.visibility)
+        waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
+        assertEquals(1, backend.server.legalAcknowledgements.size)
     }
 
     @Test
