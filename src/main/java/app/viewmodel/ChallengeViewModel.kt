@@ -215,14 +215,15 @@ class ChallengeViewModel(
     }
 
     /**
-     * The start button or the menu's add action: a challenge that is not joined yet goes on to the
-     * invite (and from there to the promise, where it is joined).
+     * The start button or the menu's add action: a challenge that is not joined yet opens the
+     * paywall when it is locked, else the suggestion to invite friends, whose answer goes on to the
+     * invite or straight to the promise, where it is joined (ChallengeStartOrSubscribe).
      */
     fun ok(source: String?) {
         launch {
             val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@launch
             if (!challenge.isActive) {
-                inviteNavigation.postValue(ChallengeInviteFragmentArgs(payload.presetId, source))
+                ChallengeStartOrSubscribe(this@ChallengeViewModel, source)()
             }
         }
     }
@@ -242,7 +243,8 @@ class ChallengeViewModel(
 
     /**
      * A record of the list was checked or unchecked. Once every record of its day is done, the
-     * day award opens (day n of the challenge), or on the last day the completion award.
+     * day award opens with the day's index from the start (0 on the first day; the award shows
+     * index + 1), or on the last day the completion award.
      */
     fun onItemCheckChanged(item: ChallengeBaseItem<*>, checked: Boolean) {
         launch {
@@ -259,7 +261,7 @@ class ChallengeViewModel(
                     completionAwardNavigation.postValue(ChallengeCompletionAwardFragmentArgs(challenge.presetId, dayNumber))
                 } else if (checked && dayRecords.all { it.status == Status.DONE }) {
                     dayAwardNavigation.postValue(
-                        ChallengeDayAwardFragmentArgs(ChronoUnit.DAYS.between(challenge.start, day).toInt() + 1, challenge.isPremium)
+                        ChallengeDayAwardFragmentArgs(ChronoUnit.DAYS.between(challenge.start, day).toInt(), challenge.isPremium)
                     )
                 }
                 loadDataSet()

@@ -40,7 +40,7 @@ import transition.ButtonsTransition
 import transition.HeaderTransition
 import app.navigation.ActionGlobalToSuggestion
 import org.threeten.bp.LocalDate
-import viewmodel.ChallengeAddProposal
+import app.viewmodel.SuggestionViewModel.ChallengeInviteResult
 import app.viewmodel.ChallengeViewModel
 import app.viewmodel.ActionStateViewModel
 import app.viewmodel.ProposalsViewModel
@@ -207,12 +207,12 @@ class ChallengeFragment :
         }
 
         proposalCancelViewModel.events.observe(viewLifecycleOwner) { event ->
-            if (event is ChallengeAddProposal.Event) {
+            if (event is ChallengeInviteResult) {
                 val challengeViewModel = viewModel
                 // The flag makes the next data set update scroll to today once.
                 challengeViewModel.pendingScrollToToday = true
                 val payload = challengeViewModel.payload
-                if (event.withInvite) {
+                if (event.invite) {
                     challengeViewModel.inviteNavigation.setValue(
                         ChallengeInviteFragmentArgs(payload.presetId, event.source))
                 } else {

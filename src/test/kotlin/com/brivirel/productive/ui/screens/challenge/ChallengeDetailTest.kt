@@ -24,6 +24,8 @@ import com.brivirel.productive.create.waitFor
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.FragmentChallengeDayAwardBinding
+import com.brivirel.productive.ui.screens.challengeAward.ChallengeDayAwardFragment
 import com.brivirel.productive.ui.screens.challenges.ChallengeSection
 import com.brivirel.productive.ui.screens.challenges.addPreset
 import com.brivirel.productive.ui.screens.challenges.noProposals
@@ -92,9 +94,15 @@ class ChallengeDetailTest {
         assertEquals(14, adapter().itemCount)
 
         val today = adapter().currentItems.filterIsInstance<RecordRegularItem>().first { it.enabled }
+        // Each record is titled by its habit's template.
+        assertEquals(application.getString(R.string.challenge), today.title)
         adapter().toggleHandler!!.invoke(today, true)
         waitFor { host.navController.currentDestination?.id == R.id.challengeDayAwardFragment }
 
         assertEquals(R.id.challengeDayAwardFragment, host.navController.currentDestination?.id)
+        // The challenge's first day (index 0 from its start) is day 1.
+        val award = { host.childFragmentManager.fragments.filterIsInstance<ChallengeDayAwardFragment>().single().view?.let { FragmentChallengeDayAwardBinding.bind(it) } }
+        waitFor { award()?.messageText?.text?.isNotEmpty() == true }
+        assertEquals("Day 1 done", award()!!.messageText.text.toString())
     }
 }

@@ -66,6 +66,7 @@ class ChallengeCompletionAwardTest {
         assertEquals(R.id.challengeCompletionAwardFragment, host.navController.currentDestination?.id)
         val award = FragmentChallengeCompletionAwardBinding.bind(shown())
         waitFor { award.titleText.text.isNotEmpty() }
+        assertEquals("Challenge completed", award.titleText.text.toString())
         assertEquals(activity.getString(2132018412), award.messageText.text.toString())
         assertEquals(activity.getString(2132018232), award.actionButton.text.toString())
 

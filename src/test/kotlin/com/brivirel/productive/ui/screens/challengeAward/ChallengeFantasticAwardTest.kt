@@ -15,6 +15,7 @@ import com.brivirel.productive.create.show
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.challenges.addPreset
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,5 +60,8 @@ class ChallengeFantasticAwardTest {
         }
 
         assertEquals(6, list.adapter?.itemCount)
+        // The title row names the finished challenge.
+        assertEquals("Fantastic! You finished Challenge",
+            (list.adapter as FlexibleAdapter<*>).currentItems.filterIsInstance<ChallengeFantasticItem>().single().title)
     }
 }

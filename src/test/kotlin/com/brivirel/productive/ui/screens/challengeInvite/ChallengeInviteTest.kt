@@ -18,12 +18,15 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentChallengeBinding
 import com.brivirel.productive.databinding.FragmentChallengeInviteBinding
 import com.brivirel.productive.databinding.FragmentChallengePromiseBinding
+import com.brivirel.productive.databinding.FragmentSuggestionBinding
 import com.brivirel.productive.ui.screens.challenge.ChallengePayload
 import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragment
 import com.brivirel.productive.ui.screens.challenges.ChallengeSection
 import com.brivirel.productive.ui.screens.challenges.addPreset
+import com.brivirel.productive.ui.screens.suggestions.SuggestionFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -43,9 +46,9 @@ class ChallengeInviteTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The detail of preset 1 (a 7-day challenge, not joined), as the challenge list opens it; its start button opens the invite. */
-    private fun openInvite(): FragmentChallengeInviteBinding {
-        offMain { db.addPreset(1, 7, 0) }
+    /** The detail of preset 1 (a 7-day challenge, not joined; premium if asked), as the challenge list opens it; its start button pressed. */
+    private fun start(premium: Boolean = false) {
+        offMain { db.addPreset(1, 7, 0); if (premium) db.openHelper.writableDatabase.execSQL("UPDATE challengePresets SET isPremium = 1") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.main)
         graph.setStartDestination(R.id.nav_challenges)
@@ -56,10 +59,29 @@ class ChallengeInviteTest {
         val detail = FragmentChallengeBinding.bind(shown())
         waitFor { detail.startButton.hasOnClickListeners() }
         detail.startButton.performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.challengeInviteFragment }
+    }
+
+    /** Not locked, the start offers to invite friends first (ChallengeStartOrSubscribe); the positive answer opens the invite. */
+    private fun openInvite(): FragmentChallengeInviteBinding {
+        start()
+        waitFor { host.navController.currentDestination?.id == R.id.suggestionFragment }
+        val suggestion = FragmentSuggestionBinding.bind(host.childFragmentManager.fragments.filterIsInstance<SuggestionFragment>().single().requireView())
+        suggestion.secondaryButton.performClick()
+        // The suggestion's exit runs before its answer goes on; Robolectric draws no frames, so the test draws them.
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        waitFor { suggestion.motionLayout.draw(frame); host.navController.currentDestination?.id == R.id.challengeInviteFragment }
         val invite = FragmentChallengeInviteBinding.bind(shown())
         waitFor { invite.inviteView.challenge != null && invite.inviteView.isLaidOut }
         return invite
+    }
+
+    @Test
+    fun aPremiumChallengeOpensThePaywallForTheUnpaid() {
+        start(premium = true)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        // The paywall opens; the suggestion to invite friends does not.
+        assertNotNull(shadowOf(activity).peekNextStartedActivity())
+        assertEquals(R.id.challengeFragment, host.navController.currentDestination?.id)
     }
 
     @Test
