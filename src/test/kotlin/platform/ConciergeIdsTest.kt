@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,9 @@ class ConciergeIdsTest {
         assertEquals("old-client-id", ids["non_backup_persistent_id"])
         assertEquals("old-backup-id", ids["backup_persistent_id"])
         assertFalse(oldFile.exists())
+        // Stored in the ids' own files, so a restart reads the same ids.
+        assertTrue(File(dataDir, "no_backup/internal_non_backup_persistent_ids.pb").readText().contains("old-client-id"))
+        assertTrue(File(dataDir, "files/internal_backup_persistent_ids.pb").readText().contains("old-backup-id"))
         assertEquals(ids, preferences.getAllIds().associate { it.name to it.value })
         assertEquals("old-client-id", UserIdSupplier(preferences).invoke())
 

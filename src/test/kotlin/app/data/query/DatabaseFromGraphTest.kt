@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.migration.Migration
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import app.habit.schedule.HabitEditor
 import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Either
@@ -18,6 +19,7 @@ import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +62,9 @@ class DatabaseFromGraphTest {
         Executors.newSingleThreadExecutor().submit {
             val db = koin.get<DefaultDatabase>()
             assertEquals(14, db.openHelper.readableDatabase.version)
+            // The graph's open callback has the reminders scheduled.
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            assertTrue(WorkManager.getInstance(context).getWorkInfosByTag(HabitRemindersSchedulerWorker::class.java.name).get().isNotEmpty())
             assertEquals(16, db.categoryDao().getAllCategories().size)
             saveWalk(8)
             val saved = koin.get<HabitDao>().getCompositeHabit(ValidId(8))
