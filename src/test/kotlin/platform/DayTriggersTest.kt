@@ -26,9 +26,10 @@ import server.BackendServer
 import testing.serverBeforeTheApp
 
 /**
- * S13/S15 from DefaultApp's session observers: a session on the third day since the first one tracks the day-3
- * trigger event through the Pico pipeline (the local collector receives it), once; a stopped session frees the
- * proposals' session limit for the next one. The app's server setting points at the collector before the app starts.
+ * S13/S15 from DefaultApp's session observers: a session on the second day since the first one tracks no day trigger;
+ * one on the third day tracks the day-3 trigger event through the Pico pipeline (the local collector receives it),
+ * once; a stopped session frees the proposals' session limit for the next one. The app's server setting points at the
+ * collector before the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,19 +45,28 @@ class DayTriggersTest {
     @Test
     fun aSessionOnDayThreeTracksTheDayTrigger() {
         val application = ApplicationProvider.getApplicationContext<Application>()
-        // This user's first session, which took first_open, was two days ago.
+        // This user's first session, which took first_open, was yesterday.
         val today = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() + java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()))
-        application.getSharedPreferences("session_triggers", 0).edit().putLong("first_session_day", today - 2)
-            .putLong("session_count", 1).putStringSet("consumed_triggers", setOf("first_open")).commit()
+        val triggers = application.getSharedPreferences("session_triggers", 0)
+        triggers.edit().putLong("first_session_day", today - 1).putLong("session_count", 1).putStringSet("consumed_triggers", setOf("first_open")).commit()
 
         // The user setup, whose experiments go with the events.
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
+        // A session on day 2: the day-3 trigger is not due yet.
         val first = Robolectric.buildActivity(Activity::class.java).setup()
+        repeat(100) { if (triggers.getLong("session_count", 0) < 2) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(setOf("first_open"), triggers.getStringSet("consumed_triggers", null))
+
+        // The first session was two days ago: the next one is on day 3.
+        triggers.edit().putLong("first_session_day", today - 2).commit()
+        first.pause().stop()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val second = Robolectric.buildActivity(Activity::class.java).setup()
         repeat(100) { if (received("Day3Event") == 0) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(1, received("Day3Event"))
 
         // The next session the same day: the trigger is consumed.
-        first.pause().stop()
+        second.pause().stop()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         Robolectric.buildActivity(Activity::class.java).setup()
         Thread.sleep(1000)
