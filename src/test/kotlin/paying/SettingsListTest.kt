@@ -13,6 +13,7 @@ import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
 import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
 import app.oracle.request.OracleRequest
+import com.brivirel.productive.TestDefaultApp
 import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.startMain
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,5 +85,8 @@ class SettingsListTest {
         login.performClick()
         waitUntil { login.title.toString() == activity.getString(R.string.loginpreference_login) }
         assertEquals(null to activity.getString(R.string.loginpreference_login), token.value to login.title.toString())
+        // The logout is tracked (S13): the event collector receives it.
+        repeat(100) { if (TestDefaultApp.server.events.none { it["type"] == "LogoutEvent" }) Thread.sleep(100) }
+        assertTrue(TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" })
     }
 }

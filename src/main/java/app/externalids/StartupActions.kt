@@ -43,8 +43,10 @@ import app.definitions.PlatformSettingsDefinition
 import app.platform.init.PlatformConfig
 import platforms.Platforms
 import app.definitions.PremiumCheckerDefinition
+import app.di2.FactoryDefinitions3
 import app.premium.PremiumChecker
 import app.premium.PremiumSource
+import app.premium.WebLoginPremiumSource
 import org.koin.dsl.binds
 import app.definitions.OracleDefinition
 import com.dormevan.oracle.OracleApi
@@ -100,6 +102,11 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<CoroutineScope>(named("platforms_io_scope"), definition = CoreDefinitions(1).asDefinition())
                 module.single<CoroutineScope>(named("platforms_main_scope"), definition = MainScopeDefinition(2).asDefinition())
                 module.factory<PlatformConfig>(definition = PlatformInfoDefinition(2).asDefinition())
+                // This definition is also bound to PremiumSource, so PremiumSource has two
+                // providers here, and a lookup of all its bindings returns both. It stands before
+                // PremiumChecker, whose binding, the later one, answers a single PremiumSource lookup.
+                module.single<WebLoginPremiumSource>(definition = FactoryDefinitions3(2).asDefinition()) binds
+                    arrayOf(WebLoginPremiumSource::class, PremiumSource::class)
                 // binds makes the one shared instance resolvable as each listed type as well as
                 // the declared one.
                 module.single<PremiumChecker>(definition = PremiumCheckerDefinition(2, 0).asDefinition()) binds

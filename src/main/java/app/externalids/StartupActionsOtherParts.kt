@@ -114,10 +114,6 @@ class StartupActionsOtherParts(val selector: Int) : (Any?) -> Any? {
                 val module = value as Module
                 // A factory builds a new instance on every lookup, while a single shares one
                 // instance for the life of the Koin context.
-                // This definition is also bound to PremiumSource, so PremiumSource has two
-                // providers here, and a lookup of all its bindings returns both.
-                module.single<WebLoginPremiumSource>(definition = FactoryDefinitions3(2).asDefinition()) binds
-                    arrayOf(WebLoginPremiumSource::class, PremiumSource::class)
                 module.factory<PaywallConfig>(definition = PaywallConfigDefinition(3, 0).asDefinition())
                 module.single<SessionConfig>(definition = ChallengeSubsHookDefinition(2).asDefinition())
                 // This qualifier and "subs-manager" use hyphens where the others use underscores;
