@@ -14,6 +14,7 @@ import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
 import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
 import app.oracle.request.OracleRequest
+import com.brivirel.productive.TestDefaultApp
 import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.startMain
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +92,8 @@ class SettingsListTest {
         val webLogin = GlobalContext.get().get<WebLoginPremiumSource>() // the logout refreshes the web-login premium state
         waitUntil { webLogin.authChannel.replayCache.isNotEmpty() }
         assertEquals(listOf(false), webLogin.authChannel.replayCache)
+        // The logout is tracked (S13): the event collector receives it.
+        repeat(100) { if (TestDefaultApp.server.events.none { it["type"] == "LogoutEvent" }) Thread.sleep(100) }
+        assertTrue(TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" })
     }
 }
