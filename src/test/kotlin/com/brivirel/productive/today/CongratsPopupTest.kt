@@ -3,16 +3,20 @@ package com.brivirel.productive.today
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.billy.android.swipe.SwipeConsumer
 import com.brivirel.productive.R
+import com.brivirel.productive.ui.screens.records.RecordItem
+import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.threeten.bp.LocalDate
 
-/** J14: the streak pop-up shows the streak and closes on a touch, telling the pop-up controller. From MainActivity on the app's graph. */
+/** J14: a perfect day opens the day-finished pop-up; the streak pop-up shows the streak and closes on a touch, telling the pop-up controller. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class CongratsPopupTest {
 
@@ -33,5 +37,21 @@ class CongratsPopupTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         idle()
         assertEquals(false, popup.isAdded)
+    }
+
+    /** Checking in the day's last open habit (a perfect day) opens the day-finished pop-up. */
+    @Test
+    fun aPerfectDayOpensTheFirstPopup() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val (activity, nav) = startMain()
+        seedHabit(7, "Read")
+        nav.navigate(R.id.daysFragment)
+        fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
+            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+        waitUntil { page()?.itemsAdapter?.currentItems?.any { it is RecordItem } == true }
+        val row = page()!!.itemsAdapter!!.currentItems.filterIsInstance<RecordItem>().single()
+        page()!!.itemsAdapter!!.moveCallback.invoke(row, SwipeConsumer.DIRECTION_LEFT, 1)
+        waitUntil { nav.currentDestination?.id == R.id.popupCongrats1Fragment }
+        assertEquals(R.id.popupCongrats1Fragment, nav.currentDestination?.id)
     }
 }

@@ -52,8 +52,10 @@ class HabitDetailsTest {
     fun theDetailsShowTheHabitItsStreakAndItsDoneDays() {
         val (activity, _) = openDetails()
         val fragment = shownFragment(activity) as HabitDetailsFragment
-        waitUntil { fragment.viewModel.streak.value != null }
-        assertEquals(3, fragment.viewModel.streak.value!!.count)
+        // The streak's counter (the first) shows its three days.
+        val streak = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).firstCounterText
+        waitUntil { streak.text.startsWith("3 ") }
+        assertEquals(true, streak.text.startsWith("3 "))
         assertEquals("Read", FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).appbarBinding.text.text.toString())
         // Its calendar marks a done day (white on its ring), as the statistics calendar does.
         val calendar = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).calendarView
@@ -80,6 +82,8 @@ class HabitDetailsTest {
         toolbar.menu.performIdentifierAction(R.id.menuPause, 0)
         idle()
         assertEquals(R.id.pauseInfoFragment, nav.currentDestination?.id)
+        // The habit is paused from the next day on: its open pause is stored.
+        assertEquals(1, offMain { database().openHelper.readableDatabase.query("SELECT COUNT(*) FROM habitPauses WHERE habitId = 7").use { it.moveToFirst(); it.getInt(0) } })
     }
 
     /** A one-time task's icon opens its editor: the one-time editor has no repeat section to scroll to (it crashed). */

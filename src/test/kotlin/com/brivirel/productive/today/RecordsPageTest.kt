@@ -2,6 +2,7 @@ package com.brivirel.productive.today
 
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
 import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Some
@@ -10,10 +11,14 @@ import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentRecordsBinding
+import com.brivirel.productive.databinding.LayoutMenuTodayBinding
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.brivirel.productive.R
@@ -24,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.threeten.bp.LocalDate
 
-/** J11/J12: today's page lists the day's habits from the database under their times of day; a swipe checks one in. From MainActivity on the app's graph. */
+/** J11/J12 (J13's Today button): today's page lists the day's habits from the database under their times of day; a swipe checks one in. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsPageTest {
 
@@ -59,17 +64,21 @@ class RecordsPageTest {
     fun todayListsTheHabitsUnderTheirTimesOfDayAndASwipeChecksThemIn() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val (activity, nav) = startMain()
-        seedHabit(7, "Read")
-        seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         nav.navigate(R.id.daysFragment)
         idle()
         // Today's page in Today's pager.
         fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
             .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
-        waitUntil { page() != null }
+        waitUntil { page()?.emptyViewHelper != null }
         val page = page()!!
+        // No habits yet: the page's empty state shows; it hides once the day has rows.
+        val emptyState = page.requireView().findViewById<View>(R.id.id_7f0a0190)!!
+        assertTrue(emptyState.isShown)
+        seedHabit(7, "Read")
+        seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         val rows = rows(page)
         assertEquals(setOf("Read" to TimeOfDay.MORNING, "Water" to TimeOfDay.EVENING), rows.map { it.habitName to it.header!!.timeOfDay }.toSet())
+        assertFalse(emptyState.isShown)
 
         // Swipe right: done; swipe left on a done row: undone.
         val read = rows.first { it.habitName == "Read" }
@@ -109,5 +118,12 @@ class RecordsPageTest {
         // The done day's text appearance (white on its ring), as in the statistics calendar.
         waitUntil { dayMark(calendar, weekAgo) == Color.WHITE }
         assertEquals(Color.WHITE, dayMark(calendar, weekAgo))
+
+        // J13: away from today the toolbar's Today shows; its tap goes back to today.
+        val today = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuToday)
+        assertTrue(today.isVisible)
+        LayoutMenuTodayBinding.bind(today.actionView!!).todayButton.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.today) to CalendarDay.today(), FragmentRecordsBinding.bind(shown(activity)).let { it.textView.text.toString() to it.calendarView.selectedDate })
     }
 }

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import android.text.format.DateFormat
+import java.util.Locale
 
 /** J13: Today's toolbar and "Try free"; J15: a past date opened from Statistics; J2: the drawer and its header's streak. Through the app's graph in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +58,9 @@ class TodayToolbarTest {
         nav.navigate(ActionStatisticsToRecords(date))
         idle()
         assertEquals(R.id.recordsStatFragment, nav.currentDestination?.id)
+        // Its title is that date (month and day, as the records title writes it).
         val title = FragmentRecordsStatBinding.bind(shown(activity)).textView.text.toString()
-        assertEquals(true, title.isNotEmpty() && title != activity.getString(R.string.today))
+        assertEquals(date.format(DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMdd"))), title)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brivirel.productive.ui.screens.records
 
+import android.view.View
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.productive.R
@@ -50,6 +51,10 @@ abstract class RecordsBaseFragment<VM : RecordsBaseViewModel>
     private val mediaPlayerLifecycleObserver: ReminderSoundPlayer by inject(named("KOIN_MEDIA_PLAYER_DONE_LIFECYCLE_OBSERVER")) {
         parametersOf(requireContext())
     }
+
+    /** The page's own empty state (its icon and message), shown while the list is empty. */
+    override val emptyView: View
+        get() = binding.messageText.parent as View
 
     override fun createAdapter(listeners: Any): RecordsController {
         return RecordsController(listeners)
