@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.config.strings.PreferenceStore
 import app.prefs3.BaseCoroutineViewModel
+import app.prefs3.SingleEventLiveData
 import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.today.RecordsForceOpen
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -19,9 +20,9 @@ class RecordsViewModel(
     val forceOpen: RecordsForceOpen
 ) : BaseCoroutineViewModel(application) {
     val titleText = MutableLiveData<String>()
-    val selectedDay = MutableLiveData<CalendarDay>()
+    val selectedDay = SingleEventLiveData<CalendarDay>(false)
     /** The paywall to open, by its source ("Today Screen"). */
-    val showSubscriptions = MutableLiveData<String>()
+    val showSubscriptions = SingleEventLiveData<String>(false)
     /**
      * This uses the same locale pattern as the details title: abbreviated month and two-digit day,
      * fixed to the default locale when the ViewModel is built.
@@ -50,11 +51,11 @@ class RecordsViewModel(
      * is selected in it (today when nothing is selected).
      */
     fun onMonthChanged(startDay: CalendarDay, selected: CalendarDay?) {
-        selectedDay.value = if (selected == null) {
+        selectedDay.setValue(if (selected == null) {
             CalendarDay.today()
         } else {
             val offset = Math.floorMod(selected.date.toEpochDay() - startDay.date.toEpochDay(), 7L)
             CalendarDay.from(startDay.date.plusDays(offset))
-        }
+        })
     }
 }

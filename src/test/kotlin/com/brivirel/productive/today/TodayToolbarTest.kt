@@ -17,6 +17,7 @@ import com.brivirel.productive.ui.screens.statistics.ActionStatisticsToRecords
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -49,6 +50,11 @@ class TodayToolbarTest {
         assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
         assertEquals("Today Screen", started.getStringExtra("source"))
         assertFalse(PreferenceStore(activity).readFlag())
+        // Back on Today from another screen, the paywall does not open again.
+        nav.navigate(R.id.allHabitsFragment)
+        nav.popBackStack()
+        idle()
+        assertNull(shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity)
     }
 
     @Test

@@ -341,7 +341,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                 val menuBinding = LayoutMenuTryFreeBinding.bind(it)
 
                 menuBinding.tryFreeButton.setOnClickListener {
-                    recordsViewModel.showSubscriptions.value = "Today Screen"
+                    recordsViewModel.showSubscriptions.setValue("Today Screen")
                 }
                 // Premium users never see Try free; others see it only when today is selected.
                 isVisible = if (platformsPreferences.readFlag()) {
@@ -381,7 +381,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                 }
             }
             R.id.menuTryFree -> {
-                recordsViewModel.showSubscriptions.value = "Today Screen"
+                recordsViewModel.showSubscriptions.setValue("Today Screen")
             }
         }
         // Returns the superclass result, so these items are not reported as consumed here.
