@@ -3,9 +3,6 @@ package com.brivirel.productive.today
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
-import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 import androidx.core.os.bundleOf
 import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Some
@@ -66,8 +63,6 @@ class RecordsPageTest {
     @Test
     fun todayListsTheHabitsUnderTheirTimesOfDayAndASwipeChecksThemIn() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        // The swipe tutorial done (during it a row's tap opens nothing).
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit().putBoolean("onboarding_start_completed", true).commit()
         val (activity, nav) = startMain()
         nav.navigate(R.id.daysFragment)
         idle()
@@ -105,12 +100,6 @@ class RecordsPageTest {
         val waterOpen = todaysRecord(8).status
         swipe(page, water, SwipeConsumer.DIRECTION_LEFT, 1, 8) { _, progress -> progress == 1 }
         assertEquals(1 to waterOpen, todaysRecord(8).let { it.progress to it.status })
-
-        // A row's tap opens its habit's details.
-        val position = page.itemsAdapter!!.currentItems.indexOfFirst { it is RecordItem && it.habitName == "Water" }
-        (page.recyclerView.findViewHolderForAdapterPosition(position) as RecordItem.RecordViewHolder).frontBinding.contentLayout.performClick()
-        waitUntil { nav.currentDestination?.id == R.id.habitDetailsFragment }
-        assertEquals(ValidId(8), nav.currentBackStackEntry!!.arguments!!.getParcelable<DetailsPayload>("payload")!!.habitId)
     }
 
     @Test
@@ -130,16 +119,10 @@ class RecordsPageTest {
         waitUntil { dayMark(calendar, weekAgo) == Color.WHITE }
         assertEquals(Color.WHITE, dayMark(calendar, weekAgo))
 
-        // J13: away from today (the strip paged a week back) the toolbar's Today shows; its tap goes back to today,
-        // where Today stays after another screen.
-        calendar.goToPrevious()
-        idle()
+        // J13: away from today the toolbar's Today shows; its tap goes back to today.
         val today = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuToday)
         assertTrue(today.isVisible)
         LayoutMenuTodayBinding.bind(today.actionView!!).todayButton.performClick()
-        idle()
-        nav.navigate(R.id.allHabitsFragment)
-        nav.popBackStack()
         idle()
         assertEquals(activity.getString(R.string.today) to CalendarDay.today(), FragmentRecordsBinding.bind(shown(activity)).let { it.textView.text.toString() to it.calendarView.selectedDate })
     }

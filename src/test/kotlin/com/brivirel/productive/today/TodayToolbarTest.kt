@@ -10,6 +10,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.LayoutDrawerHeaderBinding
 import com.brivirel.productive.databinding.FragmentRecordsBinding
 import com.brivirel.productive.databinding.FragmentRecordsStatBinding
+import com.brivirel.productive.databinding.LayoutMenuTodayBinding
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.reminders.RemindersFragment
 import com.brivirel.productive.ui.screens.settings.DefaultSettingsFragment
@@ -50,11 +51,18 @@ class TodayToolbarTest {
         assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
         assertEquals("Today Screen", started.getStringExtra("source"))
         assertFalse(PreferenceStore(activity).readFlag())
-        // Back on Today from another screen, the paywall does not open again.
+        // The week strip paged back, then Today again; back on Today from another screen, the paywall does not
+        // open again and today stays selected.
+        FragmentRecordsBinding.bind(shown(activity)).calendarView.goToPrevious()
+        idle()
+        LayoutMenuTodayBinding.bind(menu.findItem(R.id.menuToday).actionView!!).todayButton.performClick()
+        idle()
         nav.navigate(R.id.allHabitsFragment)
+        idle()
         nav.popBackStack()
         idle()
         assertNull(shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity)
+        assertEquals(activity.getString(R.string.today), FragmentRecordsBinding.bind(shown(activity)).textView.text.toString())
     }
 
     @Test
