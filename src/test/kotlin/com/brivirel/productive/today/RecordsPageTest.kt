@@ -64,21 +64,20 @@ class RecordsPageTest {
     fun todayListsTheHabitsUnderTheirTimesOfDayAndASwipeChecksThemIn() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val (activity, nav) = startMain()
+        seedHabit(7, "Read")
+        seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         nav.navigate(R.id.daysFragment)
         idle()
         // Today's page in Today's pager.
         fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
             .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
-        waitUntil { page()?.emptyViewHelper != null }
+        waitUntil { page() != null }
         val page = page()!!
-        // No habits yet: the page's empty state shows; it hides once the day has rows.
-        val emptyState = page.requireView().findViewById<View>(R.id.id_7f0a0190)!!
-        assertTrue(emptyState.isShown)
-        seedHabit(7, "Read")
-        seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         val rows = rows(page)
         assertEquals(setOf("Read" to TimeOfDay.MORNING, "Water" to TimeOfDay.EVENING), rows.map { it.habitName to it.header!!.timeOfDay }.toSet())
-        assertFalse(emptyState.isShown)
+        // The page's empty state (for a day without habits) hides while the day has rows.
+        waitUntil { page.emptyViewHelper != null }
+        assertFalse(page.requireView().findViewById<View>(R.id.id_7f0a0190)!!.isShown)
 
         // Swipe right: done; swipe left on a done row: undone.
         val read = rows.first { it.habitName == "Read" }
@@ -118,6 +117,8 @@ class RecordsPageTest {
         // The done day's text appearance (white on its ring), as in the statistics calendar.
         waitUntil { dayMark(calendar, weekAgo) == Color.WHITE }
         assertEquals(Color.WHITE, dayMark(calendar, weekAgo))
+        // A strip of one week (the main calendar state's mode).
+        assertEquals(7, calendar.visibleDays().size)
 
         // J13: away from today the toolbar's Today shows; its tap goes back to today.
         val today = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuToday)

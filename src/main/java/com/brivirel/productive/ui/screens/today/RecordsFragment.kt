@@ -255,6 +255,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
             binding.calendarView.state()
                 ?.edit()
                 ?.setFirstDayOfWeek(stateModel.firstDayOfWeek)
+                ?.setCalendarDisplayMode(calendarStateViewModel.calendarMode)
                 ?.setMinimumDate(CalendarDay.from(stateModel.roundedDates.start))
                 ?.setMaximumDate(CalendarDay.from(stateModel.roundedDates.endInclusive))
                 ?.commit()
