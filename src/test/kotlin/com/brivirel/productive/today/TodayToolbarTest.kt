@@ -10,6 +10,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.LayoutDrawerHeaderBinding
 import com.brivirel.productive.databinding.FragmentRecordsBinding
 import com.brivirel.productive.databinding.FragmentRecordsStatBinding
+import com.brivirel.productive.databinding.LayoutMenuTodayBinding
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.reminders.RemindersFragment
 import com.brivirel.productive.ui.screens.settings.DefaultSettingsFragment
@@ -17,6 +18,7 @@ import com.brivirel.productive.ui.screens.statistics.ActionStatisticsToRecords
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import android.text.format.DateFormat
+import java.util.Locale
 
 /** J13: Today's toolbar and "Try free"; J15: a past date opened from Statistics; J2: the drawer and its header's streak. Through the app's graph in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +51,18 @@ class TodayToolbarTest {
         assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
         assertEquals("Today Screen", started.getStringExtra("source"))
         assertFalse(PreferenceStore(activity).readFlag())
+        // The week strip paged back, then Today again; back on Today from another screen, the paywall does not
+        // open again and today stays selected.
+        FragmentRecordsBinding.bind(shown(activity)).calendarView.goToPrevious()
+        idle()
+        LayoutMenuTodayBinding.bind(menu.findItem(R.id.menuToday).actionView!!).todayButton.performClick()
+        idle()
+        nav.navigate(R.id.allHabitsFragment)
+        idle()
+        nav.popBackStack()
+        idle()
+        assertNull(shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity)
+        assertEquals(activity.getString(R.string.today), FragmentRecordsBinding.bind(shown(activity)).textView.text.toString())
     }
 
     @Test
@@ -55,8 +72,9 @@ class TodayToolbarTest {
         nav.navigate(ActionStatisticsToRecords(date))
         idle()
         assertEquals(R.id.recordsStatFragment, nav.currentDestination?.id)
+        // Its title is that date (month and day, as the records title writes it).
         val title = FragmentRecordsStatBinding.bind(shown(activity)).textView.text.toString()
-        assertEquals(true, title.isNotEmpty() && title != activity.getString(R.string.today))
+        assertEquals(date.format(DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMdd"))), title)
     }
 
     @Test

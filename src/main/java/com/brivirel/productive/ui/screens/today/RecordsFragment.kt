@@ -255,6 +255,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
             binding.calendarView.state()
                 ?.edit()
                 ?.setFirstDayOfWeek(stateModel.firstDayOfWeek)
+                ?.setCalendarDisplayMode(calendarStateViewModel.calendarMode)
                 ?.setMinimumDate(CalendarDay.from(stateModel.roundedDates.start))
                 ?.setMaximumDate(CalendarDay.from(stateModel.roundedDates.endInclusive))
                 ?.commit()
@@ -341,7 +342,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                 val menuBinding = LayoutMenuTryFreeBinding.bind(it)
 
                 menuBinding.tryFreeButton.setOnClickListener {
-                    recordsViewModel.showSubscriptions.value = "Today Screen"
+                    recordsViewModel.showSubscriptions.setValue("Today Screen")
                 }
                 // Premium users never see Try free; others see it only when today is selected.
                 isVisible = if (platformsPreferences.readFlag()) {
@@ -381,7 +382,7 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                 }
             }
             R.id.menuTryFree -> {
-                recordsViewModel.showSubscriptions.value = "Today Screen"
+                recordsViewModel.showSubscriptions.setValue("Today Screen")
             }
         }
         // Returns the superclass result, so these items are not reported as consumed here.
