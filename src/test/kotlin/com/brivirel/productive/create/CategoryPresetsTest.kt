@@ -3,10 +3,7 @@ package com.brivirel.productive.create
 import android.app.Application
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -63,12 +60,7 @@ class CategoryPresetsTest {
         // Preset 111 has an info text, which its row's info button opens.
         sql.execSQL("INSERT OR REPLACE INTO infoText (id, contentId, type, description) VALUES (?, ?, 0, ?)", arrayOf<Any>(77, 111, "info_text"))
         // The screen's registration is the graph's (SwitchInvoker "categoryViewModel").
-        val nav = NavHostController(app).apply {
-            navigatorProvider.addNavigator(FragmentRecorder())
-            navigatorProvider.addNavigator(DialogRecorder())
-        }
-        nav.setGraph(R.navigation.main)
-        nav.navigate(R.id.categoryFragment, bundleOf("categoryId" to ValidId(40L), "position" to 0))
+        val nav = recordingNav(R.id.categoryFragment, bundleOf("categoryId" to ValidId(40L), "position" to 0))
         show(CategoryFragment(), bundleOf("categoryId" to ValidId(40L), "position" to 0)).let { fragment ->
             Navigation.setViewNavController(fragment.requireView(), nav)
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -99,15 +91,5 @@ class CategoryPresetsTest {
             waitFor { nav.currentDestination!!.id == R.id.habitEditorFragment }
             assertEquals(EditorPayload(InvalidId(), ValidId(110L), true), nav.currentBackStackEntry!!.arguments!!.get("payload"))
         }
-    }
-
-    @Navigator.Name("fragment")
-    private class FragmentRecorder : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    @Navigator.Name("dialog")
-    private class DialogRecorder : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
     }
 }

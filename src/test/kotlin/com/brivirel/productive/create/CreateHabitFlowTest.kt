@@ -3,9 +3,6 @@ package com.brivirel.productive.create
 import android.app.Application
 import android.os.Looper
 import androidx.navigation.Navigation
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -40,13 +37,8 @@ class CreateHabitFlowTest {
     fun categoryRowOpensTheCategory() {
         // The graph's database and screen registration (SwitchInvoker "createHabitViewModel").
         val categories = graphDatabase().let { db -> offMain { db.categoryDao().getAllCategories() } }
-        val nav = NavHostController(app).apply {
-            navigatorProvider.addNavigator(FragmentRecorder())
-            navigatorProvider.addNavigator(DialogRecorder())
-        }
         show(CreateHabitFragment(), null).let { fragment ->
-            nav.setGraph(R.navigation.main)
-            nav.navigate(R.id.createHabitFragment)
+            val nav = recordingNav(R.id.createHabitFragment)
             Navigation.setViewNavController(fragment.requireView(), nav)
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
             // Two new-habit cards and the header come before the database's categories.
@@ -64,16 +56,5 @@ class CreateHabitFlowTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(true, (nav.currentBackStackEntry!!.arguments!!.get("payload") as com.brivirel.productive.ui.screens.new_habit.EditorPayload).isOneTime)
         }
-    }
-
-    /** Record the destinations navigated to, in place of the fragment and dialog navigators. */
-    @Navigator.Name("fragment")
-    private class FragmentRecorder : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    @Navigator.Name("dialog")
-    private class DialogRecorder : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
     }
 }

@@ -27,12 +27,12 @@ internal fun <F : Fragment> show(fragment: F, args: Bundle?): F {
     return fragment
 }
 
-/** The app's navigation graph at [start], on navigators that only record the destinations navigated to. */
-internal fun recordingNav(start: Int): NavHostController = NavHostController(RuntimeEnvironment.getApplication()).apply {
+/** The app's navigation graph (at [start], if given), on navigators that only record the destinations navigated to. */
+internal fun recordingNav(start: Int? = null, args: Bundle? = null): NavHostController = NavHostController(RuntimeEnvironment.getApplication()).apply {
     navigatorProvider.addNavigator(FragmentRecorder())
     navigatorProvider.addNavigator(DialogRecorder())
     setGraph(R.navigation.main)
-    navigate(start)
+    if (start != null) navigate(start, args)
 }
 
 @Navigator.Name("fragment")

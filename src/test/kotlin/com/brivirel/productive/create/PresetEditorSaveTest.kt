@@ -4,10 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.NewHabitViewModel
 import com.brivirel.productive.R
@@ -42,12 +39,7 @@ class PresetEditorSaveTest {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val db = graphDatabase()
         val args = bundleOf("payload" to EditorPayload(InvalidId(), ValidId(11), false), "position" to 0, "destinationId" to R.id.daysFragment)
-        val nav = NavHostController(app).apply {
-            navigatorProvider.addNavigator(FragmentRecorder())
-            navigatorProvider.addNavigator(DialogRecorder())
-            setGraph(R.navigation.main)
-            navigate(R.id.habitEditorFragment, args)
-        }
+        val nav = recordingNav(R.id.habitEditorFragment, args)
         val editor = show(HabitEditorFragment(), args)
         Navigation.setViewNavController(editor.requireView(), nav)
         val viewModel = editor.getViewModel<NewHabitViewModel>(named("newHabitViewModel"))
@@ -82,15 +74,5 @@ class PresetEditorSaveTest {
         assertEquals(ShowSection.NAME, viewModel.showSectionEvent.value)
         assertEquals(Triple(true, true, true), viewModel.customizationPageState.value)
         assertEquals(null, viewModel.saveEvent.value)
-    }
-
-    @Navigator.Name("fragment")
-    private class FragmentRecorder : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    @Navigator.Name("dialog")
-    private class DialogRecorder : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
     }
 }

@@ -2,13 +2,11 @@ package com.brivirel.productive.today
 
 import android.app.Application
 import androidx.core.os.bundleOf
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import arrow.core.Some
 import com.brivirel.productive.R
+import com.brivirel.productive.create.recordingNav
 import com.brivirel.productive.create.show
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.InvalidId
@@ -48,8 +46,7 @@ class DeleteHabitTest {
     private fun clickInDialog(button: Int) {
         val payload = DetailsPayload(ValidId(7), false, Color(1), InvalidId())
         val fragment = show(DeleteHabitFragment(), bundleOf("payload" to payload))
-        val nav = NavHostController(app).apply { navigatorProvider.addNavigator(FragmentRecorder()); navigatorProvider.addNavigator(DialogRecorder()) }
-        nav.setGraph(R.navigation.main)
+        val nav = recordingNav()
         Navigation.setViewNavController(fragment.requireView(), nav)
         fragment.requireView().findViewById<android.view.View>(button)!!.performClick()
         waitUntil { count("SELECT deleted FROM habits WHERE id = 7") != 0L }
@@ -70,15 +67,5 @@ class DeleteHabitTest {
         clickInDialog(R.id.button2)
         assertEquals(1L, count("SELECT deleted FROM habits WHERE id = 7"))
         assertEquals(0L, count("SELECT COUNT(*) FROM records WHERE habitId = 7"))
-    }
-
-    @Navigator.Name("fragment")
-    private class FragmentRecorder : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    @Navigator.Name("dialog")
-    private class DialogRecorder : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
     }
 }
