@@ -24,12 +24,15 @@ import java.io.File
  * keeps one sandbox, and so these process-wide holders, for every test of an SDK: the tracker a test before left
  * behind (its activities still resumed, its session started) would start the next app's session observers at
  * once, and that test's Pico (its graph, context and stores) would count the next app's sessions; its debug menu
- * (with its items and experiments) would watch that app's activities. FileProvider's
+ * (with its items and experiments) would watch that app's activities. The apps before keep their session observers,
+ * so their tracker stops publishing: a late session start there would enqueue its check on the test WorkManager, the
+ * next app's, which runs it at once, under its lock, while that app's database opens and enqueues. FileProvider's
  * roots, cached from the first test's cache folder, would refuse the next test's files; the server setting's
  * DataStore, kept from the first test's data folder, would hand one test's server to the next.
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        SessionTracker.instance?.stateSubject?.onComplete() // the apps before still observe their trackers
         SessionTracker.instance = null
         PicoTracker.lazy.value = null
         Analytics.factory.value = null
