@@ -91,11 +91,7 @@ class ChallengesListTest {
     /** Today (issue 5's page): a challenge joined through the app's syncer shows its card in the page's first row. */
     @Test
     fun aJoinedChallengeShowsItsCardOnToday() {
-        val (activity, nav) = startMain()
-        offMain {
-            database().addPreset(1, 7, 0)
-            runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
-        }
+        val (activity, nav) = startWithAJoinedChallenge()
         nav.navigate(R.id.daysFragment)
         fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
             .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
@@ -108,16 +104,20 @@ class ChallengesListTest {
 
     @Test
     fun theDrawersListOpensAJoinedChallenge() {
-        val (activity, nav) = startMain()
-        offMain {
-            database().addPreset(1, 7, 0)
-            runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
-        }
+        val (activity, nav) = startWithAJoinedChallenge()
         activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
         val active = { shownFragment(activity).view?.findViewById<RecyclerView>(R.id.challenges_list)?.getChildAt(0) }
         waitUntil { active() != null }
         active()!!.performClick()
         waitUntil { nav.currentDestination?.id == R.id.challengeFragment }
         assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
+    }
+
+    /** The app started, with a challenge preset joined through the app's syncer. */
+    private fun startWithAJoinedChallenge() = startMain().also {
+        offMain {
+            database().addPreset(1, 7, 0)
+            runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
+        }
     }
 }
