@@ -4,9 +4,14 @@ import android.os.Looper
 import app.oracle.OracleEndpointProvider
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
+import app.proposal.ProposalsController
+import app.viewmodel.ProposalCollector
+import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.ui.screens.cancelSurvey.CancelSurveyFragment
+import com.brivirel.productive.util.proposal.proposals.Proposal
+import com.brivirel.productive.util.proposal.proposals.subscription.CancelSurvey
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import server.BackendServer
 import testing.serverBeforeTheApp
 
-/** J49: the cancel survey (its view model from the app's graph) records the answer the user picks. */
+/** J49: the cancel survey (its view model from the app's graph) records the answer the user picks; closed, it frees the proposal lock it took. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CancelSurveyJobTest {
@@ -40,9 +47,19 @@ class CancelSurveyJobTest {
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
         loadKoinModules(module { single { PaywallLauncher(PaywallRepository(backend.settings)) } })
 
+        val koin = GlobalContext.get()
+        val proposals = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
+        val locks = koin.get<ProposalsController>().lock.locks
+        runBlocking { ProposalCollector(proposals).emit(CancelSurvey()) }
+        repeat(100) { if (locks.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(setOf("SUBSCRIPTION"), locks)
+
         val fragment = show(CancelSurveyFragment(), null)
         fragment.requireDialog().findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        fragment.dismiss()
+        repeat(100) { if (locks.isNotEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(emptySet<String>(), locks)
 
         val survey = listOf("SurveyOpenedEvent", "SurveyAnsweredEvent")
         repeat(100) { if (server.events.count { it["type"] in survey } < 2) Thread.sleep(100) }

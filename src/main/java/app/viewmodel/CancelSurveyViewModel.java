@@ -50,8 +50,8 @@ public final class CancelSurveyViewModel extends BaseViewModel<Pair<? extends In
 
     @Override
     public final void onReady() {
-        // The survey's proposal lock is released by the string key alone.
-        notificationController.unlock("CANCEL_SURVEY");
+        // The survey's proposal lock, under the name consume took it (shared with Subscription).
+        notificationController.unlock("SUBSCRIPTION");
     }
 
     /**

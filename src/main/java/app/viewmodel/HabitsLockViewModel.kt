@@ -94,6 +94,6 @@ class HabitsLockViewModel(
 
     /** The dialog is gone: the next proposal may show. */
     fun onReady() {
-        proposalsController.unlock("Habits Lock")
+        proposalsController.unlock("HABITS_LOCK")
     }
 }

@@ -4,23 +4,32 @@ import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.strings.PreferenceStore
+import app.proposal.ProposalsController
 import app.session.SessionTracker
+import app.viewmodel.ProposalCollector
+import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.create.show
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockFragment
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockViewHolder
+import com.brivirel.productive.util.proposal.proposals.Proposal
+import com.brivirel.productive.util.proposal.proposals.subscription.HabitsLock
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * J20: past the free plan's habit count the lock dialog lists the habits; its unlock opens the paywall and the
- * plan stays unpaid. The app's graph builds its view model over the graph's database.
+ * plan stays unpaid; closed, it frees the proposal lock it took. The app's graph builds its view model over the graph's database.
  */
 @RunWith(RobolectricTestRunner::class)
 class HabitsLockTest {
@@ -34,6 +43,11 @@ class HabitsLockTest {
         supplyMissingBeans()
         // One habit more than the free plan's four.
         for (id in 1L..5L) seedHabit(id, "Habit $id")
+        val koin = GlobalContext.get()
+        val proposals = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
+        val locks = koin.get<ProposalsController>().lock.locks
+        runBlocking { ProposalCollector(proposals).emit(HabitsLock()) }
+        waitUntil { locks.isNotEmpty() }
         val dialog = show(HabitsLockFragment(), null)
         val list = dialog.dialog!!.findViewById<RecyclerView>(2131362604)!!
         waitUntil { (list.adapter?.itemCount ?: 0) >= 5 }
@@ -52,5 +66,8 @@ class HabitsLockTest {
         assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
         assertEquals("Habits Lock", started.getStringExtra("source"))
         assertFalse(PreferenceStore(app).readFlag())
+        dialog.dismiss()
+        waitUntil { locks.isEmpty() }
+        assertEquals(emptySet<String>(), locks)
     }
 }
