@@ -9,7 +9,7 @@ import org.threeten.bp.LocalTime
 /**
  * The general reminders as the reminders screen reads and changes them.
  */
-class ReminderUseCase(private val reminderDao: ReminderDao2) {
+class ReminderUseCase(val reminderDao: ReminderDao2) {
 
     @Suppress("UNCHECKED_CAST")
     fun reminders(): Flow<List<GeneralReminderEntity>> =

@@ -6,9 +6,11 @@ package app.providerinstaller
 import androidx.datastore.preferences.core.emptyPreferences
 import app.startup.ContextConfig
 import app.reminders.AlarmScheduler
+import app.reminders.ReminderScheduler
 import reminder.notification.ReminderNotifier
 import org.koin.core.definition.BeanDefinition
 import app.di2.ChallengeAndLimitsDefinitions
+import app.di2.DiDefinitionsSet2
 import app.di2.DiDefinitionsSet3
 import app.di2.DiDefinitionsSet4
 import app.di2.DiDefinitionsSet5
@@ -95,6 +97,13 @@ class KoinModuleLambda(val index: Int) : Function1<Any?, Any> {
                 val type8 = ReminderNotifier::class
                 val entry9 = BeanDefinition(rootQualifier, type8, qualifier8, definition8.asDefinition<Any>(), kind)
                 module.indexPrimaryType(SingleInstanceFactory(entry9))
+
+                // It has no qualifier, so this is what a plain ReminderScheduler lookup resolves
+                // to.
+                val definition9 = DiDefinitionsSet2(3)
+                val type9 = ReminderScheduler::class
+                val entry10 = BeanDefinition(rootQualifier, type9, null, definition9.asDefinition<Any>(), kind)
+                module.indexPrimaryType(SingleInstanceFactory(entry10))
 
                 // Factory kind builds a new instance on every request instead of sharing one.
                 val kind3 = Kind.Factory

@@ -1,10 +1,8 @@
 package app.providerinstaller
 
 // Left out (on compile-excludes.txt): the pieces of KoinModuleLambda whose classes are still out.
-// Kind 1's registrations whose definition class is declared nowhere under the name given and whose
-// builder (the definition branch that builds the type) is still left out in another part:
-// ReminderScheduler (DiDefinitionsSet2 3; app/reminders/ReminderScheduler is left out); those no branch
-// builds yet: KOIN_NOTIFICATIONS_LIFECYCLE_OBSERVER (androidx.lifecycle.E_2). Kinds 2 to 5: InfoTextFragment and
+// Kind 1's registration that no branch builds yet: KOIN_NOTIFICATIONS_LIFECYCLE_OBSERVER
+// (androidx.lifecycle.E_2) (its ReminderScheduler registration is back in KoinModuleLambda 1, on DiDefinitionsSet2 3). Kinds 2 to 5: InfoTextFragment and
 // HabitPeriodFragment (left out), ValueWrapper, Ch.q_2 and ItemChange (declared nowhere).
 // The lines are kept exactly.
 
@@ -47,13 +45,6 @@ class KoinModuleLambdaOtherParts(val index: Int) : Function1<Any?, Any> {
                 val module = p1 as Module
                 val kind = Kind.Singleton
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
-                // It has no qualifier, so this is what a plain ReminderScheduler lookup resolves
-                // to.
-                val definition9 = RemindersSchedulerDefinition(3)
-                val type9 = ReminderScheduler::class
-                val entry10 = BeanDefinition(rootQualifier, type9, null, definition9, kind)
-                module.indexPrimaryType(SingleInstanceFactory(entry10))
-
                 val qualifier9 = StringQualifier("KOIN_NOTIFICATIONS_LIFECYCLE_OBSERVER")
                 val definition10 = LifecycleObserverDefinition(2)
                 // Factory kind builds a new instance on every request instead of sharing one.

@@ -120,13 +120,22 @@ class HabitReminderTest {
             "com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER"), actions)
     }
 
-    /** A general reminder's alarm posts it while it is switched on; switched off, its alarm posts nothing. */
+    /**
+     * A general reminder's alarm posts it while it is switched on and today has a record for its time of day (the
+     * any-time record alone does not make a morning); switched off, its alarm posts nothing.
+     */
     @Test
     fun generalReminderPostsOnlyWhileSwitchedOn() {
         // The graph's database is seeded with the five general reminders; the morning one is switched on.
         off { ReminderUseCase(db.reminderDao2()).setEnabled(ReminderType.MORNING, true) }
         val alarm = Intent("com.brivirel.productive.action.ACTION_RECEIVE_GENERAL_REMINDER")
             .putExtra("reminderId", ReminderType.MORNING.ordinal)
+        off { GeneralAlarmReceiver().onReceive(context, alarm) }
+        assertEquals(0, notifications.size)
+
+        off { db.habitChangeHandler().insertRecords(listOf(HabitRecordEntity(id = ValidId(71), habitId = ValidId(7),
+            versionId = ValidId(700), dateTime = LocalDate.now().atTime(9, 0), timeOfDay = TimeOfDay.MORNING,
+            relativeId = ValidId(71), periodId = 1L))) }
         off { GeneralAlarmReceiver().onReceive(context, alarm) }
         val title = context.getString(R.string.morning_reminder_title)
         assertEquals(true, notifications.any { shadowOf(it).contentTitle == title })

@@ -3,7 +3,7 @@ package com.brivirel.productive.reminders.habits
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.data.ReminderDataSource
+import app.reminders.ReminderScheduler
 import com.brivirel.productive.data.model.entity.GeneralReminderEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -16,7 +16,7 @@ class HabitsRemindersPublisherWorker(
     workerParams: WorkerParameters
 ) : Worker(context, workerParams), KoinComponent {
 
-    private val reminderRepository: ReminderDataSource by inject()
+    private val reminderRepository: ReminderScheduler by inject()
     private val scheduler: ReminderNotifier<GeneralReminderEntity> by inject(named("KOIN_HABITS_REMINDERS_PUBLISHER"))
 
     override fun doWork(): Result {
@@ -24,7 +24,7 @@ class HabitsRemindersPublisherWorker(
             .d("Find all reminders")
         // Ordinal of the ReminderType whose reminders are published
         val reminderId = inputData.getInt("reminderId", -1)
-        reminderRepository.all().filter { it.type.ordinal == reminderId }
+        reminderRepository.findGeneralReminders(reminderId)
             .also {
                 Timber.tag(HabitsRemindersSchedulerWorker.TAG)
                     .d("Found ${it.size} general reminders")
