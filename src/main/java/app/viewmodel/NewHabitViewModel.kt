@@ -117,9 +117,7 @@ class NewHabitViewModel(
     }
 
     /** Takes the time of day screen's mask. */
-    fun launchUpdate(timesOfDayMask: BitMask) {
-        currSnapshot.timesOfDayMask = timesOfDayMask
-    }
+    fun launchUpdate(timesOfDayMask: BitMask) = UpdateTimesOfDayMaskCoroutine(this, timesOfDayMask)()
 
     /** The finite goal, as the editor's finite goal screen reads it. */
     val finiteGoal: LiveData<HabitEditor.FiniteGoal> get() = unitTypeLiveData
@@ -161,9 +159,7 @@ class NewHabitViewModel(
     }
 
     /** Takes the finite goal screen's goal. */
-    fun initSnapshot(goal: HabitEditor.FiniteGoal) {
-        currSnapshot.finiteGoal = goal
-    }
+    fun initSnapshot(goal: HabitEditor.FiniteGoal) = UpdateFiniteGoalContinuation(this, goal).run()
 
     /** The repeat screen's period button (daily, weekly or monthly) and its choices, as buttons to check. */
     val repeatCheckedId: LiveData<Int> get() = intervalLiveData

@@ -3,12 +3,14 @@ package com.brivirel.productive.create
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.habits.dates.ApiClient
 import app.viewmodel.NewHabitViewModel
 import app.viewmodel.initRequest
 import com.brivirel.productive.R
+import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.Repeat
@@ -61,6 +63,21 @@ class HabitRepeatScreenTest {
         screen.requireView().findViewById<View>(R.id.repeat_weekly_three)!!.performClick()
         waitFor { editor.currSnapshot.repeatMask == Repeat.Weekly.THREE.toBitMask() }
         assertEquals(Repeat.Weekly.THREE.toBitMask(), editor.currSnapshot.repeatMask)
+    }
+
+    @Test
+    fun monthlyTimesReachTheHabit() {
+        val (screen, editor) = repeatScreen()
+        screen.requireView().findViewById<View>(R.id.btnMonthly)!!.performClick()
+        waitFor { editor.currSnapshot.repeat == Repeat.MONTHLY }
+        screen.requireView().findViewById<View>(R.id.btnMonthlyTwice)!!.performClick()
+        val twice = BitMask(Repeat.Monthly.TWICE.bit or Repeat.Monthly.ANY.bit)
+        // The count label, as the init writes it (R.plurals.repeat_monthly), follows the change.
+        val label = { screen.requireView().findViewById<TextView>(R.id.id_7f0a0146)!!.text.toString() }
+        val expected = screen.resources.getQuantityString(R.plurals.repeat_monthly, 2, 2)
+        waitFor { editor.currSnapshot.repeatMask == twice && label() == expected }
+        assertEquals(twice, editor.currSnapshot.repeatMask)
+        assertEquals(expected, label())
     }
 
     @Test
