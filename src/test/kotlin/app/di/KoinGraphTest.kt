@@ -61,6 +61,7 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
@@ -71,8 +72,8 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
 /**
- * Every view model that a compiled screen asks for (its qualifier, the type it declares and the parameters it passes)
- * resolves from the graph that DefaultApp starts.
+ * The graph that DefaultApp starts: every view model that a compiled screen asks for (its qualifier, the type it declares
+ * and the parameters it passes) and every other definition resolve.
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinGraphTest {
@@ -89,91 +90,109 @@ class KoinGraphTest {
     @After
     fun tearDown() = stopKoin()
 
+    private val habit = DetailsPayload(ValidId(1), false, Color(1), InvalidId())
+
+    /** The view models the compiled screens ask: qualifier, declared type and the parameters the screen passes. */
+    private val screenViewModels: List<Triple<String, KClass<*>, Array<Any?>>> = listOf(
+        Triple("categoryViewModel", CategoryViewModel::class, arrayOf(ValidId(1))),
+        Triple("infoTextViewModel", InfoTextViewModel::class, arrayOf(ValidId(1), InfoTextType.HABIT)),
+        Triple("habitsRemindersViewModel", HabitsRemindersViewModel2::class, arrayOf()),
+        Triple("challengesRemindersViewModel", ChallengesRemindersViewModel::class, arrayOf()),
+        Triple("challengeViewModel", ChallengeViewModel::class,
+            arrayOf(ChallengePayload(NonNullId(1), ValidId(1), ChallengeSection.ACTIVE, 0))),
+        Triple("proposalsViewModel", ProposalsViewModel::class, arrayOf({ _: Proposal -> true })),
+        Triple("recordsStatViewModel", DateTitleViewModel::class, arrayOf(LocalDate.now())),
+        Triple("recordsPageViewModel", RecordsPageViewModel::class, arrayOf(LocalDate.now())),
+        Triple("meetFutureViewModel", MeetFutureViewModel::class, arrayOf()),
+        Triple("splashViewModel", SplashViewModel::class, arrayOf(null)),
+        Triple("resetLifelogViewModel", EventViewModel2::class, arrayOf()),
+        Triple("statisticsViewModel", StatsViewModel2::class, arrayOf()),
+        Triple("statisticsCalendarViewModel", CalendarViewModel::class, arrayOf(InvalidId())),
+        Triple("detailsCalendarStateViewModel", CalendarStateViewModel::class, arrayOf(InvalidId(), false)),
+        Triple("challengeInviteViewModel", ChallengeInviteViewModel::class, arrayOf(ValidId(1), null)),
+        Triple("createHabitViewModel", CreateHabitViewModel::class, arrayOf()),
+        Triple("suggestionViewModel", SuggestionViewModel::class,
+            arrayOf(BrokenStreakSuggestion("Streak broken", "Look back", "Go on", "Statistics"))),
+        Triple("whatsNewViewModel", WhatsNewViewModel::class, arrayOf(WhatsNew(arrayListOf()))),
+        Triple("habitsLockViewModel", HabitsLockViewModel::class, arrayOf()),
+        Triple("cancelSurveyViewModel", CancelSurveyViewModel::class, arrayOf()),
+        Triple("proposalCancelViewModel", ActionStateViewModel::class, arrayOf()),
+        Triple("loginViewModel", LoginViewModel::class, arrayOf("")),
+        Triple("loginResultViewModel", LoginResultViewModel::class, arrayOf(0)),
+        Triple("loginCallbackViewModel", LoginCallbackViewModel::class, arrayOf()),
+        Triple("viewModel", RecordsViewModel::class, arrayOf(RecordsForceOpen.NOTHING)),
+        Triple("recordsPagerViewModel", RecordsPagerViewModel::class, arrayOf()),
+        Triple("recordsCalendarViewModel", CalendarViewModel::class, arrayOf()),
+        Triple("mainCalendarStateViewModel", CalendarStateViewModel::class, arrayOf()),
+        Triple("onboardingSwipeViewModel", WindowSizeViewModel::class, arrayOf()),
+        Triple("popupControllerViewModel", PopupControllerViewModel::class, arrayOf()),
+        Triple("cleanStateViewModel", RepositoryViewModel::class, arrayOf()),
+        Triple("cleanStateCallbackViewModel", EventViewModel::class, arrayOf()),
+        Triple("popup1VisibilityViewModel", HabitFormViewModel::class, arrayOf()),
+        Triple("popup2VisibilityViewModel", HabitFormViewModel::class, arrayOf()),
+        Triple("challengesTutorialViewModel", ChallengesTutorialViewModel::class, arrayOf()),
+        Triple("mainViewModel", MainViewModel::class, arrayOf()),
+        Triple("rateReviewViewModel", ProposalDetailsViewModel::class, arrayOf(FirstHabitRateReview())),
+        Triple("onboardingBuildingViewModel", OnboardingBuildingViewModel::class, arrayOf()),
+        Triple("onboardingQuestionsViewModel", NavigationViewModel::class, arrayOf()),
+        Triple("onboardingStartViewModel", HabitsRemindersViewModel::class, arrayOf()),
+        Triple("onboardingCreateViewModel", OnboardingCreateViewModel::class, arrayOf(ValidId(1), 1)),
+        Triple("onboardingSkipViewModel", OnboardingSkipViewModel::class, arrayOf()),
+        Triple("newHabitViewModel", NewHabitViewModel::class, arrayOf()),
+        Triple("confirmSaveCallbackViewModel", PendingHabitViewModel::class, arrayOf()),
+        Triple("datePickerCallbackViewModel", DateViewModel2::class, arrayOf()),
+        Triple("confirmDateChangeViewModel", DateViewModel::class, arrayOf()),
+        Triple("habitRemindersViewModel", ReminderSetupViewModel::class, arrayOf()),
+        Triple("timePickerCallbackViewModel", TimePickerViewModel::class, arrayOf()),
+        Triple("habitGoalViewModel", HabitUnitsGoalViewModel2::class, arrayOf()),
+        Triple("habitCustomizationViewModel", StatsViewModel::class, arrayOf()),
+        Triple("resourcePickerCallbackViewModel", CounterViewModel::class, arrayOf()),
+        Triple("habitFiniteGoalViewModel", HabitFiniteGoalViewModel::class, arrayOf()),
+        Triple("resourcePickerViewModel", ResourcePickerViewModel::class, arrayOf(ResourcePickerType.ICON, 0, 0)),
+        Triple("habitTimeOfDayViewModel", SortOptionsViewModel::class, arrayOf()),
+        Triple("challengeAwardViewModel", ChallengeCompletionAwardViewModel::class, arrayOf(ValidId(1), 1)),
+        Triple("challengeFantasticAwardViewModel", ChallengeFantasticAwardViewModel::class, arrayOf(ValidId(1))),
+        Triple("challengeDayAwardViewModel", DaysViewModel::class, arrayOf(1, false)),
+        Triple("challengesViewModel", ChallengesViewModel::class, arrayOf()),
+        Triple("challengePromiseViewModel", ChallengePromiseViewModel::class, arrayOf(ValidId(1), false, null)),
+        Triple("regularHabitsViewModel", RegularHabitsViewModel::class, arrayOf()),
+        Triple("oneTimeHabitsViewModel", OneTimeHabitsViewModel::class, arrayOf()),
+        Triple("deleteHabitViewModel", HabitViewModel::class, arrayOf(habit.habitId)),
+        Triple("habitDetailsViewModel", HabitDetailsViewModel::class, arrayOf(habit)),
+        Triple("clearHistoryViewModel", LoadingViewModel::class, arrayOf()),
+        Triple("detailsCalendarViewModel", CalendarViewModel::class, arrayOf(habit.habitId, false)),
+        Triple("forgotPasswordViewModel", ForgotPasswordViewModel::class, arrayOf()),
+        Triple("RemoveAccountViewModel", SettingsViewModel::class, arrayOf()),
+    )
+
     @Test
     fun everyScreenViewModelResolves() {
-        val habit = DetailsPayload(ValidId(1), false, Color(1), InvalidId())
-        val asked: List<Triple<String, KClass<*>, Array<Any?>>> = listOf(
-            Triple("categoryViewModel", CategoryViewModel::class, arrayOf(ValidId(1))),
-            Triple("infoTextViewModel", InfoTextViewModel::class, arrayOf(ValidId(1), InfoTextType.HABIT)),
-            Triple("habitsRemindersViewModel", HabitsRemindersViewModel2::class, arrayOf()),
-            Triple("challengesRemindersViewModel", ChallengesRemindersViewModel::class, arrayOf()),
-            Triple("challengeViewModel", ChallengeViewModel::class,
-                arrayOf(ChallengePayload(NonNullId(1), ValidId(1), ChallengeSection.ACTIVE, 0))),
-            Triple("proposalsViewModel", ProposalsViewModel::class, arrayOf({ _: Proposal -> true })),
-            Triple("recordsStatViewModel", DateTitleViewModel::class, arrayOf(LocalDate.now())),
-            Triple("recordsPageViewModel", RecordsPageViewModel::class, arrayOf(LocalDate.now())),
-            Triple("meetFutureViewModel", MeetFutureViewModel::class, arrayOf()),
-            Triple("splashViewModel", SplashViewModel::class, arrayOf(null)),
-            Triple("resetLifelogViewModel", EventViewModel2::class, arrayOf()),
-            Triple("statisticsViewModel", StatsViewModel2::class, arrayOf()),
-            Triple("statisticsCalendarViewModel", CalendarViewModel::class, arrayOf(InvalidId())),
-            Triple("detailsCalendarStateViewModel", CalendarStateViewModel::class, arrayOf(InvalidId(), false)),
-            Triple("challengeInviteViewModel", ChallengeInviteViewModel::class, arrayOf(ValidId(1), null)),
-            Triple("createHabitViewModel", CreateHabitViewModel::class, arrayOf()),
-            Triple("suggestionViewModel", SuggestionViewModel::class,
-                arrayOf(BrokenStreakSuggestion("Streak broken", "Look back", "Go on", "Statistics"))),
-            Triple("whatsNewViewModel", WhatsNewViewModel::class, arrayOf(WhatsNew(arrayListOf()))),
-            Triple("habitsLockViewModel", HabitsLockViewModel::class, arrayOf()),
-            Triple("cancelSurveyViewModel", CancelSurveyViewModel::class, arrayOf()),
-            Triple("proposalCancelViewModel", ActionStateViewModel::class, arrayOf()),
-            Triple("loginViewModel", LoginViewModel::class, arrayOf("")),
-            Triple("loginResultViewModel", LoginResultViewModel::class, arrayOf(0)),
-            Triple("loginCallbackViewModel", LoginCallbackViewModel::class, arrayOf()),
-            Triple("viewModel", RecordsViewModel::class, arrayOf(RecordsForceOpen.NOTHING)),
-            Triple("recordsPagerViewModel", RecordsPagerViewModel::class, arrayOf()),
-            Triple("recordsCalendarViewModel", CalendarViewModel::class, arrayOf()),
-            Triple("mainCalendarStateViewModel", CalendarStateViewModel::class, arrayOf()),
-            Triple("onboardingSwipeViewModel", WindowSizeViewModel::class, arrayOf()),
-            Triple("popupControllerViewModel", PopupControllerViewModel::class, arrayOf()),
-            Triple("cleanStateViewModel", RepositoryViewModel::class, arrayOf()),
-            Triple("cleanStateCallbackViewModel", EventViewModel::class, arrayOf()),
-            Triple("popup1VisibilityViewModel", HabitFormViewModel::class, arrayOf()),
-            Triple("popup2VisibilityViewModel", HabitFormViewModel::class, arrayOf()),
-            Triple("challengesTutorialViewModel", ChallengesTutorialViewModel::class, arrayOf()),
-            Triple("mainViewModel", MainViewModel::class, arrayOf()),
-            Triple("rateReviewViewModel", ProposalDetailsViewModel::class, arrayOf(FirstHabitRateReview())),
-            Triple("onboardingBuildingViewModel", OnboardingBuildingViewModel::class, arrayOf()),
-            Triple("onboardingQuestionsViewModel", NavigationViewModel::class, arrayOf()),
-            Triple("onboardingStartViewModel", HabitsRemindersViewModel::class, arrayOf()),
-            Triple("onboardingCreateViewModel", OnboardingCreateViewModel::class, arrayOf(ValidId(1), 1)),
-            Triple("onboardingSkipViewModel", OnboardingSkipViewModel::class, arrayOf()),
-            Triple("newHabitViewModel", NewHabitViewModel::class, arrayOf()),
-            Triple("confirmSaveCallbackViewModel", PendingHabitViewModel::class, arrayOf()),
-            Triple("datePickerCallbackViewModel", DateViewModel2::class, arrayOf()),
-            Triple("confirmDateChangeViewModel", DateViewModel::class, arrayOf()),
-            Triple("habitRemindersViewModel", ReminderSetupViewModel::class, arrayOf()),
-            Triple("timePickerCallbackViewModel", TimePickerViewModel::class, arrayOf()),
-            Triple("habitGoalViewModel", HabitUnitsGoalViewModel2::class, arrayOf()),
-            Triple("habitCustomizationViewModel", StatsViewModel::class, arrayOf()),
-            Triple("resourcePickerCallbackViewModel", CounterViewModel::class, arrayOf()),
-            Triple("habitFiniteGoalViewModel", HabitFiniteGoalViewModel::class, arrayOf()),
-            Triple("resourcePickerViewModel", ResourcePickerViewModel::class, arrayOf(ResourcePickerType.ICON, 0, 0)),
-            Triple("habitTimeOfDayViewModel", SortOptionsViewModel::class, arrayOf()),
-            Triple("challengeAwardViewModel", ChallengeCompletionAwardViewModel::class, arrayOf(ValidId(1), 1)),
-            Triple("challengeFantasticAwardViewModel", ChallengeFantasticAwardViewModel::class, arrayOf(ValidId(1))),
-            Triple("challengeDayAwardViewModel", DaysViewModel::class, arrayOf(1, false)),
-            Triple("challengesViewModel", ChallengesViewModel::class, arrayOf()),
-            Triple("challengePromiseViewModel", ChallengePromiseViewModel::class, arrayOf(ValidId(1), false, null)),
-            Triple("regularHabitsViewModel", RegularHabitsViewModel::class, arrayOf()),
-            Triple("oneTimeHabitsViewModel", OneTimeHabitsViewModel::class, arrayOf()),
-            Triple("deleteHabitViewModel", HabitViewModel::class, arrayOf(habit.habitId)),
-            Triple("habitDetailsViewModel", HabitDetailsViewModel::class, arrayOf(habit)),
-            Triple("clearHistoryViewModel", LoadingViewModel::class, arrayOf()),
-            Triple("detailsCalendarViewModel", CalendarViewModel::class, arrayOf(habit.habitId, false)),
-            Triple("forgotPasswordViewModel", ForgotPasswordViewModel::class, arrayOf()),
-            Triple("RemoveAccountViewModel", SettingsViewModel::class, arrayOf()),
-        )
         val koin = GlobalContext.get()
-        val failed = asked.mapNotNull { (name, type, parameters) ->
+        val failed = screenViewModels.mapNotNull { (name, type, parameters) ->
             val built = runCatching { koin.get<Any>(type, named(name)) { parametersOf(*parameters) } }
             if (built.getOrNull()?.let { type.isInstance(it) } == true) null else "$name: ${built.exceptionOrNull()?.let { e -> generateSequence(e) { it.cause }.last() } ?: built.getOrNull()}"
         }
         assertEquals(listOf<String>(), failed)
     }
 
-    /** What the compiled workers and screens inject without parameters (its type and qualifier) resolves from the graph too. */
+    /**
+     * Every definition of the graph builds without parameters, but those that take the parameters their callers pass
+     * (the screens' view models above, and the fragment's or context's permission and media-player helpers); and what
+     * the compiled workers and screens inject without parameters resolves under the type and qualifier they ask.
+     */
+    @OptIn(KoinInternalApi::class)
     @Test
-    fun everyWorkerAndScreenInjectionResolves() {
+    fun everyDefinitionAndInjectionResolves() {
+        val koin = GlobalContext.get()
+        val withParameters = screenViewModels.filter { it.third.isNotEmpty() }.map { it.first } + listOf("KOIN_NOTIFICATIONS_DIALOG",
+            "KOIN_NOTIFICATIONS_HANDLER", "KOIN_MEDIA_PLAYER_DONE_LIFECYCLE_OBSERVER", "KOIN_MEDIA_PLAYER_STARTED_LIFECYCLE_OBSERVER")
+        val broken = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+            .filter { it.qualifier?.value !in withParameters }
+            .mapNotNull { definition ->
+                runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }.exceptionOrNull()
+                    ?.let { e -> "${definition.primaryType} ${definition.qualifier}: ${generateSequence(e) { it.cause }.last()}" }
+            }
+        assertEquals(listOf<String>(), broken)
         val asked: List<Pair<String?, KClass<*>>> = listOf(
             null to HabitRecordDao::class, null to HabitStatsUpdater::class, null to TimeOfDayProvider::class,
             null to HabitReminderHolder::class, null to NextReminderKt::class, null to HabitRecordDao2::class,
@@ -189,7 +208,6 @@ class KoinGraphTest {
             null to PaywallLauncher::class, null to AnalyticsTrackersSetup::class, null to WebLoginPremiumSource::class,
             "KOIN_NOTIFICATIONS_STATUS" to NotificationsStatus::class,
         )
-        val koin = GlobalContext.get()
         val failed = asked.mapNotNull { (name, type) ->
             val built = runCatching { koin.get<Any>(type, name?.let { named(it) }) }
             if (built.getOrNull()?.let { type.isInstance(it) } == true) null else "$name $type: ${built.exceptionOrNull()?.let { e -> generateSequence(e) { it.cause }.last() }}"
