@@ -176,7 +176,7 @@ class KoinGraphTest {
     }
 
     /**
-     * Every definition of the graph builds without parameters, but those that take the parameters their callers pass
+     * Every definition of the graph builds an instance of the type it is registered under, without parameters, but those that take the parameters their callers pass
      * (the screens' view models above, and the fragment's or context's permission and media-player helpers); and what
      * the compiled workers and screens inject without parameters resolves under the type and qualifier they ask.
      */
@@ -189,8 +189,9 @@ class KoinGraphTest {
         val broken = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
             .filter { it.qualifier?.value !in withParameters }
             .mapNotNull { definition ->
-                runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }.exceptionOrNull()
-                    ?.let { e -> "${definition.primaryType} ${definition.qualifier}: ${generateSequence(e) { it.cause }.last()}" }
+                val built = runCatching { koin.get<Any>(definition.primaryType, definition.qualifier) }
+                if (built.getOrNull()?.let { definition.primaryType.isInstance(it) } == true) null
+                else "${definition.primaryType} ${definition.qualifier}: ${built.exceptionOrNull()?.let { e -> generateSequence(e) { it.cause }.last() } ?: built.getOrNull()?.javaClass}"
             }
         assertEquals(listOf<String>(), broken)
         val asked: List<Pair<String?, KClass<*>>> = listOf(
