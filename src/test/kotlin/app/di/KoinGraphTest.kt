@@ -176,9 +176,10 @@ class KoinGraphTest {
     }
 
     /**
-     * Every definition of the graph builds an instance of the type it is registered under, without parameters, but those that take the parameters their callers pass
-     * (the screens' view models above, and the fragment's or context's permission and media-player helpers); and what
-     * the compiled workers and screens inject without parameters resolves under the type and qualifier they ask.
+     * Every definition of the graph builds an instance of the type it is registered under, without parameters, but
+     * those that take the parameters their callers pass (the screens' view models above, and the fragment's or
+     * context's permission and media-player helpers); and what the compiled workers and screens inject without
+     * parameters resolves under the type and qualifier they ask.
      */
     @OptIn(KoinInternalApi::class)
     @Test
