@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.brivirel.productive.databinding.ItemTimePickerValueBinding;
 
@@ -14,9 +14,9 @@ import com.brivirel.productive.databinding.ItemTimePickerValueBinding;
  */
 public final class SnapColorListener extends RecyclerView.OnScrollListener {
     public ItemTimePickerValueBinding binding;
-    public final r_2 snapHelper;
+    public final SnapHelper snapHelper;
 
-    public SnapColorListener(r_2 snapHelper) {
+    public SnapColorListener(SnapHelper snapHelper) {
         this.snapHelper = snapHelper;
     }
 
@@ -25,7 +25,7 @@ public final class SnapColorListener extends RecyclerView.OnScrollListener {
         // State 0 is RecyclerView.SCROLL_STATE_IDLE; dragging and settling both take the else
         // branch.
         if (newState == 0) {
-            View snapView = this.snapHelper.d(recyclerView.getLayoutManager());
+            View snapView = this.snapHelper.findSnapView(recyclerView.getLayoutManager());
             if (snapView != null) {
                 ItemTimePickerValueBinding binding = ItemTimePickerValueBinding.bind(snapView);
                 Context context = recyclerView.getContext();
