@@ -24,7 +24,7 @@ internal class SplashProposalCollector<T>(
                              !premiumOnboarding ->
                           SplashViewModel.SplashDirection.SplashIdle
                       viewModel.source == "Local Challenge Promo RMDR" &&
-                      viewModel.sessionStore.applyLimits(
+                      !viewModel.sessionStore.applyLimits(
                           "Challenge Tutorial",
                           listOf(ProposalLimit.Overall)
                       ) -> {

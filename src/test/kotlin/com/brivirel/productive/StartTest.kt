@@ -7,16 +7,27 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.core.content.edit
+import app.config.strings.PreferenceStore
 import app.schedule.ui.OnboardingStore
+import app.session.SessionTracker
 import app.viewmodel.SplashViewModel
+import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.supplyMissingBeans
 import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.ui.screens.today.RecordsForceOpen
+import com.brivirel.productive.ui.screens.today.RecordsFragmentArgs
+import com.brivirel.productive.util.proposal.limits.ProposalLimit
+import app.util.limits.ProposalLimitChecker
+import app.util4.SplashFragmentArgs
+import androidx.navigation.NavDeepLinkBuilder
 import com.brivirel.productive.ui.screens.main.MainActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,6 +36,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -63,6 +75,32 @@ class StartTest {
         waitUntil { nav.currentDestination?.id in setOf(R.id.daysFragment, R.id.whatsNewFragment) }
         assertEquals(R.id.daysFragment, nav.getBackStackEntry(R.id.daysFragment).destination.id)
         save(activity.window.decorView, "today")
+    }
+
+    @Test
+    fun aFirstStartWhosePaywallSpotIsAfterTheSplashOpensThePaywall() {
+        // The segment config (SegmentConfigHolder) names the inside-tutorial paywall's spot; not shown yet, not premium.
+        PreferenceStore(ApplicationProvider.getApplicationContext()).preferences.edit { putString("subs.inside_tutorial.spot", "Inside Tutorial After Splash") }
+        val (_, nav) = startMain()
+        idle()
+        val started = shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity
+        assertEquals("Inside Tutorial After Splash", started.getStringExtra("source"))
+        assertEquals(R.id.splashFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun theChallengePromosNotificationOpensTodayWithTheChallengesTutorialOnce() {
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
+        // The notification's intent, as FeaturePromoNotifier builds it.
+        val intent = NavDeepLinkBuilder(ApplicationProvider.getApplicationContext()).setGraph(R.navigation.main).setDestination(R.id.splashFragment)
+            .setArguments(SplashFragmentArgs("Local Challenge Promo RMDR").toBundle()).createTaskStackBuilder().editIntentAt(0)!!
+        supplyMissingBeans()
+        val nav = (Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().supportFragmentManager
+            .findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        val tutorialShown = { GlobalContext.get().get<ProposalLimitChecker>().applyLimits("Challenge Tutorial", listOf(ProposalLimit.Overall)) }
+        waitUntil { tutorialShown() }
+        assertEquals(RecordsForceOpen.CHALLENGES_TUTORIAL, RecordsFragmentArgs.fromBundle(nav.getBackStackEntry(R.id.daysFragment).arguments!!).recordsForceOpen)
+        assertTrue(tutorialShown())
     }
 
     private fun save(view: View, name: String) {
