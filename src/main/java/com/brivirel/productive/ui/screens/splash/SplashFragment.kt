@@ -25,7 +25,7 @@ import android.view.View
 class SplashFragment : BaseFragment(R.layout.fragment_splash) {
 
     /**
-     * The view model is looked up by its named qualifier and gets args.recordsForceOpen. Both
+     * The view model is looked up by its named qualifier and gets args.source. Both
      * delegates are lazy, so args is read only when the view model is first created in
      * onViewCreated.
      */
