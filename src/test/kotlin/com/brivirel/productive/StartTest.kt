@@ -89,7 +89,7 @@ class StartTest {
     }
 
     @Test
-    fun theChallengePromosNotificationOpensTodayWithTheChallengesTutorialOnce() {
+    fun theChallengePromosNotificationOpensTodayWithTheChallengesTutorialNeverShown() {
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
         // The notification's intent, as FeaturePromoNotifier builds it.
         val intent = NavDeepLinkBuilder(ApplicationProvider.getApplicationContext()).setGraph(R.navigation.main).setDestination(R.id.splashFragment)
