@@ -27,14 +27,16 @@ internal fun startApp(): Pair<MainActivity, NavController> {
 }
 
 /** The sandbox draws no frames by itself; transitions, MotionLayout and Lottie move on, by the real clock, when drawn. */
-internal fun frames(activity: MainActivity, until: () -> Boolean) {
-    repeat(200) {
+internal fun frames(view: View, count: Int = 200, until: () -> Boolean = { false }) {
+    repeat(count) {
         if (until()) return
         Thread.sleep(15)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
-        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
     }
 }
+
+internal fun frames(activity: MainActivity, until: () -> Boolean) = frames(activity.window.decorView, until = until)
 
 /** The view of the screen shown. */
 internal fun shown(activity: MainActivity): View = shownFragment(activity).requireView()

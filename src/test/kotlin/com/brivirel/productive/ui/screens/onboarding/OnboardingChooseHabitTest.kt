@@ -1,9 +1,6 @@
 package com.brivirel.productive.ui.screens.onboarding
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
@@ -12,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.brivirel.productive.R
 import com.brivirel.productive.create.proposalsController
 import com.brivirel.productive.data.model.ValidId
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +18,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J5: on the first-habit choice, in the app's navigation graph and DefaultApp's Koin graph, tapping
@@ -35,12 +30,6 @@ class OnboardingChooseHabitTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The sandbox draws no frames by itself; MotionLayout moves on, by the real clock, when drawn. */
-    private fun frames(view: View) = repeat(50) {
-        Thread.sleep(15)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
-        view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-    }
 
     @Test
     fun pickingWaterOpensItsSetup() {
@@ -53,11 +42,11 @@ class OnboardingChooseHabitTest {
         graph.setStartDestination(R.id.nav_onboarding)
         (graph.findNode(R.id.nav_onboarding) as NavGraph).setStartDestination(R.id.onboardingChooseFragment)
         host.navController.setGraph(graph, null)
-        frames(activity.window.decorView)
+        frames(activity.window.decorView, 50)
 
         host.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<View>(R.id.id_7f0a02ac)!!.performClick()
-        frames(activity.window.decorView)
+        frames(activity.window.decorView, 50)
 
         val create = host.childFragmentManager.primaryNavigationFragment as OnboardingCreateFragment
         assertEquals(R.id.onboarding_create, host.navController.currentDestination?.id)

@@ -1,9 +1,6 @@
 package com.brivirel.productive.ui.screens.onboarding
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +8,6 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.brivirel.productive.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J4: the question screen, in the app's navigation graph, animates to its answers; tapping one opens
@@ -31,12 +26,6 @@ class OnboardingQuestionsTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The sandbox draws no frames by itself; MotionLayout moves on, by the real clock, when drawn. */
-    private fun frames(view: View) = repeat(50) {
-        Thread.sleep(15)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
-        view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-    }
 
     @Test
     fun answeringOpensTheHabitChoice() {
@@ -47,11 +36,11 @@ class OnboardingQuestionsTest {
         graph.setStartDestination(R.id.nav_onboarding)
         (graph.findNode(R.id.nav_onboarding) as NavGraph).setStartDestination(R.id.onboardingQuestionsFragment1)
         host.navController.setGraph(graph, bundleOf("id" to 1, "title" to "Q1", "answer1" to "A", "answer2" to "B", "answer3" to "C"))
-        frames(activity.window.decorView)
+        frames(activity.window.decorView, 50)
 
         host.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<View>(R.id.id_7f0a00a5)!!.performClick()
-        frames(activity.window.decorView)
+        frames(activity.window.decorView, 50)
 
         assertEquals(R.id.onboardingChooseFragment, host.navController.currentDestination?.id)
     }

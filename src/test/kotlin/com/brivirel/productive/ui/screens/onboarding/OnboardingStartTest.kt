@@ -1,9 +1,6 @@
 package com.brivirel.productive.ui.screens.onboarding
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -12,7 +9,6 @@ import com.brivirel.productive.create.waitFor
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.ui.screens.main.MainActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,19 +59,12 @@ class OnboardingStartTest {
         }
     })
 
-    /** The sandbox draws no frames by itself; the reveal and MotionLayout move on, by the real clock, when drawn. */
-    private fun frames(view: View, until: () -> Boolean = { false }) = repeat(100) {
-        if (until()) return
-        Thread.sleep(15)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
-        view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-    }
 
     private fun start(signedIn: Boolean = false): Pair<MainActivity, NavController> {
         missingBeans(signedIn)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        frames(activity.window.decorView) { nav.currentDestination?.id == R.id.onboardingFragment }
+        frames(activity.window.decorView, 100) { nav.currentDestination?.id == R.id.onboardingFragment }
         assertEquals(R.id.onboardingFragment, nav.currentDestination?.id)
         return activity to nav
     }
@@ -84,7 +73,7 @@ class OnboardingStartTest {
     fun firstStartOpensTheWelcomeWhoseSkipAcceptsTheTermsAndGoesHome() {
         val (activity, nav) = start()
         activity.findViewById<View>(R.id.skipButton)!!.performClick()
-        frames(activity.window.decorView) { nav.currentDestination?.id == R.id.daysFragment }
+        frames(activity.window.decorView, 100) { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         // The terms' acceptance reaches the server.
         waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
@@ -98,17 +87,17 @@ class OnboardingStartTest {
         val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
         // Next at the terms (dot3) accepts them; at the morning (dot5) and evening (dot8Dot1) times it goes on.
         for (state in listOf(R.id.dot3, R.id.dot5, R.id.dot8Dot1)) {
-            frames(decor) { steps.obStartLayout.currentState == state }
+            frames(decor, 100) { steps.obStartLayout.currentState == state }
             var drawn = 0
-            frames(decor) { drawn++ == 3 }
+            frames(decor, 100) { drawn++ == 3 }
             steps.nextButton.performClick()
         }
         waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
         assertEquals(1, backend.server.legalAcknowledgements.size)
         // The steps' end opens the inside tutorial's offer (its spot); once it has closed, the question follows.
-        frames(decor) { shadowOf(activity).peekNextStartedActivity() != null }
+        frames(decor, 100) { shadowOf(activity).peekNextStartedActivity() != null }
         Robolectric.buildActivity(InsideTutorialSubsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().pause().stop().destroy()
-        frames(decor) { nav.currentDestination?.id == R.id.onboardingQuestionsFragment1 }
+        frames(decor, 100) { nav.currentDestination?.id == R.id.onboardingQuestionsFragment1 }
         assertEquals(R.id.onboardingQuestionsFragment1, nav.currentDestination?.id)
     }
 
@@ -117,13 +106,13 @@ class OnboardingStartTest {
         val (activity, _) = start()
         val decor = activity.window.decorView
         val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
-        frames(decor) { steps.obStartLayout.currentState == R.id.dot3 }
+        frames(decor, 100) { steps.obStartLayout.currentState == R.id.dot3 }
         steps.loginButton.performClick()
         val login = shadowOf(activity).nextStartedActivityForResult
         assertEquals(OracleLoginActivity::class.java.name, login.intent.component?.className)
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null)
         // Signed in, the steps go from the first on to the morning time (dot5), no log-in offered any more.
-        repeat(3) { frames(decor) { steps.obStartLayout.currentState == R.id.dot5 } }
+        repeat(3) { frames(decor, 100) { steps.obStartLayout.currentState == R.id.dot5 } }
         assertEquals(R.id.dot5, steps.obStartLayout.currentState)
         assertEquals(View.GONE, steps.loginButton.visibility)
         waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
@@ -134,7 +123,7 @@ class OnboardingStartTest {
     fun aSignedInUserIsOfferedNoLogIn() {
         val (activity, _) = start(signedIn = true)
         val login = activity.findViewById<View>(R.id.loginButton)!!
-        frames(activity.window.decorView) { login.visibility == View.GONE }
+        frames(activity.window.decorView, 100) { login.visibility == View.GONE }
         assertEquals(View.GONE, login.visibility)
     }
 }
