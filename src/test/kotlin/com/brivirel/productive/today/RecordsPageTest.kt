@@ -4,6 +4,8 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Some
 import com.billy.android.swipe.SwipeConsumer
@@ -64,10 +66,11 @@ class RecordsPageTest {
     fun todayListsTheHabitsUnderTheirTimesOfDayAndASwipeChecksThemIn() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val (activity, nav) = startMain()
-        seedHabit(7, "Read")
-        seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         nav.navigate(R.id.daysFragment)
         idle()
+        // The habits arrive while Today shows.
+        seedHabit(7, "Read")
+        seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         // Today's page in Today's pager.
         fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
             .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
@@ -75,6 +78,11 @@ class RecordsPageTest {
         val page = page()!!
         val rows = rows(page)
         assertEquals(setOf("Read" to TimeOfDay.MORNING, "Water" to TimeOfDay.EVENING), rows.map { it.habitName to it.header!!.timeOfDay }.toSet())
+        // The pager rests on today's page, whole (a pager as wide as its pages' content left it between two days).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val pager = FragmentRecordsBinding.bind(shown(activity)).viewPager
+        val current = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem)
+        assertEquals(page.requireView().parent to 0, current to current?.left)
         // The page's empty state (for a day without habits) hides while the day has rows.
         waitUntil { page.emptyViewHelper != null }
         assertFalse(page.requireView().findViewById<View>(R.id.id_7f0a0190)!!.isShown)
