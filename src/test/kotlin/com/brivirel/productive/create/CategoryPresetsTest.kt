@@ -26,6 +26,7 @@ import com.brivirel.productive.ui.screens.category.CategoryFragment
 import com.brivirel.productive.ui.screens.category.CategoryViewHolder
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import org.junit.After
+import com.brivirel.productive.databinding.ItemPresetHeaderBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,9 @@ class CategoryPresetsTest {
             val adapter = list.adapter as CategoryViewHolder
             assertEquals(3, adapter.itemCount)
             assertEquals(listOf("-1", "111", "110"), (0 until 3).map { adapter.getItem(it)!!.id })
+            // The header's count stands before its plural (PresetHeaderItem), which holds no number of its own.
+            val header = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }
+            assertEquals(false, ItemPresetHeaderBinding.bind(header.itemView).textView.text.contains('%'))
             adapter.itemActionHandler.invoke(adapter.getItem(1)!!, 1)
             val deadline1 = System.currentTimeMillis() + 5000
             while (nav.currentDestination!!.id != R.id.infoTextFragment && System.currentTimeMillis() < deadline1) {

@@ -39,11 +39,13 @@ import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitFiniteGoalFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
+import com.brivirel.productive.databinding.FragmentHabitUnitsGoalBinding
 import com.brivirel.productive.ui.screens.new_habit.HabitUnitsGoalFragment
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
 import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,6 +122,10 @@ class EditorChildScreensTest {
 
         val goal = editor.currSnapshot.unitsGoal
         assertEquals(listOf<Any>(20, UnitOfMeasurement.MINUTE, true), listOf(goal.goal, goal.unitOfMeasurement, goal.enabled))
+        // The summary is the count and the unit's plural (UnitFormatter puts the count before it, the plural holds none).
+        val summary = FragmentHabitUnitsGoalBinding.bind(view).summaryText
+        waitFor { summary.text.startsWith("20 ") }
+        assertFalse(summary.text.contains("%"))
     }
 
     @Test

@@ -9,6 +9,8 @@ import app.session.SessionTracker
 import app.viewmodel.ProposalCollector
 import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.create.show
+import com.brivirel.productive.databinding.FragmentHabitsLockBinding
+import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockFragment
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockViewHolder
@@ -18,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -52,6 +55,10 @@ class HabitsLockTest {
         val list = dialog.dialog!!.findViewById<RecyclerView>(2131362604)!!
         waitUntil { (list.adapter?.itemCount ?: 0) >= 5 }
         assertEquals(5, list.adapter!!.itemCount)
+        // The message shows the free plan's limit in its plural (SpannedCountCollector puts it in for %1$s).
+        val message = FragmentHabitsLockBinding.bind(dialog.requireView()).messageText
+        waitUntil { message.text.isNotEmpty() }
+        assertTrue(message.text.contains(koin.get<SegmentConfigHolder>().configFlow.value.habitsCountLimit.toString()))
 
         // Keep four (the limit): the unlock button takes its state from the picks reaching it.
         val adapter = list.adapter as HabitsLockViewHolder

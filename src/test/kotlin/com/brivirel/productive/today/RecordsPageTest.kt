@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import app.habit.schedule.HabitStatsUpdater
+import app.schedule.ui.ReminderSoundPlayer
 import arrow.core.Some
 import com.billy.android.swipe.SwipeConsumer
 import com.brivirel.productive.data.model.Status
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith
 import com.brivirel.productive.R
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -87,6 +90,10 @@ class RecordsPageTest {
         // The list shows the change.
         val done = rows(page) { rows -> rows.any { it.habitName == "Read" && it.status == Status.DONE } }.first { it.habitName == "Read" }
         assertEquals(Status.DONE, done.status)
+        // The done sound the page's player plays is there (on a device MediaPlayer.create throws without it).
+        val player = GlobalContext.get().get<ReminderSoundPlayer>(named("KOIN_MEDIA_PLAYER_DONE_LIFECYCLE_OBSERVER")) { parametersOf(activity) }
+        val sound = ReminderSoundPlayer::class.java.getDeclaredField("soundResId").apply { isAccessible = true }.getInt(player)
+        activity.resources.openRawResource(sound).close()
         swipe(page, done, SwipeConsumer.DIRECTION_RIGHT, 0, 7) { status, _ -> status != Status.DONE }
         assertEquals(open, todaysRecord(7).status)
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import app.schedule.ui.ReminderSoundPlayer
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
@@ -31,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -107,6 +110,9 @@ class ChallengeInviteTest {
         assertEquals(R.id.challengePromiseFragment, host.navController.currentDestination?.id)
         val promise = FragmentChallengePromiseBinding.bind(shown())
         waitFor { promise.promiseText.text.isNotEmpty() }
+        // The sound the promise's player plays is there (on a device MediaPlayer.create throws without it).
+        val player = GlobalContext.get().get<ReminderSoundPlayer>(named("KOIN_MEDIA_PLAYER_STARTED_LIFECYCLE_OBSERVER")) { parametersOf(activity) }
+        activity.resources.openRawResource(ReminderSoundPlayer::class.java.getDeclaredField("soundResId").apply { isAccessible = true }.getInt(player)).close()
 
         promise.button.performClick()
         waitFor { offMain { db.challengeDao().getAllChallenges() }.isNotEmpty() }

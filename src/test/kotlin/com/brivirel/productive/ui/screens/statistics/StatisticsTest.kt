@@ -100,6 +100,8 @@ class StatisticsTest {
         assertEquals("4", b.counterView1.text.toString().substringBefore(' '))
         assertEquals("4", b.counterView6.text.toString().substringBefore(' '))
         assertEquals("4", b.counterView4.text.toString().substringBefore(' '))
+        // The count stands before its plural (AnimatedCounterTextView), which holds no number of its own.
+        assertEquals(listOf(false, false, false), listOf(b.counterView1, b.counterView6, b.counterView4).map { it.text.contains('%') })
         // The summary: this week's 4 days against none in the week before.
         assertEquals(b.root.context.getString(R.string.habit_set_goal_last_week_more_active), b.textView.text.toString())
 
