@@ -74,6 +74,7 @@ class StartTest {
         // Today opens; the session's proposals (DefaultApp's observers) may by now have opened what's new over it.
         waitUntil { nav.currentDestination?.id in setOf(R.id.daysFragment, R.id.whatsNewFragment) }
         assertEquals(R.id.daysFragment, nav.getBackStackEntry(R.id.daysFragment).destination.id)
+        idle()
         save(activity.window.decorView, "today")
     }
 
