@@ -4,13 +4,9 @@ import android.os.Looper
 import app.oracle.OracleEndpointProvider
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
-import app.proposal.ProposalsController
-import app.viewmodel.ProposalCollector
-import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.ui.screens.cancelSurvey.CancelSurveyFragment
-import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.brivirel.productive.util.proposal.proposals.subscription.CancelSurvey
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,13 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import server.BackendServer
+import testing.consumeInTheGraph
 import testing.serverBeforeTheApp
 
 /** J49: the cancel survey (its view model from the app's graph) records the answer the user picks; closed, it frees the proposal lock it took. */
@@ -47,10 +42,7 @@ class CancelSurveyJobTest {
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
         loadKoinModules(module { single { PaywallLauncher(PaywallRepository(backend.settings)) } })
 
-        val koin = GlobalContext.get()
-        val proposals = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
-        val locks = koin.get<ProposalsController>().lock.locks
-        runBlocking { ProposalCollector(proposals).emit(CancelSurvey()) }
+        val locks = consumeInTheGraph(CancelSurvey())
         repeat(100) { if (locks.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(setOf("SUBSCRIPTION"), locks)
 

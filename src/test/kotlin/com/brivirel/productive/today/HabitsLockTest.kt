@@ -4,20 +4,16 @@ import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.strings.PreferenceStore
-import app.proposal.ProposalsController
 import app.session.SessionTracker
-import app.viewmodel.ProposalCollector
-import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.create.show
 import com.brivirel.productive.databinding.FragmentHabitsLockBinding
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockFragment
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockViewHolder
-import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.brivirel.productive.util.proposal.proposals.subscription.HabitsLock
-import kotlinx.coroutines.runBlocking
 import org.junit.After
+import testing.consumeInTheGraph
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,8 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -47,9 +41,7 @@ class HabitsLockTest {
         // One habit more than the free plan's four.
         for (id in 1L..5L) seedHabit(id, "Habit $id")
         val koin = GlobalContext.get()
-        val proposals = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
-        val locks = koin.get<ProposalsController>().lock.locks
-        runBlocking { ProposalCollector(proposals).emit(HabitsLock()) }
+        val locks = consumeInTheGraph(HabitsLock())
         waitUntil { locks.isNotEmpty() }
         val dialog = show(HabitsLockFragment(), null)
         val list = dialog.dialog!!.findViewById<RecyclerView>(2131362604)!!
