@@ -70,7 +70,8 @@ class PresetEditorSaveTest {
         val viewModel = editorViewModel(show(EditorHost(), null))
         viewModel.open(EditorPayload(InvalidId(), InvalidId(), false))
         viewModel.saveRequest(0)
-        waitFor { viewModel.showSectionEvent.value != null }
+        // The save posts the section and the name's flags one after the other, from its coroutine.
+        waitFor { viewModel.showSectionEvent.value != null && viewModel.customizationPageState.value != null }
         assertEquals(ShowSection.NAME, viewModel.showSectionEvent.value)
         assertEquals(Triple(true, true, true), viewModel.customizationPageState.value)
         assertEquals(null, viewModel.saveEvent.value)
