@@ -1,6 +1,8 @@
 package com.brivirel.productive.ui.screens.challenge
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -43,8 +45,9 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** J37 (with J40): a joined challenge shows its days and records; checking today's record opens the day award. */
+/** J37 (with J40): a joined challenge shows its days and records; checking today's record opens the day award, which skip and a tap close. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
@@ -96,13 +99,24 @@ class ChallengeDetailTest {
         val today = adapter().currentItems.filterIsInstance<RecordRegularItem>().first { it.enabled }
         // Each record is titled by its habit's template.
         assertEquals(application.getString(R.string.challenge), today.title)
-        adapter().toggleHandler!!.invoke(today, true)
+        // The user checks the row's box; the check goes on after the short animation time.
+        val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView.findViewById<android.view.View>(R.id.checkBox)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitFor { host.navController.currentDestination?.id == R.id.challengeDayAwardFragment }
 
         assertEquals(R.id.challengeDayAwardFragment, host.navController.currentDestination?.id)
         // The challenge's first day (index 0 from its start) is day 1.
-        val award = { host.childFragmentManager.fragments.filterIsInstance<ChallengeDayAwardFragment>().single().view?.let { FragmentChallengeDayAwardBinding.bind(it) } }
+        val award = { host.childFragmentManager.fragments.filterIsInstance<ChallengeDayAwardFragment>().singleOrNull()?.view?.let { FragmentChallengeDayAwardBinding.bind(it) } }
         waitFor { award()?.messageText?.text?.isNotEmpty() == true }
         assertEquals("Day 1 done", award()!!.messageText.text.toString())
+
+        // Its skip button plays the award to its end, where a tap closes it (its motion scene): back on the challenge.
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        award()!!.actionButton.performClick()
+        waitFor { award()!!.motionLayout.draw(frame); award()!!.motionLayout.currentState == R.id.end }
+        award()!!.motionLayout.performClick()
+        waitFor { award()?.motionLayout?.draw(frame); host.navController.currentDestination?.id == R.id.challengeFragment }
+        assertEquals(R.id.challengeFragment, host.navController.currentDestination?.id)
     }
 }

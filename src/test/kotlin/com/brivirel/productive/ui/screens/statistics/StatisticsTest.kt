@@ -40,7 +40,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.threeten.bp.LocalDate
 
 /** J35: the statistics screen (reached by its id, as the broken-streak suggestion opens it) counts the graph database's records and marks their days in its calendar; reset lifelog clears them, even when its dialog has closed before the reset starts. */
@@ -105,8 +104,8 @@ class StatisticsTest {
         // The summary: this week's 4 days against none in the week before.
         assertEquals(b.root.context.getString(R.string.habit_set_goal_last_week_more_active), b.textView.text.toString())
 
-        // Reset lifelog (the menu's action_error): every habit starts over today, so nothing is done any more.
-        host.childFragmentManager.primaryNavigationFragment!!.onOptionsItemSelected(RoboMenuItem(R.id.action_error))
+        // Reset lifelog (the toolbar menu's action_error): every habit starts over today, so nothing is done any more.
+        (host.requireActivity() as MainActivity).binding.toolbar.menu.performIdentifierAction(R.id.action_error, 0)
         repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
         val reset = host.childFragmentManager.fragments.filterIsInstance<ResetLifelogFragment>().single()
         // The button closes the dialog, clearing its view model, before the reset starts (the IO threads held busy here).
@@ -141,5 +140,10 @@ class StatisticsTest {
             }
             days.forEach { assertEquals("$it", expected[it], mark(it)) }
         }
+        // A tap on yesterday's cell opens that day's records.
+        calendar.setCurrentDate(CalendarDay.from(today.minusDays(1)))
+        calendar.getChildAt(calendar.visibleDays().indexOf(CalendarDay.from(today.minusDays(1)))).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.recordsStatFragment, host.navController.currentDestination?.id)
     }
 }
