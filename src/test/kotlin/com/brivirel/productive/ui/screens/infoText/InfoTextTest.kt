@@ -1,6 +1,8 @@
 package com.brivirel.productive.ui.screens.infoText
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.widget.TextView
 import androidx.room.Room
@@ -13,6 +15,7 @@ import com.brivirel.productive.create.show
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.InfoTextType
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.FragmentInfoTextBinding
 import com.brivirel.productive.ui.screens.challenges.addPreset
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,5 +64,15 @@ class InfoTextTest {
         assertEquals(application.getString(R.string.challenge), title())
         assertEquals(application.getString(R.string.challenges_empty),
             fragment.requireDialog().findViewById<TextView>(R.id.id_7f0a0406)!!.text.toString())
+
+        // Its close button: the exit transition, then the dialog goes (the test draws the frames Robolectric does not).
+        val layout = FragmentInfoTextBinding.bind(fragment.requireView())
+        layout.iconView.performClick()
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        val closeDeadline = System.currentTimeMillis() + 5000
+        while (fragment.isAdded && System.currentTimeMillis() < closeDeadline) {
+            layout.contentLayout.draw(frame); Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(false, fragment.isAdded)
     }
 }

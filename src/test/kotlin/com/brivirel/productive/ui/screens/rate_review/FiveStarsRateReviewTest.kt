@@ -2,8 +2,11 @@ package com.brivirel.productive.ui.screens.rate_review
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.ProposalDetailsViewModel
 import com.brivirel.productive.create.show
@@ -11,10 +14,12 @@ import com.brivirel.productive.ui.screens.challenges.noProposals
 import com.brivirel.productive.R
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.util.proposal.proposals.actioned.SecondDoneRateReview
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,9 +69,14 @@ class FiveStarsRateReviewTest {
         val (main, nav) = startMain()
         nav.navigate(R.id.acFullScreenTopImageRateReview, TopImageRateReviewFragmentArgs(SecondDoneRateReview()).toBundle())
         shadowOf(Looper.getMainLooper()).idle()
-        shownDialog(main).requireDialog().findViewById<android.view.View>(R.id.id_7f0a02ff)!!.performClick()
+        val prompt = shownDialog(main).requireView() as MotionLayout
+        prompt.findViewById<android.view.View>(R.id.id_7f0a02ff)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("market://details?id=" + application.packageName, shadowOf(main).nextStartedActivity.dataString)
+        // Then it closes: the exit transition, then the dialog goes (the test draws the frames Robolectric does not).
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        waitUntil { prompt.draw(frame); nav.currentDestination?.id != R.id.topImageRateReviewFragment }
+        assertNotEquals(R.id.topImageRateReviewFragment, nav.currentDestination?.id)
     }
 
     /** Fewer than four stars write a feedback mail with the device details from the graph. */

@@ -2,6 +2,8 @@ package com.brivirel.productive.ui.screens.whatsNew
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J46: after an update, the session DefaultApp's observers see start (schedule checked, onboarding done) brings
- * "what's new" from the proposals; its screen shows the first page and, closed, consumes the pages.
+ * "what's new" from the proposals; its screen shows the first page and, closed by its button, consumes the pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
@@ -68,8 +70,11 @@ class WhatsNewTest {
 
         val fragment = show(WhatsNewFragment(), navigations[0].second)
         assertEquals(application.getString(pages[0].titleResId), FragmentWhatsNewBinding.bind(fragment.requireView()).bodyText.text.toString())
-        fragment.dismiss()
-        idle()
+        // Its button closes it: the exit transition, then the dialog goes (Robolectric draws no frames, so the test draws them).
+        val layout = FragmentWhatsNewBinding.bind(fragment.requireView())
+        layout.actionButton.performClick()
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        repeat(40) { if (fragment.isAdded) { layout.motionLayout.draw(frame); idle() } }
         val detector = koin.get<UpdateDetector>()
         assertTrue(pages.all { io { runBlocking { detector.isConsumed(it.id) } } })
         assertTrue("WHATS_NEW" !in controller.lock.locks)
