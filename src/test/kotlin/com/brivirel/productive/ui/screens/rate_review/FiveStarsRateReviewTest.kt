@@ -12,10 +12,12 @@ import app.viewmodel.ProposalDetailsViewModel
 import com.brivirel.productive.create.show
 import com.brivirel.productive.ui.screens.challenges.noProposals
 import com.brivirel.productive.R
+import com.brivirel.productive.databinding.FragmentRrFiveSmilesBinding
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.util.proposal.proposals.actioned.SecondDoneRateReview
+import com.brivirel.productive.util.proposal.proposals.actioned.Streak4RateReview
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +79,14 @@ class FiveStarsRateReviewTest {
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         waitUntil { prompt.draw(frame); nav.currentDestination?.id != R.id.topImageRateReviewFragment }
         assertNotEquals(R.id.topImageRateReviewFragment, nav.currentDestination?.id)
+
+        // The five-smiles prompt's close button closes it the same way.
+        nav.navigate(R.id.acFullScreenFiveSmilesRateReview, FiveSmilesRateReviewFragmentArgs(Streak4RateReview()).toBundle())
+        shadowOf(Looper.getMainLooper()).idle()
+        val smiles = FragmentRrFiveSmilesBinding.bind(shownDialog(main).requireView())
+        smiles.imageView2.performClick()
+        waitUntil { smiles.motionLayout.draw(frame); nav.currentDestination?.id != R.id.fiveSmilesRateReviewFragment }
+        assertNotEquals(R.id.fiveSmilesRateReviewFragment, nav.currentDestination?.id)
     }
 
     /** Fewer than four stars write a feedback mail with the device details from the graph. */
