@@ -26,6 +26,7 @@ import com.brivirel.productive.ui.screens.category.CategoryFragment
 import com.brivirel.productive.ui.screens.category.CategoryViewHolder
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import org.junit.After
+import com.brivirel.productive.databinding.ItemPresetBinding
 import com.brivirel.productive.databinding.ItemPresetHeaderBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -75,14 +76,19 @@ class CategoryPresetsTest {
             // The header's count stands before its plural (PresetHeaderItem), which holds no number of its own.
             val header = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }
             assertEquals(false, ItemPresetHeaderBinding.bind(header.itemView).textView.text.contains('%'))
-            adapter.itemActionHandler.invoke(adapter.getItem(1)!!, 1)
+            // The row lays its icon, title and description out side by side and one below the other.
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = ItemPresetBinding.bind(list.findViewHolderForAdapterPosition(1)!!.itemView)
+            fun bounds(view: android.view.View) = IntArray(2).also { view.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+            assertEquals(listOf(false, false), listOf(row.textView, row.imageView).map { android.graphics.Rect.intersects(bounds(row.secondTextView), bounds(it)) })
+            row.button.performClick()
             val deadline1 = System.currentTimeMillis() + 5000
             while (nav.currentDestination!!.id != R.id.infoTextFragment && System.currentTimeMillis() < deadline1) {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             assertEquals(ValidId(77L), nav.currentBackStackEntry!!.arguments!!.get("id"))
             nav.popBackStack()
-            adapter.itemClickHandler.invoke(adapter.getItem(1)!!, 1)
+            row.rootLayout.performClick()
             val deadline2 = System.currentTimeMillis() + 5000
             while (nav.currentDestination!!.id != R.id.habitEditorFragment && System.currentTimeMillis() < deadline2) {
                 shadowOf(Looper.getMainLooper()).idle()

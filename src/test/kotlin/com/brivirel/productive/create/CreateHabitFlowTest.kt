@@ -44,15 +44,14 @@ class CreateHabitFlowTest {
             // Two new-habit cards and the header come before the database's categories.
             waitFor { list.adapter?.itemCount == 3 + categories.size }
             assertEquals(3 + categories.size, list.adapter!!.itemCount)
-            val category = (fragment as eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener)
-            category.onItemClick(null, 3)
+            list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(R.id.categoryFragment, nav.currentDestination!!.id)
             val first = (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*>).getItem(3) as CategoryItem
             assertEquals(first.id.toLong(), (nav.currentBackStackEntry!!.arguments!!.get("categoryId") as com.brivirel.productive.data.model.ValidId).v)
             // The second card is the one-time task: the editor opens on a blank one-time payload.
             nav.popBackStack()
-            category.onItemClick(null, 1)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(true, (nav.currentBackStackEntry!!.arguments!!.get("payload") as com.brivirel.productive.ui.screens.new_habit.EditorPayload).isOneTime)
         }

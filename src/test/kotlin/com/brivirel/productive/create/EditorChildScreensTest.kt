@@ -1,6 +1,7 @@
 package com.brivirel.productive.create
 
 import android.app.Application
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -39,6 +40,7 @@ import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitFiniteGoalFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
+import com.brivirel.productive.databinding.FragmentHabitCustomizationBinding
 import com.brivirel.productive.databinding.FragmentHabitUnitsGoalBinding
 import com.brivirel.productive.ui.screens.new_habit.HabitUnitsGoalFragment
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
@@ -46,6 +48,8 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,11 +99,18 @@ class EditorChildScreensTest {
         return screen
     }
 
+    private fun bounds(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
     @Test
     fun nameAndColourReachTheHabit() {
         val screen = inEditor(HabitCustomizationFragment())
         val name = screen.requireView().findViewById<EditText>(R.id.text_view)!!
         assertEquals(app.getString(R.string.category_extra_health_wellness_title), name.text.toString())
+        // The name's field stands clear of the colour and icon buttons at its end; the colour button shows its swatch.
+        val binding = FragmentHabitCustomizationBinding.bind(screen.requireView())
+        assertNotNull(binding.firstButton.icon)
+        assertTrue(name.width > 0)
+        assertFalse(Rect.intersects(bounds(name), bounds(binding.firstButton)) || Rect.intersects(bounds(name), bounds(binding.secondButton)))
 
         name.setText("Read a book ")
         // The colour picker dialog answers through its callback view model.
@@ -115,13 +126,19 @@ class EditorChildScreensTest {
     @Test
     fun countGoalReachesTheHabit() {
         val view = inEditor(HabitUnitsGoalFragment()).requireView()
+        // The goal's number shows only once the goal is ticked.
+        val number = view.findViewById<EditText>(R.id.id_7f0a03ec)!!
+        assertFalse(number.isShown)
         view.findViewById<EditorCheckBoxView>(R.id.id_7f0a018a)!!.checkBoxView.performClick()
-        view.findViewById<EditText>(R.id.id_7f0a03ec)!!.setText("20")
+        assertTrue(number.isShown)
+        number.setText("20")
         view.findViewById<View>(R.id.unitMinuteButton)!!.performClick()
         waitFor { editor.currSnapshot.unitsGoal.goal == 20 && editor.currSnapshot.unitsGoal.unitOfMeasurement == UnitOfMeasurement.MINUTE }
 
         val goal = editor.currSnapshot.unitsGoal
         assertEquals(listOf<Any>(20, UnitOfMeasurement.MINUTE, true), listOf(goal.goal, goal.unitOfMeasurement, goal.enabled))
+        // Every unit's button fits the screen.
+        assertTrue(buttonsFit(view.findViewById(R.id.id_7f0a00db)!!))
         // The summary is the count and the unit's plural (UnitFormatter puts the count before it, the plural holds none).
         val summary = FragmentHabitUnitsGoalBinding.bind(view).summaryText
         waitFor { summary.text.startsWith("20 ") }

@@ -37,8 +37,10 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import oracle2.SettingsSource
+import com.brivirel.productive.databinding.FragmentHabitRemindersBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -112,6 +114,8 @@ class EditorDateAndRemindersTest {
     fun reminderIsAddedAndScheduled() {
         val db = graphDatabase()
         val (editor, screen) = open(EditorPayload(InvalidId(), ValidId(11), false), HabitRemindersFragment())
+        // "Add a reminder" (it opens the time picker) says so.
+        assertTrue(FragmentHabitRemindersBinding.bind(screen.requireView()).titleText.text.isNotEmpty())
         // The time picker answers "add a reminder" through its callback view model.
         screen.requireActivity().getViewModel<TimePickerViewModel>(named("timePickerCallbackViewModel")).timeState
             .setValue(HabitReminderTimeModel(HabitRemindersFragment.REQUEST_TAG, InvalidId(), LocalTime.of(21, 30)))

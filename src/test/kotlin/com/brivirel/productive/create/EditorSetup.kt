@@ -2,6 +2,7 @@ package com.brivirel.productive.create
 
 import android.app.Application
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.strings.PreferenceStore
@@ -53,6 +54,12 @@ internal fun waitFor(done: () -> Boolean) {
         if (done()) return
         Thread.sleep(5)
     } while (System.currentTimeMillis() < deadline)
+}
+
+/** No button of the [row] is squeezed below its minimum width (or to nothing) to fit the screen. */
+internal fun buttonsFit(row: ViewGroup): Boolean {
+    shadowOf(Looper.getMainLooper()).idle()
+    return (0 until row.childCount).map { row.getChildAt(it) }.all { it.width > 0 && it.width >= it.minimumWidth }
 }
 
 /** [block] on a worker thread, as Room refuses queries on the main thread. */

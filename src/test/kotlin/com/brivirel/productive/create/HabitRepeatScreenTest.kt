@@ -21,6 +21,7 @@ import com.brivirel.productive.widget.editor.EditorCheckBoxView
 import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -60,6 +61,7 @@ class HabitRepeatScreenTest {
         assertEquals(Repeat.WEEKLY, editor.currSnapshot.repeat)
         assertEquals(Repeat.Weekly.ONE.toBitMask(), editor.currSnapshot.repeatMask)
 
+        assertTrue(buttonsFit(screen.requireView().findViewById(R.id.id_7f0a0147)!!))
         screen.requireView().findViewById<View>(R.id.repeat_weekly_three)!!.performClick()
         waitFor { editor.currSnapshot.repeatMask == Repeat.Weekly.THREE.toBitMask() }
         assertEquals(Repeat.Weekly.THREE.toBitMask(), editor.currSnapshot.repeatMask)
@@ -84,6 +86,7 @@ class HabitRepeatScreenTest {
     fun dailyDaysReachTheHabit() {
         val (screen, editor) = repeatScreen()
         val everyDay = screen.requireView().findViewById<EditorCheckBoxView>(R.id.repeat_every_day)!!
+        assertTrue(buttonsFit(screen.requireView().findViewById(R.id.id_7f0a0144)!!))
         everyDay.checkBoxView.performClick()
         waitFor { editor.currSnapshot.repeatMask == Repeat.Daily.EVERY.toBitMask() }
         assertEquals(Repeat.DAILY, editor.currSnapshot.repeat)
