@@ -1,6 +1,9 @@
 package platform
 
+import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.experiments.ExperimentsConfig
 import app.oracle.OracleEndpointProvider
@@ -15,16 +18,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
 import pico.init.PicoTracker
 import testing.serverBeforeTheApp
 import server.BackendServer
+import java.util.concurrent.TimeUnit
 
 /**
  * S13: an event tracked through the graph's PicoTracker is stored and then uploaded to the local event collector,
  * with the concierge ids (S17) and, S4, the experiments of the user setup (the app configures no local ones).
  * The app's server setting points at that server before the app starts, whose analytics writer builds the Pico.
+ * S15: the Pico that the app's start builds follows the process lifecycle (the manifest's startup provider, which
+ * Robolectric does not create on its own): the app in the foreground and then left sends a session's start and end.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -51,6 +60,20 @@ class PicoPipelineTest {
         assertEquals(ids, (event["user"] as Map<*, *>)["ids"])
         val segments = ((event["user"] as Map<*, *>)["info"] as Map<*, *>)["experiment"] as Map<*, *>
         assertEquals(mapOf("onboarding_flow" to 1), segments.mapValues { (it.value as Number).toInt() })
+
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        assertEquals(listOf("session_start"), sessionEvents(server, 1))
+        activity.pause().stop()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(listOf("session_start", "session_end"), sessionEvents(server, 2))
         server.stop()
+    }
+
+    /** The subtypes of the sessions' events the server received, once it has [count] (or after ten seconds). */
+    private fun sessionEvents(server: BackendServer, count: Int): List<Any?> {
+        val received = { server.events.filter { it["type"] == "Session" }.map { (it["data"] as Map<*, *>)["session_subtype"] } }
+        repeat(100) { if (received().size < count) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        return received()
     }
 }
