@@ -107,7 +107,7 @@ class RecordsMapCollector<T>(private val downstream: FlowCollector<List<RecordIt
                     // A record counts as actual only if its time is after midnight today minus
                     // three months.
                     record.dateTime.isAfter(LocalDateTime.now().startOfDay().minusMonths(3L)),
-                showDetails = !record.deleted,
+                showDetails = record.withUnitsGoal && record.unitsGoal > 1,
                 unitText = if (record.withUnitsGoal && record.unitsGoal > 1) viewModel.unitFormatter.formatQuantity(record.unitsProgress, record.unitOfMeasurement, false) else "",
                 countText = if (record.withUnitsGoal && record.unitsGoal > 1) viewModel.progressFormatter.formatValueWithUnit(record.unitsProgress, record.unitsGoal, None, record.color.v) else null,
                 maxProgress = if (record.withUnitsGoal) record.unitsGoal else 1,

@@ -44,6 +44,9 @@ class AllHabitsTest {
         val rows = adapter()!!.currentItems.filterIsInstance<RegularHabitItem>()
         assertEquals(listOf("7", "8"), rows.map { it.id })
         assertEquals(TimeOfDay.MORNING, rows.first().header!!.timeOfDay)
+        // A row's icon, name and drag handle stand side by side, not over one another.
+        val list = page()!!.recyclerView
+        (0 until list.childCount).forEach { assertEquals(emptyList<Pair<Int, Int>>(), overlapping(list.getChildAt(it))) }
 
         // Drag "Read" above "Run" and let it go.
         val from = adapter()!!.getGlobalPositionOf(rows[1])
@@ -60,5 +63,7 @@ class AllHabitsTest {
             ?.itemsAdapter?.currentItems?.filterIsInstance<OneTimeTaskItem>()
         waitUntil { tasks()?.size == 1 }
         assertEquals(listOf("9"), tasks()?.map { it.id })
+        val taskList = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<OneTimeHabitsFragment>().first().recyclerView
+        (0 until taskList.childCount).forEach { assertEquals(emptyList<Pair<Int, Int>>(), overlapping(taskList.getChildAt(it))) }
     }
 }

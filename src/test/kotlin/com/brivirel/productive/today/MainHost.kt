@@ -1,6 +1,11 @@
 package com.brivirel.productive.today
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
@@ -81,6 +86,30 @@ internal fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thre
 internal fun waitUntil(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 5000
     while (!done() && System.currentTimeMillis() < deadline) idle()
+}
+
+/** Moves a finger through the window from the middle of [view] by [dx] pixels ([dx] 0: a tap), then idles. */
+internal fun touch(view: View, dx: Float = 0f) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val time = SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    for (step in 1..10) view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x + dx, y, 0))
+    idle()
+}
+
+/** The ids of the shown views in [row] that stand over one another. */
+internal fun overlapping(row: View): List<Pair<Int, Int>> {
+    val views = mutableListOf<View>()
+    fun collect(view: View) {
+        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        else if (view.isShown && view.width > 0 && view.height > 0) views += view
+    }
+    collect(row)
+    val bounds = views.map { view -> IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+    return views.indices.flatMap { i -> (i + 1 until views.size).filter { Rect.intersects(bounds[i], bounds[it]) }.map { views[i].id to views[it].id } }
 }
 
 /** Runs [block] off the main thread, where the graph's database refuses queries. */

@@ -1,6 +1,9 @@
 package com.brivirel.productive.today
 
 import android.graphics.Color
+import android.graphics.PixelFormat
+import androidx.core.content.edit
+import app.schedule.ui.OnboardingStore
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
@@ -21,6 +24,7 @@ import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.threeten.bp.LocalDate
 
-/** J11/J12 (J13's Today button): today's page lists the day's habits from the database under their times of day; a swipe checks one in. From MainActivity on the app's graph. */
+/** J11/J12 (J13's Today button): today's page lists the day's habits from the database under their times of day; a finger's swipe on a row checks it in, its tap opens its details. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsPageTest {
 
@@ -58,16 +62,30 @@ class RecordsPageTest {
         database().habitRecordDao2().getRecords(ValidId(habitId)).single { it.dateTime.toLocalDate() == LocalDate.now() }
     }
 
-    /** Swipes the row the way SwipeButtonBitmap reports a closed swipe, then waits for the record to change. */
-    private fun swipe(page: RecordsPageFragment, row: RecordItem, direction: Int, amount: Int, habitId: Long, until: (Status, Int) -> Boolean) {
-        page.itemsAdapter!!.moveCallback.invoke(row, direction, amount)
+    /** The row of [habitName] on [page], scrolled into view. */
+    private fun rowView(page: RecordsPageFragment, habitName: String): View {
+        val position = page.itemsAdapter!!.currentItems.indexOfFirst { (it as? RecordItem)?.habitName == habitName }
+        page.recyclerView.scrollToPosition(position)
+        waitUntil { page.recyclerView.layoutManager!!.findViewByPosition(position) != null }
+        return page.recyclerView.layoutManager!!.findViewByPosition(position)!!
+    }
+
+    /** The rear buttons of [habitName]'s row. */
+    private fun rear(page: RecordsPageFragment, habitName: String) = page.recyclerView.getChildViewHolder(rowView(page, habitName)) as RecordItem.RecordViewHolder
+
+    /** Swipes the row with a finger (from the left for DIRECTION_LEFT), taps [button] of the side it opened if given, then waits for the record to change. */
+    private fun swipe(page: RecordsPageFragment, habitName: String, direction: Int, habitId: Long, button: (() -> View)? = null, until: (Status, Int) -> Boolean) {
+        touch(rowView(page, habitName), if (direction == SwipeConsumer.DIRECTION_LEFT) 150f else -150f)
+        button?.let { touch(it()) }
         val deadline = System.currentTimeMillis() + 5000
-        while (!todaysRecord(habitId).let { until(it.status, it.progress) } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (!todaysRecord(habitId).let { until(it.status, it.progress) } && System.currentTimeMillis() < deadline) idle()
     }
 
     @Test
     fun todayListsTheHabitsUnderTheirTimesOfDayAndASwipeChecksThemIn() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        // Past the onboarding, its swipe tutorial and the overlay of the first skip.
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
         val (activity, nav) = startMain()
         nav.navigate(R.id.daysFragment)
         idle()
@@ -90,10 +108,14 @@ class RecordsPageTest {
         waitUntil { page.emptyViewHelper != null }
         assertFalse(page.requireView().findViewById<View>(R.id.id_7f0a0190)!!.isShown)
 
+        // The rows' views stand side by side, not over one another.
+        (0 until page.recyclerView.childCount).forEach { assertEquals(emptyList<Pair<Int, Int>>(), overlapping(page.recyclerView.getChildAt(it))) }
+        // The row's foreground (its touch feedback) lets its name and status show through.
+        assertNotEquals(PixelFormat.OPAQUE, rear(page, "Read").frontView.foreground.opacity)
+
         // Swipe right: done; swipe left on a done row: undone.
-        val read = rows.first { it.habitName == "Read" }
         val open = todaysRecord(7).status
-        swipe(page, read, SwipeConsumer.DIRECTION_LEFT, 1, 7) { status, _ -> status == Status.DONE }
+        swipe(page, "Read", SwipeConsumer.DIRECTION_LEFT, 7) { status, _ -> status == Status.DONE }
         assertEquals(Status.DONE, todaysRecord(7).status)
         // The list shows the change.
         val done = rows(page) { rows -> rows.any { it.habitName == "Read" && it.status == Status.DONE } }.first { it.habitName == "Read" }
@@ -102,18 +124,24 @@ class RecordsPageTest {
         val player = GlobalContext.get().get<ReminderSoundPlayer>(named("KOIN_MEDIA_PLAYER_DONE_LIFECYCLE_OBSERVER")) { parametersOf(activity) }
         val sound = ReminderSoundPlayer::class.java.getDeclaredField("soundResId").apply { isAccessible = true }.getInt(player)
         activity.resources.openRawResource(sound).close()
-        swipe(page, done, SwipeConsumer.DIRECTION_RIGHT, 0, 7) { status, _ -> status != Status.DONE }
+        swipe(page, "Read", SwipeConsumer.DIRECTION_RIGHT, 7) { status, _ -> status != Status.DONE }
         assertEquals(open, todaysRecord(7).status)
 
         // Swipe left: skipped.
-        swipe(page, read, SwipeConsumer.DIRECTION_RIGHT, 0, 7) { status, _ -> status == Status.SKIPPED }
+        swipe(page, "Read", SwipeConsumer.DIRECTION_RIGHT, 7) { status, _ -> status == Status.SKIPPED }
         assertEquals(Status.SKIPPED, todaysRecord(7).status)
 
-        // A count habit's step raises its progress; it is done once the goal is reached.
-        val water = rows.first { it.habitName == "Water" }
+        // A count habit's swipe opens its steps: "1" raises its progress (it is done once the goal is reached);
+        // from the other side, skip.
         val waterOpen = todaysRecord(8).status
-        swipe(page, water, SwipeConsumer.DIRECTION_LEFT, 1, 8) { _, progress -> progress == 1 }
+        swipe(page, "Water", SwipeConsumer.DIRECTION_LEFT, 8, { rear(page, "Water").rearLeftBinding.textView2 }) { _, progress -> progress == 1 }
         assertEquals(1 to waterOpen, todaysRecord(8).let { it.progress to it.status })
+        swipe(page, "Water", SwipeConsumer.DIRECTION_RIGHT, 8, { rear(page, "Water").rearRightBinding.textView2 }) { status, _ -> status == Status.SKIPPED }
+        assertEquals(Status.SKIPPED, todaysRecord(8).status)
+
+        // A row's tap opens its habit's details.
+        touch(rowView(page, "Read"))
+        assertEquals(R.id.habitDetailsFragment, nav.currentDestination?.id)
     }
 
     @Test

@@ -42,6 +42,9 @@ class TodayPromoTest {
         val items = page.itemsAdapter!!.currentItems
         assertTrue(items.last() is PremiumItem)
         val row = ItemRecordPremiumBinding.bind(page.recyclerView.layoutManager!!.findViewByPosition(items.size - 1)!!)
+        // Its texts and its button (which says what it does) stand one below another.
+        assertEquals(emptyList<Pair<Int, Int>>(), overlapping(row.root))
+        assertEquals(activity.getString(R.string.today_menu_try_free), row.button.text.toString())
         row.button.performClick()
         idle()
         val started = shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity
