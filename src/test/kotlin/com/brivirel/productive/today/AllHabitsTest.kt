@@ -5,6 +5,7 @@ import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.databinding.FragmentAllHabitsBinding
+import com.brivirel.productive.databinding.ItemRegularHabitBinding
 import com.brivirel.productive.ui.screens.habits.OneTimeHabitsFragment
 import com.brivirel.productive.ui.screens.habits.OneTimeTaskItem
 import com.brivirel.productive.ui.screens.habits.RegularHabitItem
@@ -47,6 +48,9 @@ class AllHabitsTest {
         // A row's icon, name and drag handle stand side by side, not over one another.
         val list = page()!!.recyclerView
         (0 until list.childCount).forEach { assertEquals(emptyList<Pair<Int, Int>>(), overlapping(list.getChildAt(it))) }
+        // The drag handle a row shows has its art.
+        val handle = ItemRegularHabitBinding.bind(list.layoutManager!!.findViewByPosition(adapter()!!.getGlobalPositionOf(rows[0]))!!).iconButton
+        assertEquals(true to true, handle.isShown to (handle.drawable != null))
 
         // Drag "Read" above "Run" and let it go.
         val from = adapter()!!.getGlobalPositionOf(rows[1])

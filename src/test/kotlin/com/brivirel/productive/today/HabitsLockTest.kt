@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.strings.PreferenceStore
 import app.session.SessionTracker
+import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.databinding.FragmentHabitsLockBinding
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.habitsLock.HabitsLockFragment
-import com.brivirel.productive.ui.screens.habitsLock.HabitsLockViewHolder
 import com.brivirel.productive.util.proposal.proposals.subscription.HabitsLock
 import org.junit.After
 import testing.consumeInTheGraph
@@ -52,9 +52,13 @@ class HabitsLockTest {
         waitUntil { message.text.isNotEmpty() }
         assertTrue(message.text.contains(koin.get<SegmentConfigHolder>().configFlow.value.habitsCountLimit.toString()))
 
-        // Keep four (the limit): the unlock button takes its state from the picks reaching it.
-        val adapter = list.adapter as HabitsLockViewHolder
-        adapter.currentItems.take(4).forEach { adapter.callback!!.invoke(it, true) }
+        // The message, the habits, the unlock and keep buttons stand one below another, the keep button with its word.
+        assertEquals(emptyList<Pair<Int, Int>>(), overlapping(dialog.requireView()))
+        assertTrue(list.getChildAt(0).findViewById<android.view.View>(R.id.title)!!.width > 0)
+        assertTrue(FragmentHabitsLockBinding.bind(dialog.requireView()).cancelButton.text.isNotEmpty())
+
+        // Keep four (the limit), tapping their rows: the unlock button takes its state from the picks reaching it.
+        (0 until 4).forEach { touch(list.getChildAt(it)) }
         // The unlock button (FragmentHabitsLockBinding.unlockButton, id 2131362446).
         val button = dialog.dialog!!.findViewById<android.view.View>(2131362446)!!
         waitUntil { button.isEnabled }

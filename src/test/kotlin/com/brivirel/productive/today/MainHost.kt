@@ -104,8 +104,9 @@ internal fun touch(view: View, dx: Float = 0f) {
 internal fun overlapping(row: View): List<Pair<Int, Int>> {
     val views = mutableListOf<View>()
     fun collect(view: View) {
+        if (view.visibility != View.VISIBLE) return
         if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        else if (view.isShown && view.width > 0 && view.height > 0) views += view
+        else if (view.width > 0 && view.height > 0) views += view
     }
     collect(row)
     val bounds = views.map { view -> IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
