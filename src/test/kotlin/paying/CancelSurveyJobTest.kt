@@ -11,6 +11,7 @@ import com.brivirel.productive.util.proposal.proposals.subscription.CancelSurvey
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -47,7 +48,9 @@ class CancelSurveyJobTest {
         assertEquals(setOf("SUBSCRIPTION"), locks)
 
         val fragment = show(CancelSurveyFragment(), null)
-        fragment.requireDialog().findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
+        val (first, second, third) = listOf(R.id.primaryButton, R.id.secondaryButton, R.id.tertiaryButton).map { fragment.requireDialog().findViewById<android.view.View>(it)!! }
+        assertTrue(first.bottom <= second.top && second.bottom <= third.top) // each answer its own button, one below the other
+        second.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         fragment.dismiss()
         repeat(100) { if (locks.isNotEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }

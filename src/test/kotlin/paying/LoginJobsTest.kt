@@ -17,6 +17,7 @@ import com.brivirel.productive.ui.screens.login.LoginFragmentArgs
 import com.brivirel.productive.ui.screens.login.LoginResultFragment
 import com.brivirel.productive.ui.screens.login.LoginResultFragmentArgs
 import com.dormevan.oracle.OracleApi
+import com.google.android.material.textfield.TextInputLayout
 import com.dormevan.oracle.models.IdentityToken
 import com.dormevan.oracle.models.OracleHttpRequestMethod
 import java.time.Duration
@@ -24,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
@@ -60,6 +62,11 @@ class LoginJobsTest {
         val fragment = show(LoginFragment(), LoginFragmentArgs("settings").toBundle())
         val view = fragment.requireView()
         Navigation.setViewNavController(view, NavController(fragment.requireContext()))
+        // The fields sit in their input layouts, one below the other, above the login button.
+        val email = view.findViewById<TextInputLayout>(R.id.emailLayout)!!
+        val password = view.findViewById<TextInputLayout>(R.id.passwordLayout)!!
+        assertEquals(listOf(R.id.emailInput, R.id.passwordInput), listOf(email.editText?.id, password.editText?.id))
+        assertTrue(email.bottom <= password.top && password.bottom <= view.findViewById<android.view.View>(R.id.secondaryButton)!!.top)
         view.findViewById<android.widget.EditText>(R.id.emailInput)!!.setText("ann@example.com")
         view.findViewById<android.widget.EditText>(R.id.passwordInput)!!.setText("secret")
         view.findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
@@ -79,6 +86,9 @@ class LoginJobsTest {
         val dialog = fragment.requireDialog()
         Navigation.setViewNavController(dialog.window!!.decorView, NavController(fragment.requireContext()))
 
+        val icon = dialog.findViewById<android.view.View>(R.id.id_7f0a01f9)!!
+        val message = dialog.findViewById<android.view.View>(R.id.id_7f0a0406)!!
+        assertTrue(icon.bottom <= message.top && message.bottom <= dialog.findViewById<android.view.View>(R.id.id_7f0a02ff)!!.top) // the card's icon, texts and button stand apart
         dialog.findViewById<android.view.View>(R.id.id_7f0a02ff)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -90,7 +100,10 @@ class LoginJobsTest {
         val fragment = show(ForgotPasswordFragment(), ForgotPasswordFragmentArgs("ann@example.com").toBundle())
         Navigation.setViewNavController(fragment.requireView(), NavController(fragment.requireContext()))
 
-        fragment.requireView().findViewById<android.view.View>(R.id.send_button)!!.performClick()
+        val email = fragment.requireView().findViewById<TextInputLayout>(R.id.email_input_layout)!!
+        val send = fragment.requireView().findViewById<android.view.View>(R.id.send_button)!!
+        assertTrue(email.editText?.id == R.id.email_edit_text && email.bottom <= send.top) // the field in its layout, the button below
+        send.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("ann@example.com"), LoginServiceStandIn.resetRequests)

@@ -11,11 +11,11 @@ import app.legal3.AnalyticsTrackersSetup
 import app.privacy.PrivacySettingsRepositoryImpl
 import app.privacy.TrackerManager
 import app.privacy.applyPrivacySettings
-import app.productive.support.PrivacyBannerViewModel
 import app.productive.support.PrivacyBannerViewState
 import app.productive.support.onAcceptAllClicked
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.LegalUpdateActivity
+import com.brivirel.productive.legal.PrivacyBannerActivity
 import com.dormevan.forceupdater.internal.ForceUpdateActivity
 import com.dormevan.oracle.brimedex.RedeemGiftCodeActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -79,10 +80,11 @@ class OracleJobsTest {
 
     @Test
     fun acceptingThePrivacyBannerStoresConsentForEveryTracker() {
-        val trackers = TrackerManager(PrivacySettingsRepositoryImpl(backend.app))
-        val legal = LegalModule(trackers, OracleLegalAcceptanceManager(backend.service, backend.endpointProvider))
+        val legal = GlobalContext.get().get<LegalModule>()
+        val trackers = legal.trackerManager
         runBlocking { AnalyticsTrackersSetup(backend.app, backend.pico, legal).setupTrackers(trackers) }
-        val banner = PrivacyBannerViewModel(legal) { _, _ -> }
+        // The banner as the first start shows it; its accept button calls onAcceptAllClicked.
+        val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java).setup().get().state
 
         banner.onAcceptAllClicked()
         val deadline = System.currentTimeMillis() + 10_000
