@@ -10,6 +10,7 @@ import app.auth.OracleAuthenticator
 import app.di2.ActionLogger
 import app.premium.WebLoginPremiumSource
 import com.dormevan.oracle.OracleApi
+import com.dormevan.oracle.OracleLoginActivity
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
 import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
@@ -67,6 +68,10 @@ class SettingsListTest {
         assertEquals(PrivacySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_open_source_libraries))!!)
         assertNotNull(app.packageManager.resolveActivity(shadowOf(activity).nextStartedActivity, 0)) // declared, so it opens
+        // Signed out, the login entry opens the web login page (J54).
+        list.findPreference<Preference>(app.getString(R.string.key_login))!!.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(OracleLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
