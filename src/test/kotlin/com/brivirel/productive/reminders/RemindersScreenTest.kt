@@ -2,6 +2,8 @@ package com.brivirel.productive.reminders
 
 import android.app.AlarmManager
 import android.app.Application
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -27,6 +29,12 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import android.graphics.PixelFormat
+import android.view.Gravity
+import android.widget.FrameLayout
+import io.github.florent37.shapeofview.shapes.RoundRectView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -157,9 +165,18 @@ class RemindersScreenTest {
         fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<HabitsRemindersFragment>().firstOrNull()
         waitUntil { (page()?.view as? RecyclerView)?.getChildAt(1) != null }
         val item = ((page()!!.view as RecyclerView).adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*>).getItem(1) as ReminderItem
+        // The card's switch stands at the end of its first line (its collapsed height), its name and text below that line
+        // within its expanded height, and the frame over a switched-on card leaves them visible.
+        val card = (page()!!.view as RecyclerView).getChildAt(1).findViewById<View>(R.id.time)!!.parent as RoundRectView
+        val (toggle, title, text) = listOf(R.id.toggle, R.id.title, R.id.summary).map { card.findViewById<View>(it)!!.layoutParams as FrameLayout.LayoutParams }
+        assertEquals(Gravity.END, toggle.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)
+        assertTrue(title.topMargin >= app.resources.getDimensionPixelSize(0x7f0700e2) && text.topMargin > title.topMargin
+            && text.topMargin < app.resources.getDimensionPixelSize(0x7f0700e3))
+        assertNotEquals(PixelFormat.OPAQUE, card.foreground.opacity)
         (page()!!.view as RecyclerView).getChildAt(1).findViewById<View>(R.id.time)!!.let { it.parent as View }.performClick()
         idle()
-        (shownDialog(activity) as TimePickerFragment).onTimeSet(null, 10, 15)
+        // The user's picker opens; its OK button sets the new time.
+        ((shownDialog(activity) as TimePickerFragment).dialog as TimePickerDialog).run { updateTime(10, 15); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         val time = { offMain { GlobalContext.get().get<DefaultDatabase>().reminderDao2().getReminder(item.type).time } }
         waitUntil { time() == LocalTime.of(10, 15) }
         assertEquals(LocalTime.of(10, 15), time())
