@@ -1,5 +1,5 @@
 // Stand-in for material-calendarview 2.x (see CalendarDay.kt): shows the week (or month) around
-// the current date as a row of day cells; a tap on a day inside the min/max range selects it and
+// the current date as day cells in weeks (seven columns from the first day of the week); a tap on a day inside the min/max range selects it and
 // tells the date listener, paging to another week or month tells the month listener.
 package com.prolificinteractive.materialcalendarview;
 
@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -141,6 +142,42 @@ public class MaterialCalendarView extends LinearLayout {
                     ? facade.getSelectionDrawable() : facade.getBackgroundDrawable());
             cell.setOnClickListener(v -> onDateClicked(day));
             addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+    }
+
+    /** Where the first shown day stands in its week (0 on the first day of the week). */
+    private int firstColumn() {
+        return (visibleDays().get(0).getDate().getDayOfWeek().getValue() - getFirstDayOfWeek().getValue() + 7) % 7;
+    }
+
+    /** The height of a week's row: its tallest cell. */
+    private int rowHeight;
+
+    /** The day cells stand in weeks: seven columns, a row a week. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int cellSpec = MeasureSpec.makeMeasureSpec(width / 7, MeasureSpec.EXACTLY);
+        rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View cell = getChildAt(i);
+            cell.measure(cellSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            rowHeight = Math.max(rowHeight, cell.getMeasuredHeight());
+        }
+        int rows = (firstColumn() + getChildCount() + 6) / 7;
+        setMeasuredDimension(width, resolveSize(rows * rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int cellWidth = (right - left) / 7;
+        int first = firstColumn();
+        for (int i = 0; i < getChildCount(); i++) {
+            View cell = getChildAt(i);
+            int position = first + i;
+            int cellLeft = position % 7 * cellWidth;
+            int cellTop = getPaddingTop() + position / 7 * rowHeight;
+            cell.layout(cellLeft, cellTop, cellLeft + cellWidth, cellTop + rowHeight);
         }
     }
 

@@ -56,7 +56,11 @@ class HabitDetailsTest {
         val streak = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).firstCounterText
         waitUntil { streak.text.startsWith("3 ") }
         assertEquals(true, streak.text.startsWith("3 "))
-        assertEquals("Read", FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).appbarBinding.text.text.toString())
+        val appbar = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).appbarBinding
+        assertEquals("Read", appbar.text.text.toString())
+        // The app bar's header: the name beside the icon, below the toolbar (they stood one below another at the left).
+        val left = { view: android.view.View -> IntArray(2).also { view.getLocationInWindow(it) } }
+        assertEquals(true, left(appbar.text)[0] >= left(appbar.imageView)[0] + appbar.imageView.width && left(appbar.text)[1] >= left(appbar.toolbar)[1] + appbar.toolbar.height)
         // Its calendar marks a done day (white on its ring), as the statistics calendar does.
         val calendar = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).calendarView
         val yesterday = LocalDate.now().minusDays(1)

@@ -108,6 +108,10 @@ class RecordsPageTest {
         waitUntil { page.emptyViewHelper != null }
         assertFalse(page.requireView().findViewById<View>(R.id.id_7f0a0190)!!.isShown)
 
+        // Scrolled to its end, the list's last row stands above Today's add button.
+        val fab = FragmentRecordsBinding.bind(shown(activity)).floatingActionButton
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertEquals(true, top(page.recyclerView) + page.recyclerView.height - page.recyclerView.paddingBottom <= top(fab) && !page.recyclerView.clipToPadding)
         // The rows' views stand side by side, not over one another.
         (0 until page.recyclerView.childCount).forEach { assertEquals(emptyList<Pair<Int, Int>>(), overlapping(page.recyclerView.getChildAt(it))) }
         // The row's foreground (its touch feedback) lets its name and status show through.

@@ -75,6 +75,10 @@ class TodayToolbarTest {
         // Its title is that date (month and day, as the records title writes it).
         val title = FragmentRecordsStatBinding.bind(shown(activity)).textView.text.toString()
         assertEquals(date.format(DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMdd"))), title)
+        // The day's list stands below the date, across the screen to its bottom (both piled at the top left).
+        val binding = FragmentRecordsStatBinding.bind(shown(activity))
+        assertEquals(Triple(true, binding.root.width, binding.root.height),
+            binding.recyclerView.let { Triple(it.top >= binding.textView.bottom, it.width, it.bottom) })
     }
 
     @Test
@@ -102,8 +106,13 @@ class TodayToolbarTest {
                 GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
             }
         }
-        val counter = LayoutDrawerHeaderBinding.bind(activity.binding.navigationView.getHeaderView(0)).counterText
+        val header = LayoutDrawerHeaderBinding.bind(activity.binding.navigationView.getHeaderView(0))
+        val counter = header.counterText
         waitUntil { counter.text.startsWith("3 ") }
         assertEquals(true, counter.text.startsWith("3 "))
+        // The header's four views each have their place (they stood over one another at its top left).
+        val places = listOf(header.avatarImage, header.nameText, counter, header.root.findViewById<android.view.View>(R.id.id_7f0a03c8)!!).map { it.left to it.top }
+        assertEquals(4, places.toSet().size)
+        assertEquals(emptyList<Pair<Int, Int>>(), overlapping(header.root))
     }
 }
