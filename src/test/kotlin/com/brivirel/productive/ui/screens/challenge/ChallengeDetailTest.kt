@@ -27,6 +27,7 @@ import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentChallengeDayAwardBinding
+import com.brivirel.productive.databinding.ItemChallengeRecordBinding
 import com.brivirel.productive.ui.screens.challengeAward.ChallengeDayAwardFragment
 import com.brivirel.productive.ui.screens.challenges.ChallengeSection
 import com.brivirel.productive.ui.screens.challenges.addPreset
@@ -34,6 +35,7 @@ import com.brivirel.productive.ui.screens.challenges.noProposals
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -95,13 +97,18 @@ class ChallengeDetailTest {
         waitFor { adapter().itemCount >= 14 }
         // Seven days, each a header and the record of the challenge's one habit.
         assertEquals(14, adapter().itemCount)
+        // The expanded title stands at the header's top, clear of the subtitle and week under the picture.
+        assertEquals(android.view.Gravity.TOP, fragment.requireView().findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.expandedTitleGravity and android.view.Gravity.VERTICAL_GRAVITY_MASK)
 
         val today = adapter().currentItems.filterIsInstance<RecordRegularItem>().first { it.enabled }
         // Each record is titled by its habit's template.
         assertEquals(application.getString(R.string.challenge), today.title)
         // The user checks the row's box; the check goes on after the short animation time.
         val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
-        list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView.findViewById<android.view.View>(R.id.checkBox)!!.performClick()
+        val row = ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView)
+        // The box stands clear of the row's title (the row's layout places them).
+        assertTrue(row.checkBox.left >= row.title.right)
+        row.checkBox.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitFor { host.navController.currentDestination?.id == R.id.challengeDayAwardFragment }
 
@@ -110,6 +117,9 @@ class ChallengeDetailTest {
         val award = { host.childFragmentManager.fragments.filterIsInstance<ChallengeDayAwardFragment>().singleOrNull()?.view?.let { FragmentChallengeDayAwardBinding.bind(it) } }
         waitFor { award()?.messageText?.text?.isNotEmpty() == true }
         assertEquals("Day 1 done", award()!!.messageText.text.toString())
+        // The skip button stands under the message, not over it (the layout places them).
+        assertTrue(award()!!.actionButton.top >= award()!!.messageText.bottom)
+        assertEquals(application.getString(R.string.skip), award()!!.actionButton.text.toString())
 
         // Its skip button plays the award to its end, where a tap closes it (its motion scene): back on the challenge.
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))

@@ -22,6 +22,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -69,6 +70,7 @@ class ChallengeCompletionAwardTest {
         assertEquals("Challenge completed", award.titleText.text.toString())
         assertEquals(activity.getString(2132018412), award.messageText.text.toString())
         assertEquals(activity.getString(2132018232), award.actionButton.text.toString())
+        assertTrue(award.actionButton.top >= award.messageText.bottom)
 
         // The button shares the card's image (through the app's FileProvider), then the "fantastic" award follows.
         award.actionButton.performClick()

@@ -18,6 +18,8 @@ import com.brivirel.productive.ui.screens.challenges.addPreset
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.brivirel.productive.databinding.ItemChallengeLiveBinding
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -63,5 +65,11 @@ class ChallengeFantasticAwardTest {
         // The title row names the finished challenge.
         assertEquals("Fantastic! You finished Challenge",
             (list.adapter as FlexibleAdapter<*>).currentItems.filterIsInstance<ChallengeFantasticItem>().single().title)
+        // The rows' layouts place their views: the title row's texts one under the other, a challenge's button under its title.
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val titleRow = rows.first { it.findViewById<android.view.View>(R.id.leftImage) != null }
+        assertTrue(titleRow.findViewById<android.view.View>(R.id.titleText)!!.top >= titleRow.findViewById<android.view.View>(R.id.chipSpecial)!!.bottom)
+        val challengeRow = ItemChallengeLiveBinding.bind(rows.first { it.findViewById<android.view.View>(R.id.backgroundImage) != null })
+        assertTrue(challengeRow.actionButton.top >= challengeRow.titleText.bottom)
     }
 }

@@ -28,6 +28,7 @@ import com.brivirel.productive.ui.screens.suggestions.SuggestionFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -114,6 +115,8 @@ class ChallengeInviteTest {
         val player = GlobalContext.get().get<ReminderSoundPlayer>(named("KOIN_MEDIA_PLAYER_STARTED_LIFECYCLE_OBSERVER")) { parametersOf(activity) }
         activity.resources.openRawResource(ReminderSoundPlayer::class.java.getDeclaredField("soundResId").apply { isAccessible = true }.getInt(player)).close()
 
+        // The button lies under the promise's text (the layout places them).
+        assertTrue(promise.button.top >= promise.promiseText.bottom)
         promise.button.performClick()
         waitFor { offMain { db.challengeDao().getAllChallenges() }.isNotEmpty() }
         assertEquals(1, offMain { db.challengeDao().getAllChallenges() }.size)

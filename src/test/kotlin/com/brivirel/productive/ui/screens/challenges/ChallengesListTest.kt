@@ -19,6 +19,7 @@ import com.brivirel.productive.create.show
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.ItemRecordChallengesBinding
+import com.brivirel.productive.databinding.ItemChallengeRegularBinding
 import com.brivirel.productive.today.database
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownFragment
@@ -29,6 +30,7 @@ import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -82,6 +84,9 @@ class ChallengesListTest {
 
         assertEquals(1, active.adapter?.itemCount)
         assertEquals(1, regular.adapter?.itemCount)
+        // The card's button lies under its title (the card's layout places them).
+        val card = ItemChallengeRegularBinding.bind(regular.getChildAt(0))
+        assertTrue(card.button.top >= card.title.bottom)
         assertEquals(application.getString(R.string.active_challenges),
             fragment.requireView().findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString())
         // Joining made the challenge's habit and its 21 daily records.

@@ -21,6 +21,7 @@ import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -54,6 +55,9 @@ class SuggestionTest {
         val fragment = show(SuggestionFragment(), SuggestionFragmentArgs(suggestion).toBundle())
         val dialog = fragment.requireDialog()
         assertEquals("Invite friends", dialog.findViewById<android.widget.TextView>(R.id.footerText)!!.text.toString())
+        // The two buttons stand one under the other, under the texts (the layout places them).
+        assertTrue(dialog.findViewById<android.view.View>(R.id.primaryButton)!!.top >= dialog.findViewById<android.view.View>(R.id.footerText)!!.bottom)
+        assertTrue(dialog.findViewById<android.view.View>(R.id.secondaryButton)!!.top >= dialog.findViewById<android.view.View>(R.id.primaryButton)!!.bottom)
         dialog.findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
         val deadline = System.currentTimeMillis() + 5000
         while (fragment.viewModel.events.value == null && System.currentTimeMillis() < deadline) {

@@ -72,6 +72,7 @@ class WhatsNewTest {
         assertEquals(application.getString(pages[0].titleResId), FragmentWhatsNewBinding.bind(fragment.requireView()).bodyText.text.toString())
         // Its button closes it: the exit transition, then the dialog goes (Robolectric draws no frames, so the test draws them).
         val layout = FragmentWhatsNewBinding.bind(fragment.requireView())
+        assertTrue(layout.actionButton.top >= layout.bodyText.bottom)
         layout.actionButton.performClick()
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         repeat(40) { if (fragment.isAdded) { layout.motionLayout.draw(frame); idle() } }
