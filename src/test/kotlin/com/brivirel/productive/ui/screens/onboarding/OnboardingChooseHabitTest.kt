@@ -44,13 +44,14 @@ class OnboardingChooseHabitTest {
         host.navController.setGraph(graph, null)
         frames(activity.window.decorView, 50)
 
-        host.childFragmentManager.primaryNavigationFragment!!.requireView()
-            .findViewById<View>(R.id.id_7f0a02ac)!!.performClick()
+        tap(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a02ac)!!)
         frames(activity.window.decorView, 50)
 
         val create = host.childFragmentManager.primaryNavigationFragment as OnboardingCreateFragment
         assertEquals(R.id.onboarding_create, host.navController.currentDestination?.id)
         val args = OnboardingCreateFragmentArgs.fromBundle(create.requireArguments())
         assertEquals(ValidId(5) to 5, args.presetId to args.goal)
+        // The title passed on is the name the option shows.
+        assertEquals(app.getString(R.string.onboarding_choose_water), args.title)
     }
 }

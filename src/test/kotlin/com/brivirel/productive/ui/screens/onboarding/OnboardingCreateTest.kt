@@ -25,6 +25,8 @@ import app.strings2.HolderBase
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -51,15 +53,16 @@ class OnboardingCreateTest {
         shadowOf(activity.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         nav.navigate(R.id.onboardingChooseFragment)
         // The choice's options become tappable at its second step.
-        frames(activity) { false }
-        shown(activity).findViewById<View>(R.id.id_7f0a02ac)!!.performClick()
+        frames(activity) { shown(activity).findViewById<View>(R.id.id_7f0a02ac)?.hasOnClickListeners() == true }
+        tap(shown(activity).findViewById<View>(R.id.id_7f0a02ac)!!)
         // The submit button takes its lambda once the steps reach step 3.
         val submit = { shown(activity).findViewById<View>(R.id.id_7f0a029f) }
         frames(activity) { nav.currentDestination?.id == R.id.onboarding_create && submit()?.hasOnClickListeners() == true }
         assertEquals(R.id.onboarding_create_step_3, shown(activity).findViewById<MotionLayout>(R.id.id_7f0a02a3)!!.currentState)
         goal?.let { FragmentOnboardingCreateBinding.bind(shown(activity)).nameInput.setText(it) }
 
-        submit()!!.performClick()
+        assertTrue((submit() as TextView).text.isNotBlank())
+        tap(submit()!!)
         frames(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         return activity to nav

@@ -38,8 +38,7 @@ class OnboardingQuestionsTest {
         host.navController.setGraph(graph, bundleOf("id" to 1, "title" to "Q1", "answer1" to "A", "answer2" to "B", "answer3" to "C"))
         frames(activity.window.decorView, 50)
 
-        host.childFragmentManager.primaryNavigationFragment!!.requireView()
-            .findViewById<View>(R.id.id_7f0a00a5)!!.performClick()
+        tap(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a00a5)!!)
         frames(activity.window.decorView, 50)
 
         assertEquals(R.id.onboardingChooseFragment, host.navController.currentDestination?.id)

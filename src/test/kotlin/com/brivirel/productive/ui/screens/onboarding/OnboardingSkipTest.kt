@@ -1,8 +1,6 @@
 package com.brivirel.productive.ui.screens.onboarding
 
 import android.app.Application
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -43,9 +41,7 @@ class OnboardingSkipTest {
         val overlay = OnboardingSkipFragment().apply { arguments = bundleOf("autoClose" to false) }
         overlay.show(activity.supportFragmentManager, "skip")
         ShadowLooper.idleMainLooper()
-        val now = SystemClock.uptimeMillis()
-        overlay.requireView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        ShadowLooper.idleMainLooper()
+        tap(overlay.requireView())
         assertFalse(overlay.isAdded)
         assertTrue(store.preferences.getBoolean("onboarding_skip_completed", false))
     }

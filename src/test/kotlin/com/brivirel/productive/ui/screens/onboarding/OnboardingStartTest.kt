@@ -11,6 +11,8 @@ import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.ui.screens.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.brivirel.productive.databinding.LayoutTimepickerViewBinding
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -72,7 +74,7 @@ class OnboardingStartTest {
     @Test
     fun firstStartOpensTheWelcomeWhoseSkipAcceptsTheTermsAndGoesHome() {
         val (activity, nav) = start()
-        activity.findViewById<View>(R.id.skipButton)!!.performClick()
+        tap(activity.findViewById<View>(R.id.skipButton)!!)
         frames(activity.window.decorView, 100) { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         // The terms' acceptance reaches the server.
@@ -90,8 +92,11 @@ class OnboardingStartTest {
             frames(decor, 100) { steps.obStartLayout.currentState == state }
             var drawn = 0
             frames(decor, 100) { drawn++ == 3 }
-            steps.nextButton.performClick()
+            tap(steps.nextButton)
         }
+        // The time shown stands on its wheels side by side: hours, then minutes.
+        val wheels = LayoutTimepickerViewBinding.bind(steps.timeView)
+        assertTrue(wheels.secondRecyclerView.right <= wheels.thirdRecyclerView.left)
         waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
         assertEquals(1, backend.server.legalAcknowledgements.size)
         // The steps' end opens the inside tutorial's offer (its spot); once it has closed, the question follows.
@@ -107,7 +112,7 @@ class OnboardingStartTest {
         val decor = activity.window.decorView
         val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
         frames(decor, 100) { steps.obStartLayout.currentState == R.id.dot3 }
-        steps.loginButton.performClick()
+        tap(steps.loginButton)
         val login = shadowOf(activity).nextStartedActivityForResult
         assertEquals(OracleLoginActivity::class.java.name, login.intent.component?.className)
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null)
