@@ -54,7 +54,7 @@ class OnboardingCreateTest {
         nav.navigate(R.id.onboardingChooseFragment)
         // The choice's options become tappable at its second step.
         frames(activity) { shown(activity).findViewById<View>(R.id.id_7f0a02ac)?.hasOnClickListeners() == true }
-        tap(shown(activity).findViewById<View>(R.id.id_7f0a02ac)!!)
+        shown(activity).findViewById<View>(R.id.id_7f0a02ac)!!.performClick()
         // The submit button takes its lambda once the steps reach step 3.
         val submit = { shown(activity).findViewById<View>(R.id.id_7f0a029f) }
         frames(activity) { nav.currentDestination?.id == R.id.onboarding_create && submit()?.hasOnClickListeners() == true }
