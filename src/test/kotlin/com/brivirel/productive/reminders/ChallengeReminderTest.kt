@@ -76,6 +76,8 @@ class ChallengeReminderTest {
             context.resources.getIdentifier(titles, "array", context.packageName)))
         val deepLink = shadowOf(posted.contentIntent).savedIntent
         assertEquals(context.packageName, deepLink.`package`)
+        // Tapping it opens one of the app's screens.
+        assertEquals(context.packageName, context.packageManager.resolveActivity(deepLink, 0)!!.activityInfo.packageName)
 
         // Switched off on the reminders screen (the flag its view model stores), the challenge's alarm posts nothing.
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()

@@ -58,5 +58,8 @@ class FeaturePromoSchedulingTest {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(notificationManager).allNotifications.single()
         assertEquals(context.getString(R.string.challenge_proposal_reminder), shadowOf(notification).contentTitle)
+        // Tapping it opens one of the app's screens.
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(context.packageName, context.packageManager.resolveActivity(tap, 0)!!.activityInfo.packageName)
     }
 }

@@ -112,6 +112,8 @@ class HabitReminderTest {
         // The database's opening ran the habit scheduler (HabitRemindersMigration) before the reminder was stored; the boot sets both alarms.
         assertEquals(false, shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
             .any { shadowOf(it.operation).savedIntent.action == "com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER" })
+        assertEquals(listOf(BootReceiver::class.java.name), context.packageManager.queryBroadcastReceivers(
+            Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.packageName), 0).map { it.activityInfo.name })
         off { BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED)) }
 
         val actions = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms

@@ -39,6 +39,9 @@ class UpdateReceiverTest {
 
     @Test
     fun packageReplacedRunsEachWhatsNewTaskOnce() {
+        // The manifest routes the system's broadcast to the receiver.
+        assertEquals(listOf(UpdateReceiver::class.java.name), context.packageManager.queryBroadcastReceivers(
+            Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(context.packageName), 0).map { it.activityInfo.name })
         repeat(2) {
             UpdateReceiver().onReceive(context, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
             val infos = WorkManager.getInstance(context).getWorkInfosByTag(UpdateWorker::class.java.name).get()
