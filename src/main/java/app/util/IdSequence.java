@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Supplies long ids through next(). SequenceCounter's ids start at 0 and count up.
+ * Supplies long ids through next(). SequenceCounter's ids count up from its start time.
  */
 public interface IdSequence {
     long next();

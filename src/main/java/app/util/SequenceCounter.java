@@ -3,12 +3,12 @@ package app.util;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class SequenceCounter implements IdSequence {
-    public final AtomicLong counter = new AtomicLong(0L);
+    // Starts from the process's start time, so that ids stay above those an earlier process handed out.
+    public final AtomicLong counter = new AtomicLong(System.currentTimeMillis() * 1000L);
 
     @Override
     public final long next() {
-        // Returns the value before incrementing, so the first id is 0. Concurrent callers get
-        // distinct values.
+        // Returns the value before incrementing. Concurrent callers get distinct values.
         return counter.getAndIncrement();
     }
 }

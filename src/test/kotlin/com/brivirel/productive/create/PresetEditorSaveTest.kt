@@ -16,11 +16,15 @@ import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
 import org.junit.After
+import app.util.IdSequence
+import app.util.SequenceCounter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
@@ -61,6 +65,19 @@ class PresetEditorSaveTest {
         assertEquals(ValidId(11), saved.habit.presetId)
         assertEquals(Repeat.DAILY, saved.versions.single().repeat)
         assertTrue(offMain { db.habitRecordDao2().getRecords(saved.habit.id) }.isNotEmpty())
+    }
+
+    /** A habit saved after the app starts again gets a new id, so the earlier habit and its records stay. */
+    @Test
+    fun aHabitSavedAfterARestartLeavesTheEarlierOne() {
+        val db = graphDatabase()
+        val payload = EditorPayload(InvalidId(), ValidId(11), false)
+        val first = editorViewModel(show(EditorHost(), null)).run { open(payload); saveAndConfirm(db) }
+        // A new process's graph builds its counter anew.
+        (GlobalContext.get().get<IdSequence>() as SequenceCounter).counter.set(SequenceCounter().counter.get())
+        val second = editorViewModel(show(EditorHost(), null)).run { open(payload); saveAndConfirm(db) }
+        assertNotEquals(first.habit.id, second.habit.id)
+        assertEquals(first.versions, offMain { db.habitDao().getCompositeHabit(first.habit.id) }.versions)
     }
 
     /** A blank habit with no name is not saved: the save scrolls to the name and flags it. */
