@@ -1,15 +1,21 @@
 package paying
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.forceupdate.ForceUpdaterMinVersionLambda
 import app.forceupdate.ForceUpdaterRecommendedVersionLambda
 import app.forceupdate2.ForceUpdaterImpl
-import app.legal.OracleLegalAcceptanceManager
 import app.legal3.AnalyticsTrackersSetup
-import app.privacy.PrivacySettingsRepositoryImpl
-import app.privacy.TrackerManager
+import app.oracle.OracleEndpointProvider
 import app.privacy.applyPrivacySettings
 import app.productive.support.PrivacyBannerViewState
 import app.productive.support.onAcceptAllClicked
@@ -48,20 +54,34 @@ class OracleJobsTest {
         server.settings += mapOf("__terms_of_service_version__" to "2", "__privacy_notice_version__" to "1")
         server.acceptedTermsVersion = "1"
         server.acknowledgedPrivacyVersion = "1"
-        val legal = LegalModule(
-            TrackerManager(PrivacySettingsRepositoryImpl(backend.app)),
-            OracleLegalAcceptanceManager(backend.service, backend.endpointProvider),
-        )
-        backend.settings.execute()
+        // The graph's legal module and setup, which the notice's activity reads too.
+        val legal = GlobalContext.get().get<LegalModule>()
+        GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         applyPrivacySettings(activity, legal, backend.settings, AnalyticsTrackersSetup(backend.app, backend.pico, legal))
 
-        assertEquals(LegalUpdateActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertTrue(legal.accept())
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(LegalUpdateActivity::class.java.name, started.component?.className)
+        // The notice as the user sees it: its agree button (blank screen when its logo failed to draw).
+        val notice = Robolectric.buildActivity(LegalUpdateActivity::class.java, started).setup().get()
+        val agree = notice.getString(R.string.accept_agree)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (semantics(notice.window.decorView).none { agree in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() } &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        semantics(notice.window.decorView).first { agree in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() }
+            .parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+
         assertEquals(mapOf("version" to "2"), server.legalAcknowledgements.single()["terms_of_service"])
+        assertTrue(notice.isFinishing)
         assertTrue(!legal.isLegalUpdateRequired())
     }
+
+    private fun semantics(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { semantics(group.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun buildBelowTheRequiredOneShowsTheForcedUpdatePrompt() = runBlocking {
