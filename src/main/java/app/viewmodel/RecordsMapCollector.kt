@@ -32,6 +32,7 @@ class RecordsMapCollector<T>(private val downstream: FlowCollector<List<RecordIt
         timesOfDay.add(index + 1, TimeOfDay.ANY_TIME)
         val it: List<RecordItem> = pairs.map({ pair: Pair<Boolean, HabitRecordView> ->
             val record: HabitRecordView = pair.second
+            val showUnits = record.withUnitsGoal && record.unitsGoal > 1
             RecordItem(
                 id = record.id.toString(),
                 headerOption = viewModel.buildTimeSection(record.timeOfDay, timesOfDay, pair.first),
@@ -107,9 +108,9 @@ class RecordsMapCollector<T>(private val downstream: FlowCollector<List<RecordIt
                     // A record counts as actual only if its time is after midnight today minus
                     // three months.
                     record.dateTime.isAfter(LocalDateTime.now().startOfDay().minusMonths(3L)),
-                showDetails = record.withUnitsGoal && record.unitsGoal > 1,
-                unitText = if (record.withUnitsGoal && record.unitsGoal > 1) viewModel.unitFormatter.formatQuantity(record.unitsProgress, record.unitOfMeasurement, false) else "",
-                countText = if (record.withUnitsGoal && record.unitsGoal > 1) viewModel.progressFormatter.formatValueWithUnit(record.unitsProgress, record.unitsGoal, None, record.color.v) else null,
+                showDetails = showUnits,
+                unitText = if (showUnits) viewModel.unitFormatter.formatQuantity(record.unitsProgress, record.unitOfMeasurement, false) else "",
+                countText = if (showUnits) viewModel.progressFormatter.formatValueWithUnit(record.unitsProgress, record.unitsGoal, None, record.color.v) else null,
                 maxProgress = if (record.withUnitsGoal) record.unitsGoal else 1,
                 progress = record.unitsProgress,
                 remaining = if (record.withUnitsGoal) record.unitsGoal - record.unitsProgress else 1
