@@ -37,7 +37,7 @@ import org.threeten.bp.LocalDate
  * Sort order, diffing and swipe rules for one habit record on one date; swiping needs the date to
  * be today or earlier, an actionable record and no lock.
  */
-class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style: RecordStyle, val status: Status, val habitId: Int, val habitName: String, @param:DrawableRes val iconResId: Int, val statusText: String, val date: LocalDate, val flagged: Boolean, val locked: Boolean, val actionable: Boolean, val showDetails: Boolean, val unitText: String, val countText: CharSequence?, @JvmField val maxProgress: Int, @JvmField val progress: Int, @JvmField val remaining: Int) : SectionItem<HeaderRecordItem>(id, headerOption), Comparable<RecordItem> {
+class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style: RecordStyle, val status: Status, val habitId: Long, val habitName: String, @param:DrawableRes val iconResId: Int, val statusText: String, val date: LocalDate, val flagged: Boolean, val locked: Boolean, val actionable: Boolean, val showDetails: Boolean, val unitText: String, val countText: CharSequence?, @JvmField val maxProgress: Int, @JvmField val progress: Int, @JvmField val remaining: Int) : SectionItem<HeaderRecordItem>(id, headerOption), Comparable<RecordItem> {
     private var animator: ObjectAnimator? = null
     /**
      * Set when a swipe starts and cleared when it ends; the swipe listeners report a move only if

@@ -84,7 +84,7 @@ class OnboardingCreateTest {
         closeOffer(activity)
         frames(activity) { nav.currentDestination?.id == R.id.daysFragment && todaysRows(activity).any { it is RecordItem } }
         val rows = todaysRows(activity)
-        assertEquals(habit.habit.id._v.toInt(), rows.filterIsInstance<RecordItem>().single().habitId)
+        assertEquals(habit.habit.id._v, rows.filterIsInstance<RecordItem>().single().habitId)
     }
 
     /** A goal above the preset's: the suggestion offers the smaller one; declined, the habit is saved with the goal typed in. */
