@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.NavController
 import com.airbnb.lottie.LottieAnimationView
@@ -39,15 +37,6 @@ internal fun frames(view: View, count: Int = 200, until: () -> Boolean = { false
 }
 
 internal fun frames(activity: MainActivity, until: () -> Boolean) = frames(activity.window.decorView, until = until)
-
-/** A user's tap at the middle of [view] where the window shows it: the view on top there takes it, as on a device. */
-internal fun tap(view: View) {
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
-    val now = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
-    shadowOf(Looper.getMainLooper()).idle()
-}
 
 /** The view of the screen shown. */
 internal fun shown(activity: MainActivity): View = shownFragment(activity).requireView()

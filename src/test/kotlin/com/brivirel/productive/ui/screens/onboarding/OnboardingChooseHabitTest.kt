@@ -18,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.brivirel.productive.today.touch
 
 /**
  * J5: on the first-habit choice, in the app's navigation graph and DefaultApp's Koin graph, tapping
@@ -44,7 +45,7 @@ class OnboardingChooseHabitTest {
         host.navController.setGraph(graph, null)
         frames(activity.window.decorView, 50)
 
-        tap(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a02ac)!!)
+        touch(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a02ac)!!)
         frames(activity.window.decorView, 50)
 
         val create = host.childFragmentManager.primaryNavigationFragment as OnboardingCreateFragment

@@ -34,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.brivirel.productive.today.touch
 
 /**
  * J6 in MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen,
@@ -62,7 +63,7 @@ class OnboardingCreateTest {
         goal?.let { FragmentOnboardingCreateBinding.bind(shown(activity)).nameInput.setText(it) }
 
         assertTrue((submit() as TextView).text.isNotBlank())
-        tap(submit()!!)
+        touch(submit()!!)
         frames(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         return activity to nav

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.brivirel.productive.today.touch
 
 /**
  * J4: the question screen, in the app's navigation graph, animates to its answers; tapping one opens
@@ -38,7 +39,7 @@ class OnboardingQuestionsTest {
         host.navController.setGraph(graph, bundleOf("id" to 1, "title" to "Q1", "answer1" to "A", "answer2" to "B", "answer3" to "C"))
         frames(activity.window.decorView, 50)
 
-        tap(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a00a5)!!)
+        touch(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a00a5)!!)
         frames(activity.window.decorView, 50)
 
         assertEquals(R.id.onboardingChooseFragment, host.navController.currentDestination?.id)

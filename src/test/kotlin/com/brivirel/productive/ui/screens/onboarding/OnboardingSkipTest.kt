@@ -21,6 +21,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.brivirel.productive.today.touch
 
 /**
  * J9: the "tap to continue" overlay records that onboarding was skipped and closes on a tap.
@@ -41,7 +42,7 @@ class OnboardingSkipTest {
         val overlay = OnboardingSkipFragment().apply { arguments = bundleOf("autoClose" to false) }
         overlay.show(activity.supportFragmentManager, "skip")
         ShadowLooper.idleMainLooper()
-        tap(overlay.requireView())
+        touch(overlay.requireView())
         assertFalse(overlay.isAdded)
         assertTrue(store.preferences.getBoolean("onboarding_skip_completed", false))
     }

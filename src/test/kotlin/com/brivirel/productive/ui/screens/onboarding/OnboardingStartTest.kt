@@ -28,6 +28,7 @@ import paying.Backend
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.brivirel.productive.today.touch
 
 /**
  * J3: on a first start of DefaultApp and MainActivity the splash routes to the welcome, whose
@@ -74,7 +75,7 @@ class OnboardingStartTest {
     @Test
     fun firstStartOpensTheWelcomeWhoseSkipAcceptsTheTermsAndGoesHome() {
         val (activity, nav) = start()
-        tap(activity.findViewById<View>(R.id.skipButton)!!)
+        touch(activity.findViewById<View>(R.id.skipButton)!!)
         frames(activity.window.decorView, 100) { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         // The terms' acceptance reaches the server.
@@ -92,7 +93,7 @@ class OnboardingStartTest {
             frames(decor, 100) { steps.obStartLayout.currentState == state }
             var drawn = 0
             frames(decor, 100) { drawn++ == 3 }
-            tap(steps.nextButton)
+            touch(steps.nextButton)
         }
         // The time shown stands on its wheels side by side: hours, then minutes.
         val wheels = LayoutTimepickerViewBinding.bind(steps.timeView)
@@ -112,7 +113,7 @@ class OnboardingStartTest {
         val decor = activity.window.decorView
         val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
         frames(decor, 100) { steps.obStartLayout.currentState == R.id.dot3 }
-        tap(steps.loginButton)
+        touch(steps.loginButton)
         val login = shadowOf(activity).nextStartedActivityForResult
         assertEquals(OracleLoginActivity::class.java.name, login.intent.component?.className)
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null)
