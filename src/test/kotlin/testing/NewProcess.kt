@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.startup.AppInitializer
+import app.codec.primary.AppContextHolder
 import app.evdaro.BrimeDexStore
 import app.experiments.ExperimentsConfig
 import app.session.SessionTracker
@@ -25,7 +26,8 @@ import java.io.File
  * keeps one sandbox, and so these process-wide holders, for every test of an SDK: the tracker a test before left
  * behind (its activities still resumed, its session started) would start the next app's session observers at
  * once, and that test's Pico (its graph, context and stores) would count the next app's sessions; its debug menu
- * (with its items and experiments) would watch that app's activities. The apps before keep their session observers,
+ * (with its items and experiments) would watch that app's activities; the platform start, which runs once a
+ * process, would skip the next app's, its SDK modules kept on the first app. The apps before keep their session observers,
  * so their tracker stops publishing: a late session start there would enqueue its check on the test WorkManager, the
  * next app's, which runs it at once, under its lock, while that app's database opens and enqueues. FileProvider's
  * roots, cached from the first test's cache folder, would refuse the next test's files; the server setting's
@@ -38,6 +40,7 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
         SessionTracker.instance = null
         PicoTracker.lazy.value = null
         Analytics.factory.value = null
+        AppContextHolder.context = null
         BrimeDexStore.DefaultStoreHolder.instance.value = null
         ExperimentsConfig.ExperimentsConfigKey.INSTANCE.value = null
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)

@@ -67,6 +67,14 @@ import app.forceupdate2.ForceUpdaterImpl
 import app.definitions.SettingsSourceDefinition
 import oracle2.SettingsSource
 import app.di2.DiDefinitionsSet1
+import app.di2.DiDefinitionsSet5
+import app.config.strings.PlatformsInitializer
+import app.premium.BillingManager
+import events.AppEventsHolder
+import remoteconfig.RemoteConfigRepository
+import platformsdk.PlatformsAppEventsStandIn
+import platformsdk.PlatformsBillingStandIn
+import platformsdk.PlatformsRemoteConfigStandIn
 import app.experiments.ExperimentsConfig
 import app.ui.model.AnalyticsTracker
 import brimedex.Analytics
@@ -154,6 +162,12 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<LegalModule>(definition = FactoryDefinitions1(2).asDefinition())
                 module.single<SettingsSource>(definition = SettingsSourceDefinition(2).asDefinition())
                 module.single<PurchaseServiceWithState>(definition = PurchaseServiceDefinition(2).asDefinition())
+                // The platform start (registered nowhere in the first commit; DefaultApp starts it) and the
+                // platform SDK beans it takes, which stand in stubs/platformsdk.
+                module.single<PlatformsInitializer>(definition = DiDefinitionsSet5(2).asDefinition())
+                module.single<AppEventsHolder> { PlatformsAppEventsStandIn() }
+                module.single<RemoteConfigRepository> { PlatformsRemoteConfigStandIn() }
+                module.single<BillingManager> { PlatformsBillingStandIn() }
                 return Unit
             }
             3 -> {

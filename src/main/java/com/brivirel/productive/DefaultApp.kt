@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import app.analytics2.AnalyticsTriggerConsumer
+import app.config.strings.PlatformsInitializer
 import app.cybevik.CybeVikSessionObserver
 import app.cybevik.StartCybeVikCheckCoroutine
 import app.cybevik.StartLoadingResetCoroutine
@@ -26,7 +27,7 @@ import timber.log.Timber
 
 /**
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
- * tree, registers the session tracker, builds the debug menu and starts the session observers: the schedule check, the
+ * tree, registers the session tracker, starts the platform SDK, builds the debug menu and starts the session observers: the schedule check, the
  * proposals' session check and their restart (a stopped session frees the session limit), the
  * Oracle setup (remote settings, at each session start) and the analytics day triggers; then it
  * registers the vacation-mode switch's listener on the default settings.
@@ -46,6 +47,7 @@ open class DefaultApp : Application(), Configuration.Provider {
         Timber.plant(FileLogTree(this))
         registerActivityLifecycleCallbacks(SessionTracker.getInstance())
         val koin = GlobalContext.get()
+        koin.get<PlatformsInitializer>().start() // the platform SDK modules, from assets/platforms_config.json
         koin.get<Analytics>() // the debug menu, which lays its launcher on each activity
         koin.get<CybeVikSessionObserver>().run {
             launch { StartCybeVikCheckCoroutine(this@run).run() }
