@@ -35,5 +35,6 @@ class PlatformsStartTest {
         assertTrue(holder.platformDistributionConfigs[0].configs.all { it.isValid })
         assertEquals(PremiumConfiguration.FREE, Platforms.premiumConfiguration)
         assertTrue(Platforms.moduleInitMarks.values.contains(FeatureModule.Advertiser.afterInit))
+        assertTrue(Platforms.moduleInitMarks.values.contains(FeatureModule.Auth.afterInit))
     }
 }

@@ -8,6 +8,7 @@ import logging.AppLogger
 enum class ModuleType {
     Analytics,
     Am4,
+    Auth,
     BigFoot,
     Consent,
     Houston,

@@ -12,7 +12,7 @@ import com.brivirel.android.config.AuthConfig
 import com.brivirel.android.config.Config
 import com.brivirel.android.module.ModuleInitializer
 
-import modules.PlatformModule
+import com.brivirel.android.module.ModuleType as PlatformModule
 
 /**
  * Initializes auth module
