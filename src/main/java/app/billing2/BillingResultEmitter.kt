@@ -1,7 +1,7 @@
 package app.billing2
 
 import com.android.billingclient.api.BillingResult
-import kh.s_2
+import kotlinx.coroutines.CompletableDeferred
 
 class BillingResultEmitter {
 
@@ -9,9 +9,9 @@ class BillingResultEmitter {
      * Must be assigned before emit is called, since an unassigned lateinit property throws when
      * read.
      */
-    lateinit var channel: s_2<BillingResult>
+    lateinit var channel: CompletableDeferred<BillingResult>
 
     fun emit(billingResult: BillingResult) {
-        channel.K(billingResult)
+        channel.complete(billingResult)
     }
 }

@@ -1,7 +1,7 @@
 package app.billing2
 
 import com.android.billingclient.api.BillingResult
-import kh.s_2
+import kotlinx.coroutines.CompletableDeferred
 
 class ConsumeEmitter {
 
@@ -9,12 +9,12 @@ class ConsumeEmitter {
      * Must be assigned before emit is called, because an unassigned lateinit property throws when
      * read.
      */
-    lateinit var channel: s_2<ConsumeResult>
+    lateinit var channel: CompletableDeferred<ConsumeResult>
 
     /**
      * A null purchaseToken is forwarded as null; it is not checked or replaced.
      */
     fun emit(billingResult: BillingResult, purchaseToken: String?) {
-        channel.K(ConsumeResult(billingResult, purchaseToken))
+        channel.complete(ConsumeResult(billingResult, purchaseToken))
     }
 }

@@ -2,7 +2,7 @@ package app.billing2
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PurchaseHistoryRecord
-import kh.s_2
+import kotlinx.coroutines.CompletableDeferred
 
 class PurchaseHistoryEmitter {
 
@@ -10,12 +10,12 @@ class PurchaseHistoryEmitter {
      * Must be assigned before emit is called, because an unassigned lateinit property throws
      * UninitializedPropertyAccessException when read.
      */
-    lateinit var channel: s_2<PurchaseHistoryResult>
+    lateinit var channel: CompletableDeferred<PurchaseHistoryResult>
 
     /**
      * A null record list is forwarded as null, not turned into an empty list.
      */
     fun emit(billingResult: BillingResult, purchaseHistoryRecordList: ArrayList<PurchaseHistoryRecord>?) {
-        channel.K(PurchaseHistoryResult(billingResult, purchaseHistoryRecordList))
+        channel.complete(PurchaseHistoryResult(billingResult, purchaseHistoryRecordList))
     }
 }

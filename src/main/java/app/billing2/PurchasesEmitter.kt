@@ -2,7 +2,7 @@ package app.billing2
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import kh.s_2
+import kotlinx.coroutines.CompletableDeferred
 
 class PurchasesEmitter {
 
@@ -10,12 +10,12 @@ class PurchasesEmitter {
      * Must be assigned before the first emit call, since reading an unassigned lateinit property
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var channel: s_2<PurchasesResult>
+    lateinit var channel: CompletableDeferred<PurchasesResult>
 
     /**
      * Wraps the response and its purchase list into one PurchasesResult and sends it on channel.
      */
     fun emit(billingResult: BillingResult, purchases: List<Purchase>) {
-        channel.K(PurchasesResult(billingResult, purchases))
+        channel.complete(PurchasesResult(billingResult, purchases))
     }
 }
