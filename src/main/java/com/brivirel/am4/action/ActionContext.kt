@@ -35,7 +35,7 @@ class ActionContext(
      * The write order must match the read order in createFromParcel, or fields land in the wrong
      * properties.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(spot)
         parcel?.writeString(sessionId)
         parcel?.writeString(campaignId)

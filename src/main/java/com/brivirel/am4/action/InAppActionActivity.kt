@@ -14,7 +14,7 @@ import com.brivirel.am4.R
 import com.brivirel.am4.action.alert.SilentlyDismissible
 import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.util.AmLogger
-import com.brivirel.android.sessiontracker.SessionTracker
+import app.session.SessionTracker
 
 /**
  * Shows the display of the current in-app action over the existing UI.
@@ -67,7 +67,7 @@ class InAppActionActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         reloadCurrentAction()
     }
@@ -84,7 +84,7 @@ class InAppActionActivity : AppCompatActivity() {
      * Removes the container's views and silently dismisses the shown alert fragments.
      */
     fun dismissAlertFragments(fragmentManager: FragmentManager) {
-        findViewById<ViewGroup>(R.id.container).removeAllViews()
+        findViewById<ViewGroup>(R.id.container)?.removeAllViews()
         fragmentManager.fragments.forEach { fragment ->
             if (fragment is SilentlyDismissible) {
                 // Silent dismissal stops the dialogs' onDismiss from finishing the activity while

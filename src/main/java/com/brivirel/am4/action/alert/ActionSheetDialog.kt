@@ -71,15 +71,15 @@ class ActionSheetDialog : BottomSheetDialogFragment(), SilentlyDismissible {
 
     private fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.action_sheet, container, false)
-        val titleTextView: TextView = view.findViewById(R.id.title)
+        val titleTextView: TextView = view.findViewById<TextView>(R.id.title)!!
         titleTextView.text = display?.title() ?: ""
-        val messageTextView: TextView = view.findViewById(R.id.message)
+        val messageTextView: TextView = view.findViewById<TextView>(R.id.message)!!
         messageTextView.text = display?.message() ?: ""
 
         // A button without a label keeps its inflated visibility. Only labelled buttons are made
         // visible.
         if (display?.leftButtonText() != null) {
-            val button: Button = view.findViewById(R.id.leftButton)
+            val button: Button = view.findViewById<Button>(R.id.leftButton)!!
             val label = display?.leftButtonText()!!
             val buttonStyle = display?.leftButtonStyle()
             // Missing actions become an empty list, so tapping the button closes the activity.
@@ -88,7 +88,7 @@ class ActionSheetDialog : BottomSheetDialogFragment(), SilentlyDismissible {
         }
 
         if (display!!.rightButtonText() != null) {
-            val button: Button = view.findViewById(R.id.rightButton)
+            val button: Button = view.findViewById<Button>(R.id.rightButton)!!
             val label = display?.rightButtonText()!!
             val buttonStyle = display?.rightButtonStyle()
             val actions = display?.rightActions() ?: emptyList()

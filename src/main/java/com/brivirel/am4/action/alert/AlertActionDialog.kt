@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.i
+import androidx.appcompat.R as AppCompatR
 import androidx.fragment.app.DialogFragment
 import com.brivirel.am4.ConsentStateSource
 import com.brivirel.am4.R
@@ -28,7 +28,7 @@ class AlertActionDialog : DialogFragment(), SilentlyDismissible {
                 activity!!,
                 DialogStyles.resolveStyle(
                     R.attr.am4AlertDialogTheme,
-                    i.d
+                    AppCompatR.style.Theme_AppCompat_DayNight_Dialog_Alert
                 )
             )
             .setTitle(display!!.title())

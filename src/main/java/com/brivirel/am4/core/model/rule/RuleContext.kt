@@ -1,0 +1,22 @@
+package com.brivirel.am4.core.model.rule
+
+import com.brivirel.am4.core.local.EventStorage
+import com.brivirel.am4.core.model.Campaign
+import com.brivirel.am4.core.model.Config
+
+/**
+ * What a rule is evaluated against: the campaign and its group (the config), the kept events and
+ * the spot the app has just reached. Written from the rules.
+ */
+class RuleContext internal constructor(
+    internal val campaign: Campaign?,
+    internal val config: Config?,
+    val storage: EventStorage,
+    val currentSpot: CurrentSpot
+)
+
+/** The spot the app has reached, with its parameters. */
+class CurrentSpot(val spot: String, val params: Map<String, String>)
+
+/** A spot of a spot rule with the parameter sets, any of which an event of the spot must hold. */
+class SpotWithParams(val spot: String, val params: List<Map<String, String>>)
