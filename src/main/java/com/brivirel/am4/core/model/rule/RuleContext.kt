@@ -14,9 +14,3 @@ class RuleContext internal constructor(
     val storage: EventStorage,
     val currentSpot: CurrentSpot
 )
-
-/** The spot the app has reached, with its parameters. */
-class CurrentSpot(val spot: String, val params: Map<String, String>)
-
-/** A spot of a spot rule with the parameter sets, any of which an event of the spot must hold. */
-class SpotWithParams(val spot: String, val params: List<Map<String, String>>)
