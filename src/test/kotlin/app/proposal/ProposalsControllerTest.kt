@@ -16,6 +16,7 @@ import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.ui.screens.rate_review.FiveStarsRateReviewFragmentArgs
 import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
 import java.util.concurrent.Executors
@@ -79,6 +80,9 @@ class ProposalsControllerTest {
         io { runBlocking { controller.onHabitCreated() } }
         idle()
         assertEquals(listOf(R.id.acFullScreenFiveStarRateReview), navigations.map { it.first })
+        // The prompt gets the proposal as its argument, and the proposal takes the RATE_REVIEW lock.
+        assertEquals("Rate_Simple", FiveStarsRateReviewFragmentArgs.fromBundle(navigations[0].second!!).rateReview.name)
+        assertEquals(setOf("RATE_REVIEW"), controller.lock.locks)
 
         // The prompt was shown and closed: its rating limit is reached, so it is not offered again.
         controller.markProposalAsShown(FirstHabitRateReview())

@@ -16,9 +16,11 @@ import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.data.model.entity.GeneralReminderEntity
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
 import java.util.concurrent.Executors
 import org.junit.After
@@ -31,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
 
 /**
  * D22 through DefaultApp's graph: the database bean opens "default-db" from bundled.db with the 13
@@ -65,7 +68,13 @@ class DatabaseFromGraphTest {
             // The graph's open callback has the reminders scheduled.
             val context = ApplicationProvider.getApplicationContext<Context>()
             assertTrue(WorkManager.getInstance(context).getWorkInfosByTag(HabitRemindersSchedulerWorker::class.java.name).get().isNotEmpty())
+            // Seeded from the shipped bundled.db: categories, presets and the general reminders.
             assertEquals(16, db.categoryDao().getAllCategories().size)
+            assertEquals(1, db.categoryDao().getCategoryById(ValidId(14)).sortOrder)
+            assertTrue(db.presetDao().getPresetDetail(ValidId(84)).categoryIds.items.map { it.v }.containsAll(listOf(15L, 16L)))
+            val reminders = db.reminderDao2().getAllReminders().filterIsInstance<GeneralReminderEntity>()
+            assertEquals(ReminderType.values().toList(), reminders.map { it.type })
+            assertEquals(LocalTime.of(8, 50), db.reminderDao2().getReminder(ReminderType.PLAN).time)
             saveWalk(8)
             val saved = koin.get<HabitDao>().getCompositeHabit(ValidId(8))
             assertEquals("Walk", saved.habit.name.v)

@@ -1,25 +1,10 @@
 package com.brivirel.productive.create
 
-import android.app.Application
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.challenge2.ThresholdCheck
-import app.config.strings.PreferenceStore
-import app.data.challenge.DailyCountHolder
-import app.data.challenge.HabitDataSource
-import app.data.challenge.ResultHolder
-import app.paywall.PaywallLauncher
-import app.paywall2.PaywallRepository
-import app.analytics2.CompositeHabitWriter
-import stores.HabitStore
-import stores.PresetStore
-import app.viewmodel.CategoryViewModel
 import com.brivirel.productive.R
-import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.category.CategoryFragment
@@ -31,11 +16,7 @@ import com.brivirel.productive.databinding.ItemPresetHeaderBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -43,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CategoryPresetsTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
     fun tearDown() = stopKoin()

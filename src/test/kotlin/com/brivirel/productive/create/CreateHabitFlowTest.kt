@@ -1,26 +1,16 @@
 package com.brivirel.productive.create
 
-import android.app.Application
 import android.os.Looper
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.data.challenge.ResultHolder
-import app.viewmodel.CreateHabitViewModel
 import com.brivirel.productive.R
-import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.ui.screens.create_habit.CategoryItem
 import com.brivirel.productive.ui.screens.create_habit.CreateHabitFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CreateHabitFlowTest {
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
     fun tearDown() = stopKoin()

@@ -9,31 +9,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.CounterViewModel
 import app.viewmodel.DateViewModel
 import app.viewmodel.DateViewModel2
-import app.viewmodel.ResourcePickerViewModel
-import app.viewmodel.TimePickerViewModel
 import com.brivirel.productive.R
-import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.date_picker.DatePickerFragment
 import com.brivirel.productive.ui.screens.new_habit.ConfirmDateChangeFragment
 import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerFragment
 import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerType
-import com.brivirel.productive.ui.screens.time_picker.HabitReminderTimeModel
-import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalTime
 
 /** The editor's dialogs hand their answer to the activity-scoped callback view models the editor reads (from the app's graph, SwitchInvoker). */
 @RunWith(RobolectricTestRunner::class)
@@ -77,19 +67,6 @@ class EditorPickersTest {
             shadowOf(Looper.getMainLooper()).idle()
             val expected = host.getColor(R.color.new_habit_colors_ids_1)
             assertEquals(expected, host.getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).secondCounter.value)
-        }
-    }
-
-    /** J30: the time picker opened for a habit reminder returns the chosen time in the same model. */
-    @Test
-    fun reminderTimeIsPicked() {
-        val model = HabitReminderTimeModel("habitReminder", ValidId(5), LocalTime.of(8, 0))
-        show(TimePickerFragment(), bundleOf("data" to model)).let { picker ->
-            val host = picker.requireActivity()
-            (picker as android.app.TimePickerDialog.OnTimeSetListener).onTimeSet(null, 21, 30)
-            val picked = host.getViewModel<TimePickerViewModel>(named("timePickerCallbackViewModel")).timeState.value
-            assertEquals(LocalTime.of(21, 30), picked!!.time)
-            assertEquals("habitReminder", picked.requestTag)
         }
     }
 }

@@ -99,26 +99,6 @@ class UpdateDbWorkerTest {
     }
 
     @Test
-    fun habitBuiltInEditorIsSavedWithVersionAndRecords() {
-        offMain {
-            val snapshot = HabitEditor.Snapshot(
-                None, HabitEditor.Customization(Some("Walk"), Some(DrawableResId("ic_walk")), Some(Color(2))),
-                HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.WEEKLY, Repeat.Weekly.TWO.toBitMask(),
-                TimeOfDay.EVENING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
-            )
-            val habit = (HabitEditor(ValidId(8), snapshot = snapshot).buildHabit() as Either.Right).value
-
-            updater.save(habit)
-
-            val saved = db.habitDao().getCompositeHabit(ValidId(8))
-            assertEquals("Walk", saved.habit.name.v)
-            assertEquals(Repeat.WEEKLY, saved.versions.single().repeat)
-            val records = db.habitRecordDao2().getRecords(ValidId(8))
-            assertTrue(records.isNotEmpty() && records.all { it.timeOfDay == TimeOfDay.EVENING && it.versionId == saved.versions.single().id })
-        }
-    }
-
-    @Test
     fun versionChangeRefreshesTheRecords() {
         offMain {
             updater.updateHabitStats()

@@ -109,6 +109,4 @@ class OnboardingCreateTest {
     private fun todaysRows(activity: MainActivity) = todaysPage(activity)?.view?.let { page ->
         generateSequence(listOf(page)) { views -> views.flatMap { v -> (v as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }
             .flatten().filterIsInstance<RecyclerView>().firstOrNull() }?.let { (it.adapter as HolderBase).currentItems }.orEmpty()
-
-    private fun swipeStep(activity: MainActivity) = todaysPage(activity)?.onboardingSwipeViewModel?.screen?.value
 }

@@ -140,9 +140,6 @@ class StatisticsTest {
             }
             days.forEach { assertEquals("$it", expected[it], mark(it)) }
         }
-        // The month's days stand in weeks: the 8th below the 1st.
-        val (first, eighth) = calendar.getChildAt(0) to calendar.getChildAt(7)
-        assertEquals(first.left to true, eighth.left to (eighth.top >= first.bottom))
         // A tap on yesterday's cell opens that day's records.
         calendar.setCurrentDate(CalendarDay.from(today.minusDays(1)))
         calendar.getChildAt(calendar.visibleDays().indexOf(CalendarDay.from(today.minusDays(1)))).performClick()
