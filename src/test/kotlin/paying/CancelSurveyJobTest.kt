@@ -1,12 +1,18 @@
 package paying
 
-import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import app.oracle.OracleEndpointProvider
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
 import com.brivirel.productive.R
-import com.brivirel.productive.create.show
-import com.brivirel.productive.ui.screens.cancelSurvey.CancelSurveyFragment
+import app.proposal.ProposalsController
+import arrow.core.Either
+import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.util.proposal.proposals.subscription.CancelSurvey
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,13 +24,15 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import proposal.subscription.CancelSurveyCondition
 import server.BackendServer
-import testing.consumeInTheGraph
 import testing.serverBeforeTheApp
 
-/** J49: the cancel survey (its view model from the app's graph) records the answer the user picks; closed, it frees the proposal lock it took. */
+/**
+ * J49: the cancel-survey proposal picked while Today shows opens the survey (ProposalCollector's acFullScreenCancelSurvey
+ * in MainActivity's graph); it records the answer the user taps and, closed, returns to Today and frees the proposal lock it took.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CancelSurveyJobTest {
@@ -43,17 +51,29 @@ class CancelSurveyJobTest {
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
         loadKoinModules(module { single { PaywallLauncher(PaywallRepository(backend.settings)) } })
 
-        val locks = consumeInTheGraph(CancelSurvey())
-        repeat(100) { if (locks.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val (activity, nav) = startMain()
+        nav.navigate(R.id.daysFragment)
+        idle()
+        // The tree holds no concrete CancelSurveyCondition, without which canShow refuses the survey: the test supplies one.
+        val controller = GlobalContext.get().get<ProposalsController>()
+        assertTrue(controller.subscriptionProposals.add(object : CancelSurveyCondition("Cancel Survey", -1) {
+            override suspend fun evaluate(info: Int) = Either.Right(CancelSurvey())
+        }))
+        val locks = controller.lock.locks
+        controller.selected.value = CancelSurvey()
+        waitUntil { nav.currentDestination?.id == R.id.cancelSurveyFragment }
+        assertEquals(R.id.cancelSurveyFragment, nav.currentDestination?.id)
         assertEquals(setOf("SUBSCRIPTION"), locks)
 
-        val fragment = show(CancelSurveyFragment(), null)
+        val fragment = shownDialog(activity)
         val (first, second, third) = listOf(R.id.primaryButton, R.id.secondaryButton, R.id.tertiaryButton).map { fragment.requireDialog().findViewById<android.view.View>(it)!! }
         assertTrue(first.bottom <= second.top && second.bottom <= third.top) // each answer its own button, one below the other
-        second.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        fragment.dismiss()
-        repeat(100) { if (locks.isNotEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        touch(second)
+        // It closes through its exit transition (the test draws the frames Robolectric does not).
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        waitUntil { fragment.view?.draw(frame); nav.currentDestination?.id != R.id.cancelSurveyFragment }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+        waitUntil { locks.isEmpty() }
         assertEquals(emptySet<String>(), locks)
 
         val survey = listOf("SurveyOpenedEvent", "SurveyAnsweredEvent")

@@ -6,14 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.config.strings.PreferenceStore
 import app.session.SessionTracker
 import com.brivirel.productive.R
-import com.brivirel.productive.create.show
 import com.brivirel.productive.databinding.FragmentHabitsLockBinding
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
-import com.brivirel.productive.ui.screens.habitsLock.HabitsLockFragment
+import app.proposal.ProposalsController
 import com.brivirel.productive.util.proposal.proposals.subscription.HabitsLock
 import org.junit.After
-import testing.consumeInTheGraph
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J20: past the free plan's habit count the lock dialog lists the habits; its unlock opens the paywall and the
- * plan stays unpaid; closed, it frees the proposal lock it took. The app's graph builds its view model over the graph's database.
+ * J20: past the free plan's habit count, the habits-lock proposal picked while Today shows opens the lock dialog
+ * (ProposalCollector's acFullScreenHabitsLocked in MainActivity's graph), which lists the habits; its unlock opens the
+ * paywall and the plan stays unpaid; its keep button closes it back to Today and frees the proposal lock it took.
  */
 @RunWith(RobolectricTestRunner::class)
 class HabitsLockTest {
@@ -37,13 +36,20 @@ class HabitsLockTest {
 
     @Test
     fun theLockDialogListsTheHabitsAndItsUnlockOpensThePaywall() {
-        supplyMissingBeans()
+        val (activity, nav) = startMain()
         // One habit more than the free plan's four.
         for (id in 1L..5L) seedHabit(id, "Habit $id")
         val koin = GlobalContext.get()
-        val locks = consumeInTheGraph(HabitsLock())
-        waitUntil { locks.isNotEmpty() }
-        val dialog = show(HabitsLockFragment(), null)
+        nav.navigate(R.id.daysFragment)
+        idle()
+        // The controller picks the proposal; Today's proposals view model takes it to the dialog's action.
+        val controller = koin.get<ProposalsController>()
+        val locks = controller.lock.locks
+        controller.selected.value = HabitsLock()
+        waitUntil { nav.currentDestination?.id == R.id.habitsLockFragment }
+        assertEquals(R.id.habitsLockFragment, nav.currentDestination?.id)
+        assertEquals(setOf("HABITS_LOCK"), locks)
+        val dialog = shownDialog(activity)
         val list = dialog.dialog!!.findViewById<RecyclerView>(2131362604)!!
         waitUntil { (list.adapter?.itemCount ?: 0) >= 5 }
         assertEquals(5, list.adapter!!.itemCount)
@@ -69,8 +75,10 @@ class HabitsLockTest {
         assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
         assertEquals("Habits Lock", started.getStringExtra("source"))
         assertFalse(PreferenceStore(app).readFlag())
-        dialog.dismiss()
+        // Its keep button (below a list too long for the window) closes it back to Today.
+        touch(FragmentHabitsLockBinding.bind(dialog.requireView()).cancelButton)
         waitUntil { locks.isEmpty() }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         assertEquals(emptySet<String>(), locks)
     }
 }

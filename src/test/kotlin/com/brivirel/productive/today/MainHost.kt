@@ -100,16 +100,16 @@ internal fun touch(view: View, dx: Float = 0f) {
     idle()
 }
 
-/** The ids of the shown views in [row] that stand over one another. */
+/** The ids of the shown views in [row] that stand over one another (their parts a scrolled list clips off left aside). */
 internal fun overlapping(row: View): List<Pair<Int, Int>> {
     val views = mutableListOf<View>()
     fun collect(view: View) {
         if (view.visibility != View.VISIBLE) return
         if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        else if (view.width > 0 && view.height > 0) views += view
+        else if (view.getGlobalVisibleRect(Rect())) views += view
     }
     collect(row)
-    val bounds = views.map { view -> IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+    val bounds = views.map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
     return views.indices.flatMap { i -> (i + 1 until views.size).filter { Rect.intersects(bounds[i], bounds[it]) }.map { views[i].id to views[it].id } }
 }
 
