@@ -4,6 +4,7 @@ import com.dormevan.oracle.models.OracleResponse
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 
+@OptIn(ExperimentalStdlibApi::class)
 internal class AdapterProvider(
     val moshi: Moshi,
     val kind: Int

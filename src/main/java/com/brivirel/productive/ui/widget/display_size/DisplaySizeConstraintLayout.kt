@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import f0.i.q.s
+import androidx.core.view.ViewCompat
 
 /**
  * Creates a special container, that as the height has the visible height of its parent view
@@ -47,7 +47,7 @@ class DisplaySizeConstraintLayout : ConstraintLayout {
         (parent as? View)?.run {
             // The height is read at once only when this check passes and no layout is pending.
             // Otherwise it waits for the parent's next layout pass.
-            if (s.B(this@run) && !isLayoutRequested) {
+            if (ViewCompat.isLaidOut(this@run) && !isLayoutRequested) {
                 parentVisibleHeight = getVisibleRectHeight(view = this)
                 this@DisplaySizeConstraintLayout.requestLayout()
             } else addOnLayoutChangeListener(object : OnLayoutChangeListener {
