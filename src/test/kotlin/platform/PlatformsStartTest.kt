@@ -34,6 +34,8 @@ class PlatformsStartTest {
         assertEquals(DistributionType.GOOGLE, holder.platformDistributionConfigs[0].distributionType)
         assertTrue(holder.platformDistributionConfigs[0].configs.all { it.isValid })
         assertEquals(PremiumConfiguration.FREE, Platforms.premiumConfiguration)
+        assertTrue(Platforms.moduleInitMarks.values.contains(FeatureModule.DeviceInfo.afterInit))
+        assertTrue(Platforms.moduleInitMarks.values.contains(FeatureModule.Consent.afterInit))
         assertTrue(Platforms.moduleInitMarks.values.contains(FeatureModule.Advertiser.afterInit))
         assertTrue(Platforms.moduleInitMarks.values.contains(FeatureModule.Auth.afterInit))
     }

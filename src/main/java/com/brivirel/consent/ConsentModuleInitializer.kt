@@ -2,7 +2,7 @@ package com.brivirel.consent
 
 import android.app.Application
 import androidx.annotation.Keep
-import com.brivirel.android.config.AppConfig
+import com.brivirel.android.config.Config as AppConfig
 import com.brivirel.android.module.ModuleInitializer
 import com.brivirel.android.module.ModuleType
 
@@ -19,8 +19,8 @@ internal class ConsentModuleInitializer : ModuleInitializer {
         if (configParams != null) {
             // Only uid and locale are passed on from the app config.
             val consentConfig = ConsentConfigBuilder {
-                uid(configParams.uid)
-                locale(configParams.locale)
+                uid(configParams.appId)
+                locale(configParams.appUrl)
             }
             ConsentListeners.initialize(consentConfig)
         } else {

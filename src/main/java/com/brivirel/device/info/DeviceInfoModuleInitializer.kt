@@ -2,7 +2,7 @@ package com.brivirel.device.info
 
 import android.app.Application
 import androidx.annotation.Keep
-import com.brivirel.android.config.AppConfig
+import com.brivirel.android.config.Config as AppConfig
 import com.brivirel.android.module.ModuleInitializer
 
 @Keep
