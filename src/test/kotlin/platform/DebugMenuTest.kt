@@ -61,6 +61,7 @@ class DebugMenuTest {
         (GlobalContext.get().get<Analytics>() as OverlayHost).enabledState.value = true
         waitFor { developerIds in texts(menu) }
         assertTrue("Experiments (local)" in texts(menu))
+        assertTrue("Security" in texts(menu)) // the security provider's update, which the app's start runs
         nodes(menu).first { developerIds in it.text() }.config[SemanticsActions.OnClick].action!!.invoke()
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitFor { clipboard.primaryClip != null }

@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.crypto2.Result
+import app.oracle.OracleEndpointProvider
+import com.brivirel.productive.TestDefaultApp
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import installreferrer.InstallReferrerCallback
@@ -16,20 +18,30 @@ import installreferrer.InstallReferrerInfo
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import server.BackendServer
+import testing.serverBeforeTheApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InstallReferrerTest {
 
-    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val application by lazy { ApplicationProvider.getApplicationContext<Application>() }
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun readReferrer(client: InstallReferrerClient): Result<InstallReferrerException, InstallReferrerInfo>? {
         var answer: Result<InstallReferrerException, InstallReferrerInfo>? = null
@@ -65,6 +77,22 @@ class InstallReferrerTest {
         assertEquals("utm_source=store", info.installReferrer)
         assertEquals(1700000000L, info.installBeginTimestampSeconds)
         assertFalse(client.isReady)
+    }
+
+    /** S18: the app's start reads the referrer (here, with no Play Store, the read fails) and tracks the answer. */
+    @Test
+    @Config(application = TestDefaultApp::class)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun theAppsStartTracksTheReferrerRead() {
+        val server = BackendServer().start()
+        serverBeforeTheApp(server.url)
+        application
+        // The user setup, which the events' additional info waits for (the app's start fetches it at a session's start).
+        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
+        repeat(100) { if (server.events.none { it["type"] == "InstallReferrer" }) Thread.sleep(100) }
+        val event = server.events.single { it["type"] == "InstallReferrer" }
+        assertEquals(InstallReferrerException.SetupFailed(2).message, (event["data"] as Map<*, *>)["error"])
+        server.stop()
     }
 
     @Test

@@ -7,7 +7,7 @@ import app.debuginfo.debugInfoOf
 import app.ui.model.AnalyticsTracker
 import app.productive.ui.model.logEvent
 import brimedex.Analytics
-import app.result.Result
+import app.crypto2.Result
 import app.evdaro.DebugMenuItem
 import app.tracking.ScopedAnalyticsTracker
 import app.tracking.scopedTracker
@@ -35,14 +35,14 @@ class SecurityProviderInstaller(
         val simulate = SimulateOutdatedContent(context)
         val content = composableLambdaInstance(-856968934, true, simulate)
         val list = listOf(
-            DebugMenuItem.DebugMenuAction(
+            DebugMenuItem.DebugMenuInfo(
                 "Simulate outdated security provider",
                 "\ud83e\udd78",
                 "Simulates the presence of an outdated Android security provider, to test the update flow. You may need to close the app.",
                 content
             )
         )
-        analytics.addItems(category, listOf(DebugMenuItem.DebugMenuSection("Security", "\ud83d\udd12", list)))
+        analytics.addItem(category, DebugMenuItem.DebugMenuSection("Security", "\ud83d\udd12", list))
     }
 
     suspend fun installProvider(context: Context): Result<IdentityToken, Unit> {
@@ -63,7 +63,7 @@ class SecurityProviderInstaller(
         }
         when (result) {
             is Result.Failure -> {
-                val error = result.value
+                val error = result.error
                 if (!failureLogged) {
                     logger?.logEvent(
                         listOf("updateSecurityProvider", "failed"),

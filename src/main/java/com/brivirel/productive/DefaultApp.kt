@@ -11,17 +11,23 @@ import app.data.query.MultiTaskFunction
 import app.proposal.HoustonCoroutineScope
 import app.proposal.ObserverRestartCoroutine
 import app.proposal.ObserverStartCoroutine
+import app.providerinstaller.SecurityProviderInstaller
 import app.schedule.ui.VacationModeListener
 import app.session.SessionTracker
 import app.session2.SessionTriggers
+import app.ui.model.AnalyticsTracker
 import brimedex.Analytics
 import com.jakewharton.threetenabp.AndroidThreeTen
+import installreferrer.TrackInstallReferrerDataUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.FileLogTree
 import oracle2.OracleSessionObserver
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.qualifier.named
+import pico.init.PicoTracker
 import timber.log.Timber
 
 /**
@@ -56,6 +62,10 @@ open class DefaultApp : Application(), Configuration.Provider {
             launch { ObserverRestartCoroutine(this@run)() }
         }
         koin.get<OracleSessionObserver>().start()
+        val referrerTracker = koin.get<PicoTracker>() // the install referrer, read once and tracked
+        CoroutineScope(Dispatchers.Default).launch { TrackInstallReferrerDataUseCase(this@DefaultApp, referrerTracker)() }
+        val securityProvider = SecurityProviderInstaller(this, koin.get<AnalyticsTracker>(), koin.get()) // adds its debug menu item
+        CoroutineScope(Dispatchers.Default).launch { securityProvider.installProvider(this@DefaultApp) }
         SessionTriggers(getSharedPreferences("session_triggers", MODE_PRIVATE), koin.get()) { koin.get<AnalyticsTriggerConsumer>(named("analytics-triggers")) }
             .run { launch { observe(SessionTracker.getInstance()) } }
         vacationModeListener = koin.get()
