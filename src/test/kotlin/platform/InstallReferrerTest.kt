@@ -8,15 +8,23 @@ import android.content.pm.PackageInfo
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.crypto2.Result
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.oracle.OracleEndpointProvider
+import com.google.gson.Gson
+import com.dormevan.pico.domain.entities.PicoEvent
 import com.brivirel.productive.TestDefaultApp
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import installreferrer.InstallReferrerCallback
 import installreferrer.InstallReferrerException
 import installreferrer.InstallReferrerInfo
+import installreferrer.TrackInstallReferrerDataUseCase
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +39,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import observation.PicoObserver
+import okio.buffer
+import okio.source
+import pico.init.PicoTracker
 import server.BackendServer
 import testing.serverBeforeTheApp
 
@@ -77,6 +89,24 @@ class InstallReferrerTest {
         assertEquals("utm_source=store", info.installReferrer)
         assertEquals(1700000000L, info.installBeginTimestampSeconds)
         assertFalse(client.isReady)
+
+        // The use case the app's start runs reads it so too and tracks the details.
+        val tracked = CopyOnWriteArrayList<PicoEvent>()
+        val tracker = object : PicoTracker {
+            override fun trackEvent(event: PicoEvent) { tracked += event }
+            override fun setTrackingEnabled(enabled: Boolean) = Unit
+            override fun isTrackingEnabled() = true
+            override fun reset() = Unit
+            override fun registerObserver(observer: PicoObserver) = Unit
+            override fun hasConsent() = true
+        }
+        val track: suspend () -> Unit = { TrackInstallReferrerDataUseCase(application, tracker)() }
+        track.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
+        repeat(100) { if (tracked.isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        assertEquals("utm_source=store", tracked.single().data.values["install_referrer"])
+        val store = File(application.filesDir, "datastore/install_referrer_data.preferences_pb").source().buffer()
+        val stored = runBlocking { store.use { PreferencesSerializer.readFrom(it) } }
+        assertEquals(info.copy(fetchDurationMillis = 0), Gson().fromJson(stored[stringPreferencesKey("install_referrer")], InstallReferrerInfo::class.java).copy(fetchDurationMillis = 0))
     }
 
     /** S18: the app's start reads the referrer (here, with no Play Store, the read fails) and tracks the answer. */
