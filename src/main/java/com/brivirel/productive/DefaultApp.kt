@@ -12,24 +12,31 @@ import app.data.query.MultiTaskFunction
 import app.proposal.HoustonCoroutineScope
 import app.proposal.ObserverRestartCoroutine
 import app.proposal.ObserverStartCoroutine
+import app.providerinstaller.SecurityProviderInstaller
 import app.schedule.ui.VacationModeListener
 import app.session.SessionTracker
 import app.session2.SessionTriggers
+import app.ui.model.AnalyticsTracker
 import brimedex.Analytics
 import com.jakewharton.threetenabp.AndroidThreeTen
+import installreferrer.TrackInstallReferrerDataUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.FileLogTree
 import oracle2.OracleSessionObserver
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.qualifier.named
+import pico.init.PicoTracker
 import timber.log.Timber
 
 /**
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
  * tree, registers the session tracker, starts the platform SDK, builds the debug menu and starts the session observers: the schedule check, the
  * proposals' session check and their restart (a stopped session frees the session limit), the
- * Oracle setup (remote settings, at each session start) and the analytics day triggers; then it
+ * Oracle setup (remote settings, at each session start), the install referrer's one read, the security-provider
+ * update and the analytics day triggers; then it
  * registers the vacation-mode switch's listener on the default settings.
  * WorkManager sets itself up from this application on first use (the database's open enqueues work).
  */
@@ -58,6 +65,10 @@ open class DefaultApp : Application(), Configuration.Provider {
             launch { ObserverRestartCoroutine(this@run)() }
         }
         koin.get<OracleSessionObserver>().start()
+        val referrerTracker = koin.get<PicoTracker>() // the install referrer, read once and tracked
+        CoroutineScope(Dispatchers.Default).launch { TrackInstallReferrerDataUseCase(this@DefaultApp, referrerTracker)() }
+        val securityProvider = SecurityProviderInstaller(this, koin.get<AnalyticsTracker>(), koin.get()) // adds its debug menu item
+        CoroutineScope(Dispatchers.Default).launch { securityProvider.installProvider(this@DefaultApp) }
         SessionTriggers(getSharedPreferences("session_triggers", MODE_PRIVATE), koin.get()) { koin.get<AnalyticsTriggerConsumer>(named("analytics-triggers")) }
             .run { launch { observe(SessionTracker.getInstance()) } }
         vacationModeListener = koin.get()
