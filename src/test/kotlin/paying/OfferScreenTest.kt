@@ -2,6 +2,7 @@ package paying
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
@@ -9,6 +10,7 @@ import app.paywall.errors.PurchaseError
 import app.paywall2.PaywallActivity
 import app.paywall2.PaywallRepository
 import com.brivirel.productive.R
+import com.brivirel.productive.today.overlapping
 import com.brivirel.productive.platforms.databinding.ActivitySubsFirstStepBinding
 import com.brivirel.productive.platforms.sos.screens.firstStep.FirstStepSubsActivity
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
@@ -21,6 +23,7 @@ import com.dormevan.monopoly.product.PricingPhase
 import com.dormevan.monopoly.product.ProductDetails
 import com.dormevan.monopoly.product.RecurrenceMode
 import com.dormevan.monopoly.product.SubscriptionProduct
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,10 +51,15 @@ class OfferScreenTest {
         backend.stop()
     }
 
+    /** Lets the products load and the screen lay out its texts. */
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+
     @Test
     fun theOnboardingOfferOpensAndItsPurchaseLeavesTheUserUnpaid() = runBlocking {
         backend.settings.execute()
         backend.settings.resume() // the paywall reads the loaded settings without waiting
+        val product = "com.brivirel.to.do.list.01y_1499" // the segment config's offer
+        PlayBillingStandIn.products[product] = SubscriptionProduct(product, product, product, "", listOf(BasePlan("y", Period(1, TimeUnit.YEAR), "€14.99", 14_990_000, "EUR", emptyList())))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("LTO_After_Building")
@@ -62,6 +70,11 @@ class OfferScreenTest {
         val controller = Robolectric.buildActivity(LtoOnboardingSubsActivity::class.java, started).setup()
         val offer = controller.get()
         assertEquals(View.VISIBLE, offer.findViewById<View>(R.id.timeContainer)!!.visibility)
+        settle()
+        // Its price, under the timer, in the middle as the rest of the offer.
+        val price = offer.findViewById<TextView>(R.id.priceText)!!
+        assertEquals("€14.99", price.text.toString())
+        assertEquals((price.parent as View).width / 2f, price.left + price.width / 2f, 1f)
 
         offer.findViewById<View>(R.id.purchaseButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -106,6 +119,10 @@ class OfferScreenTest {
         val free = Offer(trial, "y", "t", emptyList(), "o", listOf(PricingPhase(Period(7, TimeUnit.DAY), "", 0, "EUR", RecurrenceMode.NonRecurring())))
         PlayBillingStandIn.products[trial] = SubscriptionProduct(trial, trial, trial, "", listOf(BasePlan("y", Period(1, TimeUnit.YEAR), "€29.99", 29_990_000, "EUR", listOf(free))))
         val offer = open("Today Screen", InsideTutorialSubsActivity::class.java, "com.brivirel.to.do.list.01m_0699")
+        settle()
+        // As pictured: the close button at the top start, where the activity pins it, and no view over another.
+        assertEquals(offer.binding.rootContainer.paddingLeft, offer.binding.backImage.left)
+        assertEquals(emptyList<Pair<Int, Int>>(), overlapping(offer.binding.rootContainer))
         assertEquals(View.VISIBLE, offer.binding.subscriptionButton.visibility)
         assertEquals("7 days free, then €29.99 per year", offer.binding.descriptionTextView.text.toString())
         buyAndClose(offer, offer.binding.topTrialButton, offer.binding.backImage)
@@ -115,6 +132,8 @@ class OfferScreenTest {
     fun theFirstHabitSpotOpensTheThreeHundredOffer() {
         val offer = open("First habit", FirstStepSubsActivity::class.java, "com.brivirel.to.do.list.01y_07dt_2999")
         val binding = ActivitySubsFirstStepBinding.bind(offer.findViewById<View>(R.id.main_layout)!!.parent as View)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(binding.root.paddingLeft, binding.backImage.left)
         assertEquals(offer.getString(R.string.offers_three_hundred_title), binding.titleText.text.toString())
         assertEquals(View.VISIBLE, binding.topTrialButton.visibility)
         buyAndClose(offer, binding.topTrialButton, binding.backImage)

@@ -1,12 +1,27 @@
 package paying
 
-import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import android.os.SystemClock
+import java.time.Duration
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.preference.PreferenceFragmentCompat
 import app.holder3.Category
 import app.legal3.AnalyticsTrackersSetup
+import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
-import java.time.Duration
+import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
+import com.brivirel.productive.today.waitUntil
 import kotlinx.coroutines.runBlocking
 import legal.LegalModule
 import org.junit.After
@@ -15,48 +30,85 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pico.init.PicoTracker
-import privacy.settings.ui.PrivacySettingsViewState
-import privacy.settings.ui.onSaveClicked
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import oracle2.SettingsSource
+import server.BackendServer
+import testing.serverBeforeTheApp
 
-/** J58: in the privacy settings a tracker's switch, once saved, switches that tracker's consent. */
+/** J58, walked from the drawer: Settings, the privacy settings, a tracker's switch and save switch that tracker's consent. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PrivacySettingsTest {
-    @After
-    fun stop() = stopKoin()
+    /** The app's server, whose setup turns in-app tracking on: the settings list shows the privacy settings only then. */
+    private val backend = BackendServer().start().let { it.settings["is_in_app_tracking_enabled"] = true; serverBeforeTheApp(it.url); Backend(it) }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
+    @After
+    fun stop() = backend.stop()
+
+    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { nodes(group.getChildAt(it)) } }.orEmpty()
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString()
+
+    /** A finger's tap on [node], through the window. */
+    private fun tap(root: View, node: SemanticsNode) {
+        val at = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        settle { false }
+    }
+
+    /** Lets Compose draw its frames until [done] holds (at most two seconds). */
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 2000
+        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     @Test
     fun aSavedTrackerSwitchSwitchesItsConsent() {
+        val (main) = startMain()
+        waitUntil { GlobalContext.get().get<SettingsSource>()()?.isInAppTrackingEnabled == true }
         val legal = GlobalContext.get().get<LegalModule>()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        runBlocking { AnalyticsTrackersSetup(app, GlobalContext.get().get<PicoTracker>(), legal).setupTrackers(legal.trackerManager) }
-        val activity = Robolectric.buildActivity(PrivacySettingsActivity::class.java).setup().get()
-        val settings = activity.state
-        idleUntil { !settings.state.value.isLoading }
+        // The trackers, as the start's legal flow registers them on the way to Today.
+        runBlocking { AnalyticsTrackersSetup(backend.app, backend.pico, legal).setupTrackers(legal.trackerManager) }
+        main.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
+        idle()
+        val list = shownFragment(main).childFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        val privacyTitle = main.getString(R.string.settings_privacy_settings)
+        waitUntil { list.listView.children().any { (it as? TextView)?.text?.toString() == privacyTitle } }
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the start opened (the privacy banner)
+        touch(list.listView.children().first { (it as? TextView)?.text?.toString() == privacyTitle })
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(PrivacySettingsActivity::class.java.name, started.component?.className)
 
-        // What the tracker's switch and the save button do.
+        val activity = Robolectric.buildActivity(PrivacySettingsActivity::class.java, started).setup().get()
+        val root = activity.window.decorView
+        val settings = activity.state
+        waitUntil { !settings.state.value.isLoading && nodes(root).any { it.text() == activity.getString(2132018146) } }
         val item = settings.trackerItems.first { it.category == Category.PROFILING }
-        settings.setTrackerEnabled(item, true)
-        settings.executeTaskWhileLoading { settings.onSaveClicked() }
-        idleUntil { activity.isFinishing }
+        val before = runBlocking { legal.trackerManager.fetchConsents() }[item.name] ?: false
+
+        // The profiling section's arrow shows its trackers; the tracker's switch, then save.
+        val profiling = nodes(root).first { it.text() == activity.getString(2132018146) }
+        tap(root, nodes(root).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Expand/Collapse the category" }
+            .minBy { Math.abs(it.boundsInWindow.center.y - profiling.boundsInWindow.bottom) })
+        settle { nodes(root).any { it.text() == item.name } }
+        val row = nodes(root).first { it.text() == item.name }.boundsInWindow.center.y
+        tap(root, nodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.minBy { Math.abs(it.boundsInWindow.center.y - row) })
+        assertEquals(!before, settings.trackerEnabledStates.getValue(item.name).value)
+        tap(root, nodes(root).first { it.text() == activity.getString(2132018144) }.let { text -> nodes(root).last { it.boundsInWindow.contains(text.boundsInWindow.center) && it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) } })
+        waitUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
-        assertEquals(true, runBlocking { legal.trackerManager.fetchConsents() }[item.name])
-        assertTrue(legal.trackerManager.trackers.getValue(item.name).enabled)
-        assertEquals(null, settings.state.value.nextNavDestination as PrivacySettingsViewState.PrivacyNavDestination?)
+        assertEquals(!before, runBlocking { legal.trackerManager.fetchConsents() }[item.name])
+        assertEquals(!before, legal.trackerManager.trackers.getValue(item.name).enabled)
     }
+
+    private fun View.children(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).children() } }.orEmpty())
 }

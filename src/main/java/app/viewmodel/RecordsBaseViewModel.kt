@@ -115,7 +115,7 @@ abstract class RecordsBaseViewModel(
                 direction == SwipeConsumer.DIRECTION_LEFT -> {
                     habitStatsUpdater.updateRecordStatus(id, Some(Status.DONE), amount)
                     mediaPlayEvent.postValue(Unit)
-                    popupIdEvent.postValue(ValidId(item.habitId.toLong()))
+                    popupIdEvent.postValue(recordHolder.dao.findRecordById(id)?.habitId)
                 }
                 direction == SwipeConsumer.DIRECTION_RIGHT -> {
                     habitStatsUpdater.updateRecordStatus(id, Some(Status.SKIPPED), 0)

@@ -38,7 +38,7 @@ class RecordsMapCollector<T>(private val downstream: FlowCollector<List<RecordIt
                 headerOption = viewModel.buildTimeSection(record.timeOfDay, timesOfDay, pair.first),
                 style = RecordStyle(viewModel.app as DefaultApp, record.status, record.color.v),
                 status = record.status,
-                habitId = record.habitId._v,
+                sortOrder = record.sortOrder,
                 habitName = record.name.v,
                 iconResId = viewModel.app.getDrawableId(record.icon),
                 statusText = record.run {

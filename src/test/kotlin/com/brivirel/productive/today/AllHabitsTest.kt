@@ -10,6 +10,9 @@ import com.brivirel.productive.ui.screens.habits.OneTimeHabitsFragment
 import com.brivirel.productive.ui.screens.habits.OneTimeTaskItem
 import com.brivirel.productive.ui.screens.habits.RegularHabitItem
 import com.brivirel.productive.ui.screens.habits.RegularHabitsFragment
+import com.brivirel.productive.ui.screens.records.RecordItem
+import com.brivirel.productive.ui.screens.records.RecordsPageFragment
+import org.threeten.bp.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J16: All habits, opened from the drawer: the Regular tab lists the habits by time of day; a drag within a
- * section stores the new order; the One-time tab lists the one-time tasks. From MainActivity on the app's graph.
+ * section stores the new order, which Today follows; the One-time tab lists the one-time tasks. From MainActivity on the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllHabitsTest {
@@ -36,6 +39,7 @@ class AllHabitsTest {
         val (activity, nav) = startMain()
         seedHabit(7, "Run")
         seedHabit(8, "Read")
+        seedHabit(9, "Call", repeat = Repeat.ONE_TIME)
         activity.binding.navigationView.menu.performIdentifierAction(R.id.allHabitsFragment, 0)
         idle()
         assertEquals(R.id.allHabitsFragment, nav.currentDestination?.id)
@@ -45,23 +49,24 @@ class AllHabitsTest {
         val rows = adapter()!!.currentItems.filterIsInstance<RegularHabitItem>()
         assertEquals(listOf("7", "8"), rows.map { it.id })
         assertEquals(TimeOfDay.MORNING, rows.first().header!!.timeOfDay)
-        // A row's icon, name and drag handle stand side by side, not over one another.
+        // Every row is laid out (an offset of 300dp between rows left all but the first below the screen), its
+        // icon, name and drag handle side by side, not over one another.
         val list = page()!!.recyclerView
+        waitUntil { list.childCount == 3 }
+        assertEquals(3, list.childCount)
         (0 until list.childCount).forEach { assertEquals(emptyList<Pair<Int, Int>>(), overlapping(list.getChildAt(it))) }
         // The drag handle a row shows has its art.
         val handle = ItemRegularHabitBinding.bind(list.layoutManager!!.findViewByPosition(adapter()!!.getGlobalPositionOf(rows[0]))!!).iconButton
         assertEquals(true to true, handle.isShown to (handle.drawable != null))
 
-        // Drag "Read" above "Run" and let it go.
-        val from = adapter()!!.getGlobalPositionOf(rows[1])
-        val to = adapter()!!.getGlobalPositionOf(rows[0])
-        adapter()!!.moveItem(from, to)
-        page()!!.onItemReleased(to)
+        // A finger drags "Read" by its handle above "Run" and lets it go (the drag's end crashed).
+        val row = { item: RegularHabitItem -> list.layoutManager!!.findViewByPosition(adapter()!!.getGlobalPositionOf(item))!! }
+        val top = { view: android.view.View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        touch(ItemRegularHabitBinding.bind(row(rows[1])).iconButton, dy = top(row(rows[0])) - top(row(rows[1])) - 5f)
         waitUntil { sortOrder(8) to sortOrder(7) == 0 to 1 }
         assertEquals(0 to 1, sortOrder(8) to sortOrder(7))
 
         // The One-time tab (the layout had no tabs to tap) pages to the one-time tasks.
-        seedHabit(9, "Call", repeat = Repeat.ONE_TIME)
         FragmentAllHabitsBinding.bind(shown(activity)).tabLayout.getTabAt(1)!!.select()
         fun tasks() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<OneTimeHabitsFragment>().firstOrNull()
             ?.itemsAdapter?.currentItems?.filterIsInstance<OneTimeTaskItem>()
@@ -69,5 +74,13 @@ class AllHabitsTest {
         assertEquals(listOf("9"), tasks()?.map { it.id })
         val taskList = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<OneTimeHabitsFragment>().first().recyclerView
         (0 until taskList.childCount).forEach { assertEquals(emptyList<Pair<Int, Int>>(), overlapping(taskList.getChildAt(it))) }
+
+        // Today lists the morning's habits in the order the drag stored.
+        nav.navigate(R.id.daysFragment)
+        fun todays() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
+            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }?.itemsAdapter?.currentItems
+            ?.filterIsInstance<RecordItem>()?.filter { it.header?.timeOfDay == TimeOfDay.MORNING && it.habitName != "Call" }?.map { it.habitName }
+        waitUntil { todays()?.size == 2 }
+        assertEquals(listOf("Read", "Run"), todays())
     }
 }

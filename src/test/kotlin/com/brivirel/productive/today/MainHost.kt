@@ -88,15 +88,15 @@ internal fun waitUntil(done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < deadline) idle()
 }
 
-/** Moves a finger through the window from the middle of [view] by [dx] pixels ([dx] 0: a tap), then idles. */
-internal fun touch(view: View, dx: Float = 0f) {
+/** Moves a finger through the window from the middle of [view] by [dx], [dy] pixels (both 0: a tap), then idles. */
+internal fun touch(view: View, dx: Float = 0f, dy: Float = 0f) {
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
     val time = SystemClock.uptimeMillis()
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-    for (step in 1..10) view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0))
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x + dx, y, 0))
+    for (step in 1..10) view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
     idle()
 }
 

@@ -1,6 +1,8 @@
 package com.brivirel.productive.today
 
 import android.graphics.Color
+import android.graphics.Rect
+import android.widget.ImageView
 import android.graphics.PixelFormat
 import androidx.core.content.edit
 import app.schedule.ui.OnboardingStore
@@ -89,12 +91,21 @@ class RecordsPageTest {
         val (activity, nav) = startMain()
         nav.navigate(R.id.daysFragment)
         idle()
-        // The habits arrive while Today shows.
-        seedHabit(7, "Read")
-        seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         // Today's page in Today's pager.
         fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
             .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+        // A day without habits: the page's empty state shows its art above its message, clear of the add button.
+        waitUntil { page()?.emptyViewHelper != null }
+        val art = page()!!.requireView().findViewById<ImageView>(R.id.id_7f0a018f)!!
+        val message = page()!!.requireView().findViewById<View>(R.id.id_7f0a0190)!!
+        val fab = FragmentRecordsBinding.bind(shown(activity)).floatingActionButton
+        val bounds = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+        assertEquals(true, art.isShown && art.drawable != null && message.isShown)
+        assertEquals(emptyList<Pair<Int, Int>>(), overlapping(art.parent as View))
+        assertEquals(listOf(false, false), listOf(art, message).map { Rect.intersects(bounds(it), bounds(fab)) })
+        // The habits arrive while Today shows.
+        seedHabit(7, "Read")
+        seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         waitUntil { page() != null }
         val page = page()!!
         val rows = rows(page)
@@ -109,7 +120,6 @@ class RecordsPageTest {
         assertFalse(page.requireView().findViewById<View>(R.id.id_7f0a0190)!!.isShown)
 
         // Scrolled to its end, the list's last row stands above Today's add button.
-        val fab = FragmentRecordsBinding.bind(shown(activity)).floatingActionButton
         val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
         assertEquals(true, top(page.recyclerView) + page.recyclerView.height - page.recyclerView.paddingBottom <= top(fab) && !page.recyclerView.clipToPadding)
         // The rows' views stand side by side, not over one another.

@@ -117,6 +117,7 @@ abstract class HabitsFragment<VM : HabitsViewModel<TimeOfDayHeaderItem>> : DayBa
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
     }
 
-    override fun onActionStateChanged(viewHolder: RecyclerView.ViewHolder, actionState: Int) {
+    /** The drag's end (the idle state) comes with no view holder. */
+    override fun onActionStateChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
     }
 }

@@ -37,7 +37,7 @@ import org.threeten.bp.LocalDate
  * Sort order, diffing and swipe rules for one habit record on one date; swiping needs the date to
  * be today or earlier, an actionable record and no lock.
  */
-class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style: RecordStyle, val status: Status, val habitId: Long, val habitName: String, @param:DrawableRes val iconResId: Int, val statusText: String, val date: LocalDate, val flagged: Boolean, val locked: Boolean, val actionable: Boolean, val showDetails: Boolean, val unitText: String, val countText: CharSequence?, @JvmField val maxProgress: Int, @JvmField val progress: Int, @JvmField val remaining: Int) : SectionItem<HeaderRecordItem>(id, headerOption), Comparable<RecordItem> {
+class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style: RecordStyle, val status: Status, val sortOrder: Int, val habitName: String, @param:DrawableRes val iconResId: Int, val statusText: String, val date: LocalDate, val flagged: Boolean, val locked: Boolean, val actionable: Boolean, val showDetails: Boolean, val unitText: String, val countText: CharSequence?, @JvmField val maxProgress: Int, @JvmField val progress: Int, @JvmField val remaining: Int) : SectionItem<HeaderRecordItem>(id, headerOption), Comparable<RecordItem> {
     private var animator: ObjectAnimator? = null
     /**
      * Set when a swipe starts and cleared when it ends; the swipe listeners report a move only if
@@ -81,13 +81,14 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
 
     /**
      * Operands in the first compare are swapped, so non-actioned records sort before actioned
-     * ones. Then unflagged comes before flagged, then habitId ascending. The id is the final
+     * ones. Then unflagged comes before flagged, then sortOrder ascending (the habit's place in its
+     * time of day, which a drag in All habits sets). The id is the final
      * tie-break, so items with different ids never compare equal.
      */
     override fun compareTo(other: RecordItem): Int {
         var cmp = compareValues(!other.status.isActioned, !status.isActioned)
         if (cmp == 0) cmp = compareValues(flagged, other.flagged)
-        if (cmp == 0) cmp = compareValues(habitId, other.habitId)
+        if (cmp == 0) cmp = compareValues(sortOrder, other.sortOrder)
         if (cmp == 0) cmp = compareValues(id, other.id)
         return cmp
     }
@@ -145,7 +146,7 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
         if (other !is RecordItem) return true
         val otherItem = other
         // Returns true when any listed field differs, or when other is not a RecordItem.
-        return id != otherItem.id || habitId != otherItem.habitId || habitName != otherItem.habitName || status != otherItem.status || iconResId != otherItem.iconResId || statusText != otherItem.statusText || date != otherItem.date || style != otherItem.style || isSelectable != otherItem.isSelectable || header?.hasLabel != otherItem.header?.hasLabel || maxProgress != otherItem.maxProgress || progress != otherItem.progress
+        return id != otherItem.id || sortOrder != otherItem.sortOrder || habitName != otherItem.habitName || status != otherItem.status || iconResId != otherItem.iconResId || statusText != otherItem.statusText || date != otherItem.date || style != otherItem.style || isSelectable != otherItem.isSelectable || header?.hasLabel != otherItem.header?.hasLabel || maxProgress != otherItem.maxProgress || progress != otherItem.progress
     }
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, fHolder: FlexibleViewHolder, position: Int, payloads: MutableList<Any>) {

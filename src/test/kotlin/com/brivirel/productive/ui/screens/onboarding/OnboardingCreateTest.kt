@@ -85,7 +85,7 @@ class OnboardingCreateTest {
         closeOffer(activity)
         frames(activity) { nav.currentDestination?.id == R.id.daysFragment && todaysRows(activity).any { it is RecordItem } }
         val rows = todaysRows(activity)
-        assertEquals(habit.habit.id._v, rows.filterIsInstance<RecordItem>().single().habitId)
+        assertEquals(habit.habit.name.v, rows.filterIsInstance<RecordItem>().single().habitName)
     }
 
     /** A goal above the preset's: the suggestion offers the smaller one; declined, the habit is saved with the goal typed in. */
