@@ -1,31 +1,32 @@
 package paying
 
-import android.os.Looper
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import app.forceupdate.ForceUpdaterMinVersionLambda
-import app.forceupdate.ForceUpdaterRecommendedVersionLambda
+import androidx.core.content.edit
 import app.forceupdate2.ForceUpdaterImpl
-import app.legal3.AnalyticsTrackersSetup
 import app.oracle.OracleEndpointProvider
-import app.privacy.applyPrivacySettings
+import app.oracle.OracleService
 import app.productive.support.PrivacyBannerViewState
-import app.productive.support.onAcceptAllClicked
+import app.schedule.ui.OnboardingStore
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.LegalUpdateActivity
 import com.brivirel.productive.legal.PrivacyBannerActivity
+import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
 import com.dormevan.forceupdater.internal.ForceUpdateActivity
 import com.dormevan.oracle.brimedex.RedeemGiftCodeActivity
 import com.google.android.material.textfield.TextInputEditText
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import legal.LegalModule
 import org.junit.After
@@ -40,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Oracle-backed jobs against the local server: the legal notice, the force-update prompt, gift codes. */
+/** Oracle-backed jobs against the local server: the legal notice and the privacy banner (opened by a later start), the force-update prompt, gift codes. */
 @RunWith(RobolectricTestRunner::class)
 class OracleJobsTest {
     private val backend = Backend()
@@ -49,35 +50,45 @@ class OracleJobsTest {
     @After
     fun stop() = backend.stop()
 
+    /** A later start (onboarding done): the splash runs the legal flow on its way to Today; the activity it starts of [type]. */
+    private fun startedByTheStart(type: Class<*>): Intent {
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
+        val (activity) = startMain()
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            idle()
+            started = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+        }
+        return started!!
+    }
+
+    /** Taps (a finger down and up in the window) the button of the Compose screen of [activity] that reads [text], once it shows. */
+    private fun tap(activity: Activity, text: String) {
+        val button = { semantics(activity.window.decorView).firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (button() == null && System.currentTimeMillis() < deadline) idle()
+        val at = button()!!.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        idle()
+    }
+
     @Test
-    fun newerTermsShowTheNoticeAndAcceptancePostsTheVersions() = runBlocking {
+    fun newerTermsShowTheNoticeAndAcceptancePostsTheVersions() {
         server.settings += mapOf("__terms_of_service_version__" to "2", "__privacy_notice_version__" to "1")
         server.acceptedTermsVersion = "1"
         server.acknowledgedPrivacyVersion = "1"
-        // The graph's legal module and setup, which the notice's activity reads too.
-        val legal = GlobalContext.get().get<LegalModule>()
-        GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null)
+        val started = startedByTheStart(LegalUpdateActivity::class.java)
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        applyPrivacySettings(activity, legal, backend.settings, AnalyticsTrackersSetup(backend.app, backend.pico, legal))
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(LegalUpdateActivity::class.java.name, started.component?.className)
         // The notice as the user sees it: its agree button (blank screen when its logo failed to draw).
         val notice = Robolectric.buildActivity(LegalUpdateActivity::class.java, started).setup().get()
-        val agree = notice.getString(R.string.accept_agree)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (semantics(notice.window.decorView).none { agree in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() } &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        semantics(notice.window.decorView).first { agree in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() }
-            .parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(notice, notice.getString(R.string.accept_agree))
 
         assertEquals(mapOf("version" to "2"), server.legalAcknowledgements.single()["terms_of_service"])
         assertTrue(notice.isFinishing)
-        assertTrue(!legal.isLegalUpdateRequired())
+        assertTrue(runBlocking { !GlobalContext.get().get<LegalModule>().isLegalUpdateRequired() })
     }
 
     private fun semantics(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
@@ -86,12 +97,9 @@ class OracleJobsTest {
     @Test
     fun buildBelowTheRequiredOneShowsTheForcedUpdatePrompt() = runBlocking {
         server.settings["min_required_build_number"] = 999999
-        backend.endpointProvider.fetch(1, 5_000L, null)
-        ForceUpdaterImpl(
-            backend.app,
-            ForceUpdaterMinVersionLambda(backend.endpointProvider),
-            ForceUpdaterRecommendedVersionLambda(backend.endpointProvider),
-        ).showForceUpdateAlertIfNeeded()
+        GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null)
+        // The graph's force-update check (the first commit starts it nowhere: README, Paying).
+        GlobalContext.get().get<ForceUpdaterImpl>().showForceUpdateAlertIfNeeded()
 
         val started = shadowOf(backend.app).nextStartedActivity
         assertEquals(ForceUpdateActivity::class.java.name, started.component?.className)
@@ -100,35 +108,26 @@ class OracleJobsTest {
 
     @Test
     fun acceptingThePrivacyBannerStoresConsentForEveryTracker() {
-        val legal = GlobalContext.get().get<LegalModule>()
-        val trackers = legal.trackerManager
-        runBlocking { AnalyticsTrackersSetup(backend.app, backend.pico, legal).setupTrackers(trackers) }
-        // The banner as the first start shows it; its accept button calls onAcceptAllClicked.
-        val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java).setup().get().state
+        server.settings["is_in_app_tracking_enabled"] = true
+        val started = startedByTheStart(PrivacyBannerActivity::class.java)
 
-        banner.onAcceptAllClicked()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (banner.state.value.nextNavDestination == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
+        val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, started).setup().get()
+        tap(banner, banner.getString(R.string.privacy_banner_accept_all))
 
-        assertEquals(PrivacyBannerViewState.NavDestination.Close, banner.state.value.nextNavDestination)
-        val consents = runBlocking { trackers.fetchConsents() }
+        assertEquals(PrivacyBannerViewState.NavDestination.Close, banner.state.state.value.nextNavDestination)
+        val consents = runBlocking { GlobalContext.get().get<LegalModule>().trackerManager.fetchConsents() }
         assertTrue(consents.isNotEmpty() && consents.values.all { it })
     }
 
     private fun redeem(code: String): CharSequence? {
-        RedeemGiftCodeActivity.oracleService = backend.service
+        // As the debug menu's gift-code item hands it the graph's service (its starter stays out: README, Paying).
+        RedeemGiftCodeActivity.oracleService = GlobalContext.get().get<OracleService>()
         Robolectric.buildActivity(RedeemGiftCodeActivity::class.java).setup()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<TextInputEditText>(R.id.edit_text)!!.setText(code)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        touch(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) idle()
         return ShadowToast.getTextOfLatestToast()
     }
 

@@ -1,15 +1,17 @@
 package paying
 
 import android.app.Application
-import android.os.Bundle
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.Preference
+import androidx.preference.PreferenceGroupAdapter
 import androidx.test.core.app.ApplicationProvider
-import app.habits.dates.DateLabelFormatter
 import app.schedule.ui.TimeOfDaySettings
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
+import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
 import com.brivirel.productive.ui.screens.settings.InvalidTimeFragment
 import com.brivirel.productive.ui.screens.settings.TimeOfDayPreferenceFragment
 import org.junit.After
@@ -17,36 +19,30 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** Changing a time-of-day boundary in the settings' time dialog stores it; an out-of-order one is refused. */
+/** J56 from MainActivity's drawer: a time-of-day boundary picked in the settings' time dialog is stored; an out-of-order one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
-    class Preferences : PreferenceFragmentCompat() {
-        override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) =
-            setPreferencesFromResource(R.xml.preferences, rootKey)
-    }
-
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
     fun stop() = org.koin.core.context.stopKoin()
 
+    /** Drawer → Settings, a tap on the morning entry's row, then the time picked in its dialog. */
     private fun pickMorning(hour: Int, minute: Int): TimeOfDayPreferenceFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Preferences()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        @Suppress("DEPRECATION")
-        val dialog = TimeOfDayPreferenceFragment.newInstance(app.getString(R.string.preference_key_morning_time))
-            .also { it.setTargetFragment(host, 0) }
-        dialog.show(host.parentFragmentManager, "time")
-        shadowOf(Looper.getMainLooper()).idle()
-        dialog.onTimeSet(null, hour, minute)
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity) = startMain()
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
+        idle()
+        val list = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
+        val morning = list.findPreference<Preference>(app.getString(R.string.key_morning_time))!!
+        list.scrollToPreference(morning)
+        idle()
+        val position = (list.listView.adapter as PreferenceGroupAdapter).getPreferenceAdapterPosition(morning)
+        touch(list.listView.findViewHolderForAdapterPosition(position)!!.itemView)
+        val dialog = list.parentFragmentManager.fragments.filterIsInstance<TimeOfDayPreferenceFragment>().single()
+        dialog.onTimeSet(null, hour, minute) // the time picker's answer
+        idle()
         return dialog
     }
 

@@ -1,75 +1,83 @@
 package com.brivirel.productive.ui.screens.challengeAward
 
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.config.strings.PreferenceStore
-import app.data.challenge.ChallengeViewRepository
-import app.data.challenge.HabitCompositeRepository
-import app.viewmodel.ChallengeFantasticAwardViewModel
 import com.brivirel.productive.R
-import com.brivirel.productive.create.show
-import com.brivirel.productive.data.db.DefaultDatabase
-import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.ui.screens.challenges.addPreset
+import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.databinding.FragmentChallengeCompletionAwardBinding
+import com.brivirel.productive.databinding.ItemChallengeLiveBinding
+import com.brivirel.productive.databinding.ItemChallengeRecordBinding
+import com.brivirel.productive.ui.screens.challenge.ChallengePayload
+import com.brivirel.productive.ui.screens.challenge.ChallengeViewHolder
+import com.brivirel.productive.ui.screens.challenge.RecordRegularItem
+import com.brivirel.productive.ui.screens.challenges.openChallenge
+import com.brivirel.productive.today.shown
+import com.brivirel.productive.today.touch
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import com.brivirel.productive.databinding.ItemChallengeLiveBinding
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** J42: the "fantastic" award offers three next challenges under its title, follow and button rows. */
+/**
+ * J41, J42 from MainActivity: checking the last day of a joined one-day challenge opens the completion award, whose
+ * button shares the card and goes on to the "fantastic" award; it offers three next challenges under its title, follow
+ * and button rows, and a next challenge's row opens that challenge.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeFantasticAwardTest {
-    private val application = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(application, DefaultDatabase::class.java).allowMainThreadQueries().build()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
-    fun offersTheNextChallenges() {
-        (1L..4L).forEach { db.addPreset(it, 7, it.toInt()) }
-        // The view model as the graph registers it, but on the test's database.
-        loadKoinModules(module {
-            viewModel(named("challengeFantasticAwardViewModel")) { params ->
-                ChallengeFantasticAwardViewModel(get(), ChallengeViewRepository(db.challengeDao()), HabitCompositeRepository(),
-                    PreferenceStore(get()), params.get())
-            }
-        })
+    fun theLastDayLeadsToTheNextChallenge() {
+        val (activity, nav) = openChallenge(1, others = 3)
+        val records = { shown(activity).findViewById<RecyclerView>(R.id.recyclerView)!! }
+        waitFor { (records().adapter as? ChallengeViewHolder)?.currentItems?.any { it is RecordRegularItem } == true }
+        val adapter = records().adapter as ChallengeViewHolder
+        val last = adapter.currentItems.filterIsInstance<RecordRegularItem>().single()
+        touch(ItemChallengeRecordBinding.bind(records().findViewHolderForAdapterPosition(adapter.getGlobalPositionOf(last))!!.itemView).checkBox)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitFor { nav.currentDestination?.id == R.id.challengeCompletionAwardFragment }
+        assertEquals(R.id.challengeCompletionAwardFragment, nav.currentDestination?.id)
+        val award = FragmentChallengeCompletionAwardBinding.bind(shown(activity))
+        waitFor { award.titleText.text.isNotEmpty() }
+        assertEquals("Challenge completed", award.titleText.text.toString())
+        assertEquals(activity.getString(2132018412), award.messageText.text.toString())
+        assertEquals(activity.getString(2132018232), award.actionButton.text.toString())
+        assertTrue(award.actionButton.top >= award.messageText.bottom)
 
-        val fragment = show(ChallengeFantasticAwardFragment(), Bundle().apply { putParcelable("presetId", ValidId(1)) })
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        val deadline = System.currentTimeMillis() + 5000
-        while ((list.adapter?.itemCount ?: 0) < 6 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        // The button shares the card's image (through the app's FileProvider), then the "fantastic" award follows.
+        touch(award.actionButton)
+        waitFor { nav.currentDestination?.id == R.id.challengeFantasticAwardFragment }
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("content", shared.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.scheme)
 
-        assertEquals(6, list.adapter?.itemCount)
+        val list = { shown(activity).findViewById<RecyclerView>(R.id.recycler_view)!! }
+        waitFor { (list().adapter?.itemCount ?: 0) >= 6 && list().childCount >= 6 }
+        assertEquals(6, list().adapter?.itemCount)
         // The title row names the finished challenge.
         assertEquals("Fantastic! You finished Challenge",
-            (list.adapter as FlexibleAdapter<*>).currentItems.filterIsInstance<ChallengeFantasticItem>().single().title)
+            (list().adapter as FlexibleAdapter<*>).currentItems.filterIsInstance<ChallengeFantasticItem>().single().title)
         // The rows' layouts place their views: the title row's texts one under the other, a challenge's button under its title.
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val rows = (0 until list().childCount).map { list().getChildAt(it) }
         val titleRow = rows.first { it.findViewById<android.view.View>(R.id.leftImage) != null }
         assertTrue(titleRow.findViewById<android.view.View>(R.id.titleText)!!.top >= titleRow.findViewById<android.view.View>(R.id.chipSpecial)!!.bottom)
         val challengeRow = ItemChallengeLiveBinding.bind(rows.first { it.findViewById<android.view.View>(R.id.backgroundImage) != null })
         assertTrue(challengeRow.actionButton.top >= challengeRow.titleText.bottom)
+
+        // A next challenge's row opens that challenge.
+        touch(challengeRow.titleText)
+        waitFor { nav.currentDestination?.id == R.id.challengeFragment }
+        assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
+        assertNotEquals(1L, nav.currentBackStackEntry!!.arguments!!.getParcelable("payload", ChallengePayload::class.java)!!.presetId._v)
     }
 }

@@ -13,6 +13,18 @@ import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
 import proposal.ranking.RankedProposal
+import androidx.recyclerview.widget.RecyclerView
+import app.habit.schedule.ChallengeSyncer
+import com.brivirel.productive.R
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.database
+import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
+import com.brivirel.productive.today.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 
 /** Stores a challenge preset (the bundled database has none) with one daily habit template. */
 internal fun DefaultDatabase.addPreset(id: Long, duration: Int, sortOrder: Int) = openHelper.writableDatabase.run {
@@ -34,4 +46,19 @@ internal fun noProposals(application: Application): ProposalsController {
         ProposalLimitsMigrator(application.getSharedPreferences("proposals-test", 0), limits, limits, limits),
         FieldSignature(), ActiveSubsPreferences(application),
     )
+}
+
+/** MainActivity started with preset 1 ([duration] days) joined through the app's syncer, and [others] presets more;
+ * the drawer's challenge list opens the joined challenge ([joined]) or the first other one. */
+internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = true) = startMain().also { (activity, nav) ->
+    offMain {
+        database().addPreset(1, duration, 0)
+        (2L..others + 1L).forEach { database().addPreset(it, 7, it.toInt()) }
+        if (joined) runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
+    }
+    activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
+    val card = { shownFragment(activity).view?.findViewById<RecyclerView>(if (joined) R.id.challenges_list else R.id.secondary_list)?.getChildAt(0) }
+    waitUntil { card() != null }
+    touch(card()!!)
+    waitUntil { nav.currentDestination?.id == R.id.challengeFragment }
 }

@@ -43,8 +43,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
-/** J36: the challenge list shows the joined challenge among the active ones and the others below; Today shows its card;
- * J37 from the drawer's list: the joined challenge's card opens its detail. */
+/** J36: the challenge list shows the joined challenge among the active ones and the others below; Today shows its card
+ * (the drawer's list opens a challenge's detail: ChallengeDetailTest). */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesListTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
@@ -105,17 +105,6 @@ class ChallengesListTest {
         assertEquals(listOf(application.getString(R.string.challenge)), row.items.map { it.title })
         val cards = ItemRecordChallengesBinding.bind(page()!!.recyclerView.layoutManager!!.findViewByPosition(0)!!).recyclerView2
         assertEquals(1, cards.adapter?.itemCount)
-    }
-
-    @Test
-    fun theDrawersListOpensAJoinedChallenge() {
-        val (activity, nav) = startWithAJoinedChallenge()
-        activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
-        val active = { shownFragment(activity).view?.findViewById<RecyclerView>(R.id.challenges_list)?.getChildAt(0) }
-        waitUntil { active() != null }
-        active()!!.performClick()
-        waitUntil { nav.currentDestination?.id == R.id.challengeFragment }
-        assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
     }
 
     /** The app started, with a challenge preset joined through the app's syncer. */

@@ -1,21 +1,19 @@
 package com.brivirel.productive.ui.screens.whatsNew
 
-import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Bundle
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.background.UpdateDetector
 import app.proposal.ProposalsController
 import app.schedule.ui.OnboardingStore
-import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.R
-import com.brivirel.productive.create.show
+import com.brivirel.productive.create.waitFor
 import com.brivirel.productive.databinding.FragmentWhatsNewBinding
-import com.brivirel.productive.util.proposal.proposals.Proposal
-import java.util.concurrent.Executors
+import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
 import kotlinx.coroutines.runBlocking
 import paying.Backend
 import org.junit.After
@@ -24,15 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import org.robolectric.Robolectric
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J46: after an update, the session DefaultApp's observers see start (schedule checked, onboarding done) brings
- * "what's new" from the proposals; its screen shows the first page and, closed by its button, consumes the pages.
+ * "what's new" from the proposals over Today in MainActivity; it shows the first page and, closed by its button,
+ * consumes the pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
@@ -41,44 +37,43 @@ class WhatsNewTest {
     private val backend = Backend()
 
     @After
-    fun tearDown() = backend.stop()
-
-    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
-    private fun idle() = repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
 
     @Test
     fun whatsNewShowsAfterAnUpdate() {
         val application = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).apply {
+        org.robolectric.Shadows.shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).apply {
             firstInstallTime = 1_000
             lastUpdateTime = 2_000
         }
         val koin = GlobalContext.get()
-        val controller = koin.get<ProposalsController>()
-        val proposals = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
-        val navigations = mutableListOf<Pair<Int, Bundle?>>()
-        proposals.navigation.observeForever { navigations += it }
-        proposals.register()
-
         koin.get<OnboardingStore>().preferences.edit().putBoolean("onboarding_start_completed", true).commit()
-        Robolectric.buildActivity(Activity::class.java).setup()
-        repeat(40) { if (navigations.isEmpty()) idle() }
-        assertEquals(listOf(R.id.acFullScreenWhatsNew), navigations.map { it.first })
-        val pages = WhatsNewFragmentArgs.fromBundle(navigations[0].second!!).whatsNew.pages
-        assertEquals(listOf("trending_habits_whats_new", "challenges_whats_new"), pages.map { it.id })
 
-        val fragment = show(WhatsNewFragment(), navigations[0].second)
-        assertEquals(application.getString(pages[0].titleResId), FragmentWhatsNewBinding.bind(fragment.requireView()).bodyText.text.toString())
-        // Its button closes it: the exit transition, then the dialog goes (Robolectric draws no frames, so the test draws them).
+        // Today's proposals pick what's new and open its dialog.
+        val (activity, nav) = startMain()
+        waitFor { nav.currentDestination?.id == R.id.whatsNewFragment }
+        assertEquals(R.id.whatsNewFragment, nav.currentDestination?.id)
+        val fragment = shownDialog(activity) as WhatsNewFragment
+        val pages = WhatsNewFragmentArgs.fromBundle(fragment.requireArguments()).whatsNew.pages
+        assertEquals(listOf("trending_habits_whats_new", "challenges_whats_new"), pages.map { it.id })
         val layout = FragmentWhatsNewBinding.bind(fragment.requireView())
+        waitFor { layout.bodyText.text.isNotEmpty() }
+        assertEquals(application.getString(pages[0].titleResId), layout.bodyText.text.toString())
         assertTrue(layout.actionButton.top >= layout.bodyText.bottom)
-        layout.actionButton.performClick()
+
+        // Its button closes it: the exit transition, then the dialog goes (Robolectric draws no frames, so the test draws them).
+        touch(layout.actionButton)
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(40) { if (fragment.isAdded) { layout.motionLayout.draw(frame); idle() } }
+        waitFor { layout.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         val detector = koin.get<UpdateDetector>()
-        assertTrue(pages.all { io { runBlocking { detector.isConsumed(it.id) } } })
-        assertTrue("WHATS_NEW" !in controller.lock.locks)
-        proposals.unregister()
+        assertTrue(pages.all { offMain { runBlocking { detector.isConsumed(it.id) } } })
+        val locks = koin.get<ProposalsController>().lock.locks
+        waitFor { "WHATS_NEW" !in locks }
+        assertTrue("WHATS_NEW" !in locks)
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
     }
 }

@@ -1,0 +1,128 @@
+package create
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.edit
+import androidx.recyclerview.widget.RecyclerView
+import app.schedule.ui.OnboardingStore
+import com.brivirel.productive.R
+import com.brivirel.productive.databinding.FragmentRecordsBinding
+import com.brivirel.productive.databinding.FragmentRegularHabitDetailsBinding
+import com.brivirel.productive.ui.screens.habit_details.HabitDetailsFragment
+import com.brivirel.productive.databinding.LayoutMenuSaveBinding
+import com.brivirel.productive.today.database
+import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.shown
+import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
+import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.ui.screens.records.RecordItem
+import com.brivirel.productive.ui.screens.records.RecordsPageFragment
+import com.brivirel.productive.widget.editor.EditorCheckBoxView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+
+/** J21 to J25 as the program joins them: from Today's add button through a category and a preset to the editor, its save and confirm, back on Today. */
+@RunWith(RobolectricTestRunner::class)
+class CreateFromTodayTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The shown screen's view with [id], scrolled into sight. */
+    private fun onScreen(activity: android.app.Activity, id: Int): View {
+        val view = shown(activity as com.brivirel.productive.ui.screens.main.MainActivity).findViewById<View>(id)!!
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        idle()
+        return view
+    }
+
+    @Test
+    fun aPresetPickedFromTodayIsSavedAndShowsOnToday() {
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
+        val (activity, nav) = startMain()
+        nav.navigate(R.id.daysFragment)
+        idle()
+        touch(FragmentRecordsBinding.bind(shown(activity)).floatingActionButton)
+        assertEquals(R.id.createHabitFragment, nav.currentDestination?.id)
+
+        // The first category (after the two new-habit cards and the header), then its first preset (after its header).
+        fun row(position: Int): View {
+            val list = shown(activity).findViewById<RecyclerView>(if (nav.currentDestination?.id == R.id.createHabitFragment) R.id.recycler_view else R.id.recyclerView)!!
+            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        touch(row(3))
+        waitUntil { nav.currentDestination?.id == R.id.categoryFragment }
+        assertEquals(R.id.categoryFragment, nav.currentDestination?.id)
+        touch(row(1))
+        waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
+        assertEquals(R.id.habitEditorFragment, nav.currentDestination?.id)
+
+        // The name, and a count goal of 20 (ticked, typed).
+        val name = onScreen(activity, R.id.text_view) as EditText
+        waitUntil { name.text.isNotEmpty() }
+        touch(name)
+        name.setText("Walk the dog")
+        touch(onScreen(activity, R.id.id_7f0a018a).let { (it as EditorCheckBoxView).checkBoxView })
+        val goal = onScreen(activity, R.id.id_7f0a03ec) as EditText
+        touch(goal)
+        goal.setText("20")
+        idle()
+
+        // The toolbar's save, then the confirm dialog's button.
+        val save = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!
+        touch(LayoutMenuSaveBinding.bind(save).saveButton)
+        waitUntil { nav.currentDestination?.id == R.id.confirmSaveFragment }
+        touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val saved = { offMain { database().habitDao().getCompositeHabits() }.filter { it.habit.name.v == "Walk the dog" } }
+        waitUntil { saved().isNotEmpty() }
+        val habit = saved().single()
+        assertEquals(true to 20, habit.versions.last().let { it.withGoal to it.goal })
+
+        // The saved editor stays open (README: its pop names ids this graph lacks); back through the preset list and the categories to Today.
+        val back = (1..3).map { activity.onBackPressedDispatcher.onBackPressed(); idle(); nav.currentDestination?.id }
+        assertEquals(listOf(R.id.categoryFragment, R.id.createHabitFragment, R.id.daysFragment), back)
+        // Today's page shows the new habit's row with its goal.
+        fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
+            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+        fun rows() = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>()
+        waitUntil { rows().any { it.habitName == "Walk the dog" } }
+        val shownRow = rows().single { it.habitName == "Walk the dog" }
+        assertEquals(habit.habit.id.v to 20, shownRow.habitId to shownRow.maxProgress)
+
+        // J12 to J23: its row opens its details, whose name opens the editor on it; a new name, saved and confirmed.
+        val page = page()!!
+        val position = page.itemsAdapter!!.currentItems.indexOf(shownRow)
+        page.recyclerView.scrollToPosition(position)
+        waitUntil { page.recyclerView.layoutManager!!.findViewByPosition(position) != null }
+        touch(page.recyclerView.layoutManager!!.findViewByPosition(position)!!)
+        assertEquals(R.id.habitDetailsFragment, nav.currentDestination?.id)
+        val details = shownFragment(activity) as HabitDetailsFragment
+        waitUntil { details.viewModel.habit.value != null }
+        touch(FragmentRegularHabitDetailsBinding.bind(details.requireView()).appbarBinding.text)
+        waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
+        val newName = onScreen(activity, R.id.text_view) as EditText
+        waitUntil { newName.text.toString() == "Walk the dog" }
+        newName.setText("Walk the cat")
+        idle()
+        val saveAgain = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!
+        touch(LayoutMenuSaveBinding.bind(saveAgain).saveButton)
+        waitUntil { nav.currentDestination?.id == R.id.confirmSaveFragment }
+        touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val edited = { offMain { database().habitDao().getCompositeHabit(habit.habit.id) } }
+        waitUntil { edited().habit.name.v == "Walk the cat" }
+        assertEquals("Walk the cat" to 20, edited().let { it.habit.name.v to it.versions.last().goal })
+    }
+}
