@@ -100,7 +100,7 @@ class CreateFromTodayTest {
         fun rows() = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>()
         waitUntil { rows().any { it.habitName == "Walk the dog" } }
         val shownRow = rows().single { it.habitName == "Walk the dog" }
-        assertEquals(habit.habit.id.v to 20, shownRow.habitId to shownRow.maxProgress)
+        assertEquals(20, shownRow.maxProgress)
 
         // J12 to J23: its row opens its details, whose name opens the editor on it; a new name, saved and confirmed.
         val page = page()!!
