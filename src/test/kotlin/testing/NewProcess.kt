@@ -31,7 +31,8 @@ import java.io.File
  * so their tracker stops publishing: a late session start there would enqueue its check on the test WorkManager, the
  * next app's, which runs it at once, under its lock, while that app's database opens and enqueues. FileProvider's
  * roots, cached from the first test's cache folder, would refuse the next test's files; the server setting's
- * DataStore, kept from the first test's data folder, would hand one test's server to the next. The startup provider's
+ * DataStore and the trackers' consent store, kept from the first test's data folder, would hand one test's server
+ * and consents to the next. The startup provider's
  * initializer, kept with the components it already started, would not start the process lifecycle for the next app.
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
@@ -45,8 +46,10 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
         ExperimentsConfig.ExperimentsConfigKey.INSTANCE.value = null
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        val serverSetting = Class.forName("app.zenrotec.ZenroTecDatastore2Kt").getDeclaredField("datastore\$delegate").apply { isAccessible = true }.get(null)
-        PreferenceDataStoreSingletonDelegate::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(serverSetting, null)
+        for ((file, field) in listOf("app.zenrotec.ZenroTecDatastore2Kt" to "datastore", "app.privacy.PrivacySettingsStoresKt" to "dataStore")) {
+            val store = Class.forName(file).getDeclaredField("$field\$delegate").apply { isAccessible = true }.get(null)
+            PreferenceDataStoreSingletonDelegate::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(store, null)
+        }
     }
 }
 
