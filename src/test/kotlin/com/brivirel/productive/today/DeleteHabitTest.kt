@@ -1,22 +1,18 @@
 package com.brivirel.productive.today
 
-import android.app.Application
-import androidx.core.os.bundleOf
-import androidx.navigation.Navigation
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import androidx.core.content.edit
+import app.schedule.ui.OnboardingStore
 import arrow.core.Some
 import com.brivirel.productive.R
-import com.brivirel.productive.create.recordingNav
-import com.brivirel.productive.create.show
-import com.brivirel.productive.data.model.Color
-import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.databinding.FragmentRegularHabitDetailsBinding
 import com.brivirel.productive.ui.screens.habit_details.DeleteHabitFragment
-import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
+import com.brivirel.productive.ui.screens.records.RecordItem
+import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,38 +21,50 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
-/** J18: the delete dialog of a regular habit: delete (keep history) and delete-and-reset change the rows as the DAO says. On the app's graph. */
+/** J18: a habit's details from Today, its menu's Delete, then the dialog's delete (keep history) or delete-and-reset: the rows change as the DAO says (Today keeps a kept day's record; after a reset it drops the habit). From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteHabitTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    fun setUp() {
-        supplyMissingBeans()
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Today's page of the shown Today screen. */
+    private fun page(activity: com.brivirel.productive.ui.screens.main.MainActivity) = shownFragment(activity).childFragmentManager.fragments
+        .filterIsInstance<RecordsPageFragment>().firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+
+    private fun todaysNames(page: RecordsPageFragment) = page.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().map { it.habitName }
+
+    /** "Read", done today, is tapped on Today; its details' Delete opens the dialog, whose [button] is tapped. Today is shown again. */
+    private fun deleteFromDetails(button: Int): com.brivirel.productive.ui.screens.main.MainActivity {
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
+        val (activity, nav) = startMain()
         seedHabit(7, "Read")
         offMain {
             val done = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now() }
             GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(done.id, Some(Status.DONE), 0)
         }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
-    private fun clickInDialog(button: Int) {
-        val payload = DetailsPayload(ValidId(7), false, Color(1), InvalidId())
-        val fragment = show(DeleteHabitFragment(), bundleOf("payload" to payload))
-        val nav = recordingNav()
-        Navigation.setViewNavController(fragment.requireView(), nav)
-        fragment.requireView().findViewById<android.view.View>(button)!!.performClick()
+        nav.navigate(R.id.daysFragment)
+        waitUntil { page(activity)?.let { "Read" in todaysNames(it) } == true }
+        val page = page(activity)!!
+        val position = page.itemsAdapter!!.currentItems.indexOfFirst { (it as? RecordItem)?.habitName == "Read" }
+        waitUntil { page.recyclerView.layoutManager!!.findViewByPosition(position) != null }
+        touch(page.recyclerView.layoutManager!!.findViewByPosition(position)!!)
+        assertEquals(R.id.habitDetailsFragment, nav.currentDestination?.id)
+        FragmentRegularHabitDetailsBinding.bind(shown(activity)).appbarBinding.toolbar.menu.performIdentifierAction(R.id.menuDelete, 0)
+        idle()
+        assertEquals(R.id.deleteHabitFragment, nav.currentDestination?.id)
+        touch((shownDialog(activity) as DeleteHabitFragment).requireView().findViewById<View>(button)!!)
         waitUntil { count("SELECT deleted FROM habits WHERE id = 7") != 0L }
+        // The dialog's pop target (dictionaryFragment) is in no graph: it stays until the user goes back.
+        nav.popBackStack(R.id.daysFragment, false)
+        return activity
     }
 
     private fun count(sql: String) = offMain { database().openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getLong(0) } }
 
     @Test
     fun deleteKeepsTheDoneAndSkippedRecords() {
-        clickInDialog(R.id.button1)
+        deleteFromDetails(R.id.button1)
         assertEquals(1L, count("SELECT deleted FROM habits WHERE id = 7"))
         assertEquals(1L, count("SELECT COUNT(*) FROM records WHERE habitId = 7"))
         assertEquals(0L, count("SELECT COUNT(*) FROM records WHERE habitId = 7 AND status BETWEEN 2 AND 7"))
@@ -64,8 +72,11 @@ class DeleteHabitTest {
 
     @Test
     fun deleteAndResetDropsTheRecords() {
-        clickInDialog(R.id.button2)
+        val activity = deleteFromDetails(R.id.button2)
         assertEquals(1L, count("SELECT deleted FROM habits WHERE id = 7"))
         assertEquals(0L, count("SELECT COUNT(*) FROM records WHERE habitId = 7"))
+        // Today no longer lists it.
+        waitUntil { page(activity)?.let { "Read" !in todaysNames(it) } == true }
+        assertEquals(emptyList<String>(), todaysNames(page(activity)!!))
     }
 }

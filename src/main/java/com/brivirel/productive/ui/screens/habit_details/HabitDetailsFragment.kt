@@ -3,6 +3,7 @@ package com.brivirel.productive.ui.screens.habit_details
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -36,7 +37,8 @@ import org.threeten.bp.LocalDate
  * detailsCalendarViewModel, as the statistics calendar marks all habits' days). The name and the icon open
  * the editor on their section (HabitDetailsClickListener sends the reminders click). Its toolbar
  * menu pauses the habit (then the pause info shows) and asks to clear its history (J19): the
- * clear-history dialog tells the shared "clearHistoryViewModel", which this screen reads.
+ * clear-history dialog tells the shared "clearHistoryViewModel", which this screen reads. Delete
+ * opens the delete dialog (J18) with the screen's payload.
  */
 class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_details) {
 
@@ -77,6 +79,11 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
         }
     }
 
+    /** The delete dialog (J18) for the habit in [payload]. */
+    fun onDeleteHabitRequested(payload: DetailsPayload) {
+        findNavController().navigate(R.id.action_habitDetailsFragment_to_deleteHabit, bundleOf("payload" to payload))
+    }
+
     private fun renderHeader(habit: CompositeHabit) {
         binding.appbarBinding.text.text = habit.habit.name.v
         binding.appbarBinding.imageView.setImageResource(requireContext().getDrawableId(habit.habit.icon))
@@ -87,13 +94,14 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
         @JvmStatic
         fun createParameters(fragment: HabitDetailsFragment): ParametersHolder = parametersOf(fragment.args.payload)
 
-        /** Pause pauses the habit; clear history asks first (ClearHistoryFragment). */
+        /** Pause pauses the habit; clear history and delete ask first (ClearHistoryFragment, DeleteHabitFragment). */
         @JvmStatic
         fun onMenuItemClick(fragment: HabitDetailsFragment, item: MenuItem): Boolean = when (item.itemId) {
             R.id.menuPause -> true.also { fragment.viewModel.pause() }
             R.id.menuClearHistory -> true.also {
                 fragment.findNavController().safeNavigateWithDirections(ActionOnlyNavDirections(R.id.action_habitDetailsFragment_to_clearHistory))
             }
+            R.id.menuDelete -> true.also { fragment.onDeleteHabitRequested(fragment.args.payload) }
             else -> false
         }
 
