@@ -82,10 +82,13 @@ class CreateFromTodayTest {
         idle()
 
         // The toolbar's save, then the confirm dialog's button.
-        val save = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!
-        touch(LayoutMenuSaveBinding.bind(save).saveButton)
-        waitUntil { nav.currentDestination?.id == R.id.confirmSaveFragment }
-        touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        fun saveAndConfirm() {
+            val save = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!
+            touch(LayoutMenuSaveBinding.bind(save).saveButton)
+            waitUntil { nav.currentDestination?.id == R.id.confirmSaveFragment }
+            touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        }
+        saveAndConfirm()
         val saved = { offMain { database().habitDao().getCompositeHabits() }.filter { it.habit.name.v == "Walk the dog" } }
         waitUntil { saved().isNotEmpty() }
         val habit = saved().single()
@@ -117,10 +120,7 @@ class CreateFromTodayTest {
         waitUntil { newName.text.toString() == "Walk the dog" }
         newName.setText("Walk the cat")
         idle()
-        val saveAgain = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!
-        touch(LayoutMenuSaveBinding.bind(saveAgain).saveButton)
-        waitUntil { nav.currentDestination?.id == R.id.confirmSaveFragment }
-        touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        saveAndConfirm()
         val edited = { offMain { database().habitDao().getCompositeHabit(habit.habit.id) } }
         waitUntil { edited().habit.name.v == "Walk the cat" }
         assertEquals("Walk the cat" to 20, edited().let { it.habit.name.v to it.versions.last().goal })
