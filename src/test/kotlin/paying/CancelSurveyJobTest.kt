@@ -9,6 +9,7 @@ import com.brivirel.productive.R
 import app.proposal.ProposalsController
 import arrow.core.Either
 import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.pickOnToday
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
@@ -59,9 +60,7 @@ class CancelSurveyJobTest {
         assertTrue(controller.subscriptionProposals.add(object : CancelSurveyCondition("Cancel Survey", -1) {
             override suspend fun evaluate(info: Int) = Either.Right(CancelSurvey())
         }))
-        val locks = controller.lock.locks
-        controller.selected.value = CancelSurvey()
-        waitUntil { nav.currentDestination?.id == R.id.cancelSurveyFragment }
+        val locks = pickOnToday(nav, CancelSurvey(), R.id.cancelSurveyFragment)
         assertEquals(R.id.cancelSurveyFragment, nav.currentDestination?.id)
         assertEquals(setOf("SUBSCRIPTION"), locks)
 

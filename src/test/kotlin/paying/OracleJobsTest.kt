@@ -2,15 +2,8 @@ package paying
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.edit
 import app.forceupdate2.ForceUpdaterImpl
@@ -22,7 +15,9 @@ import com.brivirel.productive.R
 import com.brivirel.productive.legal.LegalUpdateActivity
 import com.brivirel.productive.legal.PrivacyBannerActivity
 import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.semanticsNodes
 import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.tapNode
 import com.brivirel.productive.today.touch
 import com.dormevan.forceupdater.internal.ForceUpdateActivity
 import com.dormevan.oracle.brimedex.RedeemGiftCodeActivity
@@ -65,13 +60,10 @@ class OracleJobsTest {
 
     /** Taps (a finger down and up in the window) the button of the Compose screen of [activity] that reads [text], once it shows. */
     private fun tap(activity: Activity, text: String) {
-        val button = { semantics(activity.window.decorView).firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() } }
+        val button = { semanticsNodes(activity.window.decorView).firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() } }
         val deadline = System.currentTimeMillis() + 10_000
         while (button() == null && System.currentTimeMillis() < deadline) idle()
-        val at = button()!!.boundsInWindow.center
-        val time = SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        tapNode(activity.window.decorView, button()!!)
         idle()
     }
 
@@ -90,9 +82,6 @@ class OracleJobsTest {
         assertTrue(notice.isFinishing)
         assertTrue(runBlocking { !GlobalContext.get().get<LegalModule>().isLegalUpdateRequired() })
     }
-
-    private fun semantics(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { semantics(group.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun buildBelowTheRequiredOneShowsTheForcedUpdatePrompt() = runBlocking {

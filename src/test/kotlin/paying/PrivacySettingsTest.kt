@@ -1,16 +1,12 @@
 package paying
 
 import android.os.Looper
-import android.os.SystemClock
 import java.time.Duration
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.PreferenceFragmentCompat
 import app.holder3.Category
@@ -18,8 +14,10 @@ import app.legal3.AnalyticsTrackersSetup
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
 import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.semanticsNodes
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.tapNode
 import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
 import kotlinx.coroutines.runBlocking
@@ -50,17 +48,11 @@ class PrivacySettingsTest {
     @After
     fun stop() = backend.stop()
 
-    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { nodes(group.getChildAt(it)) } }.orEmpty()
-
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString()
 
     /** A finger's tap on [node], through the window. */
     private fun tap(root: View, node: SemanticsNode) {
-        val at = node.boundsInWindow.center
-        val time = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        tapNode(root, node)
         settle { false }
     }
 
@@ -90,19 +82,19 @@ class PrivacySettingsTest {
         val activity = Robolectric.buildActivity(PrivacySettingsActivity::class.java, started).setup().get()
         val root = activity.window.decorView
         val settings = activity.state
-        waitUntil { !settings.state.value.isLoading && nodes(root).any { it.text() == activity.getString(2132018146) } }
+        waitUntil { !settings.state.value.isLoading && semanticsNodes(root).any { it.text() == activity.getString(2132018146) } }
         val item = settings.trackerItems.first { it.category == Category.PROFILING }
         val before = runBlocking { legal.trackerManager.fetchConsents() }[item.name] ?: false
 
         // The profiling section's arrow shows its trackers; the tracker's switch, then save.
-        val profiling = nodes(root).first { it.text() == activity.getString(2132018146) }
-        tap(root, nodes(root).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Expand/Collapse the category" }
+        val profiling = semanticsNodes(root).first { it.text() == activity.getString(2132018146) }
+        tap(root, semanticsNodes(root).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Expand/Collapse the category" }
             .minBy { Math.abs(it.boundsInWindow.center.y - profiling.boundsInWindow.bottom) })
-        settle { nodes(root).any { it.text() == item.name } }
-        val row = nodes(root).first { it.text() == item.name }.boundsInWindow.center.y
-        tap(root, nodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.minBy { Math.abs(it.boundsInWindow.center.y - row) })
+        settle { semanticsNodes(root).any { it.text() == item.name } }
+        val row = semanticsNodes(root).first { it.text() == item.name }.boundsInWindow.center.y
+        tap(root, semanticsNodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.minBy { Math.abs(it.boundsInWindow.center.y - row) })
         assertEquals(!before, settings.trackerEnabledStates.getValue(item.name).value)
-        tap(root, nodes(root).first { it.text() == activity.getString(2132018144) }.let { text -> nodes(root).last { it.boundsInWindow.contains(text.boundsInWindow.center) && it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) } })
+        tap(root, semanticsNodes(root).first { it.text() == activity.getString(2132018144) }.let { text -> semanticsNodes(root).last { it.boundsInWindow.contains(text.boundsInWindow.center) && it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) } })
         waitUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)

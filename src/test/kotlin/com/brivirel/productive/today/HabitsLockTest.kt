@@ -9,7 +9,6 @@ import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentHabitsLockBinding
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
-import app.proposal.ProposalsController
 import com.brivirel.productive.util.proposal.proposals.subscription.HabitsLock
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,11 +41,7 @@ class HabitsLockTest {
         val koin = GlobalContext.get()
         nav.navigate(R.id.daysFragment)
         idle()
-        // The controller picks the proposal; Today's proposals view model takes it to the dialog's action.
-        val controller = koin.get<ProposalsController>()
-        val locks = controller.lock.locks
-        controller.selected.value = HabitsLock()
-        waitUntil { nav.currentDestination?.id == R.id.habitsLockFragment }
+        val locks = pickOnToday(nav, HabitsLock(), R.id.habitsLockFragment)
         assertEquals(R.id.habitsLockFragment, nav.currentDestination?.id)
         assertEquals(setOf("HABITS_LOCK"), locks)
         val dialog = shownDialog(activity)

@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +19,7 @@ import app.data.habit.ChangeResult
 import app.habit.schedule.HabitStatsUpdater
 import app.habit.schedule.HabitVersionScheduler
 import app.oracle.request.OracleRequest
+import app.proposal.ProposalsController
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
@@ -28,6 +32,7 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.ui.screens.main.MainActivity
+import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.dormevan.oracle.OracleApi
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -98,6 +103,29 @@ internal fun touch(view: View, dx: Float = 0f, dy: Float = 0f) {
     for (step in 1..10) view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10, 0))
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
     idle()
+}
+
+/**
+ * The proposals controller picks [proposal] while Today shows, and Today's proposals view model takes it to its
+ * action; gives the controller's locks once [nav] shows [destination] (or after ten seconds).
+ */
+internal fun pickOnToday(nav: NavController, proposal: Proposal, destination: Int): Set<String> {
+    val controller = GlobalContext.get().get<ProposalsController>()
+    controller.selected.value = proposal
+    waitUntil { nav.currentDestination?.id == destination }
+    return controller.lock.locks
+}
+
+/** The semantics nodes of every Compose root in [view], unmerged. */
+internal fun semanticsNodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
+    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { semanticsNodes(group.getChildAt(it)) } }.orEmpty()
+
+/** A finger's tap (down, then up) on the Compose [node] through the window of [root]; Compose buttons are not views for [touch]. */
+internal fun tapNode(root: View, node: SemanticsNode) {
+    val at = node.boundsInWindow.center
+    val time = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
 }
 
 /** The ids of the shown views in [row] that stand over one another (their parts a scrolled list clips off left aside). */
