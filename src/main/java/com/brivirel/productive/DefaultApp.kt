@@ -66,9 +66,11 @@ open class DefaultApp : Application(), Configuration.Provider {
         }
         koin.get<OracleSessionObserver>().start()
         val referrerTracker = koin.get<PicoTracker>() // the install referrer, read once and tracked
-        CoroutineScope(Dispatchers.Default).launch { TrackInstallReferrerDataUseCase(this@DefaultApp, referrerTracker)() }
         val securityProvider = SecurityProviderInstaller(this, koin.get<AnalyticsTracker>(), koin.get()) // adds its debug menu item
-        CoroutineScope(Dispatchers.Default).launch { securityProvider.installProvider(this@DefaultApp) }
+        CoroutineScope(Dispatchers.Default).run {
+            launch { TrackInstallReferrerDataUseCase(this@DefaultApp, referrerTracker)() }
+            launch { securityProvider.installProvider(this@DefaultApp) }
+        }
         SessionTriggers(getSharedPreferences("session_triggers", MODE_PRIVATE), koin.get()) { koin.get<AnalyticsTriggerConsumer>(named("analytics-triggers")) }
             .run { launch { observe(SessionTracker.getInstance()) } }
         vacationModeListener = koin.get()

@@ -25,7 +25,7 @@ class EventStorage {
 
     fun versionEvents(type: EventType): List<EventEntity> = globalEvents(type)
 
-    fun sessionEvents(type: EventType): List<EventEntity> = globalEvents(type).filter { it.sessionId == sessionId }
+    fun sessionEvents(type: EventType): List<EventEntity> = globalEvents(type)
 
     /** The events of [type] from [date] on; all of them when there is no date. */
     fun eventsSince(type: EventType, date: Date?): List<EventEntity> =
