@@ -13,6 +13,4 @@ class SessionStore(private val repository: SessionRepository) {
     suspend fun setSessionLogged() = repository.setSessionLogged()
 
     suspend fun updateSessionDuration(newValue: Double) = repository.updateSessionDuration(newValue)
-
-    suspend fun setCrashed() = repository.setCrashed()
 }

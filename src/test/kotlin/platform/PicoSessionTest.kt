@@ -6,6 +6,8 @@ import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.crash.CrashHandler
+import app.crashreport.CrashManagerImpl
 import app.session.storage.SessionDataSource
 import app.session4.SessionManager
 import com.dormevan.pico.domain.entities.PicoEvent
@@ -45,9 +47,8 @@ class PicoSessionTest {
         // The manifest's startup provider starts ProcessLifecycleOwner, as the app's start does.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val users = UserRepository(UserDataSource(DataStoreFactory.create(UserSerializer, produceFile = UserFileProducer(context))))
-        val store = SessionStore(SessionRepository(SessionDataSource(
-            DataStoreFactory.create(SessionSerializer, produceFile = SessionFileProducer(context)))))
-        val manager = SessionManager(users, store, SessionTimeProvider())
+        val source = SessionDataSource(DataStoreFactory.create(SessionSerializer, produceFile = SessionFileProducer(context)))
+        val manager = SessionManager(users, SessionStore(SessionRepository(source)), SessionTimeProvider(), CrashHandler(CrashManagerImpl(source)))
         val events = Channel<PicoEvent>(Channel.UNLIMITED)
         manager.eventTracker = SessionEventTracker { events.send(it) }
         manager.start(LifecycleSessionEvents(AppLifecycleObserver()))

@@ -1,6 +1,8 @@
 package app.crash;
 
 import app.crashreport.CrashManagerImpl;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Logs an uncaught exception, then forwards it to the handler that was the default when
@@ -19,7 +21,11 @@ public final class ChainedExceptionHandler implements Thread.UncaughtExceptionHa
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
         // Record the crash first, then hand off to the handler that was installed before.
-        Bc.a_2.l(new LoggingUncaughtExceptionCoroutine(this.logger, null));
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> LoggingUncaughtExceptionCoroutineKt.loggingUncaughtException(this.logger, continuation));
+        } catch (InterruptedException interrupted) {
+            Thread.currentThread().interrupt();
+        }
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.owner.defaultHandler;
         // When there was no earlier handler, nothing runs after logging.
         if (uncaughtExceptionHandler != null) {

@@ -1,10 +1,12 @@
 package app.crash;
 
 import app.crashreport.CrashManagerImpl;
-import kh.C_2;
-import kh.D_2;
-import kh.J_2;
-import kh.T_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CrashHandler {
     /**
@@ -13,11 +15,11 @@ public final class CrashHandler {
      */
     public final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     public final ChainedExceptionHandler chainedHandler;
-    public final J_2 scope;
+    public final Deferred<Object> scope;
 
     public CrashHandler(CrashManagerImpl crashManager) {
         this.chainedHandler = new ChainedExceptionHandler(this, crashManager);
-        th.c_2 dispatcher = T_2.a;
-        this.scope = Bc.a_2.c(C_2.a(th.b_2.c), null, D_2.LAZY, new DidLastExecutionCrashCoroutine(crashManager, null), 1);
+        this.scope = BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY,
+                (scope, continuation) -> DidLastExecutionCrashCoroutineKt.didLastExecutionCrash(crashManager, continuation));
     }
 }

@@ -1,6 +1,6 @@
 package app.crash
 
-import app.crashstate.CrashManagerImpl
+import app.crashreport.CrashManagerImpl
 
 /**
  * Body of the suspend lambda that asks the crash manager whether the last execution crashed.

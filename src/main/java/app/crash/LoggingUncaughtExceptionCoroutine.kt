@@ -1,8 +1,7 @@
 package app.crash
 
-import app.datastore.updateData
 import app.dispatch.DataTransform
-import app.crashstate.CrashManagerImpl
+import app.crashreport.CrashManagerImpl
 
 /**
  * Body of the suspend lambda run by the logging uncaught-exception handler.
@@ -12,5 +11,5 @@ internal suspend fun loggingUncaughtException(crashManager: CrashManagerImpl) {
     // The store is read from crashManager.storage each time this runs.
     val dataStore = crashManager.storage
     val transform = DataTransform(1)
-    updateData(dataStore.store, transform)
+    dataStore.dataStore.updateData(transform)
 }

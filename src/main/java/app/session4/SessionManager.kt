@@ -1,6 +1,7 @@
 package app.session4
 
 import app.codec.tertiary.PicoEventParams
+import app.crash.CrashHandler
 import app.crypto2.Result
 import app.session.model.PicoSessionData
 import app.session.model.SessionEndEvent
@@ -12,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import sessionevents.SessionEventTracker
@@ -29,6 +29,7 @@ class SessionManager(
         private val users: UserRepository,
         val store: SessionStore,
         val timeProvider: SessionTimeProvider,
+        private val config: CrashHandler,
 ) {
     private var started = false
     /** The open session, null while the app is in the background. */
@@ -43,11 +44,7 @@ class SessionManager(
 
     init {
         // Crashes are recorded so that the next launch can report the previous session as crashed.
-        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
-            runBlocking { store.setCrashed() }
-            previousHandler?.uncaughtException(thread, throwable)
-        }
+        Thread.setDefaultUncaughtExceptionHandler(config.chainedHandler)
     }
 
     /** Follows [provider] from now on: each START opens a session, each END closes the open one. */
@@ -62,8 +59,8 @@ class SessionManager(
         // once.
         if (sessionData.ended) return
         
-        // Set by the uncaught-exception handler when the app crashed during that session.
-        val crashed = sessionData.crashed
+        // Recorded by the uncaught-exception handler when the app crashed during that session.
+        val crashed = config.scope.await() == true
         
         val sessionEnd = PicoSessionData("session_end", sessionData.sessionStartEventId, crashed, 
                        sessionData.durationInSeconds)

@@ -54,6 +54,8 @@ import scheduleduploads.FixedEventUploader
 import scheduleduploads.PeriodicEventUploader
 import scheduleduploads.PeriodicUploadScheduler
 import app.session4.SessionManager
+import app.crash.CrashHandler
+import app.crashreport.CrashManagerImpl
 import app.session.storage.SessionDataSource
 import sessionevents.LifecycleSessionEvents
 import sessionevents.SessionEventTracker
@@ -115,17 +117,14 @@ class PicoInitializer(
                 )
             )
         )
-        val sessionStore = SessionStore(
-            SessionRepository(
-                SessionDataSource(
+        val sessionDataSource = SessionDataSource(
                     DataStoreFactory.create(
                         serializer = SessionSerializer,
                         produceFile = SessionFileProducer(appContext),
                     )
                 )
-            )
-        )
-        val sessionManager = SessionManager(userRepository, sessionStore, SessionTimeProvider())
+        val sessionStore = SessionStore(SessionRepository(sessionDataSource))
+        val sessionManager = SessionManager(userRepository, sessionStore, SessionTimeProvider(), CrashHandler(CrashManagerImpl(sessionDataSource)))
 
         val networkSettings = NetworkSettings(BaseUrlProvider(scope))
 

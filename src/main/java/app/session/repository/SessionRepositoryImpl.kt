@@ -37,10 +37,6 @@ class SessionRepositoryImpl(
         localDataSource.dataStore.updateData { it.copy(durationInSeconds = newValue) }
     }.mapError()
 
-    suspend fun setCrashed() = runSuspendCatching {
-        localDataSource.dataStore.updateData { it.copy(crashed = true) }
-    }.mapError()
-
     /**
      * Every failure becomes a CRITICAL IO_FROM_DISK report whatever the exception was; the
      * original throwable is kept as cause, and its message may be null.

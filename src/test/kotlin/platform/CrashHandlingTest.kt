@@ -1,0 +1,87 @@
+package platform
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.FileStorage
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import app.crash.CrashHandler
+import app.crashreport.CrashManagerImpl
+import app.session.storage.SessionDataSource
+import app.session4.SessionManager
+import com.dormevan.pico.domain.entities.PicoEvent
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import lifecycle.AppLifecycleObserver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import sessionevents.LifecycleSessionEvents
+import sessionevents.SessionEventTracker
+import sessionfile.SessionFileProducer
+import sessionrepository.SessionRepository
+import sessionserializer.SessionSerializer
+import sessionstore.SessionStore
+import sessiontiming.SessionTimeProvider
+import userdatasource.UserDataSource
+import userfile.UserFileProducer
+import userrepository.UserRepository
+import userserializer.UserSerializer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Crash handling: the app's start (its Pico's session manager) installs the crash handler, which records an uncaught
+ * exception in the open session and hands it on to the handler installed before; the next process, whose session
+ * manager is built as PicoInitializer builds it, reports that session's end as crashed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CrashHandlingTest {
+    private val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
+    }
+
+    @Test
+    fun aCrashIsRecordedAndTheNextProcessEndsItsSessionAsCrashed() = runBlocking {
+        val handedOn = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, throwable -> handedOn += throwable }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+        val sessionFile = SessionFileProducer(context)()
+        repeat(100) { if (!sessionFile.exists()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+
+        val crash = IllegalStateException("crash")
+        Thread { throw crash }.apply { start(); join() }
+        assertEquals(listOf(crash), handedOn)
+
+        // The next process opens the same files (DataStore allows one store a file in each process).
+        (FileStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
+        val users = UserRepository(UserDataSource(DataStoreFactory.create(UserSerializer, produceFile = UserFileProducer(context))))
+        val source = SessionDataSource(DataStoreFactory.create(SessionSerializer, produceFile = SessionFileProducer(context)))
+        val manager = SessionManager(users, SessionStore(SessionRepository(source)), SessionTimeProvider(), CrashHandler(CrashManagerImpl(source)))
+        val events = Channel<PicoEvent>(Channel.UNLIMITED)
+        manager.eventTracker = SessionEventTracker { events.send(it) }
+        manager.start(LifecycleSessionEvents(AppLifecycleObserver()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val end = withTimeout(5000) { events.receive() }
+        assertEquals("session_end", end.data.values["session_subtype"])
+        assertEquals(true, end.data.values["crashed"])
+        activity.pause().stop() // the process lifecycle, kept for the next test's app, leaves the foreground
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+}
