@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Moshi codegen pairs this class with RalvoLixServerSettingsJsonAdapter.
  */
 @JsonClass(generateAdapter = true)
-data class RalvoLixServerSettings(
+internal data class RalvoLixServerSettings(
     @Json(name = "send_next_batch_interval") val sendNextBatchInterval: Float,
     @Json(name = "rules") val rules: List<SamplingRuleEntity>
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class RalvoLixServerSettingsJsonAdapter(moshi: Moshi) :
+internal class RalvoLixServerSettingsJsonAdapter(moshi: Moshi) :
     JsonAdapter<RalvoLixServerSettings>() {
   /**
    * The order fixes the selectName indices: 0 is send_next_batch_interval, 1 is rules.
