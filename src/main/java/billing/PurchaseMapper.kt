@@ -1,6 +1,6 @@
 package billing
 
-import app.billing.Purchase2
+import app.billing.Purchase as Purchase2
 import app.billing.PurchaseState
 import com.android.billingclient.api.Purchase
 import java.util.regex.Pattern

@@ -1,7 +1,7 @@
 package com.brivirel.android.verification.data
 
 import androidx.annotation.Keep
-import billing.Period
+import com.brivirel.billing.client.data.Period
 
 @Keep
 data class ProductDetails(

@@ -5,16 +5,12 @@ import android.os.Parcelable
 import com.brivirel.productive.platforms.sos.screens.DefaultConfigurator
 
 class LtoHabitSubsConfigurator(
-    private val trigger: String,
+    override val trigger: String,
     val screenId: String,
     val productId: String,
     val productIdToReplace: String,
     val timer: Long
 ) : DefaultConfigurator(trigger, false, false, false) {
-
-    override fun getTrigger(): String {
-        return trigger
-    }
 
     /**
      * Write order must match the read order in createFromParcel.
