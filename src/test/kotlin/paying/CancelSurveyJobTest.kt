@@ -7,14 +7,10 @@ import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
 import com.brivirel.productive.R
 import app.proposal.ProposalsController
-import arrow.core.Either
-import com.brivirel.productive.today.idle
-import com.brivirel.productive.today.pickOnToday
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
-import com.brivirel.productive.util.proposal.proposals.subscription.CancelSurvey
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,13 +22,15 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import proposal.subscription.CancelSurveyCondition
 import server.BackendServer
+import java.io.File
+import testing.dataDirBeforeTheApp
 import testing.serverBeforeTheApp
 
 /**
- * J49: the cancel-survey proposal picked while Today shows opens the survey (ProposalCollector's acFullScreenCancelSurvey
- * in MainActivity's graph); it records the answer the user taps and, closed, returns to Today and frees the proposal lock it took.
+ * J49: a pending cancellation of an unpaid user brings the cancel-survey proposal over Today (DefaultApp's
+ * ActiveSubsObserver, the graph's CancelSurveyCondition, ProposalCollector's acFullScreenCancelSurvey in MainActivity's
+ * graph); it records the answer the user taps and, closed, returns to Today and frees the proposal lock it took.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -45,6 +43,9 @@ class CancelSurveyJobTest {
 
     @Test
     fun pickingAReasonRecordsTheAnswer() {
+        // An unpaid user whose cancellation is pending (the subscription preferences' flag, kept from before this start).
+        File(dataDirBeforeTheApp(), "shared_prefs/com.brivirel.productive_preferences.xml").apply { parentFile.mkdirs() }
+            .writeText("<map><boolean name=\"subs.pendingCanceled\" value=\"true\" /></map>")
         // The graph's analytics writer sends the events through its Pico to the app's server, set before the app
         // starts, with the experiments of the user setup; the paywall reads the local server's setup.
         serverBeforeTheApp(server.url)
@@ -52,16 +53,12 @@ class CancelSurveyJobTest {
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
         loadKoinModules(module { single { PaywallLauncher(PaywallRepository(backend.settings)) } })
 
+        // DefaultApp's subscription check finds the graph's CancelSurveyCondition met; Today's proposals open the survey.
         val (activity, nav) = startMain()
         nav.navigate(R.id.daysFragment)
-        idle()
-        // The tree holds no concrete CancelSurveyCondition, without which canShow refuses the survey: the test supplies one.
-        val controller = GlobalContext.get().get<ProposalsController>()
-        assertTrue(controller.subscriptionProposals.add(object : CancelSurveyCondition("Cancel Survey", -1) {
-            override suspend fun evaluate(info: Int) = Either.Right(CancelSurvey())
-        }))
-        val locks = pickOnToday(nav, CancelSurvey(), R.id.cancelSurveyFragment)
+        waitUntil { nav.currentDestination?.id == R.id.cancelSurveyFragment }
         assertEquals(R.id.cancelSurveyFragment, nav.currentDestination?.id)
+        val locks = GlobalContext.get().get<ProposalsController>().lock.locks
         assertEquals(setOf("SUBSCRIPTION"), locks)
 
         val fragment = shownDialog(activity)

@@ -28,6 +28,7 @@ import app.proposals.FirstHabitRateReviewProposal
 import app.proposals.FirstHabitSubscriptionProposal
 import com.brivirel.productive.util.proposal.proposals.session.WhatsNewProvider
 import java.util.TreeSet
+import proposal.subscription.CancelSurveyCondition
 import com.brivirel.productive.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
@@ -66,6 +67,7 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
                 )
                 val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null))
+                val cancelSurveyCondition = CancelSurveyCondition(scope.get<PreferenceStore>(PreferenceStore::class, null, null))
 
                 // All proposals, kept in a sorted set.
                 val set = TreeSet<Any>()
@@ -80,6 +82,7 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     tutorialChallengeProposal,
                     missedSuggestionProposal,
                     vacationModeProposal,
+                    cancelSurveyCondition,
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set

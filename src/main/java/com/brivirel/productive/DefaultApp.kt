@@ -9,6 +9,7 @@ import app.cybevik.CybeVikSessionObserver
 import app.cybevik.StartCybeVikCheckCoroutine
 import app.cybevik.StartLoadingResetCoroutine
 import app.data.query.MultiTaskFunction
+import app.proposal.ActiveSubsObserver
 import app.proposal.HoustonCoroutineScope
 import app.proposal.ObserverRestartCoroutine
 import app.proposal.ObserverStartCoroutine
@@ -34,7 +35,8 @@ import timber.log.Timber
 /**
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
  * tree, registers the session tracker, starts the platform SDK, builds the debug menu and starts the session observers: the schedule check, the
- * proposals' session check and their restart (a stopped session frees the session limit), the
+ * proposals' session check and their restart (a stopped session frees the session limit), their subscription check
+ * (each change of the premium state, ActiveSubsObserver), the
  * Oracle setup (remote settings, at each session start), the install referrer's one read, the security-provider
  * update and the analytics day triggers; then it
  * registers the vacation-mode switch's listener on the default settings.
@@ -64,6 +66,7 @@ open class DefaultApp : Application(), Configuration.Provider {
             launch { ObserverStartCoroutine(this@run)() }
             launch { ObserverRestartCoroutine(this@run)() }
         }
+        ActiveSubsObserver(koin.get(), koin.get()).start()
         koin.get<OracleSessionObserver>().start()
         val referrerTracker = koin.get<PicoTracker>() // the install referrer, read once and tracked
         val securityProvider = SecurityProviderInstaller(this, koin.get<AnalyticsTracker>(), koin.get()) // adds its debug menu item
