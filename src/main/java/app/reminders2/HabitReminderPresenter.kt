@@ -3,7 +3,7 @@ package app.reminders2
 import android.app.PendingIntent
 import android.content.Context
 import androidx.navigation.NavDeepLinkBuilder
-import app.resources2.getResourceId
+import app.externalids.MixedActionDispatcher
 import arrow.core.toOption
 import app.util4.SplashFragmentArgs
 import com.brivirel.productive.data.model.view.ReminderDetailView
@@ -29,10 +29,14 @@ class HabitReminderPresenter(
 
         // The preset description goes through two mapping steps. If nothing is left afterwards, a
         // random stock description is used.
-        val text = entity.presetDescription.toOption().map {
-            context.getResourceId(it, "string")
-        }.map {
-            context.getString(it)
+        val text = entity.presetDescription.toOption().map(
+            MixedActionDispatcher(
+                this@HabitReminderPresenter,
+                10
+            )
+        ).map {
+            // The first commit's second step (DispatchFunction2 kind 9) is lost: the resource's text.
+            context.getString(it as Int)
         }.let {
             when (it) {
                 is None -> {

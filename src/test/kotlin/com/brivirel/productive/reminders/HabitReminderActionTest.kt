@@ -1,5 +1,6 @@
 package com.brivirel.productive.reminders
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -65,11 +66,13 @@ class HabitReminderActionTest {
             koin.get<HabitStatsUpdater>().updateHabitStats()
         }
 
-        // The graph's habit publisher (KOIN_HABIT_REMINDERS_PUBLISHER), with the done/skip actions.
+        // The graph's habit publisher (KOIN_HABIT_REMINDERS_PUBLISHER), with the done/skip actions; the preset's
+        // description (a string resource's name) is the text.
         koin.get<ReminderNotifier<ReminderDetailView>>(named("KOIN_HABIT_REMINDERS_PUBLISHER"))
-            .publish(1, listOf(ReminderDetailView(ValidId(1), ValidId(7), LocalTime.of(8, 0), NonEmptyString("Read"), null)))
+            .publish(1, listOf(ReminderDetailView(ValidId(1), ValidId(7), LocalTime.of(8, 0), NonEmptyString("Read"), "skip")))
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val reminder = shadowOf(manager).allNotifications.single { it.actions != null }
+        assertEquals(context.getString(R.string.skip), reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(listOf(context.getString(R.string.done), context.getString(R.string.skip)),
             reminder.actions.map { it.title.toString() })
 
