@@ -1,6 +1,7 @@
 package app.functions
 
 import androidx.sqlite.SQLiteConnection
+import com.brivirel.productive.data.model.view.ChallengeReminderView
 import com.dormevan.concierge.domain.entities.Id
 
 class MiscWrapperFunction(
@@ -9,7 +10,8 @@ class MiscWrapperFunction(
     override operator fun invoke(input: Any?): Any? = when (kind) {
         1 -> countAll(db = input as SQLiteConnection)
         2 -> (input as Id).let { "${it.name}: ${it.value}" }
-        else -> throw IllegalArgumentException("kind $kind: in MiscWrapperFunctionOtherParts.kt")
+        0, 3, 4 -> throw IllegalArgumentException("kind $kind: in MiscWrapperFunctionOtherParts.kt")
+        else -> (input as ChallengeReminderView).type
     }
 
     // Counts the habits that are not marked as deleted.

@@ -1,6 +1,5 @@
 package app.functions
 
-import com.brivirel.productive.data.model.view.ChallengeReminderView
 import com.brivirel.productive.ui.screens.today.RecordsFragment
 import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.dormevan.concierge.domain.entities.Id
@@ -30,7 +29,8 @@ class MiscWrapperFunctionOtherParts(
             EmptyData.create()
         }
         4 -> RecordsFragment.acceptAllProposals(input as Proposal)
-        else -> (input as ChallengeReminderView).type
+        // The last branch (ChallengeReminderView.type) is back in MiscWrapperFunction.
+        else -> throw IllegalArgumentException("MiscWrapperFunctionOtherParts: kind $kind")
     }
 
     // Counts the habits that are not marked as deleted.

@@ -5,6 +5,7 @@ import android.content.Context
 import com.brivirel.productive.R
 import androidx.navigation.NavDeepLinkBuilder
 import arrow.core.toOption as optionalOf
+import app.functions.MiscWrapperFunction
 import app.resources2.getStringArrayRes
 import app.resources2.getStringRes
 import com.brivirel.productive.data.model.ChallengeReminderType
@@ -68,11 +69,11 @@ class ChallengeReminderPresenter(
 
     private fun buildPendingIntent(n: Outcome<ChallengeReminderView>): PendingIntent {
         // A None outcome gives a null bundle, so the deep link opens splash with no arguments.
-        // The merged lambda groups' branches (MiscWrapperFunction 5, HabitUiMapper 1, ConverterFunction 3).
-        val bundle = n.map {
-            it.type
-        }.map {
-            when (it) {
+        // The merged lambda groups' branches (MiscWrapperFunction 5; HabitUiMapper 1 and ConverterFunction 3 are left out).
+        val bundle = n.map(
+            MiscWrapperFunction(5)
+        ).map {
+            when (it as ChallengeReminderType) {
                 ChallengeReminderType.MORNING -> "Local Challenge M RMDR"
                 ChallengeReminderType.EVENING -> "Local Challenge E RMDR"
             }
