@@ -5,9 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import app.data.challenge.ResultHolder;
-import app.resources2.ResourceLookupKtKt;
-import com.brivirel.productive.data.model.entity.CategoryEntity;
-import com.brivirel.productive.ui.screens.create_habit.CategoryItem;
+import app.data.query.MultiTaskFunction;
 import app.prefs3.BaseCoroutineViewModel;
 import app.prefs3.SingleEventLiveData;
 import com.brivirel.productive.R;
@@ -71,14 +69,7 @@ public final class CreateHabitViewModel extends BaseCoroutineViewModel {
             ResultKt.throwOnFailure(obj);
             // Maps every repository item, in order, to an adapter item. An empty repository still
             // yields the three fixed entries added below.
-            List mutableList = SequencesKt.toMutableList(SequencesKt.map(CollectionsKt.asSequence(CreateHabitViewModel.this.categoryRepository.result.getAllCategories()),
-                    // The category id becomes the item id as a string; background, title and
-                    // description are resolved against the Application's resources.
-                    (CategoryEntity it) -> new CategoryItem(
-                            ResourceLookupKtKt.getDrawableId(application, it.getBackground()),
-                            String.valueOf(it.getId()),
-                            ResourceLookupKtKt.getStringRes(application, it.getTitle()),
-                            ResourceLookupKtKt.getStringRes(application, it.getDescription()))));
+            List mutableList = SequencesKt.toMutableList(SequencesKt.map(CollectionsKt.asSequence(CreateHabitViewModel.this.categoryRepository.result.getAllCategories()), new MultiTaskFunction(application, 8)));
             // The head of the list is fixed: indices 0 and 1 are the two new-category cards and 2
             // is the header. Repository items start at index 3, so 5 items give a list of 8.
             mutableList.add(0, new NewCategoryItem("category_new_regular_id", R.drawable.ic_regular_category_card, R.string.category_card_regular_title));

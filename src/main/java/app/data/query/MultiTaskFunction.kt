@@ -42,6 +42,10 @@ import app.startup.KoinDeclarationFunction
 import app.widget.WidgetModule
 import com.brivirel.productive.DefaultApp
 import android.graphics.drawable.Drawable
+import android.app.Application
+import app.resources2.getDrawableId
+import app.resources2.getStringRes
+import com.brivirel.productive.ui.screens.create_habit.CategoryItem
 import app.calendar.ColoredDrawableProvider
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
@@ -179,6 +183,21 @@ class MultiTaskFunction(
                 return tinted
             }
 
+            8 -> {
+                // The category id becomes the item id as a string, and background, title and
+                // description are resolved against the Application's resources.
+                return (p0 as CategoryEntity).let {
+                    val ctx = (this.target as Application)
+                    val id = it.id
+                    CategoryItem(
+                        iconRes = ctx.getDrawableId(it.background),
+                        id = id.toString(),
+                        title = ctx.getStringRes(it.title),
+                        description = ctx.getStringRes(it.description)
+                    )
+                }
+            }
+
             else -> {
                 // Registers the application context, then loads the app modules, timing the load when INFO logging is on
                 val koinApplication = p0 as KoinApplication
@@ -229,6 +248,6 @@ class MultiTaskFunction(
                 return Unit
             }
         }
-        // Kinds 2 to 9 are in MultiTaskFunctionOtherParts.kt.
+        // Kinds 2 to 7 and 9 are in MultiTaskFunctionOtherParts.kt.
     }
 }

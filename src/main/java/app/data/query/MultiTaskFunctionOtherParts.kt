@@ -119,20 +119,7 @@ class MultiTaskFunctionOtherParts(
                 return ParserUtils.optionalOf(categoryRepository.dao.findById(id))
             }
 
-            8 -> {
-                // The category id becomes the item id as a string, and background, title and
-                // description are resolved against the Application's resources.
-                return (p0 as CategoryEntity).let {
-                    val ctx = (this.target as Application)
-                    val id = it.id
-                    CategoryItem(
-                        icon = ctx.getDrawableId(it.background),
-                        id = id.toString(),
-                        title = ctx.getStringRes(it.title),
-                        description = ctx.getStringRes(it.description)
-                    )
-                }
-            }
+            // Kind 8 (CreateHabitViewModel's category item) is back in MultiTaskFunction.
 
             9 -> {
                 val viewModel = this.target as NewHabitViewModel
