@@ -3,6 +3,7 @@ package app.di3;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import app.legal3.SubscriptionAction;
 
 import android.app.Application;
 
@@ -11,6 +12,6 @@ public final class ApplicationProvider {
 
     public ApplicationProvider(Application application) {
         // Built once per instance and kept in a final field for its lifetime.
-        this.provider = LazyKt.lazy(() -> application.getSharedPreferences("active-subs-prefs", 0));
+        this.provider = LazyKt.lazy(new SubscriptionAction(application, 5));
     }
 }

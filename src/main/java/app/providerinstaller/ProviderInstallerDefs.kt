@@ -1,22 +1,22 @@
 package app.providerinstaller
 
 import android.content.Context
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
 
 object ProviderInstallerDefs {
 
     /**
      * The delegate keeps one DataStore per file name. Corrupt files are replaced with empty
-     * preferences (the fallback of KoinModuleLambda(0)).
+     * preferences through KoinModuleLambda(0).
      */
     val Context.preferencesDataStore: DataStore<Preferences> by preferencesDataStore(
         "securityProviderInstaller",
-        ReplaceFileCorruptionHandler<Preferences> { emptyPreferences() }
+        ReplaceFileCorruptionHandler(KoinModuleLambda(0) as (CorruptionException) -> Preferences)
     )
 
     val simulateOutdatedKey = booleanPreferencesKey("simulate_outdated_provider")
