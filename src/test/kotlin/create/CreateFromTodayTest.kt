@@ -111,7 +111,7 @@ class CreateFromTodayTest {
         page.recyclerView.scrollToPosition(position)
         waitUntil { page.recyclerView.layoutManager!!.findViewByPosition(position) != null }
         touch(page.recyclerView.layoutManager!!.findViewByPosition(position)!!)
-        assertEquals(R.id.habitDetailsFragment, nav.currentDestination?.id)
+        assertEquals(R.id.dictionaryFragment, nav.currentDestination?.id)
         val details = shownFragment(activity) as HabitDetailsFragment
         waitUntil { details.viewModel.habit.value != null }
         touch(FragmentRegularHabitDetailsBinding.bind(details.requireView()).appbarBinding.text)

@@ -34,7 +34,7 @@ class DeleteHabitTest {
 
     private fun todaysNames(page: RecordsPageFragment) = page.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().map { it.habitName }
 
-    /** "Read", done today, is tapped on Today; its details' Delete opens the dialog, whose [button] is tapped. Today is shown again. */
+    /** "Read", done today, is tapped on Today; its details' Delete opens the dialog, whose [button] is tapped. The dialog closes and Today is shown again. */
     private fun deleteFromDetails(button: Int): com.brivirel.productive.ui.screens.main.MainActivity {
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
         val (activity, nav) = startMain()
@@ -49,14 +49,15 @@ class DeleteHabitTest {
         val position = page.itemsAdapter!!.currentItems.indexOfFirst { (it as? RecordItem)?.habitName == "Read" }
         waitUntil { page.recyclerView.layoutManager!!.findViewByPosition(position) != null }
         touch(page.recyclerView.layoutManager!!.findViewByPosition(position)!!)
-        assertEquals(R.id.habitDetailsFragment, nav.currentDestination?.id)
+        assertEquals(R.id.dictionaryFragment, nav.currentDestination?.id)
         FragmentRegularHabitDetailsBinding.bind(shown(activity)).appbarBinding.toolbar.menu.performIdentifierAction(R.id.menuDelete, 0)
         idle()
         assertEquals(R.id.deleteHabitFragment, nav.currentDestination?.id)
         touch((shownDialog(activity) as DeleteHabitFragment).requireView().findViewById<View>(button)!!)
         waitUntil { count("SELECT deleted FROM habits WHERE id = 7") != 0L }
-        // The dialog's pop target (dictionaryFragment) is in no graph: it stays until the user goes back.
-        nav.popBackStack(R.id.daysFragment, false)
+        // The dialog pops the details with it (dictionaryFragment, inclusive): Today shows again.
+        waitUntil { nav.currentDestination?.id == R.id.daysFragment }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         return activity
     }
 

@@ -41,7 +41,7 @@ class HabitDetailsTest {
                 GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
             }
         }
-        nav.navigate(R.id.habitDetailsFragment, bundleOf("payload" to DetailsPayload(ValidId(7), false, Color(1), InvalidId()), "position" to 0))
+        nav.navigate(R.id.dictionaryFragment, bundleOf("payload" to DetailsPayload(ValidId(7), false, Color(1), InvalidId()), "position" to 0))
         idle()
         return activity to nav
     }
@@ -81,7 +81,7 @@ class HabitDetailsTest {
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(0, doneRecords())
-        nav.popBackStack(R.id.habitDetailsFragment, false)
+        nav.popBackStack(R.id.dictionaryFragment, false)
         idle()
         toolbar.menu.performIdentifierAction(R.id.menuPause, 0)
         idle()
@@ -95,7 +95,7 @@ class HabitDetailsTest {
     fun aOneTimeTasksIconOpensItsEditor() {
         val (activity, nav) = startMain()
         seedHabit(9, "Call", repeat = Repeat.ONE_TIME)
-        nav.navigate(R.id.habitDetailsFragment, bundleOf("payload" to DetailsPayload(ValidId(9), true, Color(1), InvalidId()), "position" to 0))
+        nav.navigate(R.id.dictionaryFragment, bundleOf("payload" to DetailsPayload(ValidId(9), true, Color(1), InvalidId()), "position" to 0))
         idle()
         val fragment = shownFragment(activity) as HabitDetailsFragment
         waitUntil { fragment.viewModel.habit.value != null }

@@ -155,7 +155,7 @@ class RecordsPageTest {
 
         // A row's tap opens its habit's details.
         touch(rowView(page, "Read"))
-        assertEquals(R.id.habitDetailsFragment, nav.currentDestination?.id)
+        assertEquals(R.id.dictionaryFragment, nav.currentDestination?.id)
     }
 
     @Test
