@@ -34,7 +34,7 @@ class ChallengeDetailTest {
     @Test
     fun checkingTodayOpensTheDayAward() {
         val (activity, nav) = openChallenge(7)
-        assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
         val fragment = shownFragment(activity) as ChallengeFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
@@ -69,7 +69,7 @@ class ChallengeDetailTest {
         touch(award.actionButton)
         waitFor { award.motionLayout.draw(frame); award.motionLayout.currentState == R.id.end }
         touch(award.motionLayout)
-        waitFor { award.motionLayout.draw(frame); nav.currentDestination?.id == R.id.challengeFragment }
-        assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
+        waitFor { award.motionLayout.draw(frame); nav.currentDestination?.id == R.id.challengeDayFragment }
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J41, J42 from MainActivity: checking the last day of a joined one-day challenge opens the completion award, whose
  * button shares the card and goes on to the "fantastic" award; it offers three next challenges under its title, follow
- * and button rows, and a next challenge's row opens that challenge.
+ * and button rows, and a next challenge's row opens that challenge; its Back returns to the finished challenge.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeFantasticAwardTest {
@@ -76,8 +76,16 @@ class ChallengeFantasticAwardTest {
 
         // A next challenge's row opens that challenge.
         touch(challengeRow.titleText)
-        waitFor { nav.currentDestination?.id == R.id.challengeFragment }
-        assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
+        waitFor { nav.currentDestination?.id == R.id.challengeDayFragment }
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
         assertNotEquals(1L, nav.currentBackStackEntry!!.arguments!!.getParcelable("payload", ChallengePayload::class.java)!!.presetId._v)
+
+        // Back on the award, Back pops to the finished challenge (challengeDayFragment).
+        nav.popBackStack()
+        waitFor { nav.currentDestination?.id == R.id.challengeFantasticAwardFragment && list().childCount > 0 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { nav.currentDestination?.id == R.id.challengeDayFragment }
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
+        assertEquals(1L, nav.currentBackStackEntry!!.arguments!!.getParcelable("payload", ChallengePayload::class.java)!!.presetId._v)
     }
 }

@@ -56,7 +56,7 @@ class ChallengeInviteTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.main)
         graph.setStartDestination(R.id.nav_challenges)
-        (graph.findNode(R.id.nav_challenges) as NavGraph).setStartDestination(R.id.challengeFragment)
+        (graph.findNode(R.id.nav_challenges) as NavGraph).setStartDestination(R.id.challengeDayFragment)
         val payload = ChallengePayload(NonNullId(1), ValidId(1), ChallengeSection.REGULAR, 0)
         host.navController.setGraph(graph, bundleOf("payload" to payload, "prevDestinationId" to R.id.challengesFragment))
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,7 +85,7 @@ class ChallengeInviteTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         // The paywall opens; the suggestion to invite friends does not.
         assertNotNull(shadowOf(activity).peekNextStartedActivity())
-        assertEquals(R.id.challengeFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.challengeDayFragment, host.navController.currentDestination?.id)
     }
 
     @Test

@@ -60,5 +60,5 @@ internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = tru
     val card = { shownFragment(activity).view?.findViewById<RecyclerView>(if (joined) R.id.challenges_list else R.id.secondary_list)?.getChildAt(0) }
     waitUntil { card() != null }
     touch(card()!!)
-    waitUntil { nav.currentDestination?.id == R.id.challengeFragment }
+    waitUntil { nav.currentDestination?.id == R.id.challengeDayFragment }
 }

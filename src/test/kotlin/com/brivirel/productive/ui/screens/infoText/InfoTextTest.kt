@@ -46,8 +46,8 @@ class InfoTextTest {
         val layout = FragmentInfoTextBinding.bind(fragment.requireView())
         touch(layout.iconView)
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitFor { layout.contentLayout.draw(frame); nav.currentDestination?.id == R.id.challengeFragment }
-        assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
+        waitFor { layout.contentLayout.draw(frame); nav.currentDestination?.id == R.id.challengeDayFragment }
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
         assertEquals(false, fragment.isAdded)
     }
 }
