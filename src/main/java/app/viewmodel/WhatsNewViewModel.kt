@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 import android.os.Bundle
 import com.brivirel.productive.util.proposal.proposals.session.WhatsNew
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import app.paywall.PaywallLauncher as Navigator
 import app.schedule.ui.TimeOfDaySettings as PreferencesRepository
@@ -25,7 +26,8 @@ class WhatsNewViewModel(
     }
 
     override fun onReady() {
-        launch {
+        // ATOMIC: this runs as the dialog closes, which clears this view model, maybe before the IO work starts.
+        launch(start = CoroutineStart.ATOMIC) {
             // Every page's update is consumed before the unlock call runs, inside one coroutine.
             whatsNew.pages.forEach {
                 whatsNewRepository.consumeUpdate(it.id)

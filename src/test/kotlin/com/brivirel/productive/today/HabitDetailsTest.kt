@@ -79,12 +79,14 @@ class HabitDetailsTest {
         assertEquals(R.id.clearHistoryFragment, nav.currentDestination?.id)
         val dialog = shownDialog(activity)
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        // The view model clears the history off the main thread.
+        waitUntil { doneRecords() == 0 }
         assertEquals(0, doneRecords())
         nav.popBackStack(R.id.habitDetailsFragment, false)
         idle()
         toolbar.menu.performIdentifierAction(R.id.menuPause, 0)
-        idle()
+        // The pause is stored off the main thread, then its info opens.
+        waitUntil { nav.currentDestination?.id == R.id.pauseInfoFragment }
         assertEquals(R.id.pauseInfoFragment, nav.currentDestination?.id)
         // The habit is paused from the next day on: its open pause is stored.
         assertEquals(1, offMain { database().openHelper.readableDatabase.query("SELECT COUNT(*) FROM habitPauses WHERE habitId = 7").use { it.moveToFirst(); it.getInt(0) } })

@@ -14,6 +14,10 @@ import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import paying.Backend
 import org.junit.After
@@ -65,12 +69,19 @@ class WhatsNewTest {
         assertTrue(layout.actionButton.top >= layout.bodyText.bottom)
 
         // Its button closes it: the exit transition, then the dialog goes (Robolectric draws no frames, so the test draws them).
+        // Closing clears its view model; the pages are consumed off the main thread even when that work starts later
+        // (the IO threads held busy over the close).
+        val busy = CountDownLatch(1)
+        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { CoroutineScope(Dispatchers.IO).launch { busy.await() } }
         touch(layout.actionButton)
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         waitFor { layout.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
+        busy.countDown()
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         val detector = koin.get<UpdateDetector>()
-        assertTrue(pages.all { offMain { runBlocking { detector.isConsumed(it.id) } } })
+        val consumed = { pages.all { offMain { runBlocking { detector.isConsumed(it.id) } } } }
+        waitFor(consumed)
+        assertTrue(consumed())
         val locks = koin.get<ProposalsController>().lock.locks
         waitFor { "WHATS_NEW" !in locks }
         assertTrue("WHATS_NEW" !in locks)
