@@ -73,7 +73,7 @@ class CancelSurveyJobTest {
         assertEquals(emptySet<String>(), locks)
 
         val survey = listOf("SurveyOpenedEvent", "SurveyAnsweredEvent")
-        repeat(100) { if (server.events.count { it["type"] in survey } < 2) Thread.sleep(100) }
+        waitUntil { server.events.count { it["type"] in survey } >= 2 }
         assertEquals(survey, server.events.map { it["type"] }.filter { it in survey })
     }
 }

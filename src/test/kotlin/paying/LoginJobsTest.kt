@@ -8,6 +8,7 @@ import app.viewmodel.LoginCallbackViewModel
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import auth.LoginServiceStandIn
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.forgotPassword.ForgotPasswordFragment
 import com.brivirel.productive.ui.screens.forgotPassword.ForgotPasswordFragmentArgs
 import com.brivirel.productive.R
@@ -70,11 +71,7 @@ class LoginJobsTest {
         view.findViewById<android.widget.EditText>(R.id.emailInput)!!.setText("ann@example.com")
         view.findViewById<android.widget.EditText>(R.id.passwordInput)!!.setText("secret")
         view.findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (backend.server.signedIn == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); backend.server.signedIn != null }
 
         assertEquals("ann@example.com", backend.server.signedIn)
     }

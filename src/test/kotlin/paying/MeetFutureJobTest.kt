@@ -10,6 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.meetFuture.MeetFutureFragment
 import java.time.Duration
 import org.junit.After
@@ -34,9 +35,7 @@ class MeetFutureJobTest {
         val go = fragment.getString(R.string.productive_meet_cta_go)
         // The sandbox draws no frames by itself: MotionLayout moves on, by the real clock, when drawn; Lottie by the looper's clock.
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!(layout.currentState == R.id.onboardEnd && button.text == go) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(5)
+        waitUntil(60_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
             layout.draw(frame)
             // The sandbox leaves the window's views unshown, so Lottie waits to be shown before it plays; a device shows them here.
@@ -45,6 +44,7 @@ class MeetFutureJobTest {
             val caption = layout.findViewById<TextView>(R.id.captionText)!!.text
             if (caption.isNotEmpty() && caption != captions.lastOrNull()) captions += caption
             if (button.text != go && button.hasOnClickListeners()) button.performClick() // the user taps on at each pause
+            layout.currentState == R.id.onboardEnd && button.text == go
         }
 
         assertEquals("stopped at ${layout.currentState}", listOf("Week 1", "Week 3", "Month 2", "Month 3"), captions.map { it.toString() })

@@ -10,7 +10,7 @@ import app.auth.OracleAuthenticator
 import app.di2.ActionLogger
 import app.schedule.ui.OnboardingStore
 import app.zenrotec.ZenroTecDatastore
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.today.supplyMissingBeans
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.dormevan.oracle.OracleApi
@@ -71,10 +71,10 @@ class OldSignInMigrationTest {
         })
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
-        waitFor { newStore.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null) != null }
+        waitUntil { newStore.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null) != null }
         assertEquals(IdentityToken.Type.Strong, IdentityToken.parse(newStore.getString(OracleAuthenticationDataStoreImpl.KEY_IDENTITY_TOKEN, null)!!).type)
         assertEquals("ann@example.com", server.signedIn)
-        waitFor { !app.getSharedPreferences("auth-prefs", Context.MODE_PRIVATE).contains("token") }
+        waitUntil { !app.getSharedPreferences("auth-prefs", Context.MODE_PRIVATE).contains("token") }
         assertNull(app.getSharedPreferences("auth-prefs", Context.MODE_PRIVATE).getString("token", null))
     }
 }

@@ -19,6 +19,7 @@ import com.brivirel.productive.today.semanticsNodes
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.tapNode
 import com.brivirel.productive.today.touch
+import com.brivirel.productive.today.waitUntil
 import com.dormevan.forceupdater.internal.ForceUpdateActivity
 import com.dormevan.oracle.brimedex.RedeemGiftCodeActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -50,10 +51,9 @@ class OracleJobsTest {
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
         val (activity) = startMain()
         var started: Intent? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (started == null && System.currentTimeMillis() < deadline) {
-            idle()
+        waitUntil {
             started = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            started != null
         }
         return started!!
     }
@@ -61,8 +61,7 @@ class OracleJobsTest {
     /** Taps (a finger down and up in the window) the button of the Compose screen of [activity] that reads [text], once it shows. */
     private fun tap(activity: Activity, text: String) {
         val button = { semanticsNodes(activity.window.decorView).firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (button() == null && System.currentTimeMillis() < deadline) idle()
+        waitUntil { button() != null }
         tapNode(activity.window.decorView, button()!!)
         idle()
     }
@@ -115,8 +114,7 @@ class OracleJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<TextInputEditText>(R.id.edit_text)!!.setText(code)
         touch(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) idle()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
 

@@ -7,7 +7,7 @@ import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -51,7 +51,7 @@ class PaywallJobsTest {
 
         // The segment config (postSubsNotification) lets the open paywall post the subs notification once
         // the session stops (the app left from the paywall); its tap opens the paywall again.
-        waitFor { PreferenceStore(backend.app).preferences.getBoolean("subs.postnotification", false) }
+        waitUntil { PreferenceStore(backend.app).preferences.getBoolean("subs.postnotification", false) }
         val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).create().start().resume() // not drawn: its loading spinner never stops
         host.pause().stop()
         paywall.pause().stop()

@@ -90,7 +90,7 @@ class PrivacySettingsTest {
         val profiling = semanticsNodes(root).first { it.text() == activity.getString(2132018146) }
         tap(root, semanticsNodes(root).filter { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Expand/Collapse the category" }
             .minBy { Math.abs(it.boundsInWindow.center.y - profiling.boundsInWindow.bottom) })
-        settle { semanticsNodes(root).any { it.text() == item.name } }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); semanticsNodes(root).any { it.text() == item.name } }
         val row = semanticsNodes(root).first { it.text() == item.name }.boundsInWindow.center.y
         tap(root, semanticsNodes(root).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.minBy { Math.abs(it.boundsInWindow.center.y - row) })
         assertEquals(!before, settings.trackerEnabledStates.getValue(item.name).value)

@@ -98,7 +98,7 @@ class SettingsListTest {
         waitUntil { webLogin.authChannel.replayCache.isNotEmpty() }
         assertEquals(listOf(false), webLogin.authChannel.replayCache)
         // The logout is tracked (S13): the event collector receives it.
-        repeat(100) { if (TestDefaultApp.server.events.none { it["type"] == "LogoutEvent" }) Thread.sleep(100) }
+        waitUntil { TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" } }
         assertTrue(TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" })
     }
 }

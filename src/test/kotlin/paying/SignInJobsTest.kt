@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import app.analytics.events.LogEvent
+import com.brivirel.productive.today.waitUntil
 import com.dormevan.oracle.OracleLoginActivity
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -97,11 +98,7 @@ class SignInJobsTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         assertTrue(shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, request))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("ann@example.com", backend.server.signedIn)
     }

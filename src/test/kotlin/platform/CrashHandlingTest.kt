@@ -11,6 +11,7 @@ import app.crash.CrashHandler
 import app.crashreport.CrashManagerImpl
 import app.session.storage.SessionDataSource
 import app.session4.SessionManager
+import com.brivirel.productive.today.waitUntil
 import com.dormevan.pico.domain.entities.PicoEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
@@ -63,7 +64,7 @@ class CrashHandlingTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         val sessionFile = SessionFileProducer(context)()
-        repeat(100) { if (!sessionFile.exists()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        waitUntil { sessionFile.exists() }
 
         val crash = IllegalStateException("crash")
         Thread { throw crash }.apply { start(); join() }

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.oracle.OracleEndpointProvider
 import app.proposal.ProposalsController
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -54,7 +55,7 @@ class DayTriggersTest {
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
         // A session on day 2: the day-3 trigger is not due yet.
         val first = Robolectric.buildActivity(Activity::class.java).setup()
-        repeat(100) { if (triggers.getLong("session_count", 0) < 2) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        waitUntil { triggers.getLong("session_count", 0) >= 2 }
         assertEquals(setOf("first_open"), triggers.getStringSet("consumed_triggers", null))
 
         // The first session was two days ago: the next one is on day 3.
@@ -62,7 +63,7 @@ class DayTriggersTest {
         first.pause().stop()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         val second = Robolectric.buildActivity(Activity::class.java).setup()
-        repeat(100) { if (received("Day3Event") == 0) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        waitUntil { received("Day3Event") != 0 }
         assertEquals(1, received("Day3Event"))
 
         // The next session the same day: the trigger is consumed.

@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import brimedex.Analytics
 import brimedex.OverlayHost
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.today.startMain
 import com.dormevan.brimedex.ui.BrimeDexActivity
 import org.junit.Assert.assertEquals
@@ -53,18 +53,18 @@ class DebugMenuTest {
         assertEquals(BrimeDexActivity::class.java.name, opened.component!!.className)
 
         val menu = Robolectric.buildActivity(BrimeDexActivity::class.java, opened).setup().get()
-        waitFor { ids in texts(menu) }
+        waitUntil { ids in texts(menu) }
         assertTrue(ids in texts(menu))
         assertFalse("Experiments (local)" in texts(menu))
 
         // A developer's device ("spooner") sees the developer items too.
         (GlobalContext.get().get<Analytics>() as OverlayHost).enabledState.value = true
-        waitFor { developerIds in texts(menu) }
+        waitUntil { developerIds in texts(menu) }
         assertTrue("Experiments (local)" in texts(menu))
         assertTrue("Security" in texts(menu)) // the security provider's update, which the app's start runs
         nodes(menu).first { developerIds in it.text() }.config[SemanticsActions.OnClick].action!!.invoke()
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        waitFor { clipboard.primaryClip != null }
+        waitUntil { clipboard.primaryClip != null }
         assertTrue(clipboard.primaryClip!!.getItemAt(0).text.contains("persistent_id"))
     }
 

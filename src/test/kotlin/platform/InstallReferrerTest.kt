@@ -11,6 +11,7 @@ import app.crypto2.Result
 import androidx.datastore.preferences.core.PreferencesSerializer
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.oracle.OracleEndpointProvider
+import com.brivirel.productive.today.waitUntil
 import com.google.gson.Gson
 import com.dormevan.pico.domain.entities.PicoEvent
 import com.brivirel.productive.TestDefaultApp
@@ -102,7 +103,7 @@ class InstallReferrerTest {
         }
         val track: suspend () -> Unit = { TrackInstallReferrerDataUseCase(application, tracker)() }
         track.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
-        repeat(100) { if (tracked.isEmpty()) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        waitUntil { tracked.isNotEmpty() }
         assertEquals("utm_source=store", tracked.single().data.values["install_referrer"])
         val store = File(application.filesDir, "datastore/install_referrer_data.preferences_pb").source().buffer()
         val stored = runBlocking { store.use { PreferencesSerializer.readFrom(it) } }
@@ -119,7 +120,7 @@ class InstallReferrerTest {
         application
         // The user setup, which the events' additional info waits for (the app's start fetches it at a session's start).
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
-        repeat(100) { if (server.events.none { it["type"] == "InstallReferrer" }) Thread.sleep(100) }
+        waitUntil { server.events.any { it["type"] == "InstallReferrer" } }
         val event = server.events.single { it["type"] == "InstallReferrer" }
         assertEquals(InstallReferrerException.SetupFailed(2).message, (event["data"] as Map<*, *>)["error"])
         server.stop()

@@ -2,12 +2,12 @@ package platform
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.experiments.ExperimentsConfig
 import app.oracle.OracleEndpointProvider
 import app.productive.concierge.Preferences
+import com.brivirel.productive.today.waitUntil
 import com.dormevan.pico.domain.entities.PicoEvent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,7 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import pico.init.PicoTracker
@@ -54,7 +53,7 @@ class PicoPipelineTest {
 
         koin.get<PicoTracker>().trackEvent(PicoEvent("PicoPipelineTest"))
 
-        repeat(100) { if (server.events.none { it["type"] == "PicoPipelineTest" }) Thread.sleep(100) }
+        waitUntil { server.events.any { it["type"] == "PicoPipelineTest" } }
         val event = server.events.first { it["type"] == "PicoPipelineTest" }
         val ids = koin.get<Preferences>().getAllIds().associate { it.name to it.value }
         assertEquals(ids, (event["user"] as Map<*, *>)["ids"])
@@ -73,7 +72,7 @@ class PicoPipelineTest {
     /** The subtypes of the sessions' events the server received, once it has [count] (or after ten seconds). */
     private fun sessionEvents(server: BackendServer, count: Int): List<Any?> {
         val received = { server.events.filter { it["type"] == "Session" }.map { (it["data"] as Map<*, *>)["session_subtype"] } }
-        repeat(100) { if (received().size < count) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        waitUntil { received().size >= count }
         return received()
     }
 }

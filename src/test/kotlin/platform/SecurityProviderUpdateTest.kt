@@ -6,6 +6,7 @@ import app.crypto2.Result
 import com.brivirel.productive.TestDefaultApp
 import app.providerinstaller.IdentityToken
 import app.providerinstaller.installProviderCoroutine
+import com.brivirel.productive.today.waitUntil
 import com.google.android.gms.common.ConnectionResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -38,7 +39,7 @@ class SecurityProviderUpdateTest {
         }
         Timber.plant(tree)
         val failed = { logged.filter { it.startsWith("providerInstaller.updateSecurityProvider.failed") } }
-        repeat(40) { if (failed().isEmpty()) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        waitUntil { failed().isNotEmpty() }
         Timber.uproot(tree)
         assertEquals(1, failed().size)
     }

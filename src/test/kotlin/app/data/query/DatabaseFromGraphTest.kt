@@ -22,6 +22,8 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.GeneralReminderEntity
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
+import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.waitUntil
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,19 +94,12 @@ class DatabaseFromGraphTest {
         Executors.newSingleThreadExecutor().submit { saveWalk(9) }.get()
         // Its habit observer first writes the setting from the habits (none paused: off).
         waitUntil { preferences.contains(key) }
+        assertTrue(preferences.contains(key))
         // The observer may still write the setting back from the habits' earlier saves: the user sets it again then.
-        for (on in listOf(true, false)) waitUntil({ preferences.edit().putBoolean(key, on).commit() }) {
-            GlobalContext.get().get<HabitDao>().getCompositeHabit(ValidId(9)).isPaused() == on
-        }
-    }
-
-    /** Waits (ten seconds at most) until [condition], read off the main thread, holds; [again] runs on the main thread before each wait. */
-    private fun waitUntil(again: () -> Unit = {}, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!Executors.newSingleThreadExecutor().submit(condition).get()) {
-            assertTrue(System.currentTimeMillis() < end)
-            again()
-            Thread.sleep(50)
+        for (on in listOf(true, false)) {
+            val paused = { offMain { GlobalContext.get().get<HabitDao>().getCompositeHabit(ValidId(9)).isPaused() } == on }
+            waitUntil { paused() || !preferences.edit().putBoolean(key, on).commit() }
+            assertTrue(paused())
         }
     }
 }

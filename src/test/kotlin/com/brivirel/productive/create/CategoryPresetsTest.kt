@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.category.CategoryFragment
 import com.brivirel.productive.ui.screens.category.CategoryViewHolder
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
@@ -46,10 +47,7 @@ class CategoryPresetsTest {
         show(CategoryFragment(), bundleOf("categoryId" to ValidId(40L), "position" to 0)).let { fragment ->
             Navigation.setViewNavController(fragment.requireView(), nav)
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-            val deadline = System.currentTimeMillis() + 5000
-            while ((list.adapter?.itemCount ?: 0) < 3 && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            waitUntil { (list.adapter?.itemCount ?: 0) >= 3 }
             val adapter = list.adapter as CategoryViewHolder
             assertEquals(3, adapter.itemCount)
             assertEquals(listOf("-1", "111", "110"), (0 until 3).map { adapter.getItem(it)!!.id })
@@ -62,23 +60,17 @@ class CategoryPresetsTest {
             fun bounds(view: android.view.View) = IntArray(2).also { view.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
             assertEquals(listOf(false, false), listOf(row.textView, row.imageView).map { android.graphics.Rect.intersects(bounds(row.secondTextView), bounds(it)) })
             row.button.performClick()
-            val deadline1 = System.currentTimeMillis() + 5000
-            while (nav.currentDestination!!.id != R.id.infoTextFragment && System.currentTimeMillis() < deadline1) {
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            waitUntil { nav.currentDestination!!.id == R.id.infoTextFragment }
             assertEquals(ValidId(77L), nav.currentBackStackEntry!!.arguments!!.get("id"))
             nav.popBackStack()
             row.rootLayout.performClick()
-            val deadline2 = System.currentTimeMillis() + 5000
-            while (nav.currentDestination!!.id != R.id.habitEditorFragment && System.currentTimeMillis() < deadline2) {
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            waitUntil { nav.currentDestination!!.id == R.id.habitEditorFragment }
             assertEquals(R.id.habitEditorFragment, nav.currentDestination!!.id)
             assertEquals(EditorPayload(InvalidId(), ValidId(111L), false), nav.currentBackStackEntry!!.arguments!!.get("payload"))
             // The one-time preset opens the one-time task's editor.
             nav.popBackStack()
             adapter.itemClickHandler.invoke(adapter.getItem(2)!!, 2)
-            waitFor { nav.currentDestination!!.id == R.id.habitEditorFragment }
+            waitUntil { nav.currentDestination!!.id == R.id.habitEditorFragment }
             assertEquals(EditorPayload(InvalidId(), ValidId(110L), true), nav.currentBackStackEntry!!.arguments!!.get("payload"))
         }
     }

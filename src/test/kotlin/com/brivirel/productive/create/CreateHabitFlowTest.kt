@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.create_habit.CategoryItem
 import com.brivirel.productive.ui.screens.create_habit.CreateHabitFragment
 import org.junit.After
@@ -31,7 +32,7 @@ class CreateHabitFlowTest {
             Navigation.setViewNavController(fragment.requireView(), nav)
             val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
             // Two new-habit cards and the header come before the database's categories.
-            waitFor { list.adapter?.itemCount == 3 + categories.size }
+            waitUntil { list.adapter?.itemCount == 3 + categories.size }
             assertEquals(3 + categories.size, list.adapter!!.itemCount)
             list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()

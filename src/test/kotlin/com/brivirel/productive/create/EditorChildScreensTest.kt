@@ -36,6 +36,7 @@ import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitFiniteGoalFragment
@@ -115,7 +116,7 @@ class EditorChildScreensTest {
         name.setText("Read a book ")
         // The colour picker dialog answers through its callback view model.
         screen.requireActivity().getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).secondCounter.setValue(0x8844AA)
-        waitFor { editor.countLiveData.value == 0x8844AA && editor.currSnapshot.customization.name == Some("Read a book") }
+        waitUntil { editor.countLiveData.value == 0x8844AA && editor.currSnapshot.customization.name == Some("Read a book") }
 
         val customization = editor.currSnapshot.customization
         assertEquals(Some("Read a book"), customization.name)
@@ -133,7 +134,7 @@ class EditorChildScreensTest {
         assertTrue(number.isShown)
         number.setText("20")
         view.findViewById<View>(R.id.unitMinuteButton)!!.performClick()
-        waitFor { editor.currSnapshot.unitsGoal.goal == 20 && editor.currSnapshot.unitsGoal.unitOfMeasurement == UnitOfMeasurement.MINUTE }
+        waitUntil { editor.currSnapshot.unitsGoal.goal == 20 && editor.currSnapshot.unitsGoal.unitOfMeasurement == UnitOfMeasurement.MINUTE }
 
         val goal = editor.currSnapshot.unitsGoal
         assertEquals(listOf<Any>(20, UnitOfMeasurement.MINUTE, true), listOf(goal.goal, goal.unitOfMeasurement, goal.enabled))
@@ -141,7 +142,7 @@ class EditorChildScreensTest {
         assertTrue(buttonsFit(view.findViewById(R.id.id_7f0a00db)!!))
         // The summary is the count and the unit's plural (UnitFormatter puts the count before it, the plural holds none).
         val summary = FragmentHabitUnitsGoalBinding.bind(view).summaryText
-        waitFor { summary.text.startsWith("20 ") }
+        waitUntil { summary.text.startsWith("20 ") }
         assertFalse(summary.text.contains("%"))
     }
 
@@ -150,11 +151,11 @@ class EditorChildScreensTest {
         val view = inEditor(HabitTimeOfDayFragment()).requireView()
         // The preset's habit is done in the morning; the evening is added.
         view.findViewById<View>(R.id.id_7f0a0261)!!.performClick()
-        waitFor { editor.currSnapshot.timesOfDayMask == BitMask(TimeOfDay.MORNING.bit or TimeOfDay.EVENING.bit) }
+        waitUntil { editor.currSnapshot.timesOfDayMask == BitMask(TimeOfDay.MORNING.bit or TimeOfDay.EVENING.bit) }
         assertEquals(BitMask(TimeOfDay.MORNING.bit or TimeOfDay.EVENING.bit), editor.currSnapshot.timesOfDayMask)
 
         view.findViewById<EditorCheckBoxView>(R.id.id_7f0a00ac)!!.checkBoxView.performClick()
-        waitFor { editor.currSnapshot.timesOfDayMask == TimeOfDay.ANY_TIME.toBitMask() }
+        waitUntil { editor.currSnapshot.timesOfDayMask == TimeOfDay.ANY_TIME.toBitMask() }
         assertEquals(TimeOfDay.ANY_TIME.toBitMask(), editor.currSnapshot.timesOfDayMask)
     }
 
@@ -166,13 +167,13 @@ class EditorChildScreensTest {
         // The end date comes back from the date picker dialog through its callback view model.
         val end = LocalDate.now().plusWeeks(6)
         screen.requireActivity().getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.setValue(end)
-        waitFor { editor.currSnapshot.finiteGoal.dateGoal == end }
+        waitUntil { editor.currSnapshot.finiteGoal.dateGoal == end }
         val dated = editor.currSnapshot.finiteGoal
         assertEquals(listOf<Any>(true, FiniteGoalType.DATE, end), listOf(dated.enabled, dated.type, dated.dateGoal))
 
         view.findViewById<View>(R.id.id_7f0a0364)!!.performClick()
         view.findViewById<EditText>(R.id.id_7f0a03ec)!!.setText("30")
-        waitFor { editor.currSnapshot.finiteGoal.countGoal == 30 }
+        waitUntil { editor.currSnapshot.finiteGoal.countGoal == 30 }
         val goal = editor.currSnapshot.finiteGoal
         assertEquals(listOf<Any>(true, FiniteGoalType.COUNT, 30), listOf(goal.enabled, goal.type, goal.countGoal))
 

@@ -29,6 +29,7 @@ import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitOneTimeDateFragment
 import com.brivirel.productive.ui.screens.new_habit.reminder.HabitRemindersFragment
@@ -89,7 +90,7 @@ class EditorDateAndRemindersTest {
         screen.requireActivity().getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.setValue(date)
         val label = { screen.requireView().findViewById<TextView>(R.id.id_7f0a0139)!!.text.toString() }
         // The snapshot changes on the editor's IO dispatcher; the label follows when its live data is posted.
-        waitFor { editor.currSnapshot.oneTimeDate == date && label() == DateLabelFormatter(app).formatRelativeDate(date) }
+        waitUntil { editor.currSnapshot.oneTimeDate == date && label() == DateLabelFormatter(app).formatRelativeDate(date) }
         assertEquals(date, editor.currSnapshot.oneTimeDate)
         assertEquals(DateLabelFormatter(app).formatRelativeDate(date), label())
 
@@ -103,10 +104,10 @@ class EditorDateAndRemindersTest {
         androidx.navigation.Navigation.setViewNavController(storedScreen.requireParentFragment().requireView(), nav)
         val moved = date.plusDays(2)
         storedScreen.requireActivity().getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.setValue(moved)
-        waitFor { nav.currentDestination!!.id == R.id.confirmDateChangeFragment }
+        waitUntil { nav.currentDestination!!.id == R.id.confirmDateChangeFragment }
         assertEquals(listOf<Any?>(moved, date), listOf(nav.currentBackStackEntry!!.arguments!!.get("date"), stored.currSnapshot.oneTimeDate))
         storedScreen.requireActivity().getViewModel<DateViewModel>(named("confirmDateChangeViewModel")).dateState.setValue(moved)
-        waitFor { stored.currSnapshot.oneTimeDate == moved }
+        waitUntil { stored.currSnapshot.oneTimeDate == moved }
         assertEquals(moved, stored.currSnapshot.oneTimeDate)
     }
 
@@ -120,7 +121,7 @@ class EditorDateAndRemindersTest {
         screen.requireActivity().getViewModel<TimePickerViewModel>(named("timePickerCallbackViewModel")).timeState
             .setValue(HabitReminderTimeModel(HabitRemindersFragment.REQUEST_TAG, InvalidId(), LocalTime.of(21, 30)))
         val list = screen.requireView().findViewById<RecyclerView>(R.id.id_7f0a032c)!!
-        waitFor { list.adapter?.itemCount == 1 }
+        waitUntil { list.adapter?.itemCount == 1 }
         assertEquals(1, list.adapter!!.itemCount)
 
         // The save schedules the reminders once more (the app's start scheduled them first).

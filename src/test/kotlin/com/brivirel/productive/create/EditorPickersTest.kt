@@ -10,6 +10,7 @@ import app.viewmodel.CounterViewModel
 import app.viewmodel.DateViewModel
 import app.viewmodel.DateViewModel2
 import com.brivirel.productive.R
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.date_picker.DatePickerFragment
 import com.brivirel.productive.ui.screens.new_habit.ConfirmDateChangeFragment
 import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerFragment
@@ -59,10 +60,7 @@ class EditorPickersTest {
         show(ResourcePickerFragment(), args).let { picker ->
             val host = picker.requireActivity()
             val list = picker.requireView() as RecyclerView
-            val deadline = System.currentTimeMillis() + 5000
-            while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            waitUntil { (list.adapter?.itemCount ?: 0) != 0 }
             (picker as eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener).onItemClick(null, 0)
             shadowOf(Looper.getMainLooper()).idle()
             val expected = host.getColor(R.color.new_habit_colors_ids_1)

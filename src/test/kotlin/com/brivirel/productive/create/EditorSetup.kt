@@ -18,6 +18,7 @@ import app.viewmodel.NewHabitViewModel
 import app.viewmodel.initRequest
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
@@ -43,17 +44,7 @@ internal fun graphDatabase(repeatMask: Int = 127): DefaultDatabase = GlobalConte
 /** Opens the editor on [payload]; the init reads the habit off the main thread, then fills the screens. */
 internal fun NewHabitViewModel.open(payload: EditorPayload) {
     initRequest(payload)
-    waitFor { remindersLiveData.value != null }
-}
-
-/** Runs the main looper until [done]: the editor's jobs run on its IO dispatcher. */
-internal fun waitFor(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20000
-    do {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(5)
-    } while (System.currentTimeMillis() < deadline)
+    waitUntil { remindersLiveData.value != null }
 }
 
 /** No button of the [row] is squeezed below its minimum width (or to nothing) to fit the screen. */
@@ -68,10 +59,10 @@ internal fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor(
 /** The editor's save, confirmed; the stored habit. */
 internal fun NewHabitViewModel.saveAndConfirm(db: DefaultDatabase): CompositeHabit {
     saveRequest(0)
-    waitFor { saveEvent.value != null }
+    waitUntil { saveEvent.value != null }
     val (habit, destination) = saveEvent.value!!
     confirmSave(habit, destination)
-    waitFor { countEvent.value != null }
+    waitUntil { countEvent.value != null }
     return offMain { db.habitDao().getCompositeHabit(habit.habit.id) }
 }
 

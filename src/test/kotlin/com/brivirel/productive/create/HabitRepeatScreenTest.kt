@@ -15,6 +15,7 @@ import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitPeriodFragment
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
@@ -57,13 +58,13 @@ class HabitRepeatScreenTest {
     fun weeklyScheduleReachesTheHabit() {
         val (screen, editor) = repeatScreen()
         screen.requireView().findViewById<View>(R.id.btnWeekly)!!.performClick()
-        waitFor { editor.currSnapshot.repeat == Repeat.WEEKLY && editor.currSnapshot.repeatMask == Repeat.Weekly.ONE.toBitMask() }
+        waitUntil { editor.currSnapshot.repeat == Repeat.WEEKLY && editor.currSnapshot.repeatMask == Repeat.Weekly.ONE.toBitMask() }
         assertEquals(Repeat.WEEKLY, editor.currSnapshot.repeat)
         assertEquals(Repeat.Weekly.ONE.toBitMask(), editor.currSnapshot.repeatMask)
 
         assertTrue(buttonsFit(screen.requireView().findViewById(R.id.id_7f0a0147)!!))
         screen.requireView().findViewById<View>(R.id.repeat_weekly_three)!!.performClick()
-        waitFor { editor.currSnapshot.repeatMask == Repeat.Weekly.THREE.toBitMask() }
+        waitUntil { editor.currSnapshot.repeatMask == Repeat.Weekly.THREE.toBitMask() }
         assertEquals(Repeat.Weekly.THREE.toBitMask(), editor.currSnapshot.repeatMask)
     }
 
@@ -71,13 +72,13 @@ class HabitRepeatScreenTest {
     fun monthlyTimesReachTheHabit() {
         val (screen, editor) = repeatScreen()
         screen.requireView().findViewById<View>(R.id.btnMonthly)!!.performClick()
-        waitFor { editor.currSnapshot.repeat == Repeat.MONTHLY }
+        waitUntil { editor.currSnapshot.repeat == Repeat.MONTHLY }
         screen.requireView().findViewById<View>(R.id.btnMonthlyTwice)!!.performClick()
         val twice = BitMask(Repeat.Monthly.TWICE.bit or Repeat.Monthly.ANY.bit)
         // The count label, as the init writes it (R.plurals.repeat_monthly), follows the change.
         val label = { screen.requireView().findViewById<TextView>(R.id.id_7f0a0146)!!.text.toString() }
         val expected = screen.resources.getQuantityString(R.plurals.repeat_monthly, 2, 2)
-        waitFor { editor.currSnapshot.repeatMask == twice && label() == expected }
+        waitUntil { editor.currSnapshot.repeatMask == twice && label() == expected }
         assertEquals(twice, editor.currSnapshot.repeatMask)
         assertEquals(expected, label())
     }
@@ -88,14 +89,14 @@ class HabitRepeatScreenTest {
         val everyDay = screen.requireView().findViewById<EditorCheckBoxView>(R.id.repeat_every_day)!!
         assertTrue(buttonsFit(screen.requireView().findViewById(R.id.id_7f0a0144)!!))
         everyDay.checkBoxView.performClick()
-        waitFor { editor.currSnapshot.repeatMask == Repeat.Daily.EVERY.toBitMask() }
+        waitUntil { editor.currSnapshot.repeatMask == Repeat.Daily.EVERY.toBitMask() }
         assertEquals(Repeat.DAILY, editor.currSnapshot.repeat)
         assertEquals(Repeat.Daily.EVERY.toBitMask(), editor.currSnapshot.repeatMask)
 
         // Unticked, the first day of the week stays chosen.
         everyDay.checkBoxView.performClick()
         val firstDay = Repeat.Daily.valueOf(ApiClient().daysOfWeek().first().name.take(3))
-        waitFor { editor.currSnapshot.repeatMask == firstDay.toBitMask() }
+        waitUntil { editor.currSnapshot.repeatMask == firstDay.toBitMask() }
         assertEquals(firstDay.toBitMask(), editor.currSnapshot.repeatMask)
     }
 }

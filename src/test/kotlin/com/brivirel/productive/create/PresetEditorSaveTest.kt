@@ -11,6 +11,7 @@ import com.brivirel.productive.R
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.ConfirmSaveFragment
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
@@ -47,17 +48,17 @@ class PresetEditorSaveTest {
         val editor = show(HabitEditorFragment(), args)
         Navigation.setViewNavController(editor.requireView(), nav)
         val viewModel = editor.getViewModel<NewHabitViewModel>(named("newHabitViewModel"))
-        waitFor { viewModel.remindersLiveData.value != null }
+        waitUntil { viewModel.remindersLiveData.value != null }
         assertEquals(Repeat.DAILY, viewModel.currSnapshot.repeat)
 
         // The toolbar's save asks for the confirm dialog, whose confirm button has the editor save.
         editor.onOptionsItemSelected(RoboMenuItem(R.id.menuSave))
-        waitFor { nav.currentDestination!!.id == R.id.confirmSaveFragment }
+        waitUntil { nav.currentDestination!!.id == R.id.confirmSaveFragment }
         val confirm = ConfirmSaveFragment().apply { arguments = nav.currentBackStackEntry!!.arguments }
         confirm.show(editor.parentFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
         (confirm.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { viewModel.countEvent.value != null }
+        waitUntil { viewModel.countEvent.value != null }
 
         val habit = viewModel.saveEvent.value!!.first
         val saved = offMain { db.habitDao().getCompositeHabit(habit.habit.id) }
@@ -88,7 +89,7 @@ class PresetEditorSaveTest {
         viewModel.open(EditorPayload(InvalidId(), InvalidId(), false))
         viewModel.saveRequest(0)
         // The save posts the section and the name's flags one after the other, from its coroutine.
-        waitFor { viewModel.showSectionEvent.value != null && viewModel.customizationPageState.value != null }
+        waitUntil { viewModel.showSectionEvent.value != null && viewModel.customizationPageState.value != null }
         assertEquals(ShowSection.NAME, viewModel.showSectionEvent.value)
         assertEquals(Triple(true, true, true), viewModel.customizationPageState.value)
         assertEquals(null, viewModel.saveEvent.value)

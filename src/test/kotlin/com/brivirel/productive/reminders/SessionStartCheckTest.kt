@@ -1,7 +1,7 @@
 package com.brivirel.productive.reminders
 
 import android.app.Activity
-import android.os.Looper
+import com.brivirel.productive.today.waitUntil
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +13,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -28,19 +27,17 @@ class SessionStartCheckTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun idleUntil(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
-
     @Test
     fun aSessionStartChecksTheScheduleAndAStoppedSessionClearsTheFlag() {
         val updated = GlobalContext.get().get<MutableStateFlow<*>>(named("KOIN_DB_UPDATED_WATCHER"))
         assertNotEquals(true, updated.value)
         val session = Robolectric.buildActivity(Activity::class.java).setup()
-        idleUntil { updated.value == true }
+        waitUntil { updated.value == true }
         assertEquals(true, updated.value)
 
         session.pause().stop()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        idleUntil { updated.value == false }
+        waitUntil { updated.value == false }
         assertEquals(false, updated.value)
     }
 }

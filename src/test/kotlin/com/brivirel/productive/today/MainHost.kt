@@ -87,10 +87,14 @@ internal fun shown(activity: MainActivity) = shownFragment(activity).requireView
 
 internal fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
-/** Idles the main looper until [done] holds (at most five seconds). */
-internal fun waitUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 5000
-    while (!done() && System.currentTimeMillis() < deadline) idle()
+/** Idles the main looper until [done] holds (at most [millis]: twenty seconds leaves a loaded CI machine time). */
+internal fun waitUntil(millis: Long = 20_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + millis
+    do {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(5)
+    } while (System.currentTimeMillis() < deadline)
 }
 
 /** Moves a finger through the window from the middle of [view] by [dx], [dy] pixels (both 0: a tap), then idles. */
@@ -107,7 +111,7 @@ internal fun touch(view: View, dx: Float = 0f, dy: Float = 0f) {
 
 /**
  * The proposals controller picks [proposal] while Today shows, and Today's proposals view model takes it to its
- * action; gives the controller's locks once [nav] shows [destination] (or after ten seconds).
+ * action; gives the controller's locks once [nav] shows [destination] (or after twenty seconds).
  */
 internal fun pickOnToday(nav: NavController, proposal: Proposal, destination: Int): Set<String> {
     val controller = GlobalContext.get().get<ProposalsController>()

@@ -49,13 +49,10 @@ class RecordsPageTest {
 
     /** The page's rows once there are two and [until] holds for them. */
     private fun rows(page: RecordsPageFragment, until: (List<RecordItem>) -> Boolean = { true }): List<RecordItem> {
-        val deadline = System.currentTimeMillis() + 5000
         var rows = emptyList<RecordItem>()
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+        waitUntil {
             rows = page.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>()
-            if (rows.size == 2 && until(rows)) break
-            Thread.sleep(20)
+            rows.size == 2 && until(rows)
         }
         return rows
     }
@@ -79,8 +76,7 @@ class RecordsPageTest {
     private fun swipe(page: RecordsPageFragment, habitName: String, direction: Int, habitId: Long, button: (() -> View)? = null, until: (Status, Int) -> Boolean) {
         touch(rowView(page, habitName), if (direction == SwipeConsumer.DIRECTION_LEFT) 150f else -150f)
         button?.let { touch(it()) }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!todaysRecord(habitId).let { until(it.status, it.progress) } && System.currentTimeMillis() < deadline) idle()
+        waitUntil { todaysRecord(habitId).let { until(it.status, it.progress) } }
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.databinding.FragmentChallengeDayAwardBinding
 import com.brivirel.productive.databinding.ItemChallengeRecordBinding
 import com.brivirel.productive.today.shownDialog
@@ -38,7 +38,7 @@ class ChallengeDetailTest {
         val fragment = shownFragment(activity) as ChallengeFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
-        waitFor { adapter().itemCount >= 14 }
+        waitUntil { adapter().itemCount >= 14 }
         // Seven days, each a header and the record of the challenge's one habit.
         assertEquals(14, adapter().itemCount)
         // The expanded title stands at the header's top, clear of the subtitle and week under the picture.
@@ -53,12 +53,12 @@ class ChallengeDetailTest {
         assertTrue(row.checkBox.left >= row.title.right)
         touch(row.checkBox)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        waitFor { nav.currentDestination?.id == R.id.challengeDayAwardFragment }
+        waitUntil { nav.currentDestination?.id == R.id.challengeDayAwardFragment }
 
         assertEquals(R.id.challengeDayAwardFragment, nav.currentDestination?.id)
         // The challenge's first day (index 0 from its start) is day 1.
         val award = FragmentChallengeDayAwardBinding.bind((shownDialog(activity) as ChallengeDayAwardFragment).requireView())
-        waitFor { award.messageText.text.isNotEmpty() }
+        waitUntil { award.messageText.text.isNotEmpty() }
         assertEquals("Day 1 done", award.messageText.text.toString())
         // The skip button stands under the message, not over it (the layout places them).
         assertTrue(award.actionButton.top >= award.messageText.bottom)
@@ -67,9 +67,9 @@ class ChallengeDetailTest {
         // Its skip button plays the award to its end, where a tap closes it (its motion scene): back on the challenge.
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         touch(award.actionButton)
-        waitFor { award.motionLayout.draw(frame); award.motionLayout.currentState == R.id.end }
+        waitUntil { award.motionLayout.draw(frame); award.motionLayout.currentState == R.id.end }
         touch(award.motionLayout)
-        waitFor { award.motionLayout.draw(frame); nav.currentDestination?.id == R.id.challengeFragment }
+        waitUntil { award.motionLayout.draw(frame); nav.currentDestination?.id == R.id.challengeFragment }
         assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
     }
 }

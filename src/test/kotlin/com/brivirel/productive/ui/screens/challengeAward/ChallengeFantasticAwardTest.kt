@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.challengeAward
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.databinding.FragmentChallengeCompletionAwardBinding
 import com.brivirel.productive.databinding.ItemChallengeLiveBinding
 import com.brivirel.productive.databinding.ItemChallengeRecordBinding
@@ -41,15 +41,15 @@ class ChallengeFantasticAwardTest {
     fun theLastDayLeadsToTheNextChallenge() {
         val (activity, nav) = openChallenge(1, others = 3)
         val records = { shown(activity).findViewById<RecyclerView>(R.id.recyclerView)!! }
-        waitFor { (records().adapter as? ChallengeViewHolder)?.currentItems?.any { it is RecordRegularItem } == true }
+        waitUntil { (records().adapter as? ChallengeViewHolder)?.currentItems?.any { it is RecordRegularItem } == true }
         val adapter = records().adapter as ChallengeViewHolder
         val last = adapter.currentItems.filterIsInstance<RecordRegularItem>().single()
         touch(ItemChallengeRecordBinding.bind(records().findViewHolderForAdapterPosition(adapter.getGlobalPositionOf(last))!!.itemView).checkBox)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        waitFor { nav.currentDestination?.id == R.id.challengeCompletionAwardFragment }
+        waitUntil { nav.currentDestination?.id == R.id.challengeCompletionAwardFragment }
         assertEquals(R.id.challengeCompletionAwardFragment, nav.currentDestination?.id)
         val award = FragmentChallengeCompletionAwardBinding.bind(shown(activity))
-        waitFor { award.titleText.text.isNotEmpty() }
+        waitUntil { award.titleText.text.isNotEmpty() }
         assertEquals("Challenge completed", award.titleText.text.toString())
         assertEquals(activity.getString(2132018412), award.messageText.text.toString())
         assertEquals(activity.getString(2132018232), award.actionButton.text.toString())
@@ -57,12 +57,12 @@ class ChallengeFantasticAwardTest {
 
         // The button shares the card's image (through the app's FileProvider), then the "fantastic" award follows.
         touch(award.actionButton)
-        waitFor { nav.currentDestination?.id == R.id.challengeFantasticAwardFragment }
+        waitUntil { nav.currentDestination?.id == R.id.challengeFantasticAwardFragment }
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("content", shared.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.scheme)
 
         val list = { shown(activity).findViewById<RecyclerView>(R.id.recycler_view)!! }
-        waitFor { (list().adapter?.itemCount ?: 0) >= 6 && list().childCount >= 6 }
+        waitUntil { (list().adapter?.itemCount ?: 0) >= 6 && list().childCount >= 6 }
         assertEquals(6, list().adapter?.itemCount)
         // The title row names the finished challenge.
         assertEquals("Fantastic! You finished Challenge",
@@ -76,7 +76,7 @@ class ChallengeFantasticAwardTest {
 
         // A next challenge's row opens that challenge.
         touch(challengeRow.titleText)
-        waitFor { nav.currentDestination?.id == R.id.challengeFragment }
+        waitUntil { nav.currentDestination?.id == R.id.challengeFragment }
         assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
         assertNotEquals(1L, nav.currentBackStackEntry!!.arguments!!.getParcelable("payload", ChallengePayload::class.java)!!.presetId._v)
     }

@@ -12,7 +12,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.productive.R
 import com.brivirel.productive.create.offMain
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.NonNullId
 import com.brivirel.productive.data.model.ValidId
@@ -61,28 +61,28 @@ class ChallengeInviteTest {
         host.navController.setGraph(graph, bundleOf("payload" to payload, "prevDestinationId" to R.id.challengesFragment))
         shadowOf(Looper.getMainLooper()).idle()
         val detail = FragmentChallengeBinding.bind(shown())
-        waitFor { detail.startButton.hasOnClickListeners() }
+        waitUntil { detail.startButton.hasOnClickListeners() }
         detail.startButton.performClick()
     }
 
     /** Not locked, the start offers to invite friends first (ChallengeStartOrSubscribe); the positive answer opens the invite. */
     private fun openInvite(): FragmentChallengeInviteBinding {
         start()
-        waitFor { host.navController.currentDestination?.id == R.id.suggestionFragment }
+        waitUntil { host.navController.currentDestination?.id == R.id.suggestionFragment }
         val suggestion = FragmentSuggestionBinding.bind(host.childFragmentManager.fragments.filterIsInstance<SuggestionFragment>().single().requireView())
         suggestion.secondaryButton.performClick()
         // The suggestion's exit runs before its answer goes on; Robolectric draws no frames, so the test draws them.
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitFor { suggestion.motionLayout.draw(frame); host.navController.currentDestination?.id == R.id.challengeInviteFragment }
+        waitUntil { suggestion.motionLayout.draw(frame); host.navController.currentDestination?.id == R.id.challengeInviteFragment }
         val invite = FragmentChallengeInviteBinding.bind(shown())
-        waitFor { invite.inviteView.challenge != null && invite.inviteView.isLaidOut }
+        waitUntil { invite.inviteView.challenge != null && invite.inviteView.isLaidOut }
         return invite
     }
 
     @Test
     fun aPremiumChallengeOpensThePaywallForTheUnpaid() {
         start(premium = true)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         // The paywall opens; the suggestion to invite friends does not.
         assertNotNull(shadowOf(activity).peekNextStartedActivity())
         assertEquals(R.id.challengeFragment, host.navController.currentDestination?.id)
@@ -93,7 +93,7 @@ class ChallengeInviteTest {
         val invite = openInvite()
 
         invite.button.performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -107,10 +107,10 @@ class ChallengeInviteTest {
         // "Done" runs the card's motion steps, then the promise opens; Robolectric draws no frames, so the test draws them.
         shadowOf(activity).clickMenuItem(R.id.doneOption)
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitFor { invite.motionLayout.draw(frame); host.childFragmentManager.primaryNavigationFragment is ChallengePromiseFragment }
+        waitUntil { invite.motionLayout.draw(frame); host.childFragmentManager.primaryNavigationFragment is ChallengePromiseFragment }
         assertEquals(R.id.challengePromiseFragment, host.navController.currentDestination?.id)
         val promise = FragmentChallengePromiseBinding.bind(shown())
-        waitFor { promise.promiseText.text.isNotEmpty() }
+        waitUntil { promise.promiseText.text.isNotEmpty() }
         // The sound the promise's player plays is there (on a device MediaPlayer.create throws without it).
         val player = GlobalContext.get().get<ReminderSoundPlayer>(named("KOIN_MEDIA_PLAYER_STARTED_LIFECYCLE_OBSERVER")) { parametersOf(activity) }
         activity.resources.openRawResource(ReminderSoundPlayer::class.java.getDeclaredField("soundResId").apply { isAccessible = true }.getInt(player)).close()
@@ -118,7 +118,7 @@ class ChallengeInviteTest {
         // The button lies under the promise's text (the layout places them).
         assertTrue(promise.button.top >= promise.promiseText.bottom)
         promise.button.performClick()
-        waitFor { offMain { db.challengeDao().getAllChallenges() }.isNotEmpty() }
+        waitUntil { offMain { db.challengeDao().getAllChallenges() }.isNotEmpty() }
         assertEquals(1, offMain { db.challengeDao().getAllChallenges() }.size)
         assertEquals(true, offMain { db.challengeDao().getAllChallengeViews() }.single().isActive)
     }

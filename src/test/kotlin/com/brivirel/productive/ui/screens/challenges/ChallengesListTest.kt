@@ -1,7 +1,6 @@
 package com.brivirel.productive.ui.screens.challenges
 
 import android.app.Application
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -40,7 +39,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
 /** J36: the challenge list shows the joined challenge among the active ones and the others below; Today shows its card
@@ -76,11 +74,7 @@ class ChallengesListTest {
         val fragment = show(ChallengesFragment(), null)
         val active = fragment.requireView().findViewById<RecyclerView>(R.id.challenges_list)!!
         val regular = fragment.requireView().findViewById<RecyclerView>(R.id.secondary_list)!!
-        val deadline = System.currentTimeMillis() + 5000
-        while ((active.adapter?.itemCount ?: 0) + (regular.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitUntil { (active.adapter?.itemCount ?: 0) + (regular.adapter?.itemCount ?: 0) >= 2 }
 
         assertEquals(1, active.adapter?.itemCount)
         assertEquals(1, regular.adapter?.itemCount)

@@ -23,7 +23,7 @@ import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import java.time.Duration
@@ -64,21 +64,21 @@ class ChallengesTutorialTest {
         val updates = koin.get<UpdateDetector>()
         offMain { runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } } }
         val (activity, nav) = startMain()
-        waitFor { nav.currentDestination?.id == R.id.daysFragment }
+        waitUntil { nav.currentDestination?.id == R.id.daysFragment }
 
         // This session's count reached the proposals (DefaultApp's observers), which keep it as onboarding's.
-        waitFor { store.getInt("onboarding_completed_session", -1) >= 0 }
+        waitUntil { store.getInt("onboarding_completed_session", -1) >= 0 }
         idle()
         // Two sessions later, Pico's session observer hands the third session's count to them.
         val controller = koin.get<ProposalsController>()
         val session = store.getInt("onboarding_completed_session", -1) + 2
         controller.launch { controller.onSessionCount(session) }
-        waitFor { nav.currentDestination?.id == R.id.challengesTutorialFragment }
+        waitUntil { nav.currentDestination?.id == R.id.challengesTutorialFragment }
         val tutorial = shownDialog(activity) as ChallengesTutorialFragment
         FragmentChallengesTutorialBinding.bind(tutorial.requireView()).button.performClick()
 
         val viewModel = activity.challengesTutorialViewModel
-        waitFor { viewModel.currentStep.value == OnboardingStep.STEP_1 }
+        waitUntil { viewModel.currentStep.value == OnboardingStep.STEP_1 }
         assertEquals(OnboardingStep.STEP_1, viewModel.currentStep.value)
         // Its coach mark shows over the activity, whose drawer stays shut meanwhile.
         assertTrue(activity.showcaseView!!.parent === activity.window.decorView)
@@ -89,7 +89,7 @@ class ChallengesTutorialTest {
         // Its exit runs first; Robolectric draws no frames, so the test draws them.
         val layout = FragmentChallengesTutorialBinding.bind(tutorial.requireView()).motionLayout
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitFor { layout.draw(frame); nav.currentDestination?.id == R.id.daysFragment && "TUTORIAL_CHALLENGE" !in controller.lock.locks }
+        waitUntil { layout.draw(frame); nav.currentDestination?.id == R.id.daysFragment && "TUTORIAL_CHALLENGE" !in controller.lock.locks }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         assertEquals(ChallengesTutorialViewModel.CancelResultValue(false), results.events.value)
         assertFalse("TUTORIAL_CHALLENGE" in controller.lock.locks)
@@ -97,7 +97,7 @@ class ChallengesTutorialTest {
         // Step 1's coach mark shows the drawer's button: its tap opens the drawer and the coach mark moves on (step 2).
         val drawer = activity.binding.drawerLayout
         activity.binding.toolbar.children.filterIsInstance<ImageButton>().first().performClick()
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); activity.window.decorView.draw(frame); viewModel.currentStep.value == OnboardingStep.STEP_2 }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); activity.window.decorView.draw(frame); viewModel.currentStep.value == OnboardingStep.STEP_2 }
         assertEquals(OnboardingStep.STEP_2, viewModel.currentStep.value)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(activity.showcaseView!!.parent === activity.window.decorView)
@@ -105,16 +105,16 @@ class ChallengesTutorialTest {
         val top = ViewCompat.getRootWindowInsets(activity.window.decorView)?.getInsets(WindowInsetsCompat.Type.systemBars())?.top ?: 0
         val fab = viewModel.navRect.value
         val focus = Rect(fab.left, fab.top + top, fab.right, fab.bottom)
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.showcaseView!!.focusRect == focus }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.showcaseView!!.focusRect == focus }
         assertEquals(focus, activity.showcaseView!!.focusRect)
         // Its challenges open the challenges and end the tutorial (step 3): the coach mark goes, the drawer is free again,
         // and the tutorial is recorded as shown, so its proposal does not come again.
         activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
-        waitFor { viewModel.currentStep.value == OnboardingStep.STEP_3 && nav.currentDestination?.id == R.id.challengesFragment }
+        waitUntil { viewModel.currentStep.value == OnboardingStep.STEP_3 && nav.currentDestination?.id == R.id.challengesFragment }
         assertEquals(R.id.challengesFragment, nav.currentDestination?.id)
         assertNull(activity.showcaseView!!.parent)
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START))
-        waitFor { controller.limitStore.applyLimits("Challenge Tutorial", listOf(ProposalLimit.Overall)) }
+        waitUntil { controller.limitStore.applyLimits("Challenge Tutorial", listOf(ProposalLimit.Overall)) }
         assertTrue(controller.limitStore.applyLimits("Challenge Tutorial", listOf(ProposalLimit.Overall)))
     }
 }

@@ -15,7 +15,7 @@ import app.viewmodel.EventViewModel
 import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Some
 import com.brivirel.productive.R
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.databinding.FragmentSuggestionBinding
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
@@ -92,19 +92,17 @@ class CleanStateTest {
 
         // This session's count reaches the proposals, which open the long-absence suggestion; "start over" opens the dialog.
         val (host, nav) = startMain()
-        waitFor { nav.currentDestination?.id == R.id.suggestionFragment }
+        waitUntil { nav.currentDestination?.id == R.id.suggestionFragment }
         val suggestion = shownDialog(host) as SuggestionFragment
         val screen = FragmentSuggestionBinding.bind(suggestion.requireView())
         assertEquals(host.getString(R.string.ch_missed_0_title), screen.bottomText.text.toString())
         screen.secondaryButton.performClick()
-        waitFor { nav.currentDestination?.id == R.id.cleanStateFragment }
+        waitUntil { nav.currentDestination?.id == R.id.cleanStateFragment }
         val dialog = shownDialog(host) as CleanStateFragment
         (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val deadline = System.currentTimeMillis() + 20_000
         val startOver = { io { db.habitDao().getCompositeHabit(ValidId(7)).versions.singleOrNull()?.start == today.atStartOfDay() } }
-        while (!(startOver() && io { db.habitRecordDao2().getRecords(ValidId(7)) }.none { it.status == Status.DONE }) &&
-            System.currentTimeMillis() < deadline) Thread.sleep(50)
+        waitUntil { startOver() && io { db.habitRecordDao2().getRecords(ValidId(7)) }.none { it.status == Status.DONE } }
 
         assertTrue(startOver())
         val rebuilt = io { db.habitRecordDao2().getRecords(ValidId(7)) }
@@ -114,7 +112,7 @@ class CleanStateTest {
 
         // The reset closes the suggestion (its exit runs first; Robolectric draws no frames, so the test draws them).
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitFor { screen.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
+        waitUntil { screen.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
     }
 }

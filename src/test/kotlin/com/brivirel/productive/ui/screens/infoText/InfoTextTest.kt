@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
 import com.brivirel.productive.R
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.databinding.FragmentChallengeBinding
 import com.brivirel.productive.databinding.FragmentInfoTextBinding
 import com.brivirel.productive.today.shown
@@ -30,12 +30,12 @@ class InfoTextTest {
     fun challengeInfoText() {
         val (activity, nav) = openChallenge(21, joined = false)
         val challenge = FragmentChallengeBinding.bind(shown(activity))
-        waitFor { challenge.addNoteButton.isShown && challenge.addNoteButton.width > 0 }
+        waitUntil { challenge.addNoteButton.isShown && challenge.addNoteButton.width > 0 }
         touch(challenge.addNoteButton)
-        waitFor { nav.currentDestination?.id == R.id.infoTextFragment }
+        waitUntil { nav.currentDestination?.id == R.id.infoTextFragment }
         val fragment = shownDialog(activity) as InfoTextFragment
         val title = { fragment.requireDialog().findViewById<TextView>(R.id.id_7f0a015b)!!.text.toString() }
-        waitFor { title().isNotEmpty() }
+        waitUntil { title().isNotEmpty() }
 
         assertEquals(activity.getString(R.string.challenge), title())
         // Preset 1's text in the bundled database (infoText 14, contentId 1, type 1).
@@ -46,7 +46,7 @@ class InfoTextTest {
         val layout = FragmentInfoTextBinding.bind(fragment.requireView())
         touch(layout.iconView)
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitFor { layout.contentLayout.draw(frame); nav.currentDestination?.id == R.id.challengeFragment }
+        waitUntil { layout.contentLayout.draw(frame); nav.currentDestination?.id == R.id.challengeFragment }
         assertEquals(R.id.challengeFragment, nav.currentDestination?.id)
         assertEquals(false, fragment.isAdded)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.productive.R
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.ui.screens.main.MainActivity
@@ -79,7 +79,7 @@ class OnboardingStartTest {
         frames(activity.window.decorView, 100) { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         // The terms' acceptance reaches the server.
-        waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
+        waitUntil { backend.server.legalAcknowledgements.isNotEmpty() }
         assertEquals(1, backend.server.legalAcknowledgements.size)
     }
 
@@ -98,7 +98,7 @@ class OnboardingStartTest {
         // The time shown stands on its wheels side by side: hours, then minutes.
         val wheels = LayoutTimepickerViewBinding.bind(steps.timeView)
         assertTrue(wheels.secondRecyclerView.right <= wheels.thirdRecyclerView.left)
-        waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
+        waitUntil { backend.server.legalAcknowledgements.isNotEmpty() }
         assertEquals(1, backend.server.legalAcknowledgements.size)
         // The steps' end opens the inside tutorial's offer (its spot); once it has closed, the question follows.
         frames(decor, 100) { shadowOf(activity).peekNextStartedActivity() != null }
@@ -121,7 +121,7 @@ class OnboardingStartTest {
         repeat(3) { frames(decor, 100) { steps.obStartLayout.currentState == R.id.dot5 } }
         assertEquals(R.id.dot5, steps.obStartLayout.currentState)
         assertEquals(View.GONE, steps.loginButton.visibility)
-        waitFor { backend.server.legalAcknowledgements.isNotEmpty() }
+        waitUntil { backend.server.legalAcknowledgements.isNotEmpty() }
         assertEquals(1, backend.server.legalAcknowledgements.size)
     }
 

@@ -23,6 +23,7 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentStatisticsBinding
 import com.brivirel.productive.today.dayMark
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.time.Duration
@@ -87,10 +88,7 @@ class StatisticsTest {
     fun countsRateAndStreaksFollowTheRecords() {
         val host = openStatistics()
         val binding = { FragmentStatisticsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()) }
-        val deadline = System.currentTimeMillis() + 5000
-        while ((binding().counterView6.text.isEmpty() || binding().counterView3.text.isEmpty() || binding().textView.text.isEmpty()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        waitUntil { binding().counterView6.text.isNotEmpty() && binding().counterView3.text.isNotEmpty() && binding().textView.text.isNotEmpty() }
         val b = binding()
         // 4 of the 6 days up to today done (67%), 4 perfect days, 4 a day over 6 days; the skipped day breaks no streak.
         assertEquals("4 times done", b.counterView3.text.toString())
@@ -114,10 +112,7 @@ class StatisticsTest {
         (reset.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         busy.countDown()
-        val resetDeadline = System.currentTimeMillis() + 20_000
-        while (binding().counterView3.text.toString() != "0 times done" && System.currentTimeMillis() < resetDeadline) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        waitUntil { binding().counterView3.text.toString() == "0 times done" }
         assertEquals("0 times done", binding().counterView3.text.toString())
     }
 
@@ -134,10 +129,7 @@ class StatisticsTest {
         // Month by month (the seeded days may begin in the month before), as paging the calendar loads them.
         expected.keys.groupBy { it.withDayOfMonth(1) }.forEach { (month, days) ->
             calendar.setCurrentDate(CalendarDay.from(month))
-            val deadline = System.currentTimeMillis() + 5000
-            while (days.any { mark(it) != expected[it] } && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); Thread.sleep(10)
-            }
+            waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); days.all { mark(it) == expected[it] } }
             days.forEach { assertEquals("$it", expected[it], mark(it)) }
         }
         // A tap on yesterday's cell opens that day's records.

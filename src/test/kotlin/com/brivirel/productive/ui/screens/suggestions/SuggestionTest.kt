@@ -9,6 +9,7 @@ import app.viewmodel.EventViewModel
 import app.viewmodel.SuggestionViewModel
 import app.proposal.ProposalsController
 import arrow.core.Either
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.util.proposal.proposals.session.VacationModeSuggestion
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -59,11 +60,7 @@ class SuggestionTest {
         assertTrue(dialog.findViewById<android.view.View>(R.id.primaryButton)!!.top >= dialog.findViewById<android.view.View>(R.id.footerText)!!.bottom)
         assertTrue(dialog.findViewById<android.view.View>(R.id.secondaryButton)!!.top >= dialog.findViewById<android.view.View>(R.id.primaryButton)!!.bottom)
         dialog.findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
-        val deadline = System.currentTimeMillis() + 5000
-        while (fragment.viewModel.events.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitUntil { fragment.viewModel.events.value != null }
 
         assertEquals(SuggestionViewModel.ChallengeInviteResult("7", true), fragment.viewModel.events.value)
 
@@ -83,11 +80,7 @@ class SuggestionTest {
         nav.navigate(R.id.acFullScreenSuggestions, SuggestionFragmentArgs(offered).toBundle())
         shadowOf(Looper.getMainLooper()).idle()
         shownDialog(activity).requireDialog().findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
-        val settingsDeadline = System.currentTimeMillis() + 5000
-        while (nav.currentDestination?.id != R.id.settings && System.currentTimeMillis() < settingsDeadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitUntil { nav.currentDestination?.id == R.id.settings }
         assertEquals(R.id.settings, nav.currentDestination?.id)
     }
 }

@@ -8,7 +8,7 @@ import app.background.UpdateDetector
 import app.proposal.ProposalsController
 import app.schedule.ui.OnboardingStore
 import com.brivirel.productive.R
-import com.brivirel.productive.create.waitFor
+import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.databinding.FragmentWhatsNewBinding
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownDialog
@@ -54,25 +54,25 @@ class WhatsNewTest {
 
         // Today's proposals pick what's new and open its dialog.
         val (activity, nav) = startMain()
-        waitFor { nav.currentDestination?.id == R.id.whatsNewFragment }
+        waitUntil { nav.currentDestination?.id == R.id.whatsNewFragment }
         assertEquals(R.id.whatsNewFragment, nav.currentDestination?.id)
         val fragment = shownDialog(activity) as WhatsNewFragment
         val pages = WhatsNewFragmentArgs.fromBundle(fragment.requireArguments()).whatsNew.pages
         assertEquals(listOf("trending_habits_whats_new", "challenges_whats_new"), pages.map { it.id })
         val layout = FragmentWhatsNewBinding.bind(fragment.requireView())
-        waitFor { layout.bodyText.text.isNotEmpty() }
+        waitUntil { layout.bodyText.text.isNotEmpty() }
         assertEquals(application.getString(pages[0].titleResId), layout.bodyText.text.toString())
         assertTrue(layout.actionButton.top >= layout.bodyText.bottom)
 
         // Its button closes it: the exit transition, then the dialog goes (Robolectric draws no frames, so the test draws them).
         touch(layout.actionButton)
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitFor { layout.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
+        waitUntil { layout.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         val detector = koin.get<UpdateDetector>()
         assertTrue(pages.all { offMain { runBlocking { detector.isConsumed(it.id) } } })
         val locks = koin.get<ProposalsController>().lock.locks
-        waitFor { "WHATS_NEW" !in locks }
+        waitUntil { "WHATS_NEW" !in locks }
         assertTrue("WHATS_NEW" !in locks)
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
     }
