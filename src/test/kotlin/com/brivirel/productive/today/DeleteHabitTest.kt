@@ -1,6 +1,7 @@
 package com.brivirel.productive.today
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.edit
 import app.schedule.ui.OnboardingStore
 import arrow.core.Some
@@ -53,6 +54,10 @@ class DeleteHabitTest {
         FragmentRegularHabitDetailsBinding.bind(shown(activity)).appbarBinding.toolbar.menu.performIdentifierAction(R.id.menuDelete, 0)
         idle()
         assertEquals(R.id.deleteHabitFragment, nav.currentDestination?.id)
+        // A recurring habit's three choices show one below another, each with its label.
+        val choices = listOf(R.id.button1, R.id.button2, R.id.third_button).map { (shownDialog(activity) as DeleteHabitFragment).requireView().findViewById<TextView>(it)!! }
+        assertEquals(listOf(true, true, true), choices.map { it.width > 0 && it.text.isNotEmpty() })
+        assertEquals(emptyList<Pair<Int, Int>>(), overlapping(choices[0].parent as View))
         touch((shownDialog(activity) as DeleteHabitFragment).requireView().findViewById<View>(button)!!)
         waitUntil { count("SELECT deleted FROM habits WHERE id = 7") != 0L }
         // The dialog's pop target (dictionaryFragment) is in no graph: it stays until the user goes back.
