@@ -2,21 +2,12 @@ package platform
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.FileStorage
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import app.crash.CrashHandler
-import app.crashreport.CrashManagerImpl
-import app.session.storage.SessionDataSource
-import app.session4.SessionManager
 import com.brivirel.productive.today.waitUntil
-import com.dormevan.pico.domain.entities.PicoEvent
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import lifecycle.AppLifecycleObserver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,20 +15,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
-import sessionevents.LifecycleSessionEvents
-import sessionevents.SessionEventTracker
 import sessionfile.SessionFileProducer
-import sessionrepository.SessionRepository
-import sessionserializer.SessionSerializer
-import sessionstore.SessionStore
-import sessiontiming.SessionTimeProvider
-import userdatasource.UserDataSource
-import userfile.UserFileProducer
-import userrepository.UserRepository
-import userserializer.UserSerializer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -72,13 +52,7 @@ class CrashHandlingTest {
 
         // The next process opens the same files (DataStore allows one store a file in each process).
         (FileStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
-        val users = UserRepository(UserDataSource(DataStoreFactory.create(UserSerializer, produceFile = UserFileProducer(context))))
-        val source = SessionDataSource(DataStoreFactory.create(SessionSerializer, produceFile = SessionFileProducer(context)))
-        val manager = SessionManager(users, SessionStore(SessionRepository(source)), SessionTimeProvider(), CrashHandler(CrashManagerImpl(source)))
-        val events = Channel<PicoEvent>(Channel.UNLIMITED)
-        manager.eventTracker = SessionEventTracker { events.send(it) }
-        manager.start(LifecycleSessionEvents(AppLifecycleObserver()))
-        shadowOf(Looper.getMainLooper()).idle()
+        val (_, events) = startedSessionManager(context)
         val end = withTimeout(5000) { events.receive() }
         assertEquals("session_end", end.data.values["session_subtype"])
         assertEquals(true, end.data.values["crashed"])

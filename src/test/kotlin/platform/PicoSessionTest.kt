@@ -46,13 +46,7 @@ class PicoSessionTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         // The manifest's startup provider starts ProcessLifecycleOwner, as the app's start does.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val users = UserRepository(UserDataSource(DataStoreFactory.create(UserSerializer, produceFile = UserFileProducer(context))))
-        val source = SessionDataSource(DataStoreFactory.create(SessionSerializer, produceFile = SessionFileProducer(context)))
-        val manager = SessionManager(users, SessionStore(SessionRepository(source)), SessionTimeProvider(), CrashHandler(CrashManagerImpl(source)))
-        val events = Channel<PicoEvent>(Channel.UNLIMITED)
-        manager.eventTracker = SessionEventTracker { events.send(it) }
-        manager.start(LifecycleSessionEvents(AppLifecycleObserver()))
-        shadowOf(Looper.getMainLooper()).idle()
+        val (manager, events) = startedSessionManager(context)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         val start = withTimeout(5000) { events.receive() }
@@ -65,4 +59,16 @@ class PicoSessionTest {
         assertEquals("session_end", end.data.values["session_subtype"])
         assertEquals(start.id, end.data.values["session_start_event_id"])
     }
+}
+
+/** A session manager built as PicoInitializer builds it, following the process lifecycle; the events it tracks. */
+internal fun startedSessionManager(context: Application): Pair<SessionManager, Channel<PicoEvent>> {
+    val users = UserRepository(UserDataSource(DataStoreFactory.create(UserSerializer, produceFile = UserFileProducer(context))))
+    val source = SessionDataSource(DataStoreFactory.create(SessionSerializer, produceFile = SessionFileProducer(context)))
+    val manager = SessionManager(users, SessionStore(SessionRepository(source)), SessionTimeProvider(), CrashHandler(CrashManagerImpl(source)))
+    val events = Channel<PicoEvent>(Channel.UNLIMITED)
+    manager.eventTracker = SessionEventTracker { events.send(it) }
+    manager.start(LifecycleSessionEvents(AppLifecycleObserver()))
+    shadowOf(Looper.getMainLooper()).idle()
+    return manager to events
 }
