@@ -109,7 +109,7 @@ class HabitReminderTest {
     fun bootCompletedReArmsTheReminders() {
         // The graph's database is seeded with the five general reminders; the morning one is switched on.
         off { ReminderUseCase(db.reminderDao2()).setEnabled(ReminderType.MORNING, true) }
-        // The database's opening ran the habit scheduler (HabitRemindersMigration) before the reminder was stored; the boot sets both alarms.
+        // The scheduler the database's opening enqueues (HabitRemindersMigration) fails in the test WorkManager (README); the boot sets both alarms.
         assertEquals(false, shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
             .any { shadowOf(it.operation).savedIntent.action == "com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER" })
         assertEquals(listOf(BootReceiver::class.java.name), context.packageManager.queryBroadcastReceivers(
