@@ -58,6 +58,7 @@ class ChallengesListTest {
     fun joinedAndRecommendedChallenges() {
         db.addPreset(1, 21, 0)
         db.addPreset(2, 7, 1)
+        db.addPreset(3, 14, 2)
         val repository = ChallengeViewRepository(db.challengeDao())
         val counters = HabitCompositeRepository()
         val controller = noProposals(application)
@@ -74,10 +75,12 @@ class ChallengesListTest {
         val fragment = show(ChallengesFragment(), null)
         val active = fragment.requireView().findViewById<RecyclerView>(R.id.challenges_list)!!
         val regular = fragment.requireView().findViewById<RecyclerView>(R.id.secondary_list)!!
-        waitUntil { (active.adapter?.itemCount ?: 0) + (regular.adapter?.itemCount ?: 0) >= 2 }
+        waitUntil { (active.adapter?.itemCount ?: 0) + (regular.adapter?.itemCount ?: 0) >= 3 }
 
         assertEquals(1, active.adapter?.itemCount)
-        assertEquals(1, regular.adapter?.itemCount)
+        assertEquals(2, regular.adapter?.itemCount)
+        // Two cards take their image's width (ChallengeItem.setItemWidth), so both show side by side.
+        assertEquals(2, regular.childCount)
         // The card's button lies under its title (the card's layout places them).
         val card = ItemChallengeRegularBinding.bind(regular.getChildAt(0))
         assertTrue(card.button.top >= card.title.bottom)
