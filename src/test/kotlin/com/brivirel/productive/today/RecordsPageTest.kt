@@ -112,8 +112,9 @@ class RecordsPageTest {
         val current = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem)
         assertEquals(page.requireView().parent to 0, current to current?.left)
         // The page's empty state (for a day without habits) hides while the day has rows.
-        waitUntil { page.emptyViewHelper != null }
-        assertFalse(page.requireView().findViewById<View>(R.id.id_7f0a0190)!!.isShown)
+        val emptyMessage = { page.requireView().findViewById<View>(R.id.id_7f0a0190)!! }
+        waitUntil { page.emptyViewHelper != null && !emptyMessage().isShown }
+        assertFalse(emptyMessage().isShown)
 
         // Scrolled to its end, the list's last row stands above Today's add button.
         val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
