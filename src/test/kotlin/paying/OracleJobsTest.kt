@@ -3,8 +3,6 @@ package paying
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.edit
 import app.forceupdate2.ForceUpdaterImpl
 import app.oracle.OracleEndpointProvider
@@ -36,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.brivirel.productive.today.text
 
 /** Oracle-backed jobs against the local server: the legal notice and the privacy banner (opened by a later start), the force-update prompt, gift codes. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +59,7 @@ class OracleJobsTest {
 
     /** Taps (a finger down and up in the window) the button of the Compose screen of [activity] that reads [text], once it shows. */
     private fun tap(activity: Activity, text: String) {
-        val button = { semanticsNodes(activity.window.decorView).firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() } }
+        val button = { semanticsNodes(activity.window.decorView).firstOrNull { text in it.text() } }
         waitUntil { button() != null }
         tapNode(activity.window.decorView, button()!!)
         idle()

@@ -36,6 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import oracle2.SettingsSource
 import server.BackendServer
 import testing.serverBeforeTheApp
+import com.brivirel.productive.today.text
 
 /** J58, walked from the drawer: Settings, the privacy settings, a tracker's switch and save switch that tracker's consent. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,6 @@ class PrivacySettingsTest {
     @After
     fun stop() = backend.stop()
 
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString()
 
     /** A finger's tap on [node], through the window. */
     private fun tap(root: View, node: SemanticsNode) {

@@ -6,14 +6,8 @@ import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import brimedex.Analytics
 import brimedex.OverlayHost
 import com.brivirel.productive.today.waitUntil
@@ -31,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.brivirel.productive.today.semanticsNodes
+import com.brivirel.productive.today.text
 
 /**
  * S21: four fingers held on the app's screen for three seconds open the debug menu (the launcher's
@@ -79,14 +75,7 @@ class DebugMenuTest {
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> =
-        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .filter { SemanticsActions.OnClick in it.config }
+        semanticsNodes(activity.window.decorView, merging = true).filter { SemanticsActions.OnClick in it.config }
 
-    private fun texts(activity: Activity): String =
-        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).joinToString("\n") { it.text() }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ")
-
-    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+    private fun texts(activity: Activity): String = semanticsNodes(activity.window.decorView).joinToString("\n") { it.text() }
 }

@@ -11,7 +11,9 @@ import android.text.style.TextAppearanceSpan
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -120,9 +122,12 @@ internal fun pickOnToday(nav: NavController, proposal: Proposal, destination: In
     return controller.lock.locks
 }
 
-/** The semantics nodes of every Compose root in [view], unmerged. */
-internal fun semanticsNodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
-    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { semanticsNodes(group.getChildAt(it)) } }.orEmpty()
+/** The semantics nodes of every Compose root in [view], unmerged unless [merging]. */
+internal fun semanticsNodes(view: View, merging: Boolean = false): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = merging)
+    ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { semanticsNodes(group.getChildAt(it), merging) } }.orEmpty()
+
+/** The texts of this Compose node, joined. */
+internal fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString()
 
 /** A finger's tap (down, then up) on the Compose [node] through the window of [root]; Compose buttons are not views for [touch]. */
 internal fun tapNode(root: View, node: SemanticsNode) {
