@@ -19,7 +19,6 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.rate_review.FiveStarsRateReviewFragmentArgs
 import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +31,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import com.brivirel.productive.today.offMain
 
 /**
  * The proposals controller from DefaultApp's graph, asked as Today asks it (its proposals view model):
@@ -43,12 +43,10 @@ class ProposalsControllerTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Room refuses queries on the main thread, which the test runs on. */
-    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     private fun idle() = repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun addHabit(id: Long) = io {
+    private fun addHabit(id: Long) = offMain {
         val snapshot = HabitEditor.Snapshot(
             None, HabitEditor.Customization(Some("Walk $id"), Some(DrawableResId("ic_walk")), Some(Color(2))),
             HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
@@ -71,13 +69,13 @@ class ProposalsControllerTest {
 
         // One habit: the rating rule (two habits) does not hold, nothing is offered.
         addHabit(101)
-        io { runBlocking { controller.onHabitCreated() } }
+        offMain { runBlocking { controller.onHabitCreated() } }
         idle()
         assertEquals(0, navigations.size)
 
         // Two habits: the five-stars rating prompt opens.
         addHabit(102)
-        io { runBlocking { controller.onHabitCreated() } }
+        offMain { runBlocking { controller.onHabitCreated() } }
         idle()
         assertEquals(listOf(R.id.acFullScreenFiveStarRateReview), navigations.map { it.first })
         // The prompt gets the proposal as its argument, and the proposal takes the RATE_REVIEW lock.
@@ -88,7 +86,7 @@ class ProposalsControllerTest {
         controller.markProposalAsShown(FirstHabitRateReview())
         controller.unlock("RATE_REVIEW")
         idle()
-        io { runBlocking { controller.onHabitCreated() } }
+        offMain { runBlocking { controller.onHabitCreated() } }
         idle()
         assertEquals(1, navigations.size)
         viewModel.unregister()

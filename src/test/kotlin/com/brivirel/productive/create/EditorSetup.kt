@@ -4,8 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
-import app.config.strings.PreferenceStore
 import app.di3.ApplicationProvider as ActiveSubsPreferences
 import app.proposal.FieldSignature
 import app.proposal.ProposalsController
@@ -22,12 +20,12 @@ import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
-import java.util.concurrent.Executors
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Shadows.shadowOf
 import proposal.ranking.RankedProposal
+import com.brivirel.productive.today.offMain
 
 /**
  * The editor's view model from DefaultApp's graph ("newHabitViewModel", FeatureDefinitions3 kind 6) in [host]'s
@@ -53,8 +51,6 @@ internal fun buttonsFit(row: ViewGroup): Boolean {
     return (0 until row.childCount).map { row.getChildAt(it) }.all { it.width > 0 && it.width >= it.minimumWidth }
 }
 
-/** [block] on a worker thread, as Room refuses queries on the main thread. */
-internal fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
 /** The editor's save, confirmed; the stored habit. */
 internal fun NewHabitViewModel.saveAndConfirm(db: DefaultDatabase): CompositeHabit {

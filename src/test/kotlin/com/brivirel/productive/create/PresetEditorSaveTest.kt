@@ -31,6 +31,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import com.brivirel.productive.today.offMain
 
 /** J23: the editor host opened with a preset saves a new habit, with its version and records, once the save is confirmed. */
 @RunWith(RobolectricTestRunner::class)

@@ -34,8 +34,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import reminder.notification.ReminderNotifier
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
+import com.brivirel.productive.today.offMain
 
 /** J32: a habit reminder carries Done and Skip; Done marks today's record of the habit DONE (DefaultApp's graph and database). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +42,6 @@ class HabitReminderActionTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** Room refuses queries on the main thread, which the test runs on; WorkManager runs its workers off it too. */
-    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     @After
     fun tearDown() = stopKoin()

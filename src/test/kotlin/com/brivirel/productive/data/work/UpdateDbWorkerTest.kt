@@ -37,8 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import app.habit.schedule.HabitVersionScheduler
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
+import com.brivirel.productive.today.offMain
 
 /**
  * D3 through DefaultApp's graph and database: UpdateDbWorker, run by WorkManager, generates a habit's records
@@ -50,8 +49,6 @@ class UpdateDbWorkerTest {
     private lateinit var updater: HabitStatsUpdater
     private lateinit var watcher: MutableStateFlow<*>
 
-    /** Room refuses queries on the main thread, which the test runs on; WorkManager runs its workers off it too. */
-    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     @Before
     fun setUp() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.productive.R
-import com.brivirel.productive.create.offMain
+import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.NonNullId

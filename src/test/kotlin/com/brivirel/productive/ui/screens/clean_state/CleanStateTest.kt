@@ -47,8 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import com.brivirel.productive.today.offMain
 
 /**
  * J47: after more than 14 days without a session, the proposals offer the long-absence suggestion over Today; its
@@ -61,8 +61,6 @@ class CleanStateTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Room refuses queries on the main thread, which the test runs on. */
-    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     @Test
     fun aLongAbsenceOffersToStartOverWhichClearsProgress() {
@@ -73,7 +71,7 @@ class CleanStateTest {
         val start = LocalDateTime.now().minusDays(10)
         val habit = HabitEntity(ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
             color = Color(1), createdAt = start, updatedAt = start, deleted = false, alwaysFree = false)
-        io { db.habitChangeHandler().insertHabit(habit)
+        offMain { db.habitChangeHandler().insertHabit(habit)
         db.habitChangeHandler().insertVersions(versions.updateVersions(habit, Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
             TimeOfDay.MORNING.toBitMask(), start.toLocalDate(), false, UnitOfMeasurement.values()[0], 0, false,
             FiniteGoalType.COUNT, 0, false, ChangeResult(emptyList()), false).items.map { it.copy(start = start) })
@@ -85,7 +83,7 @@ class CleanStateTest {
         val koin = GlobalContext.get()
         koin.get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
         val updates = koin.get<UpdateDetector>()
-        io { runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } } }
+        offMain { runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } } }
         koin.get<SharedPreferences>(named("suggestions-prefs")).edit {
             putLong("suggestion_last_check", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(20))
         }
@@ -101,11 +99,11 @@ class CleanStateTest {
         val dialog = shownDialog(host) as CleanStateFragment
         (dialog.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val startOver = { io { db.habitDao().getCompositeHabit(ValidId(7)).versions.singleOrNull()?.start == today.atStartOfDay() } }
-        waitUntil { startOver() && io { db.habitRecordDao2().getRecords(ValidId(7)) }.none { it.status == Status.DONE } }
+        val startOver = { offMain { db.habitDao().getCompositeHabit(ValidId(7)).versions.singleOrNull()?.start == today.atStartOfDay() } }
+        waitUntil { startOver() && offMain { db.habitRecordDao2().getRecords(ValidId(7)) }.none { it.status == Status.DONE } }
 
         assertTrue(startOver())
-        val rebuilt = io { db.habitRecordDao2().getRecords(ValidId(7)) }
+        val rebuilt = offMain { db.habitRecordDao2().getRecords(ValidId(7)) }
         assertTrue(rebuilt.none { it.status == Status.DONE || it.dateTime.toLocalDate() < today })
         assertTrue(rebuilt.any { it.dateTime.toLocalDate() == today && !it.status.isActioned })
         assertNotNull(host.getViewModel<EventViewModel>(named("cleanStateCallbackViewModel")).events.value)
