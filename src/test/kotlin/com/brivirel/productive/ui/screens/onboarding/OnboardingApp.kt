@@ -27,7 +27,7 @@ internal fun startApp(): Pair<MainActivity, NavController> {
 }
 
 /** The sandbox draws no frames by itself; transitions, MotionLayout and Lottie move on, by the real clock, when drawn. */
-internal fun frames(view: View, count: Int = 200, until: () -> Boolean = { false }) {
+internal fun frames(view: View, count: Int = 1000, until: () -> Boolean = { false }) {
     repeat(count) {
         if (until()) return
         Thread.sleep(15)

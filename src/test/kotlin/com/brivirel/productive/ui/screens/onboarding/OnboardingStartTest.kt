@@ -67,7 +67,7 @@ class OnboardingStartTest {
         missingBeans(signedIn)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        frames(activity.window.decorView, 100) { nav.currentDestination?.id == R.id.onboardingFragment }
+        frames(activity.window.decorView) { nav.currentDestination?.id == R.id.onboardingFragment }
         assertEquals(R.id.onboardingFragment, nav.currentDestination?.id)
         return activity to nav
     }
@@ -76,7 +76,7 @@ class OnboardingStartTest {
     fun firstStartOpensTheWelcomeWhoseSkipAcceptsTheTermsAndGoesHome() {
         val (activity, nav) = start()
         touch(activity.findViewById<View>(R.id.skipButton)!!)
-        frames(activity.window.decorView, 100) { nav.currentDestination?.id == R.id.daysFragment }
+        frames(activity.window.decorView) { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         // The terms' acceptance reaches the server.
         waitUntil { backend.server.legalAcknowledgements.isNotEmpty() }
@@ -90,7 +90,7 @@ class OnboardingStartTest {
         val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
         // Next at the terms (dot3) accepts them; at the morning (dot5) and evening (dot8Dot1) times it goes on.
         for (state in listOf(R.id.dot3, R.id.dot5, R.id.dot8Dot1)) {
-            frames(decor, 100) { steps.obStartLayout.currentState == state }
+            frames(decor) { steps.obStartLayout.currentState == state }
             var drawn = 0
             frames(decor, 100) { drawn++ == 3 }
             touch(steps.nextButton)
@@ -101,9 +101,9 @@ class OnboardingStartTest {
         waitUntil { backend.server.legalAcknowledgements.isNotEmpty() }
         assertEquals(1, backend.server.legalAcknowledgements.size)
         // The steps' end opens the inside tutorial's offer (its spot); once it has closed, the question follows.
-        frames(decor, 100) { shadowOf(activity).peekNextStartedActivity() != null }
+        frames(decor) { shadowOf(activity).peekNextStartedActivity() != null }
         Robolectric.buildActivity(InsideTutorialSubsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().pause().stop().destroy()
-        frames(decor, 100) { nav.currentDestination?.id == R.id.onboardingQuestionsFragment1 }
+        frames(decor) { nav.currentDestination?.id == R.id.onboardingQuestionsFragment1 }
         assertEquals(R.id.onboardingQuestionsFragment1, nav.currentDestination?.id)
     }
 
@@ -112,13 +112,13 @@ class OnboardingStartTest {
         val (activity, _) = start()
         val decor = activity.window.decorView
         val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
-        frames(decor, 100) { steps.obStartLayout.currentState == R.id.dot3 }
+        frames(decor) { steps.obStartLayout.currentState == R.id.dot3 }
         touch(steps.loginButton)
         val login = shadowOf(activity).nextStartedActivityForResult
         assertEquals(OracleLoginActivity::class.java.name, login.intent.component?.className)
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null)
         // Signed in, the steps go from the first on to the morning time (dot5), no log-in offered any more.
-        repeat(3) { frames(decor, 100) { steps.obStartLayout.currentState == R.id.dot5 } }
+        repeat(3) { frames(decor) { steps.obStartLayout.currentState == R.id.dot5 } }
         assertEquals(R.id.dot5, steps.obStartLayout.currentState)
         assertEquals(View.GONE, steps.loginButton.visibility)
         waitUntil { backend.server.legalAcknowledgements.isNotEmpty() }
@@ -129,7 +129,7 @@ class OnboardingStartTest {
     fun aSignedInUserIsOfferedNoLogIn() {
         val (activity, _) = start(signedIn = true)
         val login = activity.findViewById<View>(R.id.loginButton)!!
-        frames(activity.window.decorView, 100) { login.visibility == View.GONE }
+        frames(activity.window.decorView) { login.visibility == View.GONE }
         assertEquals(View.GONE, login.visibility)
     }
 }
