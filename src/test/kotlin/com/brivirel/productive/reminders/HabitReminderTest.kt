@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestWorkerBuilder
 import com.brivirel.productive.data.model.ReminderType
@@ -76,11 +77,15 @@ class HabitReminderTest {
     /** Room refuses queries on the main thread, which the test runs on; WorkManager and the receivers' workers run off it. */
     private fun off(work: () -> Unit) = Executors.newSingleThreadExecutor().submit<Unit> { work() }.get()
 
-    /** The publisher is a CoroutineWorker: it runs off the test executor, so wait for it to finish. */
+    /**
+     * The publisher is a CoroutineWorker: it runs off the test executor, so wait for it and the scheduler chained after it
+     * to finish (a scheduler still running when the test ends would run on the next test's graph).
+     */
     private fun awaitPublisher() {
         val workManager = WorkManager.getInstance(context)
         repeat(100) {
-            val infos = workManager.getWorkInfosByTag(HabitRemindersPublisherWorker::class.java.name).get()
+            val infos = listOf(HabitRemindersPublisherWorker::class.java, HabitRemindersSchedulerWorker::class.java)
+                .flatMap { workManager.getWorkInfosByTag(it.name).get() }
             if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return
             Thread.sleep(20)
         }
@@ -109,7 +114,9 @@ class HabitReminderTest {
     fun bootCompletedReArmsTheReminders() {
         // The graph's database is seeded with the five general reminders; the morning one is switched on.
         off { ReminderUseCase(db.reminderDao2()).setEnabled(ReminderType.MORNING, true) }
-        // The scheduler the database's opening enqueues (HabitRemindersMigration) fails in the test WorkManager (README); the boot sets both alarms.
+        // The scheduler the database's opening enqueues (HabitRemindersMigration) ran at the start, before the habit had its reminder; the boot sets both alarms.
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), WorkManager.getInstance(context)
+            .getWorkInfosByTag(HabitRemindersSchedulerWorker::class.java.name).get().map { it.state })
         assertEquals(false, shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
             .any { shadowOf(it.operation).savedIntent.action == "com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER" })
         assertEquals(listOf(BootReceiver::class.java.name), context.packageManager.queryBroadcastReceivers(
