@@ -152,7 +152,7 @@ class OracleAuthenticator(
             )
 
             // Step 2: Launch native authentication experience
-            val callbackUri = Uri.parse(authResponse.url)
+            val callbackUri = Uri.parse(authResponse.authURL)
 
             // Check if this is a custom scheme redirect
             val isCustomScheme = callbackUri.scheme == "myapp"
@@ -172,7 +172,7 @@ class OracleAuthenticator(
                 val completionDeferred = CompletableDeferred<Unit>()
                 // launchAuthFlow records the pending state before it starts the activity, so the
                 // callback can find it.
-                launchAuthFlow(authResponse.url, provider, state, codeVerifier, completionDeferred)
+                launchAuthFlow(authResponse.authURL, provider, state, codeVerifier, completionDeferred)
                 // This suspends until handleCallback or onAuthError completes the deferred. If
                 // neither runs, it stays suspended until the coroutine is cancelled.
                 completionDeferred.await()
@@ -204,7 +204,7 @@ class OracleAuthenticator(
                     throw LogoutException("Logout operation failed on server")
                 }
                 dataStore.clear()
-                dataStore.storeIdentityToken(response.identity)
+                dataStore.storeIdentityToken(response.identityToken)
                 trackEvent(AuthEvent.Logout, AuthStatus.Completed)
             },
             onError = { networkError ->
@@ -255,7 +255,7 @@ class OracleAuthenticator(
                 path = "/v2/auth/${provider.provider()}/token",
                 method = OracleHttpRequestMethod.POST,
                 body = mapOf(
-                    "code" to callbackResponse.code,
+                    "code" to callbackResponse.authCode,
                     "code_verifier" to codeVerifier
                 )
             )).fold(

@@ -5,13 +5,13 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
-import stream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 public final class ConsentConfig$TypeAdapter extends TypeAdapter<ConsentConfig> {
 
@@ -28,7 +28,7 @@ gson){
     }
 
     @Override
-    public ConsentConfig read(JsonReader nn) throws MalformedJsonException {
+    public ConsentConfig read(JsonReader nn) throws IOException {
        // JSON null gives null, and any non-object value is skipped and also gives null, so a
        // wrongly typed entry does not stop the surrounding parse.
        final JsonToken jsonToken=nn.peek();if(JsonToken.NULL==jsonToken){nn.nextNull();return null;}if(JsonToken.BEGIN_OBJECT!=jsonToken){nn.skipValue();return null;}nn.beginObject();

@@ -8,13 +8,13 @@ import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
-import stream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 public final class DistributionConfig$TypeAdapter<T extends ValidConfig> extends TypeAdapter<DistributionConfig<T>>{
 
@@ -34,7 +34,7 @@ gson,Type...actualTypes){
 
 
     @Override
-    public DistributionConfig<T> read(JsonReader nn) throws MalformedURLException, UnknownHostException, MalformedJsonException {
+    public DistributionConfig<T> read(JsonReader nn) throws MalformedURLException, UnknownHostException, IOException {
       // A null gives null; any non-object is skipped and gives null instead of failing.
       final  JsonToken jsonToken=nn.peek();if(JsonToken.NULL==jsonToken){nn.nextNull();return null;}if(JsonToken.BEGIN_OBJECT!=jsonToken){nn.skipValue();return null;}nn.beginObject();
 final DistributionConfig<T>mm=new DistributionConfig<>();

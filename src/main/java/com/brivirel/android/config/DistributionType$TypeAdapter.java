@@ -4,13 +4,13 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
-import stream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 public final class DistributionType$TypeAdapter extends TypeAdapter<DistributionType> {
 
@@ -43,7 +43,7 @@ CONSTANT_TO_NAME.put(DistributionType.OTHER,"other");}}
     public DistributionType$TypeAdapter( Gson gson){}
 
     @Override
-    public DistributionType read(JsonReader nn) throws MalformedJsonException {
+    public DistributionType read(JsonReader nn) throws IOException {
         // An unrecognised name gives null rather than an exception, so new values in the config
         // file read as null.
         if(nn.peek()==JsonToken.NULL){nn.nextNull();return null;}DistributionType mm=NAME_TO_CONSTANT.get(nn.nextString());

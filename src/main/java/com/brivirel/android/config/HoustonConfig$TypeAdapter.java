@@ -5,13 +5,13 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
-import stream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 public final class HoustonConfig$TypeAdapter extends TypeAdapter<HoustonConfig> {
 
@@ -28,7 +28,7 @@ gson){
     }
 
     @Override
-    public HoustonConfig read(JsonReader nn) throws MalformedJsonException {
+    public HoustonConfig read(JsonReader nn) throws IOException {
        final JsonToken jsonToken=nn.peek();if(JsonToken.NULL==jsonToken){nn.nextNull();return null;}if(JsonToken.BEGIN_OBJECT!=jsonToken){nn.skipValue();return null;}nn.beginObject();
 final HoustonConfig
 

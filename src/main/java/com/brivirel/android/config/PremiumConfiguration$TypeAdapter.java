@@ -4,13 +4,13 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
-import stream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 public final class PremiumConfiguration$TypeAdapter extends TypeAdapter<PremiumConfiguration> {
 
@@ -37,7 +37,7 @@ CONSTANT_TO_NAME.put(PremiumConfiguration.MIGRATED_FROM_PAID,"migrated_from_paid
     public PremiumConfiguration$TypeAdapter( Gson gson){}
 
     @Override
-    public PremiumConfiguration read(JsonReader nn) throws MalformedJsonException {
+    public PremiumConfiguration read(JsonReader nn) throws IOException {
         // An unrecognised name gives null, not an error.
         if(nn.peek()==JsonToken.NULL){nn.nextNull();return null;}PremiumConfiguration mm=NAME_TO_CONSTANT.get(nn.nextString());
         return  mm;

@@ -4,13 +4,13 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 
-import gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
-import stream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 public final class PremiumType$TypeAdapter extends TypeAdapter<PremiumType> {
 
@@ -33,7 +33,7 @@ CONSTANT_TO_NAME.put(PremiumType.FULL,"full");}}
     public PremiumType$TypeAdapter( Gson gson){}
 
     @Override
-    public PremiumType read(JsonReader nn) throws MalformedJsonException {
+    public PremiumType read(JsonReader nn) throws IOException {
         // An unknown name gives null, not an error.
         if(nn.peek()==JsonToken.NULL){nn.nextNull();return null;}PremiumType mm=NAME_TO_CONSTANT.get(nn.nextString());
         return  mm;

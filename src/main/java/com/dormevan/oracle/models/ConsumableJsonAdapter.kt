@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class ConsumableJsonAdapter(moshi: Moshi) : JsonAdapter<Consumable>() {
+internal class ConsumableJsonAdapter(moshi: Moshi) : JsonAdapter<Consumable>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("product_id", "consumable_credits", "status")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")

@@ -5,4 +5,4 @@ import com.squareup.moshi.Json
 
 /** Answer of `/v2/auth/logout`: whether it succeeded and the new (weak) identity, under the keys that
  * `LogoutResponseJsonAdapter` reads. */
-data class LogoutResponse(val success: Boolean, @Json(name = "weak_jwt") val identity: IdentityToken)
+data class LogoutResponse(val success: Boolean, @Json(name = "weak_jwt") val identityToken: IdentityToken)
