@@ -1,18 +1,18 @@
 package app.evsatia;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.viewmodel.ChallengePromiseViewModel;
 import app.viewmodel.ChallengeTitleCollector;
 import app.viewmodel.HabitDetailsMapCollector;
 import app.viewmodel.HabitDetailsViewModel;
 
-import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import streams.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.text.SimpleDateFormat;
 

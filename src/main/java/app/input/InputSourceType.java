@@ -1,6 +1,6 @@
 package app.input;
 
-import Of.Immutable;
+import androidx.compose.runtime.Immutable;
 
 @Immutable
 public final class InputSourceType {

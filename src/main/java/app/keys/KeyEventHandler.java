@@ -1,13 +1,13 @@
 package app.keys;
 
-import L0.j_2;
+import androidx.compose.ui.input.key.KeyInputModifierNode;
 
 import android.view.KeyEvent;
 
 /**
  * Presses and releases arrive as separate calls, each returning a boolean.
  */
-public interface KeyEventHandler extends j_2 {
+public interface KeyEventHandler extends KeyInputModifierNode {
 
     public boolean onKeyDown(KeyEvent event);
 

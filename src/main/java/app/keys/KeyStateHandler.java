@@ -1,11 +1,11 @@
 package app.keys;
 
-import L0.j_2;
+import androidx.compose.ui.input.key.KeyInputModifierNode;
 
 /**
  * Two independent boolean queries. Nothing here ties isActive to isEnabled.
  */
-public interface KeyStateHandler extends j_2 {
+public interface KeyStateHandler extends KeyInputModifierNode {
 
     public boolean isEnabled();
 

@@ -1,8 +1,8 @@
 package app.prefs3;
 
-import Af.Unit;
+import kotlin.Unit;
 
-import Pf.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A no-op action. invoke always returns Unit.INSTANCE.

@@ -1,18 +1,18 @@
 package app.premium;
 
-import Af.Unit;
+import kotlin.Unit;
 
-import Af.ResultKt;
+import kotlin.ResultKt;
 
 import app.billing.BundleSubscription;
 import app.billing.OtherSubscription;
 
-import Hf.DebugMetadata;
-import Hf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Pf.Function5;
+import kotlin.jvm.functions.Function5;
 
-import Ff.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collection;
 import java.util.List;

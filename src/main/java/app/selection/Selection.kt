@@ -10,7 +10,7 @@ data class Selection(
 ) {
 
     data class AnchorInfo(
-        val direction: h1.g_2,
+        val direction: androidx.compose.ui.text.style.ResolvedTextDirection,
         val offset: Int,
         val selectableId: Long
     )

@@ -1,6 +1,6 @@
 package app.support;
 
-import sequences.Sequence;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 

@@ -8,7 +8,7 @@ class ChallengeRecordRefresh(val viewModel: RecordsPageViewModel, val label: Val
     /**
      * Delegates directly to the repository and returns whatever loadChallenge returns.
      */
-    suspend operator fun invoke() = viewModel.getAchievementUseCase.loadChallenge(label)
+    suspend operator fun invoke() = viewModel.challengeRepository.loadChallenge(label)
 
 
 }

@@ -11,6 +11,7 @@ class FilteringCollector<T>(
         // T must be a Boolean at runtime, or this cast throws; false is dropped.
         when (value as Boolean) {
             true -> upstream.emit(value)
+            false -> Unit
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import android.app.Application
+import com.brivirel.productive.R
 import org.threeten.bp.LocalDate
 
 /**
@@ -14,7 +16,7 @@ private class RecordsDateChanged(
     fun invoke() {
         // Today's date shows the localized "today" label instead of a formatted date.
         val format = if (date == LocalDate.now()) {
-            viewModel.context.getString(R.string.today)
+            viewModel.getApplication<Application>().getString(R.string.today)
         } else {
             date.format(viewModel.dateFormatter)
         }

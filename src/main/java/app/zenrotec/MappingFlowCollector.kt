@@ -14,7 +14,7 @@ internal class MappingFlowCollector<T>(
      */
     override suspend fun emit(value: Any?) {
         val prefs = value as Preferences
-        val mapped = prefs[datastore.key]
+        val mapped = prefs[datastore.overrideKey]
         // Unchecked cast: a stored value of the wrong type fails only where downstream uses it.
         @Suppress("UNCHECKED_CAST")
         downstream.emit(mapped as T)

@@ -1,6 +1,6 @@
 package app.debug.filter;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class MatchPredicate implements Function1 {
     public static final MatchPredicate INSTANCE = new MatchPredicate();
