@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.dormevan.oracle.impl.authentication.OracleAuthenticationDataStoreImpl$clearRefreshToken$2", f = "OracleAuthenticationDataStoreImpl.kt", l = {}, m = "invokeSuspend")
-public final class ClearRefreshTokenAction extends SuspendLambda implements Function2 {
+public final class ClearRefreshTokenAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public ClearRefreshTokenAction() {
     super(0);
     // This constructor always fails

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.dormevan.oracle.impl.authentication.OracleAuthenticationDataStoreImpl$storeRefreshToken$2", f = "OracleAuthenticationDataStoreImpl.kt", l = {}, m = "invokeSuspend")
-public final class StoreRefreshTokenAction extends SuspendLambda implements Function2 {
+public final class StoreRefreshTokenAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String refreshToken;
 
   public StoreRefreshTokenAction(final String refreshToken, final Continuation<? super StoreRefreshTokenAction> completion) {

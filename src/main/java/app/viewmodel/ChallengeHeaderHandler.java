@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Android: com.brivirel.productive.viewmodel.ChallengeViewModel$headerData$1
  */
-public final class ChallengeHeaderHandler extends SuspendLambda implements Function3 {
+public final class ChallengeHeaderHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ChallengeView challengeView;
 
     public int challengeIndex;

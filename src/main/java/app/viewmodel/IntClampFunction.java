@@ -10,6 +10,6 @@ public final class IntClampFunction implements Function1 {
         // The unboxing cast throws ClassCastException for a non-Integer and NullPointerException
         // for null.
         int i = (int)value;
-        return Vf.l_2.y(i, 0, max);
+        return kotlin.ranges.RangesKt.coerceIn(i, 0, max);
     }
 }

@@ -18,8 +18,8 @@ public final class OnboardingSkipAction extends SuspendLambda implements Functio
     public final HabitsRemindersViewModel viewModel;
 
     public OnboardingSkipAction(HabitsRemindersViewModel habitsRemindersViewModel, Continuation<? super OnboardingSkipAction> continuation) {
-        viewModel = habitsRemindersViewModel;
         super(2, (Continuation) continuation);
+        viewModel = habitsRemindersViewModel;
         int i = 7 | 2;
     }
 

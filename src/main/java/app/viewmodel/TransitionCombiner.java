@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.brivirel.productive.viewmodel.ChallengeViewModel$transitionEvent$1", f = "ChallengeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TransitionCombiner extends SuspendLambda implements Function3 {
+public final class TransitionCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public Boolean first;
    public Boolean second;
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.dormevan.ralvolix.data.storageManager.internal.EventStorageManagerImpl$runWhenEntriesAreReady$2", f = "EventStorageManagerImpl.kt", l = {}, m = "invokeSuspend")
-public final class RunWhenReadyLambda extends SuspendLambda implements Function2 {
+public final class RunWhenReadyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public long count;
 
