@@ -21,9 +21,9 @@ public final class OnboardingPlanReminderUpdate extends SuspendLambda implements
     public final HabitsRemindersViewModel viewModel;
 
     public OnboardingPlanReminderUpdate(HabitsRemindersViewModel habitsRemindersViewModel, LocalTime localTime, Continuation<? super OnboardingPlanReminderUpdate> continuation) {
+        super(2, (Continuation) continuation);
         viewModel = habitsRemindersViewModel;
         time = localTime;
-        super(2, (Continuation) continuation);
     }
 
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
@@ -40,7 +40,7 @@ public final class OnboardingPlanReminderUpdate extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         // The same label goes into both string slots. The SUMMARY variant fills the same slots
         // with its own label, so the two calls should change together.
-        HabitsRemindersViewModel.scheduleReminders(viewModel, ReminderType.PLAN, time, "Wake up time", "Wake up time");
+        viewModel.scheduleReminders(ReminderType.PLAN, time, "Wake up time", "Wake up time");
         return Unit.INSTANCE;
     }
 }

@@ -21,9 +21,9 @@ public final class OnboardingSummaryReminderUpdate extends SuspendLambda impleme
     public final HabitsRemindersViewModel viewModel;
 
     public OnboardingSummaryReminderUpdate(HabitsRemindersViewModel habitsRemindersViewModel, LocalTime localTime, Continuation<? super OnboardingSummaryReminderUpdate> continuation) {
+        super(2, (Continuation) continuation);
         viewModel = habitsRemindersViewModel;
         time = localTime;
-        super(2, (Continuation) continuation);
     }
 
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
@@ -40,7 +40,7 @@ public final class OnboardingSummaryReminderUpdate extends SuspendLambda impleme
         ResultKt.throwOnFailure(obj);
         // The same label goes into both string slots. The PLAN variant fills the same slots with
         // its own label, so the two calls should change together.
-        HabitsRemindersViewModel.scheduleReminders(viewModel, ReminderType.SUMMARY, time, "Reflect time", "Reflect time");
+        viewModel.scheduleReminders(ReminderType.SUMMARY, time, "Reflect time", "Reflect time");
         return Unit.INSTANCE;
     }
 }
