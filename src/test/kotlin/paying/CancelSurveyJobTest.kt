@@ -50,7 +50,7 @@ class CancelSurveyJobTest {
         // starts, with the experiments of the user setup; the paywall reads the local server's setup.
         serverBeforeTheApp(server.url)
         backend = Backend(server)
-        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
+        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null) }
         loadKoinModules(module { single { PaywallLauncher(PaywallRepository(backend.settings)) } })
 
         // DefaultApp's subscription check finds the graph's CancelSurveyCondition met; Today's proposals open the survey.

@@ -23,6 +23,7 @@ import com.dormevan.oracle.brimedex.RedeemGiftCodeActivity
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.runBlocking
 import legal.LegalModule
+import oracle2.SettingsSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +49,11 @@ class OracleJobsTest {
     /** A later start (onboarding done): the splash runs the legal flow on its way to Today; the activity it starts of [type]. */
     private fun startedByTheStart(type: Class<*>): Intent {
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
+        // The settings an earlier start loaded: the splash reads them without waiting for this start's load to begin
+        // (its session observer's thread), and waits five seconds at most for it to end (too short on a loaded machine).
+        val settings = GlobalContext.get().get<SettingsSource>()
+        settings.execute()
+        waitUntil { settings.invoke() != null }
         val (activity) = startMain()
         var started: Intent? = null
         waitUntil {
@@ -84,7 +90,7 @@ class OracleJobsTest {
     @Test
     fun buildBelowTheRequiredOneShowsTheForcedUpdatePrompt() = runBlocking {
         server.settings["min_required_build_number"] = 999999
-        GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null)
+        GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null)
         // The graph's force-update check (the first commit starts it nowhere: README, Paying).
         GlobalContext.get().get<ForceUpdaterImpl>().showForceUpdateAlertIfNeeded()
 

@@ -1,5 +1,6 @@
 package paying
 
+import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -74,10 +75,11 @@ class PrivacySettingsTest {
         val list = shownFragment(main).childFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
         val privacyTitle = main.getString(R.string.settings_privacy_settings)
         waitUntil { list.listView.children().any { (it as? TextView)?.text?.toString() == privacyTitle } }
-        while (shadowOf(main).nextStartedActivity != null) Unit // what the start opened (the privacy banner)
         touch(list.listView.children().first { (it as? TextView)?.text?.toString() == privacyTitle })
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(PrivacySettingsActivity::class.java.name, started.component?.className)
+        // What the start's legal flow opens (the privacy banner) may come before it or, on a loaded machine, after.
+        var started: Intent? = null
+        waitUntil { started = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == PrivacySettingsActivity::class.java.name }; started != null }
+        assertEquals(PrivacySettingsActivity::class.java.name, started!!.component?.className)
 
         val activity = Robolectric.buildActivity(PrivacySettingsActivity::class.java, started).setup().get()
         val root = activity.window.decorView

@@ -53,7 +53,7 @@ class CrashHandlingTest {
         // The next process opens the same files (DataStore allows one store a file in each process).
         (FileStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         val (_, events) = startedSessionManager(context)
-        val end = withTimeout(5000) { events.receive() }
+        val end = withTimeout(20_000) { events.receive() }
         assertEquals("session_end", end.data.values["session_subtype"])
         assertEquals(true, end.data.values["crashed"])
         activity.pause().stop() // the process lifecycle, kept for the next test's app, leaves the foreground

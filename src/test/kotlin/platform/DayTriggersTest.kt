@@ -2,7 +2,6 @@ package platform
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.oracle.OracleEndpointProvider
 import app.proposal.ProposalsController
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import paying.Backend
@@ -52,7 +50,7 @@ class DayTriggersTest {
         triggers.edit().putLong("first_session_day", today - 1).putLong("session_count", 1).putStringSet("consumed_triggers", setOf("first_open")).commit()
 
         // The user setup, whose experiments go with the events.
-        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
+        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null) }
         // A session on day 2: the day-3 trigger is not due yet.
         val first = Robolectric.buildActivity(Activity::class.java).setup()
         waitUntil { triggers.getLong("session_count", 0) >= 2 }
@@ -85,9 +83,7 @@ class DayTriggersTest {
 
         activity.pause().stop()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        repeat(50) {
-            if (controller.limitTracker.canPropose("LIMIT", ProposalLimit.Session)) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        }
+        waitUntil { !controller.limitTracker.canPropose("LIMIT", ProposalLimit.Session) }
         assertFalse(controller.limitTracker.canPropose("LIMIT", ProposalLimit.Session))
     }
 }

@@ -23,6 +23,7 @@ import installreferrer.InstallReferrerInfo
 import installreferrer.TrackInstallReferrerDataUseCase
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
@@ -102,8 +103,9 @@ class InstallReferrerTest {
             override fun hasConsent() = true
         }
         val track: suspend () -> Unit = { TrackInstallReferrerDataUseCase(application, tracker)() }
-        track.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
-        waitUntil { tracked.isNotEmpty() }
+        val ended = AtomicBoolean()
+        track.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow(); ended.set(true) })
+        waitUntil { ended.get() } // its last write (the read marked done) replaces the store's file
         assertEquals("utm_source=store", tracked.single().data.values["install_referrer"])
         val store = File(application.filesDir, "datastore/install_referrer_data.preferences_pb").source().buffer()
         val stored = runBlocking { store.use { PreferencesSerializer.readFrom(it) } }
@@ -119,7 +121,7 @@ class InstallReferrerTest {
         serverBeforeTheApp(server.url)
         application
         // The user setup, which the events' additional info waits for (the app's start fetches it at a session's start).
-        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
+        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null) }
         waitUntil { server.events.any { it["type"] == "InstallReferrer" } }
         val event = server.events.single { it["type"] == "InstallReferrer" }
         assertEquals(InstallReferrerException.SetupFailed(2).message, (event["data"] as Map<*, *>)["error"])

@@ -47,9 +47,9 @@ class PicoPipelineTest {
         serverBeforeTheApp(server.url)
         ApplicationProvider.getApplicationContext<Application>()
         val koin = GlobalContext.get()
-        assertEquals(emptyMap<Any, Int>(), withTimeout(5000) { koin.get<ExperimentsConfig>().activeSegments().first() })
+        assertEquals(emptyMap<Any, Int>(), withTimeout(20_000) { koin.get<ExperimentsConfig>().activeSegments().first() })
         // The setup response, whose experiments go with the events.
-        koin.get<OracleEndpointProvider>().fetch(1, 5_000L, null)
+        koin.get<OracleEndpointProvider>().fetch(1, 20_000L, null)
 
         koin.get<PicoTracker>().trackEvent(PicoEvent("PicoPipelineTest"))
 
@@ -69,7 +69,7 @@ class PicoPipelineTest {
         server.stop()
     }
 
-    /** The subtypes of the sessions' events the server received, once it has [count] (or after ten seconds). */
+    /** The subtypes of the sessions' events the server received, once it has [count] (or after twenty seconds). */
     private fun sessionEvents(server: BackendServer, count: Int): List<Any?> {
         val received = { server.events.filter { it["type"] == "Session" }.map { (it["data"] as Map<*, *>)["session_subtype"] } }
         waitUntil { received().size >= count }

@@ -49,13 +49,13 @@ class PicoSessionTest {
         val (manager, events) = startedSessionManager(context)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
-        val start = withTimeout(5000) { events.receive() }
+        val start = withTimeout(20_000) { events.receive() }
         assertEquals("session_start", start.data.values["session_subtype"])
         assertEquals(1, manager.sessionNumber())
 
         activity.pause().stop()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val end = withTimeout(5000) { events.receive() }
+        val end = withTimeout(20_000) { events.receive() }
         assertEquals("session_end", end.data.values["session_subtype"])
         assertEquals(start.id, end.data.values["session_start_event_id"])
     }

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import timber.log.Timber
 
@@ -51,10 +50,7 @@ class SecurityProviderUpdateTest {
         var answer: Result<IdentityToken, Unit>? = null
         val update: suspend () -> Result<IdentityToken, Unit> = { installProviderCoroutine(application) }
         update.startCoroutine(Continuation(EmptyCoroutineContext) { answer = it.getOrThrow() })
-        repeat(20) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { answer != null }
 
         val failure = assertNotNull(answer).let { answer as Result.Failure }
         // The host has no genuine Play services, so the update fails with their error code.

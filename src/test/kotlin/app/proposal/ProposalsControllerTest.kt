@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.waitUntil
 
 /**
  * The proposals controller from DefaultApp's graph, asked as Today asks it (its proposals view model):
@@ -76,7 +77,7 @@ class ProposalsControllerTest {
         // Two habits: the five-stars rating prompt opens.
         addHabit(102)
         offMain { runBlocking { controller.onHabitCreated() } }
-        idle()
+        waitUntil { navigations.isNotEmpty() } // the view model collects on its own thread
         assertEquals(listOf(R.id.acFullScreenFiveStarRateReview), navigations.map { it.first })
         // The prompt gets the proposal as its argument, and the proposal takes the RATE_REVIEW lock.
         assertEquals("Rate_Simple", FiveStarsRateReviewFragmentArgs.fromBundle(navigations[0].second!!).rateReview.name)

@@ -44,8 +44,8 @@ class ChallengeReminderTest {
     @Test
     fun dueChallengeReminderIsPosted() {
         val koin = GlobalContext.get()
-        // The reminder is due this minute (waits out the last seconds of a minute so the publisher sees the same one).
-        if (LocalTime.now().second > 55) Thread.sleep(6000)
+        // The reminder is due this minute (waits out a minute's last quarter so the publisher, on a loaded machine too, sees the same one).
+        LocalTime.now().second.let { if (it > 45) Thread.sleep((61 - it) * 1000L) }
         val titles = "habit_reminder_description_options"
         // Room refuses queries on the main thread, which the test runs on.
         Executors.newSingleThreadExecutor().submit {

@@ -40,6 +40,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import java.util.concurrent.Executors
+import com.brivirel.productive.today.waitUntil
 
 /**
  * J32: a habit with a reminder time gets its alarm, at its next time, from the scheduler worker; the alarm runs the
@@ -57,8 +58,8 @@ class HabitReminderTest {
 
     @Before
     fun setUp() {
-        // The reminder is due this minute (waits out the last seconds of a minute so the publisher sees the same one).
-        if (LocalTime.now().second > 55) Thread.sleep(6000)
+        // The reminder is due this minute (waits out a minute's last quarter so the publisher, on a loaded machine too, sees the same one).
+        LocalTime.now().second.let { if (it > 45) Thread.sleep((61 - it) * 1000L) }
         time = LocalTime.now().withSecond(0).withNano(0)
         val now = LocalDate.now().atStartOfDay()
         off { db.habitChangeHandler().insertHabit(HabitEntity(id = ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
@@ -79,11 +80,7 @@ class HabitReminderTest {
     /** The publisher is a CoroutineWorker: it runs off the test executor, so wait for it to finish. */
     private fun awaitPublisher() {
         val workManager = WorkManager.getInstance(context)
-        repeat(100) {
-            val infos = workManager.getWorkInfosByTag(HabitRemindersPublisherWorker::class.java.name).get()
-            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return
-            Thread.sleep(20)
-        }
+        waitUntil { workManager.getWorkInfosByTag(HabitRemindersPublisherWorker::class.java.name).get().let { infos -> infos.isNotEmpty() && infos.all { it.state.isFinished } } }
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import com.brivirel.productive.today.waitUntil
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -46,13 +47,9 @@ class UpdateReceiverTest {
             UpdateReceiver().onReceive(context, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
             val infos = WorkManager.getInstance(context).getWorkInfosByTag(UpdateWorker::class.java.name).get()
             infos.forEach { info ->
-                var state = info.state
-                repeat(50) {
-                    if (state.isFinished) return@repeat
-                    Thread.sleep(20)
-                    state = WorkManager.getInstance(context).getWorkInfoById(info.id).get()!!.state
-                }
-                assertEquals(WorkInfo.State.SUCCEEDED, state)
+                val state = { WorkManager.getInstance(context).getWorkInfoById(info.id).get()!!.state }
+                waitUntil { state().isFinished }
+                assertEquals(WorkInfo.State.SUCCEEDED, state())
             }
         }
         val scheduled = WorkManager.getInstance(context).getWorkInfosByTag(FeaturePromoSchedulerWorker::class.java.name).get()

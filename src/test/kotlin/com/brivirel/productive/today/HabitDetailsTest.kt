@@ -57,6 +57,7 @@ class HabitDetailsTest {
         waitUntil { streak.text.startsWith("3 ") }
         assertEquals(true, streak.text.startsWith("3 "))
         val appbar = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).appbarBinding
+        waitUntil { appbar.text.text.isNotEmpty() } // the habit comes on its own flow, apart from the streak
         assertEquals("Read", appbar.text.text.toString())
         // The app bar's header: the name beside the icon, below the toolbar (they stood one below another at the left).
         val left = { view: android.view.View -> IntArray(2).also { view.getLocationInWindow(it) } }

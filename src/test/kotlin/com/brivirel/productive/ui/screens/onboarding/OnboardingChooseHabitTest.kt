@@ -43,10 +43,11 @@ class OnboardingChooseHabitTest {
         graph.setStartDestination(R.id.nav_onboarding)
         (graph.findNode(R.id.nav_onboarding) as NavGraph).setStartDestination(R.id.onboardingChooseFragment)
         host.navController.setGraph(graph, null)
-        frames(activity.window.decorView, 50)
+        val water = { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.id_7f0a02ac) }
+        frames(activity.window.decorView) { water()?.hasOnClickListeners() == true }
 
-        touch(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a02ac)!!)
-        frames(activity.window.decorView, 50)
+        touch(water()!!)
+        frames(activity.window.decorView) { host.childFragmentManager.primaryNavigationFragment is OnboardingCreateFragment }
 
         val create = host.childFragmentManager.primaryNavigationFragment as OnboardingCreateFragment
         assertEquals(R.id.onboarding_create, host.navController.currentDestination?.id)

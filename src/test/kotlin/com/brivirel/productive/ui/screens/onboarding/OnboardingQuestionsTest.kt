@@ -37,10 +37,11 @@ class OnboardingQuestionsTest {
         graph.setStartDestination(R.id.nav_onboarding)
         (graph.findNode(R.id.nav_onboarding) as NavGraph).setStartDestination(R.id.onboardingQuestionsFragment1)
         host.navController.setGraph(graph, bundleOf("id" to 1, "title" to "Q1", "answer1" to "A", "answer2" to "B", "answer3" to "C"))
-        frames(activity.window.decorView, 50)
+        val answer = { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.id_7f0a00a5) }
+        frames(activity.window.decorView) { answer()?.hasOnClickListeners() == true } // the answers take their listeners once they have animated in
 
-        touch(host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a00a5)!!)
-        frames(activity.window.decorView, 50)
+        touch(answer()!!)
+        frames(activity.window.decorView) { host.navController.currentDestination?.id == R.id.onboardingChooseFragment }
 
         assertEquals(R.id.onboardingChooseFragment, host.navController.currentDestination?.id)
     }
