@@ -38,16 +38,18 @@ class CrashHandlingTest {
 
     @Test
     fun aCrashIsRecordedAndTheNextProcessEndsItsSessionAsCrashed() = runBlocking {
+        val crash = IllegalStateException("crash")
+        val crashing = Thread { throw crash }
         val handedOn = mutableListOf<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, throwable -> handedOn += throwable }
+        // What the crashing thread hands on (a thread an earlier test left running may crash meanwhile too).
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable -> if (thread === crashing) handedOn += throwable }
         val context = ApplicationProvider.getApplicationContext<Application>()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         val sessionFile = SessionFileProducer(context)()
         waitUntil { sessionFile.exists() }
 
-        val crash = IllegalStateException("crash")
-        Thread { throw crash }.apply { start(); join() }
+        crashing.apply { start(); join() }
         assertEquals(listOf(crash), handedOn)
 
         // The next process opens the same files (DataStore allows one store a file in each process).

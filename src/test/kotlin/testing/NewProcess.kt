@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import pico.init.PicoTracker
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -34,11 +35,13 @@ import java.io.File
  * DataStore and the trackers' consent store, kept from the first test's data folder, would hand one test's server
  * and consents to the next. The startup provider's
  * initializer, kept with the components it already started, would not start the process lifecycle for the next app.
+ * Timber's trees, one planted by each app before, would each log the next app's lines again (and keep those apps).
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         SessionTracker.instance?.stateSubject?.onComplete() // the apps before still observe their trackers
         SessionTracker.instance = null
+        Timber.uprootAll()
         PicoTracker.lazy.value = null
         Analytics.factory.value = null
         AppContextHolder.context = null
