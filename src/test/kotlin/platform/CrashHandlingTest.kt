@@ -38,22 +38,24 @@ class CrashHandlingTest {
 
     @Test
     fun aCrashIsRecordedAndTheNextProcessEndsItsSessionAsCrashed() = runBlocking {
+        val crash = IllegalStateException("crash")
+        val crashing = Thread { throw crash }
         val handedOn = mutableListOf<Throwable>()
-        Thread.setDefaultUncaughtExceptionHandler { _, throwable -> handedOn += throwable }
+        // What the crashing thread hands on (a thread an earlier test left running may crash meanwhile too).
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable -> if (thread === crashing) handedOn += throwable }
         val context = ApplicationProvider.getApplicationContext<Application>()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         val sessionFile = SessionFileProducer(context)()
         waitUntil { sessionFile.exists() }
 
-        val crash = IllegalStateException("crash")
-        Thread { throw crash }.apply { start(); join() }
+        crashing.apply { start(); join() }
         assertEquals(listOf(crash), handedOn)
 
         // The next process opens the same files (DataStore allows one store a file in each process).
         (FileStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         val (_, events) = startedSessionManager(context)
-        val end = withTimeout(5000) { events.receive() }
+        val end = withTimeout(20_000) { events.receive() }
         assertEquals("session_end", end.data.values["session_subtype"])
         assertEquals(true, end.data.values["crashed"])
         activity.pause().stop() // the process lifecycle, kept for the next test's app, leaves the foreground

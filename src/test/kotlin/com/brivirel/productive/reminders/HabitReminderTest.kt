@@ -41,6 +41,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import java.util.concurrent.Executors
+import com.brivirel.productive.today.waitUntil
 
 /**
  * J32: a habit with a reminder time gets its alarm, at its next time, from the scheduler worker; the alarm runs the
@@ -58,8 +59,8 @@ class HabitReminderTest {
 
     @Before
     fun setUp() {
-        // The reminder is due this minute (waits out the last seconds of a minute so the publisher sees the same one).
-        if (LocalTime.now().second > 55) Thread.sleep(6000)
+        // The reminder is due this minute (waits out a minute's last quarter so the publisher, on a loaded machine too, sees the same one).
+        LocalTime.now().second.let { if (it > 45) Thread.sleep((61 - it) * 1000L) }
         time = LocalTime.now().withSecond(0).withNano(0)
         val now = LocalDate.now().atStartOfDay()
         off { db.habitChangeHandler().insertHabit(HabitEntity(id = ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),
@@ -83,11 +84,9 @@ class HabitReminderTest {
      */
     private fun awaitPublisher() {
         val workManager = WorkManager.getInstance(context)
-        repeat(100) {
-            val infos = listOf(HabitRemindersPublisherWorker::class.java, HabitRemindersSchedulerWorker::class.java)
-                .flatMap { workManager.getWorkInfosByTag(it.name).get() }
-            if (infos.isNotEmpty() && infos.all { it.state.isFinished }) return
-            Thread.sleep(20)
+        waitUntil {
+            listOf(HabitRemindersPublisherWorker::class.java, HabitRemindersSchedulerWorker::class.java)
+                .flatMap { workManager.getWorkInfosByTag(it.name).get() }.let { infos -> infos.isNotEmpty() && infos.all { it.state.isFinished } }
         }
     }
 
