@@ -1,6 +1,10 @@
 package com.brivirel.productive.today
 
+import androidx.core.content.edit
+import app.background.UpdateDetector
+import app.background.WhatsNewProposal
 import app.config.strings.PreferenceStore
+import app.schedule.ui.OnboardingStore
 import app.habit.schedule.HabitStatsUpdater
 import app.session.SessionTracker
 import arrow.core.Some
@@ -15,6 +19,7 @@ import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutor
 import com.brivirel.productive.ui.screens.reminders.RemindersFragment
 import com.brivirel.productive.ui.screens.settings.DefaultSettingsFragment
 import com.brivirel.productive.ui.screens.statistics.ActionStatisticsToRecords
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,7 +88,12 @@ class TodayToolbarTest {
 
     @Test
     fun theDrawersItemsOpenTheirScreens() {
+        // A later start (onboarding done, what's new seen): Today shows.
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
+        val updates = GlobalContext.get().get<UpdateDetector>()
+        offMain { runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } } }
         val (activity, nav) = startMain()
+        waitUntil { nav.currentDestination?.id == R.id.daysFragment }
         val drawer = activity.binding.navigationView
         assertEquals(listOf(R.id.daysFragment, R.id.allHabitsFragment, R.id.category_stats, R.id.remindersFragment, R.id.nav_challenges, R.id.settings),
             (0 until drawer.menu.size()).map { drawer.menu.getItem(it).itemId })
@@ -94,6 +104,11 @@ class TodayToolbarTest {
         idle()
         assertEquals(R.id.settings, nav.currentDestination?.id)
         assertEquals(DefaultSettingsFragment::class.java, shownFragment(activity)::class.java)
+        // Each drawer screen replaces the one before over Today; Today's item goes back to the one Today.
+        assertEquals(R.id.daysFragment, nav.previousBackStackEntry?.destination?.id)
+        drawer.menu.performIdentifierAction(R.id.daysFragment, 0)
+        idle()
+        assertEquals(listOf(R.id.daysFragment), nav.currentBackStack.value.map { it.destination.id }.filter { it != nav.graph.id })
     }
 
     @Test

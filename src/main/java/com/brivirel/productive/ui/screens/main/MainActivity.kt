@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.externalids.MixedActionDispatcher
@@ -60,6 +61,12 @@ class MainActivity : AppCompatActivity() {
         val navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         binding.toolbar.setupWithNavController(navController, AppBarConfiguration(binding.navigationView.menu, binding.drawerLayout))
         binding.navigationView.setupWithNavController(navController)
+        // A drawer item replaces the screen over Today (NavigationUI pops to the graph's start, the splash, gone by then).
+        binding.navigationView.setNavigationItemSelectedListener { item ->
+            navController.navigate(item.itemId, null, navOptions { launchSingleTop = true; popUpTo(R.id.daysFragment) {} })
+            binding.drawerLayout.closeDrawer(binding.navigationView)
+            true
+        }
         // The drawer header shows the streak: its count, its background and, with none, the description.
         val header = LayoutDrawerHeaderBinding.bind(binding.navigationView.getHeaderView(0))
         mainViewModel.streak.observe(this) {
