@@ -88,23 +88,15 @@ class ChallengeFantasticAwardViewModel(
                     title = app.getStringRes(it.title),
                     description = progressText(it),
                     textColor = app.getColor(if (it.isActive) R.color.color6 else R.color.color6_50),
-                    joinedText = app.resources.getQuantityString(
-                        R.plurals.professions_not_started,
-                        daysDone,
-                        daysDone
-                    ).optionalOf(),
+                    joinedText = if (it.challengeId !is ValidId && finish > 0) {
+                        app.resources.getQuantityString(R.plurals.professions_days, finish, finish).optionalOf()
+                    } else {
+                        None
+                    },
                     progress = countValue(it),
                     hideDescription = countValue(it) > -1,
                     count = daysDone,
-                    countText = if (it.challengeId !is ValidId && finish > 0) {
-                        app.resources.getQuantityString(
-                            R.plurals.professions_days,
-                            finish,
-                            finish
-                        )
-                    } else {
-                        null
-                    },
+                    countText = app.resources.getQuantityString(R.plurals.professions_not_started, daysDone),
                     backgroundColor = app.getColor(if (it.isActive) R.color.color6 else R.color.color6_50),
                     imageResource = app.getDrawableId(it.background),
                     badgeVisible = it.isPremium && !isPremium

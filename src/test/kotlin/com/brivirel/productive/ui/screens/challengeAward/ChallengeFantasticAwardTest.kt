@@ -73,6 +73,8 @@ class ChallengeFantasticAwardTest {
         assertTrue(titleRow.findViewById<android.view.View>(R.id.titleText)!!.top >= titleRow.findViewById<android.view.View>(R.id.chipSpecial)!!.bottom)
         val challengeRow = ItemChallengeLiveBinding.bind(rows.first { it.findViewById<android.view.View>(R.id.backgroundImage) != null })
         assertTrue(challengeRow.actionButton.top >= challengeRow.titleText.bottom)
+        // Its button shows only a count of earlier completions of a challenge not joined: none here.
+        assertEquals(android.view.View.INVISIBLE, challengeRow.actionButton.visibility)
 
         // A next challenge's row opens that challenge.
         touch(challengeRow.titleText)
