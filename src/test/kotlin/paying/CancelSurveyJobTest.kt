@@ -3,8 +3,6 @@ package paying
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import app.oracle.OracleEndpointProvider
-import app.paywall.PaywallLauncher
-import app.paywall2.PaywallRepository
 import com.brivirel.productive.R
 import app.proposal.ProposalsController
 import com.brivirel.productive.today.shownDialog
@@ -18,8 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import server.BackendServer
@@ -51,7 +47,6 @@ class CancelSurveyJobTest {
         serverBeforeTheApp(server.url)
         backend = Backend(server)
         runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 5_000L, null) }
-        loadKoinModules(module { single { PaywallLauncher(PaywallRepository(backend.settings)) } })
 
         // DefaultApp's subscription check finds the graph's CancelSurveyCondition met; Today's proposals open the survey.
         val (activity, nav) = startMain()

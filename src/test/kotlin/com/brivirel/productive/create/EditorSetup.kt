@@ -1,30 +1,18 @@
 package com.brivirel.productive.create
 
-import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.di3.ApplicationProvider as ActiveSubsPreferences
-import app.proposal.FieldSignature
-import app.proposal.ProposalsController
-import app.proposal.ResourceProvider
-import app.schedule.ui.OnboardingStore
-import app.session.SessionTracker
-import app.util.limits.ProposalLimitChecker
-import app.util.limits.ProposalLimitTracker
 import app.viewmodel.NewHabitViewModel
 import app.viewmodel.initRequest
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
-import com.brivirel.productive.util.proposal.limits.ProposalLimit
-import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Shadows.shadowOf
-import proposal.ranking.RankedProposal
 import com.brivirel.productive.today.offMain
 
 /**
@@ -61,16 +49,3 @@ internal fun NewHabitViewModel.saveAndConfirm(db: DefaultDatabase): CompositeHab
     waitUntil { countEvent.value != null }
     return offMain { db.habitDao().getCompositeHabit(habit.habit.id) }
 }
-
-/** The proposals controller as its Koin definition would build it, with no proposal to show. */
-internal fun proposalsController(app: Application): ProposalsController {
-    val limits = object : ProposalLimitTracker {
-        override fun recordProposal(key: String, limit: ProposalLimit, canRecord: Boolean) {}
-        override fun canPropose(key: String, limit: ProposalLimit) = false
-        override fun reset() {}
-    }
-    return ProposalsController(sortedSetOf<RankedProposal<*, *>>(RankedProposal.comparator), ProposalLimitChecker(emptyMap()), limits,
-        OnboardingStore(app, SessionTracker()), ResourceProvider(app),
-        ProposalLimitsMigrator(app.getSharedPreferences("proposals-test", 0), limits, limits, limits), FieldSignature(), ActiveSubsPreferences(app))
-}
-

@@ -10,11 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import eu.davidea.viewholders.FlexibleViewHolder
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.habits.dates.DateLabelFormatter
-import app.reminders2.ReminderTextFactory
-import app.viewmodel.HabitsRemindersViewModel2
 import app.viewmodel.TimePickerViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
@@ -37,16 +33,11 @@ import android.widget.FrameLayout
 import io.github.florent37.shapeofview.shapes.RoundRectView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.ReminderUseCase
 import java.time.Duration
 import java.util.concurrent.Executors
 import org.threeten.bp.LocalDate
@@ -71,48 +62,41 @@ import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
 class RemindersScreenTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(app, DefaultDatabase::class.java).allowMainThreadQueries().build()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
-    }
+    fun tearDown() = stopKoin()
 
     private fun idleUntil(done: () -> Boolean) = waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
     @Test
     fun switchingAReminderOffIsSaved() {
-        db.openHelper.writableDatabase.execSQL("INSERT INTO generalReminders (type, name, time, enabled) VALUES (?, ?, ?, 1)",
-            arrayOf<Any>(ReminderType.MORNING.ordinal, "label_always", 9 * 3600))
-        // Every value stored for the switch is logged, so a first write of anything but off shows.
-        db.openHelper.writableDatabase.run { execSQL("CREATE TEMP TABLE stored (enabled INTEGER)")
-            execSQL("CREATE TEMP TRIGGER storing AFTER UPDATE OF enabled ON generalReminders BEGIN INSERT INTO stored VALUES (NEW.enabled); END") }
-        // The registrations the Koin graph's definitions make for this page (FactoryDefinitions5 kind 4).
-        loadKoinModules(module {
-            viewModel(named("habitsRemindersViewModel")) {
-                HabitsRemindersViewModel2(get(), ReminderUseCase(db.reminderDao2()), get(),
-                    ReminderTextFactory(app), DateLabelFormatter(app))
-            }
-        })
+        val db = GlobalContext.get().get<DefaultDatabase>()
+        // Every value stored for the switch is logged, so a first write of anything but off shows (Room refuses the main thread).
+        offMain {
+            db.reminderDao2().setReminderEnabled(ReminderType.MORNING, true)
+            db.openHelper.writableDatabase.run { execSQL("CREATE TEMP TABLE stored (enabled INTEGER)")
+                execSQL("CREATE TEMP TRIGGER storing AFTER UPDATE OF enabled ON generalReminders BEGIN INSERT INTO stored VALUES (NEW.enabled); END") }
+        }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(R.style.Theme_Productive) }.setup().get()
         val fragment = HabitsRemindersFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
         val list = { fragment.requireView() as RecyclerView }
-        idleUntil { fragment.view != null && (list().adapter?.itemCount ?: 0) == 3 && list().childCount == 3 }
+        val adapter = { list().adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*> }
+        val morning = { (0 until adapter().itemCount).firstOrNull { (adapter().getItem(it) as? ReminderItem)?.type == ReminderType.MORNING } }
+        idleUntil { fragment.view != null && morning()?.let { list().findViewHolderForAdapterPosition(it) } != null }
 
-        // The explanation, the morning reminder (on), the closing text.
-        val row = list().getChildAt(1)
-        val item = (list().adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*>).getItem(1) as ReminderItem
-        assertEquals(ReminderType.MORNING, item.type)
-        val toggle = row.findViewById<SwitchMaterial>(R.id.toggle)!!
+        // The morning reminder (on), between the explanation and the closing text.
+        val toggle = list().findViewHolderForAdapterPosition(morning()!!)!!.itemView.findViewById<SwitchMaterial>(R.id.toggle)!!
         assertEquals(true, toggle.isChecked)
 
         toggle.performClick()
-        idleUntil { !db.reminderDao2().getReminder(ReminderType.MORNING).enabled }
-        assertFalse(db.reminderDao2().getReminder(ReminderType.MORNING).enabled)
-        db.query("SELECT enabled FROM stored", null).use { assertEquals(listOf(0), List(it.count) { _ -> it.moveToNext(); it.getInt(0) }) }
+        val enabled = { offMain { db.reminderDao2().getReminder(ReminderType.MORNING).enabled } }
+        idleUntil { !enabled() }
+        assertFalse(enabled())
+        val stored = offMain { db.openHelper.writableDatabase.run { beginTransaction()
+            try { query("SELECT enabled FROM stored").use { List(it.count) { _ -> it.moveToNext(); it.getInt(0) } } } finally { endTransaction() } } }
+        assertEquals(listOf(0), stored)
     }
 
     /** A preset with one morning reminder (id 15), joined today (as in ChallengeReminderTest), in the graph's database. */

@@ -2,20 +2,9 @@ package com.brivirel.productive.ui.screens.challenges
 
 import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.config.strings.PreferenceStore
-import app.data.challenge.ChallengeDaoHolder
-import app.data.challenge.ChallengeViewRepository
-import app.data.challenge.HabitCompositeRepository
-import app.data.challenge.RepositoryPair
 import app.habit.schedule.ChallengeSyncer
-import app.util.SequenceCounter
-import app.viewmodel.ChallengesViewModel
-import app.viewmodel.ProposalsViewModel
 import com.brivirel.productive.R
-import com.brivirel.productive.create.show
-import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.ItemRecordChallengesBinding
 import com.brivirel.productive.databinding.ItemChallengeRegularBinding
@@ -32,12 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
@@ -46,33 +31,22 @@ import org.threeten.bp.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class ChallengesListTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()
-    private val db = Room.inMemoryDatabaseBuilder(application, DefaultDatabase::class.java).allowMainThreadQueries().build()
 
     @After
-    fun tearDown() {
-        stopKoin()
-        db.close()
-    }
+    fun tearDown() = stopKoin()
 
     @Test
     fun joinedAndRecommendedChallenges() {
-        db.addPreset(1, 21, 0)
-        db.addPreset(2, 7, 1)
-        db.addPreset(3, 14, 2)
-        val repository = ChallengeViewRepository(db.challengeDao())
-        val counters = HabitCompositeRepository()
-        val controller = noProposals(application)
-        runBlocking {
-            ChallengeSyncer(repository, GlobalContext.get().get<RepositoryPair>(), ChallengeDaoHolder(db.challengeDao()),
-                SequenceCounter().apply { counter.set(100) }, null, controller, counters).placeBet(ValidId(1), false)
+        val (activity) = startMain()
+        offMain {
+            database().addPreset(1, 21, 0)
+            database().addPreset(2, 7, 1)
+            database().addPreset(3, 14, 2)
+            runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
         }
-        // The screen's view models as the graph registers them (SwitchInvoker), but on the test's database and controller.
-        loadKoinModules(module {
-            viewModel(named("challengesViewModel")) { ChallengesViewModel(get(), repository, counters, PreferenceStore(get())) }
-            viewModel(named("proposalsViewModel")) { params -> ProposalsViewModel(get(), controller, params.get()) }
-        })
-
-        val fragment = show(ChallengesFragment(), null)
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
+        waitUntil { shownFragment(activity) is ChallengesFragment }
+        val fragment = shownFragment(activity)
         val active = fragment.requireView().findViewById<RecyclerView>(R.id.challenges_list)!!
         val regular = fragment.requireView().findViewById<RecyclerView>(R.id.secondary_list)!!
         waitUntil { (active.adapter?.itemCount ?: 0) + (regular.adapter?.itemCount ?: 0) >= 3 }
@@ -87,7 +61,7 @@ class ChallengesListTest {
         assertEquals(application.getString(R.string.active_challenges),
             fragment.requireView().findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString())
         // Joining made the challenge's habit and its 21 daily records.
-        assertEquals(21, db.challengeDao().getChallengeView(db.challengeDao().getAllChallenges().single().id)?.totalRecordsCount)
+        assertEquals(21, offMain { database().challengeDao().run { getChallengeView(getAllChallenges().single().id)?.totalRecordsCount } })
     }
 
     /** Today (issue 5's page): a challenge joined through the app's syncer shows its card in the page's first row. */

@@ -7,23 +7,19 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.brivirel.productive.R
-import com.brivirel.productive.create.proposalsController
 import com.brivirel.productive.data.model.ValidId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.brivirel.productive.today.touch
 
 /**
  * J5: on the first-habit choice, in the app's navigation graph and DefaultApp's Koin graph, tapping
- * the water option opens the create screen with that preset and its goal. The proposals controller is
- * supplied (create's test controller).
+ * the water option opens the create screen with that preset and its goal.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingChooseHabitTest {
@@ -35,7 +31,6 @@ class OnboardingChooseHabitTest {
     @Test
     fun pickingWaterOpensItsSetup() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        loadKoinModules(module { single { proposalsController(app) } })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()

@@ -8,9 +8,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.test.core.app.ApplicationProvider
-import app.viewmodel.ProposalDetailsViewModel
 import com.brivirel.productive.create.show
-import com.brivirel.productive.ui.screens.challenges.noProposals
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.FragmentRrFiveSmilesBinding
 import com.brivirel.productive.today.shownDialog
@@ -25,11 +23,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -43,14 +37,6 @@ class FiveStarsRateReviewTest {
 
     /** Rates with the star [starId] and presses the positive button; gives the dialog and what it started. */
     private fun rate(starId: Int): Pair<AlertDialog, Intent> {
-        val controller = noProposals(application)
-        // A controller with no proposals, so that nothing else is offered over the prompt.
-        loadKoinModules(module {
-            viewModel(named("rateReviewViewModel")) { params ->
-                ProposalDetailsViewModel(get(), controller, get(), params.get())
-            }
-        })
-
         val fragment = show(FiveStarsRateReviewFragment(), FiveStarsRateReviewFragmentArgs(FirstHabitRateReview()).toBundle())
         val dialog = fragment.requireDialog() as AlertDialog
         val activity = fragment.requireActivity()

@@ -3,9 +3,6 @@ package com.brivirel.productive.ui.screens.suggestions
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.config.strings.PreferenceStore
-import app.viewmodel.ActionStateViewModel
-import app.viewmodel.EventViewModel
 import app.viewmodel.SuggestionViewModel
 import app.proposal.ProposalsController
 import arrow.core.Either
@@ -15,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import com.brivirel.productive.R
 import com.brivirel.productive.create.show
-import com.brivirel.productive.ui.screens.challenges.noProposals
 import com.brivirel.productive.util.proposal.proposals.other.ChallengeInviteSuggestion
 import com.brivirel.productive.util.proposal.proposals.session.BrokenStreakSuggestion
 import com.brivirel.productive.today.shownDialog
@@ -25,11 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -43,14 +35,6 @@ class SuggestionTest {
 
     @Test
     fun inviteSuggestionAnswersItsButton() {
-        val controller = noProposals(application)
-        // The screen's view models as the graph registers them (SwitchInvoker), but on the test's database and controller.
-        loadKoinModules(module {
-            viewModel(named("suggestionViewModel")) { params ->
-                SuggestionViewModel(get(), controller, get(),
-                    PreferenceStore(get()), params.get())
-            }
-        })
         val suggestion = ChallengeInviteSuggestion("7", "Invite friends", "Together it is easier", "Invite", "Alone")
 
         val fragment = show(SuggestionFragment(), SuggestionFragmentArgs(suggestion).toBundle())
