@@ -8,6 +8,7 @@ import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
 import app.paywall.errors.PurchaseError
 import app.paywall.webui.WebUiPaywallViewModel
+import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.koin.core.context.GlobalContext
@@ -36,7 +37,8 @@ class PurchaseJobsTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // The roadmap's spot: the segment config names no native offer for it, so its paywall is the web one.
         GlobalContext.get().get<PaywallLauncher>().openPaywall("Roadmap_End")
-        model = WebUiPaywallViewModel(shadowOf(activity).nextStartedActivity.extras!!, backend.app)
+        // The paywall screen's own view model (not drawn: its loading spinner never stops).
+        model = Robolectric.buildActivity(WebUiPaywallActivity::class.java, shadowOf(activity).nextStartedActivity).create().get().viewModel
     }
 
     @After

@@ -38,6 +38,7 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitFiniteGoalFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
@@ -73,38 +74,31 @@ class EditorHost : Fragment() {
 }
 
 /**
- * J24 name, icon and colour, J25 count goal, J27 time of day, J28 finite goal: each child screen of the editor, hosted by the editor,
+ * J24 name, icon and colour, J25 count goal, J27 time of day, J28 finite goal: each child screen of the editor, in the editor's layout,
  * hands its changes to the editor's habit; the screens' view models come from the app's graph (SwitchInvoker).
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorChildScreensTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var host: EditorHost
+    private lateinit var host: HabitEditorFragment
     private lateinit var editor: NewHabitViewModel
 
     @Before
     fun setUp() {
         graphDatabase()
-        host = show(EditorHost(), null)
+        host = openEditor(EditorPayload(InvalidId(), ValidId(11), false))
         editor = editorViewModel(host)
-        editor.open(EditorPayload(InvalidId(), ValidId(11), false))
     }
 
     @After
     fun tearDown() = stopKoin()
 
-    private fun <F : Fragment> inEditor(screen: F): F {
-        host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
-    }
-
     private fun bounds(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     @Test
     fun nameAndColourReachTheHabit() {
-        val screen = inEditor(HabitCustomizationFragment())
+        val screen = host.child<HabitCustomizationFragment>()
         val name = screen.requireView().findViewById<EditText>(R.id.text_view)!!
         assertEquals(app.getString(R.string.category_extra_health_wellness_title), name.text.toString())
         // The name's field stands clear of the colour and icon buttons at its end; the colour button shows its swatch.
@@ -126,7 +120,7 @@ class EditorChildScreensTest {
 
     @Test
     fun countGoalReachesTheHabit() {
-        val view = inEditor(HabitUnitsGoalFragment()).requireView()
+        val view = host.child<HabitUnitsGoalFragment>().requireView()
         // The goal's number shows only once the goal is ticked.
         val number = view.findViewById<EditText>(R.id.id_7f0a03ec)!!
         assertFalse(number.isShown)
@@ -148,7 +142,7 @@ class EditorChildScreensTest {
 
     @Test
     fun timesOfDayReachTheHabit() {
-        val view = inEditor(HabitTimeOfDayFragment()).requireView()
+        val view = host.child<HabitTimeOfDayFragment>().requireView()
         // The preset's habit is done in the morning; the evening is added.
         view.findViewById<View>(R.id.id_7f0a0261)!!.performClick()
         waitUntil { editor.currSnapshot.timesOfDayMask == BitMask(TimeOfDay.MORNING.bit or TimeOfDay.EVENING.bit) }
@@ -161,7 +155,7 @@ class EditorChildScreensTest {
 
     @Test
     fun finiteGoalReachesTheHabit() {
-        val screen = inEditor(HabitFiniteGoalFragment())
+        val screen = host.child<HabitFiniteGoalFragment>()
         val view = screen.requireView()
         view.findViewById<EditorCheckBoxView>(R.id.id_7f0a018a)!!.checkBoxView.performClick()
         // The end date comes back from the date picker dialog through its callback view model.

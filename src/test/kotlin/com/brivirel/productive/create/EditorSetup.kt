@@ -2,7 +2,11 @@ package com.brivirel.productive.create
 
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import com.brivirel.productive.R
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
 import app.viewmodel.NewHabitViewModel
 import app.viewmodel.initRequest
 import com.brivirel.productive.data.db.DefaultDatabase
@@ -26,6 +30,18 @@ internal fun graphDatabase(repeatMask: Int = 127): DefaultDatabase = GlobalConte
     it.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO presets (id, categoryIds, name, description, icon, color, repeat, repeatMask, timeOfDayMask, oneTimeDate, sortOrder, sortOrders, alwaysFree) VALUES (?, ?, ?, ?, ?, ?, 0, ?, 1, 0, 0, ?, 0)",
         arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, repeatMask, ",1,"))
 }
+
+/** The editor (the graph's habitEditorFragment) opened on [payload], with its child screens in its layout, once its init has filled them. */
+internal fun openEditor(payload: EditorPayload): HabitEditorFragment {
+    val args = bundleOf("payload" to payload, "position" to 0, "destinationId" to R.id.daysFragment)
+    return show(HabitEditorFragment(), args).also {
+        Navigation.setViewNavController(it.requireView(), recordingNav(R.id.habitEditorFragment, args))
+        waitUntil { editorViewModel(it).remindersLiveData.value != null }
+    }
+}
+
+/** The editor's child screen of type [F]. */
+internal inline fun <reified F : Fragment> HabitEditorFragment.child(): F = childFragmentManager.fragments.filterIsInstance<F>().single()
 
 /** Opens the editor on [payload]; the init reads the habit off the main thread, then fills the screens. */
 internal fun NewHabitViewModel.open(payload: EditorPayload) {
