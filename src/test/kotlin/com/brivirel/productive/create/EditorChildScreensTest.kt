@@ -2,33 +2,17 @@ package com.brivirel.productive.create
 
 import android.app.Application
 import android.graphics.Rect
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.habit.schedule.HabitEditor
-import app.habits.dates.ApiClient
-import app.habits.dates.DateLabelFormatter
-import app.schedule.ui.RepeatCountMapper
-import app.schedule.ui.TimeOfDaySettings
 import app.schedule.ui.UnitFormatter
 import app.viewmodel.CounterViewModel
 import app.viewmodel.DateViewModel2
-import app.viewmodel.HabitFiniteGoalViewModel
-import app.viewmodel.HabitUnitsGoalViewModel2
 import app.viewmodel.NewHabitViewModel
-import app.viewmodel.SortOptionsViewModel
-import app.viewmodel.StatsViewModel
-import app.viewmodel.initRequest
 import arrow.core.Some
 import com.brivirel.productive.R
-import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.bitmask.BitMask
@@ -46,7 +30,6 @@ import com.brivirel.productive.databinding.FragmentHabitCustomizationBinding
 import com.brivirel.productive.databinding.FragmentHabitUnitsGoalBinding
 import com.brivirel.productive.ui.screens.new_habit.HabitUnitsGoalFragment
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
-import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,23 +38,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
-import ui.button.tint.ButtonTintHelper
-
-/** The habit editor as the child screens' owner: they sit in its layout and share its view model. */
-class EditorHost : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = R.id.editorContent }
-}
 
 /**
  * J24 name, icon and colour, J25 count goal, J27 time of day, J28 finite goal: each child screen of the editor, in the editor's layout,

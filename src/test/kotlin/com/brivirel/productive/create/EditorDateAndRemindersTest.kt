@@ -1,63 +1,38 @@
 package com.brivirel.productive.create
 
 import android.app.Application
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
-import app.challenge2.PremiumSegmentCheck
-import app.config.strings.PreferenceStore
 import app.habits.dates.DateLabelFormatter
-import app.paywall.PaywallLauncher
-import app.paywall2.PaywallRepository
-import app.permission.NotificationsStatus
 import app.viewmodel.DateViewModel
 import app.viewmodel.DateViewModel2
 import app.viewmodel.NewHabitViewModel
-import app.viewmodel.ReminderSetupViewModel
 import app.viewmodel.TimePickerViewModel
-import app.viewmodel.initRequest
 import arrow.core.Some
 import com.brivirel.productive.R
-import com.brivirel.productive.data.db.DefaultDatabase
-import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.ValidId
-import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitOneTimeDateFragment
 import com.brivirel.productive.ui.screens.new_habit.reminder.HabitRemindersFragment
 import com.brivirel.productive.ui.screens.time_picker.HabitReminderTimeModel
-import com.jakewharton.threetenabp.AndroidThreeTen
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import oracle2.SettingsSource
 import com.brivirel.productive.databinding.FragmentHabitRemindersBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
-import ui.button.tint.ButtonTintHelper
-import java.lang.reflect.Proxy
-import java.time.Duration
 
 /**
  * J29 the one-time date (a stored task's new date confirmed first) and J30 reminders: each screen as a child of the editor, then the editor's
@@ -71,20 +46,14 @@ class EditorDateAndRemindersTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The editor opened on [payload] with [screen] as its child. */
-    private fun <F : Fragment> open(payload: EditorPayload, screen: F): Pair<NewHabitViewModel, F> {
-        val host = show(EditorHost(), null)
-        val editor = editorViewModel(host)
-        editor.open(payload)
-        host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return editor to screen
-    }
+    /** The editor opened on [payload], and its child screen of type [F]. */
+    private inline fun <reified F : Fragment> open(payload: EditorPayload): Pair<NewHabitViewModel, F> =
+        openEditor(payload).let { editorViewModel(it) to it.child<F>() }
 
     @Test
     fun oneTimeDateIsPickedAndSaved() {
         val db = graphDatabase()
-        val (editor, screen) = open(EditorPayload(InvalidId(), InvalidId(), true), HabitOneTimeDateFragment())
+        val (editor, screen) = open<HabitOneTimeDateFragment>(EditorPayload(InvalidId(), InvalidId(), true))
         val date = LocalDate.now().plusDays(5)
         // The date picker dialog answers through its callback view model.
         screen.requireActivity().getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.setValue(date)
@@ -99,7 +68,7 @@ class EditorDateAndRemindersTest {
         assertEquals(date, saved.versions.single().oneTimeDate)
 
         // The stored task opened again: a new date asks the confirm-date-change dialog, whose answer is taken.
-        val (stored, storedScreen) = open(EditorPayload(saved.habit.id, InvalidId(), true), HabitOneTimeDateFragment())
+        val (stored, storedScreen) = open<HabitOneTimeDateFragment>(EditorPayload(saved.habit.id, InvalidId(), true))
         val nav = recordingNav(R.id.habitEditorFragment)
         androidx.navigation.Navigation.setViewNavController(storedScreen.requireParentFragment().requireView(), nav)
         val moved = date.plusDays(2)
@@ -114,7 +83,7 @@ class EditorDateAndRemindersTest {
     @Test
     fun reminderIsAddedAndScheduled() {
         val db = graphDatabase()
-        val (editor, screen) = open(EditorPayload(InvalidId(), ValidId(11), false), HabitRemindersFragment())
+        val (editor, screen) = open<HabitRemindersFragment>(EditorPayload(InvalidId(), ValidId(11), false))
         // "Add a reminder" (it opens the time picker) says so.
         assertTrue(FragmentHabitRemindersBinding.bind(screen.requireView()).titleText.text.isNotEmpty())
         // The time picker answers "add a reminder" through its callback view model.

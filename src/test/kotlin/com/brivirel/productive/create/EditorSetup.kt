@@ -8,7 +8,6 @@ import androidx.navigation.Navigation
 import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
 import app.viewmodel.NewHabitViewModel
-import app.viewmodel.initRequest
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.today.waitUntil
@@ -31,7 +30,7 @@ internal fun graphDatabase(repeatMask: Int = 127): DefaultDatabase = GlobalConte
         arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, repeatMask, ",1,"))
 }
 
-/** The editor (the graph's habitEditorFragment) opened on [payload], with its child screens in its layout, once its init has filled them. */
+/** The editor (the graph's habitEditorFragment) opened on [payload], its child screens in its layout; its init reads the habit off the main thread, then fills them. */
 internal fun openEditor(payload: EditorPayload): HabitEditorFragment {
     val args = bundleOf("payload" to payload, "position" to 0, "destinationId" to R.id.daysFragment)
     return show(HabitEditorFragment(), args).also {
@@ -42,12 +41,6 @@ internal fun openEditor(payload: EditorPayload): HabitEditorFragment {
 
 /** The editor's child screen of type [F]. */
 internal inline fun <reified F : Fragment> HabitEditorFragment.child(): F = childFragmentManager.fragments.filterIsInstance<F>().single()
-
-/** Opens the editor on [payload]; the init reads the habit off the main thread, then fills the screens. */
-internal fun NewHabitViewModel.open(payload: EditorPayload) {
-    initRequest(payload)
-    waitUntil { remindersLiveData.value != null }
-}
 
 /** No button of the [row] is squeezed below its minimum width (or to nothing) to fit the screen. */
 internal fun buttonsFit(row: ViewGroup): Boolean {

@@ -1,17 +1,11 @@
 package com.brivirel.productive.create
 
-import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.habits.dates.ApiClient
 import app.viewmodel.NewHabitViewModel
-import app.viewmodel.initRequest
 import com.brivirel.productive.R
 import com.brivirel.productive.bitmask.BitMask
-import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.ValidId
@@ -19,21 +13,13 @@ import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitPeriodFragment
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
-import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import ui.button.tint.ButtonTintHelper
 
 /** J26 repeat schedule: the repeat screen, a child of the editor, hands the chosen schedule to the editor's habit. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +31,8 @@ class HabitRepeatScreenTest {
     /** The repeat screen shown in the editor, which is opened on a preset done on one day of the week. */
     private fun repeatScreen(): Pair<HabitPeriodFragment, NewHabitViewModel> {
         graphDatabase(repeatMask = 1)
-        val host = show(EditorHost(), null)
-        val editor = editorViewModel(host)
-        editor.open(EditorPayload(InvalidId(), ValidId(11), false))
-        val screen = HabitPeriodFragment()
-        host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen to editor
+        val host = openEditor(EditorPayload(InvalidId(), ValidId(11), false))
+        return host.child<HabitPeriodFragment>() to editorViewModel(host)
     }
 
     @Test

@@ -74,10 +74,10 @@ class PresetEditorSaveTest {
     fun aHabitSavedAfterARestartLeavesTheEarlierOne() {
         val db = graphDatabase()
         val payload = EditorPayload(InvalidId(), ValidId(11), false)
-        val first = editorViewModel(show(EditorHost(), null)).run { open(payload); saveAndConfirm(db) }
+        val first = editorViewModel(openEditor(payload)).saveAndConfirm(db)
         // A new process's graph builds its counter anew.
         (GlobalContext.get().get<IdSequence>() as SequenceCounter).counter.set(SequenceCounter().counter.get())
-        val second = editorViewModel(show(EditorHost(), null)).run { open(payload); saveAndConfirm(db) }
+        val second = editorViewModel(openEditor(payload)).saveAndConfirm(db)
         assertNotEquals(first.habit.id, second.habit.id)
         assertEquals(first.versions, offMain { db.habitDao().getCompositeHabit(first.habit.id) }.versions)
     }
@@ -86,8 +86,7 @@ class PresetEditorSaveTest {
     @Test
     fun emptyNameIsRefused() {
         graphDatabase()
-        val viewModel = editorViewModel(show(EditorHost(), null))
-        viewModel.open(EditorPayload(InvalidId(), InvalidId(), false))
+        val viewModel = editorViewModel(openEditor(EditorPayload(InvalidId(), InvalidId(), false)))
         viewModel.saveRequest(0)
         // The save posts the section and the name's flags one after the other, from its coroutine.
         waitUntil { viewModel.showSectionEvent.value != null && viewModel.customizationPageState.value != null }
