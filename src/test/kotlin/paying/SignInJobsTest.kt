@@ -33,10 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import pico.init.PicoTracker
 import results.Result
 
 /** S1 and J54: signing in with e-mail and password against the local server (directly and from the web login page), and signing out. */

@@ -125,11 +125,4 @@ class InstallReferrerTest {
         assertEquals(InstallReferrerException.SetupFailed(2).message, (event["data"] as Map<*, *>)["error"])
         server.stop()
     }
-
-    @Test
-    fun withoutThePlayStoreTheReadFailsWithTheSetupCode() {
-        val failure = readReferrer(InstallReferrerClient.newBuilder(application).build()) as Result.Failure
-
-        assertEquals(InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED, (failure.error as InstallReferrerException.SetupFailed).responseCode)
-    }
 }

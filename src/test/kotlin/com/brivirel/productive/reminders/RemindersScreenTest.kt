@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import eu.davidea.viewholders.FlexibleViewHolder
 import androidx.test.core.app.ApplicationProvider
-import app.viewmodel.TimePickerViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ReminderType
