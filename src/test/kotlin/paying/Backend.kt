@@ -4,11 +4,16 @@ import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.oracle.BaseUrlResolver
+import app.oracle.OracleEndpointProviderImpl
 import app.zenrotec.ZenroTecDatastore
+import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
+import com.dormevan.oracle.OracleApi
+import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import oracle.OracleRemoteSource
+import oracle.OracleResponseDataStoreImpl
+import oracle2.OracleSettingsEntityStore
 import oracle2.OracleSettingsLoader
-import oracle2.SettingsSource
 import server.BackendServer
 import org.koin.core.context.GlobalContext
 import pico.init.PicoTracker
@@ -18,15 +23,24 @@ internal class Backend(val server: BackendServer = BackendServer().start()) {
     val app: Application = ApplicationProvider.getApplicationContext()
     val pico: PicoTracker by lazy { GlobalContext.get().get() }
     val service: OracleRemoteSource
+    val responses = OracleResponseDataStoreImpl(app)
+    val endpointProvider: OracleEndpointProviderImpl
 
     init {
         val endpoints = ZenroTecDatastore(app)
         kotlinx.coroutines.runBlocking { endpoints.dataStore.edit { it[endpoints.overrideKey] = server.url } }
         service = OracleRemoteSource(BaseUrlResolver(endpoints), OkHttpClient())
+        endpointProvider = OracleEndpointProviderImpl(service, responses)
     }
 
-    /** The graph's settings, which its paywall launcher reads. */
-    val settings get() = GlobalContext.get().get<SettingsSource>() as OracleSettingsLoader
+    val settings by lazy {
+        OracleSettingsLoader(
+            OracleSettingsEntityStore(responses, Moshi.Builder().build().adapter(OracleSettingsEntity::class.java)),
+            endpointProvider,
+            GlobalContext.get().inject<OracleApi>(),
+            pico,
+        )
+    }
 
     fun stop() {
         server.stop()

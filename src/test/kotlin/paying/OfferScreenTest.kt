@@ -8,6 +8,7 @@ import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
 import app.paywall.errors.PurchaseError
 import app.paywall2.PaywallActivity
+import app.paywall2.PaywallRepository
 import com.brivirel.productive.R
 import com.brivirel.productive.today.overlapping
 import com.brivirel.productive.platforms.databinding.ActivitySubsFirstStepBinding
@@ -25,7 +26,6 @@ import com.dormevan.monopoly.product.SubscriptionProduct
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,7 +62,7 @@ class OfferScreenTest {
         PlayBillingStandIn.products[product] = SubscriptionProduct(product, product, product, "", listOf(BasePlan("y", Period(1, TimeUnit.YEAR), "€14.99", 14_990_000, "EUR", emptyList())))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-        GlobalContext.get().get<PaywallLauncher>().openPaywall("LTO_After_Building")
+        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("LTO_After_Building")
 
         val started = shadowOf(host).nextStartedActivity
         assertEquals(LtoOnboardingSubsActivity::class.java.name, started.component?.className)
@@ -96,7 +96,7 @@ class OfferScreenTest {
             override val productId = id; override val name = id; override val title = id; override val description = ""
         }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        GlobalContext.get().get<PaywallLauncher>().openPaywall(spot)
+        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall(spot)
         val started = shadowOf(host).nextStartedActivity
         assertEquals(type.name, started.component?.className)
         Robolectric.buildActivity(type, started).setup().get()

@@ -5,13 +5,13 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
+import app.paywall2.PaywallRepository
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +40,7 @@ class PaywallJobsTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = host.get()
 
-        GlobalContext.get().get<PaywallLauncher>().openPaywall("Today Screen")
+        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Today Screen")
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebUiPaywallActivity::class.java.name, started.component?.className)

@@ -8,10 +8,9 @@ import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
 import app.paywall.errors.PurchaseError
 import app.paywall.webui.WebUiPaywallViewModel
-import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
+import app.paywall2.PaywallRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,9 +35,8 @@ class PurchaseJobsTest {
         backend.settings.resume() // the paywall reads the loaded settings without waiting
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // The roadmap's spot: the segment config names no native offer for it, so its paywall is the web one.
-        GlobalContext.get().get<PaywallLauncher>().openPaywall("Roadmap_End")
-        // The paywall screen's own view model (not drawn: its loading spinner never stops).
-        model = Robolectric.buildActivity(WebUiPaywallActivity::class.java, shadowOf(activity).nextStartedActivity).create().get().viewModel
+        PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Roadmap_End")
+        model = WebUiPaywallViewModel(shadowOf(activity).nextStartedActivity.extras!!, backend.app)
     }
 
     @After
