@@ -2,33 +2,17 @@ package com.brivirel.productive.create
 
 import android.app.Application
 import android.graphics.Rect
-import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.habit.schedule.HabitEditor
-import app.habits.dates.ApiClient
-import app.habits.dates.DateLabelFormatter
-import app.schedule.ui.RepeatCountMapper
-import app.schedule.ui.TimeOfDaySettings
 import app.schedule.ui.UnitFormatter
 import app.viewmodel.CounterViewModel
 import app.viewmodel.DateViewModel2
-import app.viewmodel.HabitFiniteGoalViewModel
-import app.viewmodel.HabitUnitsGoalViewModel2
 import app.viewmodel.NewHabitViewModel
-import app.viewmodel.SortOptionsViewModel
-import app.viewmodel.StatsViewModel
-import app.viewmodel.initRequest
 import arrow.core.Some
 import com.brivirel.productive.R
-import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.bitmask.BitMask
@@ -38,6 +22,7 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitFiniteGoalFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitTimeOfDayFragment
@@ -45,7 +30,6 @@ import com.brivirel.productive.databinding.FragmentHabitCustomizationBinding
 import com.brivirel.productive.databinding.FragmentHabitUnitsGoalBinding
 import com.brivirel.productive.ui.screens.new_habit.HabitUnitsGoalFragment
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
-import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,57 +38,39 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
-import ui.button.tint.ButtonTintHelper
-
-/** The habit editor as the child screens' owner: they sit in its layout and share its view model. */
-class EditorHost : Fragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = R.id.editorContent }
-}
 
 /**
- * J24 name, icon and colour, J25 count goal, J27 time of day, J28 finite goal: each child screen of the editor, hosted by the editor,
+ * J24 name, icon and colour, J25 count goal, J27 time of day, J28 finite goal: each child screen of the editor, in the editor's layout,
  * hands its changes to the editor's habit; the screens' view models come from the app's graph (SwitchInvoker).
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorChildScreensTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var host: EditorHost
+    private lateinit var host: HabitEditorFragment
     private lateinit var editor: NewHabitViewModel
 
     @Before
     fun setUp() {
         graphDatabase()
-        host = show(EditorHost(), null)
+        host = openEditor(EditorPayload(InvalidId(), ValidId(11), false))
         editor = editorViewModel(host)
-        editor.open(EditorPayload(InvalidId(), ValidId(11), false))
     }
 
     @After
     fun tearDown() = stopKoin()
 
-    private fun <F : Fragment> inEditor(screen: F): F {
-        host.childFragmentManager.beginTransaction().add(R.id.editorContent, screen).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
-    }
-
     private fun bounds(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     @Test
     fun nameAndColourReachTheHabit() {
-        val screen = inEditor(HabitCustomizationFragment())
+        val screen = host.child<HabitCustomizationFragment>()
         val name = screen.requireView().findViewById<EditText>(R.id.text_view)!!
         assertEquals(app.getString(R.string.category_extra_health_wellness_title), name.text.toString())
         // The name's field stands clear of the colour and icon buttons at its end; the colour button shows its swatch.
@@ -126,7 +92,7 @@ class EditorChildScreensTest {
 
     @Test
     fun countGoalReachesTheHabit() {
-        val view = inEditor(HabitUnitsGoalFragment()).requireView()
+        val view = host.child<HabitUnitsGoalFragment>().requireView()
         // The goal's number shows only once the goal is ticked.
         val number = view.findViewById<EditText>(R.id.id_7f0a03ec)!!
         assertFalse(number.isShown)
@@ -148,7 +114,7 @@ class EditorChildScreensTest {
 
     @Test
     fun timesOfDayReachTheHabit() {
-        val view = inEditor(HabitTimeOfDayFragment()).requireView()
+        val view = host.child<HabitTimeOfDayFragment>().requireView()
         // The preset's habit is done in the morning; the evening is added.
         view.findViewById<View>(R.id.id_7f0a0261)!!.performClick()
         waitUntil { editor.currSnapshot.timesOfDayMask == BitMask(TimeOfDay.MORNING.bit or TimeOfDay.EVENING.bit) }
@@ -161,7 +127,7 @@ class EditorChildScreensTest {
 
     @Test
     fun finiteGoalReachesTheHabit() {
-        val screen = inEditor(HabitFiniteGoalFragment())
+        val screen = host.child<HabitFiniteGoalFragment>()
         val view = screen.requireView()
         view.findViewById<EditorCheckBoxView>(R.id.id_7f0a018a)!!.checkBoxView.performClick()
         // The end date comes back from the date picker dialog through its callback view model.

@@ -1,30 +1,21 @@
 package com.brivirel.productive.create
 
-import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.di3.ApplicationProvider as ActiveSubsPreferences
-import app.proposal.FieldSignature
-import app.proposal.ProposalsController
-import app.proposal.ResourceProvider
-import app.schedule.ui.OnboardingStore
-import app.session.SessionTracker
-import app.util.limits.ProposalLimitChecker
-import app.util.limits.ProposalLimitTracker
+import androidx.navigation.Navigation
+import com.brivirel.productive.R
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
 import app.viewmodel.NewHabitViewModel
-import app.viewmodel.initRequest
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
-import com.brivirel.productive.util.proposal.limits.ProposalLimit
-import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.Shadows.shadowOf
-import proposal.ranking.RankedProposal
 import com.brivirel.productive.today.offMain
 
 /**
@@ -39,11 +30,17 @@ internal fun graphDatabase(repeatMask: Int = 127): DefaultDatabase = GlobalConte
         arrayOf<Any>(11, ",4,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, repeatMask, ",1,"))
 }
 
-/** Opens the editor on [payload]; the init reads the habit off the main thread, then fills the screens. */
-internal fun NewHabitViewModel.open(payload: EditorPayload) {
-    initRequest(payload)
-    waitUntil { remindersLiveData.value != null }
+/** The editor (the graph's habitEditorFragment) opened on [payload], its child screens in its layout; its init reads the habit off the main thread, then fills them. */
+internal fun openEditor(payload: EditorPayload): HabitEditorFragment {
+    val args = bundleOf("payload" to payload, "position" to 0, "destinationId" to R.id.daysFragment)
+    return show(HabitEditorFragment(), args).also {
+        Navigation.setViewNavController(it.requireView(), recordingNav(R.id.habitEditorFragment, args))
+        waitUntil { editorViewModel(it).remindersLiveData.value != null }
+    }
 }
+
+/** The editor's child screen of type [F]. */
+internal inline fun <reified F : Fragment> HabitEditorFragment.child(): F = childFragmentManager.fragments.filterIsInstance<F>().single()
 
 /** No button of the [row] is squeezed below its minimum width (or to nothing) to fit the screen. */
 internal fun buttonsFit(row: ViewGroup): Boolean {
@@ -61,16 +58,3 @@ internal fun NewHabitViewModel.saveAndConfirm(db: DefaultDatabase): CompositeHab
     waitUntil { countEvent.value != null }
     return offMain { db.habitDao().getCompositeHabit(habit.habit.id) }
 }
-
-/** The proposals controller as its Koin definition would build it, with no proposal to show. */
-internal fun proposalsController(app: Application): ProposalsController {
-    val limits = object : ProposalLimitTracker {
-        override fun recordProposal(key: String, limit: ProposalLimit, canRecord: Boolean) {}
-        override fun canPropose(key: String, limit: ProposalLimit) = false
-        override fun reset() {}
-    }
-    return ProposalsController(sortedSetOf<RankedProposal<*, *>>(RankedProposal.comparator), ProposalLimitChecker(emptyMap()), limits,
-        OnboardingStore(app, SessionTracker()), ResourceProvider(app),
-        ProposalLimitsMigrator(app.getSharedPreferences("proposals-test", 0), limits, limits, limits), FieldSignature(), ActiveSubsPreferences(app))
-}
-
