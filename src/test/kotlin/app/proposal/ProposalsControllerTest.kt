@@ -81,6 +81,7 @@ class ProposalsControllerTest {
         assertEquals(listOf(R.id.acFullScreenFiveStarRateReview), navigations.map { it.first })
         // The prompt gets the proposal as its argument, and the proposal takes the RATE_REVIEW lock.
         assertEquals("Rate_Simple", FiveStarsRateReviewFragmentArgs.fromBundle(navigations[0].second!!).rateReview.name)
+        waitUntil { controller.lock.locks.isNotEmpty() }
         assertEquals(setOf("RATE_REVIEW"), controller.lock.locks)
 
         // The prompt was shown and closed: its rating limit is reached, so it is not offered again.
