@@ -1,10 +1,10 @@
 package app.support4;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import errors.ErrorReport;
+import app.errors.ErrorReport;
 
 import app.crypto2.Result;
 

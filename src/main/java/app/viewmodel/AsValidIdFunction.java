@@ -2,6 +2,9 @@ package app.viewmodel;
 
 import com.brivirel.productive.data.model.ValidId;
 
+import arrow.core.None;
+import arrow.core.Some;
+
 import kotlin.jvm.functions.Function1;
 
 // Wraps a ValidId in an option; anything else becomes empty.
@@ -14,9 +17,9 @@ public final class AsValidIdFunction implements Function1 {
     @Override
     public final Object invoke(Object o) {
         if (o instanceof ValidId) {
-            return new w3.p_2<>((ValidId) o);
+            return new Some<>((ValidId) o);
         }
         // Null also ends up here, because instanceof is false for null.
-        return w3.m_2.a;
+        return None.INSTANCE;
     }
 }

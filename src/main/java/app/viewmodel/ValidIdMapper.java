@@ -2,6 +2,9 @@ package app.viewmodel;
 
 import com.brivirel.productive.data.model.ValidId;
 
+import arrow.core.None;
+import arrow.core.Some;
+
 import kotlin.jvm.functions.Function1;
 
 public final class ValidIdMapper implements Function1 {
@@ -9,8 +12,8 @@ public final class ValidIdMapper implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // Any other input, null included, maps to w3.m_2.a.
-        if (obj instanceof ValidId) return new w3.p_2<>((ValidId) obj);
-        return w3.m_2.a;
+        // Any other input, null included, maps to None.INSTANCE.
+        if (obj instanceof ValidId) return new Some<>((ValidId) obj);
+        return None.INSTANCE;
     }
 }
