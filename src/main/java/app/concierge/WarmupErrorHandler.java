@@ -1,15 +1,17 @@
 package app.concierge;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class WarmupErrorHandler extends Ff.a_2 implements CoroutineExceptionHandler {
+public final class WarmupErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
-    public final void Z(Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         // Exceptions are only printed and never rethrown from this handler.
         exception.printStackTrace();
     }
 
-    public WarmupErrorHandler(Ff.h_2.b_2 key) {
+    public WarmupErrorHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 }

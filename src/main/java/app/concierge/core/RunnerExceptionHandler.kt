@@ -1,14 +1,7 @@
 package app.concierge.core
 
-import kotlinx.coroutines.CoroutineExceptionHandler
-import timber.log.Timber
-import kotlin.coroutines.AbstractCoroutineContextElement
-import kotlin.coroutines.CoroutineContext
-
-/** Logs what the runner's start throws, so that it never takes the app down. */
-class RunnerExceptionHandler(key: CoroutineExceptionHandler.Key) :
-    AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
-    override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Timber.e(exception, "Concierge start failed")
-    }
-}
+/**
+ * The handler of the runner's start (ConciergeInitializer launches the start task with it) is the
+ * warm-up's exception handler: it prints what the start throws, so that it never takes the app down.
+ */
+typealias RunnerExceptionHandler = app.concierge.WarmupErrorHandler

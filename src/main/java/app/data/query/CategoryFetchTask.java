@@ -76,7 +76,23 @@ public final class CategoryFetchTask implements Function1 {
                 }
 
             default:
-                throw new IllegalArgumentException("variant " + i + ": in CategoryFetchTaskOtherParts.java");
+                // The result is true only when the incoming value is true. Otherwise false is
+                // passed on.
+                Boolean value = (Boolean) obj;
+                boolean z;
+                if (!value) {
+                    PreferenceStore preferenceStore = (PreferenceStore) this.argument;
+                    boolean contains = preferenceStore.getPreferences().contains("app.state");
+                    z = false;
+                    if (contains) {
+                        preferenceStore.getPreferences().getBoolean("app.state", false);
+                    }
+                } else {
+                    z = true;
+                }
+                Boolean result = z;
+                ((androidx.lifecycle.MediatorLiveData) this.receiver).postValue(result);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.data.query;
 
+import android.graphics.drawable.Drawable;
 
 import com.brivirel.productive.bitmask.BitMask;
 import com.brivirel.productive.data.model.FiniteGoalType;
@@ -11,10 +12,16 @@ import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.ChallengeRecordEntity;
 import com.brivirel.productive.data.model.entity.HabitVersionEntity;
 
+import app.calendar.CalendarItem;
+import app.calendar.CalendarItemDrawableProvider;
+import app.calendar.StreakRingDrawableProvider;
 import app.db.schema.TypeConverters;
+import app.flow.ParserUtils;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,8 +210,30 @@ public final class DatabaseActions implements Function1 {
                 }
                 return null;
             }
-            default:
+            case 3:
                 throw new IllegalArgumentException("kind " + i + ": in DatabaseActionsOtherParts.java");
+            case 4: {
+                int resId = (Integer) arg;
+                CalendarItemDrawableProvider provider = (StreakRingDrawableProvider) this.owner;
+                Drawable drawable = provider.getContext().getDrawable(resId);
+                // Only a loaded drawable is cached under the payload key. A null result leaves the
+                // cache untouched and is passed on as null to optionalOf.
+                if (drawable != null) {
+                    provider.getCachedDrawables().put((CalendarItem.ItemFill) this.payload, drawable);
+                } else {
+                    drawable = null;
+                }
+                return ParserUtils.optionalOf(drawable);
+            }
+            default: {
+                Boolean newValue = (Boolean) arg;
+                MutableState uiState = (MutableState) this.owner;
+                // The state is updated before the callback runs, so the callback observes the new
+                // value.
+                uiState.setValue(newValue.booleanValue());
+                ((Function1) this.payload).invoke(newValue);
+                return Unit.INSTANCE;
+            }
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.data.query;
 
-import android.graphics.drawable.Drawable;
 
 import com.brivirel.productive.bitmask.BitMask;
 import com.brivirel.productive.data.model.FiniteGoalType;
@@ -12,11 +11,7 @@ import com.brivirel.productive.data.model.ValidId;
 import com.brivirel.productive.data.model.entity.ChallengeRecordEntity;
 import com.brivirel.productive.data.model.entity.HabitVersionEntity;
 
-import app.calendar.CalendarItem;
-import app.calendar.CalendarItemDrawableProvider;
-import app.calendar.StreakRingDrawableProvider;
 import app.db.schema.TypeConverters;
-import app.flow.ParserUtils;
 import billing.BillingRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,8 +26,9 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
 /**
- * Split from DatabaseActions: the cases (3, 4, default) of this R8-merged lambda group that belong to
- * other parts, lines kept as they were. Left out of the build until those parts come in.
+ * Split from DatabaseActions: case 3 of this R8-merged lambda group, which belongs to another part
+ * (billing.BillingRepository, left out), lines kept as they were. Left out of the build until that
+ * part comes in.
  */
 public final class DatabaseActionsOtherParts implements Function1 {
     public final int kind;
@@ -59,28 +55,8 @@ public final class DatabaseActionsOtherParts implements Function1 {
                 repo.setPurchaseInProgress(updatedState);
                 return Unit.INSTANCE;
             }
-            case 4: {
-                int resId = (Integer) arg;
-                CalendarItemDrawableProvider provider = (StreakRingDrawableProvider) this.owner;
-                Drawable drawable = provider.context.getDrawable(resId);
-                // Only a loaded drawable is cached under the payload key. A null result leaves the
-                // cache untouched and is passed on as null to optionalOf.
-                if (drawable != null) {
-                    provider.cachedDrawables.put((CalendarItem.ItemFill) this.payload, drawable);
-                } else {
-                    drawable = null;
-                }
-                return ParserUtils.optionalOf(drawable);
-            }
-            default: {
-                Boolean newValue = (Boolean) arg;
-                MutableBooleanState uiState = (MutableBooleanState) this.owner;
-                // The state is updated before the callback runs, so the callback observes the new
-                // value.
-                uiState.setValue(newValue.booleanValue());
-                ((Function1) this.payload).invoke(newValue);
-                return Unit.INSTANCE;
-            }
+            default:
+                throw new IllegalArgumentException("kind " + i + ": in DatabaseActions.java");
         }
     }
 }
