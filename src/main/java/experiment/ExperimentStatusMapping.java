@@ -7,19 +7,19 @@ public final class ExperimentStatusMapping {
 
     static {
         // Indexed by Status ordinal. Values 1 to 4 are switch cases and 0 means unmapped.
-        int[] mapping = new int[OracleExperiment.Status.values().length];
+        int[] mapping = new int[OracleExperiment.ExperimentState.values().length];
         try {
             // A constant missing at run time leaves 0 instead of failing class setup.
-            mapping[OracleExperiment.Status.DRAFT.ordinal()] = 1;
+            mapping[OracleExperiment.ExperimentState.DRAFT.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            mapping[OracleExperiment.Status.RUNNING.ordinal()] = 2;
+            mapping[OracleExperiment.ExperimentState.RUNNING.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            mapping[OracleExperiment.Status.OBSERVING.ordinal()] = 3;
+            mapping[OracleExperiment.ExperimentState.OBSERVING.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            mapping[OracleExperiment.Status.COMPLETED.ordinal()] = 4;
+            mapping[OracleExperiment.ExperimentState.COMPLETED.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         $EnumSwitchMapping$0 = mapping;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.crypto2.Result;
 import app.crypto2.ResultUtilsKt;
 
-import com.dormevan.concierge.domain.entities.Id_2;
+import com.dormevan.concierge.domain.entities.Id;
 
 import okhttp3.Request;
 
@@ -14,14 +14,14 @@ public final class OracleHeaderHelper {
 
     /**
      * The header is added only when result holds an id. A missing id, or an
-     * IllegalArgumentException thrown by builder.a, is logged as a warning, and the request goes
+     * IllegalArgumentException thrown by builder.addHeader, is logged as a warning, and the request goes
      * on without the header.
      */
     public static final void addConciergeHeader(Request.Builder builder, String header, Result result) {
         try {
-            Id_2 id = (Id_2) ResultUtilsKt.getOrNull(result);
+            Id id = (Id) ResultUtilsKt.getOrNull(result);
             if (id != null) {
-                builder.a(header, id.getValue());
+                builder.addHeader(header, id.getValue());
                 return;
             }
             Log.w(TAG, "Could not retrieve id " + header + " from Concierge.");

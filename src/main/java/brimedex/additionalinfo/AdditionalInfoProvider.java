@@ -2,11 +2,11 @@ package brimedex.additionalinfo;
 
 import app.codec.tertiary.PicoEventParams;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface AdditionalInfoProvider {
     /**
      * Suspends through the continuation and yields PicoEventParams once it resumes.
      */
-    Object provide(Continuation2<? super PicoEventParams> continuation);
+    Object provide(Continuation<? super PicoEventParams> continuation);
 }

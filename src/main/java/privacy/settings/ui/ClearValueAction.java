@@ -1,22 +1,22 @@
 package privacy.settings.ui;
 
-import Af.I_2;
-import Pf.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import state.compose.h0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ClearValueAction implements a_2 {
+public final class ClearValueAction implements Function0 {
     @Override
     public final Object invoke() {
-      // Every call writes null into the held state before returning I_2.a.
+      // Every call writes null into the held state before returning Unit.
       Object value = null;
       this.state.setValue(value);
-      return I_2.a;
+      return Unit.INSTANCE;
     }
 
-    public final h0_2 state;
+    public final MutableState state;
 
-   public ClearValueAction(h0_2 state) {
+   public ClearValueAction(MutableState state) {
       this.state = state;
    }
 }

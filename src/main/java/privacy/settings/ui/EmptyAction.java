@@ -1,14 +1,14 @@
 package privacy.settings.ui;
 
-import Af.I_2;
-import Pf.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Performs no work, and every call returns I_2.a.
+ * Performs no work, and every call returns Unit.
  */
-public final class EmptyAction implements a_2 {
+public final class EmptyAction implements Function0 {
    @Override
    public final Object invoke() {
-      return I_2.a;
+      return Unit.INSTANCE;
    }
 }

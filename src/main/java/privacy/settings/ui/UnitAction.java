@@ -1,14 +1,14 @@
 package privacy.settings.ui;
 
-import Af.I_2;
-import Pf.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Behaves the same as EmptyAction: no side effects, and it returns I_2.a.
+ * Behaves the same as EmptyAction: no side effects, and it returns Unit.
  */
-public final class UnitAction implements a_2 {
+public final class UnitAction implements Function0 {
    @Override
    public final Object invoke() {
-      return I_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,11 @@
 package privacy.settings.ui;
 
-import Af.I_2;
-import Pf.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Date;
 
-public final class UnitOrTimestamp implements a_2 {
+public final class UnitOrTimestamp implements Function0 {
    public final int mode;
 
    public UnitOrTimestamp(int mode) {
@@ -15,8 +15,8 @@ public final class UnitOrTimestamp implements a_2 {
    @Override
    public final Object invoke() {
       int kind = mode;
-      // Mode 0 yields I_2.a. Any other mode yields epoch seconds as a Double, so 1500 ms gives
+      // Mode 0 yields Unit. Any other mode yields epoch seconds as a Double, so 1500 ms gives
       // 1.5.
-      return kind == 0 ? (Object) I_2.a : (Object) (new Date().getTime() / 1000D);
+      return kind == 0 ? (Object) Unit.INSTANCE : (Object) (new Date().getTime() / 1000D);
    }
 }
