@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class SamplingRuleEntity_SpoonersJsonAdapter(moshi: Moshi) :
+internal class SamplingRuleEntity_SpoonersJsonAdapter(moshi: Moshi) :
     JsonAdapter<SamplingRuleEntity.Spooners>() {
   /**
    * selectName below returns the index in this list, so 0 means "value".
@@ -37,7 +37,7 @@ class SamplingRuleEntity_SpoonersJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return SamplingRuleEntity.Spooners(
-        value_ = value__ ?: throw Util.missingProperty("value__", "value", reader)
+        value = value__ ?: throw Util.missingProperty("value__", "value", reader)
     )
   }
 
@@ -47,7 +47,7 @@ class SamplingRuleEntity_SpoonersJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("value")
-    valueAdapter.toJson(writer, value_.value_)
+    valueAdapter.toJson(writer, value_.value)
     writer.endObject()
   }
 
