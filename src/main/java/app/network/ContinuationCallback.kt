@@ -9,7 +9,7 @@ import okhttp3.Callback
 import okhttp3.Response
 
 internal class ContinuationCallback(
-    private val continuation: CancellableContinuation<Result<Response>>
+    private val continuation: CancellableContinuation<Result<IOException, Response>>
 ) : Callback {
 
     override fun onResponse(call: Call, response: Response) {
