@@ -50,8 +50,8 @@ class StatisticsTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** A daily habit from five days ago: done, done, done, skipped, done, and today still open. */
-    private fun habitWithRecords() {
+    /** A daily habit from five days ago: done, done, done, skipped, done (or [marks], days ago to status), and today still open. */
+    private fun habitWithRecords(marks: List<Pair<Long, Status>> = listOf(5L to Status.DONE, 4L to Status.DONE, 3L to Status.DONE, 2L to Status.SKIPPED, 1L to Status.DONE)) {
         val koin = GlobalContext.get()
         val today = LocalDate.now()
         val snapshot = HabitEditor.Snapshot(
@@ -68,15 +68,15 @@ class StatisticsTest {
             habit.versions = habit.versions.map { it.copy(start = start) }.toMutableList()
             updater.save(habit)
             val records = koin.get<DefaultDatabase>().habitRecordDao2().getRecords(ValidId(9))
-            listOf(5L to Status.DONE, 4L to Status.DONE, 3L to Status.DONE, 2L to Status.SKIPPED, 1L to Status.DONE).forEach { (days, status) ->
+            marks.forEach { (days, status) ->
                 updater.updateRecordStatus(records.first { it.dateTime.toLocalDate() == today.minusDays(days) }.id, Some(status), 0)
             }
         }.get()
     }
 
     /** The seeded habit, then MainActivity at the statistics screen, opened before the splash starts (which would go on to the welcome screen). */
-    private fun openStatistics(): NavHostFragment {
-        habitWithRecords()
+    private fun openStatistics(marks: List<Pair<Long, Status>>? = null): NavHostFragment {
+        if (marks == null) habitWithRecords() else habitWithRecords(marks)
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.category_stats)
@@ -114,6 +114,17 @@ class StatisticsTest {
         busy.countDown()
         waitUntil { binding().counterView3.text.toString() == "0 times done" }
         assertEquals("0 times done", binding().counterView3.text.toString())
+    }
+
+    @Test
+    fun aDayLeftUndoneEndsTheCurrentStreakButNotTheLongest() {
+        // Done, done, left undone, skipped, done: the current run is yesterday's alone (the skipped day neither
+        // counts nor joins it to the days before the undone one), the longest the first two days.
+        val host = openStatistics(listOf(5L to Status.DONE, 4L to Status.DONE, 2L to Status.SKIPPED, 1L to Status.DONE))
+        val binding = { FragmentStatisticsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()) }
+        waitUntil { binding().counterView6.text.isNotEmpty() && binding().counterView4.text.isNotEmpty() }
+        assertEquals(listOf("3", "1", "2"), listOf(binding().counterView1, binding().counterView6, binding().counterView4)
+            .map { it.text.toString().substringBefore(' ') })
     }
 
     @Test
