@@ -11,7 +11,13 @@ import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
+import com.dormevan.oracle.OracleApi
+import com.squareup.moshi.Moshi
+import oracle2.OracleSettingsEntityStore
+import oracle2.OracleSettingsLoader
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +66,29 @@ class PaywallJobsTest {
         val reopens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(WebUiPaywallActivity::class.java.name, reopens.component?.className)
         assertEquals("Today Screen", reopens.getStringExtra("source"))
+    }
+
+    @Test
+    fun withTheServerDownALaterLoadKeepsTheSettingsSetupStored() = runBlocking {
+        backend.server.settings["web_paywalls"] = mapOf(
+            "Today Screen" to mapOf("link" to "https://paywall.example/today/index.html", "products" to mapOf("weekly" to "productive_android.1w")),
+        )
+        backend.settings.execute()
+        backend.settings.resume()
+        backend.server.stop()
+        // A later start's loader on the same store: its setup call fails, and it answers the stored settings.
+        val later = OracleSettingsLoader(
+            OracleSettingsEntityStore(backend.responses, Moshi.Builder().build().adapter(OracleSettingsEntity::class.java)),
+            backend.endpointProvider, GlobalContext.get().inject<OracleApi>(), backend.pico,
+        )
+        later.execute()
+        later.resume()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+
+        PaywallLauncher(PaywallRepository(later)).openPaywall("Today Screen")
+
+        val started = shadowOf(host.get()).nextStartedActivity
+        assertEquals(WebUiPaywallActivity::class.java.name, started.component?.className)
+        assertEquals(listOf("productive_android.1w"), started.getParcelableExtra<WebUiPaywallConfigurator>("CONFIGURATOR")!!.webPaywall.productIds)
     }
 }
