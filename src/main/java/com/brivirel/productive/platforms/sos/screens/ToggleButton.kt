@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.brivirel.productive.R
 import com.brivirel.productive.ui.widget.CheckableLinearLayout
-import com.brivirel.sos.core.data.Period
+import com.brivirel.billing.client.data.Period
 
 class ToggleButton @JvmOverloads constructor(
     context: Context,
@@ -55,7 +55,7 @@ class ToggleButton @JvmOverloads constructor(
     /**
      * Each view is looked up once and then served from the map, which is created on first use.
      */
-    private fun findCachedViewById(id: Int): View {
+    private fun findCachedViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -67,7 +67,7 @@ class ToggleButton @JvmOverloads constructor(
         return view
     }
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     init {
         // Must run before any setter is used, since the setters find their child views in this
