@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import java.util.concurrent.Executors
+import com.brivirel.productive.today.waitOutTheMinutesLastQuarter
 
 /**
  * J33 through DefaultApp's graph: a joined challenge whose reminder is due gets its alarm from the
@@ -44,8 +45,8 @@ class ChallengeReminderTest {
     @Test
     fun dueChallengeReminderIsPosted() {
         val koin = GlobalContext.get()
-        // The reminder is due this minute (waits out a minute's last quarter so the publisher, on a loaded machine too, sees the same one).
-        LocalTime.now().second.let { if (it > 45) Thread.sleep((61 - it) * 1000L) }
+        // The reminder is due this minute.
+        waitOutTheMinutesLastQuarter()
         val titles = "habit_reminder_description_options"
         // Room refuses queries on the main thread, which the test runs on.
         Executors.newSingleThreadExecutor().submit {

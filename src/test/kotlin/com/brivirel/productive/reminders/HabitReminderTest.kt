@@ -41,6 +41,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import java.util.concurrent.Executors
+import com.brivirel.productive.today.waitOutTheMinutesLastQuarter
 import com.brivirel.productive.today.waitUntil
 
 /**
@@ -59,8 +60,8 @@ class HabitReminderTest {
 
     @Before
     fun setUp() {
-        // The reminder is due this minute (waits out a minute's last quarter so the publisher, on a loaded machine too, sees the same one).
-        LocalTime.now().second.let { if (it > 45) Thread.sleep((61 - it) * 1000L) }
+        // The reminder is due this minute.
+        waitOutTheMinutesLastQuarter()
         time = LocalTime.now().withSecond(0).withNano(0)
         val now = LocalDate.now().atStartOfDay()
         off { db.habitChangeHandler().insertHabit(HabitEntity(id = ValidId(7), name = NonEmptyString("Read"), icon = DrawableResId("ic_book"),

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 
 /**
  * MainActivity on the app's graph. Supplied: only the Oracle client, whose encrypted store needs the
@@ -98,6 +99,12 @@ internal fun waitUntil(millis: Long = 20_000, done: () -> Boolean) {
         Thread.sleep(5)
     } while (System.currentTimeMillis() < deadline)
 }
+
+/**
+ * Waits out a minute's last quarter, so that a reminder due this minute is still due when its publisher runs
+ * (on a loaded machine too).
+ */
+internal fun waitOutTheMinutesLastQuarter() = LocalTime.now().second.let { if (it > 45) Thread.sleep((61 - it) * 1000L) }
 
 /** Moves a finger through the window from the middle of [view] by [dx], [dy] pixels (both 0: a tap), then idles. */
 internal fun touch(view: View, dx: Float = 0f, dy: Float = 0f) {
