@@ -33,14 +33,15 @@ internal class Backend(val server: BackendServer = BackendServer().start()) {
         endpointProvider = OracleEndpointProviderImpl(service, responses)
     }
 
-    val settings by lazy {
-        OracleSettingsLoader(
-            OracleSettingsEntityStore(responses, Moshi.Builder().build().adapter(OracleSettingsEntity::class.java)),
-            endpointProvider,
-            GlobalContext.get().inject<OracleApi>(),
-            pico,
-        )
-    }
+    val settings by lazy { settingsLoader() }
+
+    /** A settings loader on this client and its store (each start of the app builds its own). */
+    fun settingsLoader() = OracleSettingsLoader(
+        OracleSettingsEntityStore(responses, Moshi.Builder().build().adapter(OracleSettingsEntity::class.java)),
+        endpointProvider,
+        GlobalContext.get().inject<OracleApi>(),
+        pico,
+    )
 
     fun stop() {
         server.stop()

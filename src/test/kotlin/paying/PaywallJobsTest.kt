@@ -11,13 +11,7 @@ import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import com.brivirel.productive.platforms.monorepo.oracle.OracleSettingsEntity
-import com.dormevan.oracle.OracleApi
-import com.squareup.moshi.Moshi
-import oracle2.OracleSettingsEntityStore
-import oracle2.OracleSettingsLoader
 import org.junit.After
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,10 +71,7 @@ class PaywallJobsTest {
         backend.settings.resume()
         backend.server.stop()
         // A later start's loader on the same store: its setup call fails, and it answers the stored settings.
-        val later = OracleSettingsLoader(
-            OracleSettingsEntityStore(backend.responses, Moshi.Builder().build().adapter(OracleSettingsEntity::class.java)),
-            backend.endpointProvider, GlobalContext.get().inject<OracleApi>(), backend.pico,
-        )
+        val later = backend.settingsLoader()
         later.execute()
         later.resume()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()

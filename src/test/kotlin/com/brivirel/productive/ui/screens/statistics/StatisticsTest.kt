@@ -50,8 +50,8 @@ class StatisticsTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** A daily habit from five days ago: done, done, done, skipped, done (or [marks], days ago to status), and today still open. */
-    private fun habitWithRecords(marks: List<Pair<Long, Status>> = listOf(5L to Status.DONE, 4L to Status.DONE, 3L to Status.DONE, 2L to Status.SKIPPED, 1L to Status.DONE)) {
+    /** A daily habit from five days ago with [marks] (days ago to status), and today still open. */
+    private fun habitWithRecords(marks: List<Pair<Long, Status>>) {
         val koin = GlobalContext.get()
         val today = LocalDate.now()
         val snapshot = HabitEditor.Snapshot(
@@ -74,9 +74,14 @@ class StatisticsTest {
         }.get()
     }
 
-    /** The seeded habit, then MainActivity at the statistics screen, opened before the splash starts (which would go on to the welcome screen). */
-    private fun openStatistics(marks: List<Pair<Long, Status>>? = null): NavHostFragment {
-        if (marks == null) habitWithRecords() else habitWithRecords(marks)
+    /**
+     * The seeded habit (by default done, done, done, skipped, done), then MainActivity at the statistics screen, opened
+     * before the splash starts (which would go on to the welcome screen).
+     */
+    private fun openStatistics(
+        marks: List<Pair<Long, Status>> = listOf(5L to Status.DONE, 4L to Status.DONE, 3L to Status.DONE, 2L to Status.SKIPPED, 1L to Status.DONE),
+    ): NavHostFragment {
+        habitWithRecords(marks)
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.category_stats)
