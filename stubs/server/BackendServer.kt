@@ -42,6 +42,9 @@ class BackendServer {
     val experimentIndices: MutableMap<String, Any?> = Collections.synchronizedMap(linkedMapOf())
     /** Every event posted to the event collector (`/v4/events`, Pico's upload), as sent. */
     val events: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
+    /** While true the event collector is down: it answers 503 and keeps what it refused in [refusedEvents]. */
+    @Volatile var refuseEvents = false
+    val refusedEvents: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
 
     private val moshi = Moshi.Builder().build()
     private val mapAdapter = moshi.adapter<Map<String, Any?>>(
@@ -88,7 +91,12 @@ class BackendServer {
             path == "/v2/users/setup" && method == "GET" -> send(exchange, 200, setup())
             path == "/v4/events" && method == "POST" -> {
                 @Suppress("UNCHECKED_CAST")
-                events.addAll(body["events"] as? List<Map<String, Any?>> ?: emptyList())
+                val posted = body["events"] as? List<Map<String, Any?>> ?: emptyList()
+                if (refuseEvents) {
+                    refusedEvents.addAll(posted)
+                    return send(exchange, 503, error("The event collector is down", 503))
+                }
+                events.addAll(posted)
                 send(exchange, 200, emptyMap<String, Any?>())
             }
             path == "/v2/users/legal" && method == "POST" -> {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -66,6 +67,34 @@ class PicoPipelineTest {
         activity.pause().stop()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(listOf("session_start", "session_end"), sessionEvents(server, 2))
+        server.stop()
+    }
+
+    /**
+     * S13, uploads the collector refuses: their events stay stored (BatchUploader deletes a packet's events only once
+     * the collector took it) and go up, once, with the first upload it takes. That upload comes after the error delay,
+     * which doubles with each refused upload (the start's own events are refused too, so it soon exceeds a test's
+     * wait), or at once when another event is tracked, as here.
+     */
+    @Test
+    fun eventsOfARefusedUploadGoUpLater() = runBlocking {
+        val server = BackendServer().start()
+        server.refuseEvents = true
+        serverBeforeTheApp(server.url)
+        ApplicationProvider.getApplicationContext<Application>()
+        // The setup response, whose experiments each event waits for before it is stored.
+        GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null)
+        val tracker = GlobalContext.get().get<PicoTracker>()
+
+        tracker.trackEvent(PicoEvent("PicoPipelineTest"))
+        waitUntil { server.refusedEvents.any { it["type"] == "PicoPipelineTest" } }
+        assertTrue(server.refusedEvents.any { it["type"] == "PicoPipelineTest" })
+        server.refuseEvents = false
+        tracker.trackEvent(PicoEvent("PicoPipelineTestLater"))
+
+        val types = listOf("PicoPipelineTest", "PicoPipelineTestLater")
+        waitUntil { server.events.count { it["type"] in types } >= 2 }
+        assertEquals(types, server.events.map { it["type"] }.filter { it in types })
         server.stop()
     }
 
