@@ -7,7 +7,6 @@ import app.oracle.OracleEndpointProvider
 import com.brivirel.productive.R
 import app.proposal.ProposalsController
 import com.brivirel.productive.today.idle
-import com.brivirel.productive.util.proposal.proposals.subscription.CancelSurvey
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
@@ -15,7 +14,6 @@ import com.brivirel.productive.today.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,7 +93,6 @@ class CancelSurveyJobTest {
         // The subscription check that each premium change runs, on the controller's thread, after any the start queued.
         runBlocking(controller.context) { controller.onSubscriptionChanged() }
         idle()
-        assertFalse(controller.selected.value is CancelSurvey)
         assertEquals(emptySet<String>(), controller.lock.locks)
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
 

@@ -95,6 +95,28 @@ class UpdateDbWorkerTest {
         }
     }
 
+    /**
+     * D3, the check that a session start queues (CheckCybeVikWorker, RecordHolder.isOutdated): records generated
+     * about a month ahead are left as they are; records that end within days have UpdateDbWorker generate them again.
+     */
+    @Test
+    fun theCheckRegeneratesOnlyRecordsThatRunOut() {
+        offMain {
+            val workManager = WorkManager.getInstance(ApplicationProvider.getApplicationContext<Application>())
+            val check = { workManager.enqueue(OneTimeWorkRequest.Builder(CheckCybeVikWorker::class.java).build()).result.get() }
+            updater.updateHabitStats()
+
+            check()
+            assertEquals(emptyList<WorkInfo>(), workManager.getWorkInfosForUniqueWork("Update Records Job").get())
+            assertEquals(true, watcher.value)
+
+            db.habitChangeHandler().clearRecordsFrom(ValidId(7), LocalDate.now().plusDays(3).atStartOfDay())
+            check()
+            assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosForUniqueWork("Update Records Job").get().single().state)
+            assertTrue(db.habitRecordDao2().getRecords(ValidId(7)).maxOf { it.dateTime } >= LocalDateTime.now().plusWeeks(4))
+        }
+    }
+
     @Test
     fun versionChangeRefreshesTheRecords() {
         offMain {
