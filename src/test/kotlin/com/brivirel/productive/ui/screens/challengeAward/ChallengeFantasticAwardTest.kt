@@ -62,13 +62,15 @@ class ChallengeFantasticAwardTest {
         assertEquals("content", shared.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.scheme)
 
         val list = { shown(activity).findViewById<RecyclerView>(R.id.recycler_view)!! }
-        waitUntil { (list().adapter?.itemCount ?: 0) >= 6 && list().childCount >= 6 }
+        // The six items, and the rows read below laid out (the screen holds fewer than six rows).
+        val shownRows = { (0 until list().childCount).map { list().getChildAt(it) } }
+        waitUntil { (list().adapter?.itemCount ?: 0) >= 6 && listOf(R.id.leftImage, R.id.backgroundImage).all { id -> shownRows().any { it.findViewById<android.view.View>(id) != null } } }
         assertEquals(6, list().adapter?.itemCount)
         // The title row names the finished challenge.
         assertEquals("Fantastic! You finished Challenge",
             (list().adapter as FlexibleAdapter<*>).currentItems.filterIsInstance<ChallengeFantasticItem>().single().title)
         // The rows' layouts place their views: the title row's texts one under the other, a challenge's button under its title.
-        val rows = (0 until list().childCount).map { list().getChildAt(it) }
+        val rows = shownRows()
         val titleRow = rows.first { it.findViewById<android.view.View>(R.id.leftImage) != null }
         assertTrue(titleRow.findViewById<android.view.View>(R.id.titleText)!!.top >= titleRow.findViewById<android.view.View>(R.id.chipSpecial)!!.bottom)
         val challengeRow = ItemChallengeLiveBinding.bind(rows.first { it.findViewById<android.view.View>(R.id.backgroundImage) != null })
