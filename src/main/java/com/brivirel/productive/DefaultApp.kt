@@ -13,6 +13,8 @@ import app.proposal.ActiveSubsObserver
 import app.proposal.HoustonCoroutineScope
 import app.proposal.ObserverRestartCoroutine
 import app.proposal.ObserverStartCoroutine
+import app.reminders2.ReminderSessionObserver
+import app.reminders2.startLastOpenTracking
 import app.providerinstaller.SecurityProviderInstaller
 import app.schedule.ui.VacationModeListener
 import app.session.SessionTracker
@@ -35,6 +37,7 @@ import timber.log.Timber
 /**
  * The Application named in the manifest: sets up the time-zone data, starts Koin, plants the log
  * tree, registers the session tracker, starts the platform SDK, builds the debug menu and starts the session observers: the schedule check, the
+ * last-open time (each session start stores it), the
  * proposals' session check and their restart (a stopped session frees the session limit), their subscription check
  * (each change of the premium state, ActiveSubsObserver), the
  * Oracle setup (remote settings, at each session start), the install referrer's one read, the security-provider
@@ -62,6 +65,7 @@ open class DefaultApp : Application(), Configuration.Provider {
             launch { StartCybeVikCheckCoroutine(this@run).run() }
             launch { StartLoadingResetCoroutine(this@run).run() }
         }
+        koin.get<ReminderSessionObserver>().run { launch { startLastOpenTracking() } }
         koin.get<HoustonCoroutineScope>().run {
             launch { ObserverStartCoroutine(this@run)() }
             launch { ObserverRestartCoroutine(this@run)() }

@@ -2,10 +2,12 @@ package com.brivirel.productive.reminders
 
 import android.app.Activity
 import com.brivirel.productive.today.waitUntil
+import androidx.preference.PreferenceManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,5 +41,16 @@ class SessionStartCheckTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         waitUntil { updated.value == false }
         assertEquals(false, updated.value)
+    }
+
+    /** The reminders' session observer (ReminderSessionObserver, which DefaultApp starts) stores each session start's time. */
+    @Test
+    fun aSessionStartStoresTheLastOpenTime() {
+        val settings = PreferenceManager.getDefaultSharedPreferences(GlobalContext.get().get())
+        assertEquals(-1L, settings.getLong("last_open", -1L))
+        val before = System.currentTimeMillis()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        waitUntil { settings.getLong("last_open", -1L) != -1L }
+        assertTrue(settings.getLong("last_open", -1L) >= before - 1000)
     }
 }
