@@ -111,10 +111,9 @@ class RecordsPageTest {
         val pager = FragmentRecordsBinding.bind(shown(activity)).viewPager
         val current = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem)
         assertEquals(page.requireView().parent to 0, current to current?.left)
-        // The page's empty state (for a day without habits) hides while the day has rows (through a fade,
-        // which runs only while the looper's clock moves).
+        // The page's empty state (for a day without habits) hides while the day has rows.
         val emptyMessage = { page.requireView().findViewById<View>(R.id.id_7f0a0190)!! }
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); page.emptyViewHelper != null && !emptyMessage().isShown }
+        waitUntil { page.emptyViewHelper != null && !emptyMessage().isShown }
         assertFalse(emptyMessage().isShown)
 
         // Scrolled to its end, the list's last row stands above Today's add button.
