@@ -99,8 +99,10 @@ class RecordsPageTest {
         assertEquals(true, art.isShown && art.drawable != null && message.isShown)
         assertEquals(emptyList<Pair<Int, Int>>(), overlapping(art.parent as View))
         assertEquals(listOf(false, false), listOf(art, message).map { Rect.intersects(bounds(it), bounds(fab)) })
-        // The habits arrive while Today shows.
+        // The habits arrive while Today shows, one after the other as the editor adds them (FlexibleAdapter 5.1.0
+        // works out each list update on a pool thread, and an older update still running can overwrite a newer one).
         seedHabit(7, "Read")
+        waitUntil { page()?.itemsAdapter?.currentItems.orEmpty().any { it is RecordItem } }
         seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         waitUntil { page() != null }
         val page = page()!!
