@@ -10,6 +10,7 @@ import java.security.MessageDigest
 import java.util.Base64
 import java.util.Collections
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.GZIPInputStream
 
 /**
@@ -40,11 +41,11 @@ class BackendServer {
     val mosaicUsers: MutableMap<String, String> = Collections.synchronizedMap(linkedMapOf())
     val experiments: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
     val experimentIndices: MutableMap<String, Any?> = Collections.synchronizedMap(linkedMapOf())
-    /** Every event posted to the event collector (`/v4/events`, Pico's upload), as sent. */
-    val events: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
+    /** Every event posted to the event collector (`/v4/events`, Pico's upload), as sent (tests read it while the app posts). */
+    val events: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
     /** While true the event collector is down: it answers 503 and keeps what it refused in [refusedEvents]. */
     @Volatile var refuseEvents = false
-    val refusedEvents: MutableList<Map<String, Any?>> = Collections.synchronizedList(mutableListOf())
+    val refusedEvents: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
 
     private val moshi = Moshi.Builder().build()
     private val mapAdapter = moshi.adapter<Map<String, Any?>>(
