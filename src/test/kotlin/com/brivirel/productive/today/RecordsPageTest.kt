@@ -104,7 +104,6 @@ class RecordsPageTest {
         seedHabit(7, "Read")
         waitUntil { page()?.itemsAdapter?.currentItems.orEmpty().any { it is RecordItem } }
         seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
-        waitUntil { page() != null }
         val page = page()!!
         val rows = rows(page)
         assertEquals(setOf("Read" to TimeOfDay.MORNING, "Water" to TimeOfDay.EVENING), rows.map { it.habitName to it.header!!.timeOfDay }.toSet())
