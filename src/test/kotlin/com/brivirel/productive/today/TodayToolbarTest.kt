@@ -95,7 +95,7 @@ class TodayToolbarTest {
         val (activity, nav) = startMain()
         waitUntil { nav.currentDestination?.id == R.id.daysFragment }
         val drawer = activity.binding.navigationView
-        assertEquals(listOf(R.id.daysFragment, R.id.allHabitsFragment, R.id.category_stats, R.id.remindersFragment, R.id.nav_challenges, R.id.settings),
+        assertEquals(listOf(R.id.daysFragment, R.id.allHabitsFragment, R.id.category_stats, R.id.remindersFragment, R.id.challengesFragment, R.id.settings),
             (0 until drawer.menu.size()).map { drawer.menu.getItem(it).itemId })
         drawer.menu.performIdentifierAction(R.id.remindersFragment, 0)
         idle()

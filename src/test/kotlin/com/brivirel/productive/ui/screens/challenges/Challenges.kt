@@ -29,7 +29,7 @@ internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = tru
         (2L..others + 1L).forEach { database().addPreset(it, 7, it.toInt()) }
         if (joined) runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
     }
-    activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
+    activity.binding.navigationView.menu.performIdentifierAction(R.id.challengesFragment, 0)
     val card = { shownFragment(activity).view?.findViewById<RecyclerView>(if (joined) R.id.challenges_list else R.id.secondary_list)?.getChildAt(0) }
     waitUntil { card() != null }
     touch(card()!!)

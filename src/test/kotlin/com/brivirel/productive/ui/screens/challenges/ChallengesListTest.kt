@@ -12,6 +12,7 @@ import com.brivirel.productive.today.database
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.records.ChallengesRecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
@@ -44,7 +45,7 @@ class ChallengesListTest {
             database().addPreset(3, 14, 2)
             runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
         }
-        activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.challengesFragment, 0)
         waitUntil { shownFragment(activity) is ChallengesFragment }
         val fragment = shownFragment(activity)
         val active = fragment.requireView().findViewById<RecyclerView>(R.id.challenges_list)!!
@@ -64,7 +65,8 @@ class ChallengesListTest {
         assertEquals(21, offMain { database().challengeDao().run { getChallengeView(getAllChallenges().single().id)?.totalRecordsCount } })
     }
 
-    /** Today (issue 5's page): a challenge joined through the app's syncer shows its card in the page's first row. */
+    /** Today (issue 5's page): a challenge joined through the app's syncer shows its card in the page's first row;
+     * the card opens that challenge (J37: RecordsPageFragment navigates to `nav_challenges`, which starts at it). */
     @Test
     fun aJoinedChallengeShowsItsCardOnToday() {
         val (activity, nav) = startWithAJoinedChallenge()
@@ -76,6 +78,10 @@ class ChallengesListTest {
         assertEquals(listOf(application.getString(R.string.challenge)), row.items.map { it.title })
         val cards = ItemRecordChallengesBinding.bind(page()!!.recyclerView.layoutManager!!.findViewByPosition(0)!!).recyclerView2
         assertEquals(1, cards.adapter?.itemCount)
+
+        touch(cards.getChildAt(0))
+        waitUntil { nav.currentDestination?.id != R.id.daysFragment }
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 
     /** The app started, with a challenge preset joined through the app's syncer. */

@@ -109,7 +109,7 @@ class ChallengesTutorialTest {
         assertEquals(focus, activity.showcaseView!!.focusRect)
         // Its challenges open the challenges and end the tutorial (step 3): the coach mark goes, the drawer is free again,
         // and the tutorial is recorded as shown, so its proposal does not come again.
-        activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_challenges, 0)
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.challengesFragment, 0)
         waitUntil { viewModel.currentStep.value == OnboardingStep.STEP_3 && nav.currentDestination?.id == R.id.challengesFragment }
         assertEquals(R.id.challengesFragment, nav.currentDestination?.id)
         assertNull(activity.showcaseView!!.parent)
