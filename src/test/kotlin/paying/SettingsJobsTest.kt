@@ -1,9 +1,11 @@
 package paying
 
 import android.app.Application
+import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroupAdapter
 import androidx.test.core.app.ApplicationProvider
+import app.habits.dates.DateLabelFormatter
 import app.schedule.ui.TimeOfDaySettings
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.TimeOfDay
@@ -19,7 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalTime
 
 /** J56 from MainActivity's drawer: a time-of-day boundary picked in the settings' time dialog is stored; an out-of-order one is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +60,12 @@ class SettingsJobsTest {
     fun aMorningAfterTheAfternoonIsRefused() {
         val dialog = pickMorning(13, 0)
         assertEquals(0, TimeOfDaySettings(app).getTimeOfDaySeconds(TimeOfDay.MORNING))
-        assertTrue(dialog.parentFragmentManager.findFragmentByTag("InvalidTimeFragment") is InvalidTimeFragment)
+        val refusal = dialog.parentFragmentManager.findFragmentByTag("InvalidTimeFragment") as InvalidTimeFragment
+        // Its message names the allowed range, from its first time to its last (dialog_message_invalid_value).
+        idle()
+        val formatter = GlobalContext.get().get<DateLabelFormatter>()
+        val (first, last) = listOf("start", "end").map { formatter.formatTime(LocalTime.ofSecondOfDay(refusal.requireArguments().getInt(it).toLong())) }
+        val message = refusal.requireDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message.contains(first) && message.contains(last))
     }
 }

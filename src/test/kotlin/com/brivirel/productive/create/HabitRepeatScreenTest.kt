@@ -62,6 +62,12 @@ class HabitRepeatScreenTest {
         waitUntil { editor.currSnapshot.repeatMask == twice && label() == expected }
         assertEquals(twice, editor.currSnapshot.repeatMask)
         assertEquals(expected, label())
+        // The first decade: the day label (yearDayTV, 2131362121) names it (2132017505 formats 2132018262's word).
+        screen.requireView().findViewById<View>(R.id.repeat_monthly_first)!!.performClick()
+        val start = screen.getString(2132018262)
+        val day = { screen.requireView().findViewById<TextView>(2131362121)!!.text.toString() }
+        waitUntil { day().contains(start) }
+        assertTrue(day().contains(start))
     }
 
     @Test

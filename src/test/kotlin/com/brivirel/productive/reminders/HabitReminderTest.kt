@@ -28,6 +28,7 @@ import com.brivirel.productive.reminders.habit.HabitRemindersPublisherWorker
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,6 +149,9 @@ class HabitReminderTest {
         off { GeneralAlarmReceiver().onReceive(context, alarm) }
         val title = context.getString(R.string.morning_reminder_title)
         assertEquals(true, notifications.any { shadowOf(it).contentTitle == title })
+        // Its text counts the morning's record (ReminderTextFactory: the count, then quantity_tasks' word).
+        val text = shadowOf(notifications.single { shadowOf(it).contentTitle == title }).contentText.toString()
+        assertTrue(text.contains("1 ") && text.contains(context.resources.getQuantityText(R.plurals.quantity_tasks, 1)))
 
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
         off { ReminderUseCase(db.reminderDao2()).setEnabled(ReminderType.MORNING, false) }

@@ -58,10 +58,14 @@ class HabitsLockTest {
         assertTrue(list.getChildAt(0).findViewById<android.view.View>(R.id.title)!!.width > 0)
         assertTrue(FragmentHabitsLockBinding.bind(dialog.requireView()).cancelButton.text.isNotEmpty())
 
+        // The unlock button (FragmentHabitsLockBinding.unlockButton, id 2131362446): under its title, the picks against
+        // the limit (R.plurals.lock_banner_message formats the picked count, then the limit).
+        val button = dialog.dialog!!.findViewById<android.widget.Button>(2131362446)!!
+        val limit = koin.get<SegmentConfigHolder>().configFlow.value.habitsCountLimit
+        waitUntil { button.text.contains("\n") }
+        assertTrue(button.text.toString().substringAfter("\n").contains(limit.toString()))
         // Keep four (the limit), tapping their rows: the unlock button takes its state from the picks reaching it.
         (0 until 4).forEach { touch(list.getChildAt(it)) }
-        // The unlock button (FragmentHabitsLockBinding.unlockButton, id 2131362446).
-        val button = dialog.dialog!!.findViewById<android.view.View>(2131362446)!!
         waitUntil { button.isEnabled }
 
         button.performClick()

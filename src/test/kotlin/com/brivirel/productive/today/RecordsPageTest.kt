@@ -156,6 +156,27 @@ class RecordsPageTest {
         assertEquals(R.id.dictionaryFragment, nav.currentDestination?.id)
     }
 
+    /** A habit done on the two days before today: today's row tells its streak with its count. */
+    @Test
+    fun aRowTellsItsStreak() {
+        val (activity, nav) = startMain()
+        seedHabit(7, "Read", daysAgo = 3)
+        offMain {
+            for (day in listOf(1L, 2L).map { LocalDate.now().minusDays(it) }) {
+                val record = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == day }
+                GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
+            }
+        }
+        nav.navigate(R.id.daysFragment)
+        idle()
+        val page = { shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
+            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() } }
+        var row: RecordItem? = null
+        waitUntil { row = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().firstOrNull(); row != null }
+        assertEquals(Status.STRIKE, row!!.status)
+        assertTrue(row!!.statusText.contains("2"))
+    }
+
     @Test
     fun theWeekStripMarksADoneDay() {
         val (activity, nav) = startMain()
