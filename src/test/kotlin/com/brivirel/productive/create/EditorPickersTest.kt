@@ -3,23 +3,33 @@ package com.brivirel.productive.create
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import app.picker.ColorPickerItem
 import app.viewmodel.CounterViewModel
 import app.viewmodel.DateViewModel
 import app.viewmodel.DateViewModel2
 import com.brivirel.productive.R
+import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.date_picker.DatePickerFragment
 import com.brivirel.productive.ui.screens.new_habit.ConfirmDateChangeFragment
+import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
 import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerFragment
-import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerType
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
@@ -53,17 +63,30 @@ class EditorPickersTest {
         }
     }
 
-    /** J24: the colour picker lists the habit colours and hands the tapped one to the editor. */
+    /**
+     * J24: the editor on a shipped preset opens the colour picker on the habit colours with the preset's own selected;
+     * the tapped one goes to the editor.
+     */
     @Test
     fun colourIsPicked() {
-        val args = bundleOf("type" to ResourcePickerType.COLOR, "selectedResId" to 0, "currentColor" to 0)
-        show(ResourcePickerFragment(), args).let { picker ->
+        // The first shipped preset (bundled.db) and its colour.
+        val (preset, colour) = offMain { GlobalContext.get().get<DefaultDatabase>().openHelper.readableDatabase
+            .query("SELECT id, color FROM presets ORDER BY id LIMIT 1").use { it.moveToFirst(); it.getLong(0) to it.getInt(1) } }
+        val editor = openEditor(EditorPayload(InvalidId(), ValidId(preset), false))
+        // The customization's colour button (FragmentHabitCustomizationBinding.firstButton).
+        editor.child<HabitCustomizationFragment>().requireView().findViewById<View>(R.id.back_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = Navigation.findNavController(editor.requireView())
+        assertEquals(R.id.resourcePickerFragment, nav.currentDestination?.id)
+        show(ResourcePickerFragment(), nav.currentBackStackEntry!!.arguments).let { picker ->
             val host = picker.requireActivity()
             val list = picker.requireView() as RecyclerView
-            waitUntil { (list.adapter?.itemCount ?: 0) != 0 }
-            (picker as eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener).onItemClick(null, 0)
+            val adapter = list.adapter as FlexibleAdapter<*>
+            waitUntil { adapter.itemCount != 0 && adapter.selectedPositions.isNotEmpty() }
+            assertEquals(colour, (adapter.getItem(adapter.selectedPositions.single()) as ColorPickerItem).color)
+            (picker as FlexibleAdapter.OnItemClickListener).onItemClick(null, 0)
             shadowOf(Looper.getMainLooper()).idle()
-            val expected = host.getColor(R.color.new_habit_colors_ids_1)
+            val expected = host.getColor(R.color.lightGreen)
             assertEquals(expected, host.getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).secondCounter.value)
         }
     }
