@@ -2,9 +2,11 @@ package paying
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import app.config.strings.PreferenceStore
 import app.oracle.OracleEndpointProvider
 import com.brivirel.productive.R
 import app.proposal.ProposalsController
+import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
@@ -40,8 +42,7 @@ class CancelSurveyJobTest {
     @Test
     fun pickingAReasonRecordsTheAnswer() {
         // An unpaid user whose cancellation is pending (the subscription preferences' flag, kept from before this start).
-        File(dataDirBeforeTheApp(), "shared_prefs/com.brivirel.productive_preferences.xml").apply { parentFile.mkdirs() }
-            .writeText("<map><boolean name=\"subs.pendingCanceled\" value=\"true\" /></map>")
+        preferencesBeforeTheApp("<boolean name=\"subs.pendingCanceled\" value=\"true\" />")
         // The graph's analytics writer sends the events through its Pico to the app's server, set before the app
         // starts, with the experiments of the user setup; the paywall reads the local server's setup.
         serverBeforeTheApp(server.url)
@@ -71,4 +72,40 @@ class CancelSurveyJobTest {
         waitUntil { server.events.count { it["type"] in survey } >= 2 }
         assertEquals(survey, server.events.map { it["type"] }.filter { it in survey })
     }
+
+    /**
+     * J49, CancelSurveyCondition's premium branch: a premium user's pending cancellation brings no survey at the
+     * subscription check; once premium ends, the check that this change runs opens the survey over Today.
+     */
+    @Test
+    fun aPremiumUserIsAskedOnlyOncePremiumEnds() {
+        // Premium is set here alone (the billing stand-in answers unpaid); the limited-time offer started before, so
+        // the segment config's first start does not clear the premium flag.
+        preferencesBeforeTheApp("<boolean name=\"subs.pendingCanceled\" value=\"true\" /><boolean name=\"billing.state\" value=\"true\" />" +
+            "<long name=\"subs.lto.starttime\" value=\"1\" />")
+        serverBeforeTheApp(server.url)
+        backend = Backend(server)
+        runBlocking { GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null) }
+        val (_, nav) = startMain()
+        nav.navigate(R.id.daysFragment)
+        val controller = GlobalContext.get().get<ProposalsController>()
+
+        // The subscription check that each premium change runs, on the controller's thread, after any the start queued.
+        runBlocking(controller.context) { controller.onSubscriptionChanged() }
+        idle()
+        assertEquals(emptySet<String>(), controller.lock.locks)
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+
+        // Premium ends while the app runs, after a garbage collection (as a device's long-running process has
+        // many): the preferences keep the premium flag's listeners weakly, and DefaultApp holds the observer's.
+        System.gc()
+        PreferenceStore().writeFlag(false)
+        waitUntil { nav.currentDestination?.id == R.id.cancelSurveyFragment }
+        assertEquals(R.id.cancelSurveyFragment, nav.currentDestination?.id)
+    }
+
+    /** The app's default preferences as a former start left them ([entries] in the preferences file's XML). */
+    private fun preferencesBeforeTheApp(entries: String) =
+        File(dataDirBeforeTheApp(), "shared_prefs/com.brivirel.productive_preferences.xml").apply { parentFile.mkdirs() }
+            .writeText("<map>$entries</map>")
 }

@@ -5,6 +5,7 @@ import app.config.strings.PreferenceStore
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -18,9 +19,10 @@ class ActiveSubsObserver(
 
     /**
      * A dedicated single thread runs the collection, so emissions are handled one at a time;
-     * uncaught coroutine failures are logged, as on the controller's context.
+     * uncaught coroutine failures are logged, as on the controller's context. Its job holds the collection (and
+     * with it the premium flag's listener, which the preferences keep weakly) as long as this observer is held.
      */
-    val context = Executors.newSingleThreadExecutor().asCoroutineDispatcher() +
+    val context = Executors.newSingleThreadExecutor().asCoroutineDispatcher() + SupervisorJob() +
         CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }
 
     override val coroutineContext: CoroutineContext

@@ -52,6 +52,9 @@ open class DefaultApp : Application(), Configuration.Provider {
     /** Held here: the settings keep their listeners weakly. */
     private lateinit var vacationModeListener: VacationModeListener
 
+    /** Held here: its collection holds the premium flag's listener, which the preferences keep weakly. */
+    private lateinit var subscriptionObserver: ActiveSubsObserver
+
     override fun onCreate() {
         super.onCreate()
         AndroidThreeTen.init(this)
@@ -70,7 +73,7 @@ open class DefaultApp : Application(), Configuration.Provider {
             launch { ObserverStartCoroutine(this@run)() }
             launch { ObserverRestartCoroutine(this@run)() }
         }
-        ActiveSubsObserver(koin.get(), koin.get()).start()
+        subscriptionObserver = ActiveSubsObserver(koin.get(), koin.get()).apply { start() }
         koin.get<OracleSessionObserver>().start()
         val referrerTracker = koin.get<PicoTracker>() // the install referrer, read once and tracked
         val securityProvider = SecurityProviderInstaller(this, koin.get<AnalyticsTracker>(), koin.get()) // adds its debug menu item
