@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.picker.ColorPickerItem
+import app.picker.IconTintPickerItem
 import app.viewmodel.CounterViewModel
 import app.viewmodel.DateViewModel
 import app.viewmodel.DateViewModel2
@@ -64,14 +65,14 @@ class EditorPickersTest {
     }
 
     /**
-     * J24: the editor on a shipped preset opens the colour picker on the habit colours with the preset's own selected;
-     * the tapped one goes to the editor.
+     * J24: the editor on a shipped preset opens the colour picker on the habit colours and the icon picker on the habit
+     * icons, each with the preset's own selected; the tapped one goes to the editor.
      */
     @Test
-    fun colourIsPicked() {
-        // The first shipped preset (bundled.db) and its colour.
-        val (preset, colour) = offMain { GlobalContext.get().get<DefaultDatabase>().openHelper.readableDatabase
-            .query("SELECT id, color FROM presets ORDER BY id LIMIT 1").use { it.moveToFirst(); it.getLong(0) to it.getInt(1) } }
+    fun colourAndIconArePicked() {
+        // The first shipped preset (bundled.db), its colour and its icon.
+        val (preset, colour, icon) = offMain { GlobalContext.get().get<DefaultDatabase>().openHelper.readableDatabase
+            .query("SELECT id, color, icon FROM presets ORDER BY id LIMIT 1").use { it.moveToFirst(); Triple(it.getLong(0), it.getInt(1), it.getString(2)) } }
         val editor = openEditor(EditorPayload(InvalidId(), ValidId(preset), false))
         // The customization's colour button (FragmentHabitCustomizationBinding.firstButton).
         editor.child<HabitCustomizationFragment>().requireView().findViewById<View>(R.id.back_button)!!.performClick()
@@ -88,6 +89,21 @@ class EditorPickersTest {
             shadowOf(Looper.getMainLooper()).idle()
             val expected = host.getColor(R.color.lightGreen)
             assertEquals(expected, host.getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).secondCounter.value)
+        }
+        // The customization's icon button (FragmentHabitCustomizationBinding.secondButton).
+        nav.popBackStack()
+        editor.child<HabitCustomizationFragment>().requireView().findViewById<View>(R.id.next_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.resourcePickerFragment, nav.currentDestination?.id)
+        show(ResourcePickerFragment(), nav.currentBackStackEntry!!.arguments).let { picker ->
+            val host = picker.requireActivity()
+            val adapter = (picker.requireView() as RecyclerView).adapter as FlexibleAdapter<*>
+            waitUntil { adapter.itemCount != 0 && adapter.selectedPositions.isNotEmpty() }
+            val selected = adapter.getItem(adapter.selectedPositions.single()) as IconTintPickerItem
+            assertEquals(icon, selected.id)
+            (picker as FlexibleAdapter.OnItemClickListener).onItemClick(null, adapter.selectedPositions.single())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(selected.iconRes, host.getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).firstCounter.value)
         }
     }
 }

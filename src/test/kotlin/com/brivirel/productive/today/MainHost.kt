@@ -28,6 +28,7 @@ import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.DrawableResId
 import com.brivirel.productive.data.model.FiniteGoalType
 import com.brivirel.productive.data.model.NonEmptyString
+import com.brivirel.productive.bitmask.BitMask
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
@@ -168,14 +169,15 @@ internal fun dayMark(calendar: MaterialCalendarView, day: LocalDate): Int? =
 /** The graph's database. */
 internal fun database() = GlobalContext.get().get<DefaultDatabase>()
 
-/** A daily habit (or one of [repeat]) at [timeOfDay] (a count habit when [goal] > 0) started [daysAgo] days ago, saved with its records through the graph's data layer. */
-internal fun seedHabit(id: Long, name: String, daysAgo: Long = 0, timeOfDay: TimeOfDay = TimeOfDay.MORNING, goal: Int = 0, repeat: Repeat = Repeat.DAILY) = offMain {
+/** A daily habit (or one of [repeat] and [repeatMask]) at [timeOfDay] (a count habit when [goal] > 0) started [daysAgo] days ago, saved with its records through the graph's data layer. */
+internal fun seedHabit(id: Long, name: String, daysAgo: Long = 0, timeOfDay: TimeOfDay = TimeOfDay.MORNING, goal: Int = 0, repeat: Repeat = Repeat.DAILY,
+                       repeatMask: BitMask = Repeat.Daily.EVERY.toBitMask()) = offMain {
     val db = database()
     val created = LocalDateTime.now().minusDays(daysAgo)
     val habit = HabitEntity(ValidId(id), name = NonEmptyString(name), icon = DrawableResId("ic_book"),
         color = Color(1), createdAt = created, updatedAt = created, deleted = false, alwaysFree = false)
     db.habitChangeHandler().insertHabit(habit)
-    val versions = GlobalContext.get().get<HabitVersionScheduler>().updateVersions(habit, repeat, Repeat.Daily.EVERY.toBitMask(),
+    val versions = GlobalContext.get().get<HabitVersionScheduler>().updateVersions(habit, repeat, repeatMask,
         timeOfDay.toBitMask(), LocalDate.now(), goal > 0, UnitOfMeasurement.values()[0], goal, false, FiniteGoalType.COUNT, 0, false,
         ChangeResult(emptyList()), false)
     db.habitChangeHandler().insertVersions(versions.items.map { it.copy(start = created.toLocalDate().atStartOfDay()) })

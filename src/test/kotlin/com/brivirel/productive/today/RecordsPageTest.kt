@@ -15,6 +15,8 @@ import app.habit.schedule.HabitStatsUpdater
 import app.schedule.ui.ReminderSoundPlayer
 import arrow.core.Some
 import com.billy.android.swipe.SwipeConsumer
+import app.habits.dates.startOfWeek
+import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.ValidId
@@ -28,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.brivirel.productive.R
@@ -38,14 +41,21 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
+import java.util.Locale
 
 /** J11/J12 (J13's Today button): today's page lists the day's habits from the database under their times of day; a finger's swipe on a row checks it in, its tap opens its details. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsPageTest {
 
+    private val locale = Locale.getDefault()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        Locale.setDefault(locale)
+        stopKoin()
+    }
 
     /** The page's rows once there are two and [until] holds for them. */
     private fun rows(page: RecordsPageFragment, until: (List<RecordItem>) -> Boolean = { true }): List<RecordItem> {
@@ -175,6 +185,35 @@ class RecordsPageTest {
         waitUntil { row = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().firstOrNull(); row != null }
         assertEquals(Status.STRIKE, row!!.status)
         assertTrue(row!!.statusText.contains("2"))
+    }
+
+    /**
+     * A habit six days a week, done last week and not yet this week: from the week's third day on (the code's MISSED: the
+     * days the goal still needs outrun the days left in the week) today's row tells how many days it has missed.
+     */
+    @Test
+    fun aRowTellsTheDaysItMissed() {
+        // Today as the third to seventh day of its week: a week that starts on Sunday, or on Monday when today is Sunday.
+        // A Monday is the first or second day of any week, where no weekly goal is behind (at most six days, against seven or six left).
+        val today = LocalDate.now()
+        assumeTrue(today.dayOfWeek != DayOfWeek.MONDAY)
+        Locale.setDefault(if (today.dayOfWeek == DayOfWeek.SUNDAY) Locale.FRANCE else Locale.US)
+        val (activity, nav) = startMain()
+        seedHabit(7, "Read", daysAgo = 14, repeat = Repeat.WEEKLY, repeatMask = Repeat.Weekly.SIX.toBitMask())
+        offMain {
+            val record = database().habitRecordDao2().getRecords(ValidId(7)).last { it.dateTime.toLocalDate() < today.startOfWeek() }
+            GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
+        }
+        val missed = todaysRecord(7).let { assertEquals(Status.MISSED, it.status); it.missed }
+        nav.navigate(R.id.daysFragment)
+        idle()
+        val page = { shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
+            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() } }
+        var row: RecordItem? = null
+        waitUntil { row = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().firstOrNull(); row != null }
+        assertEquals(Status.MISSED, row!!.status)
+        // The repeat's text, then the missed label with its count as a word of its own.
+        assertTrue(row!!.statusText.substringAfterLast(". ").split(" ").contains(missed.toString()))
     }
 
     @Test
