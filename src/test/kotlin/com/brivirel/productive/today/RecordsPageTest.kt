@@ -30,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.brivirel.productive.R
@@ -43,17 +42,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
 import java.util.Locale
+import java.util.TimeZone
 
 /** J11/J12 (J13's Today button): today's page lists the day's habits from the database under their times of day; a finger's swipe on a row checks it in, its tap opens its details. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsPageTest {
 
     private val locale = Locale.getDefault()
+    private val zone = TimeZone.getDefault()
 
     @After
     fun tearDown() {
         Locale.setDefault(locale)
+        TimeZone.setDefault(zone)
         stopKoin()
     }
 
@@ -193,10 +197,12 @@ class RecordsPageTest {
      */
     @Test
     fun aRowTellsTheDaysItMissed() {
+        // A Monday is the first or second day of any week, where no weekly goal is behind (at most six days, against seven
+        // or six left): then the clock's zone is one where it is still Sunday or already Tuesday.
+        val now = ZonedDateTime.now(ZoneOffset.UTC)
+        TimeZone.setDefault(TimeZone.getTimeZone(if (now.dayOfWeek != DayOfWeek.MONDAY) "UTC" else if (now.hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
         // Today as the third to seventh day of its week: a week that starts on Sunday, or on Monday when today is Sunday.
-        // A Monday is the first or second day of any week, where no weekly goal is behind (at most six days, against seven or six left).
         val today = LocalDate.now()
-        assumeTrue(today.dayOfWeek != DayOfWeek.MONDAY)
         Locale.setDefault(if (today.dayOfWeek == DayOfWeek.SUNDAY) Locale.FRANCE else Locale.US)
         val (activity, nav) = startMain()
         seedHabit(7, "Read", daysAgo = 14, repeat = Repeat.WEEKLY, repeatMask = Repeat.Weekly.SIX.toBitMask())
