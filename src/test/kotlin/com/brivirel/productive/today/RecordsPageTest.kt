@@ -106,7 +106,8 @@ class RecordsPageTest {
         seedHabit(8, "Water", timeOfDay = TimeOfDay.EVENING, goal = 3)
         val page = page()!!
         val rows = rows(page)
-        assertEquals(setOf("Read" to TimeOfDay.MORNING, "Water" to TimeOfDay.EVENING), rows.map { it.habitName to it.header!!.timeOfDay }.toSet())
+        // The morning's section comes before the evening's (the sections stood in their captions' alphabetical order).
+        assertEquals(listOf("Read" to TimeOfDay.MORNING, "Water" to TimeOfDay.EVENING), rows.map { it.habitName to it.header!!.timeOfDay })
         // The pager rests on today's page, whole (a pager as wide as its pages' content left it between two days).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val pager = FragmentRecordsBinding.bind(shown(activity)).viewPager
