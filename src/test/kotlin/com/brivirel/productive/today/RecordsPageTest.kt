@@ -23,6 +23,7 @@ import com.brivirel.productive.databinding.LayoutMenuTodayBinding
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
+import com.brivirel.productive.ui.screens.today.RecordsPagerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -203,5 +204,26 @@ class RecordsPageTest {
         LayoutMenuTodayBinding.bind(today.actionView!!).todayButton.performClick()
         idle()
         assertEquals(activity.getString(R.string.today) to CalendarDay.today(), FragmentRecordsBinding.bind(shown(activity)).let { it.textView.text.toString() to it.calendarView.selectedDate })
+    }
+
+    /** A day two weeks back, paged to in the strip, keeps its page when its record is checked in. */
+    @Test
+    fun aDayPagedToInTheStripKeepsItsPage() {
+        seedHabit(7, "Read", daysAgo = 20)
+        val (activity, nav) = startMain()
+        nav.navigate(R.id.daysFragment)
+        idle()
+        val binding = { FragmentRecordsBinding.bind(shown(activity)) }
+        repeat(2) { binding().calendarView.goToPrevious(); idle() }
+        val day = LocalDate.now().minusWeeks(2)
+        offMain {
+            val record = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == day }
+            GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
+        }
+        // The change to the records reset the pages to the weeks around today, and the pager, not finding the day
+        // among them, showed the first (a week later) under the day's title.
+        val pages = { binding().viewPager.adapter as RecordsPagerAdapter }
+        waitUntil { dayMark(binding().calendarView, day) == Color.WHITE || !pages().containsItem(day.toEpochDay()) }
+        assertEquals(day to day, binding().calendarView.selectedDate?.date to LocalDate.ofEpochDay(pages().getItemId(binding().viewPager.currentItem)))
     }
 }

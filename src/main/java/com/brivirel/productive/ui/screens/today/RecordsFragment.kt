@@ -261,11 +261,12 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
                 ?.commit()
         }
 
-        // Always resets the loaded range to one week either side of today, whatever day is
-        // selected.
+        // Resets the loaded range to one week either side of the selected day (today while none
+        // is selected), so that the selected day keeps its page.
+        val day = binding.calendarView.selectedDate?.date ?: LocalDate.now()
         calendarViewModel.setRange(
             DateRange(
-                LocalDate.now().minusWeeks(1), LocalDate.now().plusWeeks(1)
+                day.minusWeeks(1), day.plusWeeks(1)
             )
         )
     }
