@@ -9,6 +9,7 @@ import app.schedule.ui.OnboardingStore
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import app.habit.schedule.HabitStatsUpdater
@@ -25,6 +26,7 @@ import com.brivirel.productive.databinding.LayoutMenuTodayBinding
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
+import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.ui.screens.today.RecordsPagerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +79,17 @@ class RecordsPageTest {
     }
 
     /** The row of [habitName] on [page], scrolled into view. */
+    /** Today's first row on its page, opened from [nav]. */
+    private fun todaysFirstRow(activity: MainActivity, nav: NavController): RecordItem {
+        nav.navigate(R.id.daysFragment)
+        idle()
+        val page = { shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
+            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() } }
+        var row: RecordItem? = null
+        waitUntil { row = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().firstOrNull(); row != null }
+        return row!!
+    }
+
     private fun rowView(page: RecordsPageFragment, habitName: String): View {
         val position = page.itemsAdapter!!.currentItems.indexOfFirst { (it as? RecordItem)?.habitName == habitName }
         page.recyclerView.scrollToPosition(position)
@@ -183,14 +196,9 @@ class RecordsPageTest {
                 GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
             }
         }
-        nav.navigate(R.id.daysFragment)
-        idle()
-        val page = { shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
-            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() } }
-        var row: RecordItem? = null
-        waitUntil { row = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().firstOrNull(); row != null }
-        assertEquals(Status.STRIKE, row!!.status)
-        assertTrue(row!!.statusText.contains("2"))
+        val row = todaysFirstRow(activity, nav)
+        assertEquals(Status.STRIKE, row.status)
+        assertTrue(row.statusText.contains("2"))
     }
 
     /**
@@ -213,15 +221,10 @@ class RecordsPageTest {
             GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
         }
         val missed = todaysRecord(7).let { assertEquals(Status.MISSED, it.status); it.missed }
-        nav.navigate(R.id.daysFragment)
-        idle()
-        val page = { shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
-            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() } }
-        var row: RecordItem? = null
-        waitUntil { row = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().firstOrNull(); row != null }
-        assertEquals(Status.MISSED, row!!.status)
+        val row = todaysFirstRow(activity, nav)
+        assertEquals(Status.MISSED, row.status)
         // The repeat's text, then the missed label with its count as a word of its own.
-        assertTrue(row!!.statusText.substringAfterLast(". ").split(" ").contains(missed.toString()))
+        assertTrue(row.statusText.substringAfterLast(". ").split(" ").contains(missed.toString()))
     }
 
     @Test
