@@ -79,6 +79,12 @@ class RecordsPageTest {
     }
 
     /** The row of [habitName] on [page], scrolled into view. */
+    /** Habit [habitId]'s record on [day] checked in through the graph's stats updater. */
+    private fun checkIn(habitId: Long, day: LocalDate) = offMain {
+        val record = database().habitRecordDao2().getRecords(ValidId(habitId)).single { it.dateTime.toLocalDate() == day }
+        GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
+    }
+
     /** Today's first row on its page, opened from [nav]. */
     private fun todaysFirstRow(activity: MainActivity, nav: NavController): RecordItem {
         nav.navigate(R.id.daysFragment)
@@ -190,12 +196,7 @@ class RecordsPageTest {
     fun aRowTellsItsStreak() {
         val (activity, nav) = startMain()
         seedHabit(7, "Read", daysAgo = 3)
-        offMain {
-            for (day in listOf(1L, 2L).map { LocalDate.now().minusDays(it) }) {
-                val record = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == day }
-                GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
-            }
-        }
+        listOf(1L, 2L).forEach { checkIn(7, LocalDate.now().minusDays(it)) }
         val row = todaysFirstRow(activity, nav)
         assertEquals(Status.STRIKE, row.status)
         assertTrue(row.statusText.contains("2"))
@@ -232,10 +233,7 @@ class RecordsPageTest {
         val (activity, nav) = startMain()
         seedHabit(7, "Read", daysAgo = 8)
         val weekAgo = LocalDate.now().minusWeeks(1)
-        offMain {
-            val record = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == weekAgo }
-            GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
-        }
+        checkIn(7, weekAgo)
         // Today opened at a past date (as the statistics calendar opens it): its week in the strip.
         nav.navigate(R.id.daysFragment, bundleOf("date" to weekAgo))
         idle()
@@ -264,10 +262,7 @@ class RecordsPageTest {
         val binding = { FragmentRecordsBinding.bind(shown(activity)) }
         repeat(2) { binding().calendarView.goToPrevious(); idle() }
         val day = LocalDate.now().minusWeeks(2)
-        offMain {
-            val record = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == day }
-            GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
-        }
+        checkIn(7, day)
         // The change to the records reset the pages to the weeks around today, and the pager, not finding the day
         // among them, showed the first (a week later) under the day's title.
         val pages = { binding().viewPager.adapter as RecordsPagerAdapter }
