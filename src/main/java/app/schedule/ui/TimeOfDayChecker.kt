@@ -6,7 +6,8 @@ import org.threeten.bp.LocalTime
 class TimeOfDayChecker(private val settings: TimeOfDaySettings) {
 
     fun isNowInTimeOfDay(timeOfDay: TimeOfDay) : Boolean {
-        val now = LocalTime.now().toSecondOfDay()
+        // To the minute, as the time-of-day settings are stored, so 23:59 holds all its seconds.
+        val now = LocalTime.now().withSecond(0).toSecondOfDay()
         return when (timeOfDay) {
             TimeOfDay.MORNING -> {
                 // Morning spans from its start up to one second before the afternoon start. With
@@ -19,7 +20,7 @@ class TimeOfDayChecker(private val settings: TimeOfDaySettings) {
             TimeOfDay.EVENING -> {
                 // When morning starts after midnight, evening runs from its start on through
                 // midnight up to one second before the morning start. Otherwise it runs from the
-                // evening start up to 86340 (23:59:00).
+                // evening start through 23:59.
                 if (settings.getTimeOfDaySeconds(TimeOfDay.MORNING) > 0) {
                     settings.getTimeOfDaySeconds(timeOfDay).toLong() <= now
                             || now <= settings.getTimeOfDaySeconds(TimeOfDay.MORNING) - 1L

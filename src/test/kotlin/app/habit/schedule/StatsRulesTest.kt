@@ -17,7 +17,9 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitRecordEntity
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
+import com.brivirel.productive.today.waitUntil
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
@@ -30,16 +32,19 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneOffset
 
 /** Rules under the records and the reminders, through DefaultApp's graph: weekly and monthly goal dates, an edit mid-week, the evening. */
 @RunWith(RobolectricTestRunner::class)
 class StatsRulesTest {
 
     private val locale = Locale.getDefault()
+    private val zone = TimeZone.getDefault()
 
     @After
     fun tearDown() {
         Locale.setDefault(locale)
+        TimeZone.setDefault(zone)
         stopKoin()
     }
 
@@ -109,5 +114,16 @@ class StatsRulesTest {
             .putInt("time_of_day_morning", 1).putInt("time_of_day_afternoon", 2).putInt("time_of_day_evening", 3).commit()
         while (LocalTime.now().toSecondOfDay() < 3) Thread.sleep(200)
         assertEquals(TimeOfDay.EVENING, koin.get<TimeOfDayProvider>().timeOfDay)
+    }
+
+    @Test
+    fun eveningHoldsTheDaysLastMinute() {
+        // A zone where it is now 23:59 and some seconds (the default times of day: evening from 17:00 to the day's end).
+        waitUntil { LocalTime.now(ZoneOffset.UTC).second in 1..50 }
+        val utc = LocalTime.now(ZoneOffset.UTC)
+        val offsetMinutes = Math.floorMod(23 * 60 + 59 - (utc.hour * 60 + utc.minute) + 720, 1440) - 720
+        TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds(offsetMinutes * 60)))
+        assertEquals(LocalTime.of(23, 59), LocalTime.now().withSecond(0).withNano(0))
+        assertEquals(TimeOfDay.EVENING, GlobalContext.get().get<TimeOfDayProvider>().timeOfDay)
     }
 }
