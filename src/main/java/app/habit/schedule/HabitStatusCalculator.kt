@@ -62,12 +62,12 @@ internal class HabitStatusCalculator(
         // true.
         val isFinished = isPast && if (repeat == Repeat.WEEKLY) {
             val daysLeft = RepeatMaskUtils.weeklyCount(repeatMask) - priorActionsCount
-            // day index in the week, shifted by one when the week doesn't start on Monday
+            // day index in the week, counted from the week's first day when the week doesn't start on Monday
             var dayOfWeek = recordDate.dayOfWeek.value
             if (firstDayOfWeek != DayOfWeek.MONDAY) {
-                // Any week start other than Monday is treated as Sunday, so Sunday becomes 1 and
-                // Saturday 7.
-                dayOfWeek = if (dayOfWeek == 7) 1 else dayOfWeek + 1
+                // From the locale's first day: with Sunday first, Sunday becomes 1 and Saturday 7;
+                // with Saturday first, Saturday becomes 1 and Friday 7.
+                dayOfWeek = (dayOfWeek - firstDayOfWeek.value + 7) % 7 + 1
             }
             daysLeft > 7 - dayOfWeek
         } else if (repeat == Repeat.MONTHLY) {
@@ -87,7 +87,7 @@ internal class HabitStatusCalculator(
                 val daysLeft = RepeatMaskUtils.weeklyCount(repeatMask) - priorActionsCount
                     var dayOfWeek = recordDate.dayOfWeek.value
                 if (firstDayOfWeek != DayOfWeek.MONDAY) {
-                    dayOfWeek = if (dayOfWeek == 7) 1 else dayOfWeek + 1
+                    dayOfWeek = (dayOfWeek - firstDayOfWeek.value + 7) % 7 + 1
                 }
                 // Includes recordDate itself, so it is one more than in isFinished. Example:
                 // weeklyCount 5, 1 done, day 6: 4 - 2 gives missing 2.

@@ -47,6 +47,7 @@ import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import java.util.Locale
 import java.util.TimeZone
 
@@ -204,17 +205,17 @@ class RecordsPageTest {
 
     /**
      * A habit six days a week, done last week and not yet this week: from the week's third day on (the code's MISSED: the
-     * days the goal still needs outrun the days left in the week) today's row tells how many days it has missed.
+     * days the goal still needs outrun the days left in the week) today's row tells how many days it has missed, counted
+     * in the week the strip shows, which starts on the locale's first day (here Saturday or Friday).
      */
     @Test
     fun aRowTellsTheDaysItMissed() {
-        // A Monday is the first or second day of any week, where no weekly goal is behind (at most six days, against seven
-        // or six left): then the clock's zone is one where it is still Sunday or already Tuesday.
+        // A Saturday is the first or second day of those weeks: then the clock's zone is one where it is still Friday or already Sunday.
         val now = ZonedDateTime.now(ZoneOffset.UTC)
-        TimeZone.setDefault(TimeZone.getTimeZone(if (now.dayOfWeek != DayOfWeek.MONDAY) "UTC" else if (now.hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
-        // Today as the third to seventh day of its week: a week that starts on Sunday, or on Monday when today is Sunday.
+        TimeZone.setDefault(TimeZone.getTimeZone(if (now.dayOfWeek != DayOfWeek.SATURDAY) "UTC" else if (now.hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
+        // Today as the third to seventh day of its week: a week that starts on Saturday (Egypt's), or on Friday (the Maldives') when today is Sunday.
         val today = LocalDate.now()
-        Locale.setDefault(if (today.dayOfWeek == DayOfWeek.SUNDAY) Locale.FRANCE else Locale.US)
+        Locale.setDefault(if (today.dayOfWeek == DayOfWeek.SUNDAY) Locale("dv", "MV") else Locale("ar", "EG"))
         val (activity, nav) = startMain()
         seedHabit(7, "Read", daysAgo = 14, repeat = Repeat.WEEKLY, repeatMask = Repeat.Weekly.SIX.toBitMask())
         offMain {
@@ -222,6 +223,8 @@ class RecordsPageTest {
             GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
         }
         val missed = todaysRecord(7).let { assertEquals(Status.MISSED, it.status); it.missed }
+        // Six days, against the days left in the week from today on.
+        assertEquals(6 - today.until(today.startOfWeek().plusWeeks(1), ChronoUnit.DAYS).toInt(), missed)
         val row = todaysFirstRow(activity, nav)
         assertEquals(Status.MISSED, row.status)
         // The repeat's text, then the missed label with its count as a word of its own.
