@@ -81,7 +81,8 @@ class HabitStatsUpdater(
         val versions = compositeHabit.versions.toNonEmptyListOrNull()!!
         val pauses = compositeHabit.pauses
         val reminders = compositeHabit.reminders
-        val sortOrders = sortOrder.buildSortOrders(latestVersion)
+        // A habit read back keeps its stored places (a drag's order); one the editor built gets new ones.
+        val sortOrders = compositeHabit.sortOrders.ifEmpty { sortOrder.buildSortOrders(latestVersion) }
 
         // Records start at the later of creation and five years ago, at start of day.
         val start = (maxOf(habit.createdAt, startTime) as LocalDateTime).startOfDay()

@@ -1,9 +1,12 @@
 package com.brivirel.productive.today
 
 import androidx.fragment.app.Fragment
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.data.work.UpdateDbWorker
 import com.brivirel.productive.databinding.FragmentAllHabitsBinding
 import com.brivirel.productive.databinding.ItemRegularHabitBinding
 import com.brivirel.productive.ui.screens.habits.OneTimeHabitsFragment
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J16: All habits, opened from the drawer: the Regular tab lists the habits by time of day; a drag within a
- * section stores the new order, which Today follows; the One-time tab lists the one-time tasks. From MainActivity on the app's graph.
+ * section stores the new order, which the records' update keeps and Today follows; the One-time tab lists the one-time tasks. From MainActivity on the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllHabitsTest {
@@ -64,6 +67,9 @@ class AllHabitsTest {
         val top = { view: android.view.View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
         touch(ItemRegularHabitBinding.bind(row(rows[1])).iconButton, dy = top(row(rows[0])) - top(row(rows[1])) - 5f)
         waitUntil { sortOrder(8) to sortOrder(7) == 0 to 1 }
+        assertEquals(0 to 1, sortOrder(8) to sortOrder(7))
+        // The records' update (UpdateDbWorker, at a month's start or when the records run out) keeps that order.
+        offMain { WorkManager.getInstance(activity).enqueue(OneTimeWorkRequest.Builder(UpdateDbWorker::class.java).build()).result.get() }
         assertEquals(0 to 1, sortOrder(8) to sortOrder(7))
 
         // The One-time tab (the layout had no tabs to tap) pages to the one-time tasks.
