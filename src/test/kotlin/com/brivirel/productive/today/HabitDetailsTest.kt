@@ -75,6 +75,10 @@ class HabitDetailsTest {
         val (activity, nav) = openDetails()
         val toolbar = FragmentRegularHabitDetailsBinding.bind(shown(activity)).appbarBinding.toolbar
         assertEquals(3, doneRecords())
+        val calendar = FragmentRegularHabitDetailsBinding.bind(shown(activity)).calendarView
+        val yesterday = LocalDate.now().minusDays(1)
+        calendar.setCurrentDate(CalendarDay.from(yesterday))
+        waitUntil { dayMark(calendar, yesterday) == android.graphics.Color.WHITE }
         toolbar.menu.performIdentifierAction(R.id.menuClearHistory, 0)
         idle()
         assertEquals(R.id.clearHistoryFragment, nav.currentDestination?.id)
@@ -83,6 +87,9 @@ class HabitDetailsTest {
         // The view model clears the history off the main thread.
         waitUntil { doneRecords() == 0 }
         assertEquals(0, doneRecords())
+        // The calendar, open under the dialog, loses the cleared days' marks (it drew the new marks over the old).
+        waitUntil { dayMark(calendar, yesterday) == null }
+        assertEquals(null, dayMark(calendar, yesterday))
         nav.popBackStack(R.id.dictionaryFragment, false)
         idle()
         toolbar.menu.performIdentifierAction(R.id.menuPause, 0)

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import app.habit.schedule.HabitStatsUpdater
 import app.schedule.ui.ReminderSoundPlayer
+import arrow.core.None
 import arrow.core.Some
 import com.billy.android.swipe.SwipeConsumer
 import app.habits.dates.startOfWeek
@@ -241,6 +242,10 @@ class RecordsPageTest {
         // The done day's text appearance (white on its ring), as in the statistics calendar.
         waitUntil { dayMark(calendar, weekAgo) == Color.WHITE }
         assertEquals(Color.WHITE, dayMark(calendar, weekAgo))
+        // Its check-in undone (what a swipe back does), the day loses its mark: the strip drew the new marks over the old.
+        offMain { GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == weekAgo }.id, None, 0) }
+        waitUntil { dayMark(calendar, weekAgo) == null }
+        assertEquals(null, dayMark(calendar, weekAgo))
         // A strip of one week (the main calendar state's mode).
         assertEquals(7, calendar.visibleDays().size)
 

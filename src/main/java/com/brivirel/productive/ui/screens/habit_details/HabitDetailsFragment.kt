@@ -61,7 +61,11 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
         binding.calendarView.setOnDateChangedListener { widget, day, _ -> onCalendarDaySelected(this, widget, day) }
         binding.calendarView.setOnMonthChangedListener { _, day -> calendarViewModel.setGoal(day.date.toCalendarMonth()) }
         calendarViewModel.setGoal(LocalDate.now().toCalendarMonth())
-        calendarViewModel.shared.observe(viewLifecycleOwner) { (_, decorators) -> decorators.forEach { binding.calendarView.addDecorator(it) } }
+        calendarViewModel.shared.observe(viewLifecycleOwner) { (_, decorators) ->
+            // The month's marks replace the ones drawn before (cleared days keep no old mark).
+            binding.calendarView.removeDecorators()
+            decorators.forEach { binding.calendarView.addDecorator(it) }
+        }
 
         viewModel.habit.observe(viewLifecycleOwner) { renderHeader(it) }
         viewModel.mode.observe(viewLifecycleOwner) { renderState(this, it) }

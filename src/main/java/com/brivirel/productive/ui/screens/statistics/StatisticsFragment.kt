@@ -113,6 +113,8 @@ class StatisticsFragment :
 
         calendarViewModel.shared
             .observe(viewLifecycleOwner) { pair ->
+                // The month's marks replace the ones drawn before (a day reset keeps no old mark).
+                binding.calendarView.removeDecorators()
                 // Adds the visible decorators one at a time while the screen stays resumed
                 lifecycleScope.launchWhenStarted {
                     // Days whose fill is `NONE` never get a decorator.

@@ -232,6 +232,8 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
             dateChanged(it)
         }
 
+        // The range's marks replace the ones drawn before (a day undone keeps no old mark).
+        binding.calendarView.removeDecorators()
         recent.second.forEach {
             it?.also {
                 binding.calendarView.addDecorator(it)

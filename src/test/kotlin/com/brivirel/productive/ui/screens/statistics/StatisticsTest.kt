@@ -107,6 +107,11 @@ class StatisticsTest {
         // The summary: this week's 4 days against none in the week before.
         assertEquals(b.root.context.getString(R.string.habit_set_goal_last_week_more_active), b.textView.text.toString())
 
+        // Yesterday's mark in the calendar (paged to its month), which the reset takes off too.
+        val yesterday = LocalDate.now().minusDays(1)
+        b.calendarView.setCurrentDate(CalendarDay.from(yesterday))
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); dayMark(binding().calendarView, yesterday) == Color.WHITE }
+
         // Reset lifelog (the toolbar menu's action_error): every habit starts over today, so nothing is done any more.
         (host.requireActivity() as MainActivity).binding.toolbar.menu.performIdentifierAction(R.id.action_error, 0)
         repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
@@ -119,6 +124,9 @@ class StatisticsTest {
         busy.countDown()
         waitUntil { binding().counterView3.text.toString() == "0 times done" }
         assertEquals("0 times done", binding().counterView3.text.toString())
+        // The calendar drew the new marks over the old: yesterday stayed marked done.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); dayMark(binding().calendarView, yesterday) == null }
+        assertEquals(null, dayMark(binding().calendarView, yesterday))
     }
 
     @Test
