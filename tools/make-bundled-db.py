@@ -2,7 +2,8 @@
 """Writes src/main/assets/bundled.db: the schema that SchemaDelegate.createAllTables creates
 (version 14, Room's identity hash), the scheduleUpdate row and triggers that ScheduleUpdateMigration
 adds on create, and the rows the code seeds: categories, presets and info texts
-(DefaultHabits.getHabits/getExtraHabits, SeedDataMigration13To14) and the five general reminders
+(DefaultHabits.getHabits/getExtraHabits, SeedDataMigration13To14), the presets' units
+(PresetUnitsMigration) and the five general reminders
 (the old InitDbWorker). Resource ids are stored as Resources.getResourceName gives them, colors as
 the resolved ARGB value. Run after a build (needs target/android/R.txt)."""
 import os, re, sqlite3, xml.etree.ElementTree as ET
@@ -43,6 +44,8 @@ for i, n in enumerate('MON TUE WED THU FRI SAT SUN EVERY'.split()): CONST['Repea
 for i, n in enumerate('ONCE TWICE THRICE START MIDDLE END ANY'.split()): CONST['Repeat.Monthly.%s' % n] = 1 << i
 for i, n in enumerate('ONE TWO THREE FOUR FIVE SIX'.split()): CONST['Repeat.Weekly.%s' % n] = 1 << i
 for i, n in enumerate('MORNING AFTERNOON EVENING ANY_TIME'.split()): CONST['TimeOfDay.%s' % n] = 1 << i
+for i, n in enumerate('GENERIC MINUTE GLASS QUANTITY DISTANCE PAGE HOUR'.split()): CONST['UnitOfMeasurement.%s' % n] = i
+for i, n in enumerate('IMPERIAL METRIC GENERIC'.split()): CONST['UnitSystem.%s' % n] = i
 
 def ev(s):
     s = s.strip()
@@ -104,6 +107,10 @@ for p in presets.values():
     db.execute('INSERT INTO presets VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)', (
         p[0], ',%s,' % ','.join(map(str, p[1])), resname(p[2]), resname(p[3]), resname(p[4]), color(p[5]),
         p[6], p[7], p[8], start, 0, ',%s,' % ','.join(map(str, p[9])), 0))
+# The presets' count goals (PresetUnitsMigration, the 5 to 6 step; stored by ordinal)
+units = open(os.path.join(J, 'app/migration3/PresetUnitsMigration.kt')).read()
+for u in calls(units, 'MeasurementRequestFactory.createRequest'):
+    db.execute('INSERT INTO presetUnits VALUES (?,?,?,?,?)', tuple(u))
 for m in re.finditer(r'createInfoText\((\d+), (\d+), InfoTextType\.(\w+), (\d+)\)', seed):
     db.execute('INSERT INTO infoText VALUES (?,?,?,?)', (int(m.group(1)), int(m.group(2)),
                ['HABIT', 'CHALLENGE'].index(m.group(3)), resname(int(m.group(4)))))

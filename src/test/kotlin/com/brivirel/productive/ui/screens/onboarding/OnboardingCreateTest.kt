@@ -14,6 +14,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import app.data.query.HabitDao
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.CompositeHabit
+import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.ui.screens.records.RecordItem
@@ -39,7 +40,7 @@ import com.brivirel.productive.today.touch
 /**
  * J6 in MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen,
  * whose steps run to the goal; submitted, it asks for the notification permission, and once asked,
- * the habit is saved in the graph's database with its goal and the building screen follows; then
+ * the habit is saved in the graph's database with its count goal and the building screen follows; then
  * Today (J7) lists the habit. A goal above the preset's first brings the suggestion of the smaller one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +79,9 @@ class OnboardingCreateTest {
         frames(activity) { nav.currentDestination?.id == R.id.onboardingBuildingFragment }
         assertEquals(R.id.onboardingBuildingFragment, nav.currentDestination?.id)
         val habit = savedHabit()
-        assertEquals(ValidId(5) to 5, habit.habit.presetId to habit.versions.single().goal)
+        // The water preset's count goal (its unit from the seeded preset units) holds the goal set up.
+        assertEquals(listOf(ValidId(5), true, 5, UnitOfMeasurement.GLASS),
+            habit.versions.single().let { listOf(habit.habit.presetId, it.withGoal, it.goal, it.unitOfMeasurement) })
 
         // J7: after the building screen (and its offer), Today lists the habit.
         playBuilding(activity)
