@@ -42,6 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import com.brivirel.productive.today.database
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
@@ -123,6 +124,8 @@ class EditorChildScreensTest {
         view.findViewById<EditorCheckBoxView>(R.id.id_7f0a00ac)!!.checkBoxView.performClick()
         waitUntil { editor.currSnapshot.timesOfDayMask == TimeOfDay.ANY_TIME.toBitMask() }
         assertEquals(TimeOfDay.ANY_TIME.toBitMask(), editor.currSnapshot.timesOfDayMask)
+        // Saved, the habit's version has it.
+        assertEquals(TimeOfDay.ANY_TIME.toBitMask(), editor.saveAndConfirm(database()).versions.single().timeOfDayMask)
     }
 
     @Test
@@ -142,6 +145,8 @@ class EditorChildScreensTest {
         waitUntil { editor.currSnapshot.finiteGoal.countGoal == 30 }
         val goal = editor.currSnapshot.finiteGoal
         assertEquals(listOf<Any>(true, FiniteGoalType.COUNT, 30), listOf(goal.enabled, goal.type, goal.countGoal))
+        // Saved, the habit's version has it.
+        assertEquals(listOf<Any>(true, FiniteGoalType.COUNT, 30L), editor.saveAndConfirm(database()).versions.single().let { listOf(it.withFiniteGoal, it.finiteType, it.finiteGoal) })
 
         // A count goal of 40 (the count goal screen's change) is more than 30: the screen says so.
         editor.updateUnitsGoal(HabitEditor.UnitsGoal(40, UnitOfMeasurement.MINUTE, true))

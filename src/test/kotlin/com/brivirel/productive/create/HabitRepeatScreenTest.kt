@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import com.brivirel.productive.today.database
 
 /** J26 repeat schedule: the repeat screen, a child of the editor, hands the chosen schedule to the editor's habit. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,8 @@ class HabitRepeatScreenTest {
         screen.requireView().findViewById<View>(R.id.repeat_weekly_three)!!.performClick()
         waitUntil { editor.currSnapshot.repeatMask == Repeat.Weekly.THREE.toBitMask() }
         assertEquals(Repeat.Weekly.THREE.toBitMask(), editor.currSnapshot.repeatMask)
+        // Saved, the habit's version has that schedule.
+        assertEquals(Repeat.WEEKLY to Repeat.Weekly.THREE.toBitMask(), editor.saveAndConfirm(database()).versions.single().let { it.repeat to it.repeatMask })
     }
 
     @Test

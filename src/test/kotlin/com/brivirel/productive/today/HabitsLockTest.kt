@@ -79,5 +79,7 @@ class HabitsLockTest {
         waitUntil { locks.isEmpty() }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         assertEquals(emptySet<String>(), locks)
+        // The one habit left unpicked is locked, the four kept are not.
+        assertEquals(1L, offMain { database().openHelper.readableDatabase.query("SELECT COUNT(DISTINCT habitId) FROM habitVersions WHERE isLocked = 1").use { it.moveToFirst(); it.getLong(0) } })
     }
 }

@@ -2,6 +2,8 @@ package com.brivirel.productive.ui.screens.onboarding
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.core.view.children
+import me.toptas.fancyshowcase.FancyShowCaseView
 import com.billy.android.swipe.SwipeConsumer
 import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.today.shownDialog
@@ -43,6 +45,10 @@ class OnboardingSwipeTest {
         val page = todaysPage(activity)!!
         val step = page.onboardingSwipeViewModel.screen
         assertEquals(OnboardingStep.STEP_1, step.value)
+        // Its coach mark shows over the activity.
+        val coachMark = { (activity.window.decorView as android.view.ViewGroup).children.any { it is FancyShowCaseView } }
+        frames(activity) { coachMark() }
+        assertTrue(coachMark())
         swipe(row(page), SwipeConsumer.DIRECTION_LEFT)
         frames(activity) { step.value == OnboardingStep.STEP_2 }
         assertEquals(OnboardingStep.STEP_2, step.value)
