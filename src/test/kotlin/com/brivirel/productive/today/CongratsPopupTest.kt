@@ -53,5 +53,7 @@ class CongratsPopupTest {
         page()!!.itemsAdapter!!.moveCallback.invoke(row, SwipeConsumer.DIRECTION_LEFT, 1)
         waitUntil { nav.currentDestination?.id == R.id.popupCongrats1Fragment }
         assertEquals(R.id.popupCongrats1Fragment, nav.currentDestination?.id)
+        // The day's pop-up is stored as shown, so that the day brings it once.
+        assertEquals(1L, offMain { database().openHelper.readableDatabase.query("SELECT COUNT(*) FROM day_popups WHERE congratsShown = 1").use { it.moveToFirst(); it.getLong(0) } })
     }
 }
