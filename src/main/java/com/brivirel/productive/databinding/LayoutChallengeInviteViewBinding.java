@@ -33,7 +33,7 @@ public final class LayoutChallengeInviteViewBinding implements ViewBinding {
    public final RoundRectView roundRectView;
    @NonNull
    public final AppCompatTextView titleText;
-   /** The names ChallengeInviteView reads: the title, the challenge's description line, the card's background. */
+   /** The names ChallengeInviteView reads: the title, the challenge's description line, the card's background (the image view it fills). */
    @NonNull
    public final AppCompatTextView titleTextView;
    @NonNull
@@ -45,7 +45,7 @@ public final class LayoutChallengeInviteViewBinding implements ViewBinding {
     * Parameters follow lookup order, not field order. titleText, descriptionText and actionText
     * share one type, so swapping them compiles but binds the wrong views.
     */
-   public LayoutChallengeInviteViewBinding(@NonNull View rootView, @NonNull RoundRectView roundRectView, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView imageView, @NonNull AppCompatImageView backgroundImageView, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView actionText) {
+   public LayoutChallengeInviteViewBinding(@NonNull View rootView, @NonNull RoundRectView roundRectView, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatTextView actionText) {
       this.rootView = rootView;
       this.actionText = actionText;
       this.descriptionText = descriptionText;
@@ -54,7 +54,7 @@ public final class LayoutChallengeInviteViewBinding implements ViewBinding {
       this.titleText = titleText;
       this.titleTextView = titleText;
       this.descriptionTextView = actionText;
-      this.backgroundImageView = backgroundImageView;
+      this.backgroundImageView = imageView;
    }
 
    @Override
@@ -79,15 +79,14 @@ public final class LayoutChallengeInviteViewBinding implements ViewBinding {
                AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362296);
                if (imageView != null) {
                   id = 2131362342;
-                  AppCompatImageView backgroundImageView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362342);
-                  if (backgroundImageView != null) {
+                  if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, 2131362342) != null) {
                      id = 2131362583;
                      AppCompatTextView descriptionText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362583);
                      if (descriptionText != null) {
                         id = 2131362822;
                         AppCompatTextView actionText = (AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362822);
                         if (actionText != null) {
-                           return new LayoutChallengeInviteViewBinding(rootView, roundRectView, titleText, imageView, backgroundImageView, descriptionText, actionText);
+                           return new LayoutChallengeInviteViewBinding(rootView, roundRectView, titleText, imageView, descriptionText, actionText);
                         }
                      }
                   }

@@ -20,6 +20,7 @@ import com.brivirel.productive.databinding.FragmentChallengeBinding
 import com.brivirel.productive.databinding.FragmentChallengeInviteBinding
 import com.brivirel.productive.databinding.FragmentChallengePromiseBinding
 import com.brivirel.productive.databinding.FragmentSuggestionBinding
+import com.brivirel.productive.databinding.LayoutChallengeInviteViewBinding
 import com.brivirel.productive.ui.screens.challenge.ChallengePayload
 import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragment
 import com.brivirel.productive.ui.screens.challenges.ChallengeSection
@@ -91,6 +92,10 @@ class ChallengeInviteTest {
     @Test
     fun inviteSharesTheCardAsAnImage() {
         val invite = openInvite()
+        // The card shows the challenge's background across it (the image the card is shared as).
+        val card = LayoutChallengeInviteViewBinding.bind(invite.inviteView)
+        assertNotNull(card.backgroundImageView.drawable)
+        assertEquals(invite.inviteView.width, card.backgroundImageView.width)
 
         invite.button.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
