@@ -98,8 +98,8 @@ class RecordRegularItem(
                 setImageResource(this@RecordRegularItem.iconRes)
                 setColorFilter(this@RecordRegularItem.iconTint, PorterDuff.Mode.SRC_IN)
             }
-            binding.subtitle.text = this@RecordRegularItem.title
-            binding.title.text = this@RecordRegularItem.subtitle
+            binding.title.text = this@RecordRegularItem.title
+            binding.subtitle.text = this@RecordRegularItem.subtitle
             binding.checkBox.run {
                 // Detached for the same reason as the image listener before the state is restored.
                 setOnCheckedChangeListener(null)

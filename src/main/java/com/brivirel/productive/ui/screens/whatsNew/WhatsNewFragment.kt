@@ -68,8 +68,8 @@ class WhatsNewFragment : ProposalFragment<Pair<Int, Bundle?>, WhatsNewViewModel>
                 val page = firstPage.value
                 setBackground(page.color)
                 binding.secondImage.setImageResource(page.imageResId)
-                binding.bodyText.setText(page.titleResId)
-                binding.titleText.setText(page.descriptionResId)
+                binding.titleText.setText(page.titleResId)
+                binding.bodyText.setText(page.descriptionResId)
             }
         }
         binding.actionButton.setOnClickListener {

@@ -49,6 +49,9 @@ class ChallengeDetailTest {
         assertEquals(activity.getString(R.string.challenge), today.title)
         // The user taps the row's box; the check goes on after the short animation time.
         val row = ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView)
+        // The row's title is the habit's name, its subtitle the habit's description.
+        assertEquals(activity.getString(R.string.challenge), row.title.text.toString())
+        assertEquals(activity.getString(R.string.challenge_alone_description), row.subtitle.text.toString())
         // The box stands clear of the row's title (the row's layout places them).
         assertTrue(row.checkBox.left >= row.title.right)
         touch(row.checkBox)

@@ -14,10 +14,10 @@ import com.brivirel.productive.today.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
-/** Stores a challenge preset (the bundled database has none) with one daily habit template. */
+/** Stores a challenge preset (the bundled database has none) with one daily habit template (its own name and description). */
 internal fun DefaultDatabase.addPreset(id: Long, duration: Int, sortOrder: Int) = openHelper.writableDatabase.run {
     execSQL("INSERT INTO challengePresets VALUES (?, 'challenge', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf<Any>(id, duration, sortOrder))
-    execSQL("INSERT INTO challengeTemplates VALUES (?, ?, 'challenge', 'challenge', 'ic_ill_challenge', 1, ?)",
+    execSQL("INSERT INTO challengeTemplates VALUES (?, ?, 'challenge', 'challenge_alone_description', 'ic_ill_challenge', 1, ?)",
         arrayOf<Any>(id * 10, id, (1L shl duration) - 1))
 }
 

@@ -65,7 +65,9 @@ class WhatsNewTest {
         assertEquals(listOf("trending_habits_whats_new", "challenges_whats_new"), pages.map { it.id })
         val layout = FragmentWhatsNewBinding.bind(fragment.requireView())
         waitUntil { layout.bodyText.text.isNotEmpty() }
-        assertEquals(application.getString(pages[0].titleResId), layout.bodyText.text.toString())
+        // The page's title stands in the title, its description in the text over the button.
+        assertEquals(application.getString(pages[0].titleResId), layout.titleText.text.toString())
+        assertEquals(application.getString(pages[0].descriptionResId), layout.bodyText.text.toString())
         assertTrue(layout.actionButton.top >= layout.bodyText.bottom)
 
         // Its button closes it: the exit transition, then the dialog goes (Robolectric draws no frames, so the test draws them).
