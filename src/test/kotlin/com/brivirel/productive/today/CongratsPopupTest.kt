@@ -9,6 +9,7 @@ import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -53,5 +54,12 @@ class CongratsPopupTest {
         page()!!.itemsAdapter!!.moveCallback.invoke(row, SwipeConsumer.DIRECTION_LEFT, 1)
         waitUntil { nav.currentDestination?.id == R.id.popupCongrats1Fragment }
         assertEquals(R.id.popupCongrats1Fragment, nav.currentDestination?.id)
+        // Its title stands in the title, its message under it.
+        idle()
+        val popup = shownDialog(activity).requireView()
+        val titles = listOf(R.string.congrats_perfect_day_title_1, R.string.congrats_perfect_day_title_2).map(activity::getString)
+        val messages = listOf(R.string.congrats_perfect_day_message_1, R.string.congrats_perfect_day_message_2).map(activity::getString)
+        assertTrue(popup.findViewById<TextView>(R.id.tvTitle)!!.text.toString() in titles)
+        assertTrue(popup.findViewById<TextView>(R.id.tvSubtitle)!!.text.toString() in messages)
     }
 }

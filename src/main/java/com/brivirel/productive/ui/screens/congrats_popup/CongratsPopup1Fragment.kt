@@ -108,8 +108,8 @@ class CongratsPopup1Fragment : DialogFragment() {
 
         binding.frameLayout.setOnTouchListener(CongratsPopup1TouchListener(this))
 
-        binding.secondTextView.text = resources.getString(args.titleRes)
-        binding.firstTextView.text = resources.getString(args.messageRes)
+        binding.firstTextView.text = resources.getString(args.titleRes)
+        binding.secondTextView.text = resources.getString(args.messageRes)
 
         if (args.animate) {
             visibilityViewModel.launch {
