@@ -98,6 +98,13 @@ class HabitDetailsTest {
         assertEquals(R.id.pauseInfoFragment, nav.currentDestination?.id)
         // The habit is paused from the next day on: its open pause is stored.
         assertEquals(1, offMain { database().openHelper.readableDatabase.query("SELECT COUNT(*) FROM habitPauses WHERE habitId = 7").use { it.moveToFirst(); it.getInt(0) } })
+        // Resume closes the open pause (at the end of yesterday).
+        nav.popBackStack(R.id.dictionaryFragment, false)
+        idle()
+        toolbar.menu.performIdentifierAction(R.id.menuResume, 0)
+        fun openPauses() = (shownFragment(activity) as HabitDetailsFragment).viewModel.habit.value!!.pauses.count { it.endInclusive.year == LocalDate.MAX.year }
+        waitUntil { openPauses() == 0 }
+        assertEquals(0, openPauses())
     }
 
     /** A one-time task's icon opens its editor: the one-time editor has no repeat section to scroll to (it crashed). */

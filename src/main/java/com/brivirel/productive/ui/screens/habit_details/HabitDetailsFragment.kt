@@ -36,7 +36,7 @@ import org.threeten.bp.LocalDate
  * name, state), its streak and done-rate counters and its calendar (the habit's days marked by
  * detailsCalendarViewModel, as the statistics calendar marks all habits' days). The name and the icon open
  * the editor on their section (HabitDetailsClickListener sends the reminders click). Its toolbar
- * menu pauses the habit (then the pause info shows) and asks to clear its history (J19): the
+ * menu pauses the habit (then the pause info shows), resumes it (HabitResumeAction) and asks to clear its history (J19): the
  * clear-history dialog tells the shared "clearHistoryViewModel", which this screen reads. Delete
  * opens the delete dialog (J18) with the screen's payload.
  */
@@ -98,10 +98,11 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
         @JvmStatic
         fun createParameters(fragment: HabitDetailsFragment): ParametersHolder = parametersOf(fragment.args.payload)
 
-        /** Pause pauses the habit; clear history and delete ask first (ClearHistoryFragment, DeleteHabitFragment). */
+        /** Pause pauses the habit, resume ends its pause; clear history and delete ask first (ClearHistoryFragment, DeleteHabitFragment). */
         @JvmStatic
         fun onMenuItemClick(fragment: HabitDetailsFragment, item: MenuItem): Boolean = when (item.itemId) {
             R.id.menuPause -> true.also { fragment.viewModel.pause() }
+            R.id.menuResume -> true.also { fragment.viewModel.resume() }
             R.id.menuClearHistory -> true.also {
                 fragment.findNavController().safeNavigateWithDirections(ActionOnlyNavDirections(R.id.action_habitDetailsFragment_to_clearHistory))
             }
