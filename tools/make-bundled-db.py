@@ -3,9 +3,9 @@
 (version 14, Room's identity hash), the scheduleUpdate row and triggers that ScheduleUpdateMigration
 adds on create, and the rows the code seeds: categories, presets and info texts
 (DefaultHabits.getHabits/getExtraHabits, SeedDataMigration13To14), the presets' units
-(PresetUnitsMigration) and the five general reminders
-(the old InitDbWorker). Resource ids are stored as Resources.getResourceName gives them, colors as
-the resolved ARGB value. Run after a build (needs target/android/R.txt)."""
+(PresetUnitsMigration), the five general reminders (the old InitDbWorker) and the challenges'
+presets, stats, reminders and templates (ChallengeMigration9To10, ChallengeSeedMigration). Resource
+ids are stored as Resources.getResourceName gives them, colors as the resolved ARGB value. Run after a build (needs target/android/R.txt)."""
 import os, re, sqlite3, xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -46,9 +46,11 @@ for i, n in enumerate('ONE TWO THREE FOUR FIVE SIX'.split()): CONST['Repeat.Week
 for i, n in enumerate('MORNING AFTERNOON EVENING ANY_TIME'.split()): CONST['TimeOfDay.%s' % n] = 1 << i
 for i, n in enumerate('GENERIC MINUTE GLASS QUANTITY DISTANCE PAGE HOUR'.split()): CONST['UnitOfMeasurement.%s' % n] = i
 for i, n in enumerate('IMPERIAL METRIC GENERIC'.split()): CONST['UnitSystem.%s' % n] = i
+for i, n in enumerate('MORNING EVENING'.split()): CONST['ChallengeReminderType.%s' % n] = i
 
 def ev(s):
     s = s.strip()
+    if s in ('true', 'false'): return int(s == 'true')
     if '=' in s and not s.startswith('arrayListOf'): s = s.split('=', 1)[1].strip()
     m = re.fullmatch(r'R\.(\w+)\.(\w+)', s)
     if m: return ids[(m.group(1), m.group(2))]
@@ -60,6 +62,10 @@ def ev(s):
     if m:
         import datetime
         return ('date', (datetime.date(*map(int, m.groups())) - datetime.date(1970, 1, 1)).days)
+    m = re.fullmatch(r'LocalTime\.of\((\d+),\s*(\d+)\)', s)
+    if m: return int(m.group(1)) * 3600 + int(m.group(2)) * 60
+    m = re.fullmatch(r'RepeatMasks\.fromDays\(setOf\((.*)\)\)', s, re.S)
+    if m: return sum(1 << int(d) for d in m.group(1).split(','))
     m = re.fullmatch(r'BitMask\((.*)\)', s, re.S)
     if m: s = m.group(1)
     s = re.sub(r'\.toBitMask\(\)|\.bit\b', '', s)
@@ -118,6 +124,27 @@ for m in re.finditer(r'createInfoText\((\d+), (\d+), InfoTextType\.(\w+), (\d+)\
 for i, (t, n, on) in enumerate(zip((8 * 3600 + 50 * 60, 9 * 3600 + 600, 13 * 3600 + 600, 18 * 3600 + 600, 21 * 3600 + 600),
                                    ('morning', 'breakfast', 'lunch', 'dinner', 'night'), (1, 0, 0, 0, 1))):
     db.execute('INSERT INTO generalReminders VALUES (?,?,?,?)', (i, '%s:string/general_reminder_title_%s' % (PKG, n), t, on))
+# The challenges (ChallengeMigration9To10 seeds presets 1 to 7, ChallengeSeedMigration preset 8): each
+# preset as ChallengePresetMapper builds it, with a zeroed stats row; the reminders' times in seconds
+# of day (morning is the PLAN reminder's time plus the minutes the migrations add), type by ordinal
+entity = open(os.path.join(J, 'app/entity/factory/ChallengePresetMapper.kt')).read()
+entity = re.search(r'ChallengePresetEntity\((.*?)\)', entity).group(1).split(',')
+plan = db.execute('SELECT time FROM generalReminders WHERE type = 0').fetchone()[0]
+CONST['eveningTime'] = ev(re.search(r'DEFAULT_EVENING_TIME: LocalTime = (.*)', open(os.path.join(
+    J, 'com/brivirel/productive/data/model/entity/ChallengeReminderEntity.kt')).read()).group(1))
+for name in ('app/migration3/ChallengeMigration9To10.kt', 'app/migration3/ChallengeSeedMigration.kt'):
+    text = open(os.path.join(J, name)).read()
+    CONST['morningTime'] = (plan + 60 * int(re.search(r'plusMinutes\((\d+)L?\)', text).group(1))) % 86400
+    for c in calls(text, 'Factory.createChallengePreset') + calls(text, 'Provider.createChallengePreset'):
+        given = dict(zip(('id', 'name', 'icon', 'enabled', 'order'), (c[0], resname(c[1]), resname(c[2]), c[3], c[4])))
+        db.execute('INSERT INTO challengePresets VALUES (?,?,?,?,?,?,?,?)',
+                   [given[a.strip()] if a.strip() in given else ev(a) for a in entity])
+        db.execute('INSERT INTO challengeStats VALUES (?,0,0,0,0)', (c[0],))
+    for r in calls(text, 'Factory.createChallengeReminder') + calls(text, 'Provider.createChallengeReminder'):
+        db.execute('INSERT INTO challengeReminders VALUES (?,?,?,?,?,?)', (r[0], r[1], r[2], r[3], resname(r[4]), resname(r[5])))
+    for t in calls(text, 'Factory.createChallengeTemplate') + calls(text, 'Provider.createChallengeTemplate'):
+        db.execute('INSERT INTO challengeTemplates VALUES (?,?,?,?,?,?,?)',
+                   (t[0], t[1], resname(t[2]), resname(t[3]), resname(t[4]), color(t[5]), t[6]))
 db.execute('PRAGMA user_version = 14')
 db.commit(); db.execute('VACUUM'); db.close()
 print(OUT, os.path.getsize(OUT), 'bytes;', len(presets), 'presets')

@@ -50,10 +50,10 @@ class ChallengeReminderTest {
         val titles = "habit_reminder_description_options"
         // Room refuses queries on the main thread, which the test runs on.
         Executors.newSingleThreadExecutor().submit {
-            // A preset (the bundled database has none) with a morning reminder, joined today as ChallengeSyncer.placeBet
+            // A preset (the bundled one of id 8 replaced, its reminders going with it) with a morning reminder, joined today as ChallengeSyncer.placeBet
             // stores it (the graph's syncer still waits for ChallengeDataMapper 2, out with the challenges part).
             koin.get<DefaultDatabase>().openHelper.writableDatabase.run {
-                execSQL("INSERT INTO challengePresets VALUES (?, 'challenge', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf<Any>(8, 7, 1))
+                execSQL("INSERT OR REPLACE INTO challengePresets VALUES (?, 'challenge', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf<Any>(8, 7, 1))
                 execSQL("INSERT INTO challengeReminders VALUES (?, ?, ?, ?, ?, ?)", arrayOf<Any>(15, 8,
                     ChallengeReminderType.MORNING.ordinal, LocalTime.now().withSecond(0).withNano(0).toSecondOfDay(), titles, titles))
                 execSQL("INSERT INTO challenges VALUES (?, ?, 1, 0, ?, ?, 0)", arrayOf<Any>(80, 8, LocalDate.now().toEpochDay(), 7))

@@ -98,13 +98,13 @@ class RemindersScreenTest {
         assertEquals(listOf(0), stored)
     }
 
-    /** A preset with one morning reminder (id 15), joined today (as in ChallengeReminderTest), in the graph's database. */
+    /** A preset (the bundled one of id 8 replaced, its reminders going with it) with one morning reminder (id 15), joined today (as in ChallengeReminderTest), in the graph's database. */
     private fun joinChallenge() {
         val graphDb = GlobalContext.get().get<DefaultDatabase>()
         // Room refuses queries on the main thread.
         val onDb = { sql: String, args: Array<Any> -> Executors.newSingleThreadExecutor().submit { graphDb.openHelper.writableDatabase.execSQL(sql, args) }.get() }
         val day = LocalDate.now().toEpochDay()
-        onDb("INSERT INTO challengePresets VALUES (?, 'label_always', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf(8, 7, 1))
+        onDb("INSERT OR REPLACE INTO challengePresets VALUES (?, 'label_always', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf(8, 7, 1))
         onDb("INSERT INTO challengeReminders VALUES (?, ?, ?, ?, ?, ?)", arrayOf(15, 8, ChallengeReminderType.MORNING.ordinal, 9 * 3600, "label_always", "label_always"))
         onDb("INSERT INTO challenges VALUES (?, ?, 1, 0, ?, ?, 0)", arrayOf(80, 8, day, 7))
         onDb("INSERT INTO challengeHabits VALUES (?, ?, ?, ?)", arrayOf(81, 26, 80, 127))

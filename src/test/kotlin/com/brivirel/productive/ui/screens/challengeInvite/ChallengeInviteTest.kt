@@ -120,6 +120,7 @@ class ChallengeInviteTest {
         promise.button.performClick()
         waitUntil { offMain { db.challengeDao().getAllChallenges() }.isNotEmpty() }
         assertEquals(1, offMain { db.challengeDao().getAllChallenges() }.size)
-        assertEquals(true, offMain { db.challengeDao().getAllChallengeViews() }.single().isActive)
+        // Of the presets' views (the bundled ones too), the joined preset's alone is active.
+        assertEquals(listOf(1L), offMain { db.challengeDao().getAllChallengeViews() }.filter { it.isActive }.map { it.presetId.v })
     }
 }

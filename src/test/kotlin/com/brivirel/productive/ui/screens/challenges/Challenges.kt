@@ -14,11 +14,12 @@ import com.brivirel.productive.today.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
-/** Stores a challenge preset (the bundled database has none) with one daily habit template. */
+/** Stores a challenge preset (in place of the bundled one of that id, whose templates go) with one daily habit template. */
 internal fun DefaultDatabase.addPreset(id: Long, duration: Int, sortOrder: Int) = openHelper.writableDatabase.run {
-    execSQL("INSERT INTO challengePresets VALUES (?, 'challenge', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf<Any>(id, duration, sortOrder))
+    execSQL("DELETE FROM challengeTemplates WHERE presetId = ?", arrayOf<Any>(id))
+    execSQL("INSERT OR REPLACE INTO challengePresets VALUES (?, 'challenge', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf<Any>(id, duration, sortOrder))
     execSQL("INSERT INTO challengeTemplates VALUES (?, ?, 'challenge', 'challenge', 'ic_ill_challenge', 1, ?)",
-        arrayOf<Any>(id * 10, id, (1L shl duration) - 1))
+        arrayOf<Any>(id * 100, id, (1L shl duration) - 1))
 }
 
 /** MainActivity started with preset 1 ([duration] days) joined through the app's syncer, and [others] presets more;

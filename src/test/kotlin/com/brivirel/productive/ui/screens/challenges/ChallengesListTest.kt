@@ -27,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
-/** J36: the challenge list shows the joined challenge among the active ones and the others below; Today shows its card
+/** J36: the challenge list shows the joined challenge among the active ones and the others (the bundled presets) below; Today shows its card
  * (the drawer's list opens a challenge's detail: ChallengeDetailTest). */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesListTest {
@@ -41,8 +41,6 @@ class ChallengesListTest {
         val (activity) = startMain()
         offMain {
             database().addPreset(1, 21, 0)
-            database().addPreset(2, 7, 1)
-            database().addPreset(3, 14, 2)
             runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
         }
         activity.binding.navigationView.menu.performIdentifierAction(R.id.challengesFragment, 0)
@@ -53,7 +51,8 @@ class ChallengesListTest {
         waitUntil { (active.adapter?.itemCount ?: 0) + (regular.adapter?.itemCount ?: 0) >= 3 }
 
         assertEquals(1, active.adapter?.itemCount)
-        assertEquals(2, regular.adapter?.itemCount)
+        // The bundled database's other seven presets (ChallengeMigration9To10's 2 to 7, ChallengeSeedMigration's 8).
+        assertEquals(7, regular.adapter?.itemCount)
         // Two cards take their image's width (ChallengeItem.setItemWidth, challenge_card_width each): the second stands beside the first.
         assertEquals(2, regular.childCount)
         // The card's button lies under its title (the card's layout places them).
