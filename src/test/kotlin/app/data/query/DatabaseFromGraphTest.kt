@@ -1,6 +1,8 @@
 package app.data.query
 
 import android.content.Context
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.Migration
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +12,7 @@ import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Either
 import arrow.core.None
 import arrow.core.Some
+import com.brivirel.productive.DefaultApp
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
@@ -34,13 +37,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
 /**
  * D22 through DefaultApp's graph: the database bean opens "default-db" from bundled.db with the 13
  * migration steps and the callback the graph builds, and a habit saved by the graph's
- * HabitStatsUpdater reads back through the graph's HabitDao with its records.
+ * HabitStatsUpdater reads back through the graph's HabitDao with its records; a version 13 "default-db" migrates to 14.
  * The graph's VacationModeListener, which DefaultApp registers on the settings, pauses and resumes every habit as
  * the setting turns on and off (J7).
  */
@@ -82,6 +86,38 @@ class DatabaseFromGraphTest {
             assertEquals("Walk", saved.habit.name.v)
             val records = db.habitRecordDao2().getRecords(ValidId(8))
             assertTrue(records.isNotEmpty() && records.all { it.versionId == saved.versions.single().id })
+        }.get()
+    }
+
+    /** The app as an upgrade finds it: a version 13 "default-db" (bundled.db without what 13 to 14 adds) is there before DefaultApp starts its graph, whose start reads the database. */
+    class Version13App : DefaultApp() {
+        override fun onCreate() {
+            val file = getDatabasePath("default-db").apply { parentFile!!.mkdirs() }
+            assets.open("bundled.db").use { input -> file.outputStream().use { input.copyTo(it) } }
+            SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
+                // The two views that select c.bet go without it (the step rebuilds them), then the column, the texts and their views.
+                for (view in listOf("challengeView", "challengeStatusView")) {
+                    val sql = DatabaseUtils.stringForQuery(db, "SELECT sql FROM sqlite_master WHERE name = ?", arrayOf(view))
+                    db.execSQL("DROP VIEW `$view`")
+                    db.execSQL(sql.replace(", c.bet AS bet", ""))
+                }
+                db.execSQL("ALTER TABLE challenges DROP COLUMN bet")
+                listOf("habitInfoTextView", "challengeInfoTextView").forEach { db.execSQL("DROP VIEW `$it`") }
+                db.execSQL("DROP TABLE infoText")
+                db.version = 13
+            }
+            super.onCreate()
+        }
+    }
+
+    /** D22's last step through the graph: the version 13 database opens at 14 with the info texts that 13 to 14 seeds. */
+    @Test
+    @Config(application = Version13App::class)
+    fun graphUpgradesAVersion13Database() {
+        Executors.newSingleThreadExecutor().submit {
+            val db = GlobalContext.get().get<DefaultDatabase>().openHelper.readableDatabase
+            assertEquals(14, db.version)
+            db.query("SELECT COUNT(*), SUM(type) FROM infoText").use { it.moveToFirst(); assertEquals(listOf(21L, 8L), listOf(it.getLong(0), it.getLong(1))) }
         }.get()
     }
 

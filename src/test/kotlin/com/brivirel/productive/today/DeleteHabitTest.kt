@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
-/** J18: a habit's details from Today, its menu's Delete, then the dialog's delete (keep history) or delete-and-reset: the rows change as the DAO says (Today keeps a kept day's record; after a reset it drops the habit). From MainActivity on the app's graph. */
+/** J18: a habit's details from Today, its menu's Delete, then the dialog's delete (keep history), delete-and-reset or reset (keep the habit): the rows change as the DAO says (Today keeps a kept day's record; after a delete-and-reset it drops the habit; a reset drops the past records). From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteHabitTest {
 
@@ -35,14 +35,17 @@ class DeleteHabitTest {
 
     private fun todaysNames(page: RecordsPageFragment) = page.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().map { it.habitName }
 
-    /** "Read", done today, is tapped on Today; its details' Delete opens the dialog, whose [button] is tapped. The dialog closes and Today is shown again. */
-    private fun deleteFromDetails(button: Int): com.brivirel.productive.ui.screens.main.MainActivity {
+    /** "Read", started [daysAgo] days ago and done each day up to today, is tapped on Today; its details' Delete opens the dialog, whose [button] is tapped. Once [changed] the dialog closes and Today is shown again. */
+    private fun deleteFromDetails(button: Int, daysAgo: Long = 0, changed: () -> Boolean = { count("SELECT deleted FROM habits WHERE id = 7") != 0L }): com.brivirel.productive.ui.screens.main.MainActivity {
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
         val (activity, nav) = startMain()
-        seedHabit(7, "Read")
+        seedHabit(7, "Read", daysAgo)
         offMain {
-            val done = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now() }
-            GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(done.id, Some(Status.DONE), 0)
+            val records = database().habitRecordDao2().getRecords(ValidId(7))
+            for (day in (0..daysAgo).map { LocalDate.now().minusDays(it) }) {
+                val done = records.single { it.dateTime.toLocalDate() == day }
+                GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(done.id, Some(Status.DONE), 0)
+            }
         }
         nav.navigate(R.id.daysFragment)
         waitUntil { page(activity)?.let { "Read" in todaysNames(it) } == true }
@@ -59,7 +62,7 @@ class DeleteHabitTest {
         assertEquals(listOf(true, true, true), choices.map { it.width > 0 && it.text.isNotEmpty() })
         assertEquals(emptyList<Pair<Int, Int>>(), overlapping(choices[0].parent as View))
         touch((shownDialog(activity) as DeleteHabitFragment).requireView().findViewById<View>(button)!!)
-        waitUntil { count("SELECT deleted FROM habits WHERE id = 7") != 0L }
+        waitUntil(done = changed)
         // The dialog pops the details with it (dictionaryFragment, inclusive): Today shows again.
         waitUntil { nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
@@ -84,5 +87,13 @@ class DeleteHabitTest {
         // Today no longer lists it.
         waitUntil { page(activity)?.let { "Read" !in todaysNames(it) } == true }
         assertEquals(emptyList<String>(), todaysNames(page(activity)!!))
+    }
+
+    @Test
+    fun resetKeepsTheHabitAndDropsThePastRecords() {
+        val pastGone = { offMain { database().habitRecordDao2().getRecords(ValidId(7)).none { it.dateTime.toLocalDate() < LocalDate.now() } } }
+        deleteFromDetails(R.id.third_button, daysAgo = 1, changed = pastGone)
+        assertEquals(true, pastGone())
+        assertEquals(0L, count("SELECT deleted FROM habits WHERE id = 7"))
     }
 }
