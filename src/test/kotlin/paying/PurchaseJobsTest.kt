@@ -1,5 +1,6 @@
 package paying
 
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.billing.Purchase
@@ -9,6 +10,9 @@ import app.paywall.PaywallLauncher
 import app.paywall.errors.PurchaseError
 import app.paywall.webui.WebUiPaywallViewModel
 import app.paywall2.PaywallRepository
+import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
+import com.brivirel.productive.today.waitUntil
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +32,7 @@ class PurchaseJobsTest {
     private val backend = Backend()
     private lateinit var activity: FragmentActivity
     private lateinit var model: WebUiPaywallViewModel
+    private lateinit var started: Intent
 
     @Before
     fun openPaywall() = runBlocking {
@@ -36,7 +41,8 @@ class PurchaseJobsTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // The roadmap's spot: the segment config names no native offer for it, so its paywall is the web one.
         PaywallLauncher(PaywallRepository(backend.settings)).openPaywall("Roadmap_End")
-        model = WebUiPaywallViewModel(shadowOf(activity).nextStartedActivity.extras!!, backend.app)
+        started = shadowOf(activity).nextStartedActivity
+        model = WebUiPaywallViewModel(started.extras!!, backend.app)
     }
 
     @After
@@ -55,6 +61,18 @@ class PurchaseJobsTest {
         assertFalse(PreferenceStore(backend.app).readFlag())
         assertEquals(false, model.productRepository.restorePurchases())
         assertTrue(backend.server.verifiedPurchases.isEmpty())
+    }
+
+    @Test
+    fun thePagesPurchaseButtonEndsInTheErrorAndUnpaid() {
+        val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).create().start().resume().get() // not drawn, as in PaywallJobsTest
+        // The page's purchase button: its event reaches the paywall's handler on the WebView's bridge thread, not the main one.
+        val onEvent = WebUiPaywallActivity::class.java.getDeclaredMethod("handleWebUIEvent", String::class.java, String::class.java).apply { isAccessible = true }
+        thread { onEvent.invoke(paywall, "purchase", """{"productId":"productive_android.1y_t60"}""") }.join()
+
+        waitUntil { paywall.viewModel.errors.value is PurchaseError } // after the products' error (the stand-in sells nothing)
+        assertTrue(paywall.viewModel.errors.value is PurchaseError)
+        assertFalse(PreferenceStore(backend.app).readFlag())
     }
 
     @Test

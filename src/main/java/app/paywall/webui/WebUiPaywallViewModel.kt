@@ -17,7 +17,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -71,11 +73,12 @@ internal class WebUiPaywallViewModel(bundle: Bundle, application: Application) :
   override fun getPaywallType(): String = "web_ui"
 
   /**
-   * Buys the product the page names in [payload] (its "productId", else the payload itself).
+   * Buys the product the page names in [payload] (its "productId", else the payload itself), on the main
+   * thread, where SubscribeCoroutine sets the purchase's live data (the page's event launches this on IO).
    */
   suspend fun purchase(activity: Activity, payload: String) {
     val productId = runCatching { JSONObject(payload).getString("productId") }.getOrDefault(payload)
-    SubscribeCoroutine(this, activity, productId).run()
+    withContext(Dispatchers.Main.immediate) { SubscribeCoroutine(this@WebUiPaywallViewModel, activity, productId).run() }
   }
 
   override fun markTutorialShown() {
