@@ -12,7 +12,7 @@ import app.habit.schedule.HabitStatsUpdater
 import arrow.core.Either
 import arrow.core.None
 import arrow.core.Some
-import com.brivirel.productive.DefaultApp
+import com.brivirel.productive.TestDefaultApp
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
@@ -89,8 +89,8 @@ class DatabaseFromGraphTest {
         }.get()
     }
 
-    /** The app as an upgrade finds it: a version 13 "default-db" (bundled.db without what 13 to 14 adds) is there before DefaultApp starts its graph, whose start reads the database. */
-    class Version13App : DefaultApp() {
+    /** The app as an upgrade finds it: a version 13 "default-db" (bundled.db without what 13 to 14 adds) is there before the app (as every test starts it) starts its graph, whose start reads the database. */
+    class Version13App : TestDefaultApp() {
         override fun onCreate() {
             val file = getDatabasePath("default-db").apply { parentFile!!.mkdirs() }
             assets.open("bundled.db").use { input -> file.outputStream().use { input.copyTo(it) } }

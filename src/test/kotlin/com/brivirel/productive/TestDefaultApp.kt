@@ -20,7 +20,7 @@ import testing.serverSettingFile
  * The app's server setting points at a local [server] unless the test set its own ([serverBeforeTheApp]): the app's
  * start (the Oracle session observer's setup, the Pico's uploads) never reaches the code's fixed host.
  */
-class TestDefaultApp : DefaultApp() {
+open class TestDefaultApp : DefaultApp() {
     override fun onCreate() {
         WorkManagerTestInitHelper.initializeTestWorkManager(this, Configuration.Builder().setExecutor { work ->
             if (!synchronized(startWork) { starting && startWork.add(work) }) work.run()
