@@ -55,7 +55,7 @@ class CongratsPopupTest {
         waitUntil { nav.currentDestination?.id == R.id.popupCongrats1Fragment }
         assertEquals(R.id.popupCongrats1Fragment, nav.currentDestination?.id)
         // The day's pop-up is stored as shown, so that the day brings it once.
-        assertEquals(1L, offMain { database().openHelper.readableDatabase.query("SELECT COUNT(*) FROM day_popups WHERE congratsShown = 1").use { it.moveToFirst(); it.getLong(0) } })
+        assertEquals(1L, count("SELECT COUNT(*) FROM day_popups WHERE congratsShown = 1"))
         // Its title stands in the title, its message under it.
         idle()
         val popup = shownDialog(activity).requireView()

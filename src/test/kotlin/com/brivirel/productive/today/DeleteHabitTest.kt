@@ -69,8 +69,6 @@ class DeleteHabitTest {
         return activity
     }
 
-    private fun count(sql: String) = offMain { database().openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getLong(0) } }
-
     @Test
     fun deleteKeepsTheDoneAndSkippedRecords() {
         deleteFromDetails(R.id.button1)

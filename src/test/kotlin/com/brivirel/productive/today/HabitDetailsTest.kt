@@ -97,7 +97,7 @@ class HabitDetailsTest {
         waitUntil { nav.currentDestination?.id == R.id.pauseInfoFragment }
         assertEquals(R.id.pauseInfoFragment, nav.currentDestination?.id)
         // The habit is paused from the next day on: its open pause is stored.
-        assertEquals(1, offMain { database().openHelper.readableDatabase.query("SELECT COUNT(*) FROM habitPauses WHERE habitId = 7").use { it.moveToFirst(); it.getInt(0) } })
+        assertEquals(1L, count("SELECT COUNT(*) FROM habitPauses WHERE habitId = 7"))
         // Resume closes the open pause (at the end of yesterday).
         nav.popBackStack(R.id.dictionaryFragment, false)
         idle()

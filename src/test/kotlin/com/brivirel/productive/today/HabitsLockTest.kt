@@ -80,6 +80,6 @@ class HabitsLockTest {
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         assertEquals(emptySet<String>(), locks)
         // The one habit left unpicked is locked, the four kept are not.
-        assertEquals(1L, offMain { database().openHelper.readableDatabase.query("SELECT COUNT(DISTINCT habitId) FROM habitVersions WHERE isLocked = 1").use { it.moveToFirst(); it.getLong(0) } })
+        assertEquals(1L, count("SELECT COUNT(DISTINCT habitId) FROM habitVersions WHERE isLocked = 1"))
     }
 }

@@ -169,6 +169,9 @@ internal fun dayMark(calendar: MaterialCalendarView, day: LocalDate): Int? =
 /** The graph's database. */
 internal fun database() = GlobalContext.get().get<DefaultDatabase>()
 
+/** The first column of [sql]'s first row in the graph's database, read off the main thread. */
+internal fun count(sql: String) = offMain { database().openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getLong(0) } }
+
 /** A daily habit (or one of [repeat] and [repeatMask]) at [timeOfDay] (a count habit when [goal] > 0) started [daysAgo] days ago, saved with its records through the graph's data layer. */
 internal fun seedHabit(id: Long, name: String, daysAgo: Long = 0, timeOfDay: TimeOfDay = TimeOfDay.MORNING, goal: Int = 0, repeat: Repeat = Repeat.DAILY,
                        repeatMask: BitMask = Repeat.Daily.EVERY.toBitMask()) = offMain {
