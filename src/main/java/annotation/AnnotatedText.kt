@@ -42,7 +42,7 @@ fun AnnotatedText(
             // pointerInput(Unit) never restarts, so the gesture block reads this state to see the
             // newest items and text.
             val pressIndicator = rememberUpdatedState(items to annotatedText)
-            Modifier.pointerInput(Unit) {
+            modifier.pointerInput(Unit) {
                 detectTapGestures(
                     onPress = { position ->
                         // The tapped character's annotations pick the item whose onClick runs.

@@ -80,6 +80,11 @@ class OracleJobsTest {
 
         // The notice as the user sees it: its agree button (blank screen when its logo failed to draw).
         val notice = Robolectric.buildActivity(LegalUpdateActivity::class.java, started).setup().get()
+        // Its text stands across the width of its column, as its agree button does (the text's link made it drop its layout).
+        waitUntil { semanticsNodes(notice.window.decorView).any { "Terms of Service" in it.text() } }
+        val text = semanticsNodes(notice.window.decorView).first { "Terms of Service" in it.text() }.boundsInWindow
+        val agree = semanticsNodes(notice.window.decorView, merging = true).first { notice.getString(R.string.accept_agree) in it.text() }.boundsInWindow
+        assertEquals(agree.left to agree.right, text.left to text.right)
         tap(notice, notice.getString(R.string.accept_agree))
 
         assertEquals(mapOf("version" to "2"), server.legalAcknowledgements.single()["terms_of_service"])
