@@ -102,7 +102,8 @@ if os.path.exists(OUT): os.remove(OUT)
 db = sqlite3.connect(OUT)
 for sql in re.findall(r'execSQL\(connection, "((?:[^"\\]|\\.)*)"\)', body):
     db.execute(sql.replace('\\"', '"'))
-db.execute('INSERT INTO scheduleUpdate (id, localDate) VALUES (0, ?)', (-31557014167219200,))
+# LocalDateTime.MIN in epoch seconds, as ScheduleUpdateMigration stores it, taken at -18:00 so every zone reads it back
+db.execute('INSERT INTO scheduleUpdate (id, localDate) VALUES (0, ?)', (-31557014135596800 + 18 * 3600,))
 for postfix, event in (('Insert', 'INSERT'), ('Update', 'UPDATE'), ('Delete', 'DELETE')):
     db.execute("CREATE TRIGGER updateTimestampAfter%s AFTER %s ON records BEGIN UPDATE scheduleUpdate "
                "SET localDate=STRFTIME('%%s', 'now') WHERE id=0; END;" % (postfix, event))

@@ -39,6 +39,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
 /**
@@ -81,6 +82,8 @@ class DatabaseFromGraphTest {
             val reminders = db.reminderDao2().getAllReminders().filterIsInstance<GeneralReminderEntity>()
             assertEquals(ReminderType.values().toList(), reminders.map { it.type })
             assertEquals(LocalTime.of(8, 50), db.reminderDao2().getReminder(ReminderType.PLAN).time)
+            // The schedule row (no record yet) reads back as the earliest time, as ScheduleUpdateMigration stores it.
+            assertEquals(LocalDateTime.MIN.year, db.scheduleUpdateDao().getScheduleUpdate().localDate.year)
             saveWalk(8)
             val saved = koin.get<HabitDao>().getCompositeHabit(ValidId(8))
             assertEquals("Walk", saved.habit.name.v)
