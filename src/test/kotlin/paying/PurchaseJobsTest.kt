@@ -2,6 +2,8 @@ package paying
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import app.billing.Purchase
 import app.billing.PurchaseState
@@ -10,8 +12,11 @@ import app.paywall.PaywallLauncher
 import app.paywall.errors.PurchaseError
 import app.paywall.webui.WebUiPaywallViewModel
 import app.paywall2.PaywallRepository
+import com.brivirel.productive.R
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
 import com.brivirel.productive.today.waitUntil
+import com.dormevan.webui.WebUIView
+import java.time.Duration
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import playbilling.PlayBillingStandIn
 
 /** Buying and restoring through the Play Billing stand-in: nothing ends paid, the premium gate stays locked. */
@@ -73,6 +80,40 @@ class PurchaseJobsTest {
         waitUntil { paywall.viewModel.errors.value is PurchaseError } // after the products' error (the stand-in sells nothing)
         assertTrue(paywall.viewModel.errors.value is PurchaseError)
         assertFalse(PreferenceStore(backend.app).readFlag())
+    }
+
+    @Test
+    fun thePagesErrorShowsTheErrorDialog() {
+        val (_, page) = drawnPaywall()
+        page("sendError", "no products")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Beside the products' error (the stand-in sells nothing), the page's: its generic message.
+        val shown = ShadowDialog.getShownDialogs().map { it.findViewById<TextView>(android.R.id.message)?.text.toString() }
+        assertTrue(backend.app.getString(R.string.common_something_went_wrong) in shown)
+    }
+
+    @Test
+    fun thePagesCloseClosesThePaywall() { // finish() and the dismissed event run on the bridge thread as well
+        val (paywall, page) = drawnPaywall()
+        page("sendEvent", "close")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(paywall.isFinishing)
+    }
+
+    /**
+     * The paywall drawn, and a call of its page's "Android" object, made as the page makes it: on the WebView's bridge
+     * thread, not the main one. The paused choreographer draws a frame per frame delay; by default its loading spinner
+     * asks the next frame at once, and idling never ends.
+     */
+    private fun drawnPaywall(): Pair<WebUiPaywallActivity, (String, String) -> Unit> {
+        ShadowChoreographer.setPaused(true)
+        val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val view = paywall.window.decorView.allViews.filterIsInstance<WebUIView>().first()
+        val page = shadowOf(view.webView).getJavascriptInterface("Android")
+        return paywall to { method, arg -> thread { page.javaClass.getMethod(method, String::class.java).apply { isAccessible = true }.invoke(page, arg) }.join() }
     }
 
     @Test

@@ -55,7 +55,9 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                         WebUIError.WebErrorType.ERROR_EVENT,
                         if (paramsJson != null) PicoEventParamsFactory.fromJson(JSONObject(paramsJson)) else PicoEventParams(),
                     )
-                    webUIView.handleError(errorInfo)
+                    // The page calls on the WebView's JavaBridge thread, and the error listener
+                    // shows a dialog, so the error goes on on the main thread.
+                    webUIView.scope.launch { webUIView.handleError(errorInfo) }
                 }
 
                 else -> webUIView.eventListener?.onEvent(eventName, paramsJson)
