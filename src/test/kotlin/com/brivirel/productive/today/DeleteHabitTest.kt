@@ -1,17 +1,28 @@
 package com.brivirel.productive.today
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
+import androidx.core.os.bundleOf
 import app.schedule.ui.OnboardingStore
 import arrow.core.Some
 import com.brivirel.productive.R
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentRegularHabitDetailsBinding
 import com.brivirel.productive.ui.screens.habit_details.DeleteHabitFragment
+import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -93,5 +104,27 @@ class DeleteHabitTest {
         deleteFromDetails(R.id.third_button, daysAgo = 1, changed = pastGone)
         assertEquals(true, pastGone())
         assertEquals(0L, count("SELECT deleted FROM habits WHERE id = 7"))
+    }
+
+    /** A one-time task's dialog has two plain buttons: its delete removes the task with its records and closes the details too. */
+    @Test
+    fun aOneTimeTasksDeleteClosesItsDetails() {
+        val (activity, nav) = startMain()
+        seedHabit(9, "Call", repeat = Repeat.ONE_TIME)
+        nav.navigate(R.id.daysFragment)
+        nav.navigate(R.id.dictionaryFragment, bundleOf("payload" to DetailsPayload(ValidId(9), true, Color(1), InvalidId()), "position" to 0))
+        idle()
+        FragmentRegularHabitDetailsBinding.bind(shown(activity)).appbarBinding.toolbar.menu.performIdentifierAction(R.id.menuDelete, 0)
+        idle()
+        // The button closes the dialog, clearing its view model, before the delete runs (the IO threads held busy here).
+        val busy = CountDownLatch(1)
+        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { CoroutineScope(Dispatchers.IO).launch { busy.await() } }
+        ((shownDialog(activity) as DeleteHabitFragment).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        busy.countDown()
+        waitUntil { count("SELECT deleted FROM habits WHERE id = 9") != 0L && nav.currentDestination?.id == R.id.daysFragment }
+        assertEquals(1L, count("SELECT deleted FROM habits WHERE id = 9"))
+        assertEquals(0L, count("SELECT COUNT(*) FROM records WHERE habitId = 9"))
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
     }
 }

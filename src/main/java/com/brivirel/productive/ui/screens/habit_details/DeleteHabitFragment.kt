@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -90,6 +91,15 @@ class DeleteHabitFragment : DialogFragment() {
         // The `!!` assumes the event never carries null.
         deleteHabitViewModel.isBusy.observe(this) {
             navigateToHabitDetails(it!!)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A one-time task's delete keeps the dialog open until isBusy pops it: the button's own
+        // dismiss cleared the view model before the delete ran, and nothing popped the details.
+        if (args.payload.isOneTime) {
+            (dialog as AlertDialog?)?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener { deleteHabitViewModel.deleteAndReset() }
         }
     }
 
