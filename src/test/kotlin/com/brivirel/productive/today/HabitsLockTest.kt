@@ -1,6 +1,9 @@
 package com.brivirel.productive.today
 
 import android.app.Application
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.strings.PreferenceStore
@@ -57,6 +60,13 @@ class HabitsLockTest {
         assertEquals(emptyList<Pair<Int, Int>>(), overlapping(dialog.requireView()))
         assertTrue(list.getChildAt(0).findViewById<android.view.View>(R.id.title)!!.width > 0)
         assertTrue(FragmentHabitsLockBinding.bind(dialog.requireView()).cancelButton.text.isNotEmpty())
+        // Only its buttons close it: a back press and a tap beside it leave it open.
+        val window = dialog.requireDialog()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { window.dispatchTouchEvent(MotionEvent.obtain(time, time, it, -20f, -20f, 0)) }
+        idle()
+        assertEquals(R.id.habitsLockFragment, nav.currentDestination?.id)
 
         // The unlock button (FragmentHabitsLockBinding.unlockButton, id 2131362446): under its title, the picks against
         // the limit (R.plurals.lock_banner_message formats the picked count, then the limit).
