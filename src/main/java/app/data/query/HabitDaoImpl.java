@@ -157,6 +157,19 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     }
 
     @Override
+    public final HabitVersionEntity closeVersion(HabitEntity habit, HabitVersionEntity version) {
+        return androidx.room.util.DBUtil.performBlocking(this.__db, false, true, connection -> super.closeVersion(habit, version));
+    }
+
+    @Override
+    public final void clearRecords(HabitEntity habit, HabitVersionEntity version, List<HabitReminderEntity> reminders, List<HabitRecordEntity> records, List<SortOrderEntity> sortOrders) {
+        androidx.room.util.DBUtil.performBlocking(this.__db, false, true, connection -> {
+            super.clearRecords(habit, version, reminders, records, sortOrders);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    @Override
     public final void clearRecords(ValidId habitId) {
         HabitRecordQuery variable = new HabitRecordQuery(this, habitId, 1);
         androidx.room.util.DBUtil.performBlocking(this.__db, false, true, variable);

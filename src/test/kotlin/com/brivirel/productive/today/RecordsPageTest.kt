@@ -175,6 +175,8 @@ class RecordsPageTest {
         activity.resources.openRawResource(sound).close()
         swipe(page, "Read", SwipeConsumer.DIRECTION_RIGHT, 7) { status, _ -> status != Status.DONE }
         assertEquals(open, todaysRecord(7).status)
+        // The row shows it undone before the next swipe (a swipe acts on the status its row shows).
+        rows(page) { rows -> rows.any { it.habitName == "Read" && it.status != Status.DONE } }
 
         // Swipe left: skipped.
         swipe(page, "Read", SwipeConsumer.DIRECTION_RIGHT, 7) { status, _ -> status == Status.SKIPPED }

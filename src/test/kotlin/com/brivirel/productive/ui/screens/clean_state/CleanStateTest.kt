@@ -49,6 +49,9 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import java.util.concurrent.TimeUnit
 import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.count
+import com.brivirel.productive.today.database
+import com.brivirel.productive.today.seedHabit
 
 /**
  * J47: after more than 14 days without a session, the proposals offer the long-absence suggestion over Today; its
@@ -112,5 +115,23 @@ class CleanStateTest {
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         waitUntil { screen.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+    }
+
+    /**
+     * The reset replaces the habit's versions, then its records, each in one transaction: a rebuild that fails (here a
+     * trigger refuses the insert) leaves Today's rows as they were (between a delete and its insert Today had none).
+     */
+    @Test
+    fun aResetWhoseRebuildFailsLeavesTodaysRows() {
+        seedHabit(7, "Read", daysAgo = 10)
+        val rows = "SELECT COUNT(*) FROM recordDetails WHERE habitId = 7"
+        val before = count(rows)
+        listOf("habitVersions", "records").forEach { table ->
+            val sql = { statement: String -> offMain { database().openHelper.writableDatabase.execSQL(statement) } }
+            sql("CREATE TRIGGER refuse BEFORE INSERT ON $table BEGIN SELECT RAISE(ABORT, 'refused'); END")
+            assertTrue(runCatching { offMain { GlobalContext.get().get<HabitStatsUpdater>().clearHabitRecords(ValidId(7)) } }.isFailure)
+            sql("DROP TRIGGER refuse")
+            assertEquals(table, before, count(rows))
+        }
     }
 }
