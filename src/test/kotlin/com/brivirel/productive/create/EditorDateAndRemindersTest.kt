@@ -1,7 +1,12 @@
 package com.brivirel.productive.create
 
+import android.Manifest
 import android.app.Application
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.provider.Settings
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +36,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
@@ -98,5 +105,39 @@ class EditorDateAndRemindersTest {
         val before = scheduled()
         assertEquals(listOf(LocalTime.of(21, 30)), editor.saveAndConfirm(db).reminders.map { it.time })
         assertEquals(before + 1, scheduled())
+    }
+
+    /**
+     * J30 with the app's notifications off: switching the reminders on asks first; its OK asks for the permission,
+     * whose answer the reminders take (denied: switched off, kept); once a rationale is due, OK opens the system's
+     * notification settings for the app instead.
+     */
+    @Test
+    fun remindersSwitchedOnWithNotificationsOffAskFirst() {
+        graphDatabase()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val (editor, screen) = open<HabitRemindersFragment>(EditorPayload(InvalidId(), ValidId(11), false))
+        screen.requireActivity().getViewModel<TimePickerViewModel>(named("timePickerCallbackViewModel")).timeState
+            .setValue(HabitReminderTimeModel(HabitRemindersFragment.REQUEST_TAG, InvalidId(), LocalTime.of(21, 30)))
+        waitUntil { editor.remindersLiveData.value?.size == 1 }
+        val switch = FragmentHabitRemindersBinding.bind(screen.requireView()).enabledSwitch
+        val answerOk = { message: Int ->
+            switch.isChecked = false
+            switch.isChecked = true
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(app.getString(message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        answerOk(R.string.dialog_message_permissions_blocked)
+        waitUntil { editor.remindersLiveData.value!!.single().enabled == false }
+        assertEquals(listOf(false), editor.remindersLiveData.value!!.map { it.enabled })
+
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        answerOk(R.string.dialog_message_permissions_setup)
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(listOf<Any?>(Settings.ACTION_APP_NOTIFICATION_SETTINGS, app.packageName),
+            listOf(settings.action, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE)))
     }
 }

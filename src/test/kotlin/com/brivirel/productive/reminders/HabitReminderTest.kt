@@ -104,6 +104,12 @@ class HabitReminderTest {
         // Today's reminder minute has begun, so the alarm goes off at that time tomorrow.
         assertEquals(LocalDate.now().plusDays(1).atTime(time), Instant.ofEpochMilli(alarm.triggerAtTime).atZone(ZoneId.systemDefault()).toLocalDateTime())
 
+        // With the app's notifications off (the permission denied), the alarm posts nothing.
+        shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        off { HabitAlarmReceiver().onReceive(context, intent) }
+        awaitPublisher()
+        assertEquals(0, notifications.size)
+        shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(true)
         off { HabitAlarmReceiver().onReceive(context, intent) }
         awaitPublisher()
         val posted = notifications.map { shadowOf(it).contentTitle?.toString() }

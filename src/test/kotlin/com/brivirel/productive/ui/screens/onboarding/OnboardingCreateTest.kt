@@ -49,10 +49,13 @@ class OnboardingCreateTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Water picked, its goal typed in ([goal], else the preset's), submitted and the notification permission asked. */
-    private fun submitWater(goal: String? = null): Pair<MainActivity, NavController> {
+    /**
+     * Water picked, its goal typed in ([goal], else the preset's) and submitted; with notifications off ([allowed]
+     * false) the notification permission is asked first.
+     */
+    private fun submitWater(goal: String? = null, allowed: Boolean = false): Pair<MainActivity, NavController> {
         val (activity, nav) = startApp()
-        shadowOf(activity.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        shadowOf(activity.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(allowed)
         nav.navigate(R.id.onboardingChooseFragment)
         // The choice's options become tappable at its second step.
         frames(activity) { shown(activity).findViewById<View>(R.id.id_7f0a02ac)?.hasOnClickListeners() == true }
@@ -65,6 +68,7 @@ class OnboardingCreateTest {
 
         assertTrue((submit() as TextView).text.isNotBlank())
         touch(submit()!!)
+        if (allowed) return activity to nav
         frames(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         return activity to nav
@@ -91,11 +95,15 @@ class OnboardingCreateTest {
         assertEquals(habit.habit.name.v, rows.filterIsInstance<RecordItem>().single().habitName)
     }
 
-    /** A goal above the preset's: the suggestion offers the smaller one; declined, the habit is saved with the goal typed in. */
+    /**
+     * A goal above the preset's: the suggestion offers the smaller one; declined, the habit is saved with the goal typed
+     * in. Notifications are allowed, so the submit goes on without asking.
+     */
     @Test
     fun aHigherGoalIsOfferedTheSmallerOneAndKeptWhenDeclined() {
-        val (activity, nav) = submitWater("8")
+        val (activity, nav) = submitWater("8", allowed = true)
         frames(activity) { nav.currentDestination?.id == R.id.suggestionFragment }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog })
         val offer = shownDialog(activity).requireView()
         offer.findViewById<View>(R.id.primaryButton)!!.performClick()
         // Its exit runs before it hands on the answer; the dialog's own window is drawn here.
