@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalTime
+import java.util.Locale
 
 /** J56 from MainActivity's drawer: a time-of-day boundary picked in the settings' time dialog is stored; an out-of-order one is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,14 @@ class SettingsJobsTest {
     fun aNewMorningBoundaryIsStored() {
         pickMorning(9, 30)
         assertEquals(9 * 3600 + 30 * 60, TimeOfDaySettings(app).getTimeOfDaySeconds(TimeOfDay.MORNING))
+        // A Turkish device reads it too: its lower case of MORNING is "mornıng" (dotless i), not the preference's key.
+        val locale = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale("tr", "TR"))
+            assertEquals(9 * 3600 + 30 * 60, TimeOfDaySettings(app).getTimeOfDaySeconds(TimeOfDay.MORNING))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

@@ -13,7 +13,7 @@ class TimeOfDaySettings(private val context: Context) {
 
     fun getTimeOfDaySeconds(timeOfDay: TimeOfDay): Int {
         // The key is the prefix plus the lower-cased enum name, e.g. "time_of_day_morning".
-        val key = PREF_TIME_OF_DAY_PREFIX + timeOfDay.name.lowercase(Locale.getDefault())
+        val key = PREF_TIME_OF_DAY_PREFIX + timeOfDay.name.lowercase(Locale.ROOT)
         // Defaults in seconds of day are morning 0, afternoon 43200 and evening 61200.
         val default = when (timeOfDay) {
             TimeOfDay.MORNING -> LocalTime.of(0, 0).toSecondOfDay()
