@@ -60,6 +60,8 @@ class TodayToolbarTest {
         // open again and today stays selected.
         FragmentRecordsBinding.bind(shown(activity)).calendarView.goToPrevious()
         idle()
+        // Away from today the menu offers Today, not Try free.
+        assertEquals(true to false, menu.findItem(R.id.menuToday).isVisible to menu.findItem(R.id.menuTryFree).isVisible)
         LayoutMenuTodayBinding.bind(menu.findItem(R.id.menuToday).actionView!!).todayButton.performClick()
         idle()
         nav.navigate(R.id.allHabitsFragment)
@@ -68,6 +70,11 @@ class TodayToolbarTest {
         idle()
         assertNull(shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity)
         assertEquals(activity.getString(R.string.today), FragmentRecordsBinding.bind(shown(activity)).textView.text.toString())
+        // Try free is back on today, and goes once the user is premium (only a test sets the flag).
+        assertEquals(true, menu.findItem(R.id.menuTryFree).isVisible)
+        PreferenceStore(activity).writeFlag(true)
+        idle()
+        assertFalse(menu.findItem(R.id.menuTryFree).isVisible)
     }
 
     @Test

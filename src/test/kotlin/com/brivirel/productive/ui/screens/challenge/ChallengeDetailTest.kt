@@ -36,6 +36,9 @@ class ChallengeDetailTest {
         val (activity, nav) = openChallenge(7)
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
         val fragment = shownFragment(activity) as ChallengeFragment
+        // A started challenge's toolbar menu (InfoTextTest: none before it starts).
+        waitUntil { activity.binding.toolbar.menu.size() > 0 }
+        assertEquals(listOf(R.id.add, R.id.more), (0 until 2).map { activity.binding.toolbar.menu.getItem(it).itemId })
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
         waitUntil { adapter().itemCount >= 14 }

@@ -31,6 +31,8 @@ class InfoTextTest {
         val (activity, nav) = openChallenge(21, joined = false)
         val challenge = FragmentChallengeBinding.bind(shown(activity))
         waitUntil { challenge.addNoteButton.isShown && challenge.addNoteButton.width > 0 }
+        // A challenge not started has no toolbar menu.
+        assertEquals(0, activity.binding.toolbar.menu.size())
         touch(challenge.addNoteButton)
         waitUntil { nav.currentDestination?.id == R.id.infoTextFragment }
         val fragment = shownDialog(activity) as InfoTextFragment
