@@ -8,6 +8,7 @@ import app.viewmodel.LoginCallbackViewModel
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import auth.LoginServiceStandIn
+import com.brivirel.productive.today.pressKeyboardAction
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.forgotPassword.ForgotPasswordFragment
 import com.brivirel.productive.ui.screens.forgotPassword.ForgotPasswordFragmentArgs
@@ -69,7 +70,9 @@ class LoginJobsTest {
         assertEquals(listOf(R.id.emailInput, R.id.passwordInput), listOf(email.editText?.id, password.editText?.id))
         assertTrue(email.bottom <= password.top && password.bottom <= view.findViewById<android.view.View>(R.id.secondaryButton)!!.top)
         view.findViewById<android.widget.EditText>(R.id.emailInput)!!.setText("ann@example.com")
-        view.findViewById<android.widget.EditText>(R.id.passwordInput)!!.setText("secret")
+        val typed = view.findViewById<android.widget.EditText>(R.id.passwordInput)!!.apply { setText("secret") }
+        // The password shows masked.
+        assertEquals("\u2022".repeat(6), typed.layout.text.toString())
         view.findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); backend.server.signedIn != null }
 
@@ -104,5 +107,9 @@ class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("ann@example.com"), LoginServiceStandIn.resetRequests)
+        // The keyboard's action key is the e-mail's Done, which sends it as the button does.
+        email.editText!!.setText("bob@example.com")
+        pressKeyboardAction(email.editText!!)
+        assertEquals(listOf("ann@example.com", "bob@example.com"), LoginServiceStandIn.resetRequests)
     }
 }

@@ -20,6 +20,8 @@ import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.keyboardShown
+import com.brivirel.productive.today.pressKeyboardAction
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
@@ -81,6 +83,9 @@ class EditorChildScreensTest {
         assertFalse(Rect.intersects(bounds(name), bounds(binding.firstButton)) || Rect.intersects(bounds(name), bounds(binding.secondButton)))
 
         name.setText("Read a book ")
+        // The keyboard's action key is the name's Done: it closes the keyboard and puts no line break in the name.
+        pressKeyboardAction(name)
+        assertEquals("Read a book " to false, name.text.toString() to keyboardShown(name))
         // The colour picker dialog answers through its callback view model.
         screen.requireActivity().getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).secondCounter.setValue(0x8844AA)
         waitUntil { editor.countLiveData.value == 0x8844AA && editor.currSnapshot.customization.name == Some("Read a book") }

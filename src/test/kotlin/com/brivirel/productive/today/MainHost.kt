@@ -6,6 +6,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
@@ -118,6 +121,23 @@ internal fun touch(view: View, dx: Float = 0f, dy: Float = 0f) {
     view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
     idle()
 }
+
+/**
+ * The soft keyboard's action key pressed in [field], focused with its keyboard up: the editor action the field asks for,
+ * or, where it asks for none (a multi-line field), a line break typed, as keyboards do.
+ */
+internal fun pressKeyboardAction(field: EditText) {
+    field.requestFocus()
+    field.context.getSystemService(InputMethodManager::class.java)!!.showSoftInput(field, 0)
+    val info = EditorInfo()
+    val connection = field.onCreateInputConnection(info)!!
+    if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
+    else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Whether the soft keyboard shows. */
+internal fun keyboardShown(view: View) = shadowOf(view.context.getSystemService(InputMethodManager::class.java)).isSoftInputVisible
 
 /**
  * The proposals controller picks [proposal] while Today shows, and Today's proposals view model takes it to its

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.brivirel.productive.today.touch
+import com.brivirel.productive.today.keyboardShown
+import com.brivirel.productive.today.pressKeyboardAction
 
 /**
  * J6 in MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen,
@@ -61,7 +63,13 @@ class OnboardingCreateTest {
         val submit = { shown(activity).findViewById<View>(R.id.id_7f0a029f) }
         frames(activity) { nav.currentDestination?.id == R.id.onboarding_create && submit()?.hasOnClickListeners() == true }
         assertEquals(R.id.onboarding_create_step_3, shown(activity).findViewById<MotionLayout>(R.id.id_7f0a02a3)!!.currentState)
-        goal?.let { FragmentOnboardingCreateBinding.bind(shown(activity)).nameInput.setText(it) }
+        goal?.let {
+            val field = FragmentOnboardingCreateBinding.bind(shown(activity)).nameInput
+            field.setText(it)
+            // The keyboard's action key is the goal's Done, which closes the keyboard.
+            pressKeyboardAction(field)
+            assertEquals(it to false, field.text.toString() to keyboardShown(field))
+        }
 
         assertTrue((submit() as TextView).text.isNotBlank())
         touch(submit()!!)
