@@ -16,7 +16,6 @@ import com.brivirel.productive.R
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
 import com.brivirel.productive.today.waitUntil
 import com.dormevan.webui.WebUIView
-import java.time.Duration
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,9 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import playbilling.PlayBillingStandIn
+import app.paywall.webui.WebUiEventListener
 
 /** Buying and restoring through the Play Billing stand-in: nothing ends paid, the premium gate stays locked. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +83,7 @@ class PurchaseJobsTest {
 
     @Test
     fun thePagesErrorShowsTheErrorDialog() {
-        val (_, page) = drawnPaywall()
+        val (_, page) = pageOfPaywall()
         page("sendError", "no products")
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -95,7 +94,7 @@ class PurchaseJobsTest {
 
     @Test
     fun thePagesCloseClosesThePaywall() { // finish() and the dismissed event run on the bridge thread as well
-        val (paywall, page) = drawnPaywall()
+        val (paywall, page) = pageOfPaywall()
         page("sendEvent", "close")
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -103,15 +102,17 @@ class PurchaseJobsTest {
     }
 
     /**
-     * The paywall drawn, and a call of its page's "Android" object, made as the page makes it: on the WebView's bridge
-     * thread, not the main one. The paused choreographer draws a frame per frame delay; by default its loading spinner
-     * asks the next frame at once, and idling never ends.
+     * The paywall (not drawn, as in PaywallJobsTest: a drawn one's Compose frames went on into later tests) with a page
+     * view joined to it as its host joins it, and a call of the page's "Android" object, made as the page makes it: on
+     * the WebView's bridge thread, not the main one.
      */
-    private fun drawnPaywall(): Pair<WebUiPaywallActivity, (String, String) -> Unit> {
-        ShadowChoreographer.setPaused(true)
-        val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val view = paywall.window.decorView.allViews.filterIsInstance<WebUIView>().first()
+    private fun pageOfPaywall(): Pair<WebUiPaywallActivity, (String, String) -> Unit> {
+        val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).create().start().resume().get()
+        val view = WebUIView(paywall, null).apply {
+            setOnErrorListener(WebUiEventListener(paywall))
+            setOnEventListener { name, params -> WebUiPaywallActivity::class.java.getDeclaredMethod("handleWebUIEvent", String::class.java, String::class.java).apply { isAccessible = true }.invoke(paywall, name, params) }
+            loadPage(backend.server.url, 0, 0, emptyMap())
+        }
         val page = shadowOf(view.webView).getJavascriptInterface("Android")
         return paywall to { method, arg -> thread { page.javaClass.getMethod(method, String::class.java).apply { isAccessible = true }.invoke(page, arg) }.join() }
     }
