@@ -19,10 +19,6 @@ import com.brivirel.productive.ui.screens.habit_details.DeleteHabitFragment
 import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
-import java.util.concurrent.CountDownLatch
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -117,11 +113,10 @@ class DeleteHabitTest {
         FragmentRegularHabitDetailsBinding.bind(shown(activity)).appbarBinding.toolbar.menu.performIdentifierAction(R.id.menuDelete, 0)
         idle()
         // The button closes the dialog, clearing its view model, before the delete runs (the IO threads held busy here).
-        val busy = CountDownLatch(1)
-        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { CoroutineScope(Dispatchers.IO).launch { busy.await() } }
-        ((shownDialog(activity) as DeleteHabitFragment).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        busy.countDown()
+        withIoThreadsBusy {
+            ((shownDialog(activity) as DeleteHabitFragment).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
         waitUntil { count("SELECT deleted FROM habits WHERE id = 9") != 0L && nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(1L, count("SELECT deleted FROM habits WHERE id = 9"))
         assertEquals(0L, count("SELECT COUNT(*) FROM records WHERE habitId = 9"))

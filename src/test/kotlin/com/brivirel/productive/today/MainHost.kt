@@ -45,6 +45,10 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.dormevan.oracle.models.IdentityToken
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.yield
 import org.koin.core.context.GlobalContext
@@ -134,6 +138,13 @@ internal fun pressKeyboardAction(field: EditText) {
     if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
     else connection.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Runs [block] with every IO thread held busy, so that work it launches on IO starts only after it (as on a loaded device). */
+internal fun withIoThreadsBusy(block: () -> Unit) {
+    val busy = CountDownLatch(1)
+    repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { CoroutineScope(Dispatchers.IO).launch { busy.await() } }
+    try { block() } finally { busy.countDown() }
 }
 
 /** Whether the soft keyboard shows. */

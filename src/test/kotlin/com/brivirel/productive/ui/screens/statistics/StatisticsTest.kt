@@ -24,14 +24,11 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentStatisticsBinding
 import com.brivirel.productive.today.dayMark
 import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.today.withIoThreadsBusy
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -117,11 +114,10 @@ class StatisticsTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
         val reset = host.childFragmentManager.fragments.filterIsInstance<ResetLifelogFragment>().single()
         // The button closes the dialog, clearing its view model, before the reset starts (the IO threads held busy here).
-        val busy = CountDownLatch(1)
-        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { CoroutineScope(Dispatchers.IO).launch { busy.await() } }
-        (reset.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        busy.countDown()
+        withIoThreadsBusy {
+            (reset.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         waitUntil { binding().counterView3.text.toString() == "0 times done" }
         assertEquals("0 times done", binding().counterView3.text.toString())
         // The calendar drew the new marks over the old: yesterday stayed marked done.

@@ -9,15 +9,12 @@ import app.proposal.ProposalsController
 import app.schedule.ui.OnboardingStore
 import com.brivirel.productive.R
 import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.today.withIoThreadsBusy
 import com.brivirel.productive.databinding.FragmentWhatsNewBinding
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
-import java.util.concurrent.CountDownLatch
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import paying.Backend
 import org.junit.After
@@ -73,12 +70,11 @@ class WhatsNewTest {
         // Its button closes it: the exit transition, then the dialog goes (Robolectric draws no frames, so the test draws them).
         // Closing clears its view model; the pages are consumed off the main thread even when that work starts later
         // (the IO threads held busy over the close).
-        val busy = CountDownLatch(1)
-        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { CoroutineScope(Dispatchers.IO).launch { busy.await() } }
-        touch(layout.actionButton)
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitUntil { layout.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
-        busy.countDown()
+        withIoThreadsBusy {
+            touch(layout.actionButton)
+            val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+            waitUntil { layout.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
+        }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         val detector = koin.get<UpdateDetector>()
         val consumed = { pages.all { offMain { runBlocking { detector.isConsumed(it.id) } } } }
