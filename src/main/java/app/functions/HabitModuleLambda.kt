@@ -296,7 +296,7 @@ class HabitModuleLambda(
                 `$this$module`.factory<ReminderUseCase> { ReminderUseCase(get()) }
                 `$this$module`.factory<ChallengeHolderX> { ChallengeHolderX(get()) }
                 `$this$module`.factory<ReminderDataSource> { ReminderDataSource(get()) }
-                `$this$module`.factory<ReminderDetailRepository> { ReminderDetailRepository(get()) }
+                `$this$module`.factory<ReminderDetailRepository> { ReminderDetailRepository(get(), get()) }
                 // The day-finished pop-up's titles and messages (PopupControllerViewModel picks one of each).
                 `$this$module`.factory<PopupResources> {
                     PopupResources(arrayOf(R.string.congrats_perfect_day_title_1, R.string.congrats_perfect_day_title_2),

@@ -47,7 +47,7 @@ import com.brivirel.productive.today.waitUntil
 
 /**
  * J32: a habit with a reminder time gets its alarm, at its next time, from the scheduler worker; the alarm runs the
- * publisher, which posts the habit's reminder while today's record is open, and only for a paying user.
+ * publisher, which posts the habit's reminder while today's record is open and the reminder switched on, and only for a paying user.
  */
 @RunWith(RobolectricTestRunner::class)
 class HabitReminderTest {
@@ -110,10 +110,16 @@ class HabitReminderTest {
         awaitPublisher()
         assertEquals(0, notifications.size)
         shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(true)
+        // A second habit's reminder at the same time, switched off (as the editor's reminders switch stores it).
+        off { db.habitChangeHandler().insertHabit(HabitEntity(id = ValidId(8), name = NonEmptyString("Walk"), icon = DrawableResId("ic_book"),
+            color = Color(0x112233), createdAt = LocalDate.now().atStartOfDay(), updatedAt = LocalDate.now().atStartOfDay(), deleted = false, alwaysFree = false))
+            db.habitChangeHandler().insertRecords(listOf(HabitRecordEntity(id = ValidId(80), habitId = ValidId(8), versionId = ValidId(800),
+                dateTime = LocalDate.now().atTime(9, 0), timeOfDay = TimeOfDay.ANY_TIME, relativeId = ValidId(80), periodId = 1L)))
+            db.habitChangeHandler().insertReminders(listOf(HabitReminderEntity(ValidId(2), ValidId(8), time = time, enabled = false))) }
         off { HabitAlarmReceiver().onReceive(context, intent) }
         awaitPublisher()
         val posted = notifications.map { shadowOf(it).contentTitle?.toString() }
-        assertEquals(true, "Read" in posted)
+        assertEquals(listOf(true, false), listOf("Read", "Walk").map { it in posted })
     }
 
     /** J34: after a reboot both schedulers run again: the habit reminder and the switched-on general reminder get their alarms. */
