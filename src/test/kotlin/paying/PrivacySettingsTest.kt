@@ -38,8 +38,9 @@ import oracle2.SettingsSource
 import server.BackendServer
 import testing.serverBeforeTheApp
 import com.brivirel.productive.today.text
+import com.dormevan.pico.domain.entities.PicoEvent
 
-/** J58, walked from the drawer: Settings, the privacy settings, a tracker's switch and save switch that tracker's consent. */
+/** J58, walked from the drawer: Settings, the privacy settings, a tracker's switch and save switch that tracker's consent, and so whether the app's events go up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -87,6 +88,7 @@ class PrivacySettingsTest {
         waitUntil { !settings.state.value.isLoading && semanticsNodes(root).any { it.text() == activity.getString(2132018146) } }
         val item = settings.trackerItems.first { it.category == Category.PROFILING }
         val before = runBlocking { legal.trackerManager.fetchConsents() }[item.name] ?: false
+        backend.pico.trackEvent(PicoEvent("BeforeTheSwitch")) // the app's own events go up only while their tracker has consent (S13)
 
         // The profiling section's arrow shows its trackers; the tracker's switch, then save.
         val profiling = semanticsNodes(root).first { it.text() == activity.getString(2132018146) }
@@ -102,6 +104,10 @@ class PrivacySettingsTest {
         assertTrue(activity.isFinishing)
         assertEquals(!before, runBlocking { legal.trackerManager.fetchConsents() }[item.name])
         assertEquals(!before, legal.trackerManager.trackers.getValue(item.name).enabled)
+        backend.pico.trackEvent(PicoEvent("AfterTheSwitch"))
+        val types = listOf("BeforeTheSwitch", "AfterTheSwitch")
+        waitUntil { backend.server.events.any { it["type"] in types } }
+        assertEquals(listOf(if (before) "BeforeTheSwitch" else "AfterTheSwitch"), backend.server.events.map { it["type"] }.filter { it in types })
     }
 
     private fun View.children(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).children() } }.orEmpty())
