@@ -8,6 +8,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.OracleAuthenticationDataStoreImpl
 import app.auth.OracleAuthenticator
 import app.di2.ActionLogger
+import app.schedule.ui.ReminderSoundPlayer
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import app.premium.WebLoginPremiumSource
 import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.OracleLoginActivity
@@ -38,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pico.init.PicoTracker
 
-/** J55: the settings list shows its entries, and its privacy-settings entry opens the privacy settings.
+/** J55: the settings list shows its entries, its sound switch silences the done sound, and its privacy-settings entry opens the privacy settings.
  * J54 from MainActivity's drawer: a signed-in user's login entry says so and logs out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsListTest {
@@ -68,6 +71,11 @@ class SettingsListTest {
         assertEquals(PrivacySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_open_source_libraries))!!)
         assertNotNull(app.packageManager.resolveActivity(shadowOf(activity).nextStartedActivity, 0)) // declared, so it opens
+        // The sound switch (on at first) turned off: the done sound's player (Today's, the promise's) keeps quiet.
+        val player = GlobalContext.get().get<ReminderSoundPlayer>(named("KOIN_MEDIA_PLAYER_DONE_LIFECYCLE_OBSERVER")) { parametersOf(activity) }
+        assertEquals(true, player.isSoundOn())
+        list.findPreference<Preference>(app.getString(R.string.key_sound))!!.performClick()
+        assertEquals(false, player.isSoundOn())
         // Signed out, the login entry opens the web login page (J54).
         list.findPreference<Preference>(app.getString(R.string.key_login))!!.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
