@@ -1,6 +1,9 @@
 package paying
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
@@ -68,6 +71,27 @@ class SettingsListTest {
         assertEquals(PrivacySettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_open_source_libraries))!!)
         assertNotNull(app.packageManager.resolveActivity(shadowOf(activity).nextStartedActivity, 0)) // declared, so it opens
+        // Out of the app, on a device with a browser and a messenger but no store app: rate opens the store's web page
+        // (the store app's link finds no app), feedback a mail with the device's details, invite friends a text share
+        // with the store link that the messenger takes.
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        val messenger = ComponentName("org.example.messenger", "org.example.messenger.Share")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        shadowOf(app.packageManager).addActivityIfNotPresent(messenger)
+        shadowOf(app.packageManager).addIntentFilterForActivity(messenger, IntentFilter(Intent.ACTION_SEND, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(app).checkActivities(true)
+        list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_rate_app))!!)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+        shadowOf(app).checkActivities(false) // the system's share sheet answers the choosers
+        list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_feedback_us))!!)
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SENDTO, "mailto", app.getString(R.string.feedback_gmail_subject)), listOf(mail.action, mail.data?.scheme, mail.getStringExtra(Intent.EXTRA_SUBJECT)))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Android"))
+        list.onPreferenceTreeClick(list.findPreference<Preference>(app.getString(R.string.key_invite_friends))!!)
+        val invite = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://play.google.com/store/apps/details?id=${app.packageName}"))
+        assertEquals(listOf(messenger.className), app.packageManager.queryIntentActivities(invite, 0).map { it.activityInfo.name })
         // Signed out, the login entry opens the web login page (J54).
         list.findPreference<Preference>(app.getString(R.string.key_login))!!.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }

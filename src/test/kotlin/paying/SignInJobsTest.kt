@@ -1,6 +1,9 @@
 package paying
 
 import android.app.Activity
+import android.content.Intent
+import java.net.HttpURLConnection
+import java.net.URL
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
@@ -36,7 +39,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import results.Result
 
-/** S1 and J54: signing in with e-mail and password against the local server (directly and from the web login page), and signing out. */
+/** S1 and J54: signing in with e-mail and password against the local server (directly and from the web login page), with a
+ * provider through the browser and the app's callback link, and signing out. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private val backend = Backend()
@@ -86,18 +90,44 @@ class SignInJobsTest {
         val intent = OracleLoginActivity.createIntent(backend.app, "${backend.server.url}/v2/auth/page", authenticator)
         val activity = Robolectric.buildActivity(OracleLoginActivity::class.java, intent).setup().get()
         val link = Uri.parse("myapp://emailpassword?email=ann@example.com&password=secret")
-        val request = object : WebResourceRequest {
-            override fun getUrl() = link
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, request))
+        assertTrue(shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, request(link)))
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("ann@example.com", backend.server.signedIn)
+    }
+
+    @Test
+    fun aProviderSignsInThroughTheBrowserAndBackIntoTheApp() {
+        val activity = Robolectric.buildActivity(OracleLoginActivity::class.java,
+            OracleLoginActivity.createIntent(backend.app, "${backend.server.url}/v2/auth/page", authenticator)).setup().get()
+        assertTrue(shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, request(Uri.parse("myapp://google"))))
+        // The auth launcher opens the provider's page in a browser tab.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); shadowOf(backend.app).peekNextStartedActivity() != null }
+        val launch = shadowOf(backend.app).nextStartedActivity
+        assertEquals("com.dormevan.oracle.impl.authentication.OracleAuthLauncherActivity", launch.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        val page = shadowOf(launcher.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        launcher.pause().stop() // the tab covers it
+        // The page sends the browser back to the app's link, which the manifest gives the (exported) callback activity.
+        val location = (URL(page.dataString).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val callback = backend.app.packageManager.resolveActivity(back, 0)!!.activityInfo
+        assertEquals("com.dormevan.oracle.impl.authentication.OracleCallbackActivity" to true, callback.name to callback.exported)
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(callback.name) as Class<Activity>, back.setClassName(backend.app, callback.name)).create()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.isFinishing }
+        assertEquals(Activity.RESULT_OK to "google", shadowOf(activity).resultCode to backend.server.signedIn)
+    }
+
+    private fun request(link: Uri) = object : WebResourceRequest {
+        override fun getUrl() = link
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test

@@ -19,8 +19,8 @@ import com.brivirel.productive.ui.screens.today.RecordsForceOpen
 import com.brivirel.productive.ui.screens.today.RecordsFragmentArgs
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import app.util.limits.ProposalLimitChecker
-import app.util4.SplashFragmentArgs
-import androidx.navigation.NavDeepLinkBuilder
+import app.reminders2.FeaturePromoNotifier
+import com.brivirel.productive.reminders.feature_promo.FeaturePromo
 import com.brivirel.productive.ui.screens.main.MainActivity
 import java.io.File
 import org.junit.After
@@ -92,9 +92,8 @@ class StartTest {
     @Test
     fun theChallengePromosNotificationOpensTodayWithTheChallengesTutorialNeverShown() {
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
-        // The notification's intent, as FeaturePromoNotifier builds it.
-        val intent = NavDeepLinkBuilder(ApplicationProvider.getApplicationContext()).setGraph(R.navigation.main).setDestination(R.id.splashFragment)
-            .setArguments(SplashFragmentArgs("Local Challenge Promo RMDR").toBundle()).createTaskStackBuilder().editIntentAt(0)!!
+        // The notification's tap, as FeaturePromoNotifier builds it.
+        val intent = shadowOf(FeaturePromoNotifier(ApplicationProvider.getApplicationContext()).actionFor(FeaturePromo.CHALLENGES).intent).savedIntent
         supplyMissingBeans()
         val nav = (Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().supportFragmentManager
             .findFragmentById(R.id.navHostFragment) as NavHostFragment).navController

@@ -180,7 +180,7 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
                     referralCode
                 )
                 val shareIntent = Intent(Intent.ACTION_SEND)
-                shareIntent.type = "plain/text"
+                shareIntent.type = "text/plain"
                 shareIntent.putExtra(Intent.EXTRA_TEXT, inviteText)
                 startActivity(Intent.createChooser(shareIntent, ""))
                 analyticsTracker.tracker.track(InviteFriendsEvent(3))
