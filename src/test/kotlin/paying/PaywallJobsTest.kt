@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
 import app.paywall2.PaywallRepository
+import com.brivirel.productive.TestDefaultApp
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallActivity
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator
@@ -52,7 +53,12 @@ class PaywallJobsTest {
         // The segment config (postSubsNotification) lets the open paywall post the subs notification once
         // the session stops (the app left from the paywall); its tap opens the paywall again.
         waitUntil { PreferenceStore(backend.app).preferences.getBoolean("subs.postnotification", false) }
+        // Shown, it tracks paywall_shown (S13: the graph's EventHandler, its Pico sink, the start's event collector).
+        val shown = { TestDefaultApp.server.events.filter { it["type"] == "paywall_shown" }.map { it["data"] } }
+        val before = shown().size
         val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).create().start().resume() // not drawn: its loading spinner never stops
+        waitUntil { shown().size > before }
+        assertEquals(mapOf("trigger" to "Today Screen", "is_first_paywall" to true, "paywall_type" to "web_ui"), shown().drop(before).single())
         host.pause().stop()
         paywall.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

@@ -38,6 +38,7 @@ import oracle2.SettingsSource
 import server.BackendServer
 import testing.serverBeforeTheApp
 import com.brivirel.productive.today.text
+import com.dormevan.pico.domain.entities.PicoEvent
 
 /** J58, walked from the drawer: Settings, the privacy settings, a tracker's switch and save switch that tracker's consent. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,8 @@ class PrivacySettingsTest {
         val legal = GlobalContext.get().get<LegalModule>()
         // The trackers, as the start's legal flow registers them on the way to Today.
         runBlocking { AnalyticsTrackersSetup(backend.app, backend.pico, legal).setupTrackers(legal.trackerManager) }
+        // S10/S13: with no consent stored, Pico's profiling tracker keeps the events from the pipeline.
+        backend.pico.trackEvent(PicoEvent("WithoutConsent"))
         main.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
         idle()
         val list = shownFragment(main).childFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
@@ -102,6 +105,10 @@ class PrivacySettingsTest {
         assertTrue(activity.isFinishing)
         assertEquals(!before, runBlocking { legal.trackerManager.fetchConsents() }[item.name])
         assertEquals(!before, legal.trackerManager.trackers.getValue(item.name).enabled)
+        // Its consent given, the events reach the collector again; the one tracked before it never does.
+        backend.pico.trackEvent(PicoEvent("WithConsent"))
+        waitUntil { backend.server.events.any { it["type"] == "WithConsent" } }
+        assertEquals(listOf("WithConsent"), backend.server.events.map { it["type"] }.filter { it == "WithConsent" || it == "WithoutConsent" })
     }
 
     private fun View.children(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).children() } }.orEmpty())
