@@ -35,8 +35,11 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import pico.init.PicoTracker
+import server.BackendServer
+import testing.serverBeforeTheApp
 
 /** J55: the settings list shows its entries, and its privacy-settings entry opens the privacy settings.
  * J54 from MainActivity's drawer: a signed-in user's login entry says so and logs out. */
@@ -100,5 +103,23 @@ class SettingsListTest {
         // The logout is tracked (S13): the event collector receives it.
         waitUntil { TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" } }
         assertTrue(TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" })
+    }
+
+    /** J54 with no setup stored (the server down since the first start): the login entry opens the code's fixed login page. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun withNoSetupTheLoginEntryOpensTheFixedLoginPage() {
+        serverBeforeTheApp(BackendServer().start().apply { stop() }.url)
+        ApplicationProvider.getApplicationContext<Application>()
+        val (activity) = startMain()
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
+        idle()
+        val list = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        list.findPreference<Preference>(activity.getString(R.string.key_login))!!.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(OracleLoginActivity::class.java.name, page?.component?.className)
+        assertEquals("https://accounts.example/?bsp_id=productive_android&is_mobile_app=1", page?.getStringExtra("url"))
     }
 }

@@ -24,6 +24,11 @@ public interface OracleEndpointProvider {
      */
     Flow<OracleResponse> observe();
 
+    /**
+     * The stored response as it changes, null while none is stored.
+     */
+    Flow<OracleResponse> responses();
+
     interface ResultListener {
         void onResult();
     }

@@ -39,6 +39,8 @@ class OracleEndpointProviderImpl(
     }
 
     override fun observe(): Flow<OracleResponse> = dataStore.responseFlow().filterNotNull()
+
+    override fun responses(): Flow<OracleResponse?> = dataStore.responseFlow()
 }
 
 /** Kotlin callers' suspend view of [OracleEndpointProvider.fetch]. */

@@ -194,10 +194,10 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
                         // The lookup runs on IO, but launching the login screen and reading the
                         // context happen back on the main thread.
                         withContext(Dispatchers.Main) {
-                            val oracleResponse = oracleResponseStore.observe().first()
+                            val oracleResponse = oracleResponseStore.responses().first()
                             // Falls back to the fixed login URL when there is no stored response,
                             // no authentication response or no URL.
-                            val loginUrl = oracleResponse.me.optJSONObject("authentication_response")?.optString("auth_url")?.takeIf { it.isNotEmpty() }
+                            val loginUrl = oracleResponse?.me?.optJSONObject("authentication_response")?.optString("auth_url")?.takeIf { it.isNotEmpty() }
                                 ?: "https://accounts.example/?bsp_id=productive_android&is_mobile_app=1"
                             val context = requireContext()
                             loginActivityLauncher.launch(
