@@ -1,12 +1,15 @@
 package paying
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import app.analytics.events.LogEvent
 import com.brivirel.productive.today.waitUntil
+import com.dormevan.oracle.OracleApi.OracleLoginAction.GoogleLogin
 import com.dormevan.oracle.OracleLoginActivity
+import com.dormevan.oracle.impl.authentication.OracleCallbackActivity
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -20,6 +23,9 @@ import app.ui.model.AnalyticsTracker
 import com.dormevan.oracle.OracleApi.OracleLoginAction.EmailPassword
 import com.dormevan.oracle.models.IdentityToken
 import com.dormevan.oracle.models.OracleHttpRequestMethod
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -108,5 +114,19 @@ class SignInJobsTest {
         assertEquals("Wrong e-mail or password", error.message)
         assertEquals(IdentityToken.Type.Weak, store.getState().first()?.type)
         assertEquals(listOf("oracle", "authentication", "login"), failures.single().nameParts)
+    }
+
+    /** A provider's sign-in whose callback the server refuses (an unknown code): the login fails through its own error path and the callback activity closes, cancelled. */
+    @Test
+    fun aRefusedProviderCallbackFailsTheLoginAndClosesTheCallback() {
+        val login = GlobalScope.async(Dispatchers.IO) { authenticator.performLogin(GoogleLogin) }
+        waitUntil { shadowOf(backend.app).peekNextStartedActivity() != null }
+        val page = Uri.parse(shadowOf(backend.app).nextStartedActivity.getStringExtra("auth_url"))
+        val callback = Intent(Intent.ACTION_VIEW, Uri.parse("myapp://callback?code=unknown&state=${page.getQueryParameter("state")}"))
+        val activity = Robolectric.buildActivity(OracleCallbackActivity::class.java, callback).create().get()
+        waitUntil { login.isCompleted && activity.isFinishing }
+        assertEquals(true to Activity.RESULT_CANCELED, activity.isFinishing to shadowOf(activity).resultCode)
+        assertThrows(OracleException.ConfigurationException::class.java) { runBlocking { login.await() } }
+        assertEquals(null, backend.server.signedIn)
     }
 }

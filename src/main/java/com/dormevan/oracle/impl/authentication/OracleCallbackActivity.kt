@@ -31,9 +31,13 @@ internal class OracleCallbackActivity : Activity() {
             authManager?.let {
                 // The callback is handled off the main thread, blocking until it completes.
                 Thread {
-                    runBlocking {
-                        (authManager as OracleAuthenticator).handleCallback(uri)
-                    }
+                    // A failed callback has already failed the waiting login, which handles it; here
+                    // it ends the activity with RESULT_CANCELED instead of ending the app.
+                    runCatching {
+                        runBlocking {
+                            (authManager as OracleAuthenticator).handleCallback(uri)
+                        }
+                    }.onFailure { setResult(Activity.RESULT_CANCELED) }
                     // finish is called from the worker thread only after handleCallback returns.
                     finish()
                 }.start()
