@@ -51,10 +51,30 @@ class OldSignInMigrationTest {
 
     @Test
     fun anOldSignInMovesToOracleAtTheSessionStart() = runBlocking {
+        val (app, newStore) = startSignedInToTheOldSignIn(known = true)
+
+        waitUntil { newStore.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null) != null }
+        assertEquals(IdentityToken.Type.Strong, IdentityToken.parse(newStore.getString(OracleAuthenticationDataStoreImpl.KEY_IDENTITY_TOKEN, null)!!).type)
+        assertEquals("ann@example.com", server.signedIn)
+        waitUntil { !app.getSharedPreferences("auth-prefs", Context.MODE_PRIVATE).contains("token") }
+        assertNull(app.getSharedPreferences("auth-prefs", Context.MODE_PRIVATE).getString("token", null))
+    }
+
+    /** The server knows no account for the old tokens (401, error code 102): the old sign-in is cleared all the same, and no one is signed in. */
+    @Test
+    fun anOldSignInTheServerDoesNotKnowIsCleared() = runBlocking {
+        val (app, newStore) = startSignedInToTheOldSignIn(known = false)
+
+        waitUntil { !app.getSharedPreferences("auth-prefs", Context.MODE_PRIVATE).contains("token") }
+        assertNull(app.getSharedPreferences("auth-prefs", Context.MODE_PRIVATE).getString("token", null))
+        assertEquals(null to null, server.signedIn to newStore.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null))
+    }
+
+    private suspend fun startSignedInToTheOldSignIn(known: Boolean): Pair<Application, android.content.SharedPreferences> {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val payload = """{"iat":1,"exp":2,"roles":["user"],"username":"ann","api_key":"k","user":{"id":"7","payment":null,"username":"ann"}}"""
         val oldToken = encoder.encodeToString("""{"alg":"none"}""".toByteArray()) + "." + encoder.encodeToString(payload.toByteArray()) + "."
-        server.mosaicUsers[oldToken] = "ann@example.com"
+        if (known) server.mosaicUsers[oldToken] = "ann@example.com"
         File(dataDirBeforeTheApp(), "shared_prefs/auth-prefs.xml").apply { parentFile.mkdirs() }.writeText(
             "<map><string name=\"token\">$oldToken</string><string name=\"refreshToken\">old-refresh</string></map>")
 
@@ -70,11 +90,6 @@ class OldSignInMigrationTest {
             single<OracleApi> { OracleAuthenticator(app, get(), OracleAuthenticationDataStoreImpl(newStore), get(), ActionLogger(this), null) }
         })
         Robolectric.buildActivity(MainActivity::class.java).setup()
-
-        waitUntil { newStore.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null) != null }
-        assertEquals(IdentityToken.Type.Strong, IdentityToken.parse(newStore.getString(OracleAuthenticationDataStoreImpl.KEY_IDENTITY_TOKEN, null)!!).type)
-        assertEquals("ann@example.com", server.signedIn)
-        waitUntil { !app.getSharedPreferences("auth-prefs", Context.MODE_PRIVATE).contains("token") }
-        assertNull(app.getSharedPreferences("auth-prefs", Context.MODE_PRIVATE).getString("token", null))
+        return app to newStore
     }
 }
