@@ -37,7 +37,8 @@ class ConciergeIdsTest {
     fun idsAreMigratedKeptAndReset() = runBlocking {
         val dataDir = dataDirBeforeTheApp()
         val oldFile = File(dataDir, "no_backup/non_backup_persistent_id.txt").apply { parentFile.mkdirs(); writeText("old-client-id") }
-        File(dataDir, "shared_prefs/com.brivirel.productive_preferences.xml").apply { parentFile.mkdirs() }.writeText(
+        // The older Concierge kept the backup id in its own preferences (ServiceFactory's TYPE_CONCIERGE_STORAGE).
+        File(dataDir, "shared_prefs/ConciergeStorageImpl.xml").apply { parentFile.mkdirs() }.writeText(
             "<map><string name=\"backup_persistent_id\">old-backup-id</string></map>")
         ApplicationProvider.getApplicationContext<Application>()
         val koin = GlobalContext.get()

@@ -1,6 +1,9 @@
 package app.proposal
 
+import android.app.Application
+import android.content.SharedPreferences
 import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import app.habit.schedule.HabitEditor
 import app.habit.schedule.HabitStatsUpdater
@@ -30,9 +33,12 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.threeten.bp.LocalDate
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.waitUntil
+import java.io.File
+import testing.dataDirBeforeTheApp
 
 /**
  * The proposals controller from DefaultApp's graph, asked as Today asks it (its proposals view model):
@@ -91,6 +97,28 @@ class ProposalsControllerTest {
         offMain { runBlocking { controller.onHabitCreated() } }
         idle()
         assertEquals(1, navigations.size)
+        viewModel.unregister()
+    }
+
+    /** An older version's "rated" flag in the suggestions' preferences is moved to the limits at the start: two habits open no prompt. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun anOlderVersionsRatedFlagKeepsTheRatingPromptAway() {
+        File(dataDirBeforeTheApp(), "shared_prefs/suggestions-prefs.xml").apply { parentFile!!.mkdirs() }
+            .writeText("<map><boolean name=\"rr_rated\" value=\"true\" /></map>")
+        ApplicationProvider.getApplicationContext<Application>()
+        val koin = GlobalContext.get()
+        val controller = koin.get<ProposalsController>()
+        waitUntil { !koin.get<SharedPreferences>(named("suggestions-prefs")).contains("rr_rated") }
+        val viewModel = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
+        val navigations = mutableListOf<Pair<Int, Bundle?>>()
+        viewModel.navigation.observeForever { navigations += it }
+        viewModel.register()
+        addHabit(101)
+        addHabit(102)
+        offMain { runBlocking { controller.onHabitCreated() } }
+        idle()
+        assertEquals(0, navigations.size)
         viewModel.unregister()
     }
 }

@@ -33,9 +33,9 @@ import app.feedback.menu.MenuItem
 import app.logging.forComponent
 import app.productive.support.ProviderFactory
 import app.productive.support.SupplierFunction
+import app.providers.ServiceFactory
 import app.storage.files.ContextFileSupplier
 import app.storage.migration.FileMigration
-import app.storage.migration.SharedPreferencesSupplier
 import app.storage.preferences.PreferencesViewMigration
 import app.user.UserSession
 import app.ui.model.AnalyticsTracker
@@ -75,7 +75,7 @@ override fun invoke(): ConciergeIdRepository {
         serializer = BackupPersistentIdsSerializer,
         migrations = listOf(
             PreferencesViewMigration(
-                SharedPreferencesSupplier(context, 0),
+                ServiceFactory(context, 0),
                 PersistentIdMigrations::shouldRunBackupPersistentIdMigration,
                 PersistentIdMigrations::migrateBackupPersistentId,
             ),

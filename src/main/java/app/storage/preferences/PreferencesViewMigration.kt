@@ -13,6 +13,6 @@ class PreferencesViewMigration<T>(
 
     override suspend fun migrate(currentData: T): T = migration(preferencesSupplier(), currentData)
 
-    // The preferences are shared with the rest of the app, so nothing is removed from them.
+    // Nothing is removed from the older version's preferences.
     override suspend fun cleanUp() = Unit
 }
