@@ -54,13 +54,13 @@ class PrivacySettingsTest {
     /** A finger's tap on [node], through the window. */
     private fun tap(root: View, node: SemanticsNode) {
         tapNode(root, node)
-        settle { false }
+        settle()
     }
 
-    /** Lets Compose draw its frames until [done] holds (at most two seconds). */
-    private fun settle(done: () -> Boolean) {
+    /** Lets Compose draw its frames for two seconds, whatever comes (the test then checks what the tap did). */
+    private fun settle() {
         val deadline = System.currentTimeMillis() + 2000
-        while (!done() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        while (System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     @Test

@@ -98,7 +98,7 @@ internal fun shown(activity: MainActivity) = shownFragment(activity).requireView
 
 internal fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
-/** Idles the main looper until [done] holds (at most [millis]: twenty seconds leaves a loaded CI machine time). */
+/** Idles the main looper until [done] holds; fails when it does not within [millis] (twenty seconds leaves a loaded CI machine time). */
 internal fun waitUntil(millis: Long = 20_000, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + millis
     do {
@@ -106,6 +106,7 @@ internal fun waitUntil(millis: Long = 20_000, done: () -> Boolean) {
         if (done()) return
         Thread.sleep(5)
     } while (System.currentTimeMillis() < deadline)
+    throw AssertionError("not done within $millis ms: ${done.javaClass.name}")
 }
 
 /**
@@ -152,7 +153,7 @@ internal fun keyboardShown(view: View) = shadowOf(view.context.getSystemService(
 
 /**
  * The proposals controller picks [proposal] while Today shows, and Today's proposals view model takes it to its
- * action; gives the controller's locks once [nav] shows [destination] (or after twenty seconds).
+ * action; gives the controller's locks once [nav] shows [destination].
  */
 internal fun pickOnToday(nav: NavController, proposal: Proposal, destination: Int): Set<String> {
     val controller = GlobalContext.get().get<ProposalsController>()

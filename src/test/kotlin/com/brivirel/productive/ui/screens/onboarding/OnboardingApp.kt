@@ -26,14 +26,18 @@ internal fun startApp(): Pair<MainActivity, NavController> {
     return activity to nav
 }
 
-/** The sandbox draws no frames by itself; transitions, MotionLayout and Lottie move on, by the real clock, when drawn. */
-internal fun frames(view: View, count: Int = 1000, until: () -> Boolean = { false }) {
+/**
+ * The sandbox draws no frames by itself; transitions, MotionLayout and Lottie move on, by the real clock, when drawn.
+ * Draws until [until] holds; fails when it does not within [count] frames.
+ */
+internal fun frames(view: View, count: Int = 1000, until: () -> Boolean) {
     repeat(count) {
         if (until()) return
         Thread.sleep(15)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15))
         view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
     }
+    throw AssertionError("not done within $count frames: ${until.javaClass.name}")
 }
 
 internal fun frames(activity: MainActivity, until: () -> Boolean) = frames(activity.window.decorView, until = until)

@@ -55,15 +55,13 @@ class OnboardingSwipeTest {
         row(page).rearLeftBinding.imageView.performClick()
         frames(activity) { step.value == OnboardingStep.STEP_3 }
         assertEquals(OnboardingStep.STEP_3, step.value)
-        // The day is done: its congratulation pop-ups show, a tap closes each.
-        repeat(2) {
-            frames(activity) { nav.currentDestination?.id != R.id.daysFragment }
-            if (nav.currentDestination?.id != R.id.daysFragment) {
-                val now = SystemClock.uptimeMillis()
-                shownDialog(activity).requireView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-                frames(activity) { nav.currentDestination?.id == R.id.daysFragment }
-            }
+        // The day is done: its congratulation pop-ups show, the day's, then at once the streak's; a tap closes each.
+        for (popup in listOf(R.id.popupCongrats1Fragment, R.id.popupCongrats2Fragment)) {
+            frames(activity) { nav.currentDestination?.id == popup }
+            val now = SystemClock.uptimeMillis()
+            shownDialog(activity).requireView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         }
+        frames(activity) { nav.currentDestination?.id == R.id.daysFragment }
         // Swiping the done row back (undo) ends the tutorial.
         swipe(row(page), SwipeConsumer.DIRECTION_RIGHT)
         frames(activity) { step.value == OnboardingStep.STEP_5 }
