@@ -34,6 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import app.viewmodel.HabitViewModel
+import com.brivirel.productive.today.count
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -120,6 +124,29 @@ class HabitReminderTest {
         awaitPublisher()
         val posted = notifications.map { shadowOf(it).contentTitle?.toString() }
         assertEquals(listOf(true, false), listOf("Read", "Walk").map { it in posted })
+    }
+
+    /**
+     * J18: a habit deleted (history kept, the delete dialog's view model) after its reminder was posted: the posted
+     * reminder's Done marks nothing, and its alarm posts no more (the delete takes today's open record away).
+     */
+    @Test
+    fun aDeletedHabitsReminderNoLongerPosts() {
+        PreferenceStore(context).writeFlag(true)
+        val alarm = Intent("com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER")
+        off { HabitAlarmReceiver().onReceive(context, alarm) }
+        awaitPublisher()
+        val posted = notifications.single { shadowOf(it).contentTitle == "Read" }
+
+        GlobalContext.get().get<HabitViewModel>(named("deleteHabitViewModel")) { parametersOf(ValidId(7)) }.deleteAndKeep()
+        waitUntil { count("SELECT deleted FROM habits WHERE id = 7") == 1L }
+        off { com.brivirel.productive.reminders.habit.HabitActionReceiver().onReceive(context, shadowOf(posted.actions[0].actionIntent).savedIntent) }
+        assertEquals(0L, count("SELECT COUNT(*) FROM records WHERE habitId = 7"))
+        assertEquals(0, notifications.size)
+
+        off { HabitAlarmReceiver().onReceive(context, alarm) }
+        awaitPublisher()
+        assertEquals(0, notifications.size)
     }
 
     /** J34: after a reboot both schedulers run again: the habit reminder and the switched-on general reminder get their alarms. */

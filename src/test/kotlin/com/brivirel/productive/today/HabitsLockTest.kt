@@ -21,6 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import app.viewmodel.HabitViewModel
+import com.brivirel.productive.data.model.ValidId
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -39,9 +43,11 @@ class HabitsLockTest {
     @Test
     fun theLockDialogListsTheHabitsAndItsUnlockOpensThePaywall() {
         val (activity, nav) = startMain()
-        // One habit more than the free plan's four.
-        for (id in 1L..5L) seedHabit(id, "Habit $id")
+        // One habit more than the free plan's four, and a sixth deleted (the delete dialog's view model), which counts no more.
+        for (id in 1L..6L) seedHabit(id, "Habit $id")
         val koin = GlobalContext.get()
+        koin.get<HabitViewModel>(named("deleteHabitViewModel")) { parametersOf(ValidId(6)) }.deleteAndKeep()
+        waitUntil { count("SELECT deleted FROM habits WHERE id = 6") == 1L }
         nav.navigate(R.id.daysFragment)
         idle()
         val locks = pickOnToday(nav, HabitsLock(), R.id.habitsLockFragment)
