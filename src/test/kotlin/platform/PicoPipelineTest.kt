@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import pico.init.PicoTracker
 import testing.serverBeforeTheApp
 import server.BackendServer
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -82,7 +83,7 @@ class PicoPipelineTest {
         server.refuseEvents = true
         serverBeforeTheApp(server.url)
         ApplicationProvider.getApplicationContext<Application>()
-        // The setup response, whose experiments each event waits for before it is stored.
+        // The setup response, whose experiments go with the events.
         GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null)
         val tracker = GlobalContext.get().get<PicoTracker>()
 
@@ -96,6 +97,21 @@ class PicoPipelineTest {
         waitUntil { server.events.count { it["type"] in types } >= 2 }
         assertEquals(types, server.events.map { it["type"] }.filter { it in types })
         server.stop()
+    }
+
+    /** S13 with the server down since the first start (no setup stored): a tracked event is still stored for a later upload. */
+    @Test
+    fun withTheServerDownSinceTheFirstStartEventsAreStored() {
+        serverBeforeTheApp(BackendServer().start().apply { stop() }.url)
+        ApplicationProvider.getApplicationContext<Application>()
+        val tracker = GlobalContext.get().get<PicoTracker>()
+        val stored = CopyOnWriteArrayList<String>()
+        tracker.registerObserver { stored += it.type } // told once the pipeline has stored the event
+
+        tracker.trackEvent(PicoEvent("PicoPipelineTest"))
+
+        waitUntil { "PicoPipelineTest" in stored }
+        assertTrue("PicoPipelineTest" in stored)
     }
 
     /** The subtypes of the sessions' events the server received, once it has [count] (or after twenty seconds). */

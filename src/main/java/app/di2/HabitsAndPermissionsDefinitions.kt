@@ -64,7 +64,7 @@ class HabitsAndPermissionsDefinitions(
                         scope.get<ExperimentsConfig>(),
                         scope.get<InstallStore>(),
                         scope.get<OkHttpClient>(),
-                        ConditionalFlow(endpointProvider.observe(), 2),
+                        ConditionalFlow(endpointProvider.responses(), 2),
                         MonetizationSource(scope.get<PremiumSource>().isPremium().map { PicoAdditionalInfo.Monetization(it, null) })
                     )
                 )

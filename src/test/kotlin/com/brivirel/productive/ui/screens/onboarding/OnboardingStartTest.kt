@@ -34,7 +34,7 @@ import com.brivirel.productive.today.touch
  * J3: on a first start of DefaultApp and MainActivity the splash routes to the welcome, whose
  * skip accepts the terms and goes home, and whose steps, the terms accepted, go on to the question (J4)
  * after the inside tutorial's offer; logging in accepts them too and skips the intro steps; a signed-in
- * user is offered no log-in.
+ * user is offered no log-in; with the server down since the first start, the skip still goes home.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest {
@@ -81,6 +81,15 @@ class OnboardingStartTest {
         // The terms' acceptance reaches the server.
         waitUntil { backend.server.legalAcknowledgements.isNotEmpty() }
         assertEquals(1, backend.server.legalAcknowledgements.size)
+    }
+
+    @Test
+    fun withTheServerDownSinceTheFirstStartTheSkipStillGoesHome() {
+        backend.server.stop()
+        val (activity, nav) = start()
+        touch(activity.findViewById<View>(R.id.skipButton)!!)
+        frames(activity.window.decorView) { nav.currentDestination?.id == R.id.daysFragment }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
     }
 
     @Test
