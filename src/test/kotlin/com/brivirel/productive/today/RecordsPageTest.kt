@@ -279,4 +279,35 @@ class RecordsPageTest {
         waitUntil { dayMark(binding().calendarView, day) == Color.WHITE || !pages().containsItem(day.toEpochDay()) }
         assertEquals(day to day, binding().calendarView.selectedDate?.date to LocalDate.ofEpochDay(pages().getItemId(binding().viewPager.currentItem)))
     }
+
+    /**
+     * Today left open past midnight (the zone moved a day on), the app sent to the back and brought to the front: the page
+     * stays on the day it showed, now titled by its date, and the toolbar's Today goes to the new day's page and row.
+     */
+    @Test
+    fun todayKeptOpenPastMidnightShowsItsDayByDateAndTodayGoesToTheNewDay() {
+        val utcMorning = ZonedDateTime.now(ZoneOffset.UTC).hour < 12
+        TimeZone.setDefault(TimeZone.getTimeZone(if (utcMorning) "Etc/GMT+12" else "UTC"))
+        val yesterday = LocalDate.now()
+        seedHabit(7, "Read", daysAgo = 3)
+        supplyMissingBeans()
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        todaysFirstRow(activity, (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment).navController)
+        val binding = { FragmentRecordsBinding.bind(shown(activity)) }
+        TimeZone.setDefault(TimeZone.getTimeZone(if (utcMorning) "UTC" else "Etc/GMT-14"))
+        assertEquals(yesterday.plusDays(1), LocalDate.now())
+        controller.pause().stop()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        controller.restart().resume()
+        val menuToday = { activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuToday) }
+        waitUntil { menuToday().isVisible && binding().textView.text.toString() != activity.getString(R.string.today) }
+        assertEquals(CalendarDay.from(yesterday), binding().calendarView.selectedDate)
+        LayoutMenuTodayBinding.bind(menuToday().actionView!!).todayButton.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.today) to CalendarDay.today(), binding().let { it.textView.text.toString() to it.calendarView.selectedDate })
+        val page = { shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
+            .firstOrNull { it.isResumed && it.requireArguments().getSerializable("date") == LocalDate.now() } }
+        waitUntil { page()?.itemsAdapter?.currentItems.orEmpty().any { it is RecordItem && it.habitName == "Read" } }
+    }
 }
