@@ -18,11 +18,11 @@ import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shown
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.todaysPage
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.records.RecordItem
-import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.threeten.bp.LocalDate
 
 /** J21 to J25 as the program joins them: from Today's add button through a category and a preset to the editor, its save and confirm, back on Today. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,8 +97,7 @@ class CreateFromTodayTest {
         val back = (1..3).map { activity.onBackPressedDispatcher.onBackPressed(); idle(); nav.currentDestination?.id }
         assertEquals(listOf(R.id.categoryFragment, R.id.createHabitFragment, R.id.daysFragment), back)
         // Today's page shows the new habit's row with its goal.
-        fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
-            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+        fun page() = todaysPage(activity)
         fun rows() = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>()
         waitUntil { rows().any { it.habitName == "Walk the dog" } }
         val shownRow = rows().single { it.habitName == "Walk the dog" }

@@ -14,8 +14,6 @@ import com.brivirel.productive.ui.screens.habits.OneTimeTaskItem
 import com.brivirel.productive.ui.screens.habits.RegularHabitItem
 import com.brivirel.productive.ui.screens.habits.RegularHabitsFragment
 import com.brivirel.productive.ui.screens.records.RecordItem
-import com.brivirel.productive.ui.screens.records.RecordsPageFragment
-import org.threeten.bp.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -83,8 +81,7 @@ class AllHabitsTest {
 
         // Today lists the morning's habits in the order the drag stored.
         nav.navigate(R.id.daysFragment)
-        fun todays() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
-            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }?.itemsAdapter?.currentItems
+        fun todays() = todaysPage(activity)?.itemsAdapter?.currentItems
             ?.filterIsInstance<RecordItem>()?.filter { it.header?.timeOfDay == TimeOfDay.MORNING && it.habitName != "Call" }?.map { it.habitName }
         waitUntil { todays()?.size == 2 }
         assertEquals(listOf("Read", "Run"), todays())

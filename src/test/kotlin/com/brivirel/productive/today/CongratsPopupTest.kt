@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import com.billy.android.swipe.SwipeConsumer
 import com.brivirel.productive.R
 import com.brivirel.productive.ui.screens.records.RecordItem
-import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,8 +46,7 @@ class CongratsPopupTest {
         val (activity, nav) = startMain()
         seedHabit(7, "Read")
         nav.navigate(R.id.daysFragment)
-        fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
-            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+        fun page() = todaysPage(activity)
         waitUntil { page()?.itemsAdapter?.currentItems?.any { it is RecordItem } == true }
         val row = page()!!.itemsAdapter!!.currentItems.filterIsInstance<RecordItem>().single()
         page()!!.itemsAdapter!!.moveCallback.invoke(row, SwipeConsumer.DIRECTION_LEFT, 1)

@@ -36,10 +36,6 @@ class DeleteHabitTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Today's page of the shown Today screen. */
-    private fun page(activity: com.brivirel.productive.ui.screens.main.MainActivity) = shownFragment(activity).childFragmentManager.fragments
-        .filterIsInstance<RecordsPageFragment>().firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
-
     private fun todaysNames(page: RecordsPageFragment) = page.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().map { it.habitName }
 
     /** "Read", started [daysAgo] days ago and done each day up to today, is tapped on Today; its details' Delete opens the dialog, whose [button] is tapped. Once [changed] the dialog closes and Today is shown again. */
@@ -55,8 +51,8 @@ class DeleteHabitTest {
             }
         }
         nav.navigate(R.id.daysFragment)
-        waitUntil { page(activity)?.let { "Read" in todaysNames(it) } == true }
-        val page = page(activity)!!
+        waitUntil { todaysPage(activity)?.let { "Read" in todaysNames(it) } == true }
+        val page = todaysPage(activity)!!
         val position = page.itemsAdapter!!.currentItems.indexOfFirst { (it as? RecordItem)?.habitName == "Read" }
         waitUntil { page.recyclerView.layoutManager!!.findViewByPosition(position) != null }
         touch(page.recyclerView.layoutManager!!.findViewByPosition(position)!!)
@@ -90,8 +86,8 @@ class DeleteHabitTest {
         assertEquals(1L, count("SELECT deleted FROM habits WHERE id = 7"))
         assertEquals(0L, count("SELECT COUNT(*) FROM records WHERE habitId = 7"))
         // Today no longer lists it.
-        waitUntil { page(activity)?.let { "Read" !in todaysNames(it) } == true }
-        assertEquals(emptyList<String>(), todaysNames(page(activity)!!))
+        waitUntil { todaysPage(activity)?.let { "Read" !in todaysNames(it) } == true }
+        assertEquals(emptyList<String>(), todaysNames(todaysPage(activity)!!))
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.ui.screens.main.MainActivity
+import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.dormevan.oracle.OracleApi
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -88,6 +89,10 @@ internal fun supplyMissingBeans() {
 /** The screen shown. */
 internal fun shownFragment(activity: MainActivity) = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
     .childFragmentManager.primaryNavigationFragment!!
+
+/** Today's page in the shown Today screen's pager. */
+internal fun todaysPage(activity: MainActivity) = shownFragment(activity).childFragmentManager.fragments
+    .filterIsInstance<RecordsPageFragment>().firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
 
 /** The dialog shown over the screen. */
 internal fun shownDialog(activity: MainActivity) =

@@ -91,8 +91,7 @@ class RecordsPageTest {
     private fun todaysFirstRow(activity: MainActivity, nav: NavController): RecordItem {
         nav.navigate(R.id.daysFragment)
         idle()
-        val page = { shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
-            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() } }
+        val page = { todaysPage(activity) }
         var row: RecordItem? = null
         waitUntil { row = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().firstOrNull(); row != null }
         return row!!
@@ -124,8 +123,7 @@ class RecordsPageTest {
         nav.navigate(R.id.daysFragment)
         idle()
         // Today's page in Today's pager.
-        fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
-            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+        fun page() = todaysPage(activity)
         // A day without habits: the page's empty state shows its art above its message, clear of the add button.
         waitUntil { page()?.emptyViewHelper != null }
         val art = page()!!.requireView().findViewById<ImageView>(R.id.id_7f0a018f)!!

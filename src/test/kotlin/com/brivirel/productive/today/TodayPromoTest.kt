@@ -8,7 +8,6 @@ import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ItemRecordPremiumBinding
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.ui.screens.records.PremiumItem
-import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.threeten.bp.LocalDate
 
 /** J11/J13: the unpaid Today ends with the promo row (the premium state merged last); its button opens the paywall by the row's source. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +33,7 @@ class TodayPromoTest {
         seedHabit(7, "Read")
         nav.navigate(R.id.daysFragment)
         idle()
-        fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
-            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+        fun page() = todaysPage(activity)
         waitUntil { page()?.itemsAdapter?.currentItems?.any { it is PremiumItem } == true }
         val page = page()!!
         val items = page.itemsAdapter!!.currentItems

@@ -11,6 +11,7 @@ import com.brivirel.productive.databinding.ItemChallengeRegularBinding
 import com.brivirel.productive.today.database
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.todaysPage
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.threeten.bp.LocalDate
 
 /** J36: the challenge list shows the joined challenge among the active ones and the others (the bundled presets) below; Today shows its card
  * (the drawer's list opens a challenge's detail: ChallengeDetailTest). */
@@ -70,8 +70,7 @@ class ChallengesListTest {
     fun aJoinedChallengeShowsItsCardOnToday() {
         val (activity, nav) = startWithAJoinedChallenge()
         nav.navigate(R.id.daysFragment)
-        fun page() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<RecordsPageFragment>()
-            .firstOrNull { it.requireArguments().getSerializable("date") == LocalDate.now() }
+        fun page() = todaysPage(activity)
         waitUntil { page()?.recyclerView?.layoutManager?.findViewByPosition(0) != null }
         val row = page()!!.itemsAdapter!!.currentItems.first() as ChallengesRecordItem
         assertEquals(listOf(application.getString(R.string.challenge)), row.items.map { it.title })
