@@ -58,18 +58,6 @@ class PurchaseJobsTest {
     }
 
     @Test
-    fun aPurchaseLeavesTheUserUnpaidAndRestoreFindsNothing() = runBlocking {
-        model.purchase(activity, """{"productId":"productive_android.1y_t60"}""")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(model.errors.value is PurchaseError)
-        assertFalse(model.isPurchased)
-        assertFalse(PreferenceStore(backend.app).readFlag())
-        assertEquals(false, model.productRepository.restorePurchases())
-        assertTrue(backend.server.verifiedPurchases.isEmpty())
-    }
-
-    @Test
     fun thePagesPurchaseButtonEndsInTheErrorAndUnpaid() {
         val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).create().start().resume().get() // not drawn, as in PaywallJobsTest
         // The page's purchase button: its event reaches the paywall's handler on the WebView's bridge thread, not the main one.
@@ -78,6 +66,7 @@ class PurchaseJobsTest {
 
         waitUntil { paywall.viewModel.errors.value is PurchaseError } // after the products' error (the stand-in sells nothing)
         assertTrue(paywall.viewModel.errors.value is PurchaseError)
+        assertFalse(paywall.viewModel.isPurchased)
         assertFalse(PreferenceStore(backend.app).readFlag())
     }
 

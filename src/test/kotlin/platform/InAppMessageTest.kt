@@ -61,10 +61,11 @@ class InAppMessageTest {
             val campaign = Campaign("challenge", "Challenge", emptyList(), listOf(Targeting(reachedOnce)), listOf(ActionGroup("group", always, listOf(alert))))
             Am4Core.instance.updateConfig(Config("config", emptyList(), null, listOf(GroupVariant("variant", always, listOf(campaign)))))
 
-            // A push of a spot that the campaign does not target opens only the app.
+            // A push of a spot that the campaign does not target opens only the app, with the push's extras.
             app.sendBroadcast(Intent(app, Am4PushClickReceiver::class.java).putExtra("spot", "habits_push"))
             idle()
-            assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+            val launched = shadowOf(app).nextStartedActivity
+            assertEquals(MainActivity::class.java.name to "habits_push", launched.component?.className to launched.getStringExtra("spot"))
             assertNull(shadowOf(app).nextStartedActivity)
 
             // The campaign's spot opens the app, then the campaign's alert over it (the last started comes first).

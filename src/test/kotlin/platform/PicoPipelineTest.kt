@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import pico.init.Pico
 import pico.init.PicoTracker
 import testing.serverBeforeTheApp
 import server.BackendServer
@@ -34,7 +35,8 @@ import java.util.concurrent.TimeUnit
  * with the concierge ids (S17) and, S4, the experiments of the user setup (the app configures no local ones).
  * The app's server setting points at that server before the app starts, whose analytics writer builds the Pico.
  * S15: the Pico that the app's start builds follows the process lifecycle (the manifest's startup provider, which
- * Robolectric does not create on its own): the app in the foreground and then left sends a session's start and end.
+ * Robolectric does not create on its own): the app in the foreground and then left sends a session's start (its first) and its end,
+ * which names the start's event.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,9 +67,13 @@ class PicoPipelineTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         assertEquals(listOf("session_start"), sessionEvents(server, 1))
+        assertEquals(1, (koin.get<PicoTracker>() as Pico).sessionNumber())
         activity.pause().stop()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(listOf("session_start", "session_end"), sessionEvents(server, 2))
+        // The end names its session's start event.
+        val (start, end) = server.events.filter { it["type"] == "Session" }
+        assertEquals(start["id"], (end["data"] as Map<*, *>)["session_start_event_id"])
         server.stop()
     }
 

@@ -8,9 +8,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Process
 import androidx.test.core.app.ApplicationProvider
-import app.codec.primary.AppContextHolder
-import app.session.SessionTracker
-import com.brivirel.am4.push.Am4PushClickReceiver
 import com.brivirel.productive.messaging.FirebaseMessagingService
 import com.brivirel.productive.ui.screens.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,23 +45,5 @@ class PushMessageTest {
         assertEquals("Time for your habits", shown.extras.getString(Notification.EXTRA_TITLE))
         shown.contentIntent.send()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-    }
-
-    @Test
-    fun openingAnAm4PushReopensTheAppWithThePushExtras() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // The platform start keeps the application for the SDK modules.
-        AppContextHolder.context = app
-        try {
-            app.sendBroadcast(Intent(app, Am4PushClickReceiver::class.java).putExtra("spot", "habits_push"))
-            ShadowLooper.idleMainLooper()
-            val opened = shadowOf(app).nextStartedActivity
-            // The activity on top if there is one, else the launch activity.
-            val expected = SessionTracker.getInstance().topActivity?.javaClass ?: MainActivity::class.java
-            assertEquals(expected.name, opened.component?.className)
-            assertEquals("habits_push", opened.getStringExtra("spot"))
-        } finally {
-            AppContextHolder.context = null
-        }
     }
 }

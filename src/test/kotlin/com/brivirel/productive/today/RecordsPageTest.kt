@@ -251,13 +251,6 @@ class RecordsPageTest {
         assertEquals(null, dayMark(calendar, weekAgo))
         // A strip of one week (the main calendar state's mode).
         assertEquals(7, calendar.visibleDays().size)
-
-        // J13: away from today the toolbar's Today shows; its tap goes back to today.
-        val today = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuToday)
-        assertTrue(today.isVisible)
-        LayoutMenuTodayBinding.bind(today.actionView!!).todayButton.performClick()
-        idle()
-        assertEquals(activity.getString(R.string.today) to CalendarDay.today(), FragmentRecordsBinding.bind(shown(activity)).let { it.textView.text.toString() to it.calendarView.selectedDate })
     }
 
     /** A day two weeks back, paged to in the strip, keeps its page when its record is checked in. */

@@ -40,7 +40,7 @@ import com.brivirel.productive.today.keyboardShown
 import com.brivirel.productive.today.pressKeyboardAction
 
 /**
- * J6 in MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen,
+ * J5, J6 in MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen, under its name,
  * whose steps run to the goal; submitted, it asks for the notification permission, and once asked,
  * the habit is saved in the graph's database with its count goal and the building screen follows; then
  * Today (J7) lists the habit. A goal above the preset's first brings the suggestion of the smaller one.
@@ -66,6 +66,8 @@ class OnboardingCreateTest {
         val submit = { shown(activity).findViewById<View>(R.id.id_7f0a029f) }
         frames(activity) { nav.currentDestination?.id == R.id.onboarding_create && submit()?.hasOnClickListeners() == true }
         assertEquals(R.id.onboarding_create_step_3, shown(activity).findViewById<MotionLayout>(R.id.id_7f0a02a3)!!.currentState)
+        // Its header is the name the picked option shows.
+        assertEquals(activity.getString(R.string.onboarding_choose_water), FragmentOnboardingCreateBinding.bind(shown(activity)).subtitleText.text.toString())
         goal?.let {
             val field = FragmentOnboardingCreateBinding.bind(shown(activity)).nameInput
             field.setText(it)
@@ -95,9 +97,9 @@ class OnboardingCreateTest {
         assertEquals(listOf(ValidId(5), true, 5, UnitOfMeasurement.GLASS),
             habit.versions.single().let { listOf(habit.habit.presetId, it.withGoal, it.goal, it.unitOfMeasurement) })
 
-        // J7: after the building screen (and its offer), Today lists the habit.
+        // J7: after the building screen (and its offer, the LTO spot's), Today lists the habit.
         playBuilding(activity)
-        closeOffer(activity)
+        assertEquals("LTO_After_Building", closeOffer(activity).getStringExtra("source"))
         frames(activity) { nav.currentDestination?.id == R.id.daysFragment && todaysRows(activity).any { it is RecordItem } }
         val rows = todaysRows(activity)
         assertEquals(habit.habit.name.v, rows.filterIsInstance<RecordItem>().single().habitName)
