@@ -36,6 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -96,6 +97,30 @@ class RemindersScreenTest {
         val stored = offMain { db.openHelper.writableDatabase.run { beginTransaction()
             try { query("SELECT enabled FROM stored").use { List(it.count) { _ -> it.moveToNext(); it.getInt(0) } } } finally { endTransaction() } } }
         assertEquals(listOf(0), stored)
+    }
+
+    /**
+     * A page lower than its rows (a phone on its side, under the toolbar and tabs), scrolled down and back: a row's view
+     * recycled for another reminder switched the reminder it showed before (the morning plan's "on" view set "off" for the
+     * summary turned the plan off). No reminder changes.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h120dp")
+    fun scrollingTheRemindersSwitchesNone() {
+        val dao = GlobalContext.get().get<DefaultDatabase>().reminderDao2()
+        val states = ReminderType.values().associateWith { it == ReminderType.PLAN }
+        offMain { states.forEach { (type, on) -> dao.setReminderEnabled(type, on) } }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.Theme_Productive) }.setup().get()
+        val fragment = HabitsRemindersFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+        val list = { fragment.requireView() as RecyclerView }
+        idleUntil { fragment.view != null && (list().adapter?.itemCount ?: 0) > ReminderType.values().size }
+        // A finger's scroll down the page and back up, a few rows at a time.
+        listOf(1, -1).forEach { way -> repeat(20) { list().scrollBy(0, way * 40); shadowOf(Looper.getMainLooper()).idle() } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        idle()
+        assertEquals(states, offMain { ReminderType.values().associateWith { dao.getReminder(it).enabled } })
     }
 
     /** A preset (the bundled one of id 8 replaced, its reminders going with it) with one morning reminder (id 15), joined today (as in ChallengeReminderTest), in the graph's database. */

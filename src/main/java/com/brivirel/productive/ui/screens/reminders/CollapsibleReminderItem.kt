@@ -97,6 +97,8 @@ abstract class CollapsibleReminderItem<VH : FlexibleViewHolder>(
 
         // Re-enables the switch, which CollapseSwitchListener disables while it animates.
         toggle.isClickable = true
+        // A recycled holder's switch still holds the listener of the reminder it showed before.
+        toggle.setOnCheckedChangeListener(null)
         toggle.isChecked = expanded
         toggle.setOnCheckedChangeListener(
             CollapseSwitchListener(
