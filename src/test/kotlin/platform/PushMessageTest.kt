@@ -11,16 +11,19 @@ import androidx.test.core.app.ApplicationProvider
 import com.brivirel.productive.messaging.FirebaseMessagingService
 import com.brivirel.productive.ui.screens.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PushMessageTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun aPushMessageIsShownAndOpeningItLaunchesTheApp() {

@@ -6,22 +6,28 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.picker.ColorPickerItem
+import arrow.core.Some
 import app.picker.IconTintPickerItem
 import app.viewmodel.CounterViewModel
 import app.viewmodel.DateViewModel
 import app.viewmodel.DateViewModel2
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
+import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.date_picker.DatePickerFragment
 import com.brivirel.productive.ui.screens.new_habit.ConfirmDateChangeFragment
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
 import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerFragment
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -65,45 +71,45 @@ class EditorPickersTest {
     }
 
     /**
-     * J24: the editor on a shipped preset opens the colour picker on the habit colours and the icon picker on the habit
-     * icons, each with the preset's own selected; the tapped one goes to the editor.
+     * J24: the editor on a shipped preset, in MainActivity, opens the colour picker on the habit colours and the icon picker on
+     * the habit icons, each with the preset's own selected; the tapped one goes to the editor's habit.
      */
     @Test
     fun colourAndIconArePicked() {
         // The first shipped preset (bundled.db), its colour and its icon.
         val (preset, colour, icon) = offMain { GlobalContext.get().get<DefaultDatabase>().openHelper.readableDatabase
             .query("SELECT id, color, icon FROM presets ORDER BY id LIMIT 1").use { it.moveToFirst(); Triple(it.getLong(0), it.getInt(1), it.getString(2)) } }
-        val editor = openEditor(EditorPayload(InvalidId(), ValidId(preset), false))
+        // The editor as a preset opens it (CreateFromTodayTest walks there from Today).
+        val (activity, nav) = startMain()
+        waitUntil { nav.currentDestination?.id != R.id.splashFragment }
+        nav.navigate(R.id.habitEditorFragment, bundleOf("payload" to EditorPayload(InvalidId(), ValidId(preset), false), "position" to 0, "destinationId" to R.id.daysFragment))
+        waitUntil { shownFragment(activity) is HabitEditorFragment }
+        val editor = shownFragment(activity) as HabitEditorFragment
+        waitUntil { editorViewModel(editor).remindersLiveData.value != null }
+        val snapshot = { editorViewModel(editor).currSnapshot.customization }
         // The customization's colour button (FragmentHabitCustomizationBinding.firstButton).
-        editor.child<HabitCustomizationFragment>().requireView().findViewById<View>(R.id.back_button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val nav = Navigation.findNavController(editor.requireView())
+        touch(editor.child<HabitCustomizationFragment>().requireView().findViewById<View>(R.id.back_button)!!)
         assertEquals(R.id.resourcePickerFragment, nav.currentDestination?.id)
-        show(ResourcePickerFragment(), nav.currentBackStackEntry!!.arguments).let { picker ->
-            val host = picker.requireActivity()
-            val list = picker.requireView() as RecyclerView
-            val adapter = list.adapter as FlexibleAdapter<*>
+        (shownDialog(activity) as ResourcePickerFragment).let { picker ->
+            val adapter = (picker.requireView() as RecyclerView).adapter as FlexibleAdapter<*>
             waitUntil { adapter.itemCount != 0 && adapter.selectedPositions.isNotEmpty() }
             assertEquals(colour, (adapter.getItem(adapter.selectedPositions.single()) as ColorPickerItem).color)
             (picker as FlexibleAdapter.OnItemClickListener).onItemClick(null, 0)
-            shadowOf(Looper.getMainLooper()).idle()
-            val expected = host.getColor(R.color.lightGreen)
-            assertEquals(expected, host.getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).secondCounter.value)
+            val expected = activity.getColor(R.color.lightGreen)
+            waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment && snapshot().color == Some(Color(expected)) }
+            assertEquals(expected, activity.getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).secondCounter.value)
         }
         // The customization's icon button (FragmentHabitCustomizationBinding.secondButton).
-        nav.popBackStack()
-        editor.child<HabitCustomizationFragment>().requireView().findViewById<View>(R.id.next_button)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(editor.child<HabitCustomizationFragment>().requireView().findViewById<View>(R.id.next_button)!!)
         assertEquals(R.id.resourcePickerFragment, nav.currentDestination?.id)
-        show(ResourcePickerFragment(), nav.currentBackStackEntry!!.arguments).let { picker ->
-            val host = picker.requireActivity()
+        (shownDialog(activity) as ResourcePickerFragment).let { picker ->
             val adapter = (picker.requireView() as RecyclerView).adapter as FlexibleAdapter<*>
             waitUntil { adapter.itemCount != 0 && adapter.selectedPositions.isNotEmpty() }
             val selected = adapter.getItem(adapter.selectedPositions.single()) as IconTintPickerItem
             assertEquals(icon, selected.id)
             (picker as FlexibleAdapter.OnItemClickListener).onItemClick(null, adapter.selectedPositions.single())
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(selected.iconRes, host.getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).firstCounter.value)
+            waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
+            assertEquals(selected.iconRes, activity.getViewModel<CounterViewModel>(named("resourcePickerCallbackViewModel")).firstCounter.value)
         }
     }
 }

@@ -4,16 +4,18 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import app.background.ChallengePromoWorker
 import app.schedule.ui.OnboardingStore
-import app.schedule.ui.TimeOfDaySettings
 import app.session.SessionTracker
 import com.brivirel.productive.R
 import com.brivirel.productive.reminders.feature_promo.FeaturePromoAlarmReceiver
 import com.brivirel.productive.reminders.feature_promo.FeaturePromoPublisherWorker
+import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.util.update.UpdateReceiver
+import com.brivirel.productive.util.update.UpdateWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J33: the challenge promo task schedules the promo an hour ahead; its alarm makes
+ * J33: after an update, the challenge promo task schedules the promo an hour ahead; its alarm makes
  * FeaturePromoAlarmReceiver start the publisher, which posts the challenges promo notification (DefaultApp's graph).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +44,10 @@ class FeaturePromoSchedulingTest {
         OnboardingStore(context as Application, SessionTracker()).preferences.edit {
             putBoolean("onboarding_start_completed", true)
         }
-        ChallengePromoWorker(context, TimeOfDaySettings(context)).execute()
+        // After an update, the package-replaced broadcast runs the what's-new tasks (UpdateReceiverTest), the challenge promo's among them.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).lastUpdateTime = 1L
+        UpdateReceiver().onReceive(context, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        waitUntil { WorkManager.getInstance(context).getWorkInfosByTag(UpdateWorker::class.java.name).get().let { it.isNotEmpty() && it.all { w -> w.state.isFinished } } }
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val alarm = shadowOf(alarmManager).scheduledAlarms.single()

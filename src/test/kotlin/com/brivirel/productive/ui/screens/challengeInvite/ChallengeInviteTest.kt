@@ -4,27 +4,21 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import app.schedule.ui.ReminderSoundPlayer
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavGraph
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavController
 import com.brivirel.productive.R
+import com.brivirel.productive.today.shownFragment
+import com.brivirel.productive.ui.screens.challenges.openChallenge
+import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.data.db.DefaultDatabase
-import com.brivirel.productive.data.model.NonNullId
-import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentChallengeBinding
 import com.brivirel.productive.databinding.FragmentChallengeInviteBinding
 import com.brivirel.productive.databinding.FragmentChallengePromiseBinding
 import com.brivirel.productive.databinding.FragmentSuggestionBinding
 import com.brivirel.productive.databinding.LayoutChallengeInviteViewBinding
-import com.brivirel.productive.ui.screens.challenge.ChallengePayload
 import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragment
-import com.brivirel.productive.ui.screens.challenges.ChallengeSection
-import com.brivirel.productive.ui.screens.challenges.addPreset
 import com.brivirel.productive.ui.screens.suggestions.SuggestionFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,31 +30,24 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J38 invite and J39 promise, reached from a challenge's detail (J37) that is not joined yet; graph view models and database. */
+/** J38 invite and J39 promise, reached from a challenge's detail (J37) that is not joined yet, in MainActivity; graph view models and database. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeInviteTest {
     private val db = GlobalContext.get().get<DefaultDatabase>()
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val host = NavHostFragment()
-    private val shown = { host.childFragmentManager.primaryNavigationFragment!!.requireView() }
+    private lateinit var activity: MainActivity
+    private lateinit var nav: NavController
+    private val shown = { shownFragment(activity).requireView() }
 
     @After
     fun tearDown() = stopKoin()
 
-    /** The detail of preset 1 (a 7-day challenge, not joined; premium if asked), as the challenge list opens it; its start button pressed. */
+    /** The detail of preset 1 (a 7-day challenge, not joined; premium if asked), opened from the drawer's challenge list; its start button pressed. */
     private fun start(premium: Boolean = false) {
-        offMain { db.addPreset(1, 7, 0); if (premium) db.openHelper.writableDatabase.execSQL("UPDATE challengePresets SET isPremium = 1") }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main)
-        graph.setStartDestination(R.id.nav_challenges)
-        (graph.findNode(R.id.nav_challenges) as NavGraph).setStartDestination(R.id.challengeDayFragment)
-        val payload = ChallengePayload(NonNullId(1), ValidId(1), ChallengeSection.REGULAR, 0)
-        host.navController.setGraph(graph, bundleOf("payload" to payload, "prevDestinationId" to R.id.challengesFragment))
-        shadowOf(Looper.getMainLooper()).idle()
+        openChallenge(7, joined = false, premium = premium).let { (a, n) -> activity = a; nav = n }
+        while (shadowOf(activity).nextStartedActivity != null) Unit // what the start opened
         val detail = FragmentChallengeBinding.bind(shown())
         waitUntil { detail.startButton.hasOnClickListeners() }
         detail.startButton.performClick()
@@ -69,12 +56,12 @@ class ChallengeInviteTest {
     /** Not locked, the start offers to invite friends first (ChallengeStartOrSubscribe); the positive answer opens the invite. */
     private fun openInvite(): FragmentChallengeInviteBinding {
         start()
-        waitUntil { host.navController.currentDestination?.id == R.id.suggestionFragment }
-        val suggestion = FragmentSuggestionBinding.bind(host.childFragmentManager.fragments.filterIsInstance<SuggestionFragment>().single().requireView())
+        waitUntil { nav.currentDestination?.id == R.id.suggestionFragment }
+        val suggestion = FragmentSuggestionBinding.bind(shownFragment(activity).parentFragmentManager.fragments.filterIsInstance<SuggestionFragment>().single().requireView())
         suggestion.secondaryButton.performClick()
         // The suggestion's exit runs before its answer goes on; Robolectric draws no frames, so the test draws them.
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitUntil { suggestion.motionLayout.draw(frame); host.navController.currentDestination?.id == R.id.challengeInviteFragment }
+        waitUntil { suggestion.motionLayout.draw(frame); nav.currentDestination?.id == R.id.challengeInviteFragment }
         val invite = FragmentChallengeInviteBinding.bind(shown())
         waitUntil { invite.inviteView.challenge != null && invite.inviteView.isLaidOut }
         return invite
@@ -86,7 +73,7 @@ class ChallengeInviteTest {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         // The paywall opens; the suggestion to invite friends does not.
         assertNotNull(shadowOf(activity).peekNextStartedActivity())
-        assertEquals(R.id.challengeDayFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 
     @Test
@@ -112,8 +99,8 @@ class ChallengeInviteTest {
         // "Done" runs the card's motion steps, then the promise opens; Robolectric draws no frames, so the test draws them.
         shadowOf(activity).clickMenuItem(R.id.doneOption)
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        waitUntil { invite.motionLayout.draw(frame); host.childFragmentManager.primaryNavigationFragment is ChallengePromiseFragment }
-        assertEquals(R.id.challengePromiseFragment, host.navController.currentDestination?.id)
+        waitUntil { invite.motionLayout.draw(frame); shownFragment(activity) is ChallengePromiseFragment }
+        assertEquals(R.id.challengePromiseFragment, nav.currentDestination?.id)
         val promise = FragmentChallengePromiseBinding.bind(shown())
         waitUntil { promise.promiseText.text.isNotEmpty() }
         // The sound the promise's player plays is there (on a device MediaPlayer.create throws without it).

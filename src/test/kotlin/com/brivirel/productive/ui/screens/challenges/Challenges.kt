@@ -23,10 +23,11 @@ internal fun DefaultDatabase.addPreset(id: Long, duration: Int, sortOrder: Int) 
 }
 
 /** MainActivity started with preset 1 ([duration] days) joined through the app's syncer, and [others] presets more;
- * the drawer's challenge list opens the joined challenge ([joined]) or the first other one. */
-internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = true) = startMain().also { (activity, nav) ->
+ * the drawer's challenge list opens the joined challenge ([joined]) or the first other one; preset 1 is [premium]. */
+internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = true, premium: Boolean = false) = startMain().also { (activity, nav) ->
     offMain {
         database().addPreset(1, duration, 0)
+        if (premium) database().openHelper.writableDatabase.execSQL("UPDATE challengePresets SET isPremium = 1 WHERE id = 1")
         (2L..others + 1L).forEach { database().addPreset(it, 7, it.toInt()) }
         if (joined) runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
     }
