@@ -21,6 +21,7 @@ import com.brivirel.productive.R
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
+import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitOneTimeDateFragment
@@ -105,6 +106,25 @@ class EditorDateAndRemindersTest {
         val before = scheduled()
         assertEquals(listOf(LocalTime.of(21, 30)), editor.saveAndConfirm(db).reminders.map { it.time })
         assertEquals(before + 1, scheduled())
+    }
+
+    /** A stored habit whose reminders were switched off keeps them off when the editor opens it again (notifications on). */
+    @Test
+    fun remindersSwitchedOffStayOffWhenOpenedAgain() {
+        val db = graphDatabase()
+        val (editor, screen) = open<HabitRemindersFragment>(EditorPayload(InvalidId(), ValidId(11), false))
+        screen.requireActivity().getViewModel<TimePickerViewModel>(named("timePickerCallbackViewModel")).timeState
+            .setValue(HabitReminderTimeModel(HabitRemindersFragment.REQUEST_TAG, InvalidId(), LocalTime.of(21, 30)))
+        waitUntil { editor.remindersLiveData.value?.size == 1 }
+        FragmentHabitRemindersBinding.bind(screen.requireView()).enabledSwitch.isChecked = false
+        waitUntil { editor.remindersLiveData.value!!.single().enabled == false }
+        val saved = editor.saveAndConfirm(db)
+        assertEquals(listOf(false), saved.reminders.map { it.enabled })
+
+        val (stored, storedScreen) = open<HabitRemindersFragment>(EditorPayload(saved.habit.id, InvalidId(), false))
+        idle()
+        assertEquals(listOf(false), stored.remindersLiveData.value!!.map { it.enabled })
+        assertEquals(false, FragmentHabitRemindersBinding.bind(storedScreen.requireView()).enabledSwitch.isChecked)
     }
 
     /**

@@ -168,9 +168,10 @@ class HabitRemindersFragment :
     override fun onStart() {
         super.onStart()
         // Re-syncs the switch with notification permission on every start, such as coming back
-        // from system settings. The listener is already attached, so an actual change runs
-        // onCheckedChanged.
-        binding.enabledSwitch.setChecked(permissionsStatus.isGranted)
+        // from system settings: it goes off when notifications are off, and only the stored
+        // reminders (onDataUpdated) or the user turn it on. The listener is already attached, so
+        // an actual change runs onCheckedChanged.
+        binding.enabledSwitch.setChecked(binding.enabledSwitch.isChecked && permissionsStatus.isGranted)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
