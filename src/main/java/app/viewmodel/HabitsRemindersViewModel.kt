@@ -72,6 +72,12 @@ class HabitsRemindersViewModel(
     /** Skipping the welcome goes straight home. */
     fun skipOnboarding() = navigateTo(ActionOnlyNavDirections(R.id.actionOnboargingStartToHome))
 
+    /** The welcome's wake-up time becomes the plan reminder's ([OnboardingPlanReminderUpdate]). */
+    fun updatePlanReminder(time: LocalTime) = launch { OnboardingPlanReminderUpdate(this@HabitsRemindersViewModel, time, null).invokeSuspend(Unit) }
+
+    /** The welcome's reflect time becomes the summary reminder's ([OnboardingSummaryReminderUpdate]). */
+    fun updateSummaryReminder(time: LocalTime) = launch { OnboardingSummaryReminderUpdate(this@HabitsRemindersViewModel, time, null).invokeSuspend(Unit) }
+
     val dataState = SingleEventLiveData<ChallengePromiseState<Any>>(false)
 
 

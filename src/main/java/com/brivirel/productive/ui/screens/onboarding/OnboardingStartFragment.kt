@@ -321,7 +321,7 @@ class OnboardingStartFragment : BaseFragment(R.layout.fragment_onboarding_start)
                 if (isSafe()) {
                     motionLayout?.setTransitionListener(null)
                     binding.startLayout.timeView.time = GeneralReminderEntity.DEFAULT_MORNING_TIME
-                    binding.startLayout.nextButton.setOnClickListener { toStep5(view) }
+                    binding.startLayout.nextButton.setOnClickListener { viewModel.updatePlanReminder(binding.startLayout.timeView.time); toStep5(view) }
                     // From this point login is no longer offered.
                     binding.startLayout.loginButton.isEnabled = false
                 }
@@ -378,7 +378,7 @@ class OnboardingStartFragment : BaseFragment(R.layout.fragment_onboarding_start)
                 if (isSafe()) {
                     motionLayout?.setTransitionListener(null)
                     binding.startLayout.timeView.time = GeneralReminderEntity.DEFAULT_EVENING_TIME
-                    binding.startLayout.nextButton.setOnClickListener { toStep7(motionLayout) }
+                    binding.startLayout.nextButton.setOnClickListener { viewModel.updateSummaryReminder(binding.startLayout.timeView.time); toStep7(motionLayout) }
                 }
             }
         })

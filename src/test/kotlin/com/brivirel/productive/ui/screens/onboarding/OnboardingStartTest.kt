@@ -29,10 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.brivirel.productive.today.touch
+import com.brivirel.productive.today.database
+import com.brivirel.productive.today.offMain
+import com.brivirel.productive.data.model.ReminderType
+import org.threeten.bp.LocalTime
 
 /**
  * J3: on a first start of DefaultApp and MainActivity the splash routes to the welcome, whose
- * skip accepts the terms and goes home, and whose steps, the terms accepted, go on to the question (J4)
+ * skip accepts the terms and goes home, and whose steps, the terms accepted, store the times picked and go on to the question (J4)
  * after the inside tutorial's offer; logging in accepts them too and skips the intro steps; a signed-in
  * user is offered no log-in; with the server down since the first start, the skip still goes home.
  */
@@ -97,13 +101,19 @@ class OnboardingStartTest {
         val (activity, nav) = start()
         val decor = activity.window.decorView
         val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
-        // Next at the terms (dot3) accepts them; at the morning (dot5) and evening (dot8Dot1) times it goes on.
+        // Next at the terms (dot3) accepts them; at the morning (dot5) and evening (dot8Dot1) times, turned to
+        // 6:15 and 22:00, it goes on and they become the plan and summary reminders' times.
+        val times = mapOf(R.id.dot5 to LocalTime.of(6, 15), R.id.dot8Dot1 to LocalTime.of(22, 0))
         for (state in listOf(R.id.dot3, R.id.dot5, R.id.dot8Dot1)) {
             frames(decor) { steps.obStartLayout.currentState == state }
+            times[state]?.let { steps.timeView.time = it }
             var drawn = 0
             frames(decor, 100) { drawn++ == 3 }
             touch(steps.nextButton)
         }
+        val reminders = database().reminderDao2()
+        waitUntil { offMain { reminders.getReminder(ReminderType.SUMMARY).time } == LocalTime.of(22, 0) }
+        assertEquals(LocalTime.of(6, 15), offMain { reminders.getReminder(ReminderType.PLAN).time })
         // The time shown stands on its wheels side by side: hours, then minutes.
         val wheels = LayoutTimepickerViewBinding.bind(steps.timeView)
         assertTrue(wheels.secondRecyclerView.right <= wheels.thirdRecyclerView.left)
