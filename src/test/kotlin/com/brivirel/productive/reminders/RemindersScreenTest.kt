@@ -74,6 +74,7 @@ class RemindersScreenTest {
         // Every value stored for the switch is logged, so a first write of anything but off shows (Room refuses the main thread).
         offMain {
             db.reminderDao2().setReminderEnabled(ReminderType.MORNING, true)
+            db.reminderDao2().setReminderEnabled(ReminderType.AFTERNOON, true)
             db.openHelper.writableDatabase.run { execSQL("CREATE TEMP TABLE stored (enabled INTEGER)")
                 execSQL("CREATE TEMP TRIGGER storing AFTER UPDATE OF enabled ON generalReminders BEGIN INSERT INTO stored VALUES (NEW.enabled); END") }
         }
@@ -83,14 +84,19 @@ class RemindersScreenTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
         val list = { fragment.requireView() as RecyclerView }
         val adapter = { list().adapter as eu.davidea.flexibleadapter.FlexibleAdapter<*> }
-        val morning = { (0 until adapter().itemCount).firstOrNull { (adapter().getItem(it) as? ReminderItem)?.type == ReminderType.MORNING } }
-        idleUntil { fragment.view != null && morning()?.let { list().findViewHolderForAdapterPosition(it) } != null }
+        val row = { type: ReminderType -> (0 until adapter().itemCount).firstOrNull { (adapter().getItem(it) as? ReminderItem)?.type == type } }
+        val morning = { row(ReminderType.MORNING) }
+        idleUntil { fragment.view != null && listOf(morning(), row(ReminderType.AFTERNOON)).all { it?.let { list().findViewHolderForAdapterPosition(it) } != null } }
 
         // The morning reminder (on), between the explanation and the closing text.
         val toggle = list().findViewHolderForAdapterPosition(morning()!!)!!.itemView.findViewById<SwitchMaterial>(R.id.toggle)!!
         assertEquals(true, toggle.isChecked)
 
         toggle.performClick()
+        // The afternoon's switch, tapped while the morning's card still folds, is not taken (only the morning's off is stored): it stays on.
+        val afternoon = list().findViewHolderForAdapterPosition(row(ReminderType.AFTERNOON)!!)!!.itemView.findViewById<SwitchMaterial>(R.id.toggle)!!
+        afternoon.performClick()
+        assertEquals(true, afternoon.isChecked)
         val enabled = { offMain { db.reminderDao2().getReminder(ReminderType.MORNING).enabled } }
         idleUntil { !enabled() }
         assertFalse(enabled())

@@ -15,11 +15,10 @@ class CollapseSwitchListener(
     private val position: Int
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        // While a toggle animation is running (hasChanges is set), the switch is forced back off
-        // and the change is ignored. Setting isChecked here calls this listener again, which
-        // returns at this same check.
+        // While a toggle animation is running (hasChanges is set), the switch is set back and the
+        // change is ignored. Setting isChecked inside this listener does not call it again.
         if (state.hasChanges) {
-            toggle.isChecked = false
+            toggle.isChecked = !isChecked
             return
         }
 
