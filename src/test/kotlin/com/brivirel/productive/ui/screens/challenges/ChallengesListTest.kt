@@ -42,26 +42,28 @@ class ChallengesListTest {
         offMain {
             database().addPreset(1, 21, 0)
             runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
+            runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(2), false) }
         }
         activity.binding.navigationView.menu.performIdentifierAction(R.id.challengesFragment, 0)
         waitUntil { shownFragment(activity) is ChallengesFragment }
         val fragment = shownFragment(activity)
         val active = fragment.requireView().findViewById<RecyclerView>(R.id.challenges_list)!!
         val regular = fragment.requireView().findViewById<RecyclerView>(R.id.secondary_list)!!
-        waitUntil { (active.adapter?.itemCount ?: 0) + (regular.adapter?.itemCount ?: 0) >= 3 }
+        waitUntil { (active.adapter?.itemCount ?: 0) + (regular.adapter?.itemCount ?: 0) >= 4 }
 
-        assertEquals(1, active.adapter?.itemCount)
-        // The bundled database's other seven presets (ChallengeMigration9To10's 2 to 7, ChallengeSeedMigration's 8).
-        assertEquals(7, regular.adapter?.itemCount)
+        assertEquals(2, active.adapter?.itemCount)
+        // The bundled database's other six presets (ChallengeMigration9To10's 3 to 7, ChallengeSeedMigration's 8).
+        assertEquals(6, regular.adapter?.itemCount)
         // Two cards take their image's width (ChallengeItem.setItemWidth, challenge_card_width each): the second stands beside the first.
         assertEquals(2, regular.childCount)
+        assertEquals(2, active.childCount)
         // The card's button lies under its title (the card's layout places them).
         val card = ItemChallengeRegularBinding.bind(regular.getChildAt(0))
         assertTrue(card.button.top >= card.title.bottom)
         assertEquals(application.getString(R.string.active_challenges),
             fragment.requireView().findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString())
         // Joining made the challenge's habit and its 21 daily records.
-        assertEquals(21, offMain { database().challengeDao().run { getChallengeView(getAllChallenges().single().id)?.totalRecordsCount } })
+        assertEquals(21, offMain { database().challengeDao().run { getChallengeView(getAllChallenges().single { it.presetId == ValidId(1) }.id)?.totalRecordsCount } })
     }
 
     /** Today (issue 5's page): a challenge joined through the app's syncer shows its card in the page's first row;
