@@ -259,6 +259,8 @@ class ChallengeViewModel(
                 // The challenge's last day earns the completion award instead (as ChallengeLambda 1 decides).
                 if (checked && dayRecords.all { it.status == Status.DONE } && dayNumber == challenge.duration) {
                     completionAwardNavigation.postValue(ChallengeCompletionAwardFragmentArgs(challenge.presetId, dayNumber))
+                    // The finished challenge is completed and its data deleted (the first commit's CheckChallengeCoroutine).
+                    ValidId.of(challenge.challengeId).onSome { challengeRepository.completeChallenge(it) }
                 } else if (checked && dayRecords.all { it.status == Status.DONE }) {
                     dayAwardNavigation.postValue(
                         ChallengeDayAwardFragmentArgs(ChronoUnit.DAYS.between(challenge.start, day).toInt(), challenge.isPremium)

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.today.count
 import com.brivirel.productive.databinding.FragmentChallengeCompletionAwardBinding
 import com.brivirel.productive.databinding.ItemChallengeLiveBinding
 import com.brivirel.productive.databinding.ItemChallengeRecordBinding
@@ -54,6 +55,9 @@ class ChallengeFantasticAwardTest {
         assertEquals(activity.getString(2132018412), award.messageText.text.toString())
         assertEquals(activity.getString(2132018232), award.actionButton.text.toString())
         assertTrue(award.actionButton.top >= award.messageText.bottom)
+        // The finished challenge is completed: no longer joined, and its preset counts one completion.
+        waitUntil { count("SELECT COUNT(*) FROM challenges") == 0L }
+        assertEquals(1L, count("SELECT completedCount FROM challengeStats WHERE presetId = 1"))
 
         // The button shares the card's image (through the app's FileProvider), then the "fantastic" award follows.
         touch(award.actionButton)
