@@ -249,6 +249,12 @@ class ChallengeViewModel(
     fun onItemCheckChanged(item: ChallengeBaseItem<*>, checked: Boolean) {
         launch {
             ValidId.of(item.id).onSome { recordId ->
+                // A premium challenge is locked for the unpaid: the record keeps its status and the paywall opens (CheckChallengeCoroutine).
+                if (settings.isLocked(payload.presetId)) {
+                    errorMessage.postValue(item.id)
+                    analytics.openPaywall("Challenge Done")
+                    return@onSome
+                }
                 presetRepository.dao.setChallengeStatus(recordId, if (checked) Status.DONE else Status.TODO)
                 itemChanged.postValue(item.id)
                 val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@onSome

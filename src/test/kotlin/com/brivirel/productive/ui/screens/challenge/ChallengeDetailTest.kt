@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.productive.R
 import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.today.count
 import com.brivirel.productive.databinding.FragmentChallengeDayAwardBinding
 import com.brivirel.productive.databinding.ItemChallengeRecordBinding
 import com.brivirel.productive.today.shownDialog
@@ -76,6 +77,21 @@ class ChallengeDetailTest {
         waitUntil { award.motionLayout.draw(frame); award.motionLayout.currentState == R.id.end }
         touch(award.motionLayout)
         waitUntil { award.motionLayout.draw(frame); nav.currentDestination?.id == R.id.challengeDayFragment }
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
+    }
+
+    /** A premium challenge joined while paid stays locked once unpaid: its box opens the paywall and the record stays open. */
+    @Test
+    fun aLockedPremiumChallengeOpensThePaywall() {
+        val (activity, nav) = openChallenge(7, premium = true)
+        val list = shownFragment(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val adapter = { list.adapter as ChallengeViewHolder }
+        waitUntil { adapter().itemCount >= 14 }
+        val today = adapter().currentItems.filterIsInstance<RecordRegularItem>().first { it.enabled }
+        touch(ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView).checkBox)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(0L, count("SELECT COUNT(*) FROM challengeRecords WHERE status = 0"))
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 }
