@@ -249,6 +249,12 @@ class ChallengeViewModel(
     fun onItemCheckChanged(item: ChallengeBaseItem<*>, checked: Boolean) {
         launch {
             ValidId.of(item.id).onSome { recordId ->
+                // A premium challenge is locked for the unpaid: the record keeps its status and the paywall opens (CheckChallengeCoroutine).
+                if (settings.isLocked(payload.presetId)) {
+                    errorMessage.postValue(item.id)
+                    analytics.openPaywall("Challenge Done")
+                    return@onSome
+                }
                 presetRepository.dao.setChallengeStatus(recordId, if (checked) Status.DONE else Status.TODO)
                 itemChanged.postValue(item.id)
                 val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@onSome
@@ -259,6 +265,8 @@ class ChallengeViewModel(
                 // The challenge's last day earns the completion award instead (as ChallengeLambda 1 decides).
                 if (checked && dayRecords.all { it.status == Status.DONE } && dayNumber == challenge.duration) {
                     completionAwardNavigation.postValue(ChallengeCompletionAwardFragmentArgs(challenge.presetId, dayNumber))
+                    // The finished challenge is completed and its data deleted (the first commit's CheckChallengeCoroutine).
+                    ValidId.of(challenge.challengeId).onSome { challengeRepository.completeChallenge(it) }
                 } else if (checked && dayRecords.all { it.status == Status.DONE }) {
                     dayAwardNavigation.postValue(
                         ChallengeDayAwardFragmentArgs(ChronoUnit.DAYS.between(challenge.start, day).toInt(), challenge.isPremium)
