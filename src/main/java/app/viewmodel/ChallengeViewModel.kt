@@ -249,9 +249,17 @@ class ChallengeViewModel(
     fun onItemCheckChanged(item: ChallengeBaseItem<*>, checked: Boolean) {
         launch {
             ValidId.of(item.id).onSome { recordId ->
+                val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId }
+                // Unpaid, a premium challenge's record (one not found counts as premium) keeps its status, its row shows
+                // it again, and the paywall opens (CheckChallengeCoroutine's rule).
+                if (!premiumState.readFlag() && challenge?.isPremium != false) {
+                    itemChanged.postValue(item.id)
+                    analytics.openPaywall("Challenge Done")
+                    return@onSome
+                }
                 presetRepository.dao.setChallengeStatus(recordId, if (checked) Status.DONE else Status.TODO)
                 itemChanged.postValue(item.id)
-                val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@onSome
+                challenge ?: return@onSome
                 val day = presetRepository.dao.getChallengeRecord(recordId)?.date ?: return@onSome
                 val dayRecords = ValidId.of(challenge.challengeId).map { presetRepository.dao.getChallengeRecords(it) }
                     .getOrNull().orEmpty().filter { it.date == day }

@@ -14,6 +14,7 @@ import com.brivirel.productive.ui.screens.challengeAward.ChallengeDayAwardFragme
 import com.brivirel.productive.ui.screens.challenges.openChallenge
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.database
+import com.brivirel.productive.today.offMain
 
 /** J37 (with J40), from MainActivity: the drawer's list opens a joined challenge, which shows its days and records;
  * checking today's record opens the day award, which skip and a tap close. */
@@ -76,6 +81,25 @@ class ChallengeDetailTest {
         waitUntil { award.motionLayout.draw(frame); award.motionLayout.currentState == R.id.end }
         touch(award.motionLayout)
         waitUntil { award.motionLayout.draw(frame); nav.currentDestination?.id == R.id.challengeDayFragment }
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
+    }
+
+    /** A premium challenge joined while paid, the user unpaid now (the billing stand-in): checking today's box stores
+     * nothing, the box is unchecked again and the paywall opens. */
+    @Test
+    fun anUnpaidCheckOnAPremiumChallengeOpensThePaywall() {
+        val (activity, nav) = openChallenge(7, premium = true)
+        while (shadowOf(activity).nextStartedActivity != null) Unit // what the start opened
+        val list = (shownFragment(activity) as ChallengeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val adapter = { list.adapter as ChallengeViewHolder }
+        waitUntil { adapter().itemCount >= 14 }
+        val today = adapter().currentItems.filterIsInstance<RecordRegularItem>().first { it.enabled }
+        val row = ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView)
+        touch(row.checkBox)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil { !ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView).checkBox.isChecked }
+        assertEquals(Status.TODO, offMain { database().challengeDao().getChallengeRecord(ValidId(today.id.toLong())) }!!.status)
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 }
