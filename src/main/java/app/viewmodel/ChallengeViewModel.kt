@@ -249,9 +249,10 @@ class ChallengeViewModel(
     fun onItemCheckChanged(item: ChallengeBaseItem<*>, checked: Boolean) {
         launch {
             ValidId.of(item.id).onSome { recordId ->
-                // A premium challenge is locked for the unpaid: the record keeps its status and the paywall opens (CheckChallengeCoroutine).
+                // A premium challenge is locked for the unpaid: the record keeps its status, its row shows it again and the paywall opens (CheckChallengeCoroutine).
                 if (settings.isLocked(payload.presetId)) {
                     errorMessage.postValue(item.id)
+                    itemChanged.postValue(item.id)
                     analytics.openPaywall("Challenge Done")
                     return@onSome
                 }

@@ -15,6 +15,7 @@ import com.brivirel.productive.ui.screens.challengeAward.ChallengeDayAwardFragme
 import com.brivirel.productive.ui.screens.challenges.openChallenge
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.database
+import com.brivirel.productive.today.offMain
 
 /** J37 (with J40), from MainActivity: the drawer's list opens a joined challenge, which shows its days and records;
  * checking today's record opens the day award, which skip and a tap close. */
@@ -80,18 +85,22 @@ class ChallengeDetailTest {
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 
-    /** A premium challenge joined while paid stays locked once unpaid: its box opens the paywall and the record stays open. */
+    /** A premium challenge joined while paid, the user unpaid now (the billing stand-in): checking today's box stores
+     * nothing, the box is unchecked again and the paywall opens. */
     @Test
-    fun aLockedPremiumChallengeOpensThePaywall() {
+    fun anUnpaidCheckOnAPremiumChallengeOpensThePaywall() {
         val (activity, nav) = openChallenge(7, premium = true)
-        val list = shownFragment(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        while (shadowOf(activity).nextStartedActivity != null) Unit // what the start opened
+        val list = (shownFragment(activity) as ChallengeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
         waitUntil { adapter().itemCount >= 14 }
         val today = adapter().currentItems.filterIsInstance<RecordRegularItem>().first { it.enabled }
-        touch(ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView).checkBox)
+        val row = ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView)
+        touch(row.checkBox)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(0L, count("SELECT COUNT(*) FROM challengeRecords WHERE status = 0"))
+        waitUntil { !ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView).checkBox.isChecked }
+        assertEquals(Status.TODO, offMain { database().challengeDao().getChallengeRecord(ValidId(today.id.toLong())) }!!.status)
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 }
