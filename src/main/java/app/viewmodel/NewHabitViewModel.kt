@@ -90,6 +90,8 @@ class NewHabitViewModel(
     val weekdayEvent = MutableStateLiveData<Triple<Boolean, Boolean, Boolean>>(false)
     val monthEvent = MutableStateLiveData<Triple<Boolean, Boolean, Boolean>>(false)
     val reminderEvent = MutableStateLiveData<Triple<Boolean, Boolean, Boolean>>(false)
+    /** The paywall to open, by its source: a new habit past the free plan's limit. */
+    val limitEvent = MutableStateLiveData<String>(false)
     /**
      * Set true by setStartDate.
      */
@@ -252,9 +254,11 @@ class NewHabitViewModel(
         // habit with same id existed in db
         val existedHabit = habitVersionRepository.getCompositeHabit(habit.habit.id)
         // The check is made for one habit, passing the habit's alwaysFree flag: over the free
-        // limit, a new habit is not saved and only messageEvent is raised.
+        // limit, a new habit is not saved and the paywall opens, a task's or a habit's
+        // (the first commit's SaveValidLimitCoroutine).
         val overLimit = premiumToggleTransformer.isWithinLimit(1, habit.habit.alwaysFree)
         if (overLimit && existedHabit is None) {
+            limitEvent.postValue(if (currSnapshot.repeat === Repeat.ONE_TIME) "Task limit" else "Habit Limit Custom")
             messageEvent.postValue(newChallengePromiseState())
             return
         }

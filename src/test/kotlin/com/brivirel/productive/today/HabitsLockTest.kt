@@ -13,7 +13,15 @@ import com.brivirel.productive.databinding.FragmentHabitsLockBinding
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import com.brivirel.productive.platforms.sos.screens.inside_tutorial.InsideTutorialSubsActivity
 import com.brivirel.productive.util.proposal.proposals.subscription.HabitsLock
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import app.viewmodel.NewHabitViewModel
+import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.databinding.LayoutMenuSaveBinding
+import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import org.junit.After
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -97,5 +105,26 @@ class HabitsLockTest {
         assertEquals(emptySet<String>(), locks)
         // The one habit left unpicked is locked, the four kept are not.
         assertEquals(1L, count("SELECT COUNT(DISTINCT habitId) FROM habitVersions WHERE isLocked = 1"))
+    }
+
+    /** At the free plan's habit count, a new habit's save opens the paywall (a habit's limit) and stores nothing. */
+    @Test
+    fun aNewHabitPastTheLimitOpensThePaywall() {
+        val (activity, nav) = startMain()
+        for (id in 1L..4L) seedHabit(id, "Habit $id")
+        nav.navigate(R.id.habitEditorFragment, bundleOf("payload" to EditorPayload(InvalidId(), InvalidId(), false), "position" to 0, "destinationId" to R.id.daysFragment))
+        idle()
+        val editor = shownFragment(activity)
+        waitUntil { editor.getViewModel<NewHabitViewModel>(named("newHabitViewModel")).remindersLiveData.value != null }
+        shown(activity).findViewById<EditText>(R.id.text_view)!!.setText("Habit 5")
+        idle()
+        touch(LayoutMenuSaveBinding.bind(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!).saveButton)
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
+        assertEquals("Habit Limit Custom", started.getStringExtra("source"))
+        assertEquals(R.id.habitEditorFragment, nav.currentDestination?.id)
+        assertEquals(4L, count("SELECT COUNT(*) FROM habits"))
+        assertFalse(PreferenceStore(app).readFlag())
     }
 }

@@ -6,6 +6,7 @@ import app.util.isSafe
 import app.viewmodel.NewHabitViewModel
 import app.viewmodel.initRequest
 import app.viewmodel.PendingHabitViewModel
+import app.paywall.PaywallLauncher
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -52,6 +53,7 @@ class HabitEditorFragment : BaseFragment(2131558501), AppBarLayout.BaseOnOffsetC
      */
     private val confirmSaveCallbackViewModel: PendingHabitViewModel by activityViewModel(named("confirmSaveCallbackViewModel"))
     private val recolor: ButtonTintHelper by inject()
+    private val paywall: PaywallLauncher by inject()
     private val args: HabitEditorFragmentArgs by navArgs()
 
     private var regularBinding: FragmentRegularHabitEditorBinding? = null
@@ -166,6 +168,7 @@ class HabitEditorFragment : BaseFragment(2131558501), AppBarLayout.BaseOnOffsetC
         newHabitViewModel.titleLiveData.observe(viewLifecycleOwner, this@HabitEditorFragment::observeToolbarTitle)
         newHabitViewModel.showSectionEvent.observe(viewLifecycleOwner, this@HabitEditorFragment::observeScrollToSection)
         newHabitViewModel.messageEvent.observe(viewLifecycleOwner, this@HabitEditorFragment::observeMenuInvalidation)
+        newHabitViewModel.limitEvent.observe(viewLifecycleOwner) { paywall.openPaywall(it!!) }
         newHabitViewModel.saveEvent.observe(viewLifecycleOwner, this@HabitEditorFragment::observeNavigation)
         newHabitViewModel.countEvent.observe(viewLifecycleOwner, this@HabitEditorFragment::observeSavedDestination)
         val viewModel = newHabitViewModel
