@@ -7,7 +7,6 @@ import androidx.core.content.edit
 import app.forceupdate2.ForceUpdaterImpl
 import app.oracle.OracleEndpointProvider
 import app.oracle.OracleService
-import app.productive.support.PrivacyBannerViewState
 import app.schedule.ui.OnboardingStore
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.LegalUpdateActivity
@@ -110,9 +109,14 @@ class OracleJobsTest {
         val started = startedByTheStart(PrivacyBannerActivity::class.java)
 
         val banner = Robolectric.buildActivity(PrivacyBannerActivity::class.java, started).setup().get()
+        // The notice's link opens it each time (back from the browser, a second tap opened nothing).
+        repeat(2) {
+            tap(banner, banner.getString(R.string.privacy_banner_privacy_policy))
+            waitUntil { shadowOf(banner).nextStartedActivity?.action == Intent.ACTION_VIEW }
+        }
         tap(banner, banner.getString(R.string.privacy_banner_accept_all))
 
-        assertEquals(PrivacyBannerViewState.NavDestination.Close, banner.state.state.value.nextNavDestination)
+        assertTrue(banner.isFinishing)
         val consents = runBlocking { GlobalContext.get().get<LegalModule>().trackerManager.fetchConsents() }
         assertTrue(consents.isNotEmpty() && consents.values.all { it })
     }

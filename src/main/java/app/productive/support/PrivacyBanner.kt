@@ -46,5 +46,7 @@ fun PrivacyBanner(
             is PrivacyBannerViewState.NavDestination.PrivacySettings -> onSettingsClick()
             null -> Unit
         }
+        // Cleared once handled, so that the same destination asked again (the link tapped again) is handled again.
+        if (destination != null) state.executeTaskWhileLoading { null }
     }
 }
