@@ -8,6 +8,7 @@ import app.prefs3.SingleEventLiveData as MutableStateLiveData
 import app.config.strings.PreferenceStore as PreferencesRepository
 import app.data.challenge.ChallengeViewRepository as ChallengeRepository
 import app.data.challenge.HabitCompositeRepository as ChallengeStore
+import app.entity.factory.ChallengePresetFactory
 import app.resources2.getDrawableId
 import app.resources2.getStringRes
 import arrow.core.None
@@ -46,7 +47,9 @@ class ChallengesViewModel(
             headerText = getApplication<Application>().getString(
                 if (visible.any { it.isActive }) R.string.active_challenges else R.string.recommended_challenges
             ),
-            activeChallenges = visible.filter { it.isActive }.map { activeItem(it, joined) },
+            // With none joined, the default presets are recommended in their place (the first commit's ChallengesFlow).
+            activeChallenges = visible.filter { it.isActive }
+                .ifEmpty { visible.filter { it.presetId.v in ChallengePresetFactory.defaultIds } }.map { activeItem(it, joined) },
             regularChallenges = visible.filter { !it.isActive }.map { regularItem(it, joined) }
         )
     }.asLiveData(coroutineContext)
@@ -72,7 +75,7 @@ class ChallengesViewModel(
     private fun activeItem(challenge: ChallengeView, joined: Map<String, Int>): ChallengeActiveItem {
         val app = getApplication<Application>()
         val today = LocalDate.now()
-        val started = !today.isBefore(challenge.start)
+        val started = challenge.isActive && !today.isBefore(challenge.start)
         // Day of the challenge, counted from 1 on its start day.
         val day = (ChronoUnit.DAYS.between(challenge.start, today) + 1).toInt().coerceIn(1, challenge.duration)
         return ChallengeActiveItem(
@@ -81,8 +84,10 @@ class ChallengesViewModel(
             title = app.getStringRes(challenge.title),
             description = if (started) {
                 app.getString(R.string.challenge_day_of, day, challenge.duration)
-            } else {
+            } else if (challenge.isActive) {
                 app.getString(R.string.challenge_starts_on, challenge.start.toString())
+            } else {
+                app.resources.getQuantityString(R.plurals.challenge_intro_days, challenge.duration, challenge.duration)
             },
             descriptionColor = app.getColor(R.color.colorAccent),
             joinedText = joinedText(challenge, joined),

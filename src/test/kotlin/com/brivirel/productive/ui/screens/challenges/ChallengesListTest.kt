@@ -8,6 +8,9 @@ import com.brivirel.productive.R
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.ItemRecordChallengesBinding
 import com.brivirel.productive.databinding.ItemChallengeRegularBinding
+import com.brivirel.productive.databinding.ItemChallengeActiveBinding
+import android.widget.TextView
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import com.brivirel.productive.today.database
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownFragment
@@ -64,6 +67,21 @@ class ChallengesListTest {
             fragment.requireView().findViewById<android.widget.TextView>(R.id.title_text)!!.text.toString())
         // Joining made the challenge's habit and its 21 daily records.
         assertEquals(21, offMain { database().challengeDao().run { getChallengeView(getAllChallenges().single { it.presetId == ValidId(1) }.id)?.totalRecordsCount } })
+    }
+
+    /** None joined: the default preset (the bundled free challenge 1) is recommended above the others, with its length. */
+    @Test
+    fun theDefaultChallengeIsRecommendedWhileNoneIsJoined() {
+        val (activity) = startMain()
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.challengesFragment, 0)
+        waitUntil { shownFragment(activity) is ChallengesFragment }
+        val view = shownFragment(activity).requireView()
+        val active = view.findViewById<RecyclerView>(R.id.challenges_list)!!
+        waitUntil { active.childCount > 0 }
+        assertEquals(listOf("1"), (active.adapter as FlexibleAdapter<*>).currentItems.map { (it as ChallengeItem<*>).id })
+        assertEquals(application.getString(R.string.recommended_challenges), view.findViewById<TextView>(R.id.title_text)!!.text.toString())
+        assertEquals(application.resources.getQuantityString(R.plurals.challenge_intro_days, 7, 7),
+            ItemChallengeActiveBinding.bind(active.getChildAt(0)).titleText.text.toString())
     }
 
     /** Today (issue 5's page): a challenge joined through the app's syncer shows its card in the page's first row;
