@@ -115,8 +115,10 @@ class EditorDateAndRemindersTest {
         val (editor, screen) = open<HabitRemindersFragment>(EditorPayload(InvalidId(), ValidId(11), false))
         screen.requireActivity().getViewModel<TimePickerViewModel>(named("timePickerCallbackViewModel")).timeState
             .setValue(HabitReminderTimeModel(HabitRemindersFragment.REQUEST_TAG, InvalidId(), LocalTime.of(21, 30)))
-        waitUntil { editor.remindersLiveData.value?.size == 1 }
-        FragmentHabitRemindersBinding.bind(screen.requireView()).enabledSwitch.isChecked = false
+        // The switch turns on when the screen takes the new reminder (the list itself grows earlier, off the main thread).
+        val switch = FragmentHabitRemindersBinding.bind(screen.requireView()).enabledSwitch
+        waitUntil { switch.isChecked }
+        switch.isChecked = false
         waitUntil { editor.remindersLiveData.value!!.single().enabled == false }
         val saved = editor.saveAndConfirm(db)
         assertEquals(listOf(false), saved.reminders.map { it.enabled })
