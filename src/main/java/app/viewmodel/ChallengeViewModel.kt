@@ -242,8 +242,8 @@ class ChallengeViewModel(
     fun onAddDayNoteClick() = onMoreClick()
 
     /**
-     * A record of the list was checked or unchecked. Once every record of its day is done, the
-     * day award opens with the day's index from the start (0 on the first day; the award shows
+     * A record of the list was checked or unchecked. Once every record of today is done, the
+     * day award opens with today's index from the start (0 on the first day; the award shows
      * index + 1), or on the last day the completion award.
      */
     fun onItemCheckChanged(item: ChallengeBaseItem<*>, checked: Boolean) {
@@ -259,7 +259,9 @@ class ChallengeViewModel(
                 presetRepository.dao.setChallengeStatus(recordId, if (checked) Status.DONE else Status.TODO)
                 itemChanged.postValue(item.id)
                 val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@onSome
-                val day = presetRepository.dao.getChallengeRecord(recordId)?.date ?: return@onSome
+                presetRepository.dao.getChallengeRecord(recordId) ?: return@onSome
+                // The award is today's, whichever day's record was checked (the first commit's DispatchingFunction 10).
+                val day = LocalDate.now()
                 val dayRecords = ValidId.of(challenge.challengeId).map { presetRepository.dao.getChallengeRecords(it) }
                     .getOrNull().orEmpty().filter { it.date == day }
                 val dayNumber = ChronoUnit.DAYS.between(challenge.start, day).toInt() + 1

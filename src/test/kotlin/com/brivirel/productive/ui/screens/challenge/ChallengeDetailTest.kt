@@ -103,4 +103,21 @@ class ChallengeDetailTest {
         assertEquals(Status.TODO, offMain { database().challengeDao().getChallengeRecord(ValidId(today.id.toLong())) }!!.status)
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
+
+    /** The award is today's (the first commit's DispatchingFunction 10): on day 3, checking day 1's open record
+     * stores it but opens no award while today's record is open. */
+    @Test
+    fun checkingAPastDayOpensNoAward() {
+        val (activity, nav) = openChallenge(7, startedDaysAgo = 2)
+        val list = (shownFragment(activity) as ChallengeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val adapter = { list.adapter as ChallengeViewHolder }
+        waitUntil { adapter().itemCount >= 14 }
+        val first = adapter().currentItems.filterIsInstance<RecordRegularItem>().first()
+        touch(ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(first))!!.itemView).checkBox)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitUntil { adapter().currentItems.filterIsInstance<RecordRegularItem>().first().checked }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(Status.DONE, offMain { database().challengeDao().getChallengeRecord(ValidId(first.id.toLong())) }!!.status)
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
+    }
 }

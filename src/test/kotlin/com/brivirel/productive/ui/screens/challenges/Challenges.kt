@@ -24,12 +24,15 @@ internal fun DefaultDatabase.addPreset(id: Long, duration: Int, sortOrder: Int) 
 
 /** MainActivity started with preset 1 ([duration] days) joined through the app's syncer, and [others] presets more;
  * the drawer's challenge list opens the joined challenge ([joined]) or the first other one; preset 1 is [premium]. */
-internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = true, premium: Boolean = false) = startMain().also { (activity, nav) ->
+internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = true, premium: Boolean = false, startedDaysAgo: Int = 0) = startMain().also { (activity, nav) ->
     offMain {
         database().addPreset(1, duration, 0)
         if (premium) database().openHelper.writableDatabase.execSQL("UPDATE challengePresets SET isPremium = 1 WHERE id = 1")
         (2L..others + 1L).forEach { database().addPreset(it, 7, it.toInt()) }
         if (joined) runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
+        if (startedDaysAgo > 0) database().openHelper.writableDatabase.run {
+            execSQL("UPDATE challenges SET start = start - ?", arrayOf(startedDaysAgo)); execSQL("UPDATE challengeRecords SET date = date - ?", arrayOf(startedDaysAgo))
+        }
     }
     activity.binding.navigationView.menu.performIdentifierAction(R.id.challengesFragment, 0)
     val card = { shownFragment(activity).view?.findViewById<RecyclerView>(if (joined) R.id.challenges_list else R.id.secondary_list)?.getChildAt(0) }
