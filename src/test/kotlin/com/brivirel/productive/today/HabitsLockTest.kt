@@ -16,12 +16,11 @@ import com.brivirel.productive.util.proposal.proposals.subscription.HabitsLock
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import app.viewmodel.NewHabitViewModel
+import com.brivirel.productive.create.editorViewModel
 import com.brivirel.productive.data.model.InvalidId
 import com.brivirel.productive.databinding.LayoutMenuSaveBinding
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import org.junit.After
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -115,7 +114,7 @@ class HabitsLockTest {
         nav.navigate(R.id.habitEditorFragment, bundleOf("payload" to EditorPayload(InvalidId(), InvalidId(), false), "position" to 0, "destinationId" to R.id.daysFragment))
         idle()
         val editor = shownFragment(activity)
-        waitUntil { editor.getViewModel<NewHabitViewModel>(named("newHabitViewModel")).remindersLiveData.value != null }
+        waitUntil { editorViewModel(editor).remindersLiveData.value != null }
         shown(activity).findViewById<EditText>(R.id.text_view)!!.setText("Habit 5")
         idle()
         touch(LayoutMenuSaveBinding.bind(activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!).saveButton)
