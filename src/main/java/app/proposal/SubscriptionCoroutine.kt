@@ -15,14 +15,14 @@ internal class SubscriptionCoroutine(
         // A pair passes only when its state is in trackingFils; every activity is accepted.
         val trackingFils = intArrayOf(202, 100)
 
-        // Every passing pair marks SUBSCRIPTION as shown. LATEST backpressure keeps only the
+        // Every passing pair frees the SUBSCRIPTION lock. LATEST backpressure keeps only the
         // newest event when collection falls behind.
         val collector = FlowCollector<Pair<Int, Activity>> {
-            houstonScope.proposalsController.markAsShown("SUBSCRIPTION")
+            houstonScope.settings.unlock("SUBSCRIPTION")
         }
 
         // state/activity pairs are converted, type-filtered and then filtered by state
-        analyticsSource.activityEvents
+        analyticsSource.activitySubject
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
             .collect(

@@ -36,6 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.threeten.bp.LocalDate
 import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.startMain
+import com.brivirel.productive.util.proposal.proposals.created.FirstHabitSubscription
+import org.robolectric.Robolectric
 import com.brivirel.productive.today.waitUntil
 import java.io.File
 import testing.dataDirBeforeTheApp
@@ -120,5 +123,25 @@ class ProposalsControllerTest {
         idle()
         assertEquals(0, navigations.size)
         viewModel.unregister()
+    }
+
+    /**
+     * The first habit's paywall proposal, picked while Today shows, takes the SUBSCRIPTION lock and opens the paywall;
+     * the paywall's start (the session tracker's activity events, DefaultApp's SubscriptionCoroutine) frees it again.
+     */
+    @Test
+    fun theFirstHabitPaywallFreesItsLockOnceItsScreenOpens() {
+        val (activity, nav) = startMain()
+        nav.navigate(R.id.daysFragment)
+        idle()
+        val controller = GlobalContext.get().get<ProposalsController>()
+        controller.selected.value = FirstHabitSubscription()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null && controller.lock.locks.isNotEmpty() }
+        assertEquals(setOf("SUBSCRIPTION"), controller.lock.locks)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("First habit", started.getStringExtra("source"))
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<android.app.Activity>, started).setup()
+        waitUntil { controller.lock.locks.isEmpty() }
     }
 }

@@ -13,6 +13,7 @@ import app.proposal.ActiveSubsObserver
 import app.proposal.HoustonCoroutineScope
 import app.proposal.ObserverRestartCoroutine
 import app.proposal.ObserverStartCoroutine
+import app.proposal.SubscriptionCoroutine
 import app.reminders2.ReminderSessionObserver
 import app.reminders2.startLastOpenTracking
 import app.providerinstaller.SecurityProviderInstaller
@@ -72,6 +73,7 @@ open class DefaultApp : Application(), Configuration.Provider {
         koin.get<HoustonCoroutineScope>().run {
             launch { ObserverStartCoroutine(this@run)() }
             launch { ObserverRestartCoroutine(this@run)() }
+            launch { SubscriptionCoroutine(this@run)() }
         }
         subscriptionObserver = ActiveSubsObserver(koin.get(), koin.get()).apply { start() }
         koin.get<OracleSessionObserver>().start()
