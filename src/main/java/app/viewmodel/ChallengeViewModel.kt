@@ -298,13 +298,14 @@ class ChallengeViewModel(
                 // The adapter shows each record's header above its section (showAllHeaders).
                 val header = buildDayItem(day, R.color.dayTitleOfAnotherPeriodColor, true, null)
                 dayRecords.forEach { record ->
+                    // Only today's records can be checked (the first commit's RecordItemsMapper).
                     val template = templates.getOrNull(habits.indexOf(record.habitId._v))
                     items += RecordRegularItem(
                         record.id.toString(), header, day.toEpochDay(),
                         template?.let { app.getStringRes(it.name) }.orEmpty(),
                         template?.let { app.getStringRes(it.description) }.orEmpty(),
                         template?.let { app.getDrawableId(it.icon) } ?: 0, template?.color?.v ?: 0, 0f,
-                        challenge.isActive && !day.isAfter(today), record.status == Status.DONE,
+                        challenge.isActive && day == today, record.status == Status.DONE,
                         app.getColor(R.color.colorSurfaceOutline20), app.getColor(R.color.colorSurfaceOutline20)
                     )
                 }

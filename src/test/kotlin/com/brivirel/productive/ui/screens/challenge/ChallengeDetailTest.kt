@@ -104,8 +104,8 @@ class ChallengeDetailTest {
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 
-    /** The award is today's (the first commit's DispatchingFunction 10): on day 3, checking day 1's open record
-     * stores it but opens no award while today's record is open. */
+    /** Only today's records can be checked (the first commit's RecordItemsMapper): on day 3, day 1's open record
+     * is shown disabled, and a tap on its box stores nothing and opens no award. */
     @Test
     fun checkingAPastDayOpensNoAward() {
         val (activity, nav) = openChallenge(7, startedDaysAgo = 2)
@@ -113,11 +113,10 @@ class ChallengeDetailTest {
         val adapter = { list.adapter as ChallengeViewHolder }
         waitUntil { adapter().itemCount >= 14 }
         val first = adapter().currentItems.filterIsInstance<RecordRegularItem>().first()
+        assertEquals(listOf(false, false, true, false, false, false, false), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.enabled })
         touch(ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(first))!!.itemView).checkBox)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        waitUntil { adapter().currentItems.filterIsInstance<RecordRegularItem>().first().checked }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals(Status.DONE, offMain { database().challengeDao().getChallengeRecord(ValidId(first.id.toLong())) }!!.status)
+        assertEquals(Status.TODO, offMain { database().challengeDao().getChallengeRecord(ValidId(first.id.toLong())) }!!.status)
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 }
