@@ -22,7 +22,7 @@ import timber.log.Timber as AppLogger
 import arrow.core.toOption
 import org.threeten.bp.LocalDate
 import app.data.challenge.ChallengeViewRepository as ChallengeRepository
-import app.config.strings.PreferenceStore as AppSettings
+import app.habits.dates.DateLabelFormatter as AppSettings
 import app.resources2.getStringRes
 import app.ids.ValidIdAdapter
 
@@ -52,7 +52,7 @@ class ChallengesRemindersViewModel(
                             position = c.sortOrder,
                             items = it.reminders
                                 .asSequence()
-                                .map { reminder -> ChallengeReminderItem(reminder.id.toString(), reminder.presetId.toString(), reminder.type, reminder.time, app.getStringRes(reminder.title)) }
+                                .map { reminder -> ChallengeReminderItem(reminder.id.toString(), reminder.presetId.toString(), reminder.type, reminder.time, settings.formatTime(reminder.time)) }
                                 .toList(),
                         )
                     }

@@ -57,7 +57,7 @@ import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
 /** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there.
  * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off.
  * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved and re-arms its alarm;
- * so does a challenge reminder's row on the challenges tab. */
+ * so does a challenge reminder's row on the challenges tab, which shows its time. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersScreenTest {
 
@@ -209,6 +209,9 @@ class RemindersScreenTest {
         fun reminderRow() = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<ChallengesRemindersFragment>()
             .firstOrNull()?.let { (it.view as? RecyclerView)?.getChildAt(1)?.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) }
         waitUntil { reminderRow() != null }
+        // The reminder's row shows its time (the challenge's name stands on its card).
+        val rowText = { ((reminderRow() as? FlexibleViewHolder)?.contentView as? android.widget.TextView)?.text?.toString().orEmpty() }
+        assertTrue(rowText(), rowText().contains("09:00"))
         (reminderRow() as FlexibleViewHolder).contentView.performClick()
         idle()
         (shownDialog(activity) as TimePickerFragment).onTimeSet(null, 10, 15)
@@ -216,6 +219,8 @@ class RemindersScreenTest {
             .query("SELECT time FROM challengeReminders WHERE id = 15").use { it.moveToFirst(); LocalTime.ofSecondOfDay(it.getLong(0)) } } }
         waitUntil { time() == LocalTime.of(10, 15) }
         assertEquals(LocalTime.of(10, 15), time())
+        runCatching { waitUntil { rowText().contains("10:15") } }
+        assertTrue(rowText(), rowText().contains("10:15"))
         val alarmAt = { alarmTimes { it.action == "com.brivirel.productive.action.ACTION_RECEIVE_CHALLENGES_REMINDER" } }
         waitUntil { alarmAt() == listOf(LocalTime.of(10, 15)) }
         assertEquals(listOf(LocalTime.of(10, 15)), alarmAt())
