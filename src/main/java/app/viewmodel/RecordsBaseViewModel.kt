@@ -102,7 +102,8 @@ abstract class RecordsBaseViewModel(
      * A swipe from the left ([SwipeConsumer.DIRECTION_LEFT], a swipe right) marks the record done
      * and adds [amount] to a count goal's progress; from the right it skips (the first skip opens
      * the "tap to continue" overlay). Swiping a done record
-     * left or a skipped one right undoes it.
+     * left or a skipped one right undoes it, as does a negative [amount] (a count's "-N" or undo
+     * button), which takes that much progress back.
      */
     fun onItemSwiped(item: RecordItem, direction: Int, amount: Int) {
         launch {
@@ -110,8 +111,8 @@ abstract class RecordsBaseViewModel(
             val status = item.status
             when {
                 status == Status.DONE && direction == SwipeConsumer.DIRECTION_RIGHT ||
-                        status == Status.SKIPPED && direction == SwipeConsumer.DIRECTION_LEFT ->
-                    habitStatsUpdater.updateRecordStatus(id, None, 0)
+                        status == Status.SKIPPED && direction == SwipeConsumer.DIRECTION_LEFT || amount < 0 ->
+                    habitStatsUpdater.updateRecordStatus(id, None, minOf(amount, 0))
                 direction == SwipeConsumer.DIRECTION_LEFT -> {
                     habitStatsUpdater.updateRecordStatus(id, Some(Status.DONE), amount)
                     mediaPlayEvent.postValue(Unit)

@@ -113,7 +113,8 @@ class RecordsMapCollector<T>(private val downstream: FlowCollector<List<RecordIt
                 countText = if (showUnits) viewModel.progressFormatter.formatValueWithUnit(record.unitsProgress, record.unitsGoal, None, record.color.v) else null,
                 maxProgress = if (record.withUnitsGoal) record.unitsGoal else 1,
                 progress = record.unitsProgress,
-                remaining = if (record.withUnitsGoal) record.unitsGoal - record.unitsProgress else 1
+                // The last step added (-1 after any other change): the row's "-N" takes it back.
+                remaining = record.lastChange
             )
         })
         // Emits one mapped list for every upstream value, in the same order as the pairs.

@@ -180,12 +180,17 @@ class RecordsPageTest {
         swipe(page, "Read", SwipeConsumer.DIRECTION_RIGHT, 7) { status, _ -> status == Status.SKIPPED }
         assertEquals(Status.SKIPPED, todaysRecord(7).status)
 
-        // A count habit's swipe opens its steps: "1" raises its progress (it is done once the goal is reached);
-        // from the other side, skip.
+        // A count habit's swipe opens its steps: "1" raises its progress (it is done once the goal is reached).
         val waterOpen = todaysRecord(8).status
         swipe(page, "Water", SwipeConsumer.DIRECTION_LEFT, 8, { rear(page, "Water").rearLeftBinding.textView2 }) { _, progress -> progress == 1 }
         assertEquals(1 to waterOpen, todaysRecord(8).let { it.progress to it.status })
-        swipe(page, "Water", SwipeConsumer.DIRECTION_RIGHT, 8, { rear(page, "Water").rearRightBinding.textView2 }) { status, _ -> status == Status.SKIPPED }
+        // From the other side, "-1" takes that step back (not a skip).
+        rows(page) { rows -> rows.any { it.habitName == "Water" && it.progress == 1 } }
+        swipe(page, "Water", SwipeConsumer.DIRECTION_RIGHT, 8, { rear(page, "Water").rearRightBinding.textView.also { assertEquals("-1", it.text.toString()) } }) { _, progress -> progress == 0 }
+        assertEquals(0 to waterOpen, todaysRecord(8).let { it.progress to it.status })
+        // Then skip is that side's one button, so the swipe itself skips.
+        waitUntil { rear(page, "Water").rearRightBinding.textView.visibility == View.GONE }
+        swipe(page, "Water", SwipeConsumer.DIRECTION_RIGHT, 8) { status, _ -> status == Status.SKIPPED }
         assertEquals(Status.SKIPPED, todaysRecord(8).status)
 
         // A row's tap opens its habit's details.
