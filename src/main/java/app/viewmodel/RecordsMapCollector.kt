@@ -101,8 +101,8 @@ class RecordsMapCollector<T>(private val downstream: FlowCollector<List<RecordIt
                         }
                 },
                 date = viewModel.date,
-                // Rows whose time of day is now are flagged.
-                flagged = pair.first,
+                // One-time tasks are flagged: they follow the section's regular habits.
+                flagged = record.repeat === Repeat.ONE_TIME,
                 locked = false,
                 actionable = record.status.isActionable &&
                     // A record counts as actual only if its time is after midnight today minus

@@ -209,6 +209,16 @@ class RecordsPageTest {
         assertTrue(row.statusText.contains("2"))
     }
 
+    /** A one-time task comes after the regular habits of its time of day, though it was made first. */
+    @Test
+    fun aOneTimeTaskFollowsTheHabitsOfItsTimeOfDay() {
+        val (activity, nav) = startMain()
+        seedHabit(6, "Call", repeat = Repeat.ONE_TIME)
+        seedHabit(7, "Read", timeOfDay = TimeOfDay.ANY_TIME)
+        todaysFirstRow(activity, nav)
+        assertEquals(listOf("Read", "Call"), rows(todaysPage(activity)!!).map { it.habitName })
+    }
+
     /**
      * A habit six days a week, done last week and not yet this week: from the week's third day on (the code's MISSED: the
      * days the goal still needs outrun the days left in the week) today's row tells how many days it has missed, counted
