@@ -47,7 +47,7 @@ class InfoTextViewModel(
         InfoTextType.HABIT -> habitRepository.infoTextDao.getHabitInfoText(id).filterNotNull().map {
             val text = it as HabitInfoTextView
             InfoModel(
-                graphicResId = R.drawable.ic_ill_challenge,
+                graphicResId = R.drawable.transparent,
                 color = Some(text.color.v),
                 iconResId = Some(application.getDrawableId(text.icon)),
                 titleText = application.getStringRes(text.name),

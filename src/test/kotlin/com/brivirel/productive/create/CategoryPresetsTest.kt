@@ -12,7 +12,9 @@ import com.brivirel.productive.ui.screens.category.CategoryFragment
 import com.brivirel.productive.ui.screens.category.CategoryViewHolder
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import org.junit.After
+import com.brivirel.productive.databinding.FragmentInfoTextBinding
 import com.brivirel.productive.databinding.ItemPresetBinding
+import com.brivirel.productive.ui.screens.infoText.InfoTextFragment
 import com.brivirel.productive.databinding.ItemPresetHeaderBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,7 +43,7 @@ class CategoryPresetsTest {
                 arrayOf<Any>(id, ",3,40,", "category_extra_health_wellness_title", "category_extra_health_wellness_description", "ic_regular_category_card", 0x336699, repeat, ",9,$order,"))
         }
         // Preset 111 has an info text, which its row's info button opens.
-        sql.execSQL("INSERT OR REPLACE INTO infoText (id, contentId, type, description) VALUES (?, ?, 0, ?)", arrayOf<Any>(77, 111, "info_text"))
+        sql.execSQL("INSERT OR REPLACE INTO infoText (id, contentId, type, description) VALUES (?, ?, 0, ?)", arrayOf<Any>(77, 111, "category_extra_health_wellness_description"))
         // The screen's registration is the graph's (SwitchInvoker "categoryViewModel").
         val nav = recordingNav(R.id.categoryFragment, bundleOf("categoryId" to ValidId(40L), "position" to 0))
         show(CategoryFragment(), bundleOf("categoryId" to ValidId(40L), "position" to 0)).let { fragment ->
@@ -62,6 +64,10 @@ class CategoryPresetsTest {
             row.button.performClick()
             waitUntil { nav.currentDestination!!.id == R.id.infoTextFragment }
             assertEquals(ValidId(77L), nav.currentBackStackEntry!!.arguments!!.get("id"))
+            // The preset's info text has its icon and no picture over it (a habit's InfoModel: transparent, InfoModelFlow).
+            val info = FragmentInfoTextBinding.bind(show(InfoTextFragment(), nav.currentBackStackEntry!!.arguments).requireView())
+            waitUntil { info.titleText.text.isNotEmpty() }
+            assertEquals(R.drawable.transparent, shadowOf(info.arrowImage.drawable).createdFromResId)
             nav.popBackStack()
             row.rootLayout.performClick()
             waitUntil { nav.currentDestination!!.id == R.id.habitEditorFragment }
