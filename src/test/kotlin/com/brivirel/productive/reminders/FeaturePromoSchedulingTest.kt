@@ -56,9 +56,10 @@ class FeaturePromoSchedulingTest {
         assertEquals(FeaturePromoAlarmReceiver::class.java.name, intent.component!!.className)
 
         FeaturePromoAlarmReceiver().onReceive(context, intent)
-        val published = WorkManager.getInstance(context)
-            .getWorkInfosByTag(FeaturePromoPublisherWorker::class.java.name).get()
-        assertEquals(true, published.single().state.isFinished)
+        // WorkManager takes the request on its own task thread: wait for the publisher to end.
+        val published = { WorkManager.getInstance(context).getWorkInfosByTag(FeaturePromoPublisherWorker::class.java.name).get() }
+        waitUntil { published().singleOrNull()?.state?.isFinished == true }
+        assertEquals(true, published().single().state.isFinished)
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(notificationManager).allNotifications.single()
