@@ -32,7 +32,7 @@ class UpdateWeeklyFlagsCoroutine(
                 // This runs after the mask is replaced, so the note's count comes from the new
                 // mask.
                 viewModel.notesLiveData.postValue(viewModel.getApplication<Application>().resources.getQuantityString(
-                    R.plurals.repeat_weekly,
+                    R.plurals.n_repeats_per_week,
                     quantity,
                     quantity
                 ))

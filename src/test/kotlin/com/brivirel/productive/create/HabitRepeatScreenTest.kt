@@ -46,8 +46,12 @@ class HabitRepeatScreenTest {
 
         assertTrue(buttonsFit(screen.requireView().findViewById(R.id.id_7f0a0147)!!))
         screen.requireView().findViewById<View>(R.id.repeat_weekly_three)!!.performClick()
-        waitUntil { editor.currSnapshot.repeatMask == Repeat.Weekly.THREE.toBitMask() }
+        // The note (2131362120) takes the change's own plural, R.plurals.n_repeats_per_week.
+        val note = { screen.requireView().findViewById<TextView>(2131362120)!!.text.toString() }
+        val expected = screen.resources.getQuantityString(R.plurals.n_repeats_per_week, 3, 3)
+        waitUntil { editor.currSnapshot.repeatMask == Repeat.Weekly.THREE.toBitMask() && note() == expected }
         assertEquals(Repeat.Weekly.THREE.toBitMask(), editor.currSnapshot.repeatMask)
+        assertEquals(expected, note())
         // Saved, the habit's version has that schedule.
         assertEquals(Repeat.WEEKLY to Repeat.Weekly.THREE.toBitMask(), editor.saveAndConfirm(database()).versions.single().let { it.repeat to it.repeatMask })
     }
