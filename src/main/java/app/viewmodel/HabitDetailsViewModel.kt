@@ -40,7 +40,7 @@ class HabitDetailsViewModel(
 
     enum class HabitDetailsEvent { EDITABLE, LOCKED, DELETED }
 
-    /** The current streak and the number of actioned days. */
+    /** The current streak and the number of actioned days without a skip. */
     data class Streak(val count: Int, val actionedDays: Int)
 
     /** The done rate in percent and the number of done records. */

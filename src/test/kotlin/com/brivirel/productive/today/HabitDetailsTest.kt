@@ -31,7 +31,7 @@ class HabitDetailsTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** "Read", started five days ago, done on each of the last three days; its details open. */
+    /** "Read", started five days ago, done on each of the last three days and skipped the day before; its details open. */
     private fun openDetails(): Pair<com.brivirel.productive.ui.screens.main.MainActivity, androidx.navigation.NavController> {
         val (activity, nav) = startMain()
         seedHabit(7, "Read", daysAgo = 5)
@@ -40,6 +40,8 @@ class HabitDetailsTest {
                 val record = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now().minusDays(daysAgo) }
                 GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(record.id, Some(Status.DONE), 0)
             }
+            val skipped = database().habitRecordDao2().getRecords(ValidId(7)).single { it.dateTime.toLocalDate() == LocalDate.now().minusDays(4) }
+            GlobalContext.get().get<HabitStatsUpdater>().updateRecordStatus(skipped.id, Some(Status.SKIPPED), 0)
         }
         nav.navigate(R.id.dictionaryFragment, bundleOf("payload" to DetailsPayload(ValidId(7), false, Color(1), InvalidId()), "position" to 0))
         idle()
@@ -56,6 +58,8 @@ class HabitDetailsTest {
         val streak = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).firstCounterText
         waitUntil { streak.text.startsWith("3 ") }
         assertEquals(true, streak.text.startsWith("3 "))
+        // The second counts the done days without a skip (the first commit's MappingFunction 3): not the skipped one.
+        assertEquals(true, FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).secondCounterText.text.startsWith("3 "))
         val appbar = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).appbarBinding
         waitUntil { appbar.text.text.isNotEmpty() } // the habit comes on its own flow, apart from the streak
         assertEquals("Read", appbar.text.text.toString())

@@ -127,7 +127,7 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
         @JvmStatic
         fun onNameClick(fragment: HabitDetailsFragment, view: View?) = fragment.viewModel.edit(ShowSection.NAME)
 
-        /** The current streak and the number of actioned days go to the first two counters. */
+        /** The current streak and the number of actioned days without a skip go to the first two counters. */
         @JvmStatic
         fun handleStreak(fragment: HabitDetailsFragment, streak: HabitDetailsViewModel.Streak) {
             fragment.binding.firstCounterText.setCountLabel(0..streak.count, 0f)
