@@ -164,13 +164,14 @@ public final class DaoDispatchFunction implements Function1 {
                 stmt.close();
             }
         }
-        // Writes the entity through the habit upsert adapter on the given handle. null is the callback's
-        // result.
+        // Writes the entity through the habits insert adapter (INSERT OR REPLACE: the cascade drops the
+        // habit's reminder rows, which replaceHabitSchedule inserts again) on the given handle. null is the
+        // callback's result.
         case 2: {
             HabitDaoImpl habitDaoImpl = (HabitDaoImpl) this.owner;
             androidx.sqlite.SQLiteConnection db = (androidx.sqlite.SQLiteConnection) arg0;
             HabitEntity entity = (HabitEntity) this.arg;
-            habitDaoImpl.__habitEntityUpsertAdapter.upsert(db, entity);
+            habitDaoImpl.__habitEntityInsertAdapter.insert(db, entity);
             return null;
         }
         default:

@@ -34,8 +34,6 @@ public final class HabitDaoImpl extends HabitChangeHandler {
 
     public final HabitEntityInsertAdapter __habitEntityInsertAdapter;
 
-    public final androidx.room.EntityUpsertAdapter<HabitEntity> __habitEntityUpsertAdapter;
-
     public final EntityInsertAdapter habitPauseAdapter;
 
     public final ChallengeHabitInserter __challengeHabitInserter;
@@ -55,7 +53,6 @@ public final class HabitDaoImpl extends HabitChangeHandler {
     public HabitDaoImpl(DefaultDatabase_Impl database) {
         this.__db = database;
         this.__habitEntityInsertAdapter = new HabitEntityInsertAdapter(this);
-        this.__habitEntityUpsertAdapter = new androidx.room.EntityUpsertAdapter<>(new HabitEntityUpsertInsertAdapter(this.__habitEntityInsertAdapter), new HabitEntityUpdateAdapter(this.__habitEntityInsertAdapter));
         this.habitPauseAdapter = new EntityInsertAdapter(this, 1);
         this.__challengeHabitInserter = new ChallengeHabitInserter(this, 1);
         this.__habitRecordInsertAdapter = new HabitRecordInsertAdapter(this);

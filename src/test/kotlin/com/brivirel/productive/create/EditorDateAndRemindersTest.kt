@@ -28,6 +28,7 @@ import com.brivirel.productive.ui.screens.new_habit.HabitOneTimeDateFragment
 import com.brivirel.productive.ui.screens.new_habit.reminder.HabitRemindersFragment
 import com.brivirel.productive.ui.screens.time_picker.HabitReminderTimeModel
 import com.brivirel.productive.databinding.FragmentHabitRemindersBinding
+import com.brivirel.productive.databinding.ItemHabitEditorReminderBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,8 +105,17 @@ class EditorDateAndRemindersTest {
         // The save schedules the reminders once more (the app's start scheduled them first).
         val scheduled = { WorkManager.getInstance(app).getWorkInfosByTag(HabitRemindersSchedulerWorker::class.java.name).get().size }
         val before = scheduled()
-        assertEquals(listOf(LocalTime.of(21, 30)), editor.saveAndConfirm(db).reminders.map { it.time })
+        val saved = editor.saveAndConfirm(db)
+        assertEquals(listOf(LocalTime.of(21, 30)), saved.reminders.map { it.time })
         assertEquals(before + 1, scheduled())
+
+        // Opened again, the row's remove button, then the save: the stored habit keeps no reminder.
+        val (stored, storedScreen) = open<HabitRemindersFragment>(EditorPayload(saved.habit.id, InvalidId(), false))
+        val storedList = storedScreen.requireView().findViewById<RecyclerView>(R.id.id_7f0a032c)!!
+        waitUntil { storedList.findViewHolderForAdapterPosition(0) != null }
+        ItemHabitEditorReminderBinding.bind(storedList.findViewHolderForAdapterPosition(0)!!.itemView).icon.performClick()
+        waitUntil { stored.remindersLiveData.value!!.isEmpty() }
+        assertEquals(emptyList<Any>(), stored.saveAndConfirm(db).reminders)
     }
 
     /** A stored habit whose reminders were switched off keeps them off when the editor opens it again (notifications on). */
