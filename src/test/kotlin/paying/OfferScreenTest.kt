@@ -113,11 +113,16 @@ class OfferScreenTest {
         assertTrue(offer.isFinishing)
     }
 
-    @Test
-    fun theInsideTutorialOfferOpensForASpotWithoutAWebPaywall() {
-        val trial = "com.brivirel.to.do.list.01y_07dt_2999" // yearly, with a 7-day free phase
+    /** The store (the stand-in) knows the yearly product with a 7-day free phase. */
+    private fun storeYearlyTrial() {
+        val trial = "com.brivirel.to.do.list.01y_07dt_2999"
         val free = Offer(trial, "y", "t", emptyList(), "o", listOf(PricingPhase(Period(7, TimeUnit.DAY), "", 0, "EUR", RecurrenceMode.NonRecurring())))
         PlayBillingStandIn.products[trial] = SubscriptionProduct(trial, trial, trial, "", listOf(BasePlan("y", Period(1, TimeUnit.YEAR), "€29.99", 29_990_000, "EUR", listOf(free))))
+    }
+
+    @Test
+    fun theInsideTutorialOfferOpensForASpotWithoutAWebPaywall() {
+        storeYearlyTrial()
         val offer = open("Today Screen", InsideTutorialSubsActivity::class.java, "com.brivirel.to.do.list.01m_0699")
         settle()
         // As pictured: the close button at the top start, where the activity pins it, and no view over another.
@@ -130,11 +135,14 @@ class OfferScreenTest {
 
     @Test
     fun theFirstHabitSpotOpensTheThreeHundredOffer() {
-        val offer = open("First habit", FirstStepSubsActivity::class.java, "com.brivirel.to.do.list.01y_07dt_2999")
+        storeYearlyTrial()
+        val offer = open("First habit", FirstStepSubsActivity::class.java)
         val binding = ActivitySubsFirstStepBinding.bind(offer.findViewById<View>(R.id.main_layout)!!.parent as View)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(binding.root.paddingLeft, binding.backImage.left)
         assertEquals(offer.getString(R.string.offers_three_hundred_title), binding.titleText.text.toString())
+        // The trial line: its days free, then the yearly description with the trial's length.
+        assertEquals("7 days free, then 7 trial descripion year", binding.descriptionTextView2.text.toString())
         assertEquals(View.VISIBLE, binding.topTrialButton.visibility)
         buyAndClose(offer, binding.topTrialButton, binding.backImage)
     }
