@@ -17,7 +17,6 @@ import com.brivirel.productive.reminders.challenges.ChallengesRemindersPublisher
 import com.brivirel.productive.reminders.challenges.ChallengesRemindersSchedulerWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -47,7 +46,8 @@ class ChallengeReminderTest {
         val koin = GlobalContext.get()
         // The reminder is due this minute.
         waitOutTheMinutesLastQuarter()
-        val titles = "habit_reminder_description_options"
+        // The bundled reminder's arrays (preset 8's morning titles and descriptions, as bundled.db stores them).
+        val titles = "com.brivirel.productive:array/array_7f03000c"
         // Room refuses queries on the main thread, which the test runs on.
         Executors.newSingleThreadExecutor().submit {
             // A preset (the bundled one of id 8 replaced, its reminders going with it) with a morning reminder, joined today as ChallengeSyncer.placeBet
@@ -55,7 +55,7 @@ class ChallengeReminderTest {
             koin.get<DefaultDatabase>().openHelper.writableDatabase.run {
                 execSQL("INSERT OR REPLACE INTO challengePresets VALUES (?, 'challenge', 'ic_ill_challenge', 0, ?, 1, ?, 1)", arrayOf<Any>(8, 7, 1))
                 execSQL("INSERT INTO challengeReminders VALUES (?, ?, ?, ?, ?, ?)", arrayOf<Any>(15, 8,
-                    ChallengeReminderType.MORNING.ordinal, LocalTime.now().withSecond(0).withNano(0).toSecondOfDay(), titles, titles))
+                    ChallengeReminderType.MORNING.ordinal, LocalTime.now().withSecond(0).withNano(0).toSecondOfDay(), titles, "com.brivirel.productive:array/array_7f03000b"))
                 execSQL("INSERT INTO challenges VALUES (?, ?, 1, 0, ?, ?, 0)", arrayOf<Any>(80, 8, LocalDate.now().toEpochDay(), 7))
                 execSQL("INSERT INTO challengeHabits VALUES (?, ?, ?, ?)", arrayOf<Any>(81, 26, 80, 127))
                 execSQL("INSERT INTO challengeRecords VALUES (?, ?, ?, ?, ?)", arrayOf<Any>(82, 80, 81, LocalDate.now().toEpochDay(), Status.TODO.value))
@@ -73,8 +73,8 @@ class ChallengeReminderTest {
 
         val posted = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("com.example.planner.notifications.REMINDERS_CHANNEL_ID", posted.channelId)
-        assertTrue(shadowOf(posted).contentTitle.toString() in context.resources.getStringArray(
-            context.resources.getIdentifier(titles, "array", context.packageName)))
+        // Its title and text name the challenge (the preset's title), as the presenter formats it into both.
+        assertEquals(listOf(true, true), listOf(shadowOf(posted).contentTitle, shadowOf(posted).contentText).map { "Challenge" in it })
         val deepLink = shadowOf(posted.contentIntent).savedIntent
         assertEquals(context.packageName, deepLink.`package`)
         // Tapping it opens one of the app's screens.
