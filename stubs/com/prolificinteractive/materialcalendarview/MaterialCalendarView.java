@@ -15,10 +15,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.temporal.TemporalAdjusters;
+import org.threeten.bp.temporal.WeekFields;
 
 public class MaterialCalendarView extends LinearLayout {
     public static final int SELECTION_MODE_NONE = 0;
@@ -199,7 +201,7 @@ public class MaterialCalendarView extends LinearLayout {
 
     public class StateBuilder {
         CalendarMode calendarMode = CalendarMode.MONTHS;
-        DayOfWeek firstDayOfWeek = DayOfWeek.MONDAY;
+        DayOfWeek firstDayOfWeek = WeekFields.of(Locale.getDefault()).getFirstDayOfWeek();
         CalendarDay minimumDate;
         CalendarDay maximumDate;
 

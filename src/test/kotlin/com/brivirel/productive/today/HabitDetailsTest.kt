@@ -22,14 +22,21 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
+import java.util.Locale
 
 /** J17: the details screen shows the habit, its streak and its done days; J19: its menu clears the history and pauses. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class HabitDetailsTest {
 
+    private val locale = Locale.getDefault()
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        Locale.setDefault(locale)
+        stopKoin()
+    }
 
     /** "Read", started five days ago, done on each of the last three days and skipped the day before; its details open. */
     private fun openDetails(): Pair<com.brivirel.productive.ui.screens.main.MainActivity, androidx.navigation.NavController> {
@@ -52,6 +59,7 @@ class HabitDetailsTest {
 
     @Test
     fun theDetailsShowTheHabitItsStreakAndItsDoneDays() {
+        Locale.setDefault(Locale.US)
         val (activity, _) = openDetails()
         val fragment = shownFragment(activity) as HabitDetailsFragment
         // The streak's counter (the first) shows its three days.
@@ -72,6 +80,10 @@ class HabitDetailsTest {
         calendar.setCurrentDate(CalendarDay.from(yesterday))
         waitUntil { dayMark(calendar, yesterday) == android.graphics.Color.WHITE }
         assertEquals(android.graphics.Color.WHITE, dayMark(calendar, yesterday))
+        // Its weeks start on the locale's first day (Sunday here), as Today's strip and the statistics calendar start theirs.
+        val sunday = calendar.getChildAt(calendar.visibleDays().indexOfFirst { it.date.dayOfWeek == DayOfWeek.SUNDAY })
+        assertEquals(true, sunday.width > 0)
+        assertEquals(0, sunday.left)
     }
 
     @Test
