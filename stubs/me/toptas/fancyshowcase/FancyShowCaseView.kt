@@ -9,6 +9,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.FrameLayout
@@ -35,6 +36,15 @@ class FancyShowCaseView(context: Context) : FrameLayout(context) {
         val activity = context as? Activity ?: return
         (activity.window.decorView as ViewGroup).addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         enterAnimation?.let { startAnimation(it) }
+    }
+
+    /** Takes every touch but a press inside the focus (when the focused view takes touches), closing on one when [closeOnTouch], as the library does. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+            if (enableTouchOnFocusedView && Math.abs(event.x - focusRect.left) * 2 <= focusRect.right && Math.abs(event.y - focusRect.top) * 2 <= focusRect.bottom) return false
+            if (closeOnTouch) hide()
+        }
+        return true
     }
 
     /** Removes the overlay. */

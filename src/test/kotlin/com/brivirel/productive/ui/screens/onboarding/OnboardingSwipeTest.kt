@@ -1,5 +1,6 @@
 package com.brivirel.productive.ui.screens.onboarding
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.core.view.children
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
 /**
@@ -49,6 +51,15 @@ class OnboardingSwipeTest {
         val coachMark = { (activity.window.decorView as android.view.ViewGroup).children.any { it is FancyShowCaseView } }
         frames(activity) { coachMark() }
         assertTrue(coachMark())
+        // It takes the touches off the focused row: a tap on the add button does not open the editor.
+        val add = activity.findViewById<android.view.View>(R.id.floatingActionButton)!!
+        val at = IntArray(2).also { add.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val now = SystemClock.uptimeMillis()
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + add.width / 2f, at[1] + add.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         swipe(row(page), SwipeConsumer.DIRECTION_LEFT)
         frames(activity) { step.value == OnboardingStep.STEP_2 }
         assertEquals(OnboardingStep.STEP_2, step.value)
