@@ -1,6 +1,6 @@
 // Stand-in for SmartSwipe's com.billy.android.swipe.SwipeConsumerExclusiveGroup
 // (com.billy.android:smart-swipe, not served by any registry): at most one consumer of the group
-// is open; a swipe starting on one closes the others.
+// is open; one opening closes the others.
 package com.billy.android.swipe;
 
 import com.billy.android.swipe.listener.SimpleSwipeListener;
@@ -22,7 +22,7 @@ public class SwipeConsumerExclusiveGroup {
         }
 
         @Override
-        public void onSwipeStart(SmartSwipeWrapper wrapper, SwipeConsumer consumer, int direction) {
+        public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer consumer, int direction) {
             for (SwipeConsumer other : new ArrayList<>(group.list)) {
                 if (other != consumer) {
                     other.close(group.smooth);

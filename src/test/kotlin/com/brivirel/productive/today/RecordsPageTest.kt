@@ -160,6 +160,10 @@ class RecordsPageTest {
         // The row's foreground (its touch feedback) lets its name and status show through.
         assertNotEquals(PixelFormat.OPAQUE, rear(page, "Read").frontView.foreground.opacity)
 
+        // Only a row swiped open closes the open one: a drag on another row let go short of opening leaves it open.
+        touch(rowView(page, "Water"), 150f)
+        touch(rowView(page, "Read"), 30f)
+        assertEquals(SwipeConsumer.DIRECTION_LEFT, rear(page, "Water").swipeConsumer.openDirection)
         // Swipe right: done; swipe left on a done row: undone.
         val open = todaysRecord(7).status
         swipe(page, "Read", SwipeConsumer.DIRECTION_LEFT, 7) { status, _ -> status == Status.DONE }
