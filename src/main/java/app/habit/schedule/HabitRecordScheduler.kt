@@ -332,9 +332,11 @@ class HabitRecordScheduler(
                                     continue
                                 }
                                 record.dateTime = date.startOfDay()
+                                usedDates++
                                 break
                             }
-                        } else if (goalDates.contains(record.dateTime.toLocalDate())) {
+                        } else if (goalDates.getOrNull(usedDates) == record.dateTime.toLocalDate()) {
+                            // Counted once: a pending record before it may have passed this date already
                             usedDates++
                         }
                         record.relativeId = ValidId(relativeId.toLong())

@@ -20,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import com.brivirel.productive.today.count
 import com.brivirel.productive.today.database
+import com.brivirel.productive.today.seedHabit
 
 /** J26 repeat schedule: the repeat screen, a child of the editor, hands the chosen schedule to the editor's habit. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,13 @@ class HabitRepeatScreenTest {
         assertEquals(expected, note())
         // Saved, the habit's version has that schedule.
         assertEquals(Repeat.WEEKLY to Repeat.Weekly.THREE.toBitMask(), editor.saveAndConfirm(database()).versions.single().let { it.repeat to it.repeatMask })
+
+        // A stored weekly habit with missed past weeks, saved again: its past records keep their rows, none stands twice.
+        seedHabit(7, "Read", daysAgo = 10, repeat = Repeat.WEEKLY, repeatMask = Repeat.Weekly.THREE.toBitMask())
+        val records = count("SELECT COUNT(*) FROM records WHERE habitId = 7")
+        editorViewModel(openEditor(EditorPayload(ValidId(7), InvalidId(), false))).saveAndConfirm(database())
+        assertEquals(records, count("SELECT COUNT(*) FROM records WHERE habitId = 7"))
+        assertEquals(0L, count("SELECT COUNT(*) FROM (SELECT 1 FROM records WHERE habitId = 7 GROUP BY dateTime, timeOfDay HAVING COUNT(*) > 1)"))
     }
 
     @Test
