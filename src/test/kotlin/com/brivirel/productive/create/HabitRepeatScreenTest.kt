@@ -2,6 +2,7 @@ package com.brivirel.productive.create
 
 import android.view.View
 import android.widget.TextView
+import app.db.schema.TypeConverters
 import app.habits.dates.ApiClient
 import app.viewmodel.NewHabitViewModel
 import com.brivirel.productive.R
@@ -20,7 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.threeten.bp.LocalDate
+import com.brivirel.productive.today.count
 import com.brivirel.productive.today.database
+import com.brivirel.productive.today.seedHabit
 
 /** J26 repeat schedule: the repeat screen, a child of the editor, hands the chosen schedule to the editor's habit. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +58,14 @@ class HabitRepeatScreenTest {
         assertEquals(expected, note())
         // Saved, the habit's version has that schedule.
         assertEquals(Repeat.WEEKLY to Repeat.Weekly.THREE.toBitMask(), editor.saveAndConfirm(database()).versions.single().let { it.repeat to it.repeatMask })
+
+        // A stored weekly habit with missed past weeks, saved again: its past records keep their rows, none stands twice.
+        seedHabit(7, "Read", daysAgo = 10, repeat = Repeat.WEEKLY, repeatMask = Repeat.Weekly.THREE.toBitMask())
+        val past = "SELECT COUNT(*) FROM records WHERE habitId = 7 AND dateTime < ${TypeConverters.localDateTimeToEpochSecond(LocalDate.now().atStartOfDay())}"
+        val records = count(past)
+        editorViewModel(openEditor(EditorPayload(ValidId(7), InvalidId(), false))).saveAndConfirm(database())
+        assertEquals(records, count(past))
+        assertEquals(0L, count("SELECT COUNT(*) FROM (SELECT 1 FROM records WHERE habitId = 7 GROUP BY dateTime, timeOfDay HAVING COUNT(*) > 1)"))
     }
 
     @Test
