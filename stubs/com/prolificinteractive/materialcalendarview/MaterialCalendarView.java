@@ -1,13 +1,15 @@
 // Stand-in for material-calendarview 2.x (see CalendarDay.kt): shows the week (or month) around
 // the current date as day cells in weeks (seven columns from the first day of the week); a tap on a day inside the min/max range selects it and
-// tells the date listener, paging to another week or month tells the month listener.
+// tells the date listener, paging to another week or month (a horizontal fling, while paging is enabled) tells the month listener.
 package com.prolificinteractive.materialcalendarview;
 
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,6 +87,22 @@ public class MaterialCalendarView extends LinearLayout {
         render();
         if (pageChanged && monthChangedListener != null) monthChangedListener.onMonthChanged(this, day);
     }
+
+    /** A horizontal fling pages: to the next week or month leftwards, to the previous one rightwards. */
+    private final GestureDetector swipes = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+            if (!pagingEnabled || down == null || Math.abs(velocityX) <= Math.abs(velocityY)) return false;
+            page(velocityX < 0 ? 1 : -1);
+            return true;
+        }
+    });
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) { return swipes.onTouchEvent(event); }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) { return swipes.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN; }
 
     public void goToPrevious() { page(-1); }
     public void goToNext() { page(1); }

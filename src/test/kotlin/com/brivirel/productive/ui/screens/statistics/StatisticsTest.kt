@@ -3,6 +3,7 @@ package com.brivirel.productive.ui.screens.statistics
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -152,6 +153,12 @@ class StatisticsTest {
             waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); days.all { mark(it) == expected[it] } }
             days.forEach { assertEquals("$it", expected[it], mark(it)) }
         }
+        // A fling rightwards pages to the month before (paging is on, as the screen sets it).
+        calendar.setCurrentDate(CalendarDay.from(today))
+        listOf(MotionEvent.ACTION_DOWN to 50f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 300f).forEachIndexed { i, (action, x) ->
+            calendar.dispatchTouchEvent(MotionEvent.obtain(0, 10L * i, action, x, 20f, 0))
+        }
+        assertEquals(today.minusMonths(1).withDayOfMonth(1), calendar.currentDate.date.withDayOfMonth(1))
         // A tap on yesterday's cell opens that day's records.
         calendar.setCurrentDate(CalendarDay.from(today.minusDays(1)))
         calendar.getChildAt(calendar.visibleDays().indexOf(CalendarDay.from(today.minusDays(1)))).performClick()
