@@ -1,8 +1,10 @@
 package paying
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import playbilling.PlayBillingStandIn
 
 /**
@@ -81,6 +84,11 @@ class OfferScreenTest {
         assertTrue(offer.viewModel.errors.value is PurchaseError)
         assertFalse(offer.viewModel.isPurchased)
         assertFalse(PreferenceStore(backend.app).readFlag())
+        // The error's dialog, dismissed, leaves the offer open (a cleared error reached the screen's observer as null).
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(error.isShowing || offer.isFinishing)
 
         offer.findViewById<View>(R.id.closeButton)!!.performClick()
         assertTrue(offer.isFinishing)

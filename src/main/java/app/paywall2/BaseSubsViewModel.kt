@@ -118,10 +118,10 @@ abstract class BaseSubsViewModel<T : DefaultConfigurator>(
     fun onTutorialShown() = markTutorialShown()
 
     /**
-     * Clears the shown error once its dialog is dismissed, so it is not shown again.
+     * Called once the error dialog is dismissed. The error stays: the screen's observer (showError)
+     * takes only an error, so a null posted here would reach it and end the app.
      */
     fun reset() {
-        errorLiveData.value = null
     }
 
     open fun onProductsLoaded(products: List<ProductDetails>) {
