@@ -195,6 +195,12 @@ class RemindersScreenTest {
         val alarmAt = { alarmTimes { it.getIntExtra("reminderId", -1) == item.type.ordinal } }
         waitUntil { alarmAt() == listOf(LocalTime.of(10, 15)) }
         assertEquals(listOf(LocalTime.of(10, 15)), alarmAt())
+        // Opened again, the list stands in the reminders' times: the plan, now at 10:15, below the breakfast's 9:10.
+        val before = page()
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.remindersFragment, 0)
+        val types = { ((page()?.view as? RecyclerView)?.adapter as? eu.davidea.flexibleadapter.FlexibleAdapter<*>)?.currentItems?.filterIsInstance<ReminderItem>()?.map { it.type } }
+        waitUntil { page() !== before && types()?.size == ReminderType.values().size }
+        assertEquals(listOf(ReminderType.MORNING, ReminderType.PLAN, ReminderType.AFTERNOON, ReminderType.EVENING, ReminderType.SUMMARY), types())
     }
 
     @Test

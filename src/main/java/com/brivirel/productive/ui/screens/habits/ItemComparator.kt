@@ -17,7 +17,7 @@ class ItemComparator(val sortKind: Int) : Comparator<Any?> {
     }
 
     private fun compareReminders(o1: ReminderItem, o2: ReminderItem): Int {
-        // Reminders sort in their own order (by type, the day's order).
+        // Reminders sort in their own order (by time of day).
         return compareValues(o1, o2)
     }
 

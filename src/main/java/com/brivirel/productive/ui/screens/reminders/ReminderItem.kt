@@ -26,9 +26,9 @@ class ReminderItem(
 ) : CollapsibleReminderItem<ReminderItem.ReminderViewHolder>(type.toString(), expanded),
     Comparable<ReminderItem> {
     /**
-     * Reminders sort by their type, in the order ReminderType declares them (the day's order).
+     * Reminders sort by their time of day (the first commit's timeComparator), as the DAO reads them.
      */
-    override fun compareTo(other: ReminderItem) = type.compareTo(other.type)
+    override fun compareTo(other: ReminderItem) = time.compareTo(other.time)
 
     companion object {
         @JvmField
