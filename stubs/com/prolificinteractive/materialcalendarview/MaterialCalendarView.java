@@ -1,6 +1,7 @@
 // Stand-in for material-calendarview 2.x (see CalendarDay.kt): shows the week (or month) around
 // the current date as day cells in weeks (seven columns from the first day of the week); a tap on a day inside the min/max range selects it and
-// tells the date listener, paging to another week or month (a horizontal fling, while paging is enabled) tells the month listener.
+// tells the date listener, paging to another week or month (a horizontal fling, while paging is enabled, or the top bar's arrows) within the
+// min/max range tells the month listener. The top bar (shown unless hidden) holds the arrows around the month's title, after the day cells.
 package com.prolificinteractive.materialcalendarview;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ import java.util.Locale;
 
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.temporal.TemporalAdjusters;
 import org.threeten.bp.temporal.WeekFields;
 
@@ -55,7 +57,7 @@ public class MaterialCalendarView extends LinearLayout {
     public boolean isPagingEnabled() { return pagingEnabled; }
     public void setPagingEnabled(boolean enabled) { pagingEnabled = enabled; }
     public boolean getTopbarVisible() { return topbarVisible; }
-    public void setTopbarVisible(boolean visible) { topbarVisible = visible; }
+    public void setTopbarVisible(boolean visible) { topbarVisible = visible; render(); }
 
     public CalendarDay getSelectedDate() { return selectedDate; }
     public CalendarDay getCurrentDate() { return currentDate; }
@@ -108,9 +110,20 @@ public class MaterialCalendarView extends LinearLayout {
     public void goToNext() { page(1); }
 
     private void page(long direction) {
-        if (!pagingEnabled) return;
+        if (!pagingEnabled || !canPage(direction)) return;
+        setCurrentDate(CalendarDay.from(pageAfter(direction)));
+    }
+
+    private LocalDate pageAfter(long direction) {
         LocalDate date = currentDate.getDate();
-        setCurrentDate(CalendarDay.from(getCalendarMode() == CalendarMode.WEEKS ? date.plusWeeks(direction) : date.plusMonths(direction)));
+        return getCalendarMode() == CalendarMode.WEEKS ? date.plusWeeks(direction) : date.plusMonths(direction);
+    }
+
+    /** The pages run from the minimum date's week or month to the maximum date's. */
+    private boolean canPage(long direction) {
+        LocalDate start = pageStart(pageAfter(direction));
+        return (getMinimumDate() == null || !start.isBefore(pageStart(getMinimumDate().getDate())))
+                && (getMaximumDate() == null || !start.isAfter(pageStart(getMaximumDate().getDate())));
     }
 
     public State state() { return state; }
@@ -163,6 +176,23 @@ public class MaterialCalendarView extends LinearLayout {
             cell.setOnClickListener(v -> onDateClicked(day));
             addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
+        if (!topbarVisible) return;
+        addArrow("\u2039", "Previous", -1);
+        TextView title = new TextView(getContext());
+        title.setText(DateTimeFormatter.ofPattern("LLLL yyyy").format(pageStart(currentDate.getDate())));
+        title.setGravity(Gravity.CENTER);
+        addView(title);
+        addArrow("\u203a", "Next", 1);
+    }
+
+    private void addArrow(String arrow, String description, long direction) {
+        TextView button = new TextView(getContext());
+        button.setText(arrow);
+        button.setContentDescription(description);
+        button.setGravity(Gravity.CENTER);
+        button.setEnabled(canPage(direction));
+        button.setOnClickListener(v -> page(direction));
+        addView(button);
     }
 
     /** Where the first shown day stands in its week (0 on the first day of the week). */
@@ -173,31 +203,38 @@ public class MaterialCalendarView extends LinearLayout {
     /** The height of a week's row: its tallest cell. */
     private int rowHeight;
 
+    /** A child's place in seven columns: the day cells a row a week, below the top bar's row (an arrow, the title, an arrow). */
+    private int position(int child) {
+        int bar = child - visibleDays().size();
+        return bar < 0 ? firstColumn() + child + (topbarVisible ? 7 : 0) : bar == 2 ? 6 : bar;
+    }
+
+    /** The columns a child takes: five for the title, one for the rest. */
+    private int span(int child) { return child - visibleDays().size() == 1 ? 5 : 1; }
+
     /** The day cells stand in weeks: seven columns, a row a week. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int cellSpec = MeasureSpec.makeMeasureSpec(width / 7, MeasureSpec.EXACTLY);
         rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View cell = getChildAt(i);
-            cell.measure(cellSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            cell.measure(MeasureSpec.makeMeasureSpec(width / 7 * span(i), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             rowHeight = Math.max(rowHeight, cell.getMeasuredHeight());
         }
-        int rows = (firstColumn() + getChildCount() + 6) / 7;
+        int rows = position(visibleDays().size() - 1) / 7 + 1;
         setMeasuredDimension(width, resolveSize(rows * rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int cellWidth = (right - left) / 7;
-        int first = firstColumn();
         for (int i = 0; i < getChildCount(); i++) {
             View cell = getChildAt(i);
-            int position = first + i;
+            int position = position(i);
             int cellLeft = position % 7 * cellWidth;
             int cellTop = getPaddingTop() + position / 7 * rowHeight;
-            cell.layout(cellLeft, cellTop, cellLeft + cellWidth, cellTop + rowHeight);
+            cell.layout(cellLeft, cellTop, cellLeft + cellWidth * span(i), cellTop + rowHeight);
         }
     }
 

@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
+import org.threeten.bp.format.TextStyle
 import java.util.Locale
 
 /** J17: the details screen shows the habit, its streak and its done days; J19: its menu clears the history and pauses. From MainActivity on the app's graph. */
@@ -74,10 +75,15 @@ class HabitDetailsTest {
         // The app bar's header: the name beside the icon, below the toolbar (they stood one below another at the left).
         val left = { view: android.view.View -> IntArray(2).also { view.getLocationInWindow(it) } }
         assertEquals(true, left(appbar.text)[0] >= left(appbar.imageView)[0] + appbar.imageView.width && left(appbar.text)[1] >= left(appbar.toolbar)[1] + appbar.toolbar.height)
-        // Its calendar marks a done day (white on its ring), as the statistics calendar does.
+        // Its calendar's top bar (the screen leaves it shown) titles the month and pages by its arrows; the month paged to
+        // gets its marks: a done day white on its ring, as the statistics calendar marks it.
         val calendar = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).calendarView
         val yesterday = LocalDate.now().minusDays(1)
-        calendar.setCurrentDate(CalendarDay.from(yesterday))
+        fun shows(text: String, flag: Int) = ArrayList<android.view.View>().also { calendar.findViewsWithText(it, text, flag) }
+        shows("Previous", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).single().performClick()
+        assertEquals(1, shows("${LocalDate.now().minusMonths(1).month.getDisplayName(TextStyle.FULL, Locale.US)} ${LocalDate.now().minusMonths(1).year}", android.view.View.FIND_VIEWS_WITH_TEXT).size)
+        shows("Next", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).single().performClick()
+        if (yesterday.month != LocalDate.now().month) shows("Previous", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).single().performClick()
         waitUntil { dayMark(calendar, yesterday) == android.graphics.Color.WHITE }
         assertEquals(android.graphics.Color.WHITE, dayMark(calendar, yesterday))
         // Its weeks start on the locale's first day (Sunday here), as Today's strip and the statistics calendar start theirs.

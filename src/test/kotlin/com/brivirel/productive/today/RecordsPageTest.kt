@@ -253,6 +253,8 @@ class RecordsPageTest {
 
     @Test
     fun theWeekStripMarksADoneDay() {
+        // Past the onboarding and its swipe tutorial, whose overlay takes the touches.
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
         val (activity, nav) = startMain()
         seedHabit(7, "Read", daysAgo = 8)
         val weekAgo = LocalDate.now().minusWeeks(1)
@@ -270,6 +272,10 @@ class RecordsPageTest {
         assertEquals(null, dayMark(calendar, weekAgo))
         // A strip of one week (the main calendar state's mode).
         assertEquals(7, calendar.visibleDays().size)
+        // Flung back twice, it stops at the first week of the records (its minimum date), where the library's pages end.
+        repeat(2) { touch(calendar.getChildAt(1), dx = 200f) }
+        assertEquals(calendar.minimumDate, calendar.visibleDays().first())
+        assertFalse(calendar.selectedDate!!.isBefore(calendar.minimumDate!!))
     }
 
     /** A day two weeks back, paged to in the strip, keeps its page when its record is checked in. */

@@ -56,9 +56,11 @@ class TodayToolbarTest {
         assertEquals(InsideTutorialSubsActivity::class.java.name, started.component?.className)
         assertEquals("Today Screen", started.getStringExtra("source"))
         assertFalse(PreferenceStore(activity).readFlag())
-        // The week strip paged back, then Today again; back on Today from another screen, the paywall does not
-        // open again and today stays selected.
-        FragmentRecordsBinding.bind(shown(activity)).calendarView.goToPrevious()
+        // Another day tapped in the week strip (no records yet: the strip holds this week alone), then Today again; back on
+        // Today from another screen, the paywall does not open again and today stays selected.
+        FragmentRecordsBinding.bind(shown(activity)).calendarView.let { strip ->
+            strip.getChildAt(strip.visibleDays().indexOfFirst { it != com.prolificinteractive.materialcalendarview.CalendarDay.today() }).performClick()
+        }
         idle()
         // Away from today the menu offers Today, not Try free.
         assertEquals(true to false, menu.findItem(R.id.menuToday).isVisible to menu.findItem(R.id.menuTryFree).isVisible)

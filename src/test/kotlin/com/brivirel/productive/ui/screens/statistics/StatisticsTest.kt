@@ -153,12 +153,12 @@ class StatisticsTest {
             waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); days.all { mark(it) == expected[it] } }
             days.forEach { assertEquals("$it", expected[it], mark(it)) }
         }
-        // A fling rightwards pages to the month before (paging is on, as the screen sets it).
+        // A fling leftwards pages to the month after (paging is on, as the screen sets it; the records reach a month ahead).
         calendar.setCurrentDate(CalendarDay.from(today))
-        listOf(MotionEvent.ACTION_DOWN to 50f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 300f).forEachIndexed { i, (action, x) ->
+        listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 50f).forEachIndexed { i, (action, x) ->
             calendar.dispatchTouchEvent(MotionEvent.obtain(0, 10L * i, action, x, 20f, 0))
         }
-        assertEquals(today.minusMonths(1).withDayOfMonth(1), calendar.currentDate.date.withDayOfMonth(1))
+        assertEquals(today.plusMonths(1).withDayOfMonth(1), calendar.currentDate.date.withDayOfMonth(1))
         // A tap on yesterday's cell opens that day's records.
         calendar.setCurrentDate(CalendarDay.from(today.minusDays(1)))
         calendar.getChildAt(calendar.visibleDays().indexOf(CalendarDay.from(today.minusDays(1)))).performClick()
