@@ -26,6 +26,8 @@ import com.brivirel.productive.data.model.entity.HabitReminderEntity
 import com.brivirel.productive.reminders.habit.HabitAlarmReceiver
 import com.brivirel.productive.reminders.habit.HabitRemindersPublisherWorker
 import com.brivirel.productive.reminders.habit.HabitRemindersSchedulerWorker
+import com.brivirel.productive.reminders.habits.HabitsRemindersSchedulerWorker
+import app.data.ReminderDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +47,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
+import java.util.TimeZone
 import java.util.concurrent.Executors
 import com.brivirel.productive.today.waitOutTheMinutesLastQuarter
 import com.brivirel.productive.today.waitUntil
@@ -82,7 +85,7 @@ class HabitReminderTest {
     fun tearDown() = stopKoin()
 
     /** Room refuses queries on the main thread, which the test runs on; WorkManager and the receivers' workers run off it. */
-    private fun off(work: () -> Unit) = Executors.newSingleThreadExecutor().submit<Unit> { work() }.get()
+    private fun <T> off(work: () -> T): T = Executors.newSingleThreadExecutor().submit<T> { work() }.get()
 
     /**
      * The publisher is a CoroutineWorker: it runs off the test executor, so wait for it and the scheduler chained after it
@@ -196,6 +199,30 @@ class HabitReminderTest {
         off { ReminderUseCase(db.reminderDao2()).setEnabled(ReminderType.MORNING, false) }
         off { GeneralAlarmReceiver().onReceive(context, alarm) }
         assertEquals(0, notifications.size)
+    }
+
+    /**
+     * The clocks move an hour (a DST change) after a general reminder's alarm was set: once it has gone off, the next
+     * one comes at the reminder's time on the new clock, as each habit and challenge alarm sets its next.
+     */
+    @Test
+    fun generalReminderAlarmFollowsAClockChange() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-1"))
+            val time = off { ReminderUseCase(db.reminderDao2()).setEnabled(ReminderType.MORNING, true)
+                TestWorkerBuilder<HabitsRemindersSchedulerWorker>(context, Executors.newSingleThreadExecutor()).build().doWork()
+                GlobalContext.get().get<ReminderDataSource>().all().single { it.type == ReminderType.MORNING }.time }
+            val morning = { shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+                .single { shadowOf(it.operation).savedIntent.getIntExtra("reminderId", -1) == ReminderType.MORNING.ordinal } }
+            val alarm = shadowOf(morning().operation).savedIntent
+
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-2"))
+            off { GeneralAlarmReceiver().onReceive(context, alarm) }
+            assertEquals(time, Instant.ofEpochMilli(morning().triggerAtTime).atZone(ZoneId.systemDefault()).toLocalTime())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

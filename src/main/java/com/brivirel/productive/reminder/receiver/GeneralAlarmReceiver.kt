@@ -7,6 +7,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.brivirel.productive.reminders.habits.HabitsRemindersPublisherWorker
+import com.brivirel.productive.reminders.habits.HabitsRemindersSchedulerWorker
 import timber.log.Timber
 
 class GeneralAlarmReceiver : BroadcastReceiver() {
@@ -19,10 +20,12 @@ class GeneralAlarmReceiver : BroadcastReceiver() {
 
     Timber.tag("GeneralReminders").d("Received broadcast for ACTION_RECEIVE_GENERAL_REMINDER")
 
-    WorkManager.getInstance(context).enqueue(
+    // The scheduler runs after the publisher (as the first commit's publish chained them, and as the habit and
+    // challenge alarms do), so each alarm re-arms the reminders at their time on the current clock.
+    WorkManager.getInstance(context).beginWith(
       OneTimeWorkRequestBuilder<HabitsRemindersPublisherWorker>()
         .setInputData(workDataOf("reminderId" to reminderId))
         .build()
-    )
+    ).then(OneTimeWorkRequestBuilder<HabitsRemindersSchedulerWorker>().build()).enqueue()
   }
 }
