@@ -28,6 +28,7 @@ import com.brivirel.productive.ui.screens.infoText.InfoTextFragmentArgs
 import com.brivirel.productive.data.model.InfoTextType
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.ChallengeView
+import com.brivirel.productive.data.model.entity.ChallengeRecordEntity
 import app.resources2.getDrawableId
 import app.resources2.getStringRes
 import com.brivirel.productive.util.proposal.proposals.Suggestion
@@ -37,6 +38,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -288,18 +290,23 @@ class ChallengeViewModel(
         launch {
             val dao = presetRepository.dao
             val challenge = dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@launch
-            val records = ValidId.of(challenge.challengeId).map { dao.getChallengeRecords(it) }.getOrNull().orEmpty()
             val templates = dao.getChallengeTemplates(payload.presetId)
-            val habits = records.map { it.habitId._v }.distinct().sorted()
             val app = getApplication<Application>()
             val today = LocalDate.now()
+            // Each record with the template its habit was made from. A challenge not joined shows the tasks of its
+            // first days up to two days ahead, which the fake source builds from the templates by preset id (the
+            // first commit's ChallengeViewFlatMapLatest).
+            val records = ValidId.of(challenge.challengeId).map { dao.getChallengeRecords(it) }.getOrNull()?.let { records ->
+                val habits = records.map { it.habitId._v }.distinct().sorted()
+                records.map { it to templates.getOrNull(habits.indexOf(it.habitId._v)) }
+            } ?: recordInteractor.first.observeRecordsByDate(challenge.presetId, today.plusDays(minOf(challenge.duration - 1L, 2L))).first()
+                .map { view -> ChallengeRecordEntity(ValidId(view.recordId._v), view.challengeId, view.habitId, view.date, view.status) to templates.firstOrNull { it.id._v == view.templateId._v } }
             val items = mutableListOf<ChallengeBaseItem<*>>()
-            records.groupBy { it.date }.toSortedMap().forEach { (day, dayRecords) ->
+            records.groupBy { it.first.date }.toSortedMap().forEach { (day, dayRecords) ->
                 // The adapter shows each record's header above its section (showAllHeaders).
                 val header = buildDayItem(day, R.color.dayTitleOfAnotherPeriodColor, true, null)
-                dayRecords.forEach { record ->
+                dayRecords.forEach { (record, template) ->
                     // Only today's records can be checked (the first commit's RecordItemsMapper).
-                    val template = templates.getOrNull(habits.indexOf(record.habitId._v))
                     items += RecordRegularItem(
                         record.id.toString(), header, day.toEpochDay(),
                         template?.let { app.getStringRes(it.name) }.orEmpty(),

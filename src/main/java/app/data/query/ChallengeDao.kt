@@ -77,7 +77,7 @@ abstract class ChallengeDao {
 
     abstract fun observeChallengeView(id: ValidId): kotlinx.coroutines.flow.Flow<*>
 
-    /** The habits of challenge [id] with their templates' texts and repeat masks (challengeHabitView). */
+    /** The habits of preset [id]'s challenge, or its templates while none is joined, with their texts and repeat masks (challengeHabitView). */
     abstract fun observeChallengeData(id: ValidId): kotlinx.coroutines.flow.Flow<List<ChallengeHabitView>>
 
     abstract fun getDailyCounts(id: ValidId): List<ChallengeDailyCountView>

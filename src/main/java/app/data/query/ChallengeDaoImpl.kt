@@ -271,7 +271,7 @@ class ChallengeDaoImpl(
 
     override fun observeChallengeData(id: ValidId): kotlinx.coroutines.flow.Flow<List<ChallengeHabitView>> {
         val tableNames = arrayOf("challengeHabitView")
-        val query = QueryFunction(2, this, id)
+        val query = QueryFunction(0, this, id)
         return androidx.room.coroutines.createFlow(database, false, tableNames, query) as kotlinx.coroutines.flow.Flow<List<ChallengeHabitView>>
     }
 

@@ -25,8 +25,7 @@ class QueryFunction(
 ) : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (this.kind) {
-            // 2: the same rows for one challenge (ChallengeDao.observeChallengeData).
-            0, 2 -> {
+            0 -> {
                 val presetId = this.argument as ValidId
                 val db = p0 as SQLiteConnection
                 val challengeDaoImpl = this.owner as ChallengeDaoImpl
@@ -34,7 +33,7 @@ class QueryFunction(
 
                 // The view is filtered by a single preset id, and rows come back in whatever order
                 // the view yields.
-                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare(if (kind == 0) "SELECT * FROM challengeHabitView WHERE presetId = ?" else "SELECT * FROM challengeHabitView WHERE challengeId = ?")
+                val _cursor: androidx.sqlite.SQLiteStatement = db.prepare("SELECT * FROM challengeHabitView WHERE presetId = ?")
                 try {
                     // SQLite parameter positions start at 1, matching the single "?" in the query.
                     val _argIndex: Int = 1

@@ -119,4 +119,18 @@ class ChallengeDetailTest {
         assertEquals(Status.TODO, offMain { database().challengeDao().getChallengeRecord(ValidId(first.id.toLong())) }!!.status)
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
+
+    /** A challenge not joined shows its first three days' tasks, built from its template, none to check (the first
+     * commit's ChallengeViewFlatMapLatest asks the fake source by preset id). */
+    @Test
+    fun anUnjoinedChallengeShowsItsFirstDays() {
+        val (activity, _) = openChallenge(7, joined = false)
+        val list = (shownFragment(activity) as ChallengeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val adapter = { list.adapter as ChallengeViewHolder }
+        waitUntil { adapter().itemCount >= 6 }
+        val records = adapter().currentItems.filterIsInstance<RecordRegularItem>()
+        assertEquals((0L..2L).map { java.time.LocalDate.now().plusDays(it).toEpochDay() }, records.map { it.recordTime })
+        assertEquals(listOf(activity.getString(R.string.challenge)), records.map { it.title }.distinct())
+        assertFalse(records.any { it.enabled })
+    }
 }
