@@ -246,10 +246,12 @@ class ProposalsController(
 
     /**
      * A session stopped: the next one starts with no session-limited proposal shown yet (the
-     * per-session tracker that consume records into is cleared).
+     * per-session tracker that consume records into and the limit trackers that markAsShown records
+     * into are reset; the overall ones keep their entries).
      */
     fun onSessionStarted() {
         limitTracker.reset()
+        limitStore.handlers.values.forEach { it.reset() }
     }
 
     /**

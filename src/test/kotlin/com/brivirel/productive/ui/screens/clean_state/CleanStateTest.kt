@@ -7,9 +7,11 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
+import androidx.test.platform.app.InstrumentationRegistry
 import app.background.UpdateDetector
 import app.background.WhatsNewProposal
 import app.data.habit.ChangeResult
+import app.proposal.ProposalsController
 import app.schedule.ui.OnboardingStore
 import app.viewmodel.EventViewModel
 import app.habit.schedule.HabitStatsUpdater
@@ -32,6 +34,8 @@ import com.brivirel.productive.data.model.isActioned
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.ui.screens.suggestions.SuggestionFragment
+import com.brivirel.productive.util.proposal.limits.ProposalLimit
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -45,6 +49,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import java.util.concurrent.TimeUnit
@@ -56,7 +61,8 @@ import com.brivirel.productive.today.seedHabit
 /**
  * J47: after more than 14 days without a session, the proposals offer the long-absence suggestion over Today; its
  * "start over" opens the clean-state dialog, whose reset clears every habit's actioned records and restarts it from
- * today (today's record open again), and closes the suggestion. Through DefaultApp's graph, MainActivity and database.
+ * today (today's record open again), and closes the suggestion, which the next session after another absence offers
+ * again. Through DefaultApp's graph, MainActivity and database.
  */
 @RunWith(RobolectricTestRunner::class)
 class CleanStateTest {
@@ -115,6 +121,19 @@ class CleanStateTest {
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         waitUntil { screen.motionLayout.draw(frame); nav.currentDestination?.id == R.id.daysFragment }
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+
+        // Shown counts for this session only: the app stops, twenty days pass, the next session's count brings it again.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(host); callActivityOnStop(host) }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val controller = koin.get<ProposalsController>()
+        waitUntil { !controller.limitTracker.canPropose("LIMIT", ProposalLimit.Session) }
+        koin.get<SharedPreferences>(named("suggestions-prefs")).edit {
+            putLong("suggestion_last_check", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(20))
+        }
+        val (_, next) = startMain()
+        controller.launch { controller.onSessionCount(1) }
+        waitUntil { next.currentDestination?.id == R.id.suggestionFragment }
+        assertEquals(R.id.suggestionFragment, next.currentDestination?.id)
     }
 
     /**
