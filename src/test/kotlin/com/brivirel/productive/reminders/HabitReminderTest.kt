@@ -40,6 +40,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.viewmodel.HabitViewModel
 import com.brivirel.productive.today.count
+import com.brivirel.productive.today.startMain
 import com.brivirel.productive.platforms.houston.SegmentConfigHolder
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -127,6 +128,9 @@ class HabitReminderTest {
         awaitPublisher()
         val posted = notifications.map { shadowOf(it).contentTitle?.toString() }
         assertEquals(listOf(true, false), listOf("Read", "Walk").map { it in posted })
+        // The app opened: the main screen's resume clears the reminders it posted.
+        startMain()
+        assertEquals(0, notifications.size)
     }
 
     /**

@@ -22,6 +22,7 @@ import app.viewmodel.MainViewModel
 import com.brivirel.productive.R
 import com.brivirel.productive.databinding.ActivityMainBinding
 import com.brivirel.productive.databinding.LayoutDrawerHeaderBinding
+import com.brivirel.productive.reminders.NotificationsLifecycleObserver
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
 import me.toptas.fancyshowcase.FancyShowCaseView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,6 +58,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Each time the app comes to the front, the reminders it posted are cleared.
+        lifecycle.addObserver(NotificationsLifecycleObserver(this))
         setSupportActionBar(binding.toolbar)
         val navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         binding.toolbar.setupWithNavController(navController, AppBarConfiguration(binding.navigationView.menu, binding.drawerLayout))
