@@ -203,38 +203,41 @@ public class MaterialCalendarView extends LinearLayout {
     /** The height of a week's row: its tallest cell. */
     private int rowHeight;
 
-    /** A child's place in seven columns: the day cells a row a week, below the top bar's row (an arrow, the title, an arrow). */
-    private int position(int child) {
-        int bar = child - visibleDays().size();
-        return bar < 0 ? firstColumn() + child + (topbarVisible ? 7 : 0) : bar == 2 ? 6 : bar;
+    /** A child's place in seven columns: the [days] day cells a row a week from column [first], below the top bar's row (an arrow, the title, an arrow). */
+    private int position(int child, int days, int first) {
+        int bar = child - days;
+        return bar < 0 ? first + child + (topbarVisible ? 7 : 0) : bar == 2 ? 6 : bar;
     }
 
-    /** The columns a child takes: five for the title, one for the rest. */
-    private int span(int child) { return child - visibleDays().size() == 1 ? 5 : 1; }
+    /** The columns a child takes: five for the title (the child after the [days] day cells), one for the rest. */
+    private int span(int child, int days) { return child - days == 1 ? 5 : 1; }
 
     /** The day cells stand in weeks: seven columns, a row a week. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        int days = visibleDays().size();
         rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View cell = getChildAt(i);
-            cell.measure(MeasureSpec.makeMeasureSpec(width / 7 * span(i), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            cell.measure(MeasureSpec.makeMeasureSpec(width / 7 * span(i, days), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             rowHeight = Math.max(rowHeight, cell.getMeasuredHeight());
         }
-        int rows = position(visibleDays().size() - 1) / 7 + 1;
+        int rows = position(days - 1, days, firstColumn()) / 7 + 1;
         setMeasuredDimension(width, resolveSize(rows * rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int cellWidth = (right - left) / 7;
+        int days = visibleDays().size();
+        int first = firstColumn();
         for (int i = 0; i < getChildCount(); i++) {
             View cell = getChildAt(i);
-            int position = position(i);
+            int position = position(i, days, first);
             int cellLeft = position % 7 * cellWidth;
             int cellTop = getPaddingTop() + position / 7 * rowHeight;
-            cell.layout(cellLeft, cellTop, cellLeft + cellWidth * span(i), cellTop + rowHeight);
+            cell.layout(cellLeft, cellTop, cellLeft + cellWidth * span(i, days), cellTop + rowHeight);
         }
     }
 
