@@ -7,7 +7,11 @@ package me.toptas.fancyshowcase
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.Rect
+import android.graphics.RectF
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -30,6 +34,23 @@ class FancyShowCaseView(context: Context) : FrameLayout(context) {
     var enableTouchOnFocusedView: Boolean = false
     private var enterAnimation: Animation? = null
     private var exitAnimation: Animation? = null
+    private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    /** The overlay's colour, drawn around the focus (which shows the screen under it), as the library's is. */
+    override fun setBackgroundColor(color: Int) {
+        backgroundPaint.color = color
+        invalidate()
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        val (x, y, w, h) = listOf(focusRect.left, focusRect.top, focusRect.right, focusRect.bottom).map { it.toFloat() }
+        canvas.drawPath(Path().apply {
+            fillType = Path.FillType.INVERSE_WINDING
+            if (focusShape == FocusShape.CIRCLE) addCircle(x, y, maxOf(w, h) / 2, Path.Direction.CW)
+            else addRoundRect(RectF(x - w / 2, y - h / 2, x + w / 2, y + h / 2), roundRectRadius.toFloat(), roundRectRadius.toFloat(), Path.Direction.CW)
+        }, backgroundPaint)
+        super.dispatchDraw(canvas)
+    }
 
     /** Adds the overlay over the activity's content. */
     fun show() {

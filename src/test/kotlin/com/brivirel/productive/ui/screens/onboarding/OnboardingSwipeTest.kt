@@ -1,5 +1,7 @@
 package com.brivirel.productive.ui.screens.onboarding
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,12 +17,14 @@ import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.threeten.bp.LocalDate
 
 /**
@@ -36,6 +40,7 @@ class OnboardingSwipeTest {
     fun tearDown() = stopKoin()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun firstTodayWalksTheSwipeTutorial() {
         val (activity, nav) = startApp()
         // The first habit as onboarding saves it: a count goal.
@@ -60,6 +65,16 @@ class OnboardingSwipeTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+        // Once its focus has moved onto the row (RecordsFragment's morph, 500 + 700 ms), it covers the screen but that row, which shows through.
+        val movedAt = SystemClock.uptimeMillis() + 1300
+        frames(activity) { SystemClock.uptimeMillis() >= movedAt }
+        val decor = activity.window.decorView
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        val front = row(page).frontView
+        val rowAt = IntArray(2).also { front.getLocationInWindow(it) }
+        val overlay = activity.getColor(R.color.brand_black)
+        assertNotEquals(overlay, screen.getPixel(rowAt[0] + front.width / 2, rowAt[1] + front.height / 2))
+        assertEquals(overlay, screen.getPixel(at[0] + add.width / 2, at[1] + add.height / 2))
         swipe(row(page), SwipeConsumer.DIRECTION_LEFT)
         frames(activity) { step.value == OnboardingStep.STEP_2 }
         assertEquals(OnboardingStep.STEP_2, step.value)
