@@ -82,8 +82,8 @@ class ChallengeCompletionAwardViewModel(
         // unchanged.
         val imageResult = challengeRepository.loadChallenge(presetId)
             .map { challenge -> shareRepository.createAwardImage(challenge) }
-            // The saver writes the image and gives its shareable (FileProvider) Uri.
-            .flatMap { image -> imageRepository.save(image, "challenge_award").toOption() }
+            // The saver writes the image, named after the preset (ChallengeShareUriJob), and gives its shareable (FileProvider) Uri.
+            .flatMap { image -> imageRepository.save(image, "challenge_${presetId.v}_completed").toOption() }
         when (imageResult) {
             is LoadFailure -> Unit
             is LoadSuccess -> {

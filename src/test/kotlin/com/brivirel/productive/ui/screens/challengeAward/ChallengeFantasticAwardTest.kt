@@ -63,7 +63,10 @@ class ChallengeFantasticAwardTest {
         touch(award.actionButton)
         waitUntil { nav.currentDestination?.id == R.id.challengeFantasticAwardFragment }
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("content", shared.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.scheme)
+        val image = shared.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals("content", image.scheme)
+        // The image file is named after the finished challenge's preset (the first commit's ChallengeShareUriJob).
+        assertEquals("challenge_1_completed.png", image.lastPathSegment)
 
         val list = { shown(activity).findViewById<RecyclerView>(R.id.recycler_view)!! }
         // The six items, and the rows read below laid out (the screen holds fewer than six rows).
