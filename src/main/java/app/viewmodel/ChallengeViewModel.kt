@@ -298,7 +298,9 @@ class ChallengeViewModel(
             // first commit's ChallengeViewFlatMapLatest).
             val records = ValidId.of(challenge.challengeId).map { dao.getChallengeRecords(it) }.getOrNull()?.let { records ->
                 val habits = records.map { it.habitId._v }.distinct().sorted()
-                records.map { it to templates.getOrNull(habits.indexOf(it.habitId._v)) }
+                // A joined challenge's list also ends two days past today at most (the first commit's ChallengeViewFlatMapLatest).
+                val lastDay = today.plusDays(ChronoUnit.DAYS.between(today, challenge.endInclusive()).coerceIn(0L, 2L))
+                records.map { it to templates.getOrNull(habits.indexOf(it.habitId._v)) }.filter { !it.first.date.isAfter(lastDay) }
             } ?: recordInteractor.first.observeRecordsByDate(challenge.presetId, today.plusDays(minOf(challenge.duration - 1L, 2L))).first()
                 .map { view -> ChallengeRecordEntity(ValidId(view.recordId._v), view.challengeId, view.habitId, view.date, view.status) to templates.firstOrNull { it.id._v == view.templateId._v } }
             val items = mutableListOf<ChallengeBaseItem<*>>()

@@ -47,9 +47,10 @@ class ChallengeDetailTest {
         assertEquals(listOf(R.id.add, R.id.more), (0 until 2).map { activity.binding.toolbar.menu.getItem(it).itemId })
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
-        waitUntil { adapter().itemCount >= 14 }
-        // Seven days, each a header and the record of the challenge's one habit.
-        assertEquals(14, adapter().itemCount)
+        waitUntil { adapter().itemCount >= 6 }
+        // Of the seven days, today and the next two (the first commit's ChallengeViewFlatMapLatest), each a header and
+        // the record of the challenge's one habit.
+        assertEquals(6, adapter().itemCount)
         // The expanded title stands at the header's top, clear of the subtitle and week under the picture.
         assertEquals(android.view.Gravity.TOP, fragment.requireView().findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.expandedTitleGravity and android.view.Gravity.VERTICAL_GRAVITY_MASK)
 
@@ -93,7 +94,7 @@ class ChallengeDetailTest {
         while (shadowOf(activity).nextStartedActivity != null) Unit // what the start opened
         val list = (shownFragment(activity) as ChallengeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
-        waitUntil { adapter().itemCount >= 14 }
+        waitUntil { adapter().itemCount >= 6 }
         val today = adapter().currentItems.filterIsInstance<RecordRegularItem>().first { it.enabled }
         val row = ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(today))!!.itemView)
         touch(row.checkBox)
@@ -111,9 +112,10 @@ class ChallengeDetailTest {
         val (activity, nav) = openChallenge(7, startedDaysAgo = 2)
         val list = (shownFragment(activity) as ChallengeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
-        waitUntil { adapter().itemCount >= 14 }
+        waitUntil { adapter().itemCount >= 10 }
         val first = adapter().currentItems.filterIsInstance<RecordRegularItem>().first()
-        assertEquals(listOf(false, false, true, false, false, false, false), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.enabled })
+        // Days 1 to 5: the list ends two days past today.
+        assertEquals(listOf(false, false, true, false, false), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.enabled })
         touch(ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(first))!!.itemView).checkBox)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(Status.TODO, offMain { database().challengeDao().getChallengeRecord(ValidId(first.id.toLong())) }!!.status)
