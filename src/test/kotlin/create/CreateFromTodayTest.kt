@@ -117,10 +117,15 @@ class CreateFromTodayTest {
         val newName = onScreen(activity, R.id.text_view) as EditText
         waitUntil { newName.text.toString() == "Walk the dog" }
         newName.setText("Walk the cat")
+        // And its goal: 25.
+        val newGoal = onScreen(activity, R.id.id_7f0a03ec) as EditText
+        waitUntil { newGoal.text.toString() == "20" }
+        touch(newGoal)
+        newGoal.setText("25")
         idle()
         saveAndConfirm()
         val edited = { offMain { database().habitDao().getCompositeHabit(habit.habit.id) } }
         waitUntil { edited().habit.name.v == "Walk the cat" }
-        assertEquals("Walk the cat" to 20, edited().let { it.habit.name.v to it.versions.last().goal })
+        assertEquals("Walk the cat" to 25, edited().let { it.habit.name.v to it.versions.last().goal })
     }
 }

@@ -1,6 +1,8 @@
 package com.brivirel.productive.today
 
+import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import app.schedule.ui.OnboardingStore
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.brivirel.productive.R
@@ -18,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
@@ -37,6 +40,8 @@ class AllHabitsTest {
 
     @Test
     fun theHabitsAreListedAndADragStoresTheirOrder() {
+        // Past the onboarding and its swipe tutorial, whose overlay (started on Today) takes the touches.
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
         val (activity, nav) = startMain()
         seedHabit(7, "Run")
         seedHabit(8, "Read")
@@ -85,5 +90,16 @@ class AllHabitsTest {
             ?.filterIsInstance<RecordItem>()?.filter { it.header?.timeOfDay == TimeOfDay.MORNING && it.habitName != "Call" }?.map { it.habitName }
         waitUntil { todays()?.size == 2 }
         assertEquals(listOf("Read", "Run"), todays())
+
+        // J17 from All habits: a habit's row opens its details (actionAllHabitsToHabitDetails).
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.allHabitsFragment, 0)
+        val runRow = { page()?.let { p -> p.itemsAdapter?.currentItems?.filterIsInstance<RegularHabitItem>()?.firstOrNull { it.id == "7" }
+            ?.let { p.recyclerView.layoutManager?.findViewByPosition(p.itemsAdapter!!.getGlobalPositionOf(it)) } } }
+        waitUntil { runRow()?.isLaidOut == true }
+        touch(runRow()!!)
+        waitUntil { nav.currentDestination?.id == R.id.dictionaryFragment }
+        val details = shownFragment(activity) as com.brivirel.productive.ui.screens.habit_details.HabitDetailsFragment
+        waitUntil { details.viewModel.habit.value != null }
+        assertEquals("Run", details.viewModel.habit.value!!.habit.name.v)
     }
 }
