@@ -135,6 +135,14 @@ class StatisticsTest {
         waitUntil { binding().counterView6.text.isNotEmpty() && binding().counterView4.text.isNotEmpty() }
         assertEquals(listOf("3", "1", "2"), listOf(binding().counterView1, binding().counterView6, binding().counterView4)
             .map { it.text.toString().substringBefore(' ') })
+        // The toolbar menu's info (action_loading) opens the statistics info (actionToStatsInfo); its button closes it.
+        (host.requireActivity() as MainActivity).binding.toolbar.menu.performIdentifierAction(R.id.action_loading, 0)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(R.id.statsInfoFragment, host.navController.currentDestination?.id)
+        val info = host.childFragmentManager.fragments.filterIsInstance<InfoFragment>().single()
+        (info.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(R.id.category_stats, host.navController.currentDestination?.id)
     }
 
     @Test
