@@ -304,10 +304,15 @@ class ChallengeViewModel(
             } ?: recordInteractor.first.observeRecordsByDate(challenge.presetId, today.plusDays(minOf(challenge.duration - 1L, 2L))).first()
                 .map { view -> ChallengeRecordEntity(ValidId(view.recordId._v), view.challengeId, view.habitId, view.date, view.status) to templates.firstOrNull { it.id._v == view.templateId._v } }
             val items = mutableListOf<ChallengeBaseItem<*>>()
+            // The first commit's RecordItemsMapper: a line above a record up to today is gold when the record before it
+            // falls on a done day; a line below is gold before today, and today when done and the day goes on; else blue.
+            val done = ValidId.of(challenge.challengeId).map { dao.getDailyCounts(it) }.getOrNull().orEmpty().filter { it.isDone() }.map { it.date }
+            val above = { day: LocalDate -> if (day <= today && (items.lastOrNull() as RecordRegularItem?)?.let { LocalDate.ofEpochDay(it.recordTime) } in done) R.color.gold else R.color.blue }
             records.groupBy { it.first.date }.toSortedMap().forEach { (day, dayRecords) ->
-                // The adapter shows each record's header above its section (showAllHeaders).
-                val header = buildDayItem(day, R.color.dayTitleOfAnotherPeriodColor, true, null)
-                dayRecords.forEach { (record, template) ->
+                // The adapter shows each record's header above its section (showAllHeaders); "Today" only while it runs.
+                val header = buildDayItem(day, above(day), challenge.isActive, today)
+                dayRecords.forEachIndexed { index, (record, template) ->
+                    val below = if (day < today || day == today && day in done && index < dayRecords.size - 1) R.color.gold else R.color.blue
                     // Only today's records can be checked (the first commit's RecordItemsMapper).
                     items += RecordRegularItem(
                         record.id.toString(), header, day.toEpochDay(),
@@ -315,7 +320,7 @@ class ChallengeViewModel(
                         template?.let { app.getStringRes(it.description) }.orEmpty(),
                         template?.let { app.getDrawableId(it.icon) } ?: 0, template?.color?.v ?: 0, 0f,
                         challenge.isActive && day == today, record.status == Status.DONE,
-                        app.getColor(R.color.colorSurfaceOutline20), app.getColor(R.color.colorSurfaceOutline20)
+                        app.getColor(above(day)), app.getColor(below)
                     )
                 }
             }

@@ -105,17 +105,23 @@ class ChallengeDetailTest {
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 
-    /** Only today's records can be checked (the first commit's RecordItemsMapper): on day 3, day 1's open record
+    /** Only today's records can be checked (the first commit's RecordItemsMapper): on day 3 (day 2 done), day 1's open record
      * is shown disabled, and a tap on its box stores nothing and opens no award. */
     @Test
     fun checkingAPastDayOpensNoAward() {
-        val (activity, nav) = openChallenge(7, startedDaysAgo = 2)
+        val (activity, nav) = openChallenge(7, startedDaysAgo = 2, doneDaysAgo = 1)
         val list = (shownFragment(activity) as ChallengeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
         waitUntil { adapter().itemCount >= 10 }
         val first = adapter().currentItems.filterIsInstance<RecordRegularItem>().first()
         // Days 1 to 5: the list ends two days past today.
         assertEquals(listOf(false, false, true, false, false), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.enabled })
+        // Day 2 done: the line above today (its record and header) is gold, as are those under the past days; the rest
+        // blue (the first commit's RecordItemsMapper).
+        val (gold, blue) = activity.getColor(R.color.gold) to activity.getColor(R.color.blue)
+        assertEquals(listOf(gold, gold, blue, blue, blue), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.bottomDividerColor })
+        assertEquals(listOf(blue, blue, gold, blue, blue), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.topDividerColor })
+        assertEquals(listOf(blue, blue, gold, blue, blue), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.getHeader()!!.dividerColor })
         touch(ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(first))!!.itemView).checkBox)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(Status.TODO, offMain { database().challengeDao().getChallengeRecord(ValidId(first.id.toLong())) }!!.status)
@@ -134,5 +140,7 @@ class ChallengeDetailTest {
         assertEquals((0L..2L).map { java.time.LocalDate.now().plusDays(it).toEpochDay() }, records.map { it.recordTime })
         assertEquals(listOf(activity.getString(R.string.challenge)), records.map { it.title }.distinct())
         assertFalse(records.any { it.enabled })
+        // Its days are not labelled "Today" before it runs (the first commit's RecordItemsMapper: labels while active).
+        assertFalse(records.any { it.getHeader()!!.title.contains(activity.getString(R.string.onboarding_label_today)) })
     }
 }

@@ -23,8 +23,9 @@ internal fun DefaultDatabase.addPreset(id: Long, duration: Int, sortOrder: Int) 
 }
 
 /** MainActivity started with preset 1 ([duration] days) joined through the app's syncer, and [others] presets more;
- * the drawer's challenge list opens the joined challenge ([joined]) or the first other one; preset 1 is [premium]. */
-internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = true, premium: Boolean = false, startedDaysAgo: Int = 0) = startMain().also { (activity, nav) ->
+ * the drawer's challenge list opens the joined challenge ([joined]) or the first other one; preset 1 is [premium]; of a challenge
+ * started [startedDaysAgo] days ago, the day [doneDaysAgo] days ago is done. */
+internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = true, premium: Boolean = false, startedDaysAgo: Int = 0, doneDaysAgo: Int = 0) = startMain().also { (activity, nav) ->
     offMain {
         database().addPreset(1, duration, 0)
         if (premium) database().openHelper.writableDatabase.execSQL("UPDATE challengePresets SET isPremium = 1 WHERE id = 1")
@@ -32,6 +33,7 @@ internal fun openChallenge(duration: Int, others: Int = 0, joined: Boolean = tru
         if (joined) runBlocking { GlobalContext.get().get<ChallengeSyncer>().placeBet(ValidId(1), false) }
         if (startedDaysAgo > 0) database().openHelper.writableDatabase.run {
             execSQL("UPDATE challenges SET start = start - ?", arrayOf(startedDaysAgo)); execSQL("UPDATE challengeRecords SET date = date - ?", arrayOf(startedDaysAgo))
+            if (doneDaysAgo > 0) execSQL("UPDATE challengeRecords SET status = 0 WHERE date = ?", arrayOf(java.time.LocalDate.now().toEpochDay() - doneDaysAgo))
         }
     }
     activity.binding.navigationView.menu.performIdentifierAction(R.id.challengesFragment, 0)
