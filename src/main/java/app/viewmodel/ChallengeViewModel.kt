@@ -318,7 +318,9 @@ class ChallengeViewModel(
                         record.id.toString(), header, day.toEpochDay(),
                         template?.let { app.getStringRes(it.name) }.orEmpty(),
                         template?.let { app.getStringRes(it.description) }.orEmpty(),
-                        template?.let { app.getDrawableId(it.icon) } ?: 0, template?.color?.v ?: 0, 0f,
+                        template?.let { app.getDrawableId(it.icon) } ?: 0, template?.color?.v ?: 0,
+                        // Today's record is raised by the today marker's size less a pixel while the challenge runs.
+                        if (challenge.isActive && day == today) app.resources.getDimensionPixelSize(R.dimen.today_marker_size) - 1f else 0f,
                         challenge.isActive && day == today, record.status == Status.DONE,
                         app.getColor(above(day)), app.getColor(below)
                     )

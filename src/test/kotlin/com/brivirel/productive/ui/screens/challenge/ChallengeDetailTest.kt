@@ -64,6 +64,8 @@ class ChallengeDetailTest {
         assertEquals(activity.getString(R.string.challenge_alone_description), row.subtitle.text.toString())
         // The box stands clear of the row's title (the row's layout places them).
         assertTrue(row.checkBox.left >= row.title.right)
+        // Today's box is raised by the today marker's size less a pixel (the first commit's RecordItemsMapper).
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen.today_marker_size) - 1f, row.image.elevation)
         touch(row.checkBox)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitUntil { nav.currentDestination?.id == R.id.challengeDayAwardFragment }
