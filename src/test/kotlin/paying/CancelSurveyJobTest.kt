@@ -11,6 +11,7 @@ import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +68,9 @@ class CancelSurveyJobTest {
         assertEquals(R.id.daysFragment, nav.currentDestination?.id)
         waitUntil { locks.isEmpty() }
         assertEquals(emptySet<String>(), locks)
+        // The answer opens the paywall, by the survey's source.
+        val opened = mutableListOf<android.content.Intent>()
+        waitUntil { generateSequence { shadowOf(activity.application).nextStartedActivity }.forEach { opened += it }; opened.any { it.getStringExtra("source") == "Cancel Survey" } }
 
         val survey = listOf("SurveyOpenedEvent", "SurveyAnsweredEvent")
         waitUntil { server.events.count { it["type"] in survey } >= 2 }

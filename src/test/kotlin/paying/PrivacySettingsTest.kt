@@ -103,6 +103,8 @@ class PrivacySettingsTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(!before, runBlocking { legal.trackerManager.fetchConsents() }[item.name])
+        // The other trackers, their switches left off, get no consent: the save applies each switch as it stands.
+        assertEquals(emptyMap<String, Boolean>(), (runBlocking { legal.trackerManager.fetchConsents() } - item.name).filterValues { it })
         assertEquals(!before, legal.trackerManager.trackers.getValue(item.name).enabled)
         backend.pico.trackEvent(PicoEvent("AfterTheSwitch"))
         val types = listOf("BeforeTheSwitch", "AfterTheSwitch")

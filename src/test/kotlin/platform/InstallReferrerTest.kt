@@ -102,7 +102,8 @@ class InstallReferrerTest {
             override fun registerObserver(observer: PicoObserver) = Unit
             override fun hasConsent() = true
         }
-        val track: suspend () -> Unit = { TrackInstallReferrerDataUseCase(application, tracker)() }
+        val useCase = TrackInstallReferrerDataUseCase(application, tracker)
+        val track: suspend () -> Unit = { useCase() }
         val ended = AtomicBoolean()
         track.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow(); ended.set(true) })
         waitUntil { ended.get() } // its last write (the read marked done) replaces the store's file
@@ -110,6 +111,11 @@ class InstallReferrerTest {
         val store = File(application.filesDir, "datastore/install_referrer_data.preferences_pb").source().buffer()
         val stored = runBlocking { store.use { PreferencesSerializer.readFrom(it) } }
         assertEquals(info.copy(fetchDurationMillis = 0), Gson().fromJson(stored[stringPreferencesKey("install_referrer")], InstallReferrerInfo::class.java).copy(fetchDurationMillis = 0))
+        // Marked read, a later start reads and tracks it no more.
+        val again = AtomicBoolean()
+        track.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow(); again.set(true) })
+        waitUntil { again.get() }
+        assertEquals(1, tracked.size)
     }
 
     /** S18: the app's start reads the referrer (here, with no Play Store, the read fails) and tracks the answer. */

@@ -68,6 +68,8 @@ class CategoryPresetsTest {
             val info = FragmentInfoTextBinding.bind(show(InfoTextFragment(), nav.currentBackStackEntry!!.arguments).requireView())
             waitUntil { info.titleText.text.isNotEmpty() }
             assertEquals(R.drawable.transparent, shadowOf(info.arrowImage.drawable).createdFromResId)
+            // Under the preset's name, its text from the database.
+            assertEquals(fragment.getString(R.string.category_extra_health_wellness_description), info.descriptionText.text.toString())
             nav.popBackStack()
             row.rootLayout.performClick()
             waitUntil { nav.currentDestination!!.id == R.id.habitEditorFragment }

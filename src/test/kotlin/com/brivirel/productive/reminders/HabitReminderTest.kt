@@ -35,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import com.brivirel.productive.data.model.Status
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -130,6 +131,11 @@ class HabitReminderTest {
         assertEquals(listOf(true, false), listOf("Read", "Walk").map { it in posted })
         // The app opened: the main screen's resume clears the reminders it posted.
         startMain()
+        assertEquals(0, notifications.size)
+        // Today's record done, the alarm posts no more: the reminder is for an open record.
+        off { db.openHelper.writableDatabase.execSQL("UPDATE records SET status = ? WHERE id = 70", arrayOf<Any>(Status.DONE.value)) }
+        off { HabitAlarmReceiver().onReceive(context, intent) }
+        awaitPublisher()
         assertEquals(0, notifications.size)
     }
 

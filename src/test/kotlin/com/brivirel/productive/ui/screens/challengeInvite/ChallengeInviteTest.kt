@@ -1,5 +1,7 @@
 package com.brivirel.productive.ui.screens.challengeInvite
 
+import androidx.work.WorkManager
+import com.brivirel.productive.reminders.challenges.ChallengesRemindersSchedulerWorker
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -109,10 +111,15 @@ class ChallengeInviteTest {
 
         // The button lies under the promise's text (the layout places them).
         assertTrue(promise.button.top >= promise.promiseText.bottom)
+        val scheduled = { WorkManager.getInstance(activity).getWorkInfosByTag(ChallengesRemindersSchedulerWorker::class.java.name).get().size }
+        val before = scheduled()
         promise.button.performClick()
         waitUntil { offMain { db.challengeDao().getAllChallenges() }.isNotEmpty() }
         assertEquals(1, offMain { db.challengeDao().getAllChallenges() }.size)
         // Of the presets' views (the bundled ones too), the joined preset's alone is active.
         assertEquals(listOf(1L), offMain { db.challengeDao().getAllChallengeViews() }.filter { it.isActive }.map { it.presetId.v })
+        // The join schedules the challenges' reminders once more (as the editor's save schedules the habits').
+        waitUntil { scheduled() > before }
+        assertEquals(before + 1, scheduled())
     }
 }
