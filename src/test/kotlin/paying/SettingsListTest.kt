@@ -12,6 +12,14 @@ import app.auth.OracleAuthenticationDataStoreImpl
 import app.auth.OracleAuthenticator
 import app.di2.ActionLogger
 import app.schedule.ui.ReminderSoundPlayer
+import android.media.MediaPlayer
+import com.billy.android.swipe.SwipeConsumer
+import com.brivirel.productive.today.count
+import com.brivirel.productive.today.seedHabit
+import com.brivirel.productive.today.todaysPage
+import com.brivirel.productive.ui.screens.records.RecordItem
+import com.brivirel.productive.ui.screens.records.RecordsBaseFragment
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.premium.WebLoginPremiumSource
@@ -107,6 +115,24 @@ class SettingsListTest {
         list.findPreference<Preference>(app.getString(R.string.key_login))!!.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(OracleLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        // On Today, a habit checked with the sound switch off plays no done sound; switched on again, the next one plays it.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val (main, nav) = startMain()
+        listOf("Read", "Water", "Walk").forEachIndexed { i, name -> seedHabit(7L + i, name) }
+        nav.navigate(R.id.daysFragment)
+        waitUntil { todaysPage(main)?.itemsAdapter?.currentItems.orEmpty().count { it is RecordItem } == 3 }
+        val page = todaysPage(main)!!
+        val sound = { RecordsBaseFragment::class.java.getDeclaredField("mediaPlayerLifecycleObserver\$delegate").apply { isAccessible = true }
+            .let { (it.get(page) as Lazy<*>).value }.let { p -> ReminderSoundPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(p) as MediaPlayer } }
+        val check = { name: String -> page.itemsAdapter!!.moveCallback.invoke(page.itemsAdapter!!.currentItems.filterIsInstance<RecordItem>().first { it.habitName == name }, SwipeConsumer.DIRECTION_LEFT, 1) }
+        check("Read")
+        waitUntil { count("SELECT COUNT(*) FROM records WHERE status = 0") == 1L }
+        idle()
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(sound()).state)
+        list.findPreference<Preference>(app.getString(R.string.key_sound))!!.performClick()
+        check("Water")
+        waitUntil { shadowOf(sound()).state != ShadowMediaPlayer.State.PREPARED }
+        assertTrue(shadowOf(sound()).state in setOf(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED))
     }
 
     @Test

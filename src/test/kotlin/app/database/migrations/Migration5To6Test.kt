@@ -7,6 +7,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import app.db.schema.TypeConverters
+import app.habits.dates.startOfWeek
 import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,8 +36,8 @@ class Migration5To6Test {
                     db.execSQL("CREATE TABLE scheduleUpdate (id INTEGER NOT NULL, localDate INTEGER NOT NULL, PRIMARY KEY(id))")
                     db.execSQL("INSERT INTO scheduleUpdate VALUES (0, 5)")
                     listOf("statsView", "dailyStatsView", "recordDetails").forEach { db.execSQL("CREATE VIEW $it AS SELECT 1") }
-                    db.execSQL("INSERT INTO habitVersions VALUES (1, 1, 0), (2, 2, 2)")
-                    db.execSQL("INSERT INTO records VALUES (1, 1, 1, $dateTime, 0), (2, 2, 2, $dateTime, 1)")
+                    db.execSQL("INSERT INTO habitVersions VALUES (1, 1, 0), (2, 2, 2), (3, 3, 1)")
+                    db.execSQL("INSERT INTO records VALUES (1, 1, 1, $dateTime, 0), (2, 2, 2, $dateTime, 1), (3, 3, 3, $dateTime, 0)")
                 }
 
                 override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
@@ -53,6 +54,8 @@ class Migration5To6Test {
             assertEquals(listOf(1L, 0L, day.toEpochDay()), listOf(it.getLong(0), it.getLong(1), it.getLong(2)))
             it.moveToNext()
             assertEquals(listOf(2L, 1L, day.withDayOfMonth(1).toEpochDay()), listOf(it.getLong(0), it.getLong(1), it.getLong(2)))
+            it.moveToNext()
+            assertEquals(listOf(3L, 0L, day.startOfWeek().toEpochDay()), listOf(it.getLong(0), it.getLong(1), it.getLong(2)))
         }
         db.query("SELECT COUNT(*) FROM scheduleUpdate").use {
             it.moveToFirst()

@@ -39,7 +39,7 @@ class ChallengeDetailTest {
 
     @Test
     fun checkingTodayOpensTheDayAward() {
-        val (activity, nav) = openChallenge(7)
+        val (activity, nav) = openChallenge(7, tasks = 2)
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
         val fragment = shownFragment(activity) as ChallengeFragment
         // A started challenge's toolbar menu (InfoTextTest: none before it starts).
@@ -47,10 +47,10 @@ class ChallengeDetailTest {
         assertEquals(listOf(R.id.add, R.id.more), (0 until 2).map { activity.binding.toolbar.menu.getItem(it).itemId })
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
-        waitUntil { adapter().itemCount >= 6 }
+        waitUntil { adapter().itemCount >= 9 }
         // Of the seven days, today and the next two (the first commit's ChallengeViewFlatMapLatest), each a header and
-        // the record of the challenge's one habit.
-        assertEquals(6, adapter().itemCount)
+        // the records of the challenge's two habits.
+        assertEquals(9, adapter().itemCount)
         // The expanded title stands at the header's top, clear of the subtitle and week under the picture.
         assertEquals(android.view.Gravity.TOP, fragment.requireView().findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.expandedTitleGravity and android.view.Gravity.VERTICAL_GRAVITY_MASK)
 
@@ -67,6 +67,14 @@ class ChallengeDetailTest {
         // Today's box is raised by the today marker's size less a pixel (the first commit's RecordItemsMapper).
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen.today_marker_size) - 1f, row.image.elevation)
         touch(row.checkBox)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // One of today's two tasks done opens no award: a day is done once all its tasks are (the first commit's
+        // ChallengeStatusView.isDone, doneCount == totalCount); the second opens it.
+        waitUntil { offMain { database().challengeDao().getChallengeRecord(ValidId(today.id.toLong())) }!!.status == Status.DONE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
+        val second = adapter().currentItems.filterIsInstance<RecordRegularItem>().first { it.enabled && it.id != today.id }
+        ItemChallengeRecordBinding.bind(list.findViewHolderForAdapterPosition(adapter().getGlobalPositionOf(second))!!.itemView).checkBox.performClick() // below the fold
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         waitUntil { nav.currentDestination?.id == R.id.challengeDayAwardFragment }
 
