@@ -11,7 +11,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
-import android.graphics.RectF
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -35,6 +34,7 @@ class FancyShowCaseView(context: Context) : FrameLayout(context) {
     private var enterAnimation: Animation? = null
     private var exitAnimation: Animation? = null
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val backgroundPath = Path()
 
     /** The overlay's colour, drawn around the focus (which shows the screen under it), as the library's is. */
     override fun setBackgroundColor(color: Int) {
@@ -43,11 +43,17 @@ class FancyShowCaseView(context: Context) : FrameLayout(context) {
     }
 
     override fun dispatchDraw(canvas: Canvas) {
-        val (x, y, w, h) = listOf(focusRect.left, focusRect.top, focusRect.right, focusRect.bottom).map { it.toFloat() }
-        canvas.drawPath(Path().apply {
+        // focusRect holds the centre and the size (left, top: x, y; right, bottom: width, height).
+        val x = focusRect.left.toFloat()
+        val y = focusRect.top.toFloat()
+        val w = focusRect.right.toFloat()
+        val h = focusRect.bottom.toFloat()
+        // One path for every frame (the focus moves while the tutorial's animator runs), rebuilt around the focus.
+        canvas.drawPath(backgroundPath.apply {
+            rewind()
             fillType = Path.FillType.INVERSE_WINDING
             if (focusShape == FocusShape.CIRCLE) addCircle(x, y, maxOf(w, h) / 2, Path.Direction.CW)
-            else addRoundRect(RectF(x - w / 2, y - h / 2, x + w / 2, y + h / 2), roundRectRadius.toFloat(), roundRectRadius.toFloat(), Path.Direction.CW)
+            else addRoundRect(x - w / 2, y - h / 2, x + w / 2, y + h / 2, roundRectRadius.toFloat(), roundRectRadius.toFloat(), Path.Direction.CW)
         }, backgroundPaint)
         super.dispatchDraw(canvas)
     }
