@@ -116,6 +116,15 @@ class EditorChildScreensTest {
         val summary = FragmentHabitUnitsGoalBinding.bind(view).summaryText
         waitUntil { summary.text.startsWith("20 ") }
         assertFalse(summary.text.contains("%"))
+        // Typed on, the count takes up to 999 (MaxValueFilter) and no digit after a leading zero (LeadingZeroFilter).
+        number.text.append("5")
+        waitUntil { editor.currSnapshot.unitsGoal.goal == 205 }
+        number.text.append("0")
+        assertEquals("205", number.text.toString())
+        number.setText("0")
+        number.text.append("7")
+        waitUntil { editor.currSnapshot.unitsGoal.goal == 0 }
+        assertEquals("0" to 0, number.text.toString() to editor.currSnapshot.unitsGoal.goal)
     }
 
     @Test
