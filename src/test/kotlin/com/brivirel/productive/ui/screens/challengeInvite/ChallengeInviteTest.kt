@@ -8,6 +8,9 @@ import android.graphics.Canvas
 import android.net.Uri
 import app.schedule.ui.ReminderSoundPlayer
 import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.productive.ui.screens.challenges.ChallengeActiveItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import com.brivirel.productive.R
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.ui.screens.challenges.openChallenge
@@ -121,5 +124,10 @@ class ChallengeInviteTest {
         // The join schedules the challenges' reminders once more (as the editor's save schedules the habits').
         waitUntil { scheduled() > before }
         assertEquals(before + 1, scheduled())
+        // The promise's last step pops back to the list, where the joined challenge stands among the active ones.
+        waitUntil { promise.rootLayout.draw(frame); nav.currentDestination?.id == R.id.challengesFragment }
+        val active = { shown().findViewById<RecyclerView>(R.id.challenges_list)!!.adapter as FlexibleAdapter<*> }
+        waitUntil { active().itemCount > 0 }
+        assertEquals(listOf("1"), active().currentItems.map { (it as ChallengeActiveItem).id })
     }
 }
