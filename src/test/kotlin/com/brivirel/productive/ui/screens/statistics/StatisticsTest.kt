@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
-/** J35: the statistics screen (reached by its id, as the broken-streak suggestion opens it) counts the graph database's records and marks their days in its calendar; reset lifelog clears them, even when its dialog has closed before the reset starts. */
+/** J35: the statistics screen (the drawer's item; the broken-streak suggestion opens it too, SuggestionTest) counts the graph database's records and marks their days in its calendar; reset lifelog clears them, even when its dialog has closed before the reset starts. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 
@@ -74,7 +74,7 @@ class StatisticsTest {
 
     /**
      * The seeded habit (by default done, done, done, skipped, done), then MainActivity at the statistics screen, opened
-     * before the splash starts (which would go on to the welcome screen).
+     * from the drawer before the splash starts (which would go on to the welcome screen).
      */
     private fun openStatistics(
         marks: List<Pair<Long, Status>> = listOf(5L to Status.DONE, 4L to Status.DONE, 3L to Status.DONE, 2L to Status.SKIPPED, 1L to Status.DONE),
@@ -82,7 +82,7 @@ class StatisticsTest {
         habitWithRecords(marks)
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.category_stats)
+        controller.get().binding.navigationView.menu.performIdentifierAction(R.id.category_stats, 0)
         controller.start().resume().visible()
         return host
     }
