@@ -2,6 +2,17 @@ package paying
 
 import android.app.NotificationManager
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.paywall.errors.PurchaseError
+import app.session.SessionTracker
+import com.brivirel.productive.R
+import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.startMain
+import kotlin.concurrent.thread
+import oracle2.SettingsSource
+import org.junit.Assert.assertFalse
+import org.koin.core.context.GlobalContext
 import androidx.fragment.app.FragmentActivity
 import app.config.strings.PreferenceStore
 import app.paywall.PaywallLauncher
@@ -66,6 +77,32 @@ class PaywallJobsTest {
         val reopens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(WebUiPaywallActivity::class.java.name, reopens.component?.className)
         assertEquals("Today Screen", reopens.getStringExtra("source"))
+    }
+
+    /** The same from the program's start: Today's "Try free" (MainActivity) opens setup's web paywall, whose purchase leaves the user unpaid. */
+    @Test
+    fun tryFreeOnTodayOpensTheWebPaywallOfSetupAndItsPurchaseLeavesTheUserUnpaid() {
+        backend.server.settings["web_paywalls"] = mapOf(
+            "Today Screen" to mapOf("link" to "https://paywall.example/today/index.html", "products" to mapOf("yearly" to "productive_android.1y")),
+        )
+        val settings = GlobalContext.get().get<SettingsSource>() // the graph's setup, loaded from the app's server
+        settings.execute()
+        waitUntil { settings.invoke() != null }
+        val (activity, nav) = startMain()
+        nav.navigate(R.id.daysFragment)
+        idle()
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuTryFree).actionView!!.findViewById<View>(R.id.id_7f0a040b)!!.performClick()
+        idle()
+
+        val started = shadowOf(SessionTracker.getInstance().topActivity).nextStartedActivity
+        assertEquals(WebUiPaywallActivity::class.java.name, started.component?.className)
+        assertEquals(listOf("productive_android.1y"), started.getParcelableExtra<WebUiPaywallConfigurator>("CONFIGURATOR")!!.webPaywall.productIds)
+        val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).create().start().resume().get()
+        // The page's purchase button, on the WebView's bridge thread (PurchaseJobsTest).
+        val onEvent = WebUiPaywallActivity::class.java.getDeclaredMethod("handleWebUIEvent", String::class.java, String::class.java).apply { isAccessible = true }
+        thread { onEvent.invoke(paywall, "purchase", """{"productId":"productive_android.1y"}""") }.join()
+        waitUntil { paywall.viewModel.errors.value is PurchaseError }
+        assertFalse(paywall.viewModel.isPurchased || PreferenceStore(backend.app).readFlag())
     }
 
     @Test
