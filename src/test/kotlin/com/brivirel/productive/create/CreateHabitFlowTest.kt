@@ -45,6 +45,12 @@ class CreateHabitFlowTest {
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(true, (nav.currentBackStackEntry!!.arguments!!.get("payload") as com.brivirel.productive.ui.screens.new_habit.EditorPayload).isOneTime)
+            // The first card is the blank habit: the editor opens on a blank regular payload.
+            nav.popBackStack()
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(com.brivirel.productive.ui.screens.new_habit.EditorPayload(com.brivirel.productive.data.model.InvalidId(), com.brivirel.productive.data.model.InvalidId(), false),
+                nav.currentBackStackEntry!!.arguments!!.get("payload"))
         }
     }
 }

@@ -2,8 +2,8 @@ package com.brivirel.productive.create
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -13,21 +13,23 @@ import app.picker.IconTintPickerItem
 import app.viewmodel.CounterViewModel
 import app.viewmodel.DateViewModel
 import app.viewmodel.DateViewModel2
+import app.habits.dates.DateLabelFormatter
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.Color
 import com.brivirel.productive.data.model.InvalidId
+import com.brivirel.productive.data.model.Repeat
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.seedHabit
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
-import com.brivirel.productive.ui.screens.date_picker.DatePickerFragment
-import com.brivirel.productive.ui.screens.new_habit.ConfirmDateChangeFragment
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
+import com.brivirel.productive.ui.screens.new_habit.HabitOneTimeDateFragment
 import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
 import com.brivirel.productive.ui.screens.new_habit.picker.ResourcePickerFragment
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -40,7 +42,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
 /** The editor's dialogs hand their answer to the activity-scoped callback view models the editor reads (from the app's graph, SwitchInvoker). */
@@ -50,24 +51,37 @@ class EditorPickersTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** J29: a date picked for a one-time task, then confirmed in the confirm-date-change dialog. */
+    /**
+     * J29 in MainActivity: a stored one-time task's date opens the date picker, whose date asks the confirm-date-change
+     * dialog (an action of the editor: the picker hands the date on once it has closed); its cancel keeps the date, its OK takes it.
+     */
     @Test
     fun pickedDateIsConfirmed() {
+        val (activity, nav) = startMain()
+        waitUntil { nav.currentDestination?.id != R.id.splashFragment }
+        seedHabit(9, "Call", repeat = Repeat.ONE_TIME)
+        nav.navigate(R.id.habitEditorFragment, bundleOf("payload" to EditorPayload(ValidId(9), InvalidId(), true), "position" to 0, "destinationId" to R.id.home_nav))
+        waitUntil { shownFragment(activity) is HabitEditorFragment }
+        val label = (shownFragment(activity) as HabitEditorFragment).child<HabitOneTimeDateFragment>().requireView().findViewById<TextView>(R.id.id_7f0a0139)!!
+        waitUntil { label.text.isNotEmpty() }
+        val shown = label.text.toString()
         val date = LocalDate.now().plusDays(3)
-        show(DatePickerFragment(), bundleOf("data" to date)).let { picker ->
-            val host = picker.requireActivity()
-            val dialog = picker.requireDialog() as DatePickerDialog
+        fun pick() {
+            touch(label)
+            waitUntil { nav.currentDestination?.id == R.id.datePickerFragment }
+            val dialog = shownDialog(activity).requireDialog() as DatePickerDialog
             dialog.datePicker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(date, host.getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.value)
+            touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+            waitUntil { nav.currentDestination?.id == R.id.confirmDateChangeFragment }
         }
-        show(ConfirmDateChangeFragment(), bundleOf("date" to date)).let { confirm ->
-            val host = confirm.requireActivity()
-            (confirm.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(date, host.getViewModel<DateViewModel>(named("confirmDateChangeViewModel")).dateState.value)
-        }
+        pick()
+        assertEquals(date, activity.getViewModel<DateViewModel2>(named("datePickerCallbackViewModel")).data.value)
+        touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
+        assertEquals(R.id.habitEditorFragment to shown, nav.currentDestination?.id to label.text.toString())
+        pick()
+        touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(date, activity.getViewModel<DateViewModel>(named("confirmDateChangeViewModel")).dateState.value)
+        waitUntil { label.text.toString() == DateLabelFormatter(activity).formatRelativeDate(date) }
     }
 
     /**

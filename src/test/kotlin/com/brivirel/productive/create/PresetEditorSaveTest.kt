@@ -16,6 +16,8 @@ import com.brivirel.productive.ui.screens.new_habit.ConfirmSaveFragment
 import com.brivirel.productive.ui.screens.new_habit.EditorPayload
 import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
 import com.brivirel.productive.ui.screens.new_habit.ShowSection
+import com.brivirel.productive.databinding.FragmentHabitCustomizationBinding
+import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
 import org.junit.After
 import app.util.IdSequence
 import app.util.SequenceCounter
@@ -86,12 +88,17 @@ class PresetEditorSaveTest {
     @Test
     fun emptyNameIsRefused() {
         graphDatabase()
-        val viewModel = editorViewModel(openEditor(EditorPayload(InvalidId(), InvalidId(), false)))
+        val host = openEditor(EditorPayload(InvalidId(), InvalidId(), false))
+        val viewModel = editorViewModel(host)
         viewModel.saveRequest(0)
         // The save posts the section and the name's flags one after the other, from its coroutine.
         waitUntil { viewModel.showSectionEvent.value != null && viewModel.customizationPageState.value != null }
         assertEquals(ShowSection.NAME, viewModel.showSectionEvent.value)
         assertEquals(Triple(true, true, true), viewModel.customizationPageState.value)
         assertEquals(null, viewModel.saveEvent.value)
+        // The name's field shows its error.
+        val name = FragmentHabitCustomizationBinding.bind(host.child<HabitCustomizationFragment>().requireView()).inputLayout
+        waitUntil { name.error?.isNotEmpty() == true }
+        assertEquals(host.getString(R.string.habit_name_error), name.error.toString())
     }
 }

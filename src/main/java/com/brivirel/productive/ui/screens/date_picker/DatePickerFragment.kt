@@ -48,7 +48,8 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // Undo the zero-based month from the picker: 2 becomes March (3).
         val date = LocalDate.of(year, month + 1, dayOfMonth)
-        callbackViewModel.data.setValue(date)
+        // Posted, so the screen takes it once this dialog has closed (a stored task's date then opens the editor's confirm dialog).
+        callbackViewModel.data.postValue(date)
         // Allows dismissing even after the host state has been saved, instead of throwing.
         dismissAllowingStateLoss()
     }
