@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
  */
 internal fun startApp(): Pair<MainActivity, NavController> {
     val (activity, nav) = startMain()
-    frames(activity) { nav.currentDestination?.id == R.id.onboardingFragment }
+    frames(activity) { nav.currentDestination?.id == R.id.habits_reminders }
     return activity to nav
 }
 

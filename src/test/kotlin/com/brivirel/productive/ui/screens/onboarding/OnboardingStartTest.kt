@@ -71,8 +71,8 @@ class OnboardingStartTest {
         missingBeans(signedIn)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        frames(activity.window.decorView) { nav.currentDestination?.id == R.id.onboardingFragment }
-        assertEquals(R.id.onboardingFragment, nav.currentDestination?.id)
+        frames(activity.window.decorView) { nav.currentDestination?.id == R.id.habits_reminders }
+        assertEquals(R.id.habits_reminders, nav.currentDestination?.id)
         return activity to nav
     }
 
@@ -85,6 +85,10 @@ class OnboardingStartTest {
         // The terms' acceptance reaches the server.
         waitUntil { backend.server.legalAcknowledgements.isNotEmpty() }
         assertEquals(1, backend.server.legalAcknowledgements.size)
+        // The skip took the welcome off the back stack: Back on Today leaves the app, it does not show the welcome again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(R.id.daysFragment to true, nav.currentDestination?.id to activity.isFinishing)
     }
 
     @Test

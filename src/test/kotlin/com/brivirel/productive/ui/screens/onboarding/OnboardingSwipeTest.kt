@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -97,6 +98,15 @@ class OnboardingSwipeTest {
         swipe(row(page), SwipeConsumer.DIRECTION_RIGHT)
         frames(activity) { nav.currentDestination?.id == R.id.onboardingSkipFragment }
         assertEquals(R.id.onboardingSkipFragment, nav.currentDestination?.id)
+        // A tap closes it at once (it would close itself after six seconds), and the skip is recorded.
+        com.brivirel.productive.today.touch(shownDialog(activity).requireView())
+        assertNotEquals(R.id.onboardingSkipFragment, nav.currentDestination?.id)
+        assertTrue(page.onboardingSwipeViewModel.navigator.preferences.getBoolean("onboarding_skip_completed", false))
+        // Onboarding done, a second start goes from the splash to Today (what's new may follow), not to the welcome.
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav2 = (second.supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment).navController
+        frames(second) { nav2.currentDestination?.id in setOf(R.id.daysFragment, R.id.whatsNewFragment, R.id.habits_reminders) }
+        assertEquals(R.id.daysFragment, nav2.getBackStackEntry(R.id.daysFragment).destination.id)
     }
 
     /** What the row's wrapper does with a drag past the slop, released past a third of the row. */
