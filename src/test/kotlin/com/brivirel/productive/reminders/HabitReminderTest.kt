@@ -129,6 +129,9 @@ class HabitReminderTest {
         awaitPublisher()
         val posted = notifications.map { shadowOf(it).contentTitle?.toString() }
         assertEquals(listOf(true, false), listOf("Read", "Walk").map { it in posted })
+        // The alarm's reminder carries the Done and Skip actions.
+        assertEquals(listOf(R.string.done, R.string.skip).map { context.getString(it) },
+            notifications.single { shadowOf(it).contentTitle == "Read" }.actions.map { it.title.toString() })
         // The app opened: the main screen's resume clears the reminders it posted.
         startMain()
         assertEquals(0, notifications.size)

@@ -2,6 +2,7 @@ package com.brivirel.productive.reminders
 
 import android.app.AlarmManager
 import android.app.Application
+import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -16,6 +17,11 @@ import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.data.model.ReminderType
 import com.brivirel.productive.data.model.ChallengeReminderType
 import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.reminder.receiver.GeneralAlarmReceiver
+import com.brivirel.productive.reminders.habits.HabitsRemindersPublisherWorker
+import androidx.work.WorkManager
+import com.brivirel.productive.today.seedHabit
 import com.brivirel.productive.ui.screens.reminders.ChallengeRemindersItem
 import com.brivirel.productive.ui.screens.reminders.ChallengesRemindersFragment
 import com.brivirel.productive.ui.screens.reminders.HabitsRemindersFragment
@@ -56,7 +62,8 @@ import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
 
 /** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there.
  * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off.
- * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved and re-arms its alarm;
+ * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved and re-arms its alarm
+ * (switched off there, its alarm posts nothing);
  * so does a challenge reminder's row on the challenges tab, which shows its time. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersScreenTest {
@@ -169,6 +176,7 @@ class RemindersScreenTest {
 
     @Test
     fun aRemindersNewTimeFromTheDrawersScreenIsSaved() {
+        seedHabit(7, "Read", daysAgo = 3, timeOfDay = TimeOfDay.MORNING)
         // Switched on, so the scheduler re-arms their alarms after the change.
         offMain { ReminderType.values().forEach { GlobalContext.get().get<DefaultDatabase>().reminderDao2().setReminderEnabled(it, true) } }
         val (activity, _) = startMain()
@@ -201,6 +209,16 @@ class RemindersScreenTest {
         val types = { ((page()?.view as? RecyclerView)?.adapter as? eu.davidea.flexibleadapter.FlexibleAdapter<*>)?.currentItems?.filterIsInstance<ReminderItem>()?.map { it.type } }
         waitUntil { page() !== before && types()?.size == ReminderType.values().size }
         assertEquals(listOf(ReminderType.MORNING, ReminderType.PLAN, ReminderType.AFTERNOON, ReminderType.EVENING, ReminderType.SUMMARY), types())
+        // The morning reminder's alarm posts it (today has a morning habit); switched off on this screen, it posts nothing.
+        val morningAlarm = Intent("com.brivirel.productive.action.ACTION_RECEIVE_GENERAL_REMINDER").putExtra("reminderId", ReminderType.MORNING.ordinal)
+        val posted = { offMain { GeneralAlarmReceiver().onReceive(app, morningAlarm) }
+            waitUntil { WorkManager.getInstance(app).getWorkInfosByTag(HabitsRemindersPublisherWorker::class.java.name).get().all { it.state.isFinished } }
+            shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size.also { app.getSystemService(NotificationManager::class.java)!!.cancelAll() } }
+        assertEquals(1, posted())
+        waitUntil { (page()!!.view as RecyclerView).findViewHolderForAdapterPosition(1) != null }
+        (page()!!.view as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<SwitchMaterial>(R.id.toggle)!!.performClick()
+        waitUntil { !offMain { GlobalContext.get().get<DefaultDatabase>().reminderDao2().getReminder(ReminderType.MORNING).enabled } }
+        assertEquals(0, posted())
     }
 
     @Test
