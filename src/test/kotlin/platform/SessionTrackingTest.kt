@@ -5,23 +5,25 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionTracker
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowLooper
 
+/** S15 from DefaultApp's start, which registers the session tracker for the app's activities. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SessionTrackingTest {
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun startingAndStoppingActivitiesCountsSessions() {
-        val application = ApplicationProvider.getApplicationContext<Application>()
+        ApplicationProvider.getApplicationContext<Application>()
         val tracker = SessionTracker.getInstance()
-        application.registerActivityLifecycleCallbacks(tracker)
         val states = mutableListOf<Int>()
         tracker.stateSubject.subscribe { states.add(it) }
 
@@ -37,6 +39,5 @@ class SessionTrackingTest {
         assertEquals(2, states.count { it == 101 })
         assertEquals(101, tracker.sessionState)
         second.pause().stop().destroy()
-        application.unregisterActivityLifecycleCallbacks(tracker)
     }
 }
