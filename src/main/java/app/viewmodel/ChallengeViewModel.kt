@@ -17,6 +17,7 @@ import com.brivirel.productive.text.style.TextColorSpan
 import com.brivirel.productive.ui.screens.challenge.ChallengePayload
 import com.brivirel.productive.ui.screens.challenge.ChallengeBaseItem
 import com.brivirel.productive.ui.screens.challenge.RecordHeaderItem
+import com.brivirel.productive.ui.screens.challenge.RecordHiddenItem
 import com.brivirel.productive.ui.screens.challenge.RecordRegularItem
 import com.brivirel.productive.data.model.Status
 import org.threeten.bp.temporal.ChronoUnit
@@ -293,13 +294,13 @@ class ChallengeViewModel(
             val templates = dao.getChallengeTemplates(payload.presetId)
             val app = getApplication<Application>()
             val today = LocalDate.now()
+            // A joined challenge's list also ends two days past today at most (the first commit's ChallengeViewFlatMapLatest).
+            val lastDay = today.plusDays(ChronoUnit.DAYS.between(today, challenge.endInclusive()).coerceIn(0L, 2L))
             // Each record with the template its habit was made from. A challenge not joined shows the tasks of its
             // first days up to two days ahead, which the fake source builds from the templates by preset id (the
             // first commit's ChallengeViewFlatMapLatest).
             val records = ValidId.of(challenge.challengeId).map { dao.getChallengeRecords(it) }.getOrNull()?.let { records ->
                 val habits = records.map { it.habitId._v }.distinct().sorted()
-                // A joined challenge's list also ends two days past today at most (the first commit's ChallengeViewFlatMapLatest).
-                val lastDay = today.plusDays(ChronoUnit.DAYS.between(today, challenge.endInclusive()).coerceIn(0L, 2L))
                 records.map { it to templates.getOrNull(habits.indexOf(it.habitId._v)) }.filter { !it.first.date.isAfter(lastDay) }
             } ?: recordInteractor.first.observeRecordsByDate(challenge.presetId, today.plusDays(minOf(challenge.duration - 1L, 2L))).first()
                 .map { view -> ChallengeRecordEntity(ValidId(view.recordId._v), view.challengeId, view.habitId, view.date, view.status) to templates.firstOrNull { it.id._v == view.templateId._v } }
@@ -326,7 +327,9 @@ class ChallengeViewModel(
                     )
                 }
             }
-            dataSet.postValue(items.indexOfFirst { (it as RecordRegularItem).recordTime == today.toEpochDay() } to items)
+            // A challenge going on past the list ends in a hidden row under the first day not shown (the first commit's RecordItemsMapper).
+            if (lastDay < challenge.endInclusive()) items += RecordHiddenItem("hidden", buildDayItem(lastDay.plusDays(1), R.color.blue, challenge.isActive, today))
+            dataSet.postValue(items.indexOfFirst { (it as? RecordRegularItem)?.recordTime == today.toEpochDay() } to items)
         }
     }
 

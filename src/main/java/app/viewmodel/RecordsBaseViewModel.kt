@@ -29,6 +29,7 @@ import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.view.HabitRecordView
+import com.brivirel.productive.ui.screens.challenge.RecordSortComparator
 import com.brivirel.productive.ui.screens.habit_details.DetailsPayload
 import com.brivirel.productive.ui.screens.habits.TimeOfDayHeaderItem as HeaderRecordItem
 import com.brivirel.productive.ui.screens.records.RecordItem
@@ -77,8 +78,8 @@ abstract class RecordsBaseViewModel(
         return flow {
             val rows = this
             records.collect(RecordsTodayMapper(FlowCollector { pairs ->
-                // Rows are grouped under their headers (in header order), then in the rows' own order.
-                RecordsMapCollector<List<Pair<Boolean, HabitRecordView>>>(FlowCollector { rows.emit(it.sortedWith(compareBy<RecordItem, HeaderRecordItem?>(nullsFirst()) { it.header }.thenBy { it })) }, this@RecordsBaseViewModel)
+                // Rows are grouped under their headers (in header order), then in the rows' own order (the first commit's RecordSortComparator(1)).
+                RecordsMapCollector<List<Pair<Boolean, HabitRecordView>>>(FlowCollector { rows.emit(it.sortedWith(RecordSortComparator(1))) }, this@RecordsBaseViewModel)
                     .emit(pairs)
             }, this@RecordsBaseViewModel))
         }

@@ -47,10 +47,17 @@ class ChallengeDetailTest {
         assertEquals(listOf(R.id.add, R.id.more), (0 until 2).map { activity.binding.toolbar.menu.getItem(it).itemId })
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
-        waitUntil { adapter().itemCount >= 9 }
+        waitUntil { adapter().itemCount >= 11 }
         // Of the seven days, today and the next two (the first commit's ChallengeViewFlatMapLatest), each a header and
-        // the records of the challenge's two habits.
-        assertEquals(9, adapter().itemCount)
+        // the records of the challenge's two habits; then, the challenge going on, a hidden row under the first day not
+        // shown (the first commit's RecordItemsMapper).
+        assertEquals(11, adapter().itemCount)
+        val hidden = adapter().currentItems.last() as RecordHiddenItem
+        assertEquals(java.time.LocalDate.now().plusDays(3).toEpochDay().toString(), hidden.getHeader()!!.id)
+        list.scrollToPosition(10)
+        waitUntil { list.findViewHolderForAdapterPosition(10) is RecordHiddenItem.RecordHiddenViewHolder }
+        list.scrollToPosition(0)
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
         // The expanded title stands at the header's top, clear of the subtitle and week under the picture.
         assertEquals(android.view.Gravity.TOP, fragment.requireView().findViewById<com.google.android.material.appbar.CollapsingToolbarLayout>(R.id.collapsingToolbar)!!.expandedTitleGravity and android.view.Gravity.VERTICAL_GRAVITY_MASK)
 
@@ -152,5 +159,7 @@ class ChallengeDetailTest {
         assertFalse(records.any { it.enabled })
         // Its days are not labelled "Today" before it runs (the first commit's RecordItemsMapper: labels while active).
         assertFalse(records.any { it.getHeader()!!.title.contains(activity.getString(R.string.onboarding_label_today)) })
+        // Its seven days go on past the three: the hidden row under the fourth (the first commit's RecordItemsMapper).
+        assertEquals(java.time.LocalDate.now().plusDays(3).toEpochDay().toString(), (adapter().currentItems.last() as RecordHiddenItem).getHeader()!!.id)
     }
 }
