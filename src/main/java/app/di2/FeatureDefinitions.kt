@@ -26,6 +26,9 @@ import app.config.strings.PreferenceStore
 import app.data.challenge.HabitDataSource
 import app.proposals.FirstHabitRateReviewProposal
 import app.proposals.FirstHabitSubscriptionProposal
+import app.suggestion.Streak21RateReviewProposal
+import app.suggestion.Streak4RateReviewProposal
+import app.habit.schedule.DailyStatsCounter
 import com.brivirel.productive.util.proposal.proposals.session.WhatsNewProvider
 import java.util.TreeSet
 import proposal.subscription.CancelSurveyCondition
@@ -68,6 +71,16 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
                 val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null))
                 val cancelSurveyCondition = CancelSurveyCondition(scope.get<PreferenceStore>(PreferenceStore::class, null, null))
+                val streak21RateReviewProposal = Streak21RateReviewProposal(
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                )
+                val streak4RateReviewProposal = Streak4RateReviewProposal(
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                )
 
                 // All proposals, kept in a sorted set.
                 val set = TreeSet<Any>()
@@ -83,6 +96,8 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     missedSuggestionProposal,
                     vacationModeProposal,
                     cancelSurveyCondition,
+                    streak21RateReviewProposal,
+                    streak4RateReviewProposal,
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set

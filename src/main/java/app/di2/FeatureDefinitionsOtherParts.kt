@@ -38,8 +38,6 @@ import app.suggestion.RateHabitProposal
 import app.suggestion.HigherGoalProposal
 import app.suggestion.SecondDoneRateReviewProposal
 import app.suggestion.SimilarHabitsProposal
-import app.suggestion.Streak21RateReviewProposal
-import app.suggestion.Streak4RateReviewProposal
 import app.suggestion2.BrokenStreakProvider
 import app.suggestion2.HabitEntityHolder
 import app.suggestion2.MissedChallengeProvider
@@ -56,7 +54,7 @@ import java.util.TreeSet
 // Miscellaneous feature beans.
 
 /**
- * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription, WhatsNewProvider, TutorialChallengeProposal, MissedSuggestionProposal and VacationModeProposal are back in FeatureDefinitions 7).
+ * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription, WhatsNewProvider, TutorialChallengeProposal, MissedSuggestionProposal, VacationModeProposal, Streak4RateReviewProposal and Streak21RateReviewProposal are back in FeatureDefinitions 7).
  * Lines kept as they were; left out of the build until those classes compile.
  */
 class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?> {
@@ -138,16 +136,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     scope.get<HabitDataSource>(HabitDataSource::class, null, null),
                     scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
                 )
-                val streak21RateReviewProposal = Streak21RateReviewProposal(
-                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
-                    scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
-                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
-                )
-                val streak4RateReviewProposal = Streak4RateReviewProposal(
-                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
-                    scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
-                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
-                )
 
                 // The set FeatureDefinitions 7 builds, with the proposals that compile.
                 val set = FeatureDefinitions(7).invoke(scope, null) as TreeSet<Any>
@@ -163,8 +151,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     secondDoneRateReviewProposal,
                     similarHabitsProposal,
                     habitEntityHolder,
-                    streak21RateReviewProposal,
-                    streak4RateReviewProposal,
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set

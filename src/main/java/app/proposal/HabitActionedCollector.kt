@@ -1,18 +1,13 @@
 package app.proposal
 
 import app.proposals.FirstHabitRateReviewProposal
-import app.suggestion.HigherGoalProposal
-import app.suggestion.RateHabitProposal
-import app.suggestion.SecondDoneRateReviewProposal
-import app.suggestion.SimilarHabitsProposal
 import app.suggestion.Streak21RateReviewProposal
 import app.suggestion.Streak4RateReviewProposal
 import com.brivirel.productive.data.model.ValidId
 import logging.AppLogger
-import result.Outcome
-import result.ProposalResult
+import arrow.core.Option as Outcome
+import arrow.core.Either as ProposalResult
 import validated.pure
-import validation.invalid
 
 /**
  * Check eligibility of proposals and put them into queue.
@@ -28,34 +23,20 @@ internal suspend fun collectHabitActioned(
         // invalid "not supported" result.
         val result = when (proposal) {
             is FirstHabitRateReviewProposal -> {
-                proposal.checkEligibility(pure())
+                proposal.checkEligibility()
             }
 
-            is RateHabitProposal -> {
-                proposal.buildResult(outcome)
-            }
-
-            is HigherGoalProposal -> {
-                proposal.buildResult(outcome)
-            }
-
-            is SecondDoneRateReviewProposal -> {
-                proposal.buildResult(pure())
-            }
-
-            is SimilarHabitsProposal -> {
-                proposal.buildResult(outcome)
-            }
-
+            // RateHabitProposal, HigherGoalProposal, SecondDoneRateReviewProposal and SimilarHabitsProposal:
+            // their branches wait in HabitActionedCollectorOtherParts.kt with the proposals.
             is Streak21RateReviewProposal -> {
-                proposal.buildResult(pure())
+                proposal.evaluate(pure())
             }
 
             is Streak4RateReviewProposal -> {
-                proposal.buildResult(pure())
+                proposal.evaluate(pure())
             }
 
-            else -> ProposalResult.invalid("not supported")
+            else -> ProposalResult.Left("not supported")
         }
         controller.enqueue(result, proposal.id)
     }

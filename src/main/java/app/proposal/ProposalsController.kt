@@ -12,6 +12,7 @@ import arrow.core.Some
 import arrow.core.flatMap
 import arrow.core.getOrNone
 import arrow.core.toOption
+import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import com.brivirel.productive.util.proposal.limits.ProposalLimitsMigrator
 import com.brivirel.productive.util.proposal.proposals.Proposal
@@ -259,6 +260,13 @@ class ProposalsController(
      */
     suspend fun onHabitCreated() {
         collectHabitCreated(this)
+    }
+
+    /**
+     * A habit was actioned: the habit-actioned proposals are checked with its id, then the next is picked.
+     */
+    fun handleHabit(habitId: Option<ValidId>) {
+        launch { collectHabitActioned(this@ProposalsController, habitId) }
     }
 
     fun markProposalAsShown(proposal: Proposal) {

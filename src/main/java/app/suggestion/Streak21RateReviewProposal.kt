@@ -1,14 +1,13 @@
 package app.suggestion
 
-import app.flow.Payload
-import app.flow.ProposalResult
-import app.habits.dates.toLocalDateTime
-import app.preferences.Preferences
+import app.core.ChallengePromiseState as Payload
+import arrow.core.Either as ProposalResult
+import app.habits.dates.startOfDay
+import app.config.strings.PreferenceStore as Preferences
 import proposal.ranking.ProposalCategory
 import proposal.ranking.RankedProposal
-import app.repository.HabitRecordRepository
-import app.stats.BaseStreakCalculator
-import app.support.failure
+import app.data.challenge.HabitStatsCounter as HabitRecordRepository
+import app.habit.schedule.DailyStatsCounter as BaseStreakCalculator
 import com.brivirel.productive.util.proposal.proposals.actioned.Streak21RateReview
 import org.threeten.bp.LocalDate
 
@@ -22,22 +21,22 @@ class Streak21RateReviewProposal(
     listOf(ProposalCategory.HABIT_ACTIONED)
 ) {
 
-    override suspend fun evaluate(input: Payload<Any>): ProposalResult<Streak21RateReview> = propose()
+    override suspend fun evaluate(input: Payload<Any>): ProposalResult<String, Streak21RateReview> = propose()
 
-    fun propose(): ProposalResult<Streak21RateReview> {
-        val enable = preferences.values().getBoolean("enableRateReviews", true)
+    fun propose(): ProposalResult<String, Streak21RateReview> {
+        val enable = preferences.preferences.getBoolean("enableRateReviews", true)
         if (enable) {
             val today = LocalDate.now()
-            val date = toLocalDateTime(today)
-            val dailyStats = recordRepository.dailyStats(date)
+            val date = today.startOfDay()
+            val dailyStats = recordRepository.statsDao.getDailyGlobalStats(date)
             val streak = streakCalculator.countRemaining(dailyStats, today)
             return if (streak == 21) {
-                ProposalResult.Success(Streak21RateReview())
+                ProposalResult.Right(Streak21RateReview())
             } else {
-                ProposalResult.failure("streak != 21")
+                ProposalResult.Left("streak != 21")
             }
         } else {
-            return ProposalResult.failure("rate reviews are disabled")
+            return ProposalResult.Left("rate reviews are disabled")
         }
     }
 

@@ -1,14 +1,13 @@
 package app.suggestion
 
-import app.flow.Payload
-import app.flow.ProposalResult
-import app.habits.dates.toLocalDateTime
-import app.preferences.Preferences
+import app.core.ChallengePromiseState as Payload
+import arrow.core.Either as ProposalResult
+import app.habits.dates.startOfDay
+import app.config.strings.PreferenceStore as Preferences
 import proposal.ranking.ProposalCategory
 import proposal.ranking.RankedProposal
-import app.repository.HabitRecordRepository
-import app.stats.BaseStreakCalculator
-import app.support.failure
+import app.data.challenge.HabitStatsCounter as HabitRecordRepository
+import app.habit.schedule.DailyStatsCounter as BaseStreakCalculator
 import com.brivirel.productive.util.proposal.proposals.actioned.Streak4RateReview
 import org.threeten.bp.LocalDate
 
@@ -22,22 +21,22 @@ class Streak4RateReviewProposal(
     listOf(ProposalCategory.HABIT_ACTIONED)
 ) {
 
-    override suspend fun evaluate(input: Payload<Any>): ProposalResult<Streak4RateReview> = propose()
+    override suspend fun evaluate(input: Payload<Any>): ProposalResult<String, Streak4RateReview> = propose()
 
-    fun propose(): ProposalResult<Streak4RateReview> {
-        val enable = preferences.values().getBoolean("enableRateReviews", true)
+    fun propose(): ProposalResult<String, Streak4RateReview> {
+        val enable = preferences.preferences.getBoolean("enableRateReviews", true)
         if (enable) {
             val today = LocalDate.now()
-            val date = toLocalDateTime(today)
-            val dailyStats = recordRepository.dailyStats(date)
+            val date = today.startOfDay()
+            val dailyStats = recordRepository.statsDao.getDailyGlobalStats(date)
             val streak = chain.countRemaining(dailyStats, today)
             return if (streak == 4) {
-                ProposalResult.Success(Streak4RateReview())
+                ProposalResult.Right(Streak4RateReview())
             } else {
-                ProposalResult.failure("streak != 4")
+                ProposalResult.Left("streak != 4")
             }
         } else {
-            return ProposalResult.failure("rate reviews are disabled")
+            return ProposalResult.Left("rate reviews are disabled")
         }
     }
 

@@ -20,6 +20,10 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.ui.screens.rate_review.FiveStarsRateReviewFragmentArgs
+import com.brivirel.productive.ui.screens.rate_review.TopImageRateReviewFragmentArgs
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.today.database
+import com.brivirel.productive.today.seedHabit
 import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
 import kotlinx.coroutines.runBlocking
@@ -100,6 +104,37 @@ class ProposalsControllerTest {
         offMain { runBlocking { controller.onHabitCreated() } }
         idle()
         assertEquals(1, navigations.size)
+        viewModel.unregister()
+    }
+
+    /**
+     * The habit-actioned entry (a check-in's HandleProposalsCoroutine, handleHabit): the 21-day streak's top-image rating prompt
+     * is offered once the habit's 21st day in a row is done, not on the 20th.
+     */
+    @Test
+    fun theTwentyFirstDayInARowOffersTheStreakRatingPrompt() {
+        val koin = GlobalContext.get()
+        val controller = koin.get<ProposalsController>()
+        val viewModel = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
+        val navigations = mutableListOf<Pair<Int, Bundle?>>()
+        viewModel.navigation.observeForever { navigations += it }
+        viewModel.register()
+        seedHabit(7, "Read", daysAgo = 20)
+        val records = offMain { database().habitRecordDao2().getRecords(ValidId(7)) }.sortedBy { it.dateTime }
+        val done = { n: Int -> offMain { records.take(n).forEach { koin.get<HabitStatsUpdater>().updateRecordStatus(it.id, Some(Status.DONE), 0) } } }
+
+        // Twenty days done, today open: no prompt.
+        done(20)
+        controller.handleHabit(Some(ValidId(7)))
+        idle()
+        assertEquals(0, navigations.size)
+
+        // Today done as well: the top-image prompt of the 21-day streak.
+        done(21)
+        controller.handleHabit(Some(ValidId(7)))
+        waitUntil { navigations.isNotEmpty() }
+        assertEquals(R.id.acFullScreenTopImageRateReview, navigations.single().first)
+        assertEquals("Rate_21", TopImageRateReviewFragmentArgs.fromBundle(navigations[0].second!!).rateReview.name)
         viewModel.unregister()
     }
 

@@ -17,7 +17,22 @@ import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.util.proposal.proposals.actioned.SecondDoneRateReview
 import com.brivirel.productive.util.proposal.proposals.actioned.Streak4RateReview
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
+import android.view.MotionEvent
+import app.habit.schedule.HabitStatsUpdater
+import arrow.core.Some
+import com.billy.android.swipe.SwipeConsumer
+import com.brivirel.productive.data.model.Status
+import com.brivirel.productive.data.model.ValidId
+import com.brivirel.productive.today.database
+import com.brivirel.productive.today.idle
+import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.seedHabit
+import com.brivirel.productive.today.todaysPage
+import com.brivirel.productive.ui.screens.records.RecordItem
 import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.threeten.bp.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -81,5 +96,40 @@ class FiveStarsRateReviewTest {
         val (_, intent) = rate(com.brivirel.productive.R.id.primaryButton)
         assertEquals(Intent.ACTION_SENDTO, intent.action)
         assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Android"))
+    }
+
+    /**
+     * The graph's four-day streak proposal (KOIN_PROPOSALS, habit-actioned): on Today, a check-in that leaves the streak at
+     * three offers nothing; the one that makes the fourth perfect day opens the five-smiles prompt once the day's pop-up closes.
+     */
+    @Test
+    fun aFourDayStreakOpensTheFiveSmilesPrompt() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val (activity, nav) = startMain()
+        seedHabit(7, "Read", daysAgo = 3)
+        seedHabit(8, "Walk")
+        offMain {
+            val updater = GlobalContext.get().get<HabitStatsUpdater>()
+            database().habitRecordDao2().getRecords(ValidId(7)).filter { it.dateTime.toLocalDate() < LocalDate.now() }
+                .forEach { updater.updateRecordStatus(it.id, Some(Status.DONE), 0) }
+        }
+        nav.navigate(R.id.daysFragment)
+        fun page() = todaysPage(activity)
+        fun checkIn(name: String) = page()!!.itemsAdapter!!.moveCallback.invoke(
+            page()!!.itemsAdapter!!.currentItems.filterIsInstance<RecordItem>().first { it.habitName == name }, SwipeConsumer.DIRECTION_LEFT, 1)
+        waitUntil { page()?.itemsAdapter?.currentItems?.count { it is RecordItem } == 2 }
+
+        // Today is not done yet: the streak stays at three days, nothing is offered.
+        checkIn("Walk")
+        repeat(5) { idle() }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
+
+        // The fourth perfect day: its pop-up, then the five-smiles prompt.
+        checkIn("Read")
+        waitUntil { nav.currentDestination?.id == R.id.popupCongrats1Fragment }
+        idle()
+        shownDialog(activity).requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        waitUntil { nav.currentDestination?.id == R.id.fiveSmilesRateReviewFragment }
+        assertEquals("Rate_streak", FiveSmilesRateReviewFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).rateReview.name)
     }
 }

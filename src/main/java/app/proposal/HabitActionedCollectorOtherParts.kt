@@ -1,0 +1,34 @@
+package app.proposal
+
+import app.suggestion.HigherGoalProposal
+import app.suggestion.RateHabitProposal
+import app.suggestion.SecondDoneRateReviewProposal
+import app.suggestion.SimilarHabitsProposal
+import arrow.core.Option as Outcome
+import com.brivirel.productive.data.model.ValidId
+import validated.pure
+
+/**
+ * Split from HabitActionedCollector: the branches of the proposals still left out (app/suggestion); lines kept as
+ * they were, left out of the build until those classes compile, then they go back into collectHabitActioned's when.
+ */
+internal suspend fun collectHabitActionedOtherParts(proposal: Any, outcome: Outcome<ValidId>): Any? =
+        when (proposal) {
+            is RateHabitProposal -> {
+                proposal.buildResult(outcome)
+            }
+
+            is HigherGoalProposal -> {
+                proposal.buildResult(outcome)
+            }
+
+            is SecondDoneRateReviewProposal -> {
+                proposal.buildResult(pure())
+            }
+
+            is SimilarHabitsProposal -> {
+                proposal.buildResult(outcome)
+            }
+
+            else -> null
+        }
