@@ -26,7 +26,9 @@ import app.config.strings.PreferenceStore
 import app.data.challenge.HabitDataSource
 import app.proposals.FirstHabitRateReviewProposal
 import app.proposals.FirstHabitSubscriptionProposal
+import app.suggestion.SecondDoneRateReviewProposal
 import app.suggestion.Streak21RateReviewProposal
+import android.content.Context
 import app.suggestion.Streak4RateReviewProposal
 import app.habit.schedule.DailyStatsCounter
 import com.brivirel.productive.util.proposal.proposals.session.WhatsNewProvider
@@ -71,6 +73,11 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                 )
                 val vacationModeProposal = VacationModeProposal(scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null))
                 val cancelSurveyCondition = CancelSurveyCondition(scope.get<PreferenceStore>(PreferenceStore::class, null, null))
+                val secondDoneRateReviewProposal = SecondDoneRateReviewProposal(
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<Context>(Context::class, null, null),
+                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
+                )
                 val streak21RateReviewProposal = Streak21RateReviewProposal(
                     scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
                     scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
@@ -96,6 +103,7 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     missedSuggestionProposal,
                     vacationModeProposal,
                     cancelSurveyCondition,
+                    secondDoneRateReviewProposal,
                     streak21RateReviewProposal,
                     streak4RateReviewProposal,
                 ).toCollection(set)

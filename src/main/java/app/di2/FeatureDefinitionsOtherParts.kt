@@ -36,7 +36,6 @@ import app.schedule.ui.ScheduleFormatter
 import app.schedule.ui.TimeOfDaySettings
 import app.suggestion.RateHabitProposal
 import app.suggestion.HigherGoalProposal
-import app.suggestion.SecondDoneRateReviewProposal
 import app.suggestion.SimilarHabitsProposal
 import app.suggestion2.BrokenStreakProvider
 import app.suggestion2.HabitEntityHolder
@@ -54,7 +53,7 @@ import java.util.TreeSet
 // Miscellaneous feature beans.
 
 /**
- * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription, WhatsNewProvider, TutorialChallengeProposal, MissedSuggestionProposal, VacationModeProposal, Streak4RateReviewProposal and Streak21RateReviewProposal are back in FeatureDefinitions 7).
+ * Split from FeatureDefinitions: kinds 0 (HabitReminderRepository, declared nowhere), 5 (Migration4To5, left out with the data part's app/migration3; ScheduleEntityFactory declared nowhere) and 7 (the rest of the proposals set: app/suggestion, app/suggestion2, app/proposals2 left out or declared nowhere; FirstHabitRateReview/FirstHabitSubscription, WhatsNewProvider, TutorialChallengeProposal, MissedSuggestionProposal, VacationModeProposal, Streak4RateReviewProposal, Streak21RateReviewProposal and SecondDoneRateReviewProposal are back in FeatureDefinitions 7).
  * Lines kept as they were; left out of the build until those classes compile.
  */
 class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?> {
@@ -120,11 +119,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                     scope.get<SettingsSource>(SettingsSource::class, null, null),
                 )
-                val secondDoneRateReviewProposal = SecondDoneRateReviewProposal(
-                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
-                    scope.get<Context>(Context::class, null, null),
-                    scope.get<PreferenceStore>(PreferenceStore::class, null, null),
-                )
                 val similarHabitsProposal = SimilarHabitsProposal(
                     scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
                     scope.get<HabitDataSource>(HabitDataSource::class, null, null),
@@ -148,7 +142,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     higherGoalProposal,
                     missedChallengeProvider,
                     onLaunchSubscriptionProvider,
-                    secondDoneRateReviewProposal,
                     similarHabitsProposal,
                     habitEntityHolder,
                 ).toCollection(set)

@@ -1,6 +1,7 @@
 package app.proposal
 
 import app.proposals.FirstHabitRateReviewProposal
+import app.suggestion.SecondDoneRateReviewProposal
 import app.suggestion.Streak21RateReviewProposal
 import app.suggestion.Streak4RateReviewProposal
 import com.brivirel.productive.data.model.ValidId
@@ -26,8 +27,12 @@ internal suspend fun collectHabitActioned(
                 proposal.checkEligibility()
             }
 
-            // RateHabitProposal, HigherGoalProposal, SecondDoneRateReviewProposal and SimilarHabitsProposal:
+            // RateHabitProposal, HigherGoalProposal and SimilarHabitsProposal:
             // their branches wait in HabitActionedCollectorOtherParts.kt with the proposals.
+            is SecondDoneRateReviewProposal -> {
+                proposal.evaluate(pure())
+            }
+
             is Streak21RateReviewProposal -> {
                 proposal.evaluate(pure())
             }

@@ -2,11 +2,9 @@ package app.proposal
 
 import app.suggestion.HigherGoalProposal
 import app.suggestion.RateHabitProposal
-import app.suggestion.SecondDoneRateReviewProposal
 import app.suggestion.SimilarHabitsProposal
 import arrow.core.Option as Outcome
 import com.brivirel.productive.data.model.ValidId
-import validated.pure
 
 /**
  * Split from HabitActionedCollector: the branches of the proposals still left out (app/suggestion); lines kept as
@@ -20,10 +18,6 @@ internal suspend fun collectHabitActionedOtherParts(proposal: Any, outcome: Outc
 
             is HigherGoalProposal -> {
                 proposal.buildResult(outcome)
-            }
-
-            is SecondDoneRateReviewProposal -> {
-                proposal.buildResult(pure())
             }
 
             is SimilarHabitsProposal -> {

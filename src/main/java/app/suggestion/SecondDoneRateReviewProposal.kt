@@ -1,17 +1,16 @@
 package app.suggestion
 
 import android.content.Context
-import app.flow.None
-import app.flow.Payload
-import app.flow.ProposalResult
-import app.flow.Some
-import app.habits.time.endOfDay
-import app.optional.toOption
-import app.preferences.Preferences
+import arrow.core.None
+import app.core.ChallengePromiseState as Payload
+import arrow.core.Either as ProposalResult
+import arrow.core.Some
+import app.habits.dates.endOfDay
+import arrow.core.toOption
+import app.config.strings.PreferenceStore as Preferences
 import proposal.ranking.ProposalCategory
 import proposal.ranking.RankedProposal
-import app.repository.HabitRecordRepository
-import app.support.failure
+import app.data.challenge.HabitStatsCounter as HabitRecordRepository
 import com.brivirel.productive.util.proposal.proposals.actioned.SecondDoneRateReview
 import org.threeten.bp.LocalDateTime
 
@@ -25,33 +24,33 @@ class SecondDoneRateReviewProposal(
     listOf(ProposalCategory.HABIT_ACTIONED)
 ) {
 
-    override suspend fun evaluate(input: Payload<Any>): ProposalResult<SecondDoneRateReview> = propose()
+    override suspend fun evaluate(input: Payload<Any>): ProposalResult<String, SecondDoneRateReview> = propose()
 
-    fun propose(): ProposalResult<SecondDoneRateReview> {
-        val enable = preferences.values().getBoolean("enableRateReviews", true)
+    fun propose(): ProposalResult<String, SecondDoneRateReview> {
+        val enable = preferences.preferences.getBoolean("enableRateReviews", true)
         if (enable) {
             val locales = context.resources.configuration.locales
             val countryCode = locales.get(0).toOption().map { it.country.lowercase() }
             if (countryCode is None) {
-                return ProposalResult.failure("undefined country")
+                return ProposalResult.Left("undefined country")
             }
             val country = (countryCode as Some).value
             val countries = arrayOf("ph", "kz", "ua", "tr", "pe", "ru", "ca", "in", "br")
             if (country !in countries) {
-                return ProposalResult.Failure("$country not in ${countries.joinToString()}")
+                return ProposalResult.Left("$country not in ${countries.joinToString()}")
             }
-            val date = LocalDateTime.now().endOfDay
-            val count = when (val stats = recordRepository.globalStats(date).toOption()) {
+            val date = LocalDateTime.now().endOfDay()
+            val count = when (val stats = recordRepository.statsDao.getGlobalStats(date).toOption()) {
                 is None -> 0
                 is Some -> stats.value.doneCount
             }
             return if (count == 2) {
-                ProposalResult.Success(SecondDoneRateReview())
+                ProposalResult.Right(SecondDoneRateReview())
             } else {
-                ProposalResult.failure("count != 2")
+                ProposalResult.Left("count != 2")
             }
         } else {
-            return ProposalResult.failure("rate reviews are disabled")
+            return ProposalResult.Left("rate reviews are disabled")
         }
     }
 

@@ -37,6 +37,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.threeten.bp.LocalDate
 import com.brivirel.productive.today.offMain
@@ -135,6 +136,34 @@ class ProposalsControllerTest {
         waitUntil { navigations.isNotEmpty() }
         assertEquals(R.id.acFullScreenTopImageRateReview, navigations.single().first)
         assertEquals("Rate_21", TopImageRateReviewFragmentArgs.fromBundle(navigations[0].second!!).rateReview.name)
+        viewModel.unregister()
+    }
+
+    /** In a country of its list, the second habit done opens the top-image rating prompt; the first does not. */
+    @Test
+    @Config(qualifiers = "ru-rRU")
+    fun theSecondHabitDoneOffersTheRatingPromptInItsCountries() {
+        val koin = GlobalContext.get()
+        val controller = koin.get<ProposalsController>()
+        val viewModel = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
+        val navigations = mutableListOf<Pair<Int, Bundle?>>()
+        viewModel.navigation.observeForever { navigations += it }
+        viewModel.register()
+        seedHabit(7, "Read")
+        seedHabit(8, "Walk")
+        val done = { id: Long -> offMain { database().habitRecordDao2().getRecords(ValidId(id)).forEach {
+            koin.get<HabitStatsUpdater>().updateRecordStatus(it.id, Some(Status.DONE), 0) } } }
+
+        done(7)
+        controller.handleHabit(Some(ValidId(7)))
+        idle()
+        assertEquals(0, navigations.size)
+
+        done(8)
+        controller.handleHabit(Some(ValidId(8)))
+        waitUntil { navigations.isNotEmpty() }
+        assertEquals(R.id.acFullScreenTopImageRateReview, navigations.single().first)
+        assertEquals("Rate_second_habit", TopImageRateReviewFragmentArgs.fromBundle(navigations[0].second!!).rateReview.name)
         viewModel.unregister()
     }
 
