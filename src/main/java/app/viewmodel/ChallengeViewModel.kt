@@ -294,7 +294,8 @@ class ChallengeViewModel(
             val templates = dao.getChallengeTemplates(payload.presetId)
             val app = getApplication<Application>()
             val today = LocalDate.now()
-            // A joined challenge's list also ends two days past today at most (the first commit's ChallengeViewFlatMapLatest).
+            // The list ends two days past today at most, joined or not: one bound from the challenge's end (the first commit's
+            // ChallengeViewFlatMapLatest; a challenge not joined starts today).
             val lastDay = today.plusDays(ChronoUnit.DAYS.between(today, challenge.endInclusive()).coerceIn(0L, 2L))
             // Each record with the template its habit was made from. A challenge not joined shows the tasks of its
             // first days up to two days ahead, which the fake source builds from the templates by preset id (the
@@ -302,7 +303,7 @@ class ChallengeViewModel(
             val records = ValidId.of(challenge.challengeId).map { dao.getChallengeRecords(it) }.getOrNull()?.let { records ->
                 val habits = records.map { it.habitId._v }.distinct().sorted()
                 records.map { it to templates.getOrNull(habits.indexOf(it.habitId._v)) }.filter { !it.first.date.isAfter(lastDay) }
-            } ?: recordInteractor.first.observeRecordsByDate(challenge.presetId, today.plusDays(minOf(challenge.duration - 1L, 2L))).first()
+            } ?: recordInteractor.first.observeRecordsByDate(challenge.presetId, lastDay).first()
                 .map { view -> ChallengeRecordEntity(ValidId(view.recordId._v), view.challengeId, view.habitId, view.date, view.status) to templates.firstOrNull { it.id._v == view.templateId._v } }
             val items = mutableListOf<ChallengeBaseItem<*>>()
             // The first commit's RecordItemsMapper: a line above a record up to today is gold when the record before it
