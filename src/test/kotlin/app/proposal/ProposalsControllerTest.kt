@@ -61,6 +61,15 @@ class ProposalsControllerTest {
 
     private fun idle() = repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
 
+    /** The graph's proposals view model, registered, with the navigations it asks for. */
+    private fun registeredProposals(): Pair<ProposalsViewModel, MutableList<Pair<Int, Bundle?>>> {
+        val viewModel = GlobalContext.get().get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
+        val navigations = mutableListOf<Pair<Int, Bundle?>>()
+        viewModel.navigation.observeForever { navigations += it }
+        viewModel.register()
+        return viewModel to navigations
+    }
+
     private fun addHabit(id: Long) = offMain {
         val snapshot = HabitEditor.Snapshot(
             None, HabitEditor.Customization(Some("Walk $id"), Some(DrawableResId("ic_walk")), Some(Color(2))),
@@ -77,10 +86,7 @@ class ProposalsControllerTest {
         // The set holds the proposals that compile, sorted by priority under their rules.
         assertEquals(listOf("Whats New", "Challenge Tutorial", "Missed", "Vacation Mode"), controller.sessionProposals.map { it.id })
         assertEquals(listOf("Rate_Simple", "First habit"), controller.habitAddedProposals.map { it.id })
-        val viewModel = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
-        val navigations = mutableListOf<Pair<Int, Bundle?>>()
-        viewModel.navigation.observeForever { navigations += it }
-        viewModel.register()
+        val (viewModel, navigations) = registeredProposals()
 
         // One habit: the rating rule (two habits) does not hold, nothing is offered.
         addHabit(101)
@@ -116,10 +122,7 @@ class ProposalsControllerTest {
     fun theTwentyFirstDayInARowOffersTheStreakRatingPrompt() {
         val koin = GlobalContext.get()
         val controller = koin.get<ProposalsController>()
-        val viewModel = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
-        val navigations = mutableListOf<Pair<Int, Bundle?>>()
-        viewModel.navigation.observeForever { navigations += it }
-        viewModel.register()
+        val (viewModel, navigations) = registeredProposals()
         seedHabit(7, "Read", daysAgo = 20)
         val records = offMain { database().habitRecordDao2().getRecords(ValidId(7)) }.sortedBy { it.dateTime }
         val done = { n: Int -> offMain { records.take(n).forEach { koin.get<HabitStatsUpdater>().updateRecordStatus(it.id, Some(Status.DONE), 0) } } }
@@ -145,10 +148,7 @@ class ProposalsControllerTest {
     fun theSecondHabitDoneOffersTheRatingPromptInItsCountries() {
         val koin = GlobalContext.get()
         val controller = koin.get<ProposalsController>()
-        val viewModel = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
-        val navigations = mutableListOf<Pair<Int, Bundle?>>()
-        viewModel.navigation.observeForever { navigations += it }
-        viewModel.register()
+        val (viewModel, navigations) = registeredProposals()
         seedHabit(7, "Read")
         seedHabit(8, "Walk")
         val done = { id: Long -> offMain { database().habitRecordDao2().getRecords(ValidId(id)).forEach {
@@ -177,10 +177,7 @@ class ProposalsControllerTest {
         val koin = GlobalContext.get()
         val controller = koin.get<ProposalsController>()
         waitUntil { !koin.get<SharedPreferences>(named("suggestions-prefs")).contains("rr_rated") }
-        val viewModel = koin.get<ProposalsViewModel>(named("proposalsViewModel")) { parametersOf({ _: Proposal -> true }) }
-        val navigations = mutableListOf<Pair<Int, Bundle?>>()
-        viewModel.navigation.observeForever { navigations += it }
-        viewModel.register()
+        val (viewModel, navigations) = registeredProposals()
         addHabit(101)
         addHabit(102)
         offMain { runBlocking { controller.onHabitCreated() } }
