@@ -4,15 +4,12 @@ import android.content.SharedPreferences
 import androidx.lifecycle.asFlow
 import app.prefs3.BooleanPreference
 import com.brivirel.productive.platforms.houston.SegmentConfig
-import events.sessionEvents
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import org.koin.core.context.GlobalContext
-import pico.init.Pico
-import pico.init.PicoTracker
+import kotlinx.coroutines.reactive.asFlow
 
 /**
  * Session-count handling waits until the enabled flag and the onboarding-start preference are both
@@ -24,7 +21,9 @@ internal class ObserverStartCoroutine(
 
     suspend operator fun invoke() {
         val analyticsSource = houstonScope.analyticsSource
-        val analyticsFlow = sessionEvents(analyticsSource)
+        // mapLatest cancels a pending sessionCount() lookup when a newer session state arrives. The
+        // states are the ones the tracker's logger saved, so a start is counted before it is looked up.
+        val analyticsFlow = analyticsSource.eventLogger.observe().asFlow().mapLatest { analyticsSource.sessionCount() }
         val configFlow = houstonScope.houstonClient.configFlow
         val enabledFlow = houstonScope.enabledFlag.filter { it }
 
@@ -33,11 +32,9 @@ internal class ObserverStartCoroutine(
 
         // combine emits only after every flow has emitted once. Repeated counts, such as after a
         // config update, are dropped.
-        // mapLatest cancels a pending session-count lookup when a newer session state arrives. The
-        // sessions counter is the one Pico's session manager keeps, asked once the other flows hold.
-        combine(analyticsFlow, configFlow, enabledFlow, onboardingFlow) { state: Int, _: SegmentConfig, _: Boolean, _: Boolean ->
-            state
-        }.mapLatest { (GlobalContext.get().get<PicoTracker>() as Pico).sessionNumber() }.distinctUntilChanged().collect { count ->
+        combine(analyticsFlow, configFlow, enabledFlow, onboardingFlow) { count: Int, _: SegmentConfig, _: Boolean, _: Boolean ->
+            count
+        }.distinctUntilChanged().collect { count ->
             val controller = houstonScope.settings
             // Launched in the controller's scope so collection never waits for onSessionCount.
             controller.launch {

@@ -346,7 +346,8 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
 
     /**
      * Takes the application context, its power and keyguard services, the screen on/off broadcasts
-     * and the session event logger. Runs once, on the first created activity.
+     * and the session event logger. Runs once: at the app's start (DefaultApp), or on the first
+     * created activity.
      */
     public final synchronized void init(Application application) {
         if (contextRef.get() != null) {
@@ -360,7 +361,14 @@ public final class SessionTracker implements Handler.Callback, Application.Activ
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         screenObservableFactory = Observable.defer(new ReceiverCallable(application, filter));
-        eventLogger = new SessionEventLogger();
+        eventLogger = new SessionEventLogger(application.getSharedPreferences("session_stats", Context.MODE_PRIVATE));
+    }
+
+    /**
+     * The number of sessions started so far, as the event logger counts them: 1 in the first.
+     */
+    public final int sessionCount() {
+        return eventLogger.sessionCount();
     }
 
     /**

@@ -61,7 +61,8 @@ open class DefaultApp : Application(), Configuration.Provider {
         AndroidThreeTen.init(this)
         startKoin { MultiTaskFunction(this@DefaultApp, 10).invoke(this) }
         Timber.plant(FileLogTree(this))
-        registerActivityLifecycleCallbacks(SessionTracker.getInstance())
+        // Set up here, so its event logger stands before the session observers below read its states.
+        registerActivityLifecycleCallbacks(SessionTracker.getInstance().apply { init(this@DefaultApp) })
         val koin = GlobalContext.get()
         koin.get<PlatformsInitializer>().start() // the platform SDK modules, from assets/platforms_config.json
         koin.get<Analytics>() // the debug menu, which lays its launcher on each activity

@@ -3,6 +3,7 @@ package com.brivirel.productive.ui.screens.whatsNew
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import app.background.UpdateDetector
 import app.proposal.ProposalsController
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -51,12 +53,17 @@ class WhatsNewTest {
             lastUpdateTime = 2_000
         }
         val koin = GlobalContext.get()
-        koin.get<OnboardingStore>().preferences.edit().putBoolean("onboarding_start_completed", true).commit()
+        val onboarding = koin.get<OnboardingStore>().preferences
+        onboarding.edit().putBoolean("onboarding_start_completed", true).commit()
+        // Pico follows the process lifecycle too (the manifest's startup provider), counting its own sessions on its own path.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
 
         // Today's proposals pick what's new and open its dialog.
         val (activity, nav) = startMain()
         waitUntil { nav.currentDestination?.id == R.id.whatsNewFragment }
         assertEquals(R.id.whatsNewFragment, nav.currentDestination?.id)
+        // The session check took the tracker's count of this, the first, session: the onboarding's end is stored as session 1.
+        assertEquals(1, onboarding.getInt("onboarding_completed_session", -1))
         val fragment = shownDialog(activity) as WhatsNewFragment
         val pages = WhatsNewFragmentArgs.fromBundle(fragment.requireArguments()).whatsNew.pages
         assertEquals(listOf("trending_habits_whats_new", "challenges_whats_new"), pages.map { it.id })
