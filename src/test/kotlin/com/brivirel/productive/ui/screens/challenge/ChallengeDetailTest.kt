@@ -30,7 +30,7 @@ import com.brivirel.productive.today.database
 import com.brivirel.productive.today.offMain
 
 /** J37 (with J40), from MainActivity: the drawer's list opens a joined challenge, which shows its days and records;
- * checking today's record opens the day award, which skip and a tap close. */
+ * checking today's record opens the day award, which skip and a tap close; Back then returns to the list. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailTest {
 
@@ -101,6 +101,11 @@ class ChallengeDetailTest {
         touch(award.motionLayout)
         waitUntil { award.motionLayout.draw(frame); nav.currentDestination?.id == R.id.challengeDayFragment }
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
+
+        // One Back returns to the list it was opened from (the first commit's back callback pops to 2131362036).
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { nav.currentDestination?.id != R.id.challengeDayFragment }
+        assertEquals(R.id.challengesFragment, nav.currentDestination?.id)
     }
 
     /** A premium challenge joined while paid, the user unpaid now (the billing stand-in): checking today's box stores
