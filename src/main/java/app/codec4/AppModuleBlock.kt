@@ -12,6 +12,7 @@ import app.habit.schedule.HabitStatsUpdater
 import app.habit.schedule.HabitSortOrder
 import app.habit.schedule.HabitVersionScheduler
 import app.habit.schedule.DailyStatsCounter
+import app.habit.schedule.HabitScheduleProvider
 import app.util.SequenceCounter
 import app.habit.schedule.StatusResolver
 import app.habit.schedule.ChallengeSyncer
@@ -61,6 +62,8 @@ class AppModuleBlock(
                 module.factory<HabitSortOrder>(definition = FactoryDefinitions3(0).asDefinition())
                 module.factory<HabitVersionScheduler>(definition = FactoryDefinitions2(0).asDefinition())
                 module.factory<DailyStatsCounter>(definition = ServiceDefinitions3(1).asDefinition())
+                // Asked by KOIN_PROPOSALS (the higher-goal proposal's record filter); registered nowhere in the first commit.
+                module.factory<HabitScheduleProvider> { HabitScheduleProvider() }
                 // single rather than factory, so every lookup shares one SequenceCounter.
                 // The factories around it build a new instance per injection.
                 module.single<SequenceCounter>(definition = ServiceDefinitions2(0).asDefinition())

@@ -30,6 +30,8 @@ import app.suggestion.SecondDoneRateReviewProposal
 import app.suggestion.Streak21RateReviewProposal
 import android.content.Context
 import app.suggestion.Streak4RateReviewProposal
+import app.suggestion.HigherGoalProposal
+import app.habit.schedule.HabitScheduleProvider
 import app.habit.schedule.DailyStatsCounter
 import com.brivirel.productive.util.proposal.proposals.session.WhatsNewProvider
 import java.util.TreeSet
@@ -83,6 +85,12 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
                     scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                 )
+                val higherGoalProposal = HigherGoalProposal(
+                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
+                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
+                    scope.get<HabitScheduleProvider>(HabitScheduleProvider::class, null, null),
+                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
+                )
                 val streak4RateReviewProposal = Streak4RateReviewProposal(
                     scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
                     scope.get<DailyStatsCounter>(DailyStatsCounter::class, null, null),
@@ -106,6 +114,7 @@ class FeatureDefinitions(val index: Int) : Function2<Any?, Any?, Any?> {
                     secondDoneRateReviewProposal,
                     streak21RateReviewProposal,
                     streak4RateReviewProposal,
+                    higherGoalProposal,
                 ).toCollection(set)
                 // Callers receive the set typed as Any? and must cast it to use it.
                 set

@@ -35,7 +35,6 @@ import app.schedule.ui.OnboardingStore
 import app.schedule.ui.ScheduleFormatter
 import app.schedule.ui.TimeOfDaySettings
 import app.suggestion.RateHabitProposal
-import app.suggestion.HigherGoalProposal
 import app.suggestion.SimilarHabitsProposal
 import app.suggestion2.BrokenStreakProvider
 import app.suggestion2.HabitEntityHolder
@@ -103,12 +102,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     scope.get<ScheduleFormatter>(ScheduleFormatter::class, null, null),
                     scope.get<ApplicationProvider>(ApplicationProvider::class, null, null),
                 )
-                val higherGoalProposal = HigherGoalProposal(
-                    scope.get<HabitStatsCounter>(HabitStatsCounter::class, null, null),
-                    scope.get<HabitDataSource>(HabitDataSource::class, null, null),
-                    scope.get<HabitScheduleProvider>(HabitScheduleProvider::class, null, null),
-                    scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
-                )
                 val missedChallengeProvider = MissedChallengeProvider(
                     scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                     scope.get<ProposalResourceProvider>(ProposalResourceProvider::class, null, null),
@@ -139,7 +132,6 @@ class FeatureDefinitionsOtherParts(val index: Int) : Function2<Any?, Any?, Any?>
                     startOnboardingProposal,
                     rateHabitProposal,
                     scheduleOnboardingProposal,
-                    higherGoalProposal,
                     missedChallengeProvider,
                     onLaunchSubscriptionProvider,
                     similarHabitsProposal,

@@ -1,6 +1,7 @@
 package app.proposal
 
 import app.proposals.FirstHabitRateReviewProposal
+import app.suggestion.HigherGoalProposal
 import app.suggestion.SecondDoneRateReviewProposal
 import app.suggestion.Streak21RateReviewProposal
 import app.suggestion.Streak4RateReviewProposal
@@ -27,7 +28,11 @@ internal suspend fun collectHabitActioned(
                 proposal.checkEligibility()
             }
 
-            // RateHabitProposal, HigherGoalProposal and SimilarHabitsProposal:
+            is HigherGoalProposal -> {
+                proposal.evaluate(outcome)
+            }
+
+            // RateHabitProposal and SimilarHabitsProposal:
             // their branches wait in HabitActionedCollectorOtherParts.kt with the proposals.
             is SecondDoneRateReviewProposal -> {
                 proposal.evaluate(pure())

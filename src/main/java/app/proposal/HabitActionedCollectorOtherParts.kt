@@ -1,6 +1,5 @@
 package app.proposal
 
-import app.suggestion.HigherGoalProposal
 import app.suggestion.RateHabitProposal
 import app.suggestion.SimilarHabitsProposal
 import arrow.core.Option as Outcome
@@ -13,10 +12,6 @@ import com.brivirel.productive.data.model.ValidId
 internal suspend fun collectHabitActionedOtherParts(proposal: Any, outcome: Outcome<ValidId>): Any? =
         when (proposal) {
             is RateHabitProposal -> {
-                proposal.buildResult(outcome)
-            }
-
-            is HigherGoalProposal -> {
                 proposal.buildResult(outcome)
             }
 

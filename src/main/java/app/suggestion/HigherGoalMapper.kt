@@ -1,8 +1,8 @@
 package app.suggestion
 
-import app.flow.None
-import app.flow.Outcome
-import app.optional.toOption
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.toOption
 import com.brivirel.productive.R
 import com.brivirel.productive.data.model.Status
 import com.brivirel.productive.data.model.entity.HabitVersionEntity

@@ -1,17 +1,17 @@
 package app.suggestion
 
-import app.flow.None
-import app.flow.Outcome
-import app.flow.ProposalResult
-import app.flow.Some
-import app.habits.dates.toLocalDateTime
-import app.optional.toOption
+import arrow.core.None
+import arrow.core.Option as Outcome
+import arrow.core.Either as ProposalResult
+import arrow.core.Some
+import app.habits.dates.startOfDay
+import arrow.core.toOption
 import proposal.ranking.ProposalCategory
 import proposal.ranking.RankedProposal
-import app.repository.BaseSequenceSource
-import app.repository.HabitRecordRepository
-import app.stats.BaseSuggestionPredicate
-import app.texts.BaseContextWrapper
+import app.data.challenge.HabitDataSource as BaseSequenceSource
+import app.data.challenge.HabitStatsCounter as HabitRecordRepository
+import app.habit.schedule.HabitScheduleProvider as BaseSuggestionPredicate
+import app.proposal.ResourceProvider as BaseContextWrapper
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitVersionEntity
 import com.brivirel.productive.util.proposal.proposals.Suggestion
@@ -28,19 +28,19 @@ class HigherGoalProposal(
     listOf(ProposalCategory.HABIT_ACTIONED)
 ) {
 
-    override suspend fun evaluate(input: Outcome<ValidId>): ProposalResult<Suggestion> = propose(input)
+    override suspend fun evaluate(input: Outcome<ValidId>): ProposalResult<String, Suggestion> = propose(input)
 
-    fun propose(input: Outcome<ValidId>): ProposalResult<Suggestion> {
-        val startPoint = toLocalDateTime(LocalDate.now())
-        val hasGoal: (HabitVersionEntity) -> Boolean = { it.goal != null }
+    fun propose(input: Outcome<ValidId>): ProposalResult<String, Suggestion> {
+        val startPoint = LocalDate.now().startOfDay()
+        val hasGoal: (HabitVersionEntity) -> Boolean = { it.withGoal }
         val result = input
             .flatMap { habitId -> sequenceSource.versions(habitId).toOption() }
             .flatMap { versions -> versions.lastOrNull().toOption() }
             .flatMap { version -> if (hasGoal(version)) version.toOption() else None }
             .flatMap(HigherGoalMapper(this, startPoint))
         return when (result) {
-            is None -> ProposalResult.Failure("sequence size < 5")
-            is Some -> ProposalResult.Success(result.value)
+            is None -> ProposalResult.Left("sequence size < 5")
+            is Some -> ProposalResult.Right(result.value)
         }
     }
 

@@ -26,6 +26,9 @@ import com.brivirel.productive.today.database
 import com.brivirel.productive.today.seedHabit
 import com.brivirel.productive.util.proposal.proposals.Proposal
 import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateReview
+import com.brivirel.productive.util.proposal.proposals.actioned.HigherGoalSuggestion
+import com.brivirel.productive.util.proposal.proposals.actioned.Streak4RateReview
+import com.brivirel.productive.ui.screens.suggestions.SuggestionFragmentArgs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -139,6 +142,43 @@ class ProposalsControllerTest {
         waitUntil { navigations.isNotEmpty() }
         assertEquals(R.id.acFullScreenTopImageRateReview, navigations.single().first)
         assertEquals("Rate_21", TopImageRateReviewFragmentArgs.fromBundle(navigations[0].second!!).rateReview.name)
+        viewModel.unregister()
+    }
+
+    /**
+     * The higher-goal suggestion (HigherGoalProposal, through handleHabit): a habit with a count goal whose last five
+     * records are done in a row is offered a higher goal; four in a row, or a habit without a goal, are not.
+     */
+    @Test
+    fun fiveDoneInARowOfAHabitWithAGoalOfferTheHigherGoalSuggestion() {
+        val koin = GlobalContext.get()
+        val controller = koin.get<ProposalsController>()
+        controller.markProposalAsShown(Streak4RateReview()) // the four-day rating prompt is not the one asked here
+        val (viewModel, navigations) = registeredProposals()
+        seedHabit(7, "Read", daysAgo = 4, goal = 3)
+        val records = offMain { database().habitRecordDao2().getRecords(ValidId(7)) }.sortedBy { it.dateTime }
+        val done = { from: Int -> offMain { records.drop(from).forEach { koin.get<HabitStatsUpdater>().updateRecordStatus(it.id, Some(Status.DONE), 3) } } }
+
+        // A habit without a count goal, five days done: no higher goal to set.
+        seedHabit(8, "Walk", daysAgo = 4)
+        offMain { database().habitRecordDao2().getRecords(ValidId(8)).forEach { koin.get<HabitStatsUpdater>().updateRecordStatus(it.id, Some(Status.DONE), 0) } }
+        controller.handleHabit(Some(ValidId(8)))
+        idle()
+        assertEquals(0, navigations.size)
+
+        // The last four days done (the first one open): no suggestion.
+        done(1)
+        controller.handleHabit(Some(ValidId(7)))
+        idle()
+        assertEquals(0, navigations.size)
+
+        // All five: the higher-goal suggestion for this habit.
+        done(0)
+        controller.handleHabit(Some(ValidId(7)))
+        waitUntil { navigations.isNotEmpty() }
+        assertEquals(R.id.acFullScreenSuggestions, navigations.single().first)
+        val suggestion = SuggestionFragmentArgs.fromBundle(navigations[0].second!!).suggestion as HigherGoalSuggestion
+        assertEquals(ValidId(7), suggestion.habitId)
         viewModel.unregister()
     }
 

@@ -6,6 +6,7 @@ import arrow.core.Option
 import com.brivirel.productive.data.model.CompositeHabit
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.data.model.entity.HabitEntity
+import com.brivirel.productive.data.model.entity.HabitVersionEntity
 
 class HabitDataSource(
     val repository: HabitDao
@@ -26,4 +27,8 @@ class HabitDataSource(
         val option = ParserUtils.optionalOf(habitEntity)
         return option
     }
+
+    /** The habit's versions by start, the current one last (CompositeHabit.getLatestVersion); written from the suggestions' calls. */
+    fun versions(id: ValidId): List<HabitVersionEntity> =
+        repository.getCompositeHabit(id)?.versions.orEmpty().sortedBy { it.start }
 }

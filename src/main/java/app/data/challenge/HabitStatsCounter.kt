@@ -9,6 +9,7 @@ import com.brivirel.productive.data.model.hasInProgress
 import app.habits.dates.endOfDay
 import app.habits.dates.startOfDay
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * Counts the daily habit stats of the given day that are actioned or in progress.
@@ -43,4 +44,7 @@ class HabitStatsCounter(
             }
         }
     }
+
+    /** The habit's records up to [upTo], by date; written from the suggestions' calls. */
+    fun habitRecords(habitId: ValidId, upTo: LocalDateTime) = challengeDao.findHabitRecordsUpTo(habitId, upTo)
 }
