@@ -3,6 +3,7 @@ package paying
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.auth.OracleAuthenticationDataStoreImpl
 import app.oracle.BaseUrlResolver
 import app.oracle.OracleEndpointProviderImpl
 import app.zenrotec.ZenroTecDatastore
@@ -30,7 +31,7 @@ internal class Backend(val server: BackendServer = BackendServer().start()) {
         val endpoints = ZenroTecDatastore(app)
         kotlinx.coroutines.runBlocking { endpoints.dataStore.edit { it[endpoints.overrideKey] = server.url } }
         service = OracleRemoteSource(BaseUrlResolver(endpoints), OkHttpClient())
-        endpointProvider = OracleEndpointProviderImpl(service, responses)
+        endpointProvider = OracleEndpointProviderImpl(service, responses) { OracleAuthenticationDataStoreImpl.shared(app) }
     }
 
     val settings by lazy { settingsLoader() }

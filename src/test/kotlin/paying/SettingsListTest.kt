@@ -1,6 +1,11 @@
 package paying
 
+import android.app.Activity
 import android.app.Application
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -8,9 +13,6 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
-import app.auth.OracleAuthenticationDataStoreImpl
-import app.auth.OracleAuthenticator
-import app.di2.ActionLogger
 import app.schedule.ui.ReminderSoundPlayer
 import android.media.MediaPlayer
 import com.billy.android.swipe.SwipeConsumer
@@ -56,7 +58,8 @@ import server.BackendServer
 import testing.serverBeforeTheApp
 
 /** J55: the settings list shows its entries, its sound switch silences the done sound, and its privacy-settings entry opens the privacy settings.
- * J54 from MainActivity's drawer: a signed-in user's login entry says so and logs out. */
+ * J54: signed out, the login entry's page signs in with the identity setup handed out, and signed in, the entry logs out
+ * (from MainActivity's drawer too). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsListTest {
     @After
@@ -64,13 +67,6 @@ class SettingsListTest {
 
     @Test
     fun theListShowsItsEntriesAndPrivacySettingsOpensThePrivacyScreen() {
-        loadKoinModules(module {
-            // As the graph builds it, on plain preferences: Robolectric has no AndroidKeyStore (a host limit).
-            single<OracleApi> {
-                val prefs = get<Application>().getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0)
-                OracleAuthenticator(get(), get(), OracleAuthenticationDataStoreImpl(prefs), get(), ActionLogger(this), null)
-            }
-        })
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val list = DefaultPreferencesFragment()
@@ -114,7 +110,19 @@ class SettingsListTest {
         // Signed out, the login entry opens the web login page (J54).
         list.findPreference<Preference>(app.getString(R.string.key_login))!!.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(OracleLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val pageIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(OracleLoginActivity::class.java.name, pageIntent?.component?.className)
+        // The page signs in with e-mail and password (S1), sending the anonymous identity that the start's setup handed out.
+        val client = GlobalContext.get().get<OracleApi>()
+        waitUntil { runBlocking { client.events.first() }?.type == IdentityToken.Type.Weak }
+        TestDefaultApp.server.accounts["ann@example.com"] = "secret"
+        val loginPage = Robolectric.buildActivity(OracleLoginActivity::class.java, pageIntent).setup().get()
+        shadowOf(loginPage.webView).webViewClient.shouldOverrideUrlLoading(loginPage.webView, link("myapp://emailpassword?email=ann@example.com&password=secret"))
+        waitUntil { loginPage.isFinishing }
+        assertEquals(Activity.RESULT_OK to "ann@example.com", shadowOf(loginPage).resultCode to TestDefaultApp.server.signedIn)
+        // Signed in, the entry logs out.
+        list.findPreference<Preference>(app.getString(R.string.key_login))!!.performClick()
+        waitUntil { TestDefaultApp.server.signedIn == null && runBlocking { client.events.first() }?.type == IdentityToken.Type.Weak }
         // On Today, a habit checked with the sound switch off plays no done sound; switched on again, the next one plays it.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val (main, nav) = startMain()
@@ -161,6 +169,15 @@ class SettingsListTest {
         // The logout is tracked (S13): the event collector receives it.
         waitUntil { TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" } }
         assertTrue(TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" })
+    }
+
+    private fun link(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** J54 with no setup stored (the server down since the first start): the login entry opens the code's fixed login page. */

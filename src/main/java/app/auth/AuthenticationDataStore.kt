@@ -1,5 +1,6 @@
 package app.auth
 
+import app.lazy.Lazy
 import com.dormevan.oracle.models.IdentityToken
 import kotlinx.coroutines.flow.Flow
 
@@ -17,4 +18,7 @@ interface AuthenticationDataStore {
 
     /** Forgets the identity and the refresh token. */
     suspend fun clear()
+
+    /** The process's one store, made on first use (the Java interface's Companion, as EndpointProviderFactory shares it). */
+    companion object : Lazy<AuthenticationDataStore>()
 }

@@ -37,5 +37,8 @@ class OracleAuthenticationDataStoreImpl(private val prefs: SharedPreferences) : 
         const val PREFS_NAME = "oracle_authentication"
         const val KEY_IDENTITY_TOKEN = "identity_token"
         const val KEY_REFRESH_TOKEN = "refresh_token"
+
+        /** The shared store: the sign-in's, which setup also hands the anonymous identity. */
+        fun shared(context: Context): AuthenticationDataStore = AuthenticationDataStore.get { OracleAuthenticationDataStoreImpl(context) }
     }
 }

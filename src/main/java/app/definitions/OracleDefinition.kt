@@ -16,7 +16,7 @@ class OracleDefinition(val kind: Int) : Function2<Scope, ParametersHolder, Any> 
         2 -> OracleAuthenticator(
             scope.get(),
             scope.get(),
-            OracleAuthenticationDataStoreImpl(scope.get<android.content.Context>()),
+            OracleAuthenticationDataStoreImpl.shared(scope.get<android.content.Context>()),
             scope.get(),
             ActionLogger(scope),
             null,

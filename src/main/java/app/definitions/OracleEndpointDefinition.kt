@@ -1,5 +1,6 @@
 package app.definitions
 
+import app.auth.OracleAuthenticationDataStoreImpl
 import app.oracle.OracleEndpointProviderImpl
 import oracle.OracleResponseDataStoreImpl
 import org.koin.core.parameter.ParametersHolder
@@ -11,7 +12,9 @@ import org.koin.core.scope.Scope
  */
 class OracleEndpointDefinition(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind) {
-        2 -> OracleEndpointProviderImpl(scope.get(), OracleResponseDataStoreImpl(scope.get()))
+        2 -> OracleEndpointProviderImpl(scope.get(), OracleResponseDataStoreImpl(scope.get())) {
+            OracleAuthenticationDataStoreImpl.shared(scope.get())
+        }
         else -> throw IllegalStateException("OracleEndpointDefinition: unknown kind $kind")
     }
 }

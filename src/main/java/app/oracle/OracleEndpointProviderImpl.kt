@@ -1,6 +1,8 @@
 package app.oracle
 
+import app.auth.AuthenticationDataStore
 import com.dormevan.networking.NetworkError
+import com.dormevan.oracle.models.IdentityToken
 import com.dormevan.oracle.models.OracleHttpRequestMethod
 import com.dormevan.oracle.models.OracleResponse
 import kotlinx.coroutines.flow.Flow
@@ -18,6 +20,8 @@ import kotlin.time.Duration
 class OracleEndpointProviderImpl(
     private val service: OracleService,
     val dataStore: OracleResponseDataStoreImpl,
+    // The sign-in's token store, taken at the first answer.
+    private val identities: () -> AuthenticationDataStore,
 ) : OracleEndpointProvider {
 
     override suspend fun fetch(retries: Int, timeoutMillis: Long, appVersion: Int?): Result<OracleResponse> {
@@ -30,6 +34,9 @@ class OracleEndpointProviderImpl(
                 is Result.Success -> {
                     val response = OracleResponse(answer.value)
                     dataStore.storeResponse(response, appVersion)
+                    // The user's identity (weak while anonymous), which the sign-in sends as weak_jwt.
+                    identities().storeIdentityToken(IdentityToken.parse(
+                        response.me.getJSONObject("authentication_response").getString("identity_token")))
                     return Result.Success(response)
                 }
                 is Result.Failure -> answer

@@ -1,6 +1,8 @@
 package com.brivirel.productive
 
 import androidx.work.Configuration
+import app.auth.AuthenticationDataStore
+import app.auth.OracleAuthenticationDataStoreImpl
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.brivirel.productive.data.db.DefaultDatabase
 import java.util.concurrent.Executors
@@ -26,6 +28,8 @@ open class TestDefaultApp : DefaultApp() {
             if (!synchronized(startWork) { starting && startWork.add(work) }) work.run()
         }.build())
         if (!serverSettingFile().exists()) serverBeforeTheApp(server.url)
+        // The app's one sign-in store on plain preferences: its encrypted ones need the AndroidKeyStore that Robolectric lacks.
+        AuthenticationDataStore.value = OracleAuthenticationDataStoreImpl(getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0))
         super.onCreate()
         Executors.newSingleThreadExecutor().submit {
             GlobalContext.get().get<DefaultDatabase>().categoryDao().getAllCategories()
