@@ -93,9 +93,9 @@ class CreateFromTodayTest {
         val habit = saved().single()
         assertEquals(true to 20, habit.versions.last().let { it.withGoal to it.goal })
 
-        // The saved editor stays open (README: its pop names ids this graph lacks); back through the preset list and the categories to Today.
-        val back = (1..3).map { activity.onBackPressedDispatcher.onBackPressed(); idle(); nav.currentDestination?.id }
-        assertEquals(listOf(R.id.categoryFragment, R.id.createHabitFragment, R.id.daysFragment), back)
+        // The confirmed save closes the editor, the preset list and the categories: back on Today.
+        waitUntil { nav.currentDestination?.id == R.id.daysFragment }
+        assertEquals(emptyList<Int>(), nav.currentBackStack.value.map { it.destination.id }.filter { it in setOf(R.id.habitEditorFragment, R.id.categoryFragment, R.id.createHabitFragment) })
         // Today's page shows the new habit's row with its goal.
         fun page() = todaysPage(activity)
         fun rows() = page()?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>()
@@ -127,5 +127,35 @@ class CreateFromTodayTest {
         val edited = { offMain { database().habitDao().getCompositeHabit(habit.habit.id) } }
         waitUntil { edited().habit.name.v == "Walk the cat" }
         assertEquals("Walk the cat" to 25, edited().let { it.habit.name.v to it.versions.last().goal })
+        // The confirmed edit closes the editor: back on the details.
+        waitUntil { nav.currentDestination?.id == R.id.dictionaryFragment }
+        assertEquals(R.id.dictionaryFragment, nav.currentBackStack.value.last().destination.id)
+    }
+
+    /** J21, J23: the blank habit and the one-time task, each from Today's add button, named, saved and confirmed: the editor closes on Today. */
+    @Test
+    fun aBlankHabitAndAOneTimeTaskSavedFromTodayCloseOnToday() {
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
+        val (activity, nav) = startMain()
+        nav.navigate(R.id.daysFragment)
+        idle()
+        // The create screen's first card is the blank habit, its second the one-time task.
+        for ((card, name) in listOf(0 to "Stretch", 1 to "Call mum")) {
+            touch(FragmentRecordsBinding.bind(shown(activity)).floatingActionButton)
+            val list = shown(activity).findViewById<RecyclerView>(R.id.recycler_view)!!
+            waitUntil { list.findViewHolderForAdapterPosition(card) != null }
+            touch(list.findViewHolderForAdapterPosition(card)!!.itemView)
+            waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
+            (onScreen(activity, R.id.text_view) as EditText).setText(name)
+            idle()
+            val save = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!
+            touch(LayoutMenuSaveBinding.bind(save).saveButton)
+            waitUntil { nav.currentDestination?.id == R.id.confirmSaveFragment }
+            touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            waitUntil { offMain { database().habitDao().getCompositeHabits() }.any { it.habit.name.v == name } }
+            // Today is the screen shown again (the second new habit may bring the rating prompt over it).
+            waitUntil { nav.currentBackStack.value.none { it.destination.id in setOf(R.id.habitEditorFragment, R.id.createHabitFragment) } }
+            assertEquals(R.id.daysFragment, nav.currentBackStack.value.last { it.destination.navigatorName == "fragment" }.destination.id)
+        }
     }
 }

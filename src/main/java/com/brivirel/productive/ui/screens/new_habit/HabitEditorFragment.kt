@@ -247,15 +247,15 @@ class HabitEditorFragment : BaseFragment(2131558501), AppBarLayout.BaseOnOffsetC
     private fun saved(destinationId: Int) {
         // Cleared so the pop below runs without a shared-element return transition.
         sharedElementReturnTransition = null
-        // These three destinations pop back to onboardingInstallAppsFragment and keep it.
-        // mainLibraryFragment pops to itself. Any other id leaves the back stack unchanged.
+        // New habits (create screen: habitEditorFragment; a category's preset: headsUpFragment) pop back
+        // to Today and keep it. An edit from the details (home_nav) pops back to them. Any other id stays.
         val isSaved = (destinationId == R.id.placeEditorFragment
                 || destinationId == R.id.headsUpFragment
-                || destinationId == R.id.onboardingInstallAppsFragment)
+                || destinationId == R.id.habitEditorFragment)
         if (isSaved) {
-            findNavController().popBackStack(R.id.onboardingInstallAppsFragment, false)
-        } else if (destinationId == R.id.mainLibraryFragment) {
-            findNavController().popBackStack(destinationId, false)
+            findNavController().popBackStack(R.id.daysFragment, false)
+        } else if (destinationId == R.id.home_nav) {
+            findNavController().popBackStack(R.id.dictionaryFragment, false)
         }
     }
 
