@@ -127,9 +127,9 @@ class CreateFromTodayTest {
         val edited = { offMain { database().habitDao().getCompositeHabit(habit.habit.id) } }
         waitUntil { edited().habit.name.v == "Walk the cat" }
         assertEquals("Walk the cat" to 25, edited().let { it.habit.name.v to it.versions.last().goal })
-        // The confirmed edit closes the editor: back on the details.
-        waitUntil { nav.currentDestination?.id == R.id.dictionaryFragment }
-        assertEquals(R.id.dictionaryFragment, nav.currentBackStack.value.last().destination.id)
+        // The confirmed edit closes the editor and the details: back on Today.
+        waitUntil { nav.currentDestination?.id == R.id.daysFragment }
+        assertEquals(R.id.daysFragment, nav.currentBackStack.value.last().destination.id)
     }
 
     /** J21, J23: the blank habit and the one-time task, each from Today's add button, named, saved and confirmed: the editor closes on Today. */

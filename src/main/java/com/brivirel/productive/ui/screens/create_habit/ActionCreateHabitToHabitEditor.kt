@@ -10,7 +10,7 @@ import com.brivirel.productive.ui.screens.new_habit.ShowSection
 data class ActionCreateHabitToHabitEditor(
     val payload: EditorPayload,
     val position: Int,
-    val destinationId: Int = R.id.habitEditorFragment,
+    val destinationId: Int = R.id.placeEditorFragment,
     val showSection: ShowSection
 ) : NavDirections {
     override val actionId: Int

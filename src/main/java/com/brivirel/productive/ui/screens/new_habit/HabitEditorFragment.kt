@@ -247,15 +247,15 @@ class HabitEditorFragment : BaseFragment(2131558501), AppBarLayout.BaseOnOffsetC
     private fun saved(destinationId: Int) {
         // Cleared so the pop below runs without a shared-element return transition.
         sharedElementReturnTransition = null
-        // New habits (create screen: habitEditorFragment; a category's preset: headsUpFragment) pop back
-        // to Today and keep it. An edit from the details (home_nav) pops back to them. Any other id stays.
+        // These three destinations (the create screen, a category's preset, an edit from the details) pop
+        // back to Today and keep it. mainLibraryFragment pops to itself. Any other id leaves the back stack unchanged.
         val isSaved = (destinationId == R.id.placeEditorFragment
                 || destinationId == R.id.headsUpFragment
-                || destinationId == R.id.habitEditorFragment)
+                || destinationId == R.id.home_nav)
         if (isSaved) {
             findNavController().popBackStack(R.id.daysFragment, false)
-        } else if (destinationId == R.id.home_nav) {
-            findNavController().popBackStack(R.id.dictionaryFragment, false)
+        } else if (destinationId == R.id.mainLibraryFragment) {
+            findNavController().popBackStack(destinationId, false)
         }
     }
 
