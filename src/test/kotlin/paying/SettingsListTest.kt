@@ -27,6 +27,7 @@ import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.OracleLoginActivity
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
+import com.brivirel.productive.helpmore.HelpFragment
 import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
 import app.oracle.request.OracleRequest
 import com.brivirel.productive.TestDefaultApp
@@ -161,6 +162,27 @@ class SettingsListTest {
         // The logout is tracked (S13): the event collector receives it.
         waitUntil { TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" } }
         assertTrue(TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" })
+    }
+
+    /** S16 from MainActivity's drawer: the settings list's help entry opens the help screen (its fragment declared in the XML); Back returns to the list. */
+    @Test
+    fun theHelpEntryOpensTheHelpScreen() {
+        val (activity) = startMain()
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
+        idle()
+        val settings = shownFragment(activity)
+        val list = settings.childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
+        val help = (0 until list.preferenceScreen.preferenceCount).map { list.preferenceScreen.getPreference(it) }
+            .single { it.title == activity.getString(R.string.settings_help) }
+        help.performClick()
+        idle()
+        val screen = settings.childFragmentManager.findFragmentById(R.id.preferences)
+        assertTrue(screen is HelpFragment && screen.requireView().id == R.id.container && screen.requireView().isShown)
+        assertTrue(!list.isAdded)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(list, settings.childFragmentManager.findFragmentById(R.id.preferences))
+        assertTrue(list.isVisible)
     }
 
     /** J54 with no setup stored (the server down since the first start): the login entry opens the code's fixed login page. */
