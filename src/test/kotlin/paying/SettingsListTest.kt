@@ -27,7 +27,11 @@ import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.OracleLoginActivity
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
-import com.brivirel.productive.helpmore.HelpFragment
+import com.brivirel.productive.platforms.helpmore.HelpFragment
+import com.brivirel.productive.platforms.helpmore.ProductiveHelpFragment
+import com.brivirel.productive.today.semanticsNodes
+import com.brivirel.productive.today.tapNode
+import com.brivirel.productive.today.text
 import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
 import app.oracle.request.OracleRequest
 import com.brivirel.productive.TestDefaultApp
@@ -164,7 +168,7 @@ class SettingsListTest {
         assertTrue(TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" })
     }
 
-    /** S16 from MainActivity's drawer: the settings list's help entry opens the help screen (its fragment declared in the XML); Back returns to the list. */
+    /** S16 from MainActivity's drawer: the settings list's help entry opens the help screen (its fragment declared in the XML), whose contact action opens a mail to support; Back returns to the list. */
     @Test
     fun theHelpEntryOpensTheHelpScreen() {
         val (activity) = startMain()
@@ -179,6 +183,15 @@ class SettingsListTest {
         val screen = settings.childFragmentManager.findFragmentById(R.id.preferences)
         assertTrue(screen is HelpFragment && screen.requireView().id == R.id.container && screen.requireView().isShown)
         assertTrue(!list.isAdded)
+        // Its compose screen (ProductiveHelpFragment) shows; "Contact Us" opens a mail to support with the screen's subject.
+        assertTrue(screen!!.childFragmentManager.findFragmentById(R.id.container) is ProductiveHelpFragment)
+        val root = activity.window.decorView
+        waitUntil { semanticsNodes(root).any { it.text() == "Contact Us" } }
+        tapNode(root, semanticsNodes(root).first { it.text() == "Contact Us" })
+        var mail: Intent? = null
+        waitUntil { mail = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SENDTO }; mail != null }
+        assertEquals(listOf(Intent.ACTION_SENDTO, "mailto", activity.getString(2132017484), listOf("support@helpcenter.example")),
+            listOf(mail!!.action, mail!!.data?.scheme, mail!!.getStringExtra(Intent.EXTRA_SUBJECT), mail!!.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList()))
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(list, settings.childFragmentManager.findFragmentById(R.id.preferences))

@@ -82,6 +82,8 @@ import app.analytics2.CompositeHabitWriter
 import app.di2.HabitDefinitions3
 import stores.HabitStore
 import stores.PresetStore
+import app.support.SupportService
+import app.support5.SupportController
 import privacy.settings.ui.FeatureModuleDefinitions
 
 /**
@@ -168,6 +170,8 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<AppEventsHolder> { PlatformsAppEventsStandIn() }
                 module.single<RemoteConfigRepository> { PlatformsRemoteConfigStandIn() }
                 module.single<BillingManager> { PlatformsBillingStandIn() }
+                // The help screen's customer support (SupportController, declared nowhere; stands in stubs/app/support5).
+                module.single<SupportService> { SupportController() }
                 return Unit
             }
             3 -> {
