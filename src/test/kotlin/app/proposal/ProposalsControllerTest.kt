@@ -29,6 +29,14 @@ import com.brivirel.productive.util.proposal.proposals.created.FirstHabitRateRev
 import com.brivirel.productive.util.proposal.proposals.actioned.HigherGoalSuggestion
 import com.brivirel.productive.util.proposal.proposals.actioned.Streak4RateReview
 import com.brivirel.productive.ui.screens.suggestions.SuggestionFragmentArgs
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragmentArgs
+import com.brivirel.productive.ui.screens.new_habit.ShowSection
+import com.brivirel.productive.ui.screens.records.RecordItem
+import com.brivirel.productive.today.shownDialog
+import com.brivirel.productive.today.todaysPage
+import com.billy.android.swipe.SwipeConsumer
+import android.view.MotionEvent
+import org.robolectric.shadows.ShadowMediaPlayer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -146,40 +154,52 @@ class ProposalsControllerTest {
     }
 
     /**
-     * The higher-goal suggestion (HigherGoalProposal, through handleHabit): a habit with a count goal whose last five
-     * records are done in a row is offered a higher goal; four in a row, or a habit without a goal, are not.
+     * The higher-goal suggestion (HigherGoalProposal) as a user meets it on Today: a habit with a count goal checked done on
+     * its fifth day in a row offers a higher goal, whose positive answer opens that habit's editor; a habit without a goal,
+     * or four days in a row, offer nothing.
      */
     @Test
     fun fiveDoneInARowOfAHabitWithAGoalOfferTheHigherGoalSuggestion() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val (activity, nav) = startMain()
         val koin = GlobalContext.get()
-        val controller = koin.get<ProposalsController>()
-        controller.markProposalAsShown(Streak4RateReview()) // the four-day rating prompt is not the one asked here
-        val (viewModel, navigations) = registeredProposals()
+        koin.get<ProposalsController>().markProposalAsShown(Streak4RateReview()) // the four-day rating prompt is not the one asked here
         seedHabit(7, "Read", daysAgo = 4, goal = 3)
-        val records = offMain { database().habitRecordDao2().getRecords(ValidId(7)) }.sortedBy { it.dateTime }
-        val done = { from: Int -> offMain { records.drop(from).forEach { koin.get<HabitStatsUpdater>().updateRecordStatus(it.id, Some(Status.DONE), 3) } } }
+        seedHabit(8, "Run", daysAgo = 3, goal = 3)
+        seedHabit(9, "Walk", daysAgo = 4)
+        offMain { listOf(7L to 3, 8L to 3, 9L to 0).forEach { (id, goal) -> database().habitRecordDao2().getRecords(ValidId(id))
+            .filter { it.dateTime.toLocalDate() < LocalDate.now() }.forEach { koin.get<HabitStatsUpdater>().updateRecordStatus(it.id, Some(Status.DONE), goal) } } }
+        nav.navigate(R.id.daysFragment)
+        fun page() = todaysPage(activity)
+        fun checkIn(name: String) = page()!!.itemsAdapter!!.currentItems.filterIsInstance<RecordItem>().first { it.habitName == name }
+            .let { page()!!.itemsAdapter!!.moveCallback.invoke(it, SwipeConsumer.DIRECTION_LEFT, it.maxProgress) }
+        waitUntil { page()?.itemsAdapter?.currentItems?.count { it is RecordItem } == 3 }
 
-        // A habit without a count goal, five days done: no higher goal to set.
-        seedHabit(8, "Walk", daysAgo = 4)
-        offMain { database().habitRecordDao2().getRecords(ValidId(8)).forEach { koin.get<HabitStatsUpdater>().updateRecordStatus(it.id, Some(Status.DONE), 0) } }
-        controller.handleHabit(Some(ValidId(8)))
-        idle()
-        assertEquals(0, navigations.size)
+        // Without a count goal, five days done: no higher goal to set. With one, four days in a row: no suggestion.
+        checkIn("Walk")
+        repeat(5) { idle() }
+        checkIn("Run")
+        repeat(5) { idle() }
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
 
-        // The last four days done (the first one open): no suggestion.
-        done(1)
-        controller.handleHabit(Some(ValidId(7)))
-        idle()
-        assertEquals(0, navigations.size)
-
-        // All five: the higher-goal suggestion for this habit.
-        done(0)
-        controller.handleHabit(Some(ValidId(7)))
-        waitUntil { navigations.isNotEmpty() }
-        assertEquals(R.id.acFullScreenSuggestions, navigations.single().first)
-        val suggestion = SuggestionFragmentArgs.fromBundle(navigations[0].second!!).suggestion as HigherGoalSuggestion
+        // The fifth day in a row of the habit with a goal: the day's and the streak's pop-ups (a tap closes each), then the
+        // higher-goal suggestion for this habit.
+        checkIn("Read")
+        for (popup in listOf(R.id.popupCongrats1Fragment, R.id.popupCongrats2Fragment)) {
+            waitUntil { nav.currentDestination?.id == popup }
+            idle()
+            shownDialog(activity).requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        }
+        waitUntil { nav.currentDestination?.id == R.id.suggestionFragment }
+        val suggestion = SuggestionFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).suggestion as HigherGoalSuggestion
         assertEquals(ValidId(7), suggestion.habitId)
-        viewModel.unregister()
+
+        // Its positive answer opens the editor of that habit at its goal (PositiveSuggestionAction).
+        shownDialog(activity).requireDialog().findViewById<android.view.View>(R.id.secondaryButton)!!.performClick()
+        waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
+        val editor = HabitEditorFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
+        assertEquals(ValidId(7), editor.payload.habitId)
+        assertEquals(ShowSection.UNIT_GOAL, editor.showSection)
     }
 
     /** In a country of its list, the second habit done opens the top-image rating prompt; the first does not. */
