@@ -16,6 +16,7 @@ import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.ui.screens.challenges.openChallenge
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.count
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.data.db.DefaultDatabase
 import com.brivirel.productive.databinding.FragmentChallengeBinding
@@ -119,6 +120,8 @@ class ChallengeInviteTest {
         promise.button.performClick()
         waitUntil { offMain { db.challengeDao().getAllChallenges() }.isNotEmpty() }
         assertEquals(1, offMain { db.challengeDao().getAllChallenges() }.size)
+        // Joining made the challenge's daily records: one a day of its seven days (one task).
+        assertEquals(7L, count("SELECT COUNT(*) FROM challengeRecords"))
         // Of the presets' views (the bundled ones too), the joined preset's alone is active.
         assertEquals(listOf(1L), offMain { db.challengeDao().getAllChallengeViews() }.filter { it.isActive }.map { it.presetId.v })
         // The join schedules the challenges' reminders once more (as the editor's save schedules the habits').

@@ -13,6 +13,7 @@ import android.widget.TextView
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import com.brivirel.productive.today.database
 import com.brivirel.productive.today.offMain
+import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.todaysPage
 import com.brivirel.productive.today.startMain
@@ -100,6 +101,15 @@ class ChallengesListTest {
         touch(cards.getChildAt(0))
         waitUntil { nav.currentDestination?.id != R.id.daysFragment }
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
+
+        // Back: the detail's one-shot callback pops to the challenge list, which is not under it here, so the detail stays
+        // (fe44f1e ChallengeFragment.kt:126-133); the callback is gone, so Back again lands on Today.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.daysFragment, nav.currentDestination?.id)
     }
 
     /** The app started, with a challenge preset joined through the app's syncer. */
