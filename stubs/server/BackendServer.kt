@@ -57,6 +57,8 @@ class BackendServer {
     @Volatile var acknowledgedPrivacyVersion: String? = null
     /** The signed-in account's e-mail (or provider name), null while anonymous. */
     @Volatile var signedIn: String? = null
+    /** Whether setup's answer carries the user's identity (`me.authentication_response`, optional in it). */
+    @Volatile var handsOutIdentity = true
     @Volatile private var identity = jwt("weak", null)
     @Volatile private var refreshToken: String? = null
 
@@ -150,6 +152,7 @@ class BackendServer {
             "me" to mapOf(
                 "terms_of_service" to mapOf("last_accepted_version" to acceptedTermsVersion),
                 "privacy_notice" to mapOf("last_acknowledged_version" to acknowledgedPrivacyVersion),
+            ) + if (!handsOutIdentity) emptyMap() else mapOf(
                 "authentication_response" to mapOf(
                     "identity_token" to identity,
                     "auth_url" to "$url/v2/auth/page",

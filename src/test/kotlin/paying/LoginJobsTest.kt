@@ -58,7 +58,7 @@ class LoginJobsTest {
                 .getJSONObject("authentication_response").getString("identity_token")))
         }
         backend.server.accounts["ann@example.com"] = "secret"
-        // The graph's view model on this authenticator: Robolectric has no AndroidKeyStore for the graph's own (a host limit).
+        // The graph's view model on this authenticator, which talks to this test's own server.
         loadKoinModules(module { single<OracleApi> { authenticator } })
 
         val fragment = show(LoginFragment(), LoginFragmentArgs("settings").toBundle())

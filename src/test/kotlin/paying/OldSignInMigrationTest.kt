@@ -6,14 +6,10 @@ import androidx.core.content.edit
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.auth.OracleAuthenticationDataStoreImpl
-import app.auth.OracleAuthenticator
-import app.di2.ActionLogger
 import app.schedule.ui.OnboardingStore
 import app.zenrotec.ZenroTecDatastore
 import com.brivirel.productive.today.waitUntil
-import com.brivirel.productive.today.supplyMissingBeans
 import com.brivirel.productive.ui.screens.main.MainActivity
-import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.models.IdentityToken
 import java.io.File
 import java.util.Base64
@@ -24,9 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
@@ -83,12 +77,8 @@ class OldSignInMigrationTest {
         endpoints.dataStore.edit { it[endpoints.overrideKey] = server.url }
         // An update: the onboarding was done in the older version, so the start goes to Today.
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
-        supplyMissingBeans()
-        // The Oracle client on plain preferences: its encrypted store needs the AndroidKeyStore (a host limit).
+        // The graph's Oracle client keeps its tokens in these preferences (TestDefaultApp's plain store).
         val newStore = app.getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, Context.MODE_PRIVATE)
-        loadKoinModules(module {
-            single<OracleApi> { OracleAuthenticator(app, get(), OracleAuthenticationDataStoreImpl(newStore), get(), ActionLogger(this), null) }
-        })
         Robolectric.buildActivity(MainActivity::class.java).setup()
         return app to newStore
     }

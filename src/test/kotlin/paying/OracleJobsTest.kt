@@ -9,6 +9,7 @@ import app.oracle.OracleEndpointProvider
 import app.oracle.OracleService
 import app.schedule.ui.OnboardingStore
 import com.brivirel.productive.R
+import com.brivirel.productive.TestDefaultApp
 import com.brivirel.productive.legal.LegalUpdateActivity
 import com.brivirel.productive.legal.PrivacyBannerActivity
 import com.brivirel.productive.today.idle
@@ -94,6 +95,7 @@ class OracleJobsTest {
     @Test
     fun buildBelowTheRequiredOneShowsTheForcedUpdatePrompt() = runBlocking {
         server.settings["min_required_build_number"] = 999999
+        server.handsOutIdentity = false // setup's user without the (optional) authentication response loads all the same
         GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null)
         // The graph's force-update check (the first commit starts it nowhere: README, Paying).
         GlobalContext.get().get<ForceUpdaterImpl>().showForceUpdateAlertIfNeeded()
@@ -119,6 +121,10 @@ class OracleJobsTest {
         assertTrue(banner.isFinishing)
         val consents = runBlocking { GlobalContext.get().get<LegalModule>().trackerManager.fetchConsents() }
         assertTrue(consents.isNotEmpty() && consents.values.all { it })
+        // The consents reach the start's event collector (S13), with the app's Pico on; the tap's own event, tracked
+        // before the consent, is not sent (the Pico sends nothing without it).
+        waitUntil { TestDefaultApp.server.events.any { it["type"] == "privacy_consents_updated" && (it["data"] as? Map<*, *>)?.get("pico_profiling") == true } }
+        assertTrue(TestDefaultApp.server.events.none { it["type"] == "privacy_banner_accept_all" })
     }
 
     private fun redeem(code: String): CharSequence? {

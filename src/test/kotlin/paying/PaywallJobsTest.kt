@@ -23,6 +23,13 @@ import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.platforms.sos.screens.webui.WebUiPaywallConfigurator
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import com.dormevan.webui.entities.ProductsEvent
+import com.dormevan.monopoly.Period
+import com.dormevan.monopoly.TimeUnit
+import com.dormevan.monopoly.product.BasePlan
+import com.dormevan.monopoly.product.SubscriptionProduct
+import playbilling.PlayBillingStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -85,6 +92,8 @@ class PaywallJobsTest {
         backend.server.settings["web_paywalls"] = mapOf(
             "Today Screen" to mapOf("link" to "https://paywall.example/today/index.html", "products" to mapOf("yearly" to "productive_android.1y")),
         )
+        val product = "productive_android.1y" // known to the store stand-in (test code alone puts it there), so the paywall's products load
+        PlayBillingStandIn.products[product] = SubscriptionProduct(product, product, product, "", listOf(BasePlan("y", Period(1, TimeUnit.YEAR), "€29.99", 29_990_000, "EUR", emptyList())))
         val settings = GlobalContext.get().get<SettingsSource>() // the graph's setup, loaded from the app's server
         settings.execute()
         waitUntil { settings.invoke() != null }
@@ -98,11 +107,18 @@ class PaywallJobsTest {
         assertEquals(WebUiPaywallActivity::class.java.name, started.component?.className)
         assertEquals(listOf("productive_android.1y"), started.getParcelableExtra<WebUiPaywallConfigurator>("CONFIGURATOR")!!.webPaywall.productIds)
         val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).create().start().resume().get()
+        // Its load-time restore finds nothing: the store stand-in owns no purchase, so none is sent for verification,
+        // the page hears the user may take the free trial, and the gate stays locked.
+        val loaded = { runBlocking { paywall.viewModel.productsFlow.first() } as ProductsEvent.Loaded }
+        waitUntil { !loaded().flag }
+        assertEquals(true to emptyList<Any>(), loaded().data.getBoolean("isEligibleToFreeTrial") to backend.server.verifiedPurchases)
+        assertFalse(paywall.viewModel.isPurchased || PreferenceStore(backend.app).readFlag())
         // The page's purchase button, on the WebView's bridge thread (PurchaseJobsTest).
         val onEvent = WebUiPaywallActivity::class.java.getDeclaredMethod("handleWebUIEvent", String::class.java, String::class.java).apply { isAccessible = true }
         thread { onEvent.invoke(paywall, "purchase", """{"productId":"productive_android.1y"}""") }.join()
         waitUntil { paywall.viewModel.errors.value is PurchaseError }
         assertFalse(paywall.viewModel.isPurchased || PreferenceStore(backend.app).readFlag())
+        PlayBillingStandIn.products.remove(product)
     }
 
     @Test

@@ -27,18 +27,16 @@ import org.koin.core.qualifier.named
 import app.premium.WebLoginPremiumSource
 import com.dormevan.oracle.OracleApi
 import com.dormevan.oracle.OracleLoginActivity
+import app.auth.OracleAuthenticationDataStoreImpl
 import com.brivirel.productive.R
 import com.brivirel.productive.legal.PrivacySettingsActivity
 import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
-import app.oracle.request.OracleRequest
 import com.brivirel.productive.TestDefaultApp
 import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.waitUntil
 import com.dormevan.oracle.models.IdentityToken
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,9 +44,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
@@ -146,23 +142,33 @@ class SettingsListTest {
     @Test
     fun aSignedInUserLogsOut() {
         val (activity) = startMain()
-        val token = MutableStateFlow<IdentityToken?>(IdentityToken("t", IdentityToken.Type.Strong))
-        loadKoinModules(module { // the Oracle client (no AndroidKeyStore here) of a signed-in user
-            single<OracleApi> { object : OracleApi {
-                override suspend fun refreshSession(request: OracleRequest<*>) {}
-                override suspend fun performLogin(provider: OracleApi.OracleLoginAction) {}
-                override suspend fun logout() { token.value = null }
-                override val events: Flow<IdentityToken?> = token
-            } }
-        })
         activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
         idle()
         val list = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
         val login = list.findPreference<Preference>(activity.getString(R.string.key_login))!!
+        // The graph's Oracle client signs in through the page the entry opens (e-mail and password, S1).
+        val client = GlobalContext.get().get<OracleApi>()
+        waitUntil { runBlocking { client.events.first() }?.type == IdentityToken.Type.Weak }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        login.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val pageIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(OracleLoginActivity::class.java.name, pageIntent?.component?.className)
+        TestDefaultApp.server.accounts["bob@example.com"] = "secret"
+        val page = Robolectric.buildActivity(OracleLoginActivity::class.java, pageIntent).setup().get()
+        shadowOf(page.webView).webViewClient.shouldOverrideUrlLoading(page.webView, link("myapp://emailpassword?email=bob@example.com&password=secret"))
+        waitUntil { page.isFinishing }
+        shadowOf(activity).receiveResult(pageIntent, shadowOf(page).resultCode, shadowOf(page).resultIntent) // the page's result, to the entry
+        val tokens = activity.getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0)
+        assertEquals("bob@example.com", TestDefaultApp.server.signedIn)
+        assertEquals(IdentityToken.Type.Strong, runBlocking { client.events.first() }?.type)
+        assertNotNull(tokens.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null))
         waitUntil { login.title.toString() == activity.getString(R.string.loginpreference_login_success) }
+        // Signed in, the entry logs out: the refresh token goes, the identity is anonymous again, the server signs the user out.
         login.performClick()
         waitUntil { login.title.toString() == activity.getString(R.string.loginpreference_login) }
-        assertEquals(null to activity.getString(R.string.loginpreference_login), token.value to login.title.toString())
+        waitUntil { TestDefaultApp.server.signedIn == null && runBlocking { client.events.first() }?.type == IdentityToken.Type.Weak }
+        assertEquals(null, tokens.getString(OracleAuthenticationDataStoreImpl.KEY_REFRESH_TOKEN, null))
         val webLogin = GlobalContext.get().get<WebLoginPremiumSource>() // the logout refreshes the web-login premium state
         waitUntil { webLogin.authChannel.replayCache.isNotEmpty() }
         assertEquals(listOf(false), webLogin.authChannel.replayCache)

@@ -35,8 +35,9 @@ class OracleEndpointProviderImpl(
                     val response = OracleResponse(answer.value)
                     dataStore.storeResponse(response, appVersion)
                     // The user's identity (weak while anonymous), which the sign-in sends as weak_jwt.
-                    identities().storeIdentityToken(IdentityToken.parse(
-                        response.me.getJSONObject("authentication_response").getString("identity_token")))
+                    response.me.optJSONObject("authentication_response")?.let {
+                        identities().storeIdentityToken(IdentityToken.parse(it.getString("identity_token")))
+                    }
                     return Result.Success(response)
                 }
                 is Result.Failure -> answer

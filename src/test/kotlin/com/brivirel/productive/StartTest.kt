@@ -13,7 +13,6 @@ import app.session.SessionTracker
 import app.viewmodel.SplashViewModel
 import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.startMain
-import com.brivirel.productive.today.supplyMissingBeans
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.today.RecordsForceOpen
 import com.brivirel.productive.ui.screens.today.RecordsFragmentArgs
@@ -70,7 +69,7 @@ class StartTest {
     fun aLaterStartShowsToday() {
         // Onboarding done, as its last step marks it (WindowSizeViewModel), in the splash's store.
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
-        val (activity, nav) = startMain() // supplies only the Oracle client (no AndroidKeyStore here)
+        val (activity, nav) = startMain()
         // Today opens; the session's proposals (DefaultApp's observers) may by now have opened what's new over it.
         waitUntil { nav.currentDestination?.id in setOf(R.id.daysFragment, R.id.whatsNewFragment) }
         assertEquals(R.id.daysFragment, nav.getBackStackEntry(R.id.daysFragment).destination.id)
@@ -94,7 +93,6 @@ class StartTest {
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true) }
         // The notification's tap, as FeaturePromoNotifier builds it.
         val intent = shadowOf(FeaturePromoNotifier(ApplicationProvider.getApplicationContext()).actionFor(FeaturePromo.CHALLENGES).intent).savedIntent
-        supplyMissingBeans()
         val nav = (Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().supportFragmentManager
             .findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         val tutorialShown = { GlobalContext.get().get<ProposalLimitChecker>().applyLimits("Challenge Tutorial", listOf(ProposalLimit.Overall)) }

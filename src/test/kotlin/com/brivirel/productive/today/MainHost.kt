@@ -23,7 +23,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.data.habit.ChangeResult
 import app.habit.schedule.HabitStatsUpdater
 import app.habit.schedule.HabitVersionScheduler
-import app.oracle.request.OracleRequest
 import app.proposal.ProposalsController
 import com.brivirel.productive.R
 import com.brivirel.productive.data.db.DefaultDatabase
@@ -40,50 +39,26 @@ import com.brivirel.productive.data.model.entity.HabitEntity
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.ui.screens.records.RecordsPageFragment
 import com.brivirel.productive.util.proposal.proposals.Proposal
-import com.dormevan.oracle.OracleApi
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import com.dormevan.oracle.models.IdentityToken
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.yield
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
-/**
- * MainActivity on the app's graph. Supplied: only the Oracle client, whose encrypted store needs the
- * AndroidKeyStore that Robolectric lacks (a host limit; here a user who never signed in).
- */
+/** MainActivity on the app's graph, as the app starts it. */
 internal fun startMain(): Pair<MainActivity, NavController> {
-    supplyMissingBeans()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
     return activity to nav
-}
-
-/** The bean [startMain] supplies (a host limit), for a screen shown on its own. */
-internal fun supplyMissingBeans() {
-    loadKoinModules(module {
-        single<OracleApi> {
-            object : OracleApi {
-                override suspend fun refreshSession(request: OracleRequest<*>) {}
-                override suspend fun performLogin(provider: OracleApi.OracleLoginAction) {}
-                override suspend fun logout() {}
-                override val events = flow<IdentityToken?> { yield(); emit(null) }
-            }
-        }
-    })
 }
 
 /** The screen shown. */

@@ -306,7 +306,6 @@ class RecordsPageTest {
         TimeZone.setDefault(TimeZone.getTimeZone(if (utcMorning) "Etc/GMT+12" else "UTC"))
         val yesterday = LocalDate.now()
         seedHabit(7, "Read", daysAgo = 3)
-        supplyMissingBeans()
         val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         todaysFirstRow(activity, (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as androidx.navigation.fragment.NavHostFragment).navController)

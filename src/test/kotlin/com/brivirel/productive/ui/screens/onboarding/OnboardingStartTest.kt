@@ -49,9 +49,8 @@ class OnboardingStartTest {
     fun tearDown() = backend.stop()
 
     /**
-     * The bean the graph cannot build on this host: the Oracle client, whose encrypted store needs
-     * the AndroidKeyStore that Robolectric lacks (here: a user who never signed in, or one signed in
-     * before this first start, whose token is read at once).
+     * The Oracle client of a user who never signed in, or of one signed in before this first start,
+     * whose token is read at once.
      */
     private fun missingBeans(signedIn: Boolean) = loadKoinModules(module {
         single<OracleApi> {
