@@ -98,6 +98,7 @@ class OnboardingSwipeTest {
         swipe(row(page), SwipeConsumer.DIRECTION_RIGHT)
         frames(activity) { nav.currentDestination?.id == R.id.onboardingSkipFragment }
         assertEquals(R.id.onboardingSkipFragment, nav.currentDestination?.id)
+        assertEquals("Tap to continue", shownDialog(activity).requireView().findViewById<android.widget.TextView>(R.id.id_7f0a015b)!!.text.toString())
         // A tap closes it at once (it would close itself after six seconds), and the skip is recorded.
         com.brivirel.productive.today.touch(shownDialog(activity).requireView())
         assertNotEquals(R.id.onboardingSkipFragment, nav.currentDestination?.id)
