@@ -3,7 +3,6 @@ package paying
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import android.content.ComponentName
@@ -118,7 +117,7 @@ class SettingsListTest {
         waitUntil { runBlocking { client.events.first() }?.type == IdentityToken.Type.Weak }
         TestDefaultApp.server.accounts["ann@example.com"] = "secret"
         val loginPage = Robolectric.buildActivity(OracleLoginActivity::class.java, pageIntent).setup().get()
-        shadowOf(loginPage.webView).webViewClient.shouldOverrideUrlLoading(loginPage.webView, link("myapp://emailpassword?email=ann@example.com&password=secret"))
+        shadowOf(loginPage.webView).webViewClient.shouldOverrideUrlLoading(loginPage.webView, request(Uri.parse("myapp://emailpassword?email=ann@example.com&password=secret")))
         waitUntil { loginPage.isFinishing }
         assertEquals(Activity.RESULT_OK to "ann@example.com", shadowOf(loginPage).resultCode to TestDefaultApp.server.signedIn)
         // Signed in, the entry logs out.
@@ -161,7 +160,7 @@ class SettingsListTest {
         assertEquals(OracleLoginActivity::class.java.name, pageIntent?.component?.className)
         TestDefaultApp.server.accounts["bob@example.com"] = "secret"
         val page = Robolectric.buildActivity(OracleLoginActivity::class.java, pageIntent).setup().get()
-        shadowOf(page.webView).webViewClient.shouldOverrideUrlLoading(page.webView, link("myapp://emailpassword?email=bob@example.com&password=secret"))
+        shadowOf(page.webView).webViewClient.shouldOverrideUrlLoading(page.webView, request(Uri.parse("myapp://emailpassword?email=bob@example.com&password=secret")))
         waitUntil { page.isFinishing }
         shadowOf(activity).receiveResult(pageIntent, shadowOf(page).resultCode, shadowOf(page).resultIntent) // the page's result, to the entry
         val tokens = activity.getSharedPreferences(OracleAuthenticationDataStoreImpl.PREFS_NAME, 0)
@@ -180,15 +179,6 @@ class SettingsListTest {
         // The logout is tracked (S13): the event collector receives it.
         waitUntil { TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" } }
         assertTrue(TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" })
-    }
-
-    private fun link(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** S16 from MainActivity's drawer: the settings list's help entry opens the help screen (its fragment declared in the XML), whose contact action opens a mail to support; Back returns to the list. */

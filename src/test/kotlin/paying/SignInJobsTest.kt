@@ -126,15 +126,6 @@ class SignInJobsTest {
         assertEquals(Activity.RESULT_OK to "google", shadowOf(activity).resultCode to backend.server.signedIn)
     }
 
-    private fun request(link: Uri) = object : WebResourceRequest {
-        override fun getUrl() = link
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     @Test
     fun aWrongPasswordIsRefused() = runBlocking {
         val error = assertThrows(OracleException.NetworkException::class.java) {
@@ -158,4 +149,14 @@ class SignInJobsTest {
         assertThrows(OracleException.ConfigurationException::class.java) { runBlocking { login.await() } }
         assertEquals(null, backend.server.signedIn)
     }
+}
+
+/** A tapped link of the sign-in page, as its web view client receives it (also SettingsListTest's). */
+internal fun request(link: Uri) = object : WebResourceRequest {
+    override fun getUrl() = link
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }
