@@ -1,6 +1,26 @@
 package create
 
 import android.content.DialogInterface
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import app.picker.ColorPickerItem
+import app.picker.IconTintPickerItem
+import com.brivirel.productive.create.child
+import com.brivirel.productive.data.model.Color
+import com.brivirel.productive.data.model.Repeat
+import com.brivirel.productive.data.model.TimeOfDay
+import com.brivirel.productive.databinding.FragmentHabitCustomizationBinding
+import com.brivirel.productive.databinding.FragmentHabitRemindersBinding
+import com.brivirel.productive.databinding.ItemPresetBinding
+import com.brivirel.productive.ui.screens.new_habit.HabitCustomizationFragment
+import com.brivirel.productive.ui.screens.new_habit.HabitEditorFragment
+import com.brivirel.productive.ui.screens.new_habit.reminder.HabitRemindersFragment
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import org.junit.Assert.assertTrue
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -31,8 +51,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J21 to J25 as the program joins them: from Today's add button through a category and a preset to the editor, its save and confirm, back on Today. */
+/** J21 to J30 as the program joins them: from Today's add button through a category and a preset to the editor, its save and confirm, back on Today. */
 @RunWith(RobolectricTestRunner::class)
 class CreateFromTodayTest {
 
@@ -42,6 +63,13 @@ class CreateFromTodayTest {
     /** The shown screen's view with [id], scrolled into sight. */
     private fun onScreen(activity: android.app.Activity, id: Int): View {
         val view = shown(activity as com.brivirel.productive.ui.screens.main.MainActivity).findViewById<View>(id)!!
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        idle()
+        return view
+    }
+
+    /** [view], scrolled into sight. */
+    private fun inSight(view: View): View {
         view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
         idle()
         return view
@@ -65,6 +93,12 @@ class CreateFromTodayTest {
         touch(row(3))
         waitUntil { nav.currentDestination?.id == R.id.categoryFragment }
         assertEquals(R.id.categoryFragment, nav.currentDestination?.id)
+        // J22: the first preset's info button opens its info text; Back returns to the presets.
+        touch(ItemPresetBinding.bind(row(1)).button)
+        waitUntil { nav.currentDestination?.id == R.id.infoTextFragment }
+        val info = shownDialog(activity).requireDialog()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { info.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        waitUntil { nav.currentDestination?.id == R.id.categoryFragment }
         touch(row(1))
         waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
         assertEquals(R.id.habitEditorFragment, nav.currentDestination?.id)
@@ -148,14 +182,105 @@ class CreateFromTodayTest {
             waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
             (onScreen(activity, R.id.text_view) as EditText).setText(name)
             idle()
+            // J29: the one-time task's date, three days ahead, through the date picker dialog (a new task asks no confirm).
+            val date = LocalDate.now().plusDays(3)
+            if (card == 1) {
+                touch(onScreen(activity, R.id.id_7f0a0139))
+                waitUntil { nav.currentDestination?.id == R.id.datePickerFragment }
+                val picker = shownDialog(activity).requireDialog() as DatePickerDialog
+                picker.datePicker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+                touch(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+                waitUntil { nav.currentDestination?.id != R.id.datePickerFragment }
+                if (nav.currentDestination?.id == R.id.confirmDateChangeFragment) touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+                waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
+            }
             val save = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!
             touch(LayoutMenuSaveBinding.bind(save).saveButton)
             waitUntil { nav.currentDestination?.id == R.id.confirmSaveFragment }
             touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
             waitUntil { offMain { database().habitDao().getCompositeHabits() }.any { it.habit.name.v == name } }
+            if (card == 1) assertEquals(date, offMain { database().habitDao().getCompositeHabits() }.single { it.habit.name.v == name }.versions.single().oneTimeDate)
             // Today is the screen shown again (the second new habit may bring the rating prompt over it).
             waitUntil { nav.currentBackStack.value.none { it.destination.id in setOf(R.id.habitEditorFragment, R.id.createHabitFragment) } }
             assertEquals(R.id.daysFragment, nav.currentBackStack.value.last { it.destination.navigatorName == "fragment" }.destination.id)
         }
+    }
+
+    /**
+     * J23 to J27, J30 from Today's add button: the blank habit's save with no name is refused; then named, its colour and icon
+     * picked, a count goal of 20, three times a week, in the evening, a reminder at 21:30, saved and confirmed: in the database
+     * and on Today.
+     */
+    @Test
+    fun aBlankHabitSetUpInEveryScreenIsSavedAndShowsOnToday() {
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
+        val (activity, nav) = startMain()
+        nav.navigate(R.id.daysFragment)
+        idle()
+        touch(FragmentRecordsBinding.bind(shown(activity)).floatingActionButton)
+        val list = shown(activity).findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        touch(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
+        val editor = shownFragment(activity) as HabitEditorFragment
+        fun tapSave() = touch(LayoutMenuSaveBinding.bind(activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menuSave).actionView!!).saveButton)
+        val habits = { offMain { database().habitDao().getCompositeHabits() } }
+
+        // The save with the name empty: refused, the editor stays, its name field shows the error.
+        val before = habits().size
+        tapSave()
+        val nameLayout = FragmentHabitCustomizationBinding.bind(editor.child<HabitCustomizationFragment>().requireView()).inputLayout
+        waitUntil { nameLayout.error?.isNotEmpty() == true }
+        assertEquals(R.id.habitEditorFragment to activity.getString(R.string.habit_name_error), nav.currentDestination?.id to nameLayout.error.toString())
+        assertEquals(before, habits().size)
+
+        (onScreen(activity, R.id.text_view) as EditText).setText("Swim")
+        // The colour (the first in the picker) and the icon (the second), each tapped in its picker dialog.
+        fun pick(button: Int, position: Int): Any {
+            touch(onScreen(activity, button))
+            waitUntil { nav.currentDestination?.id == R.id.resourcePickerFragment }
+            val rows = shownDialog(activity).requireView() as RecyclerView
+            waitUntil { rows.findViewHolderForAdapterPosition(position) != null }
+            val item = (rows.adapter as FlexibleAdapter<*>).getItem(position)!!
+            touch(rows.findViewHolderForAdapterPosition(position)!!.itemView)
+            waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
+            return item
+        }
+        val colour = (pick(R.id.back_button, 0) as ColorPickerItem).color
+        val icon = (pick(R.id.next_button, 1) as IconTintPickerItem).id
+        // A count goal of 20.
+        touch(onScreen(activity, R.id.id_7f0a018a).let { (it as EditorCheckBoxView).checkBoxView })
+        (onScreen(activity, R.id.id_7f0a03ec) as EditText).setText("20")
+        // Weekly, three times.
+        touch(onScreen(activity, R.id.btnWeekly))
+        touch(onScreen(activity, R.id.repeat_weekly_three))
+        // In the evening.
+        touch(onScreen(activity, R.id.id_7f0a0261))
+        // The reminders switched on, "Add a reminder", 21:30 in the time picker dialog.
+        val reminders = FragmentHabitRemindersBinding.bind(editor.child<HabitRemindersFragment>().requireView())
+        touch(inSight(reminders.enabledSwitch))
+        waitUntil { reminders.titleText.isShown }
+        // The switch's transition, played out as the user waits for it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        touch(inSight(reminders.titleText))
+        waitUntil { nav.currentDestination?.id == R.id.timePickerFragment }
+        val timePicker = shownDialog(activity).requireDialog() as TimePickerDialog
+        timePicker.updateTime(21, 30)
+        touch(timePicker.getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment && reminders.remindersList.adapter?.itemCount == 1 }
+
+        tapSave()
+        waitUntil { nav.currentDestination?.id == R.id.confirmSaveFragment }
+        touch((shownDialog(activity).requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil { habits().any { it.habit.name.v == "Swim" } }
+        val saved = habits().single { it.habit.name.v == "Swim" }
+        val version = saved.versions.single()
+        assertEquals(listOf<Any>(Color(colour), icon, true, 20, Repeat.WEEKLY, Repeat.Weekly.THREE.toBitMask(), TimeOfDay.EVENING.toBitMask()),
+            listOf(saved.habit.color, saved.habit.icon.v, version.withGoal, version.goal, version.repeat, version.repeatMask, version.timeOfDayMask))
+        assertEquals(listOf(LocalTime.of(21, 30)), saved.reminders.map { it.time })
+        assertTrue(offMain { database().habitRecordDao2().getRecords(saved.habit.id) }.isNotEmpty())
+        // Today shows its row.
+        waitUntil { nav.currentDestination?.id == R.id.daysFragment }
+        waitUntil { todaysPage(activity)?.itemsAdapter?.currentItems.orEmpty().filterIsInstance<RecordItem>().any { it.habitName == "Swim" } }
     }
 }
