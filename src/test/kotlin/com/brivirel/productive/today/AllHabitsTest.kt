@@ -3,6 +3,8 @@ package com.brivirel.productive.today
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import app.schedule.ui.OnboardingStore
+import app.background.UpdateDetector
+import app.background.WhatsNewProposal
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.brivirel.productive.R
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -42,6 +45,10 @@ class AllHabitsTest {
     fun theHabitsAreListedAndADragStoresTheirOrder() {
         // Past the onboarding and its swipe tutorial, whose overlay (started on Today) takes the touches.
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
+        // Past what's new too (J46): the session check of every start past the onboarding proposes its pages (Robolectric's
+        // version code 0 lets them all in), and its dialog, opened over Today at no set time, could come after the drawer's tap.
+        val updates = GlobalContext.get().get<UpdateDetector>()
+        runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } }
         val (activity, nav) = startMain()
         seedHabit(7, "Run")
         seedHabit(8, "Read")
