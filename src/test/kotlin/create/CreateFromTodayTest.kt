@@ -3,6 +3,8 @@ package create
 import android.content.DialogInterface
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import androidx.navigation.NavController
+import com.brivirel.productive.ui.screens.main.MainActivity
 import app.picker.ColorPickerItem
 import app.picker.IconTintPickerItem
 import com.brivirel.productive.create.child
@@ -61,6 +63,15 @@ class CreateFromTodayTest {
     fun tearDown() = stopKoin()
 
     /** The shown screen's view with [id], scrolled into sight. */
+    /** MainActivity past the onboarding and its swipe tutorial, on Today. */
+    private fun startOnToday(): Pair<MainActivity, NavController> {
+        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
+        val (activity, nav) = startMain()
+        nav.navigate(R.id.daysFragment)
+        idle()
+        return activity to nav
+    }
+
     private fun onScreen(activity: android.app.Activity, id: Int): View {
         val view = shown(activity as com.brivirel.productive.ui.screens.main.MainActivity).findViewById<View>(id)!!
         view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
@@ -77,10 +88,7 @@ class CreateFromTodayTest {
 
     @Test
     fun aPresetPickedFromTodayIsSavedAndShowsOnToday() {
-        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
-        val (activity, nav) = startMain()
-        nav.navigate(R.id.daysFragment)
-        idle()
+        val (activity, nav) = startOnToday()
         touch(FragmentRecordsBinding.bind(shown(activity)).floatingActionButton)
         assertEquals(R.id.createHabitFragment, nav.currentDestination?.id)
 
@@ -169,10 +177,7 @@ class CreateFromTodayTest {
     /** J21, J23: the blank habit and the one-time task, each from Today's add button, named, saved and confirmed: the editor closes on Today. */
     @Test
     fun aBlankHabitAndAOneTimeTaskSavedFromTodayCloseOnToday() {
-        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
-        val (activity, nav) = startMain()
-        nav.navigate(R.id.daysFragment)
-        idle()
+        val (activity, nav) = startOnToday()
         // The create screen's first card is the blank habit, its second the one-time task.
         for ((card, name) in listOf(0 to "Stretch", 1 to "Call mum")) {
             touch(FragmentRecordsBinding.bind(shown(activity)).floatingActionButton)
@@ -213,10 +218,7 @@ class CreateFromTodayTest {
      */
     @Test
     fun aBlankHabitSetUpInEveryScreenIsSavedAndShowsOnToday() {
-        GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
-        val (activity, nav) = startMain()
-        nav.navigate(R.id.daysFragment)
-        idle()
+        val (activity, nav) = startOnToday()
         touch(FragmentRecordsBinding.bind(shown(activity)).floatingActionButton)
         val list = shown(activity).findViewById<RecyclerView>(R.id.recycler_view)!!
         waitUntil { list.findViewHolderForAdapterPosition(0) != null }
