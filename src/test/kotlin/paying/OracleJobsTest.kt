@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
-import app.forceupdate2.ForceUpdaterImpl
-import app.oracle.OracleEndpointProvider
 import app.oracle.OracleService
 import app.schedule.ui.OnboardingStore
 import com.brivirel.productive.R
@@ -37,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.brivirel.productive.today.text
 
-/** Oracle-backed jobs against the local server: the legal notice and the privacy banner (opened by a later start), the force-update prompt, gift codes. */
+/** Oracle-backed jobs against the local server: the legal notice and the privacy banner (opened by a later start), the force-update prompt (opened by a new user's start), gift codes. */
 @RunWith(RobolectricTestRunner::class)
 class OracleJobsTest {
     private val backend = Backend()
@@ -92,18 +90,34 @@ class OracleJobsTest {
         assertTrue(runBlocking { !GlobalContext.get().get<LegalModule>().isLegalUpdateRequired() })
     }
 
-    @Test
-    fun buildBelowTheRequiredOneShowsTheForcedUpdatePrompt() = runBlocking {
-        server.settings["min_required_build_number"] = 999999
-        server.handsOutIdentity = false // setup's user without the (optional) authentication response loads all the same
-        GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null)
-        // The graph's force-update check (the first commit starts it nowhere: README, Paying).
-        GlobalContext.get().get<ForceUpdaterImpl>().showForceUpdateAlertIfNeeded()
-
-        val started = shadowOf(backend.app).nextStartedActivity
-        assertEquals(ForceUpdateActivity::class.java.name, started.component?.className)
-        assertTrue(started.getBooleanExtra("key-is-update-forced", false))
+    /**
+     * A new user's start (DefaultApp, then MainActivity) with setup naming [builds] (the app's build is Robolectric's 0): the
+     * update prompts it opens once setup's settings are loaded ([count] awaited), each by whether it offers "Not now".
+     */
+    private fun updatePromptsOfTheStart(count: Int, vararg builds: Pair<String, Int>): List<Boolean> {
+        server.settings += builds
+        startMain()
+        val prompts = mutableListOf<Intent>()
+        val collect = { prompts += generateSequence { shadowOf(backend.app).nextStartedActivity }.filter { it.component?.className == ForceUpdateActivity::class.java.name } }
+        waitUntil { collect(); prompts.size >= count && GlobalContext.get().get<SettingsSource>()() != null }
+        idle()
+        collect()
+        return prompts.map { started ->
+            val prompt = Robolectric.buildActivity(ForceUpdateActivity::class.java, started).setup().get()
+            waitUntil { semanticsNodes(prompt.window.decorView).any { prompt.getString(R.string.force_update_update) in it.text() } }
+            semanticsNodes(prompt.window.decorView).any { prompt.getString(R.string.force_update_later) in it.text() }
+        }
     }
+
+    @Test
+    fun aRequiredBuildAboveTheAppsOpensTheForcedPrompt() = assertEquals(listOf(false), updatePromptsOfTheStart(1, "min_required_build_number" to 1))
+
+    @Test
+    fun aSuggestedBuildAboveTheAppsOpensTheDismissiblePrompt() = assertEquals(listOf(true), updatePromptsOfTheStart(1, "min_suggested_build_number" to 1))
+
+    @Test
+    fun noBuildAboveTheAppsOpensNoPrompt() =
+        assertEquals(emptyList<Boolean>(), updatePromptsOfTheStart(0, "min_required_build_number" to 0, "min_suggested_build_number" to 0))
 
     @Test
     fun acceptingThePrivacyBannerStoresConsentForEveryTracker() {

@@ -9,6 +9,7 @@ import app.cybevik.CybeVikSessionObserver
 import app.cybevik.StartCybeVikCheckCoroutine
 import app.cybevik.StartLoadingResetCoroutine
 import app.data.query.MultiTaskFunction
+import app.forceupdate2.ForceUpdaterImpl
 import app.proposal.ActiveSubsObserver
 import app.proposal.HoustonCoroutineScope
 import app.proposal.ObserverRestartCoroutine
@@ -41,7 +42,8 @@ import timber.log.Timber
  * last-open time (each session start stores it), the
  * proposals' session check and their restart (a stopped session frees the session limit), their subscription check
  * (each change of the premium state, ActiveSubsObserver), the
- * Oracle setup (remote settings, at each session start), the install referrer's one read, the security-provider
+ * Oracle setup (remote settings, at each session start) with the force-update check (once a start, on setup's settings),
+ * the install referrer's one read, the security-provider
  * update and the analytics day triggers; then it
  * registers the vacation-mode switch's listener on the default settings.
  * WorkManager sets itself up from this application on first use (the database's open enqueues work).
@@ -77,7 +79,11 @@ open class DefaultApp : Application(), Configuration.Provider {
             launch { SubscriptionCoroutine(this@run)() }
         }
         subscriptionObserver = ActiveSubsObserver(koin.get(), koin.get()).apply { start() }
-        koin.get<OracleSessionObserver>().start()
+        koin.get<OracleSessionObserver>().run {
+            start()
+            // The graph's force-update check: it waits for setup's settings (the stored ones, or the first load's).
+            launch { koin.get<ForceUpdaterImpl>().showForceUpdateAlertIfNeeded() }
+        }
         val referrerTracker = koin.get<PicoTracker>() // the install referrer, read once and tracked
         val securityProvider = SecurityProviderInstaller(this, koin.get<AnalyticsTracker>(), koin.get()) // adds its debug menu item
         CoroutineScope(Dispatchers.Default).run {
