@@ -7,7 +7,7 @@ import app.support.SupportService
 
 /*
  * Stands in for the customer-support module's SupportController (the maker's customer-support
- * library, which no registry serves; fe44f1e builds it in app/support5's SupportInitializer), with
+ * library, which no registry serves; app/support5's SupportInitializer builds it), with
  * the one member the help screen calls: send() opens the user's mail app on a message to the
  * addresses the screen hands it (ProductiveHelpFragment's CUSTOMER_SUPPORT_EMAIL) under [subject].
  */

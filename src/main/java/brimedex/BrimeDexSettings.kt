@@ -4,7 +4,7 @@ package brimedex
  * How the debug menu is opened: holding [Trigger.Gestures.firstCount] fingers on the screen for
  * [Trigger.Gestures.firstDuration] ms, or, on a developer's device, [Trigger.Gestures.secondCount]
  * fingers for [Trigger.Gestures.secondDuration] ms. Written from its caller (ConfigMapper); the counts
- * and times are this build's choice (the first commit names no values).
+ * and times are this build's choice (no caller names values).
  */
 class BrimeDexSettings {
     class Trigger {

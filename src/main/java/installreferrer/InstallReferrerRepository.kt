@@ -8,8 +8,8 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import com.google.gson.Gson
 
 /**
- * Where the install referrer read at the start is kept: the `install_referrer_data` store (the name the first
- * commit gives it), which also holds [TrackInstallReferrerDataUseCase]'s state. Written from its frame
+ * Where the install referrer read at the start is kept: the `install_referrer_data` store (the name its
+ * frames use), which also holds [TrackInstallReferrerDataUseCase]'s state. Written from its frame
  * (`storeInstallReferrer`) and its caller, the use case.
  */
 class InstallReferrerRepository(context: Context) {

@@ -97,7 +97,7 @@ class OracleJobsTest {
         server.settings["min_required_build_number"] = 999999
         server.handsOutIdentity = false // setup's user without the (optional) authentication response loads all the same
         GlobalContext.get().get<OracleEndpointProvider>().fetch(1, 20_000L, null)
-        // The graph's force-update check (the first commit starts it nowhere: README, Paying).
+        // The graph's force-update check (nothing in the app starts it, so the test calls it).
         GlobalContext.get().get<ForceUpdaterImpl>().showForceUpdateAlertIfNeeded()
 
         val started = shadowOf(backend.app).nextStartedActivity

@@ -62,7 +62,7 @@ class AppModuleBlock(
                 module.factory<HabitSortOrder>(definition = FactoryDefinitions3(0).asDefinition())
                 module.factory<HabitVersionScheduler>(definition = FactoryDefinitions2(0).asDefinition())
                 module.factory<DailyStatsCounter>(definition = ServiceDefinitions3(1).asDefinition())
-                // Asked by KOIN_PROPOSALS (the higher-goal proposal's record filter); registered nowhere in the first commit.
+                // Asked by KOIN_PROPOSALS (the higher-goal proposal's record filter); no other module registers it.
                 module.factory<HabitScheduleProvider> { HabitScheduleProvider() }
                 // single rather than factory, so every lookup shares one SequenceCounter.
                 // The factories around it build a new instance per injection.

@@ -527,13 +527,13 @@ class SwitchInvoker(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 module
             )
             // The login screens' view models and provider clients (LoginFragment, LoginResultFragment,
-            // ForgotPasswordFragment ask for them under these names); the first commit registers them nowhere.
+            // ForgotPasswordFragment ask for them under these names); no other definition registers them.
             module.viewModel(StringQualifier("loginViewModel")) { p -> LoginViewModel(get(), p.get(), get()) }
             module.viewModel(StringQualifier("loginResultViewModel")) { p -> LoginResultViewModel(get(), p.get()) }
             module.viewModel(StringQualifier("forgotPasswordViewModel")) { ForgotPasswordViewModel(get()) }
             module.factory(StringQualifier("oauth_facebook")) { AuthClient("facebook") }
             module.factory(StringQualifier("oauth_google")) { AuthClient("google") }
-            // The premium roadmap's view model (MeetFutureFragment asks it under this name), registered nowhere in the first commit.
+            // The premium roadmap's view model (MeetFutureFragment asks it under this name); no other definition registers it.
             module.viewModel(StringQualifier("meetFutureViewModel")) { MeetFutureViewModel(get(), get(), get()) }
             // The registration branch returns Unit, so its only effect is what it added to the
             // module.

@@ -137,18 +137,18 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.factory<PaywallRepository>(definition = PaywallRepoDefinition(3).asDefinition())
                 module.single<ReminderNotifier<*>>(named("subs-manager"), definition = FeatureDefinitions3(2, 0).asDefinition())
                 module.single<PicoTracker>(definition = HabitsAndPermissionsDefinitions(2).asDefinition())
-                // The concierge ids (first commit: ConciergeProvider, ConciergeProviderDefinition(2), declared nowhere).
+                // The concierge ids (the ConciergeProvider and ConciergeProviderDefinition(2) named for them are declared nowhere).
                 module.single<Preferences>(definition = DiDefinitionsSet2(2).asDefinition())
                 module.factory<SessionTracker>(definition = CoreDefinitions3(3).asDefinition())
                 module.factory<ForceUpdaterImpl>(definition = SessionTrackerDefinition(2).asDefinition())
                 module.single<EventHandler>(definition = EventHandlerDefinition(2).asDefinition())
                 // The debug menu (BrimeDex), as its callers name it (brimedex.Analytics), built by its definition.
                 module.single<Analytics>(definition = DiDefinitionsSet1(2).asDefinition())
-                // The structured analytics tracker, which the first commit registers nowhere though
+                // The structured analytics tracker, which no other module registers though
                 // the Pico, Oracle and debug-menu definitions take it.
                 module.single<AnalyticsTracker> { AnalyticsTracker() }
-                // The app's analytics facade (app.analytics2.AnalyticsTracker in the first commit, which
-                // registers it nowhere) on the analytics SDK trackers it writes to.
+                // The app's analytics facade (its users name it app.analytics2.AnalyticsTracker; no other
+                // module registers it) on the analytics SDK trackers it writes to.
                 module.single { HabitStore() }
                 module.single { PresetStore(get()) }
                 module.single<CompositeHabitWriter>(definition = HabitDefinitions3(3).asDefinition())
@@ -164,7 +164,7 @@ class StartupActions(val selector: Int) : (Any?) -> Any? {
                 module.single<LegalModule>(definition = FactoryDefinitions1(2).asDefinition())
                 module.single<SettingsSource>(definition = SettingsSourceDefinition(2).asDefinition())
                 module.single<PurchaseServiceWithState>(definition = PurchaseServiceDefinition(2).asDefinition())
-                // The platform start (registered nowhere in the first commit; DefaultApp starts it) and the
+                // The platform start (no other module registers it; DefaultApp starts it) and the
                 // platform SDK beans it takes, which stand in stubs/platformsdk.
                 module.single<PlatformsInitializer>(definition = DiDefinitionsSet5(2).asDefinition())
                 module.single<AppEventsHolder> { PlatformsAppEventsStandIn() }

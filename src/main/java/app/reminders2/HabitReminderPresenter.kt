@@ -35,7 +35,7 @@ class HabitReminderPresenter(
                 10
             )
         ).map {
-            // The first commit's second step (DispatchFunction2 kind 9) is lost: the resource's text.
+            // The second step (DispatchFunction2 kind 9, which has no body in the tree): the resource's text.
             context.getString(it as Int)
         }.let {
             when (it) {

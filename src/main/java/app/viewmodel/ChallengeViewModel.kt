@@ -263,7 +263,7 @@ class ChallengeViewModel(
                 itemChanged.postValue(item.id)
                 val challenge = presetRepository.dao.getAllChallengeViews().firstOrNull { it.presetId == payload.presetId } ?: return@onSome
                 presetRepository.dao.getChallengeRecord(recordId) ?: return@onSome
-                // The award is today's, whichever day's record was checked (the first commit's DispatchingFunction 10).
+                // The award is today's, whichever day's record was checked (as DispatchingFunction 10 awards it).
                 val day = LocalDate.now()
                 val dayRecords = ValidId.of(challenge.challengeId).map { presetRepository.dao.getChallengeRecords(it) }
                     .getOrNull().orEmpty().filter { it.date == day }
@@ -271,7 +271,7 @@ class ChallengeViewModel(
                 // The challenge's last day earns the completion award instead (as ChallengeLambda 1 decides).
                 if (checked && dayRecords.all { it.status == Status.DONE } && dayNumber == challenge.duration) {
                     completionAwardNavigation.postValue(ChallengeCompletionAwardFragmentArgs(challenge.presetId, dayNumber))
-                    // The finished challenge is completed and its data deleted (the first commit's CheckChallengeCoroutine).
+                    // The finished challenge is completed and its data deleted (as CheckChallengeCoroutine does).
                     ValidId.of(challenge.challengeId).onSome { challengeRepository.completeChallenge(it) }
                 } else if (checked && dayRecords.all { it.status == Status.DONE }) {
                     dayAwardNavigation.postValue(
@@ -294,19 +294,19 @@ class ChallengeViewModel(
             val templates = dao.getChallengeTemplates(payload.presetId)
             val app = getApplication<Application>()
             val today = LocalDate.now()
-            // The list ends two days past today at most, joined or not: one bound from the challenge's end (the first commit's
-            // ChallengeViewFlatMapLatest; a challenge not joined starts today).
+            // The list ends two days past today at most, joined or not: one bound from the challenge's end (as
+            // ChallengeViewFlatMapLatest reads it; a challenge not joined starts today).
             val lastDay = today.plusDays(ChronoUnit.DAYS.between(today, challenge.endInclusive()).coerceIn(0L, 2L))
             // Each record with the template its habit was made from. A challenge not joined shows the tasks of its
-            // first days up to two days ahead, which the fake source builds from the templates by preset id (the
-            // first commit's ChallengeViewFlatMapLatest).
+            // first days up to two days ahead, which the fake source builds from the templates by preset id (as
+            // ChallengeViewFlatMapLatest asks it).
             val records = ValidId.of(challenge.challengeId).map { dao.getChallengeRecords(it) }.getOrNull()?.let { records ->
                 val habits = records.map { it.habitId._v }.distinct().sorted()
                 records.map { it to templates.getOrNull(habits.indexOf(it.habitId._v)) }.filter { !it.first.date.isAfter(lastDay) }
             } ?: recordInteractor.first.observeRecordsByDate(challenge.presetId, lastDay).first()
                 .map { view -> ChallengeRecordEntity(ValidId(view.recordId._v), view.challengeId, view.habitId, view.date, view.status) to templates.firstOrNull { it.id._v == view.templateId._v } }
             val items = mutableListOf<ChallengeBaseItem<*>>()
-            // The first commit's RecordItemsMapper: a line above a record up to today is gold when the record before it
+            // RecordItemsMapper's rule: a line above a record up to today is gold when the record before it
             // falls on a done day; a line below is gold before today, and today when done and the day goes on; else blue.
             val done = ValidId.of(challenge.challengeId).map { dao.getDailyCounts(it) }.getOrNull().orEmpty().filter { it.isDone() }.map { it.date }
             val above = { day: LocalDate -> if (day <= today && (items.lastOrNull() as RecordRegularItem?)?.let { LocalDate.ofEpochDay(it.recordTime) } in done) R.color.gold else R.color.blue }
@@ -315,7 +315,7 @@ class ChallengeViewModel(
                 val header = buildDayItem(day, above(day), challenge.isActive, today)
                 dayRecords.forEachIndexed { index, (record, template) ->
                     val below = if (day < today || day == today && day in done && index < dayRecords.size - 1) R.color.gold else R.color.blue
-                    // Only today's records can be checked (the first commit's RecordItemsMapper).
+                    // Only today's records can be checked (as RecordItemsMapper enables them).
                     items += RecordRegularItem(
                         record.id.toString(), header, day.toEpochDay(),
                         template?.let { app.getStringRes(it.name) }.orEmpty(),
@@ -328,7 +328,7 @@ class ChallengeViewModel(
                     )
                 }
             }
-            // A challenge going on past the list ends in a hidden row under the first day not shown (the first commit's RecordItemsMapper).
+            // A challenge going on past the list ends in a hidden row under the first day not shown (as RecordItemsMapper adds it).
             if (lastDay < challenge.endInclusive()) items += RecordHiddenItem("hidden", buildDayItem(lastDay.plusDays(1), R.color.blue, challenge.isActive, today))
             dataSet.postValue(items.indexOfFirst { (it as? RecordRegularItem)?.recordTime == today.toEpochDay() } to items)
         }

@@ -47,7 +47,7 @@ class ChallengesViewModel(
             headerText = getApplication<Application>().getString(
                 if (visible.any { it.isActive }) R.string.active_challenges else R.string.recommended_challenges
             ),
-            // With none joined, the default presets are recommended in their place (the first commit's ChallengesFlow).
+            // With none joined, the default presets are recommended in their place (as ChallengesFlow does).
             activeChallenges = visible.filter { it.isActive }
                 .ifEmpty { visible.filter { it.presetId.v in ChallengePresetFactory.defaultIds } }.map { activeItem(it, joined) },
             regularChallenges = visible.filter { !it.isActive }.map { regularItem(it, joined) }

@@ -32,7 +32,7 @@ class HabitDetailsStreakCollector<T>(
         // Streak is computed against today's date, so the same list can give a different streak
         // after midnight.
         val streak = viewModel.streakCounter.countRemaining(value.orEmpty().filterNotNull(), LocalDate.now())
-        // Days with no skip (the first commit's MappingFunction 3; an actioned day is not paused) that are actioned.
+        // Days with no skip (MappingFunction 3's rule; an actioned day is not paused) that are actioned.
         val filter = value.orEmpty().filterNotNull().filter { it.skippedCount == 0 && it.isActioned() }
         // The second field counts the entries kept by the filter, not the whole list.
         _downstream.emit(

@@ -255,7 +255,7 @@ class NewHabitViewModel(
         val existedHabit = habitVersionRepository.getCompositeHabit(habit.habit.id)
         // The check is made for one habit, passing the habit's alwaysFree flag: over the free
         // limit, a new habit is not saved and the paywall opens, a task's or a habit's
-        // (the first commit's SaveValidLimitCoroutine).
+        // (as SaveValidLimitCoroutine does).
         val overLimit = premiumToggleTransformer.isWithinLimit(1, habit.habit.alwaysFree)
         if (overLimit && existedHabit is None) {
             limitEvent.postValue(if (currSnapshot.repeat === Repeat.ONE_TIME) "Task limit" else "Habit Limit Custom")

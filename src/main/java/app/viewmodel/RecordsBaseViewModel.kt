@@ -78,7 +78,7 @@ abstract class RecordsBaseViewModel(
         return flow {
             val rows = this
             records.collect(RecordsTodayMapper(FlowCollector { pairs ->
-                // Rows are grouped under their headers (in header order), then in the rows' own order (the first commit's RecordSortComparator(1)).
+                // Rows are grouped under their headers (in header order), then in the rows' own order (RecordSortComparator(1)).
                 RecordsMapCollector<List<Pair<Boolean, HabitRecordView>>>(FlowCollector { rows.emit(it.sortedWith(RecordSortComparator(1))) }, this@RecordsBaseViewModel)
                     .emit(pairs)
             }, this@RecordsBaseViewModel))

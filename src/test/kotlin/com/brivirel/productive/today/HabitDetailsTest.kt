@@ -67,7 +67,7 @@ class HabitDetailsTest {
         val streak = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).firstCounterText
         waitUntil { streak.text.startsWith("3 ") }
         assertEquals(true, streak.text.startsWith("3 "))
-        // The second counts the done days without a skip (the first commit's MappingFunction 3): not the skipped one.
+        // The second counts the done days without a skip (MappingFunction 3's rule): not the skipped one.
         assertEquals(true, FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).secondCounterText.text.startsWith("3 "))
         val appbar = FragmentRegularHabitDetailsBinding.bind(fragment.requireView()).appbarBinding
         waitUntil { appbar.text.text.isNotEmpty() } // the habit comes on its own flow, apart from the streak

@@ -20,7 +20,7 @@ class GeneralAlarmReceiver : BroadcastReceiver() {
 
     Timber.tag("GeneralReminders").d("Received broadcast for ACTION_RECEIVE_GENERAL_REMINDER")
 
-    // The scheduler runs after the publisher (as the first commit's publish chained them, and as the habit and
+    // The scheduler runs after the publisher (as publish chains them, and as the habit and
     // challenge alarms do), so each alarm re-arms the reminders at their time on the current clock.
     WorkManager.getInstance(context).beginWith(
       OneTimeWorkRequestBuilder<HabitsRemindersPublisherWorker>()

@@ -26,7 +26,7 @@ class ReminderItem(
 ) : CollapsibleReminderItem<ReminderItem.ReminderViewHolder>(type.toString(), expanded),
     Comparable<ReminderItem> {
     /**
-     * Reminders sort by their time of day (the first commit's timeComparator), as the DAO reads them.
+     * Reminders sort by their time of day (timeComparator's order), as the DAO reads them.
      */
     override fun compareTo(other: ReminderItem) = time.compareTo(other.time)
 

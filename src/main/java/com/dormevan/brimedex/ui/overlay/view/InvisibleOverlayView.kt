@@ -59,7 +59,7 @@ class InvisibleOverlayView(context: Context, private val touchListener: TouchLis
             }
         }
 
-        /** Takes the overlay off [activity] again (the first commit's BrimeDexTask kind 1, whose merged group stays out). */
+        /** Takes the overlay off [activity] again (what BrimeDexTask kind 1 does; that merged group stays out). */
         @JvmStatic
         fun detach(activity: Activity) {
             val view = activity.window.decorView.findViewById<InvisibleOverlayView>(OVERLAY_ID) ?: return

@@ -48,9 +48,9 @@ class ChallengeDetailTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = { list.adapter as ChallengeViewHolder }
         waitUntil { adapter().itemCount >= 11 }
-        // Of the seven days, today and the next two (the first commit's ChallengeViewFlatMapLatest), each a header and
+        // Of the seven days, today and the next two (as ChallengeViewFlatMapLatest reads them), each a header and
         // the records of the challenge's two habits; then, the challenge going on, a hidden row under the first day not
-        // shown (the first commit's RecordItemsMapper).
+        // shown (as RecordItemsMapper adds it).
         assertEquals(11, adapter().itemCount)
         val hidden = adapter().currentItems.last() as RecordHiddenItem
         assertEquals(java.time.LocalDate.now().plusDays(3).toEpochDay().toString(), hidden.getHeader()!!.id)
@@ -71,11 +71,11 @@ class ChallengeDetailTest {
         assertEquals(activity.getString(R.string.challenge_alone_description), row.subtitle.text.toString())
         // The box stands clear of the row's title (the row's layout places them).
         assertTrue(row.checkBox.left >= row.title.right)
-        // Today's box is raised by the today marker's size less a pixel (the first commit's RecordItemsMapper).
+        // Today's box is raised by the today marker's size less a pixel (RecordItemsMapper's today marker).
         assertEquals(activity.resources.getDimensionPixelSize(R.dimen.today_marker_size) - 1f, row.image.elevation)
         touch(row.checkBox)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        // One of today's two tasks done opens no award: a day is done once all its tasks are (the first commit's
+        // One of today's two tasks done opens no award: a day is done once all its tasks are (as in
         // ChallengeStatusView.isDone, doneCount == totalCount); the second opens it.
         waitUntil { offMain { database().challengeDao().getChallengeRecord(ValidId(today.id.toLong())) }!!.status == Status.DONE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -102,7 +102,7 @@ class ChallengeDetailTest {
         waitUntil { award.motionLayout.draw(frame); nav.currentDestination?.id == R.id.challengeDayFragment }
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
 
-        // One Back returns to the list it was opened from (the first commit's back callback pops to 2131362036).
+        // One Back returns to the list it was opened from (ChallengeFragment's back callback pops to 2131362036, the list).
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { nav.currentDestination?.id != R.id.challengeDayFragment }
         assertEquals(R.id.challengesFragment, nav.currentDestination?.id)
@@ -127,7 +127,7 @@ class ChallengeDetailTest {
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 
-    /** Only today's records can be checked (the first commit's RecordItemsMapper): on day 3 (day 2 done), day 1's open record
+    /** Only today's records can be checked (as RecordItemsMapper enables them): on day 3 (day 2 done), day 1's open record
      * is shown disabled, and a tap on its box stores nothing and opens no award. */
     @Test
     fun checkingAPastDayOpensNoAward() {
@@ -139,7 +139,7 @@ class ChallengeDetailTest {
         // Days 1 to 5: the list ends two days past today.
         assertEquals(listOf(false, false, true, false, false), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.enabled })
         // Day 2 done: the line above today (its record and header) is gold, as are those under the past days; the rest
-        // blue (the first commit's RecordItemsMapper).
+        // blue (RecordItemsMapper's colours).
         val (gold, blue) = activity.getColor(R.color.gold) to activity.getColor(R.color.blue)
         assertEquals(listOf(gold, gold, blue, blue, blue), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.bottomDividerColor })
         assertEquals(listOf(blue, blue, gold, blue, blue), adapter().currentItems.filterIsInstance<RecordRegularItem>().map { it.topDividerColor })
@@ -150,8 +150,8 @@ class ChallengeDetailTest {
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
     }
 
-    /** A challenge not joined shows its first three days' tasks, built from its template, none to check (the first
-     * commit's ChallengeViewFlatMapLatest asks the fake source by preset id). */
+    /** A challenge not joined shows its first three days' tasks, built from its template, none to check (as
+     * ChallengeViewFlatMapLatest asks the fake source by preset id). */
     @Test
     fun anUnjoinedChallengeShowsItsFirstDays() {
         val (activity, _) = openChallenge(7, joined = false)
@@ -162,9 +162,9 @@ class ChallengeDetailTest {
         assertEquals((0L..2L).map { java.time.LocalDate.now().plusDays(it).toEpochDay() }, records.map { it.recordTime })
         assertEquals(listOf(activity.getString(R.string.challenge)), records.map { it.title }.distinct())
         assertFalse(records.any { it.enabled })
-        // Its days are not labelled "Today" before it runs (the first commit's RecordItemsMapper: labels while active).
+        // Its days are not labelled "Today" before it runs (RecordItemsMapper labels them only while it runs).
         assertFalse(records.any { it.getHeader()!!.title.contains(activity.getString(R.string.onboarding_label_today)) })
-        // Its seven days go on past the three: the hidden row under the fourth (the first commit's RecordItemsMapper).
+        // Its seven days go on past the three: the hidden row under the fourth (as RecordItemsMapper adds it).
         assertEquals(java.time.LocalDate.now().plusDays(3).toEpochDay().toString(), (adapter().currentItems.last() as RecordHiddenItem).getHeader()!!.id)
     }
 }

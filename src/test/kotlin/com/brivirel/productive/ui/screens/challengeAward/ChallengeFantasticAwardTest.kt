@@ -65,7 +65,7 @@ class ChallengeFantasticAwardTest {
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val image = shared.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
         assertEquals("content", image.scheme)
-        // The image file is named after the finished challenge's preset (the first commit's ChallengeShareUriJob).
+        // The image file is named after the finished challenge's preset (as ChallengeShareUriJob names it).
         assertEquals("challenge_1_completed.png", image.lastPathSegment)
 
         val list = { shown(activity).findViewById<RecyclerView>(R.id.recycler_view)!! }

@@ -85,7 +85,7 @@ class ChallengesListTest {
             ItemChallengeActiveBinding.bind(active.getChildAt(0)).titleText.text.toString())
     }
 
-    /** Today (issue 5's page): a challenge joined through the app's syncer shows its card in the page's first row;
+    /** Today: a challenge joined through the app's syncer shows its card in the page's first row;
      * the card opens that challenge (J37: RecordsPageFragment navigates to `nav_challenges`, which starts at it). */
     @Test
     fun aJoinedChallengeShowsItsCardOnToday() {
@@ -103,7 +103,7 @@ class ChallengesListTest {
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
 
         // Back: the detail's one-shot callback pops to the challenge list, which is not under it here, so the detail stays
-        // (fe44f1e ChallengeFragment.kt:126-133); the callback is gone, so Back again lands on Today.
+        // (ChallengeFragment's back callback); the callback is gone, so Back again lands on Today.
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(R.id.challengeDayFragment, nav.currentDestination?.id)
