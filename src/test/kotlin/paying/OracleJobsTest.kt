@@ -110,7 +110,10 @@ class OracleJobsTest {
     }
 
     @Test
-    fun aRequiredBuildAboveTheAppsOpensTheForcedPrompt() = assertEquals(listOf(false), updatePromptsOfTheStart(1, "min_required_build_number" to 1))
+    fun aRequiredBuildAboveTheAppsOpensTheForcedPrompt() {
+        server.handsOutIdentity = false // setup's user without the (optional) authentication response loads all the same
+        assertEquals(listOf(false), updatePromptsOfTheStart(1, "min_required_build_number" to 1))
+    }
 
     @Test
     fun aSuggestedBuildAboveTheAppsOpensTheDismissiblePrompt() = assertEquals(listOf(true), updatePromptsOfTheStart(1, "min_suggested_build_number" to 1))
