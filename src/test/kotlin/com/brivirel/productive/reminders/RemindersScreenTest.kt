@@ -57,6 +57,7 @@ import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.shown
 import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
 
@@ -64,7 +65,7 @@ import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
  * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off.
  * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved and re-arms its alarm
  * (switched off there, its alarm posts nothing);
- * so does a challenge reminder's row on the challenges tab, which shows its time. */
+ * so does a finger's tap on a challenge reminder's row on the challenges tab, which shows its time. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersScreenTest {
 
@@ -224,7 +225,7 @@ class RemindersScreenTest {
     @Test
     fun aChallengeRemindersNewTimeFromTheDrawersScreenIsSaved() {
         joinChallenge()
-        val (activity, _) = startMain()
+        val (activity, nav) = startMain()
         activity.binding.navigationView.menu.performIdentifierAction(R.id.remindersFragment, 0)
         val tabs = { shown(activity).findViewById<TabLayout>(R.id.tabLayout) }
         waitUntil { tabs() != null }
@@ -236,8 +237,9 @@ class RemindersScreenTest {
         // The reminder's row shows its time (the challenge's name stands on its card).
         val rowText = { ((reminderRow() as? FlexibleViewHolder)?.contentView as? android.widget.TextView)?.text?.toString().orEmpty() }
         assertTrue(rowText(), rowText().contains("09:00"))
-        (reminderRow() as FlexibleViewHolder).contentView.performClick()
-        idle()
+        // A finger's tap on the time opens the picker (the card's switch stands on the name's row, above the times).
+        touch((reminderRow() as FlexibleViewHolder).contentView)
+        assertEquals(R.id.timePickerFragment, nav.currentDestination?.id)
         (shownDialog(activity) as TimePickerFragment).onTimeSet(null, 10, 15)
         val time = { offMain { GlobalContext.get().get<DefaultDatabase>().openHelper.readableDatabase
             .query("SELECT time FROM challengeReminders WHERE id = 15").use { it.moveToFirst(); LocalTime.ofSecondOfDay(it.getLong(0)) } } }
