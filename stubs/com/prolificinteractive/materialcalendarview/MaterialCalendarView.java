@@ -171,8 +171,7 @@ public class MaterialCalendarView extends LinearLayout {
             cell.setGravity(Gravity.CENTER);
             cell.setSelected(day.equals(selectedDate));
             cell.setEnabled(inRange(day) && !facade.isDayDisabled());
-            cell.setBackground(cell.isSelected() && facade.getSelectionDrawable() != null
-                    ? facade.getSelectionDrawable() : facade.getBackgroundDrawable());
+            cell.setBackground(facade.getSelectionDrawable() != null ? facade.getSelectionDrawable() : facade.getBackgroundDrawable());
             cell.setOnClickListener(v -> onDateClicked(day));
             addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }

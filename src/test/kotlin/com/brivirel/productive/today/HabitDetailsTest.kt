@@ -17,6 +17,7 @@ import com.brivirel.productive.ui.screens.habit_details.HabitDetailsFragment
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -86,6 +87,7 @@ class HabitDetailsTest {
         if (yesterday.month != LocalDate.now().month) shows("Previous", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).single().performClick()
         waitUntil { dayMark(calendar, yesterday) == android.graphics.Color.WHITE }
         assertEquals(android.graphics.Color.WHITE, dayMark(calendar, yesterday))
+        assertNotNull(dayCell(calendar, yesterday).background)
         // Its weeks start on the locale's first day (Sunday here), as Today's strip and the statistics calendar start theirs.
         val sunday = calendar.getChildAt(calendar.visibleDays().indexOfFirst { it.date.dayOfWeek == DayOfWeek.SUNDAY })
         assertEquals(true, sunday.width > 0)

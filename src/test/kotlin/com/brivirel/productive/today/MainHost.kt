@@ -173,9 +173,12 @@ internal fun overlapping(row: View): List<Pair<Int, Int>> {
 /** Runs [block] off the main thread, where the graph's database refuses queries. */
 internal fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
+/** A calendar day's cell. */
+internal fun dayCell(calendar: MaterialCalendarView, day: LocalDate): View = calendar.getChildAt(calendar.visibleDays().indexOf(CalendarDay.from(day)))
+
 /** A calendar day cell's mark: the colour of its text appearance (null on an unmarked day). */
 internal fun dayMark(calendar: MaterialCalendarView, day: LocalDate): Int? =
-    ((calendar.getChildAt(calendar.visibleDays().indexOf(CalendarDay.from(day))) as TextView).text as? Spanned)
+    ((dayCell(calendar, day) as TextView).text as? Spanned)
         ?.let { it.getSpans(0, it.length, TextAppearanceSpan::class.java).lastOrNull()?.textColor?.defaultColor }
 
 /** The graph's database. */

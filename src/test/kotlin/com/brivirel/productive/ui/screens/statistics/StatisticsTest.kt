@@ -23,6 +23,7 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.UnitOfMeasurement
 import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.databinding.FragmentStatisticsBinding
+import com.brivirel.productive.today.dayCell
 import com.brivirel.productive.today.dayMark
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.today.withIoThreadsBusy
@@ -32,6 +33,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -150,8 +152,8 @@ class StatisticsTest {
         val host = openStatistics()
         val calendar = FragmentStatisticsBinding.bind(host.childFragmentManager.primaryNavigationFragment!!.requireView()).calendarView
         val accent = ContextCompat.getColor(calendar.context, R.color.colorAccent)
-        // A day cell's mark (its text appearance's colour): white on a done day's ring, the accent on the skipped day
-        // (the streak goes on through it), none before the habit or on today's open record.
+        // A day cell's mark (its text appearance's colour): white on a done day's ring (the cell's background), the accent
+        // on the skipped day (the streak goes on through it), none before the habit or on today's open record.
         val mark = { day: LocalDate -> dayMark(calendar, day) }
         val today = LocalDate.now()
         val expected = (6L downTo 0L).associate { today.minusDays(it) to if (it == 2L) accent else if (it in 1L..5L) Color.WHITE else null }
@@ -160,6 +162,7 @@ class StatisticsTest {
             calendar.setCurrentDate(CalendarDay.from(month))
             waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); days.all { mark(it) == expected[it] } }
             days.forEach { assertEquals("$it", expected[it], mark(it)) }
+            days.filter { expected[it] == Color.WHITE }.forEach { assertNotNull("$it", dayCell(calendar, it).background) }
         }
         // A fling leftwards pages to the month after (paging is on, as the screen sets it; the records reach a month ahead).
         calendar.setCurrentDate(CalendarDay.from(today))
