@@ -1,6 +1,6 @@
 // Stand-in for SmartSwipe's com.billy.android.swipe.SmartSwipeWrapper (com.billy.android:smart-swipe,
 // not served by any registry): a frame around one content view that turns a horizontal drag into a
-// swipe of its consumer, showing the consumer's drawer view behind the content.
+// swipe of its consumer, showing the consumer's drawer view over the content, which stays in place.
 package com.billy.android.swipe;
 
 import android.content.Context;
@@ -42,32 +42,24 @@ public class SmartSwipeWrapper extends FrameLayout {
         return consumer;
     }
 
-    /** Puts a drawer view behind the content, hidden until its side opens. */
+    /** Puts a drawer view over the content, hidden until its side opens. */
     public void attachDrawer(View view) {
         if (view.getParent() == null) {
             view.setVisibility(View.GONE);
-            addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
-    /** Shows the drawer of direction (none for DIRECTION_NONE) and moves the content aside. */
+    /** Shows the drawer of direction (none for DIRECTION_NONE). */
     public void showOpen(int direction) {
-        View shown = null;
         if (consumer instanceof DrawerConsumer) {
             DrawerConsumer drawer = (DrawerConsumer) consumer;
             for (int d = SwipeConsumer.DIRECTION_LEFT; d <= SwipeConsumer.DIRECTION_RIGHT; d++) {
                 View view = drawer.getDrawerView(d);
                 if (view != null) {
                     view.setVisibility(d == direction ? View.VISIBLE : View.GONE);
-                    if (d == direction) {
-                        shown = view;
-                    }
                 }
             }
-        }
-        if (contentView != null) {
-            float shift = shown == null ? 0f : getWidth() / 2f;
-            contentView.setTranslationX(direction == SwipeConsumer.DIRECTION_LEFT ? shift : -shift);
         }
     }
 
@@ -98,9 +90,7 @@ public class SmartSwipeWrapper extends FrameLayout {
                 down(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (tryStart(event) && contentView != null) {
-                    contentView.setTranslationX(dx);
-                }
+                tryStart(event);
                 return true;
             case MotionEvent.ACTION_UP:
                 if (swiping) {

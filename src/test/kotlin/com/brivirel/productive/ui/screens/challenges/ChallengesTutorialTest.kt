@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.widget.ImageButton
 import androidx.core.content.edit
 import androidx.core.view.GravityCompat
@@ -23,6 +24,7 @@ import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
@@ -94,9 +96,12 @@ class ChallengesTutorialTest {
         assertEquals(ChallengesTutorialViewModel.CancelResultValue(false), results.events.value)
         assertFalse("TUTORIAL_CHALLENGE" in controller.lock.locks)
 
-        // Step 1's coach mark shows the drawer's button: its tap opens the drawer and the coach mark moves on (step 2).
+        // Step 1's coach mark shows the drawer's button (its focus there after 500 + 700 ms): a finger's tap on it goes
+        // through, opens the drawer and the coach mark moves on (step 2).
         val drawer = activity.binding.drawerLayout
-        activity.binding.toolbar.children.filterIsInstance<ImageButton>().first().performClick()
+        val movedAt = SystemClock.uptimeMillis() + 1300
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); SystemClock.uptimeMillis() >= movedAt }
+        touch(activity.binding.toolbar.children.filterIsInstance<ImageButton>().first())
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); activity.window.decorView.draw(frame); viewModel.currentStep.value == OnboardingStep.STEP_2 }
         assertEquals(OnboardingStep.STEP_2, viewModel.currentStep.value)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))

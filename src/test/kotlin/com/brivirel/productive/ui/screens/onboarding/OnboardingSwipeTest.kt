@@ -79,7 +79,10 @@ class OnboardingSwipeTest {
         swipe(row(page), SwipeConsumer.DIRECTION_LEFT)
         frames(activity) { step.value == OnboardingStep.STEP_2 }
         assertEquals(OnboardingStep.STEP_2, step.value)
-        row(page).rearLeftBinding.imageView.performClick()
+        // Once its focus has moved on (700 ms), a finger's tap on the Done the swipe shows goes through it: step 3.
+        val doneAt = SystemClock.uptimeMillis() + 800
+        frames(activity) { SystemClock.uptimeMillis() >= doneAt }
+        com.brivirel.productive.today.touch(row(page).rearLeftBinding.imageView)
         frames(activity) { step.value == OnboardingStep.STEP_3 }
         assertEquals(OnboardingStep.STEP_3, step.value)
         // The day is done: its congratulation pop-ups show, the day's, then at once the streak's; a tap closes each.
