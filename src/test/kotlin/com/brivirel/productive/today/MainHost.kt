@@ -49,14 +49,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
-/** MainActivity on the app's graph, as the app starts it. */
-internal fun startMain(): Pair<MainActivity, NavController> {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+/** MainActivity on the app's graph, as the app starts it (through [main], which a test may keep to drive its lifecycle). */
+internal fun startMain(main: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): Pair<MainActivity, NavController> {
+    val activity = main.setup().get()
     val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
     return activity to nav
 }

@@ -26,10 +26,10 @@ import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import java.time.Duration
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +42,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -65,16 +66,21 @@ class ChallengesTutorialTest {
         store.edit { putBoolean("onboarding_start_completed", true) }
         val updates = koin.get<UpdateDetector>()
         offMain { runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } } }
-        val (activity, nav) = startMain()
+        val main = Robolectric.buildActivity(MainActivity::class.java)
+        val (activity, nav) = startMain(main)
         waitUntil { nav.currentDestination?.id == R.id.daysFragment }
 
         // This session's count reached the proposals (DefaultApp's observers), which keep it as onboarding's.
         waitUntil { store.getInt("onboarding_completed_session", -1) >= 0 }
         idle()
-        // Two sessions later, Pico's session observer hands the third session's count to them.
+        // Two trips to the background, each past the session tracker's stop delay (2 s), and back: the third session,
+        // whose count DefaultApp's observers hand to the proposals.
         val controller = koin.get<ProposalsController>()
-        val session = store.getInt("onboarding_completed_session", -1) + 2
-        controller.launch { controller.onSessionCount(session) }
+        repeat(2) {
+            main.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            main.restart().resume()
+        }
         waitUntil { nav.currentDestination?.id == R.id.challengesTutorialFragment }
         val tutorial = shownDialog(activity) as ChallengesTutorialFragment
         FragmentChallengesTutorialBinding.bind(tutorial.requireView()).button.performClick()
