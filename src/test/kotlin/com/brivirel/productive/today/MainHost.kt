@@ -49,14 +49,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
-/** MainActivity on the app's graph, as the app starts it. */
-internal fun startMain(): Pair<MainActivity, NavController> {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+/** MainActivity on the app's graph, as the app starts it (through [main], which a test may keep to drive its lifecycle). */
+internal fun startMain(main: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): Pair<MainActivity, NavController> {
+    val activity = main.setup().get()
     val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
     return activity to nav
 }
@@ -173,9 +174,12 @@ internal fun overlapping(row: View): List<Pair<Int, Int>> {
 /** Runs [block] off the main thread, where the graph's database refuses queries. */
 internal fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
+/** A calendar day's cell. */
+internal fun dayCell(calendar: MaterialCalendarView, day: LocalDate): View = calendar.getChildAt(calendar.visibleDays().indexOf(CalendarDay.from(day)))
+
 /** A calendar day cell's mark: the colour of its text appearance (null on an unmarked day). */
 internal fun dayMark(calendar: MaterialCalendarView, day: LocalDate): Int? =
-    ((calendar.getChildAt(calendar.visibleDays().indexOf(CalendarDay.from(day))) as TextView).text as? Spanned)
+    ((dayCell(calendar, day) as TextView).text as? Spanned)
         ?.let { it.getSpans(0, it.length, TextAppearanceSpan::class.java).lastOrNull()?.textColor?.defaultColor }
 
 /** The graph's database. */

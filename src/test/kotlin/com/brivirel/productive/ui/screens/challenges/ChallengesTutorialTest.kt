@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.widget.ImageButton
 import androidx.core.content.edit
 import androidx.core.view.GravityCompat
@@ -23,11 +24,12 @@ import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.shownDialog
 import com.brivirel.productive.today.startMain
+import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import java.time.Duration
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +42,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -63,16 +66,21 @@ class ChallengesTutorialTest {
         store.edit { putBoolean("onboarding_start_completed", true) }
         val updates = koin.get<UpdateDetector>()
         offMain { runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } } }
-        val (activity, nav) = startMain()
+        val main = Robolectric.buildActivity(MainActivity::class.java)
+        val (activity, nav) = startMain(main)
         waitUntil { nav.currentDestination?.id == R.id.daysFragment }
 
         // This session's count reached the proposals (DefaultApp's observers), which keep it as onboarding's.
         waitUntil { store.getInt("onboarding_completed_session", -1) >= 0 }
         idle()
-        // Two sessions later, Pico's session observer hands the third session's count to them.
+        // Two trips to the background, each past the session tracker's stop delay (2 s), and back: the third session,
+        // whose count DefaultApp's observers hand to the proposals.
         val controller = koin.get<ProposalsController>()
-        val session = store.getInt("onboarding_completed_session", -1) + 2
-        controller.launch { controller.onSessionCount(session) }
+        repeat(2) {
+            main.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            main.restart().resume()
+        }
         waitUntil { nav.currentDestination?.id == R.id.challengesTutorialFragment }
         val tutorial = shownDialog(activity) as ChallengesTutorialFragment
         FragmentChallengesTutorialBinding.bind(tutorial.requireView()).button.performClick()
@@ -94,9 +102,12 @@ class ChallengesTutorialTest {
         assertEquals(ChallengesTutorialViewModel.CancelResultValue(false), results.events.value)
         assertFalse("TUTORIAL_CHALLENGE" in controller.lock.locks)
 
-        // Step 1's coach mark shows the drawer's button: its tap opens the drawer and the coach mark moves on (step 2).
+        // Step 1's coach mark shows the drawer's button (its focus there after 500 + 700 ms): a finger's tap on it goes
+        // through, opens the drawer and the coach mark moves on (step 2).
         val drawer = activity.binding.drawerLayout
-        activity.binding.toolbar.children.filterIsInstance<ImageButton>().first().performClick()
+        val movedAt = SystemClock.uptimeMillis() + 1300
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); SystemClock.uptimeMillis() >= movedAt }
+        touch(activity.binding.toolbar.children.filterIsInstance<ImageButton>().first())
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); activity.window.decorView.draw(frame); viewModel.currentStep.value == OnboardingStep.STEP_2 }
         assertEquals(OnboardingStep.STEP_2, viewModel.currentStep.value)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
