@@ -11,6 +11,7 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.drawerlayout.widget.DrawerLayout
 import app.background.UpdateDetector
 import app.background.WhatsNewProposal
@@ -28,6 +29,7 @@ import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
+import com.google.android.material.internal.NavigationMenuItemView
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -118,9 +120,10 @@ class ChallengesTutorialTest {
         val focus = Rect(fab.left, fab.top + top, fab.right, fab.bottom)
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.showcaseView!!.focusRect == focus }
         assertEquals(focus, activity.showcaseView!!.focusRect)
-        // Its challenges open the challenges and end the tutorial (step 3): the coach mark goes, the drawer is free again,
-        // and the tutorial is recorded as shown, so its proposal does not come again.
-        activity.binding.navigationView.menu.performIdentifierAction(R.id.challengesFragment, 0)
+        // A finger's tap on its challenges goes through the focus, opens the challenges and ends the tutorial (step 3):
+        // the coach mark goes, the drawer is free again, and the tutorial is recorded as shown, so its proposal does not
+        // come again.
+        touch(activity.binding.navigationView.descendants.filterIsInstance<NavigationMenuItemView>().first { it.itemData?.itemId == R.id.challengesFragment })
         waitUntil { viewModel.currentStep.value == OnboardingStep.STEP_3 && nav.currentDestination?.id == R.id.challengesFragment }
         assertEquals(R.id.challengesFragment, nav.currentDestination?.id)
         assertNull(activity.showcaseView!!.parent)
