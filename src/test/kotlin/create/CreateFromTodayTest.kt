@@ -62,7 +62,6 @@ class CreateFromTodayTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** The shown screen's view with [id], scrolled into sight. */
     /** MainActivity past the onboarding and its swipe tutorial, on Today. */
     private fun startOnToday(): Pair<MainActivity, NavController> {
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
@@ -72,6 +71,7 @@ class CreateFromTodayTest {
         return activity to nav
     }
 
+    /** The shown screen's view with [id], scrolled into sight. */
     private fun onScreen(activity: android.app.Activity, id: Int): View {
         val view = shown(activity as com.brivirel.productive.ui.screens.main.MainActivity).findViewById<View>(id)!!
         view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)

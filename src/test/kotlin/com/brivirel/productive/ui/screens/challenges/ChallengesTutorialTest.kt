@@ -29,8 +29,8 @@ import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep
-import com.google.android.material.internal.NavigationMenuItemView
 import com.brivirel.productive.util.proposal.limits.ProposalLimit
+import com.google.android.material.internal.NavigationMenuItemView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
