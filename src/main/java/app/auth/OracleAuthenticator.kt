@@ -30,6 +30,7 @@ import com.dormevan.oracle.models.OracleHttpRequestMethod
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -54,8 +55,8 @@ class OracleAuthenticator(
 ) : OracleApi {
 
     /**
-     * Single slot for the web flow. launchAuthFlow sets it, and handleCallback or onAuthError
-     * clears it.
+     * Single slot for the web flow. launchAuthFlow sets it, and handleCallback, onAuthError or the
+     * end of the waiting login clears it.
      */
     private var pendingState: PendingOAuthState? = null
 
@@ -173,15 +174,26 @@ class OracleAuthenticator(
                 // launchAuthFlow records the pending state before it starts the activity, so the
                 // callback can find it.
                 launchAuthFlow(authResponse.authURL, provider, state, codeVerifier, completionDeferred)
-                // This suspends until handleCallback or onAuthError completes the deferred. If
-                // neither runs, it stays suspended until the coroutine is cancelled.
-                completionDeferred.await()
+                // This suspends until handleCallback, onAuthError or a login that replaces this
+                // one completes the deferred. If none runs, it stays suspended until the coroutine
+                // is cancelled.
+                try {
+                    completionDeferred.await()
+                } finally {
+                    if (pendingState?.completionDeferred === completionDeferred) {
+                        pendingState = null
+                        OracleCallbackActivity.authManager = null
+                        OracleAuthLauncherActivity.callback = null
+                    }
+                }
             }
 
             // Reached on both branches only after tokens have been stored by handleOAuthCallback.
             trackEvent(AuthEvent.Login(provider.provider()), AuthStatus.Completed)
         } catch (e: OracleException) {
             trackEvent(AuthEvent.Login(provider.provider()), AuthStatus.Failed(e.message))
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             trackEvent(AuthEvent.Login(provider.provider()), AuthStatus.Failed(e.message))
@@ -272,6 +284,8 @@ class OracleAuthenticator(
         } catch (oracleException: OracleException) {
             // OracleExceptions pass through unchanged so they are not wrapped a second time below.
             throw oracleException
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             throw ConfigurationException("OAuth callback handling failed: ${exception.message}")
         }
@@ -319,8 +333,13 @@ class OracleAuthenticator(
         codeVerifier: String,
         completionDeferred: CompletableDeferred<Unit>
     ) {
-        // Store the pending state for when the callback comes back
+        // Store the pending state for when the callback comes back; a login still waiting on the
+        // one it replaces ends with an error
+        val replaced = pendingState
         pendingState = PendingOAuthState(provider, state, codeVerifier, completionDeferred)
+        replaced?.completionDeferred?.completeExceptionally(
+            ConfigurationException("Authentication flow replaced by a new login")
+        )
 
         // Set the reference to this authenticator for the callback activity
         OracleCallbackActivity.authManager = this
