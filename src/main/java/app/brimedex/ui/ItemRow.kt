@@ -28,7 +28,7 @@ internal fun ItemRow(
         overlineContent = state.description?.let {
             { ItemTitle(it) }
         },
-        supportingContent = { ItemTrailing(state) },
+        trailingContent = { ItemTrailing(state) },
         leadingContent = { ItemLeading(state) },
     )
 }
@@ -80,13 +80,13 @@ private fun ItemTitle(
         text.length >= 20 -> LocalThemeSettings.current.fontOneline.fontSize
         else -> LocalThemeSettings.current.font.fontSize
     }
-    // Text is capped at two lines, and the middle of longer text is replaced by an ellipsis. Only
+    // Text is capped at two lines, and longer text ends with an ellipsis. Only
     // the font size differs from the theme font.
     Text(
         text = text,
         textAlign = textAlign,
         maxLines = 2,
-        overflow = TextOverflow.MiddleEllipsis,
+        overflow = TextOverflow.Ellipsis,
         color = LocalThemeSettings.current.secondaryColor,
         style = LocalThemeSettings.current.font.copy(fontSize = fontSize),
         modifier = modifier,
