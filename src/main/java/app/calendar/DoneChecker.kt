@@ -7,7 +7,7 @@ class DoneChecker(val dates: LocalDateRange, val includeToday: Boolean) {
     fun isDone(item: CalendarPagerItem?, date: LocalDate): Boolean {
         if (item == null) {
             return false
-        } else if (item.date !in dates || item.date > date) {
+        } else if (item.date !in dates || item.date > date || (!includeToday && item.date == date)) {
             return false
         } else {
             return when (item.status) {
