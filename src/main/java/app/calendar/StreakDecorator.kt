@@ -94,7 +94,7 @@ class StreakDecorator(
 
     override fun hashCode(): Int {
         var result = calendarItem.hashCode()
-        result = 31 * result + items.hashCode()
+        result = 31 * result + items.size
         return result
     }
 }
