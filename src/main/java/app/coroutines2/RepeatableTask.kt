@@ -3,6 +3,7 @@ package app.coroutines2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -10,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
 // Runs the task at most once at a time; concurrent callers await the same job.
 class RepeatableTask<T>(private val task: suspend () -> T) {
     private var currentJob: Deferred<T>? = null
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val mutex = Mutex()
 
     /**
@@ -22,7 +23,9 @@ class RepeatableTask<T>(private val task: suspend () -> T) {
         mutex.withLock {
             if (currentJob == null)
                 currentJob = scope.async {
-                    task().also {
+                    try {
+                        task()
+                    } finally {
                         // Cleared under the same lock, so the next caller after completion starts
                         // a new run.
                         mutex.withLock {
