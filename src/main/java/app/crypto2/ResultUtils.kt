@@ -1,5 +1,7 @@
 package app.crypto2
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Catches every Throwable, Errors included, and wraps it as a Failure.
  */
@@ -42,6 +44,8 @@ internal fun <E, V> Result<E, V>.getOrNull(): V? {
 internal suspend fun <V> runSuspendCatching(block: suspend () -> V): Result<Throwable, V> {
     return try {
         Result.Success(block())
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Result.Failure(throwable)
     }
