@@ -37,15 +37,15 @@ internal class ChallengeRecordFakeDataSource(
         return (dao.observeChallengeView(challengeId) as Flow<ChallengeView>).combine(
             dao.observeChallengeData(challengeId),
         ) { challengeView, records ->
-            val dayIndex = kotlin.math.abs(ChronoUnit.DAYS.between(challengeView.start, date).toInt()) + 1
+            val dayIndex = ChronoUnit.DAYS.between(challengeView.start, date).toInt() + 1
 
-            // dayIndex is one-based and absolute: two days after start gives 3, and two days
-            // before start also gives 3. Records are built from today and an empty list, not from
+            // dayIndex is one-based: two days after start gives 3, and dates before start give
+            // no records. Records are built from the challenge start and an empty list, not from
             // stored ones.
             records.map { record ->
                 mapper.buildRecords(
                     challengeId = challengeView.challengeId,
-                    start = LocalDate.now(),
+                    start = challengeView.start,
                     habitId = record.habitId,
                     repeatMask = record.repeatMask,
                     durationInDays = dayIndex,
