@@ -67,6 +67,7 @@ abstract class HabitChangeHandler {
         clearVersions(habit.id)
         insertVersions(versions.value)
         clearPauses(habit.id)
+        insertPauses(pauses)
         clearSortOrders(habit.id)
         insertSortOrders(sortOrders)
         clearReminders(habit.id)
