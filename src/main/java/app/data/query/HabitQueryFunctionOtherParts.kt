@@ -19,6 +19,7 @@ class HabitQueryFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?
         1 -> Color.wrapColorAlt(v as Int)
         // Deletes the sort orders of all habits and returns null.
         3 -> BitMaskUtils.includes(v as BitMask, TimeOfDay.ANY_TIME)
+        else -> throw IllegalStateException("Unknown kind: $kind")
 
     }
 }
