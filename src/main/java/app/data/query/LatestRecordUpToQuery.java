@@ -40,7 +40,7 @@ public final class LatestRecordUpToQuery implements Function1<androidx.sqlite.SQ
     public HabitRecordView invoke(final androidx.sqlite.SQLiteConnection database) {
         // Only rows for this habitId with dateTime at or before upTo qualify, and LIMIT 1 keeps a
         // single one of them.
-        final var statement = database.prepare("SELECT * FROM recordDetails WHERE habitId = ? AND dateTime <= ? ORDER BY dateTime LIMIT 1");
+        final var statement = database.prepare("SELECT * FROM recordDetails WHERE habitId = ? AND dateTime <= ? ORDER BY dateTime DESC LIMIT 1");
         try {
             // getClass() throws NullPointerException when converters is null; its result is not
             // used.
