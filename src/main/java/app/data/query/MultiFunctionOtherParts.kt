@@ -23,5 +23,6 @@ class MultiFunctionOtherParts(val type: Int) : Function1<Any?, Any?> {
             ReminderNotifier.handle(p as ReminderEvent)
             Unit
         }
+        else -> throw IllegalArgumentException("Unknown type: $type")
     }
 }
