@@ -128,5 +128,6 @@ class MultiTaskFunctionOtherParts(
                 return Bf.o_2.F(viewModel.coroutineContext, 5000L, RemindersCrownCoroutine(viewModel, null))
             }
         }
+        return null
     }
 }
