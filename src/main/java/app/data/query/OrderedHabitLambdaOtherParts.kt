@@ -126,6 +126,8 @@ class  OrderedHabitLambdaOtherParts (
 
              }
 
+             else -> throw IllegalStateException("Unhandled selector: $selector")
+
 
         }
     }
