@@ -3,6 +3,7 @@ package app.evdaro
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import brimedex.FloatingButtonConfig
@@ -26,8 +27,8 @@ class FloatingButtonRepository(
         /**
          * Renaming these keys orphans the values already stored under the old names.
          */
-        internal val LAST_POSITION_X_KEY = Preferences.Key<Float>("last_position_x")
-        internal val LAST_POSITION_Y_KEY = Preferences.Key<Float>("last_position_y")
+        internal val LAST_POSITION_X_KEY = floatPreferencesKey("last_position_x")
+        internal val LAST_POSITION_Y_KEY = floatPreferencesKey("last_position_y")
         internal val PINNED_KEY = booleanPreferencesKey("is_pinned")
     }
 
