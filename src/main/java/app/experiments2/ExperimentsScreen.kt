@@ -37,7 +37,7 @@ fun ExperimentsScreen(
             SearchScreenContent(experimentsUIState, onSearchChanged)
         }
 
-        val paddingModifier = modifier
+        val paddingModifier = Modifier
             .padding(
                 horizontal = 16.dp,
                 vertical = 8.dp
