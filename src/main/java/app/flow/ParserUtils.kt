@@ -32,8 +32,8 @@ class ParserUtils {
       if (first > second) return 1;
       if (first == second) return 0;
       // Reached only when at least one value is NaN, since every comparison with NaN is false.
-      if (!second.isNaN()) return -1;
-      if (!first.isNaN()) return 1;
+      if (!second.isNaN()) return 1;
+      if (!first.isNaN()) return -1;
       return 0;
     }
 
