@@ -213,7 +213,7 @@ class ParserUtilsLibraryParts(val kind: Int) : ValueSupplier {
       // An uncrossed start handle or a crossed end handle uses offset itself; otherwise the
       // character before it, never below 0.
       val directionOffset: Int = if (isStart && !handlesCrossed || !isStart && handlesCrossed) offset else maxOf(offset - 1, 0);
-      val usePrimaryDirection: Boolean = layout.paragraphDirection(directionOffset) == layout.bidiRunDirection(offset);
+      val usePrimaryDirection: Boolean = layout.paragraphDirection(offset) == layout.bidiRunDirection(directionOffset);
       paragraphs.requireOffsetInRange(offset);
       val textLength: Int = paragraphs.intrinsics.annotatedText.text.length;
       val infos = paragraphs.paragraphInfos;
