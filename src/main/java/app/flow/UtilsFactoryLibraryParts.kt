@@ -476,5 +476,4 @@ class UtilsFactoryLibraryParts(@JvmField val kind: Int) : TimeSource, Supplier<A
             writeUInt(stream, value.toLong(), 2)
         }
     }
-    }
 }
