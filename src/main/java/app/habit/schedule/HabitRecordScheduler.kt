@@ -139,7 +139,7 @@ class HabitRecordScheduler(
             when (entity.repeat) {
                 Repeat.MONTHLY -> date.startOfMonth().toEpochDay()
                 Repeat.WEEKLY -> date.startOfWeek().toEpochDay()
-                else -> dateRange.start.toEpochDay()
+                else -> date.toEpochDay()
             }
         }.filterValues { it.isNotEmpty() }
 
