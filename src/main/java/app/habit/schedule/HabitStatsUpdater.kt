@@ -297,8 +297,10 @@ class HabitStatsUpdater(
                 }
             )
 
-            // add() keeps an equal element that is already in the set, so remove it first
+            // add() keeps an equal element that is already in the set, so remove it first,
+            // together with any pause that shares its id
             sortedPauses.remove(pauseEntity)
+            sortedPauses.removeAll { it.id == pauseEntity.id }
             sortedPauses.add(pauseEntity)
             sortedPauses.toList()
         } else {
