@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.links.LinkOpener
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import legal.LegalModule
 
 @Composable
@@ -51,11 +50,13 @@ fun LegalUpdatesScreen(
         }
     }
 
-    val onAcceptClicked: () -> Unit = remember(navigateNext, legal) {
+    val onAcceptClicked: () -> Unit = remember(scope, navigateNext, legal) {
         {
-            // Blocks until accept() returns, so navigation only happens after acceptance finishes.
-            runBlocking { legal.accept() }
-            navigateNext()
+            // Waits for accept() to return, so navigation only happens after acceptance finishes.
+            scope.launch {
+                legal.accept()
+                navigateNext()
+            }
         }
     }
     LegalUpdateScreenContent(
