@@ -10,7 +10,7 @@ public final class ScreenContentLambda implements Pf.p_2 {
     public final LegalUpdateState state;
 
     public ScreenContentLambda(LegalUpdateState legalUpdateState, Pf.a_2 onContinue, Pf.a_2 onAccept, Pf.a_2 onDecline, int flags) {
-        i0.b_2 screenContent = ComposableSingletons.screenContent;
+        i0.b_2 screenContent = ComposableSingletons.composableLambda1;
         this.state = legalUpdateState;
         this.onContinue = onContinue;
         this.onAccept = onAccept;
@@ -29,7 +29,7 @@ public final class ScreenContentLambda implements Pf.p_2 {
         // The Integer argument is only null-checked and otherwise ignored. Bit 0 is set on the
         // stored flags before conversion, e.g. 6 becomes 7.
         int changedFlags = jb.b_2.v(this.flags | 1);
-        i0.b_2 screenContent = ComposableSingletons.screenContent;
+        i0.b_2 screenContent = ComposableSingletons.composableLambda1;
         LegalUpdateState legalUpdateState = this.state;
         Pf.a_2 onContinue = this.onContinue;
         Pf.a_2 onAccept = this.onAccept;
