@@ -15,7 +15,10 @@ internal class ContinuationCallback(
     override fun onResponse(call: Call, response: Response) {
         // Once the caller has cancelled, the result is dropped instead of resuming the
         // continuation.
-        if (continuation.isCancelled) return
+        if (continuation.isCancelled) {
+            response.close()
+            return
+        }
         continuation.resume(Result.Success(response))
     }
 
