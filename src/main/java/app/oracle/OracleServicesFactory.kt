@@ -39,9 +39,9 @@ class OracleServicesFactory(
         val logTag = EventLogger("Oracle", false)
 
         val interceptor = HttpLoggingInterceptor()
-        // BODY level logs headers and full request and response bodies for every call made through
-        // okHttpClient.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // NONE level keeps headers and request and response bodies of calls made through
+        // okHttpClient out of the device log.
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
 
         // newBuilder keeps the injected client's connection pool and dispatcher. The logging
         // interceptor is added only to this copy.
