@@ -2,6 +2,7 @@ package app.productive.support
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -46,8 +47,9 @@ onAccept = onAcceptClick
 // The clear below copies the current state value, not the snapshot read in this composition.
 val navDestination = state.nextNavDestination
 if (navDestination != null) {
-// Runs during composition, not in an effect, so any recomposition that still sees this destination
-// calls the navigation again.
+// Runs in an effect keyed on the destination, so a recomposition that still sees this destination
+// does not call the navigation again.
+LaunchedEffect(navDestination) {
 when (navDestination) {
 is PrivacyBannerState.NavDestination.PrivacySettings -> navigateToPrivacySettings()
 is PrivacyBannerState.NavDestination.Close -> navigateAway()
@@ -55,5 +57,6 @@ is PrivacyBannerState.NavDestination.Url -> openUrl(navDestination.value, contex
 }
 // Clears the destination so it is handled only once.
 viewModel.executeTaskWhileLoading(viewModel.state.value.copy(nextNavDestination = null))
+}
 }
 }
