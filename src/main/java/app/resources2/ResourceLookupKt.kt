@@ -12,9 +12,9 @@ fun Context.getStringRes(resId: StringResId): String {
 }
 
 fun Context.getDrawableId(resId: DrawableResId): Int {
-    // Only a null name reaches the fallback below.
+    // A null or unknown name reaches the fallback below.
     return try {
-        getResourceId(resId.v, "drawable")
+        getResourceId(resId.v, "drawable").takeIf { it != 0 } ?: R.drawable.ic_warning
     } catch (e: Resources.NotFoundException) {
         // Missing resource names fall back to a fixed drawable
         R.drawable.ic_warning
