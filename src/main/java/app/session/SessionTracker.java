@@ -41,7 +41,7 @@ import java.util.Date;
  * 101 to 200, and 200 becomes 202 after 2000 ms unless a resume merges it back into 101.
  */
 public final class SessionTracker implements Handler.Callback, Application.ActivityLifecycleCallbacks {
-    public static SessionTracker instance;
+    public static volatile SessionTracker instance;
     public final OrderedMap<Integer, WeakReference<Activity>> activityRefs;
     public final PublishSubject<Pair<Integer, Activity>> activitySubject;
     public WeakReference<Context> contextRef;
