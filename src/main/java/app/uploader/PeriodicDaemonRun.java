@@ -9,7 +9,7 @@ public final class PeriodicDaemonRun extends Hf.c_2 {
     public List L$1;
     public int label;
     public Object result;
-    public final EventUploader<Object> uploader;
+    public final EventUploader uploader;
 
     public PeriodicDaemonRun(EventUploader eventUploader, Hf.c_2 continuation) {
         super(continuation);
