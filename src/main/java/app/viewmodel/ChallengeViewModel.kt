@@ -38,6 +38,7 @@ import app.habit.schedule.ChallengeSyncer
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -164,7 +165,7 @@ class ChallengeViewModel(
     /** The header as the challenge stands in the database. */
     val header: LiveData<HeaderModel> = presetRepository.challengeFlow(payload.presetId)
         .filterNotNull()
-        .map { headerOf(it) }
+        .combine(selectedDayIndex) { challenge, _ -> headerOf(challenge) }
         .asLiveData(coroutineContext)
 
     /** The list: the challenge's days and records, and the index of today's row. */
