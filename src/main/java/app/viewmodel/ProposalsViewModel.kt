@@ -10,6 +10,7 @@ import app.prefs3.SingleEventLiveData
 import app.proposal.ProposalsController
 import com.brivirel.productive.util.proposal.proposals.Proposal
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector
@@ -63,6 +64,7 @@ class ProposalsViewModel(
     override fun onCleared() {
         // This also cancels here in case the view model is cleared while still resumed.
         job?.cancel()
+        (coroutineContext as? ExecutorCoroutineDispatcher)?.close()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
