@@ -105,8 +105,10 @@ public class InterHelper implements c {
                 break;
             case 202:
                 mState.a(false);
-                // Relies on an earlier event 101 having assigned cacheInterOnStartDisposable.
-                cacheInterOnStartDisposable.dispose();
+                // Cancels the wait assigned by an earlier event 101, if there was one.
+                if (cacheInterOnStartDisposable != null) {
+                    cacheInterOnStartDisposable.dispose();
+                }
                 break;
         }
     }
@@ -270,7 +272,7 @@ public class InterHelper implements c {
         if (noCreativeShownButNotClosed && enabled) {
             InterHelperLogger.debug("can't process [event = %s] because of current state", spotName);
             InterHelperLogger.logState(mState);
-        } else if (BrivirelSdk.brazeInitialized.i()) {
+        } else if (Boolean.TRUE.equals(BrivirelSdk.brazeInitialized.i())) {
             i.a.c.w.a swrveEvent = new i.a.c.w.d.a(spotName);
             if (arguments != null) {
                 final Set<String> keys = arguments.keySet();
