@@ -23,6 +23,7 @@ class AlertActionDialog : DialogFragment(), SilentlyDismissible {
         if (display == null) {
             showsDialog = false
             dismiss()
+            return super.onCreateDialog(savedInstanceState)
         }
         val builder = AlertDialog.Builder(
                 activity!!,
