@@ -12,7 +12,7 @@ internal class OpenUrlRule(override val type: RuleType, val comparation: OpenCom
 
     override fun isValid(context: RuleContext): Boolean {
         val packageManager = AppContext.application.packageManager
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: ""))
         val isUrlOpenBySystem = packageManager.resolveActivity(intent, 0) != null
         // A null url is checked against the listeners as an empty string.
         val isUrlOpenByListeners = ConsentStateSource.listenerRegistry().handlesUrl(url ?: "")
