@@ -50,7 +50,7 @@ class SendPushReceivedWorker(
                 // Any exception retries, including the HttpException thrown for a non-success
                 // status and timeouts.
                 FirebasePerfOkHttpClient.execute(client.newCall(request))
-                    .readResponseBody()
+                    .use { it.readResponseBody() }
                 AmLogger.log("Push received report has been sent: date - $inputDate, campaign - $inputCampaignId")
                 Result.success()
             } catch (e: Exception) {
