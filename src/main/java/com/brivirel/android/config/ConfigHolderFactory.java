@@ -25,8 +25,9 @@ public class ConfigHolderFactory {
         // but before the file is opened.
         Objects.requireNonNull(platformInit);
         // A missing asset throws IOException.
-        final InputStream is = assets.open("platforms_config.json");
-        return parseConfig(is);
+        try (final InputStream is = assets.open("platforms_config.json")) {
+            return parseConfig(is);
+        }
     }
 
     private ConfigHolder parseConfig(InputStream is) throws UnsupportedEncodingException  {
