@@ -40,7 +40,7 @@ public final class TransactionManagerConfig$TypeAdapter extends TypeAdapter<Tran
          * value is consumed, so the reader is left positioned after it.
          */
         @Override public TransactionManagerConfig read(JsonReader reader)
-                throws MalformedURLException, UnknownHostException, d_2 {
+                throws IOException, MalformedURLException, UnknownHostException, d_2 {
             if (JsonToken.NULL == reader.peek()) {
                 reader.nextNull();
                 return null;
