@@ -74,14 +74,18 @@ public class DeviceInfoSerializer implements p {
         params.a("platform", "android");
         params.a("os_version", Build.VERSION.RELEASE);
         params.a("app_version", deviceInfo.appVersion);
-        // String.valueOf turns a null buildVersion or advertisingId into the text "null", where
+        // A null buildVersion or advertisingId is left out of the form, where
         // toJson writes k.a.
-        params.a("build_version", String.valueOf(deviceInfo.buildVersion));
+        if (deviceInfo.buildVersion != null) {
+            params.a("build_version", String.valueOf(deviceInfo.buildVersion));
+        }
         params.a("store_version", deviceInfo.appVersion);
         params.a("device_model", Build.MODEL);
         params.a("device_lang", Locale.getDefault().toString());
         params.a("device_country", Locale.getDefault().getCountry());
-        params.a("idfa", String.valueOf(deviceInfo.advertisingId));
+        if (deviceInfo.advertisingId != null) {
+            params.a("idfa", String.valueOf(deviceInfo.advertisingId));
+        }
         return params;
     }
 }
