@@ -27,7 +27,7 @@ class WebModule : ModuleInitializer, ApplicationExtensions {
 
     private fun loadWebConfig(app: Application): WebConfig {
         val gson = Gson()
-        val json = app.assets.open(WEB_CONFIG_ASSETS_PATH).reader().buffered().readText()
+        val json = app.assets.open(WEB_CONFIG_ASSETS_PATH).reader().buffered().use { it.readText() }
         return gson.fromJson(json, WebConfig::class.java)
     }
 
@@ -52,10 +52,10 @@ class WebModule : ModuleInitializer, ApplicationExtensions {
     }
 
     /**
-     * Requires initModule to have loaded webConfig first, otherwise the lateinit access throws.
+     * Does nothing unless initModule has loaded webConfig first.
      */
     override fun restart(application: Application) {
-        if (webConfig.pages != null) {
+        if (::webConfig.isInitialized && webConfig.pages != null) {
             WebHelper.refresh()
         }
     }
