@@ -146,17 +146,19 @@ class Parameters {
          */
         private fun JsonPrimitive.parsePrimitive(): JsonElement {
             return try {
-                // toString gives the primitive's JSON text, so a string value is parsed together
-                // with its quotes.
-                val jsonReader = createLenientReader(this@parsePrimitive.toString())
+                // An empty value stays an empty string and is not handed to the parser.
+                if (asString.isEmpty()) return this@parsePrimitive
+                // asString gives the unquoted string content, so serialized objects and arrays
+                // are parsed as such.
+                val jsonReader = createLenientReader(asString)
 
                 val parsed = JsonParser.parseReader(jsonReader)
                 parsed.writePrimitive()
 
-                // Only objects and arrays are normalized further; primitives and null are returned
-                // as parsed.
+                // Only objects and arrays are normalized further; primitives and null are parsed
+                // again strictly, so text the lenient reader cuts short stays the original string.
                 if (parsed.isJsonPrimitive || parsed.isJsonNull) {
-                    parsed
+                    JsonParser.parseString(asString)
                 } else {
                     parsed.normalizeElement()
                 }
