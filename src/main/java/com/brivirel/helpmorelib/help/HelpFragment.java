@@ -85,7 +85,7 @@ public class HelpFragment extends Fragment implements HelpView, HelpWebViewClien
     if (personalInformationManager != null && personalInformationManager.gdprApplies() != null
         && personalInformationManager.gdprApplies()) {
       int flags = BuildFlags.flags;
-      throw null;
+      return true;
     }
     return false;
   }
