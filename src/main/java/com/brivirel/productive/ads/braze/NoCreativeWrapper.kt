@@ -12,7 +12,7 @@ data class NoCreativeWrapper(val noCreative: NoCreative) :Parcelable {
         override fun createFromParcel(parcel: Parcel): NoCreativeWrapper {
             // Must read exactly what writeToParcel writes: a single NoCreative parcelable.
             val noCreative = parcel.readParcelable<NoCreative>(NoCreativeWrapper::class.java.classLoader)
-            return NoCreativeWrapper(noCreative)
+            return NoCreativeWrapper(noCreative!!)
         }
 
         override fun newArray(size: Int): Array<NoCreativeWrapper?> {
