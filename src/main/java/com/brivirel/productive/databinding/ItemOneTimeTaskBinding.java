@@ -28,6 +28,8 @@ public final class ItemOneTimeTaskBinding implements ViewBinding {
 
   public final AppCompatTextView secondTextView;
 
+  public AppCompatImageButton menuButton;
+
   public ItemOneTimeTaskBinding(ConstraintLayout rootLayout,
       AppCompatTextView firstTextView, AppCompatImageView imageView,
       AppCompatTextView secondTextView) {
@@ -92,8 +94,10 @@ public final class ItemOneTimeTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemOneTimeTaskBinding(rootLayout, firstTextView, imageView,
-          secondTextView);
+      ItemOneTimeTaskBinding binding = new ItemOneTimeTaskBinding(rootLayout, firstTextView,
+          imageView, secondTextView);
+      binding.menuButton = menuButton;
+      return binding;
     }
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
