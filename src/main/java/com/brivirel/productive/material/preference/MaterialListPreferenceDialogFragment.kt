@@ -59,7 +59,7 @@ class MaterialListPreferenceDialogFragment : ListPreferenceDialogFragmentCompat(
          * The style attribute and resource the background factory resolves the dialog background
          * from.
          */
-        private val DEF_STYLE_ATTR = android.R.attr.timePickerStyle
+        private val DEF_STYLE_ATTR = androidx.appcompat.R.attr.alertDialogStyle
         private val DEF_STYLE_RES = R.style.Material3Dialog
     }
 }
