@@ -9,11 +9,14 @@ class HelpFragment : BaseFragment(R.layout.fragment_help) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs on every view creation. commitAllowingStateLoss lets the add go through even after
-        // state is saved, but such a commit can be lost.
-        childFragmentManager.beginTransaction()
-            .add(R.id.container, ProductiveHelpFragment(), null)
-            .commitAllowingStateLoss()
+        // Adds the help screen only when the container holds none (a restored one stays).
+        // commitAllowingStateLoss lets the add go through even after state is saved, but such a
+        // commit can be lost.
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.container, ProductiveHelpFragment(), null)
+                .commitAllowingStateLoss()
+        }
     }
 
 }
