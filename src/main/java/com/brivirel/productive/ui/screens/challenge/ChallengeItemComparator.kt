@@ -19,8 +19,8 @@ class ChallengeItemComparator : Comparator<ChallengeBaseItem<*>> {
                         // sorts before any header.
                         val c = compareValues(headerOf(o1), o2)
                         if (c == 0) {
-                            // A record and its own header never compare as 0; the result is -1.
-                            return c - 1
+                            // A record and its own header never compare as 0; the result is 1.
+                            return c + 1
                         } else {
                             return c
                         }
