@@ -27,9 +27,9 @@ class RecordHiddenItem(id: String, header: Some<RecordHeaderItem>) :
             val globalPosition = adapter.getGlobalPositionOf(this@RecordHiddenItem)
             val scrollableHeaders = adapter.scrollableHeaders
             // For example, globalPosition 5 with 2 scrollable headers gives 3, while
-            // globalPosition 2 with 2 headers stays 2.
+            // globalPosition 2 with 2 headers gives 0.
             val lastInLocalGroup =
-                if (globalPosition > scrollableHeaders.size) globalPosition - scrollableHeaders.size else globalPosition
+                if (globalPosition >= scrollableHeaders.size) globalPosition - scrollableHeaders.size else globalPosition
             // The footer is hidden only when the computed value is 0.
             binding.footer.isVisible = lastInLocalGroup != 0
             // The separator is hidden on the last row of the current items.
