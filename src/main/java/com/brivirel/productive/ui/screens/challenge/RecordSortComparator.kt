@@ -63,7 +63,7 @@ class RecordSortComparator(private val kind: Int) : Comparator<Any> {
                                 // on the left.
                                 val c = compareValues(o1.header, o2)
                                 if (c == 0) {
-                                    return c - 1
+                                    return c + 1
                                 } else {
                                     return c
                                 }
