@@ -25,7 +25,6 @@ import com.brivirel.productive.ui.screens.base.BaseFragment
 import com.brivirel.productive.ui.screens.challengePromise.ChallengePromiseFragmentArgs as PromiseArgs
 import motion.TransitionListener as OnTransitionCompletedListener
 import androidx.navigation.NavArgsLazy as LazyNavigationArgs
-import navigator.navigateTo
 import navigator.navigateWithExtras
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.StringQualifier as NamedQualifier
@@ -197,7 +196,6 @@ class ChallengeInviteFragment : BaseFragment(R.layout.fragment_challenge_invite)
                         .build()
                     val extras = FragmentNavigatorExtras(binding.motionLayout to binding.motionLayout.transitionName)
                     findNavController().navigateWithExtras(R.id.action_challengeInviteFragment_to_challengePromiseFragment, direction.arguments, options, extras)
-                    findNavController().navigateTo(direction, null)
                 }
             }
         })
