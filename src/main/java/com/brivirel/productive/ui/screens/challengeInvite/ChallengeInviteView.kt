@@ -62,7 +62,7 @@ class ChallengeInviteView @JvmOverloads constructor(
                 binding.descriptionTextView.text = value.formattedDescription(context)
                 binding.descriptionTextView.visibility = View.VISIBLE
 
-                binding.imageView.setImageResource(context.getDrawableId(value.background))
+                binding.backgroundImageView.setImageResource(context.getDrawableId(value.background))
                 binding.backgroundImageView.visibility = View.VISIBLE
 
             }
