@@ -21,7 +21,7 @@ class ItemComparator(val sortKind: Int) : Comparator<Any?> {
         return compareValues(o1, o2)
     }
 
-    // Groups habits by their header; a header and a habit under the same header compare as -1.
+    // Groups habits by their header; a header sorts before the habits under it.
     private fun compareHabits(o1: IFlexible<*>, o2: IFlexible<*>): Int {
         // Items of other types compare as equal (0). Two habits under the same header fall back to
         // HabitItem.compareTo, which orders by index and then sortKey.
@@ -36,7 +36,7 @@ class ItemComparator(val sortKind: Int) : Comparator<Any?> {
 
             is HabitItem -> when (o2) {
                 is TimeOfDayHeaderItem -> compareValues(o1.header, o2)
-                    .takeIf { it != 0 } ?: -1
+                    .takeIf { it != 0 } ?: 1
 
                 is HabitItem -> compareValues(
                     o1.header,
