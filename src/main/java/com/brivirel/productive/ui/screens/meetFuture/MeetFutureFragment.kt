@@ -378,9 +378,12 @@ class MeetFutureFragment : BaseFragment(R.layout.fragment_meet_future) {
 
     private fun stepAnimation7(layout: MotionLayout?) {
         binding.secondAnimationView.addAnimatorUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
+            private var step9Started = false
+
             override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
                 val frame = binding.secondAnimationView.frame
-                if (frame >= 313) {
+                if (frame >= 313 && !step9Started) {
+                    step9Started = true
                     toStep9(layout)
                 }
 
