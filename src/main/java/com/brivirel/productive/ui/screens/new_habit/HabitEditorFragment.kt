@@ -120,6 +120,8 @@ class HabitEditorFragment : BaseFragment(2131558501), AppBarLayout.BaseOnOffsetC
         // Pairs with the registration in onViewCreated, so a destroyed view no longer calls back
         // into this fragment.
         appBarLayout.removeOnOffsetChangedListener(this)
+        regularBinding = null
+        oneTimeBinding = null
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
