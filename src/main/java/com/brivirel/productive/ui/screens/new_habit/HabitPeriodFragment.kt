@@ -73,12 +73,11 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
     private val localDateUtils: ApiClient by inject()
     private val recolor: ButtonTintHelper by inject()
     /**
-     * Lazy because the binding is only readable once the view exists; the first access happens
+     * A getter because the binding is only readable once the view exists; the first access happens
      * from the repeat listener, after onViewCreated.
      */
-    private val sceneRoot: ViewGroup by lazy {
-        binding.periodContainer
-    }
+    private val sceneRoot: ViewGroup
+        get() = binding.periodContainer
 
     /**
      * Only check events act; the uncheck of the previous button is ignored. Each switch inflates a
@@ -290,6 +289,9 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
 
     override fun onDestroyView() {
         RepeatType.values().forEach { destroyViews(it) }
+        _dailyBinding = null
+        _weeklyBinding = null
+        _monthlyBinding = null
         super.onDestroyView()
     }
 
@@ -347,19 +349,19 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
     }
 
     private fun initDailyViews() {
-        newHabitViewModel.checkedIdsDailyMask.removeObservers(this)
+        newHabitViewModel.checkedIdsDailyMask.removeObservers(viewLifecycleOwner)
         newHabitViewModel.checkedIdsDailyMask.observe(viewLifecycleOwner, LiveDataObserver(::setCheckedIdsForDailyMask))
         setDailyViewsTintColor()
     }
 
     private fun destroyDailyViews(){
-        newHabitViewModel.checkedIdsDailyMask.removeObservers(this)
+        newHabitViewModel.checkedIdsDailyMask.removeObservers(viewLifecycleOwner)
     }
 
     private fun initWeeklyViews() {
-        newHabitViewModel.checkedIdWeeklyMask.removeObservers(this)
+        newHabitViewModel.checkedIdWeeklyMask.removeObservers(viewLifecycleOwner)
         newHabitViewModel.checkedIdWeeklyMask.observe(viewLifecycleOwner, LiveDataObserver(::setCheckedIdForWeeklyMask))
-        newHabitViewModel.weeklyPeriodLabelText.removeObservers(this)
+        newHabitViewModel.weeklyPeriodLabelText.removeObservers(viewLifecycleOwner)
         newHabitViewModel.weeklyPeriodLabelText.observe(viewLifecycleOwner, LiveDataObserver<String?> {
             weeklyBinding.textView.text = it
         })
@@ -367,21 +369,20 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
     }
 
     private fun destroyWeeklyViews() {
-        newHabitViewModel.checkedIdMonthlyMask.removeObservers(this)
-        newHabitViewModel.checkedIdDecadeOfMonthMask.removeObservers(this)
-        newHabitViewModel.monthlyPeriodLabelText.removeObservers(this)
+        newHabitViewModel.checkedIdWeeklyMask.removeObservers(viewLifecycleOwner)
+        newHabitViewModel.weeklyPeriodLabelText.removeObservers(viewLifecycleOwner)
     }
 
     private fun initMonthlyViews() {
-        newHabitViewModel.monthlyPeriodLabelText.removeObservers(this)
+        newHabitViewModel.monthlyPeriodLabelText.removeObservers(viewLifecycleOwner)
         newHabitViewModel.monthlyPeriodLabelText.observe(viewLifecycleOwner, LiveDataObserver<String> {
             monthlyBinding.tvText.text = it
         })
-        newHabitViewModel.checkedIdMonthlyMask.removeObservers(this)
+        newHabitViewModel.checkedIdMonthlyMask.removeObservers(viewLifecycleOwner)
         newHabitViewModel.checkedIdMonthlyMask.observe(viewLifecycleOwner, LiveDataObserver(::setCheckedIdForDaysInMonthMask))
-        newHabitViewModel.checkedIdDecadeOfMonthMask.removeObservers(this)
+        newHabitViewModel.checkedIdDecadeOfMonthMask.removeObservers(viewLifecycleOwner)
         newHabitViewModel.checkedIdDecadeOfMonthMask.observe(viewLifecycleOwner, LiveDataObserver(::setCheckedIdForDecadeOfMonthMask))
-        newHabitViewModel.monthlyPeriodLabelTextWithDay.removeObservers(this)
+        newHabitViewModel.monthlyPeriodLabelTextWithDay.removeObservers(viewLifecycleOwner)
         newHabitViewModel.monthlyPeriodLabelTextWithDay.observe(viewLifecycleOwner, LiveDataObserver<String?> {
             monthlyBinding.yearDayTV.text = it
         })
@@ -389,9 +390,9 @@ class HabitPeriodFragment : BaseFragment(R.layout.fragment_habit_period) {
     }
 
     private fun destroyMonthlyViews() {
-        newHabitViewModel.checkedIdMonthlyMask.removeObservers(this)
-        newHabitViewModel.checkedIdDecadeOfMonthMask.removeObservers(this)
-        newHabitViewModel.monthlyPeriodLabelText.removeObservers(this)
+        newHabitViewModel.checkedIdMonthlyMask.removeObservers(viewLifecycleOwner)
+        newHabitViewModel.checkedIdDecadeOfMonthMask.removeObservers(viewLifecycleOwner)
+        newHabitViewModel.monthlyPeriodLabelText.removeObservers(viewLifecycleOwner)
     }
 
     /**
