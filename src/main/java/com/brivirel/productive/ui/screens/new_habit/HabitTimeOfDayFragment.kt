@@ -78,6 +78,7 @@ class HabitTimeOfDayFragment : BaseFragment(R.layout.fragment_habit_time_of_day)
     private fun setTimesOfDayFlags(timesOfDay: List<Pair<Int, Boolean>>) {
         // no time of day set means any time of day
         val anyTimeOfDayActive = timesOfDay.count { it.second } == 0
+        binding.checkBox.setOnCheckedChangeListener(null)
         binding.checkBox.isChecked = anyTimeOfDayActive
         // The listener is attached after the initial state is set, so restoring the state doesn't
         // count as a user change.
