@@ -69,8 +69,10 @@ class HabitUnitsGoalFragment : BaseFragment(R.layout.fragment_habit_units_goal) 
         habitUnitsGoalViewModel.switchGoal(isChecked)
     }
 
+    private var restoringUnits = false
+
     private val containerListener: (MaterialButtonToggleGroup, Int, Boolean) -> Unit = { _, checkedId, isChecked ->
-        if (isChecked) {
+        if (isChecked && !restoringUnits) {
             habitUnitsGoalViewModel.updateUnits(checkedId)
         }
     }
@@ -84,10 +86,14 @@ class HabitUnitsGoalFragment : BaseFragment(R.layout.fragment_habit_units_goal) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        var uiBound = false
         newHabitViewModel.repeatTypeLiveData.observe(viewLifecycleOwner) { goal ->
             habitUnitsGoalViewModel.onHabitLoaded(goal!!)
             // The goal UI is bound only after the habit's data has arrived.
-            initUi()
+            if (!uiBound) {
+                uiBound = true
+                initUi()
+            }
         }
         habitUnitsGoalViewModel.modelLiveData.observe(viewLifecycleOwner) { goal ->
             newHabitViewModel.updateUnitsGoal(goal!!)
@@ -98,6 +104,7 @@ class HabitUnitsGoalFragment : BaseFragment(R.layout.fragment_habit_units_goal) 
     }
 
     private fun initUi() = with(habitUnitsGoalViewModel) {
+        binding.buttonsContainer.addOnButtonCheckedListener(containerListener)
         enabledLiveData.observe(viewLifecycleOwner) {
             // detach the listener so that restoring the state is not reported back
             binding.checkBox.setOnCheckedChangeListener(null)
@@ -110,11 +117,11 @@ class HabitUnitsGoalFragment : BaseFragment(R.layout.fragment_habit_units_goal) 
         selectedIdLiveData.observe(viewLifecycleOwner) { checkedId ->
             binding.buttonsContainer.isVisible = checkedId != View.NO_ID
             // Clears the previous selection before checking the restored id.
+            // The restored selection is not sent back to the view model.
+            restoringUnits = true
             binding.buttonsContainer.clearChecked()
             binding.buttonsContainer.check(checkedId!!)
-            // Added after check(), so on the first emission the restored selection is not sent
-            // back to the view model.
-            binding.buttonsContainer.addOnButtonCheckedListener(containerListener)
+            restoringUnits = false
         }
         valueLiveData.observe(viewLifecycleOwner) { value ->
             binding.inputEditText.filters = arrayOf<InputFilter>(MaxValueFilter(), LeadingZeroFilter())
