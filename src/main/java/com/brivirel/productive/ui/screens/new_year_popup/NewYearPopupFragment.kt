@@ -2,6 +2,7 @@ package com.brivirel.productive.ui.screens.new_year_popup
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -46,7 +47,7 @@ class NewYearPopupFragment : DialogFragment() {
             true
         }
         requireView().findViewById<FrameLayout>(R.id.listContainer).setOnTouchListener { _, event ->
-            newYearPopupViewModel.onCreateListClicked()
+            if (event.actionMasked == MotionEvent.ACTION_UP) newYearPopupViewModel.onCreateListClicked()
             true
         }
         requireView().findViewById<AppCompatButton>(R.id.createListButton).setOnClickListener { newYearPopupViewModel.onCreateListClicked() }
