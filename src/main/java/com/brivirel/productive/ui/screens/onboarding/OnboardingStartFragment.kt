@@ -184,10 +184,10 @@ class OnboardingStartFragment : BaseFragment(R.layout.fragment_onboarding_start)
         binding.startLayout.obStartLayout.visibility = View.VISIBLE
         val w = binding.startLayout.obStartLayout.width
         val h = binding.startLayout.obStartLayout.height
-        // For example, w = 1080 with left inset 0 and right inset 126 gives x = (1080 - (0 - 126))
-        // / 2 = 603.
-        val x = (w - (insetsRect.left - insetsRect.right)) / 2
-        val y = (h - (insetsRect.top - insetsRect.bottom)) / 2
+        // For example, w = 1080 with left inset 0 and right inset 126 gives x = (1080 + (0 - 126))
+        // / 2 = 477.
+        val x = (w + (insetsRect.left - insetsRect.right)) / 2
+        val y = (h + (insetsRect.top - insetsRect.bottom)) / 2
         // The larger side is used as the final radius, so the circle grows to at least that size
         // from the computed centre.
         val maxRadius = max(w, h)
@@ -222,7 +222,7 @@ class OnboardingStartFragment : BaseFragment(R.layout.fragment_onboarding_start)
 
     private fun toStep2(view: MotionLayout?) {
         // Tapping next here accepts legal before moving on. The path back from a cancelled login
-        // (toStep21) advances without calling acceptLegal.
+        // (toStep21) does the same.
         binding.startLayout.nextButton.setOnClickListener {
             if (isSafe()) {
                 acceptLegal()
@@ -235,7 +235,10 @@ class OnboardingStartFragment : BaseFragment(R.layout.fragment_onboarding_start)
 
     private fun toStep21(view: MotionLayout?) {
         binding.startLayout.nextButton.setOnClickListener {
-            if (isSafe()) toStep3(view)
+            if (isSafe()) {
+                acceptLegal()
+                toStep3(view)
+            }
         }
         view?.setTransition(R.id.dot1, R.id.dot3)
         view?.transitionToEnd()
