@@ -101,12 +101,14 @@ class CreateFromTodayTest {
         touch(row(3))
         waitUntil { nav.currentDestination?.id == R.id.categoryFragment }
         assertEquals(R.id.categoryFragment, nav.currentDestination?.id)
-        // J22: the first preset's info button opens its info text; Back returns to the presets.
+        // J22: the first preset's info button opens its info text; Back plays its exit (the test draws the frames
+        // Robolectric does not), then returns to the presets.
         touch(ItemPresetBinding.bind(row(1)).button)
         waitUntil { nav.currentDestination?.id == R.id.infoTextFragment }
         val info = shownDialog(activity).requireDialog()
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { info.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        waitUntil { nav.currentDestination?.id == R.id.categoryFragment }
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        waitUntil { info.window!!.decorView.draw(frame); nav.currentDestination?.id == R.id.categoryFragment }
         touch(row(1))
         waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
         assertEquals(R.id.habitEditorFragment, nav.currentDestination?.id)

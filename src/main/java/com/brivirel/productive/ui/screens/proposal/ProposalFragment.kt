@@ -123,13 +123,16 @@ abstract class ProposalFragment<A, VM : BaseViewModel<A>> : DialogFragment() {
     }
     if (isBackEnabled()) {
       // Back press starts the animated dismissal instead of closing the dialog at once
+      var backPressed = false
       dialog.setOnKeyListener { _, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-          // The listener is removed on the first back press, so load() runs only once. Returning
-          // false lets the dialog handle the key as well.
-          dialog.setOnKeyListener(null)
-          viewModel.load()
-          false
+          // load() runs only on the first back press. Returning true keeps the dialog from
+          // handling the key itself.
+          if (!backPressed) {
+            backPressed = true
+            viewModel.load()
+          }
+          true
         } else {
           // Every other key event returns true and is consumed, including the back key release.
           true
