@@ -161,7 +161,7 @@ class FiveStarsRateReviewFragment : DialogFragment(), DialogInterface.OnClickLis
         super.onStart()
         (dialog as AlertDialog?)?.let {
             // The buttons exist only once super.onStart has shown the dialog.
-            it.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
+            it.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = checkedIds.isNotEmpty()
         }
     }
 }
