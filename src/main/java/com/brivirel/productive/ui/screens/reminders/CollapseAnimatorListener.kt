@@ -12,7 +12,10 @@ class CollapseAnimatorListener(
     private val state: ReminderFormState,
     private val position: Int
 ) : AnimatorListenerAdapter() {
+    private var cancelled = false
+
     override fun onAnimationStart(animation: Animator) {
+        cancelled = false
         // On collapse, the divider and title hide before the height shrinks. On expand they stay
         // hidden until finishToggle shows them.
         if (!item.expanded) {
@@ -22,6 +25,7 @@ class CollapseAnimatorListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
+        if (cancelled) return
         CollapsibleReminderItem.finishToggle(item, toggle, divider, title, state, position)
     }
 
@@ -30,6 +34,7 @@ class CollapseAnimatorListener(
      * unlocked again.
      */
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         CollapsibleReminderItem.finishToggle(item, toggle, divider, title, state, position)
     }
 }
