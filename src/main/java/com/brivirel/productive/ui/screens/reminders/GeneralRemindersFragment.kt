@@ -87,6 +87,8 @@ class GeneralRemindersFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        adapter = null
         super.onDestroyView()
     }
 
