@@ -20,6 +20,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import dates.toCalendarMonth
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import navigation.navigateSafe
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,6 +37,8 @@ class StatisticsFragment :
     OnDateSelectedListener {
 
     private val binding by viewBinding(FragmentStatisticsBinding::bind)
+
+    private var decoratorsJob: Job? = null
 
     private val statisticsViewModel: StatsViewModel2 by viewModel(named("statisticsViewModel"))
 
@@ -114,9 +117,10 @@ class StatisticsFragment :
         calendarViewModel.shared
             .observe(viewLifecycleOwner) { pair ->
                 // The month's marks replace the ones drawn before (a day reset keeps no old mark).
+                decoratorsJob?.cancel()
                 binding.calendarView.removeDecorators()
                 // Adds the visible decorators one at a time while the screen stays resumed
-                lifecycleScope.launchWhenStarted {
+                decoratorsJob = lifecycleScope.launchWhenStarted {
                     // Days whose fill is `NONE` never get a decorator.
                     pair.second
                         .filter { it.calendarItem.itemFill != CalendarItem.ItemFill.NONE }
