@@ -368,6 +368,8 @@ class RecordsFragment : BaseFragment(R.layout.fragment_records) {
         showCaseAnim?.removeAllListeners()
         showCaseAnim?.cancel()
         showCaseView?.removeCallbacks(animateHint2Runnable)
+        showCaseView?.hide()
+        showCaseView = null
         binding.calendarView.apply {
             setOnDateChangedListener(null)
             setOnMonthChangedListener(null)
