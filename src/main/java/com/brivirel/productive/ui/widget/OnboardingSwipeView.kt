@@ -28,6 +28,8 @@ class OnboardingSwipeView @JvmOverloads constructor(
     // The looping swipe hint. It is null whenever no loop is running, and cancelAnimation clears
     // it.
     private var animatorSet: AnimatorSet? = null
+    // Waits for the next layout pass to build the loop; cancelAnimation removes it.
+    private var pendingLayoutListener: View.OnLayoutChangeListener? = null
 
     private lateinit var fingerView: View
     private lateinit var arrowView: View
@@ -162,7 +164,7 @@ class OnboardingSwipeView @JvmOverloads constructor(
             animatorSet?.start()
         } else {
             // Not laid out yet: build the animation once the next layout pass is done
-            addOnLayoutChangeListener(object : OnLayoutChangeListener {
+            pendingLayoutListener = object : OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View,
                     left: Int,
@@ -176,6 +178,7 @@ class OnboardingSwipeView @JvmOverloads constructor(
                 ) {
                     // Removed first so this runs for one layout pass only.
                     view.removeOnLayoutChangeListener(this)
+                    pendingLayoutListener = null
                     val fingerViewWidth = resources.getDimensionPixelSize(R.dimen.finger_width)
                     val fingerViewMargin = resources.getDimensionPixelSize(R.dimen.finger_margin)
                     // Read inside the callback so the width and the direction are the ones after
@@ -239,7 +242,7 @@ class OnboardingSwipeView @JvmOverloads constructor(
                     }
                     animatorSet?.start()
                 }
-            })
+            }.also { addOnLayoutChangeListener(it) }
         }
     }
 
@@ -256,6 +259,8 @@ class OnboardingSwipeView @JvmOverloads constructor(
             cancel()
         }
         animatorSet = null
+        pendingLayoutListener?.let { removeOnLayoutChangeListener(it) }
+        pendingLayoutListener = null
         resetViews()
     }
 
