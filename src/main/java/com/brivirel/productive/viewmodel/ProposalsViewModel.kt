@@ -40,6 +40,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.Closeable
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 
@@ -73,6 +76,7 @@ class ProposalsViewModel(
     override fun onCleared() {
         super.onCleared()
         job?.cancel()
+        (dispatcher as? Closeable)?.close()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -101,7 +105,7 @@ class ProposalsViewModel(
             // Every proposal that passes both filters becomes current, even when shouldShow then
             // declines it.
             proposalsController.setCurrent(value)
-            if (proposalsController.shouldShow(value)) {
+            if (proposalsController.shouldShow(value)) withContext<Unit>(Dispatchers.Main) {
                 // First matching branch wins. Types with no branch are still set as current but
                 // produce no event. Subscription goes to messageEvents, not to a dialog.
                 when (value) {
