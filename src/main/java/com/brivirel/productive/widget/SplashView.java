@@ -56,6 +56,7 @@ public class SplashView extends View {
   public final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
 
+    splashDrawable.setBounds(0, 0, getWidth(), getHeight());
     splashDrawable.draw(canvas);
   }
 }
