@@ -99,8 +99,8 @@ class OracleWebViewClient(private val activity: OracleLoginActivity) : WebViewCl
                     OracleLoginCallback(activity, message)
                 )
             } catch (e: OracleException.ConfigurationException) {
-                // Configuration errors end the coroutine without showing any message or finishing
-                // the activity.
+                // Configuration errors are shown to the user before the coroutine ends.
+                activity.showError("Login failed: ${e.message}")
                 return@launch
             } catch (e: Exception) {
                 val message = "Login failed: ${e.message}"
