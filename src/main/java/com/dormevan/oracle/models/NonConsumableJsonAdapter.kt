@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 /**
  * [JsonAdapter] for [NonConsumable].
  */
-class NonConsumableJsonAdapter(
+internal class NonConsumableJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NonConsumable>() {
     /**
