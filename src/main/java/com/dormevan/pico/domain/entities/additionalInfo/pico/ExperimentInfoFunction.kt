@@ -8,14 +8,14 @@ class ExperimentInfoFunction(
 ) {
     suspend operator fun invoke(): PicoAdditionalInfo.Experiment {
         val monetizationExperiments = monetizationProvider()
-        // Every local experiment entry is keyed as null.
+        // Every local experiment entry keeps its own name as the key.
         val integratedPicoExperiments =
             experimentProvider
                 .valueCounts()
-                .mapKeys { null }
+                .mapKeys { it.key.id }
 
         // With map plus, the right-hand map wins on a key clash, so a local entry replaces a
-        // monetization entry keyed null.
+        // monetization entry with the same key.
         val experiments = monetizationExperiments + integratedPicoExperiments
 
         // Baseline only when both sources are empty.
