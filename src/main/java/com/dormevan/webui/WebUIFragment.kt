@@ -90,10 +90,10 @@ abstract class WebUIFragment : Fragment() {
             setOnErrorListener(::handleError)
             setMessageFlow(messageFlow.asSharedFlow())
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Collection runs only while the fragment is at least STARTED and restarts on each
                 // start.
-                lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     combinedState.collectLatest { isLoading ->
                         binding.loadingOverlay.visibility = if (isLoading) View.VISIBLE else View.GONE
                     }
