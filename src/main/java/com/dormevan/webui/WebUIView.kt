@@ -43,10 +43,10 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             eventName: String,
             paramsJson: String?,
         ) {
-            // A CompletableDeferred completes only once, so any "__ready" after the first has no
-            // effect.
+            // A CompletableDeferred completes only once, so a "__ready" after the first only ends
+            // the loading state of a page loaded again.
             when (eventName) {
-                "__ready" -> webUIView.messageChannel.complete(Unit)
+                "__ready" -> if (!webUIView.messageChannel.complete(Unit)) webUIView.loadingState.value = false
                 "__error" -> {
                     // For "__error", paramsJson must be a JSON object string or JSONObject throws;
                     // a null paramsJson gives empty params.
@@ -60,8 +60,10 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                     webUIView.scope.launch { webUIView.handleError(errorInfo) }
                 }
 
-                else -> webUIView.eventListener?.onEvent(eventName, paramsJson)
-                    ?: webUIView.pendingEvents.add(Pair(eventName, paramsJson))
+                else -> synchronized(webUIView.pendingEvents) {
+                    webUIView.eventListener?.onEvent(eventName, paramsJson)
+                        ?: webUIView.pendingEvents.add(Pair(eventName, paramsJson))
+                }
             }
         }
     }
@@ -116,7 +118,7 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         // at once.
         messageChannel.await()
         loadingState.value = false
-        messageFlow!!.collect(WebStateSender(this))
+        messageFlow?.collect(WebStateSender(this))
     }
 
     private fun handleError(error: WebUIError) {
@@ -230,7 +232,7 @@ class WebUIView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
     }
 
-    fun setOnEventListener(listener: EventListener) {
+    fun setOnEventListener(listener: EventListener): Unit = synchronized(pendingEvents) {
         eventListener = listener
         // Flush pending events with the newly setup listener
         pendingEvents.apply {
