@@ -22,8 +22,9 @@ public class NativeRatingBar extends androidx.appcompat.widget.AppCompatRatingBa
         TypedValue typedValue = new TypedValue();
         // The theme value becomes the default rating color. With resolveRefs true, a reference to
         // another resource is followed.
-        context.getTheme().resolveAttribute(2130968778, typedValue, true);
-        ratingColor = typedValue.data;
+        if (context.getTheme().resolveAttribute(2130968778, typedValue, true)) {
+            ratingColor = typedValue.data;
+        }
 
         applyTint();
     }
@@ -49,8 +50,9 @@ public class NativeRatingBar extends androidx.appcompat.widget.AppCompatRatingBa
 
     public final void applyStyleAttributes(Context context, AttributeSet attrs) {
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(2130968778, typedValue, true);
-        ratingColor = typedValue.data;
+        if (context.getTheme().resolveAttribute(2130968778, typedValue, true)) {
+            ratingColor = typedValue.data;
+        }
 
         TypedArray a = context.obtainStyledAttributes(attrs, Styleables.nativeRatingBar);
         // The first entry of the nativeRatingBar styleable overrides the theme color. Without it,
