@@ -219,6 +219,10 @@ public class OptimizedMoPubNativeAd extends FrameLayout implements MoPubNative.M
             alternativeStyledContext = new ContextThemeWrapper(getContext(), styleRes);
         }
 
+        if (this.nativeAd != null && this.nativeAd != nativeAd) {
+            this.nativeAd.setMoPubNativeEventListener(null);
+            this.nativeAd.destroy();
+        }
         this.nativeAd = nativeAd;
         // The previous ad view is removed so that only one ad is ever attached.
         if (adView != null) {
