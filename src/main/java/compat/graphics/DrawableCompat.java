@@ -75,6 +75,7 @@ public final class DrawableCompat {
             // mutate keeps tint mode changes from reaching other drawables sharing the same
             // constant state.
             Drawable r = d.mutate();
+            r.setTintList(colorStateList);
             if (mode != null) {
                 r.setTintMode(mode);
             }
