@@ -5,6 +5,7 @@ import app.oracle.OracleService
 import com.dormevan.networking.NetworkError
 import com.dormevan.oracle.models.ErrorResponse
 import com.dormevan.oracle.models.OracleHttpRequestMethod
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -50,6 +51,10 @@ internal class OracleRemoteSource(
     override suspend fun execute(path: String, method: OracleHttpRequestMethod, body: Any?): Result<String> {
         val request = try {
             buildRequest(path, method, body)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: IllegalArgumentException) {
+            return Result.Failure(NetworkError.Unknown(e))
         } catch (e: Exception) {
             return Result.Failure(NetworkError.JsonParsingError(e))
         }
