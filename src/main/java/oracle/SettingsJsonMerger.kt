@@ -10,6 +10,7 @@ private fun merge(responseJson: String, settingsJson: String) = buildString {
     JsonWriter.of(buffer).use { writer ->
         writer.setSerializeNulls(true)
         writer.beginObject()
+        var copied = false
 
         JsonReader.of(Buffer().apply { writeUtf8(responseJson) }).use { reader ->
             reader.beginObject()
@@ -19,6 +20,7 @@ private fun merge(responseJson: String, settingsJson: String) = buildString {
                     reader.skipValue()
                 } else {
                     writer.name(name)
+                    copied = true
                     // Each field is copied as a parsed value, and serializeNulls keeps fields
                     // whose value is null.
                     writer.jsonValue(reader.readJsonValue())
@@ -30,7 +32,7 @@ private fun merge(responseJson: String, settingsJson: String) = buildString {
         // Flush before writing raw text to the buffer so the copied fields come first. Then
         // endObject closes the object after the appended settings.
         writer.flush()
-        buffer.writeUtf8(",\"settings\":")
+        buffer.writeUtf8(if (copied) ",\"settings\":" else "\"settings\":")
         buffer.writeUtf8(settingsJson)
         writer.endObject()
     }
