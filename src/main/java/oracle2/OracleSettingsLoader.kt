@@ -26,6 +26,7 @@ import pico.init.PicoTracker
 import results.Result
 import storage.EntityStore
 import kotlin.time.Duration.Companion.seconds
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Pobiera ustawienia Oracle i przechowuje je w pamięci.
@@ -130,6 +131,9 @@ internal class OracleSettingsLoader(
             if ((e.fromVersion == 401 && e.toVersion == 102) || (e.fromVersion == 404 && e.toVersion == 100)) {
                 ServiceLocator.helper.preferences.value.sharedPreferences.value.edit().clear().apply()
             }
+        } catch (e: Exception) {
+            // Other failures keep the stored preferences so a later load can migrate again.
+            if (e is CancellationException) throw e
         }
     }
 }
