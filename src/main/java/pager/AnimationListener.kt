@@ -6,7 +6,19 @@ import com.brivirel.productive.widget.OnboardingSwipeView
 
 /** Replays the swipe hint of [view] each time a run ends, so the hint loops until cancelled. */
 class AnimationListener(private val view: OnboardingSwipeView) : AnimatorListenerAdapter() {
+    private var cancelled = false
+
+    override fun onAnimationStart(animation: Animator) {
+        cancelled = false
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
+    }
+
     override fun onAnimationEnd(animation: Animator) {
-        view.playAnimations()
+        if (!cancelled) {
+            view.playAnimations()
+        }
     }
 }
