@@ -10,8 +10,8 @@ public final class FadePageTransformer implements ViewPager2.PageTransformer {
 
     @Override
     public final void transformPage(View page, float position) {
-        // The centred page (position 0) gets 1.25, while neighbours at ±1 get 0.25.
-        float alpha = 1 - Math.abs(position) + MIN_ALPHA;
+        // The centred page (position 0) gets 1, while pages at ±1 or further get 0.25.
+        float alpha = Math.max(MIN_ALPHA, Math.min(1f, 1 - Math.abs(position) + MIN_ALPHA));
         page.setAlpha(alpha);
     }
 }
