@@ -247,7 +247,7 @@ class PicoInitializer(
         val experimentSegments = experiments.activeSegments()
         val infoFlows = listOfNotNull<Flow<Map<*, *>>>(
             additionalInfoSource,
-            experimentSegments?.map { segments -> segments.mapKeys { null } },
+            experimentSegments?.map { segments -> segments.mapKeys { it.key.id } },
         )
         if (infoFlows.isNotEmpty()) {
             // combine emits only after every flow has emitted once. Later maps override earlier
