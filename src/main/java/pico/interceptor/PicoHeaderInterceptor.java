@@ -24,12 +24,12 @@ import logging.LogEvent;
 
 import reporting.Logger2;
 
+import java.io.IOException;
 import java.util.List;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * An interceptor that adds custom headers to Pico requests.
@@ -55,7 +55,7 @@ public final class PicoHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // newBuilder works on a copy, so the headers below go only on the forwarded request.
         // header() replaces any existing value with the same name.
         Request.Builder requestBuilder = chain.request().newBuilder();
