@@ -97,16 +97,16 @@ open class EitherApiCaller : Lockable, RemoteCall<zzp, Any?> {
         }
 
         // A success status with a null body is still treated as a failure.
-        if (response.raw.isSuccessful) {
-            val body = response.body
+        if (response.raw().isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 return Result.Success(body)
             }
             return Result.Failure(NetworkError.UnknownError(Throwable("Response is success, but body is null.")))
         }
 
-        val raw = response.raw
-        val errorBody = response.errorBody
+        val raw = response.raw()
+        val errorBody = response.errorBody()
         var errorResponse: Any? = null
         // If the error body fails to read or parse, errorResponse stays null. The HttpError still
         // carries the status code.
