@@ -28,7 +28,7 @@ public fun SettingsTopBar(
     onDoneClicked: () -> Unit
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .padding(8.dp)
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
