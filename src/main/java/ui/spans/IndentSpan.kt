@@ -62,11 +62,15 @@ class IndentSpan(
                 val layoutDirection = TextDirection.Ltr
                 throw NullPointerException()
             }
+            val oldAlpha = paint.alpha
             if (!0f.isNaN()) {
-                val oldAlpha = paint.alpha
                 paint.alpha = Math.rint(0.0).toFloat().toInt()
             }
-            drawBullet()
+            try {
+                drawBullet()
+            } finally {
+                paint.alpha = oldAlpha
+            }
         }
     }
 
