@@ -7,6 +7,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import app.auth.OracleException
 import app.oracle.OracleLoginCallback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -102,6 +103,8 @@ class OracleWebViewClient(private val activity: OracleLoginActivity) : WebViewCl
                 // Configuration errors are shown to the user before the coroutine ends.
                 activity.showError("Login failed: ${e.message}")
                 return@launch
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val message = "Login failed: ${e.message}"
                 activity.showError(message)
