@@ -149,6 +149,24 @@ class SignInJobsTest {
         assertThrows(OracleException.ConfigurationException::class.java) { runBlocking { login.await() } }
         assertEquals(null, backend.server.signedIn)
     }
+
+    /** A provider's sign-in started again while the first still waits for its browser: the first ends with an error, the new one signs in. */
+    @Test
+    fun aNewProviderSignInEndsTheOneItReplaces() {
+        val first = GlobalScope.async(Dispatchers.IO) { authenticator.performLogin(GoogleLogin) }
+        waitUntil { shadowOf(backend.app).peekNextStartedActivity() != null }
+        shadowOf(backend.app).nextStartedActivity
+        val second = GlobalScope.async(Dispatchers.IO) { authenticator.performLogin(GoogleLogin) }
+        waitUntil { first.isCompleted }
+        assertThrows(OracleException.ConfigurationException::class.java) { runBlocking { first.await() } }
+        waitUntil { shadowOf(backend.app).peekNextStartedActivity() != null }
+        val page = shadowOf(backend.app).nextStartedActivity.getStringExtra("auth_url")
+        val location = (URL(page).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        Robolectric.buildActivity(OracleCallbackActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(location))).create()
+        waitUntil { second.isCompleted }
+        runBlocking { second.await() }
+        assertEquals("google", backend.server.signedIn)
+    }
 }
 
 /** A tapped link of the sign-in page, as its web view client receives it (also SettingsListTest's). */
