@@ -33,5 +33,6 @@ class CompositeFunctionOtherParts(private val kind: Int) : Function1<Any?, Any?>
                 Unit
             }
         }
+        return null
     }
 }
