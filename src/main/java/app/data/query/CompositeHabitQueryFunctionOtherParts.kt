@@ -38,6 +38,7 @@ class CompositeHabitQueryFunctionOtherParts(val target: Any?, val variant: Int) 
             4 -> ChallengePromiseFragment.setTitleText(target as ChallengePromiseFragment, p1 as String)
             2 -> DeleteHabitFragment.handleNavigation(target as DeleteHabitFragment, p1 as Boolean)
             3 -> ProposalFragment.observeDataResult(target as ProposalFragment, p1 as CancelProposalViewModel.UiEvent)
+            else -> throw IllegalStateException("Unknown variant: $variant")
         }
     }
 }
