@@ -94,6 +94,22 @@ class DatabaseFromGraphTest {
         }.get()
     }
 
+    /** A daily habit's records each take their own day as their period, as the 5-to-6 migration gives the older ones. */
+    @Test
+    fun aDailyHabitsRecordsEachKeepTheirOwnDay() {
+        val snapshot = HabitEditor.Snapshot(
+            None, HabitEditor.Customization(Some("Read"), Some(DrawableResId("ic_book")), Some(Color(1))),
+            HabitEditor.UnitsGoal(0, UnitOfMeasurement.values()[0], false), Repeat.DAILY, Repeat.Daily.EVERY.toBitMask(),
+            TimeOfDay.MORNING.toBitMask(), HabitEditor.FiniteGoal(false, FiniteGoalType.COUNT, LocalDate.now(), 0), LocalDate.now()
+        )
+        val records = offMain {
+            GlobalContext.get().get<HabitStatsUpdater>().save((HabitEditor(ValidId(7), snapshot = snapshot).buildHabit() as Either.Right).value)
+            GlobalContext.get().get<DefaultDatabase>().habitRecordDao2().getRecords(ValidId(7))
+        }
+        assertTrue(records.size > 1)
+        assertEquals(records.map { it.dateTime.toLocalDate().toEpochDay() }, records.map { it.periodId })
+    }
+
     /** The app as an upgrade finds it: a version 13 "default-db" (bundled.db without what 13 to 14 adds) is there before the app (as every test starts it) starts its graph, whose start reads the database. */
     class Version13App : TestDefaultApp() {
         override fun onCreate() {
