@@ -13,6 +13,6 @@ internal interface PicoUploadApi {
     suspend fun postEvents(@Body networkPacket: PicoNetworkPacket): Response<SuccessResponse>
 
     companion object {
-        val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE }
     }
 }
