@@ -17,6 +17,6 @@ internal interface PicoNetworkApi {
     suspend fun postEvents(@Body networkPacket: PicoNetworkPacket): Response<SuccessResponse>
 
     companion object PicoApiCompanion {
-        val loggingInterceptor = HttpLoggingInterceptor().apply { this.level = HttpLoggingInterceptor.Level.BODY }
+        val loggingInterceptor = HttpLoggingInterceptor().apply { this.level = HttpLoggingInterceptor.Level.NONE }
     }
 }
