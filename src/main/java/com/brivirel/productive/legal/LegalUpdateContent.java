@@ -36,7 +36,7 @@ public final class LegalUpdateContent implements Function2 {
       if ((((Number) flags).intValue() & 3) != 2 || !composer.t()) {
          LegalUpdateActivity owner = this.activity;
          LegalModule module = (LegalModule) ((LazyValue) owner.legalModule).getValue();
-         ComposeLambda content = ComposableSingletons.screenContent;
+         ComposeLambda content = ComposableSingletons.composableLambda1;
          composer.K(-503020622);
          boolean changed = composer.m(owner);
          Object rememberedValue = composer.f();
