@@ -45,7 +45,7 @@ public final class SwitchableContentLambda implements Function2 {
                 PrivacyPolicyFooterKt.PrivacyPolicyFooter((d_2) this.subject, this.callback, (TextStyle2) this.primary, (TextStyle2) this.secondary, composer, updatedChanged);
                 return Unit.INSTANCE;
             default:
-                ComposableLambda composableLambda = ComposableSingletons.composableLambda;
+                ComposableLambda composableLambda = ComposableSingletons.composableLambda1;
                 LegalUpdateScreenContentKt.LegalUpdateScreenContent((LegalUpdateModifier) this.subject, this.callback, (Function0) this.primary, (Function0) this.secondary, composer, updatedChanged);
                 return Unit.INSTANCE;
         }
@@ -57,7 +57,7 @@ public final class SwitchableContentLambda implements Function2 {
      */
     public SwitchableContentLambda(LegalUpdateModifier legalUpdateModifier, Function0 callback, Function0 primaryAction, Function0 secondaryAction, int changed) {
         this.kind = 1;
-        ComposableLambda composableLambda = ComposableSingletons.composableLambda;
+        ComposableLambda composableLambda = ComposableSingletons.composableLambda1;
         this.subject = legalUpdateModifier;
         this.callback = callback;
         this.primary = primaryAction;
