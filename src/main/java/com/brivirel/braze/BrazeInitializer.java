@@ -76,7 +76,7 @@ public class BrazeInitializer implements ModuleInitializer {
             brazeModule.noCreativeListener = ((BaseAnalyticsPlatform) brazePlatform).noCreativeListener;
             // Guards the one-time SDK start, lifecycle callbacks and in-app listener. The flag is
             // set last, so a throw before it leaves it false and the next call tries again.
-            if (!BrivirelSdk.brazeInitialized.i()) {
+            if (!Boolean.TRUE.equals(BrivirelSdk.brazeInitialized.i())) {
                 Application application = ApplicationHolder.app;
                 for (p0.a.a.b tree : p0.a.a.a()) {
                 }
