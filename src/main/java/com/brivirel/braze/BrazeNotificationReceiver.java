@@ -35,7 +35,7 @@ public class BrazeNotificationReceiver extends BroadcastReceiver {
                 BrazeModule brazeModule = BrazeModule.getInstance();
                 // If Braze is not initialized or no listener is set, the uri is dropped without
                 // notice.
-                if (BrivirelSdk.brazeInitialized.i()) {
+                if (Boolean.TRUE.equals(BrivirelSdk.brazeInitialized.i())) {
                     NoCreativeListener listener = brazeModule.getNoCreativeListener();
                     if (listener != null) {
                         // The uri becomes a push source with no parameters.
