@@ -35,6 +35,7 @@ import com.brivirel.productive.today.semanticsNodes
 import com.brivirel.productive.today.tapNode
 import com.brivirel.productive.today.text
 import com.brivirel.productive.ui.screens.settings.DefaultPreferencesFragment
+import com.brivirel.productive.ui.screens.main.MainActivity
 import com.brivirel.productive.TestDefaultApp
 import com.brivirel.productive.today.idle
 import com.brivirel.productive.today.shownFragment
@@ -209,6 +210,24 @@ class SettingsListTest {
         idle()
         assertEquals(list, settings.childFragmentManager.findFragmentById(R.id.preferences))
         assertTrue(list.isVisible)
+    }
+
+    /** S16 through a recreation of MainActivity (a rotation): the restored help screen shows its compose screen once. */
+    @Test
+    fun theHelpScreenRecreatedShowsItsScreenOnce() {
+        val main = Robolectric.buildActivity(MainActivity::class.java)
+        val (activity) = startMain(main)
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
+        idle()
+        val list = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
+        (0 until list.preferenceScreen.preferenceCount).map { list.preferenceScreen.getPreference(it) }
+            .single { it.title == activity.getString(R.string.settings_help) }.performClick()
+        idle()
+        main.recreate()
+        idle()
+        val screen = shownFragment(main.get()).childFragmentManager.findFragmentById(R.id.preferences)
+        assertTrue(screen is HelpFragment)
+        assertEquals(1, screen!!.childFragmentManager.fragments.filterIsInstance<ProductiveHelpFragment>().size)
     }
 
     /** J54 with no setup stored (the server down since the first start): the login entry opens the code's fixed login page. */
