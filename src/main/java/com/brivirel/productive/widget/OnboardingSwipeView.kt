@@ -48,6 +48,9 @@ class OnboardingSwipeView @JvmOverloads constructor(
 
   private var animatorSet: AnimatorSet? = null
 
+  // Waits for the next layout pass to start the loop; cancelAnimations removes it.
+  private var pendingLayoutListener: LayoutChangeListener? = null
+
   var fingerDirection: Direction = Direction.LEFT
     set(value) {
       field = value
@@ -114,12 +117,13 @@ class OnboardingSwipeView @JvmOverloads constructor(
       it.cancel()
     }
     animatorSet = null
+    pendingLayoutListener?.let { removeOnLayoutChangeListener(it) }
     resetViews()
 
     // Width is not final before layout, so translateX would be wrong. Nothing is started until a
     // layout pass.
     if (!isLaidOut || isLayoutRequested) {
-      addOnLayoutChangeListener(LayoutChangeListener(this))
+      pendingLayoutListener = LayoutChangeListener(this).also { addOnLayoutChangeListener(it) }
       return
     }
 
@@ -193,6 +197,8 @@ class OnboardingSwipeView @JvmOverloads constructor(
       it.cancel()
     }
     animatorSet = null
+    pendingLayoutListener?.let { removeOnLayoutChangeListener(it) }
+    pendingLayoutListener = null
     resetViews()
   }
 
