@@ -148,6 +148,25 @@ class OnboardingStartTest {
     }
 
     @Test
+    fun aCancelledLogInLeavesTheTermsWhoseNextAcceptsThem() {
+        val (activity, _) = start()
+        val decor = activity.window.decorView
+        val steps = (shownFragment(activity) as OnboardingStartFragment).binding.startLayout
+        frames(decor) { steps.obStartLayout.currentState == R.id.dot3 }
+        touch(steps.loginButton)
+        val login = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // Back at the terms (dot3), next accepts them.
+        frames(decor) { steps.obStartLayout.currentState == R.id.dot3 }
+        var drawn = 0
+        frames(decor, 100) { drawn++ == 3 }
+        touch(steps.nextButton)
+        waitUntil { backend.server.legalAcknowledgements.isNotEmpty() }
+        assertEquals(1, backend.server.legalAcknowledgements.size)
+    }
+
+    @Test
     fun aSignedInUserIsOfferedNoLogIn() {
         val (activity, _) = start(signedIn = true)
         val login = activity.findViewById<View>(R.id.loginButton)!!
