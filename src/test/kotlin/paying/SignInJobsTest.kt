@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import results.Result
 
 /** S1 and J54: signing in with e-mail and password against the local server (directly and from the web login page), with a
@@ -166,6 +167,21 @@ class SignInJobsTest {
         waitUntil { second.isCompleted }
         runBlocking { second.await() }
         assertEquals("google", backend.server.signedIn)
+    }
+
+    /** The same refused callback for a sign-in started from the web login page: the page stays open and tells why. */
+    @Test
+    fun aRefusedProviderCallbackShowsTheFailureOnTheLoginPage() {
+        val activity = Robolectric.buildActivity(OracleLoginActivity::class.java,
+            OracleLoginActivity.createIntent(backend.app, "${backend.server.url}/v2/auth/page", authenticator)).setup().get()
+        assertTrue(shadowOf(activity.webView).webViewClient.shouldOverrideUrlLoading(activity.webView, request(Uri.parse("myapp://google"))))
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); shadowOf(backend.app).peekNextStartedActivity() != null }
+        val page = Uri.parse(shadowOf(backend.app).nextStartedActivity.getStringExtra("auth_url"))
+        val callback = Intent(Intent.ACTION_VIEW, Uri.parse("myapp://callback?code=unknown&state=${page.getQueryParameter("state")}"))
+        Robolectric.buildActivity(OracleCallbackActivity::class.java, callback).create()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Login failed: "))
+        assertEquals(false to null, activity.isFinishing to backend.server.signedIn)
     }
 }
 
