@@ -64,7 +64,7 @@ class MaterialListPreferenceDialogFragment : ListPreferenceDialogFragmentCompat(
         )
 
         val backgroundDrawable =
-            g(context, null, android.R.attr.timePickerStyle, themeRes)
+            g(context, null, androidx.appcompat.R.attr.alertDialogStyle, themeRes)
         backgroundDrawable.a(ColorStateList.valueOf(colorBackgroundTypedValue.data))
         this.background = InsetDrawable(
             backgroundDrawable,
