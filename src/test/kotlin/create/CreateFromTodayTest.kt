@@ -55,7 +55,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21 to J30 as the program joins them: from Today's add button through a category and a preset to the editor, its save and confirm, back on Today. */
+/** Creating and editing as the program joins them: from Today's add button through a category and a preset to the editor, its save and confirm, back on Today. */
 @RunWith(RobolectricTestRunner::class)
 class CreateFromTodayTest {
 
@@ -101,7 +101,7 @@ class CreateFromTodayTest {
         touch(row(3))
         waitUntil { nav.currentDestination?.id == R.id.categoryFragment }
         assertEquals(R.id.categoryFragment, nav.currentDestination?.id)
-        // J22: the first preset's info button opens its info text; Back plays its exit (the test draws the frames
+        // The first preset's info button opens its info text; Back plays its exit (the test draws the frames
         // Robolectric does not), then returns to the presets.
         touch(ItemPresetBinding.bind(row(1)).button)
         waitUntil { nav.currentDestination?.id == R.id.infoTextFragment }
@@ -147,7 +147,7 @@ class CreateFromTodayTest {
         val shownRow = rows().single { it.habitName == "Walk the dog" }
         assertEquals(20, shownRow.maxProgress)
 
-        // J12 to J23: its row opens its details, whose name opens the editor on it; a new name, saved and confirmed.
+        // Its row opens its details, whose name opens the editor on it; a new name, saved and confirmed.
         val page = page()!!
         val position = page.itemsAdapter!!.currentItems.indexOf(shownRow)
         page.recyclerView.scrollToPosition(position)
@@ -176,7 +176,7 @@ class CreateFromTodayTest {
         assertEquals(R.id.daysFragment, nav.currentBackStack.value.last().destination.id)
     }
 
-    /** J21, J23: the blank habit and the one-time task, each from Today's add button, named, saved and confirmed: the editor closes on Today. */
+    /** The blank habit and the one-time task, each from Today's add button, named, saved and confirmed: the editor closes on Today. */
     @Test
     fun aBlankHabitAndAOneTimeTaskSavedFromTodayCloseOnToday() {
         val (activity, nav) = startOnToday()
@@ -189,7 +189,7 @@ class CreateFromTodayTest {
             waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
             (onScreen(activity, R.id.text_view) as EditText).setText(name)
             idle()
-            // J29: the one-time task's date, three days ahead, through the date picker dialog (a new task asks no confirm).
+            // The one-time task's date, three days ahead, through the date picker dialog (a new task asks no confirm).
             val date = LocalDate.now().plusDays(3)
             if (card == 1) {
                 touch(onScreen(activity, R.id.id_7f0a0139))
@@ -214,7 +214,7 @@ class CreateFromTodayTest {
     }
 
     /**
-     * J23 to J27, J30 from Today's add button: the blank habit's save with no name is refused; then named, its colour and icon
+     * From Today's add button: the blank habit's save with no name is refused; then named, its colour and icon
      * picked, a count goal of 20, three times a week, in the evening, a reminder at 21:30, saved and confirmed: in the database
      * and on Today.
      */

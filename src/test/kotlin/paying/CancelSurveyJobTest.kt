@@ -27,7 +27,7 @@ import testing.dataDirBeforeTheApp
 import testing.serverBeforeTheApp
 
 /**
- * J49: a pending cancellation of an unpaid user brings the cancel-survey proposal over Today (DefaultApp's
+ * A pending cancellation of an unpaid user brings the cancel-survey proposal over Today (DefaultApp's
  * ActiveSubsObserver, the graph's CancelSurveyCondition, ProposalCollector's acFullScreenCancelSurvey in MainActivity's
  * graph); it records the answer the user taps and, closed, returns to Today and frees the proposal lock it took.
  */
@@ -78,7 +78,7 @@ class CancelSurveyJobTest {
     }
 
     /**
-     * J49, CancelSurveyCondition's premium branch: a premium user's pending cancellation brings no survey at the
+     * CancelSurveyCondition's premium branch: a premium user's pending cancellation brings no survey at the
      * subscription check; once premium ends, the check that this change runs opens the survey over Today.
      */
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import results.Result
 
-/** J51-J53: the login screen signs in against the local server; the result card hands LOGGED back; forgot password sends its request. */
+/** The login screen signs in against the local server; the result card hands LOGGED back; forgot password sends its request. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private val backend = Backend()

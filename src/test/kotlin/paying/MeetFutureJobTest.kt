@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J50: the premium roadmap (its view model from the app's graph) walks its steps, a tap at each pause, and its end button opens the paywall. */
+/** The premium roadmap (its view model from the app's graph) walks its steps, a tap at each pause, and its end button opens the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class MeetFutureJobTest {
     @After

@@ -41,8 +41,8 @@ import playbilling.PlayBillingStandIn
 
 /**
  * Spots for which setup names no web paywall open the segment config's native offers: the
- * onboarding's limited-time offer (closing it marks the offer shown), for most spots (J13's
- * "Today Screen") "Inside New Tutorial", for the first habit "300%"; their purchase leaves the user unpaid.
+ * onboarding's limited-time offer (closing it marks the offer shown), for most spots ("Today Screen")
+ * "Inside New Tutorial", for the first habit "300%"; their purchase leaves the user unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferScreenTest {

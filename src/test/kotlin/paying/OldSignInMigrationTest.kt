@@ -28,7 +28,7 @@ import server.BackendServer
 import testing.dataDirBeforeTheApp
 
 /**
- * S2: a user still signed in to the older sign-in (its token and refresh token, kept before the app starts, as
+ * A user still signed in to the older sign-in (its token and refresh token, kept before the app starts, as
  * after an update) is moved to the Oracle sign-in when the session starts: the Oracle identity and refresh token
  * stand in the new store and the old sign-in's preferences are cleared.
  */

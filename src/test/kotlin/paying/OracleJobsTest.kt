@@ -138,7 +138,7 @@ class OracleJobsTest {
         assertTrue(banner.isFinishing)
         val consents = runBlocking { GlobalContext.get().get<LegalModule>().trackerManager.fetchConsents() }
         assertTrue(consents.isNotEmpty() && consents.values.all { it })
-        // The consents reach the start's event collector (S13), with the app's Pico on; the tap's own event, tracked
+        // The consents reach the start's event collector, with the app's Pico on; the tap's own event, tracked
         // before the consent, is not sent (the Pico sends nothing without it).
         waitUntil { TestDefaultApp.server.events.any { it["type"] == "privacy_consents_updated" && (it["data"] as? Map<*, *>)?.get("pico_profiling") == true } }
         assertTrue(TestDefaultApp.server.events.none { it["type"] == "privacy_banner_accept_all" })

@@ -71,7 +71,7 @@ class PaywallJobsTest {
         // The segment config (postSubsNotification) lets the open paywall post the subs notification once
         // the session stops (the app left from the paywall); its tap opens the paywall again.
         waitUntil { PreferenceStore(backend.app).preferences.getBoolean("subs.postnotification", false) }
-        // Shown, it tracks paywall_shown (S13: the graph's EventHandler, its Pico sink, the start's event collector).
+        // Shown, it tracks paywall_shown (the graph's EventHandler, its Pico sink, the start's event collector).
         val shown = { TestDefaultApp.server.events.filter { it["type"] == "paywall_shown" }.map { it["data"] } }
         val before = shown().size
         val paywall = Robolectric.buildActivity(WebUiPaywallActivity::class.java, started).create().start().resume() // not drawn: its loading spinner never stops

@@ -40,7 +40,7 @@ import testing.serverBeforeTheApp
 import com.brivirel.productive.today.text
 import com.dormevan.pico.domain.entities.PicoEvent
 
-/** J58, walked from the drawer: Settings, the privacy settings, a tracker's switch and save switch that tracker's consent, and so whether the app's events go up. */
+/** Walked from the drawer: Settings, the privacy settings, a tracker's switch and save switch that tracker's consent, and so whether the app's events go up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -88,7 +88,7 @@ class PrivacySettingsTest {
         waitUntil { !settings.state.value.isLoading && semanticsNodes(root).any { it.text() == activity.getString(2132018146) } }
         val item = settings.trackerItems.first { it.category == Category.PROFILING }
         val before = runBlocking { legal.trackerManager.fetchConsents() }[item.name] ?: false
-        backend.pico.trackEvent(PicoEvent("BeforeTheSwitch")) // the app's own events go up only while their tracker has consent (S13)
+        backend.pico.trackEvent(PicoEvent("BeforeTheSwitch")) // the app's own events go up only while their tracker has consent
 
         // The profiling section's arrow shows its trackers; the tracker's switch, then save.
         val profiling = semanticsNodes(root).first { it.text() == activity.getString(2132018146) }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalTime
 import java.util.Locale
 
-/** J56 from MainActivity's drawer: a time-of-day boundary picked in the settings' time dialog is stored; an out-of-order one is refused. */
+/** From MainActivity's drawer: a time-of-day boundary picked in the settings' time dialog is stored; an out-of-order one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

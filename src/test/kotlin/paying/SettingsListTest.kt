@@ -58,8 +58,8 @@ import pico.init.PicoTracker
 import server.BackendServer
 import testing.serverBeforeTheApp
 
-/** J55: the settings list shows its entries, its sound switch silences the done sound, and its privacy-settings entry opens the privacy settings.
- * J54: signed out, the login entry's page signs in with the identity setup handed out, and signed in, the entry logs out
+/** The settings list shows its entries, its sound switch silences the done sound, and its privacy-settings entry opens the privacy settings.
+ * Signed out, the login entry's page signs in with the identity setup handed out, and signed in, the entry logs out
  * (from MainActivity's drawer too). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsListTest {
@@ -108,12 +108,12 @@ class SettingsListTest {
         val invite = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://play.google.com/store/apps/details?id=${app.packageName}"))
         assertEquals(listOf(messenger.className), app.packageManager.queryIntentActivities(invite, 0).map { it.activityInfo.name })
-        // Signed out, the login entry opens the web login page (J54).
+        // Signed out, the login entry opens the web login page.
         list.findPreference<Preference>(app.getString(R.string.key_login))!!.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val pageIntent = shadowOf(activity).nextStartedActivity
         assertEquals(OracleLoginActivity::class.java.name, pageIntent?.component?.className)
-        // The page signs in with e-mail and password (S1), sending the anonymous identity that the start's setup handed out.
+        // The page signs in with e-mail and password, sending the anonymous identity that the start's setup handed out.
         val client = GlobalContext.get().get<OracleApi>()
         waitUntil { runBlocking { client.events.first() }?.type == IdentityToken.Type.Weak }
         TestDefaultApp.server.accounts["ann@example.com"] = "secret"
@@ -151,7 +151,7 @@ class SettingsListTest {
         idle()
         val list = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
         val login = list.findPreference<Preference>(activity.getString(R.string.key_login))!!
-        // The graph's Oracle client signs in through the page the entry opens (e-mail and password, S1).
+        // The graph's Oracle client signs in through the page the entry opens (e-mail and password).
         val client = GlobalContext.get().get<OracleApi>()
         waitUntil { runBlocking { client.events.first() }?.type == IdentityToken.Type.Weak }
         while (shadowOf(activity).nextStartedActivity != null) Unit
@@ -177,12 +177,12 @@ class SettingsListTest {
         val webLogin = GlobalContext.get().get<WebLoginPremiumSource>() // the logout refreshes the web-login premium state
         waitUntil { webLogin.authChannel.replayCache.isNotEmpty() }
         assertEquals(listOf(false), webLogin.authChannel.replayCache)
-        // The logout is tracked (S13): the event collector receives it.
+        // The logout is tracked: the event collector receives it.
         waitUntil { TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" } }
         assertTrue(TestDefaultApp.server.events.any { it["type"] == "LogoutEvent" })
     }
 
-    /** S16 from MainActivity's drawer: the settings list's help entry opens the help screen (its fragment declared in the XML), whose contact action opens a mail to support; Back returns to the list. */
+    /** From MainActivity's drawer: the settings list's help entry opens the help screen (its fragment declared in the XML), whose contact action opens a mail to support; Back returns to the list. */
     @Test
     fun theHelpEntryOpensTheHelpScreen() {
         val (activity) = startMain()
@@ -212,7 +212,7 @@ class SettingsListTest {
         assertTrue(list.isVisible)
     }
 
-    /** S16 through a recreation of MainActivity (a rotation): the restored help screen shows its compose screen once. */
+    /** Through a recreation of MainActivity (a rotation): the restored help screen shows its compose screen once. */
     @Test
     fun theHelpScreenRecreatedShowsItsScreenOnce() {
         val main = Robolectric.buildActivity(MainActivity::class.java)
@@ -230,7 +230,7 @@ class SettingsListTest {
         assertEquals(1, screen!!.childFragmentManager.fragments.filterIsInstance<ProductiveHelpFragment>().size)
     }
 
-    /** J54 with no setup stored (the server down since the first start): the login entry opens the code's fixed login page. */
+    /** With no setup stored (the server down since the first start): the login entry opens the code's fixed login page. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     fun withNoSetupTheLoginEntryOpensTheFixedLoginPage() {

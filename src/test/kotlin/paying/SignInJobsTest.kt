@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import results.Result
 
-/** S1 and J54: signing in with e-mail and password against the local server (directly and from the web login page), with a
+/** Signing in with e-mail and password against the local server (directly and from the web login page), with a
  * provider through the browser and the app's callback link, and signing out. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {

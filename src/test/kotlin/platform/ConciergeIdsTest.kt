@@ -23,7 +23,7 @@ import testing.dataDirBeforeTheApp
 import java.io.File
 
 /**
- * S17: the graph's concierge ids take over the ids an older version kept, stay the same on every
+ * The graph's concierge ids take over the ids an older version kept, stay the same on every
  * read (they are what Pico signs its uploads with), and a reset makes new persistent ids.
  * The older version's files are there before the app starts, as on an update.
  */

@@ -25,7 +25,7 @@ import server.BackendServer
 import testing.serverBeforeTheApp
 
 /**
- * S13/S15 from DefaultApp's session observers: a session on the second day since the first one tracks no day trigger;
+ * From DefaultApp's session observers: a session on the second day since the first one tracks no day trigger;
  * one on the third day tracks the day-3 trigger event through the Pico pipeline (the local collector receives it),
  * once; a stopped session frees the proposals' session limit for the next one. The app's server setting points at the
  * collector before the app starts.

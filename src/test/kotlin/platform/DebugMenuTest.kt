@@ -29,7 +29,7 @@ import com.brivirel.productive.today.semanticsNodes
 import com.brivirel.productive.today.text
 
 /**
- * S21: four fingers held on the app's screen for three seconds open the debug menu (the launcher's
+ * Four fingers held on the app's screen for three seconds open the debug menu (the launcher's
  * overlay, which the graph's menu lays on every activity); it lists the public items, and on a
  * developer's device the developer ones too, whose ids entry copies the ids to the clipboard.
  */

@@ -118,7 +118,7 @@ class InstallReferrerTest {
         assertEquals(1, tracked.size)
     }
 
-    /** S18: the app's start reads the referrer (here, with no Play Store, the read fails) and tracks the answer. */
+    /** The app's start reads the referrer (here, with no Play Store, the read fails) and tracks the answer. */
     @Test
     @Config(application = TestDefaultApp::class)
     @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -31,10 +31,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
- * S13: an event tracked through the graph's PicoTracker is stored and then uploaded to the local event collector,
- * with the concierge ids (S17) and, S4, the experiments of the user setup (the app configures no local ones).
+ * An event tracked through the graph's PicoTracker is stored and then uploaded to the local event collector,
+ * with the concierge ids and the experiments of the user setup (the app configures no local ones).
  * The app's server setting points at that server before the app starts, whose analytics writer builds the Pico.
- * S15: the Pico that the app's start builds follows the process lifecycle (the manifest's startup provider, which
+ * The Pico that the app's start builds follows the process lifecycle (the manifest's startup provider, which
  * Robolectric does not create on its own): the app in the foreground and then left sends a session's start (its first) and its end,
  * which names the start's event.
  */
@@ -78,7 +78,7 @@ class PicoPipelineTest {
     }
 
     /**
-     * S13, uploads the collector refuses: their events stay stored (BatchUploader deletes a packet's events only once
+     * Uploads the collector refuses: their events stay stored (BatchUploader deletes a packet's events only once
      * the collector took it) and go up, once, with the first upload it takes. That upload comes after the error delay,
      * which doubles with each refused upload (the start's own events are refused too, so it soon exceeds a test's
      * wait), or at once when another event is tracked, as here.
@@ -105,7 +105,7 @@ class PicoPipelineTest {
         server.stop()
     }
 
-    /** S13 with the server down since the first start (no setup stored): a tracked event is still stored for a later upload. */
+    /** With the server down since the first start (no setup stored): a tracked event is still stored for a later upload. */
     @Test
     fun withTheServerDownSinceTheFirstStartEventsAreStored() {
         serverBeforeTheApp(BackendServer().start().apply { stop() }.url)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowLooper
 
-/** S15 from DefaultApp's start, which registers the session tracker for the app's activities. */
+/** From DefaultApp's start, which registers the session tracker for the app's activities. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTrackingTest {
     @After

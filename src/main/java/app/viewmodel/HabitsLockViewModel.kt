@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * The free plan's habit limit (J20): the user picks which active habits stay unlocked, up to the
+ * The free plan's habit limit: the user picks which active habits stay unlocked, up to the
  * segment's habits count limit; the others are locked. "Unlock" opens the paywall instead.
  */
 class HabitsLockViewModel(

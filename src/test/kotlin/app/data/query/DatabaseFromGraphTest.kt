@@ -45,11 +45,11 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
 /**
- * D22 through DefaultApp's graph: the database bean opens "default-db" from bundled.db with the 13
+ * Through DefaultApp's graph: the database bean opens "default-db" from bundled.db with the 13
  * migration steps and the callback the graph builds, and a habit saved by the graph's
  * HabitStatsUpdater reads back through the graph's HabitDao with its records; a version 13 "default-db" migrates to 14.
  * The graph's VacationModeListener, which DefaultApp registers on the settings, pauses and resumes every habit as
- * the setting turns on and off (J7).
+ * the setting turns on and off.
  */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseFromGraphTest {
@@ -135,7 +135,7 @@ class DatabaseFromGraphTest {
         }
     }
 
-    /** D22's last step through the graph: the version 13 database opens at 14 with the info texts that 13 to 14 seeds. */
+    /** The last step through the graph: the version 13 database opens at 14 with the info texts that 13 to 14 seeds. */
     @Test
     @Config(application = Version13App::class)
     fun graphUpgradesAVersion13Database() {
@@ -196,7 +196,7 @@ class DatabaseFromGraphTest {
         }
     }
 
-    /** D22 from the first version: the graph's steps 1 to 14 open it at 14, and the user's rows read back through the DAOs. */
+    /** From the first version: the graph's steps 1 to 14 open it at 14, and the user's rows read back through the DAOs. */
     @Test
     @Config(application = Version1App::class)
     fun graphUpgradesAVersion1Database() {
@@ -219,7 +219,7 @@ class DatabaseFromGraphTest {
         }.get()
     }
 
-    /** J7's vacation mode: the app's VacationModeListener pauses every habit when the setting turns on, resumes them when it turns off. */
+    /** Vacation mode: the app's VacationModeListener pauses every habit when the setting turns on, resumes them when it turns off. */
     @Test
     fun vacationModePausesAndResumesEveryHabit() {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: a category lists its presets from the database, in the category's sort order; a preset's info button opens its info text, the preset the editor (a one-time preset the one-time task's). */
+/** A category lists its presets from the database, in the category's sort order; a preset's info button opens its info text, the preset the editor (a one-time preset the one-time task's). */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPresetsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.brivirel.productive.today.offMain
 
-/** J21: the create-habit screen lists the new-habit cards and the database's categories (the graph's); a category opens its presets, the one-time card the editor. */
+/** The create-habit screen lists the new-habit cards and the database's categories (the graph's); a category opens its presets, the one-time card the editor. */
 @RunWith(RobolectricTestRunner::class)
 class CreateHabitFlowTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
 /**
- * J24 name, icon and colour, J25 count goal, J27 time of day, J28 finite goal: each child screen of the editor, in the editor's layout,
+ * Name, icon and colour, count goal, time of day, finite goal: each child screen of the editor, in the editor's layout,
  * hands its changes to the editor's habit; the screens' view models come from the app's graph (SwitchInvoker).
  */
 @RunWith(RobolectricTestRunner::class)

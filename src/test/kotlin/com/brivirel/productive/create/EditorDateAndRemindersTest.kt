@@ -44,7 +44,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
 /**
- * J29 the one-time date (a stored task's new date confirmed first) and J30 reminders: each screen as a child of the editor, then the editor's
+ * The one-time date (a stored task's new date confirmed first) and reminders: each screen as a child of the editor, then the editor's
  * save; the screens' view models come from the app's graph (SwitchInvoker).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -140,7 +140,7 @@ class EditorDateAndRemindersTest {
     }
 
     /**
-     * J30 with the app's notifications off: switching the reminders on asks first; its OK asks for the permission,
+     * Reminders with the app's notifications off: switching the reminders on asks first; its OK asks for the permission,
      * whose answer the reminders take (denied: switched off, kept); once a rationale is due, OK opens the system's
      * notification settings for the app instead.
      */

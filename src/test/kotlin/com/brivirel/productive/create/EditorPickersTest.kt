@@ -52,7 +52,7 @@ class EditorPickersTest {
     fun tearDown() = stopKoin()
 
     /**
-     * J29 in MainActivity: a stored one-time task's date opens the date picker, whose date asks the confirm-date-change
+     * In MainActivity: a stored one-time task's date opens the date picker, whose date asks the confirm-date-change
      * dialog (an action of the editor: the picker hands the date on once it has closed); its cancel keeps the date, its OK takes it.
      */
     @Test
@@ -85,7 +85,7 @@ class EditorPickersTest {
     }
 
     /**
-     * J24: the editor on a shipped preset, in MainActivity, opens the colour picker on the habit colours and the icon picker on
+     * The editor on a shipped preset, in MainActivity, opens the colour picker on the habit colours and the icon picker on
      * the habit icons, each with the preset's own selected; the tapped one goes to the editor's habit.
      */
     @Test

@@ -26,7 +26,7 @@ import com.brivirel.productive.today.count
 import com.brivirel.productive.today.database
 import com.brivirel.productive.today.seedHabit
 
-/** J26 repeat schedule: the repeat screen, a child of the editor, hands the chosen schedule to the editor's habit. */
+/** The repeat schedule: the repeat screen, a child of the editor, hands the chosen schedule to the editor's habit. */
 @RunWith(RobolectricTestRunner::class)
 class HabitRepeatScreenTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import com.brivirel.productive.today.offMain
 
-/** J23: the editor host opened with a preset saves a new habit, with its version and records, once the save is confirmed. */
+/** The editor host opened with a preset saves a new habit, with its version and records, once the save is confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class PresetEditorSaveTest {
 

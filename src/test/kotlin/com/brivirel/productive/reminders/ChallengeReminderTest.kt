@@ -29,7 +29,7 @@ import java.util.concurrent.Executors
 import com.brivirel.productive.today.waitOutTheMinutesLastQuarter
 
 /**
- * J33 through DefaultApp's graph: a joined challenge whose reminder is due gets its alarm from the
+ * Through DefaultApp's graph: a joined challenge whose reminder is due gets its alarm from the
  * scheduler worker; the alarm's receiver runs the publisher, which posts the reminder on the
  * reminders channel with the presenter's deep link into the splash; switched off, it posts nothing.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J33: after an update, the challenge promo task schedules the promo an hour ahead; its alarm makes
+ * After an update, the challenge promo task schedules the promo an hour ahead; its alarm makes
  * FeaturePromoAlarmReceiver start the publisher, which posts the challenges promo notification (DefaultApp's graph).
  */
 @RunWith(RobolectricTestRunner::class)

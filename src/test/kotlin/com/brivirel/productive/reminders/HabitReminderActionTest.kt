@@ -29,7 +29,7 @@ import com.brivirel.productive.today.offMain
 import com.brivirel.productive.today.seedHabit
 
 /**
- * J32: a habit reminder carries Done and Skip; each marks today's record of its own habit (two reminders up at once,
+ * A habit reminder carries Done and Skip; each marks today's record of its own habit (two reminders up at once,
  * under a group summary that goes with the last), on DefaultApp's graph and database.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -55,7 +55,7 @@ import com.brivirel.productive.today.waitOutTheMinutesLastQuarter
 import com.brivirel.productive.today.waitUntil
 
 /**
- * J32: a habit with a reminder time gets its alarm, at its next time, from the scheduler worker; the alarm runs the
+ * A habit with a reminder time gets its alarm, at its next time, from the scheduler worker; the alarm runs the
  * publisher, which posts the habit's reminder while today's record is open and the reminder switched on, and only for a paying user.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -143,7 +143,7 @@ class HabitReminderTest {
     }
 
     /**
-     * J18: a habit deleted (history kept, the delete dialog's view model) after its reminder was posted: the posted
+     * A habit deleted (history kept, the delete dialog's view model) after its reminder was posted: the posted
      * reminder's Done marks nothing, and its alarm posts no more (the delete takes today's open record away).
      */
     @Test
@@ -165,7 +165,7 @@ class HabitReminderTest {
         assertEquals(0, notifications.size)
     }
 
-    /** J34: after a reboot both schedulers run again: the habit reminder and the switched-on general reminder get their alarms. */
+    /** After a reboot both schedulers run again: the habit reminder and the switched-on general reminder get their alarms. */
     @Test
     fun bootCompletedReArmsTheReminders() {
         // The graph's database is seeded with the five general reminders; the morning one is switched on.

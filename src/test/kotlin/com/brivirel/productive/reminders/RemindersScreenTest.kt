@@ -61,7 +61,7 @@ import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
 import com.brivirel.productive.ui.screens.time_picker.TimePickerFragment
 
-/** J31: the reminders screen's habits page lists the general reminders from the database; its switch turns one off there.
+/** The reminders screen's habits page lists the general reminders from the database; its switch turns one off there.
  * The challenges page (DefaultApp's graph and database) lists a joined challenge's reminder; its switch turns them off.
  * Opened from MainActivity's drawer, a reminder's row opens the time picker, whose time is saved and re-arms its alarm
  * (switched off there, its alarm posts nothing);

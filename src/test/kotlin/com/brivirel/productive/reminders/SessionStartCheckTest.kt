@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J34, the session-start check that DefaultApp starts (CybeVikSessionObserver): a session start queues
+ * The session-start check that DefaultApp starts (CybeVikSessionObserver): a session start queues
  * CheckCybeVikWorker, which has UpdateDbWorker build the schedule and set the database-updated flag; a stopped
  * session clears the flag.
  */

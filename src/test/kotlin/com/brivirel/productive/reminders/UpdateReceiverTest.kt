@@ -20,7 +20,7 @@ import com.brivirel.productive.today.waitUntil
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J34: after an update the package-replaced broadcast runs UpdateWorker on the graph's UpdateDetector, which
+ * After an update the package-replaced broadcast runs UpdateWorker on the graph's UpdateDetector, which
  * executes the challenge promo task once (it schedules the promo) and marks it consumed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J16: All habits, opened from the drawer: the Regular tab lists the habits by time of day; a drag within a
+ * All habits, opened from the drawer: the Regular tab lists the habits by time of day; a drag within a
  * section stores the new order, which the records' update keeps and Today follows; the One-time tab lists the one-time tasks. From MainActivity on the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,7 @@ class AllHabitsTest {
     fun theHabitsAreListedAndADragStoresTheirOrder() {
         // Past the onboarding and its swipe tutorial, whose overlay (started on Today) takes the touches.
         GlobalContext.get().get<OnboardingStore>().preferences.edit { putBoolean("onboarding_start_completed", true).putBoolean("onboarding_skip_completed", true) }
-        // Past what's new too (J46): the session check of every start past the onboarding proposes its pages (Robolectric's
+        // Past what's new too: the session check of every start past the onboarding proposes its pages (Robolectric's
         // version code 0 lets them all in), and its dialog, opened over Today at no set time, could come after the drawer's tap.
         val updates = GlobalContext.get().get<UpdateDetector>()
         runBlocking { updates.tasks.filterIsInstance<WhatsNewProposal>().forEach { updates.consumeUpdate(it.name) } }
@@ -98,7 +98,7 @@ class AllHabitsTest {
         waitUntil { todays()?.size == 2 }
         assertEquals(listOf("Read", "Run"), todays())
 
-        // J17 from All habits: a habit's row opens its details (actionAllHabitsToHabitDetails).
+        // From All habits: a habit's row opens its details (actionAllHabitsToHabitDetails).
         activity.binding.navigationView.menu.performIdentifierAction(R.id.allHabitsFragment, 0)
         val runRow = { page()?.let { p -> p.itemsAdapter?.currentItems?.filterIsInstance<RegularHabitItem>()?.firstOrNull { it.id == "7" }
             ?.let { p.recyclerView.layoutManager?.findViewByPosition(p.itemsAdapter!!.getGlobalPositionOf(it)) } } }

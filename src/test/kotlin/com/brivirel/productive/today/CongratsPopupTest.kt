@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.threeten.bp.LocalDate
 
-/** J14: a perfect day opens the day-finished pop-up; the streak pop-up shows the streak and closes on a touch, telling the pop-up controller. From MainActivity on the app's graph. */
+/** A perfect day opens the day-finished pop-up; the streak pop-up shows the streak and closes on a touch, telling the pop-up controller. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class CongratsPopupTest {
 

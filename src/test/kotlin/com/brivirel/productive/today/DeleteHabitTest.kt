@@ -29,7 +29,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
-/** J18: a habit's details from Today, its menu's Delete, then the dialog's delete (keep history), delete-and-reset or reset (keep the habit): the rows change as the DAO says (Today keeps a kept day's record; after a delete-and-reset it drops the habit; a reset drops the past records). From MainActivity on the app's graph. */
+/** A habit's details from Today, its menu's Delete, then the dialog's delete (keep history), delete-and-reset or reset (keep the habit): the rows change as the DAO says (Today keeps a kept day's record; after a delete-and-reset it drops the habit; a reset drops the past records). From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteHabitTest {
 

@@ -28,7 +28,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.format.TextStyle
 import java.util.Locale
 
-/** J17: the details screen shows the habit, its streak and its done days; J19: its menu clears the history and pauses. From MainActivity on the app's graph. */
+/** The details screen shows the habit, its streak and its done days; its menu clears the history and pauses. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class HabitDetailsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J20: past the free plan's habit count, the habits-lock proposal picked while Today shows opens the lock dialog
+ * Past the free plan's habit count, the habits-lock proposal picked while Today shows opens the lock dialog
  * (ProposalCollector's acFullScreenHabitsLocked in MainActivity's graph), which lists the habits; its unlock opens the
  * paywall and the plan stays unpaid; its keep button closes it back to Today and frees the proposal lock it took.
  */

@@ -52,7 +52,7 @@ import org.threeten.bp.temporal.ChronoUnit
 import java.util.Locale
 import java.util.TimeZone
 
-/** J11/J12 (J13's Today button): today's page lists the day's habits from the database under their times of day; a finger's swipe on a row checks it in, its tap opens its details. From MainActivity on the app's graph. */
+/** Today's page lists the day's habits from the database under their times of day; a finger's swipe on a row checks it in, its tap opens its details. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsPageTest {
 

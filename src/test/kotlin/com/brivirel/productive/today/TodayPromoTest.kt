@@ -18,7 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11/J13: the unpaid Today ends with the promo row (the premium state merged last); its button opens the paywall by the row's source. From MainActivity on the app's graph. */
+/** The unpaid Today ends with the promo row (the premium state merged last); its button opens the paywall by the row's source. From MainActivity on the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class TodayPromoTest {
 

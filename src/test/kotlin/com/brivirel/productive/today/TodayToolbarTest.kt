@@ -35,7 +35,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import android.text.format.DateFormat
 import java.util.Locale
 
-/** J13: Today's toolbar and "Try free"; J15: a past date opened from Statistics; J2: the drawer and its header's streak. Through the app's graph in MainActivity. */
+/** Today's toolbar and "Try free"; a past date opened from Statistics; the drawer and its header's streak. Through the app's graph in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class TodayToolbarTest {
 

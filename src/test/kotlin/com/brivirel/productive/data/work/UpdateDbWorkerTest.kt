@@ -40,7 +40,7 @@ import app.habit.schedule.HabitVersionScheduler
 import com.brivirel.productive.today.offMain
 
 /**
- * D3 through DefaultApp's graph and database: UpdateDbWorker, run by WorkManager, generates a habit's records
+ * Through DefaultApp's graph and database: UpdateDbWorker, run by WorkManager, generates a habit's records
  * from its versions; a pause refreshes them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +96,7 @@ class UpdateDbWorkerTest {
     }
 
     /**
-     * D3, the check that a session start queues (CheckCybeVikWorker, RecordHolder.isOutdated): records generated
+     * The check that a session start queues (CheckCybeVikWorker, RecordHolder.isOutdated): records generated
      * about a month ahead are left as they are; records that end within days have UpdateDbWorker generate them again.
      */
     @Test

@@ -20,7 +20,7 @@ import org.koin.core.qualifier.named
 import sharing.shareContent
 
 /**
- * J41, the award after a challenge's last day (declared nowhere; written from its callers: the
+ * The award after a challenge's last day (declared nowhere; written from its callers: the
  * challenge screen opens it with its args, `DeferredAction` 1 gives its view model's parameters,
  * `HabitFunction` 3 shows the award, `TutorialClickListener` 1 is its button and
  * `DispatchFunctionOtherParts` 3 opens the shared image). The button shares the award image and

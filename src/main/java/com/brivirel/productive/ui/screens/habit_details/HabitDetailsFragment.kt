@@ -32,13 +32,13 @@ import org.koin.core.qualifier.named
 import org.threeten.bp.LocalDate
 
 /**
- * Habit details (J17), written from its callers in habit/navigation: the habit's header (icon,
+ * Habit details, written from its callers in habit/navigation: the habit's header (icon,
  * name, state), its streak and done-rate counters and its calendar (the habit's days marked by
  * detailsCalendarViewModel, as the statistics calendar marks all habits' days). The name and the icon open
  * the editor on their section (HabitDetailsClickListener sends the reminders click). Its toolbar
- * menu pauses the habit (then the pause info shows), resumes it (HabitResumeAction) and asks to clear its history (J19): the
+ * menu pauses the habit (then the pause info shows), resumes it (HabitResumeAction) and asks to clear its history: the
  * clear-history dialog tells the shared "clearHistoryViewModel", which this screen reads. Delete
- * opens the delete dialog (J18) with the screen's payload.
+ * opens the delete dialog with the screen's payload.
  */
 class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_details) {
 
@@ -83,7 +83,7 @@ class HabitDetailsFragment : BaseFragment(R.layout.fragment_regular_habit_detail
         }
     }
 
-    /** The delete dialog (J18) for the habit in [payload]. */
+    /** The delete dialog for the habit in [payload]. */
     fun onDeleteHabitRequested(payload: DetailsPayload) {
         findNavController().navigate(R.id.action_habitDetailsFragment_to_deleteHabit, bundleOf("payload" to payload))
     }

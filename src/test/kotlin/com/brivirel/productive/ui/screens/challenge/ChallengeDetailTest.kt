@@ -29,7 +29,7 @@ import com.brivirel.productive.data.model.ValidId
 import com.brivirel.productive.today.database
 import com.brivirel.productive.today.offMain
 
-/** J37 (with J40), from MainActivity: the drawer's list opens a joined challenge, which shows its days and records;
+/** From MainActivity: the drawer's list opens a joined challenge, which shows its days and records;
  * checking today's record opens the day award, which skip and a tap close; Back then returns to the list. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailTest {

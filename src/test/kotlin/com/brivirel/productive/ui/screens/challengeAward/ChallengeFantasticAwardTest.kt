@@ -28,7 +28,7 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J41, J42 from MainActivity: checking the last day of a joined one-day challenge opens the completion award, whose
+ * From MainActivity: checking the last day of a joined one-day challenge opens the completion award, whose
  * button shares the card and goes on to the "fantastic" award; it offers three next challenges under its title, follow
  * and button rows, and a next challenge's row opens that challenge; its Back returns to the finished challenge.
  */

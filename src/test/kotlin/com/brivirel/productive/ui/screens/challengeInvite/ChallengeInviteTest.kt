@@ -39,7 +39,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J38 invite and J39 promise, reached from a challenge's detail (J37) that is not joined yet, in MainActivity; graph view models and database. */
+/** The invite and the promise, reached from a challenge's detail that is not joined yet, in MainActivity; graph view models and database. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeInviteTest {
     private val db = GlobalContext.get().get<DefaultDatabase>()

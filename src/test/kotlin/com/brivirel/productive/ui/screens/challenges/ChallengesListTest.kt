@@ -31,7 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J36: the challenge list shows the joined challenge among the active ones and the others (the bundled presets) below; Today shows its card
+/** The challenge list shows the joined challenge among the active ones and the others (the bundled presets) below; Today shows its card
  * (the drawer's list opens a challenge's detail: ChallengeDetailTest). */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesListTest {
@@ -86,7 +86,7 @@ class ChallengesListTest {
     }
 
     /** Today: a challenge joined through the app's syncer shows its card in the page's first row;
-     * the card opens that challenge (J37: RecordsPageFragment navigates to `nav_challenges`, which starts at it). */
+     * the card opens that challenge (RecordsPageFragment navigates to `nav_challenges`, which starts at it). */
     @Test
     fun aJoinedChallengeShowsItsCardOnToday() {
         val (activity, nav) = startWithAJoinedChallenge()

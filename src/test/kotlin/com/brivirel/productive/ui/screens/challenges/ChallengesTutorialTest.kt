@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J10: on the third session with no challenge yet, the proposals open the challenges tutorial over Today; its
+ * On the third session with no challenge yet, the proposals open the challenges tutorial over Today; its
  * start button shows the tutorial's first step over MainActivity and closes the dialog, which hands its result
  * (not cancelled) to the activity's proposal results and frees the proposals. The coach mark's drawer button opens
  * the drawer (step 2, the focus moving to the view model's navRect), whose challenges end the tutorial (step 3). Supplied: only the Oracle client.

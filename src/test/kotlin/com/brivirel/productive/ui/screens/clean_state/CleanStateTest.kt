@@ -59,7 +59,7 @@ import com.brivirel.productive.today.database
 import com.brivirel.productive.today.seedHabit
 
 /**
- * J47: after more than 14 days without a session, the proposals offer the long-absence suggestion over Today; its
+ * After more than 14 days without a session, the proposals offer the long-absence suggestion over Today; its
  * "start over" opens the clean-state dialog, whose reset clears every habit's actioned records and restarts it from
  * today (today's record open again), and closes the suggestion, which the next session after another absence offers
  * again. Through DefaultApp's graph, MainActivity and database.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** J43 from MainActivity: a challenge's info button (on its detail, opened from the drawer's list) shows its name and
+/** From MainActivity: a challenge's info button (on its detail, opened from the drawer's list) shows its name and
  * its text from the database; the close button closes it. */
 @RunWith(RobolectricTestRunner::class)
 class InfoTextTest {

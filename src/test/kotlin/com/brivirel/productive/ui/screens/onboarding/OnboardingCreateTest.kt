@@ -40,10 +40,10 @@ import com.brivirel.productive.today.keyboardShown
 import com.brivirel.productive.today.pressKeyboardAction
 
 /**
- * J5, J6 in MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen, under its name,
+ * In MainActivity and DefaultApp's graph: the first habit picked (water) is set up on its screen, under its name,
  * whose steps run to the goal; submitted, it asks for the notification permission, and once asked,
  * the habit is saved in the graph's database with its count goal and the building screen follows; then
- * Today (J7) lists the habit. A goal above the preset's first brings the suggestion of the smaller one.
+ * Today lists the habit. A goal above the preset's first brings the suggestion of the smaller one.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingCreateTest {
@@ -97,7 +97,7 @@ class OnboardingCreateTest {
         assertEquals(listOf(ValidId(5), true, 5, UnitOfMeasurement.GLASS),
             habit.versions.single().let { listOf(habit.habit.presetId, it.withGoal, it.goal, it.unitOfMeasurement) })
 
-        // J7: after the building screen (and its offer, the LTO spot's), Today lists the habit.
+        // After the building screen (and its offer, the LTO spot's), Today lists the habit.
         playBuilding(activity)
         assertEquals("LTO_After_Building", closeOffer(activity).getStringExtra("source"))
         frames(activity) { nav.currentDestination?.id == R.id.daysFragment && todaysRows(activity).any { it is RecordItem } }

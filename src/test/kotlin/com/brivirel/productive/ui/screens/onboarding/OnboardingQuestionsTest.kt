@@ -12,8 +12,8 @@ import com.brivirel.productive.today.shownFragment
 import com.brivirel.productive.today.touch
 
 /**
- * J4: the question screen, reached from the welcome in MainActivity, animates to its answers; tapping one opens
- * the first-habit choice (J5's screen). The question view model and its analytics writer come from the graph.
+ * The question screen, reached from the welcome in MainActivity, animates to its answers; tapping one opens
+ * the first-habit choice. The question view model and its analytics writer come from the graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingQuestionsTest {

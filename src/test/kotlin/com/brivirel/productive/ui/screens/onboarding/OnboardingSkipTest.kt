@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import com.brivirel.productive.today.touch
 
 /**
- * J9: the "tap to continue" overlay records that onboarding was skipped and closes on a tap.
+ * The "tap to continue" overlay records that onboarding was skipped and closes on a tap.
  * Its view model comes from the app's graph (CoreDefinitions4); Today opening it: OnboardingSwipeTest.
  */
 @RunWith(RobolectricTestRunner::class)

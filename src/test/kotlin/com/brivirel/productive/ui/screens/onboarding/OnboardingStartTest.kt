@@ -35,8 +35,8 @@ import com.brivirel.productive.data.model.ReminderType
 import org.threeten.bp.LocalTime
 
 /**
- * J3: on a first start of DefaultApp and MainActivity the splash routes to the welcome, whose
- * skip accepts the terms and goes home, and whose steps, the terms accepted, store the times picked and go on to the question (J4)
+ * On a first start of DefaultApp and MainActivity the splash routes to the welcome, whose
+ * skip accepts the terms and goes home, and whose steps, the terms accepted, store the times picked and go on to the question
  * after the inside tutorial's offer; logging in accepts them too and skips the intro steps; a signed-in
  * user is offered no log-in; with the server down since the first start, the skip still goes home.
  */

@@ -29,10 +29,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.threeten.bp.LocalDate
 
 /**
- * J8 in MainActivity and DefaultApp's graph: on the first Today after onboarding (the building
+ * In MainActivity and DefaultApp's graph: on the first Today after onboarding (the building
  * screen's way there), the swipe tutorial's step 1 highlights the first habit row, which sits under
  * its time-of-day header; swiping it open brings step 2, its "done" button step 3, swiping it the
- * other way step 5 (nothing calls step 4). J9: the first skip opens the "tap to continue" overlay.
+ * other way step 5 (nothing calls step 4). The first skip opens the "tap to continue" overlay.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingSwipeTest {

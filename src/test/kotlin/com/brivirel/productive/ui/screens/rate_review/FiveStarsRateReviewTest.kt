@@ -42,7 +42,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J44: the five-stars prompt; five stars and "Rate" open the app's store page and close the prompt (the top-image prompt's "Rate" too). */
+/** The five-stars prompt; five stars and "Rate" open the app's store page and close the prompt (the top-image prompt's "Rate" too). */
 @RunWith(RobolectricTestRunner::class)
 class FiveStarsRateReviewTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 
-/** J35: the statistics screen (the drawer's item; the broken-streak suggestion opens it too, SuggestionTest) counts the graph database's records and marks their days in its calendar; reset lifelog clears them, even when its dialog has closed before the reset starts. */
+/** The statistics screen (the drawer's item; the broken-streak suggestion opens it too, SuggestionTest) counts the graph database's records and marks their days in its calendar; reset lifelog clears them, even when its dialog has closed before the reset starts. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 

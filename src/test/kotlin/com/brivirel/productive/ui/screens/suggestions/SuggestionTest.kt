@@ -25,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J45: a challenge-invite suggestion shows its texts, and its positive button answers "invite"; a broken streak's negative opens the statistics; the vacation-mode suggestion's positive opens the settings. */
+/** A challenge-invite suggestion shows its texts, and its positive button answers "invite"; a broken streak's negative opens the statistics; the vacation-mode suggestion's positive opens the settings. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestionTest {
     private val application = ApplicationProvider.getApplicationContext<Application>()

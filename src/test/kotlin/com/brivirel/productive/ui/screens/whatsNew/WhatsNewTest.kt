@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J46: after an update, the session DefaultApp's observers see start (schedule checked, onboarding done) brings
+ * After an update, the session DefaultApp's observers see start (schedule checked, onboarding done) brings
  * "what's new" from the proposals over Today in MainActivity; it shows the first page and, closed by its button,
  * consumes the pages.
  */
