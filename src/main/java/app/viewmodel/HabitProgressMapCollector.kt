@@ -11,23 +11,23 @@ class HabitProgressMapCollector<T>(
     override suspend fun emit(value: List<DailyHabitStats>) {
         // Two passes over the days: first the totals, then the done counts.
         var iterator = value.iterator()
-        var i = 0
+        var total = 0
         while (iterator.hasNext()) {
             val next = iterator.next()
             val totalCount = next.totalCount
-            i += totalCount
+            total += totalCount
         }
-        var i2 = 0
+        var done = 0
         iterator = value.iterator()
         while (iterator.hasNext()) {
-            val next2 = iterator.next()
-            val doneCount = next2.doneCount
-            i2 += doneCount
+            val next = iterator.next()
+            val doneCount = next.doneCount
+            done += doneCount
         }
         // Percentage of done items among all items
-        val f = if (i <= 0) 0.0f else i2 * 100.0f / i
+        val percent = if (total <= 0) 0.0f else done * 100.0f / total
         _downstream.emit(
-            HabitDetailsViewModel.Stats(f.roundToInt(), i2)
+            HabitDetailsViewModel.Stats(percent.roundToInt(), done)
         )
     }
 }

@@ -24,10 +24,10 @@ public final class HabitsLockSelectedDataCombiner extends SuspendLambda implemen
     // Each call builds a fresh instance, so concurrent combines never share selectedCount or
     // selectedSet.
     public final Object invoke(Integer num, Set<? extends ValidId> object, Continuation<? super Pair<? extends Integer, ? extends Integer>> continuation) {
-        int i = ((Number) num).intValue();
+        int count = ((Number) num).intValue();
         Set selected = (Set) object;
         HabitsLockSelectedDataCombiner habitslockselecteddatacombiner = new HabitsLockSelectedDataCombiner(3, (Continuation) continuation);
-        habitslockselecteddatacombiner.selectedCount = i;
+        habitslockselecteddatacombiner.selectedCount = count;
         habitslockselecteddatacombiner.selectedSet = (Set) selected;
         return habitslockselecteddatacombiner.invokeSuspend(Unit.INSTANCE);
     }
@@ -42,7 +42,7 @@ public final class HabitsLockSelectedDataCombiner extends SuspendLambda implemen
         return new Pair<>(new Integer(count), new Integer(selected.size()));
     }
 
-    public HabitsLockSelectedDataCombiner(int i, Continuation continuation) {
-        super(i, continuation);
+    public HabitsLockSelectedDataCombiner(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 }

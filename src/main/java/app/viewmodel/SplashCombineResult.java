@@ -38,7 +38,7 @@ public final class SplashCombineResult extends SuspendLambda implements Function
     }
 
     // Arity 3 matches Function3: two values plus the continuation.
-    public SplashCombineResult(int i, Continuation continuation) {
-        super(i, continuation);
+    public SplashCombineResult(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 }
