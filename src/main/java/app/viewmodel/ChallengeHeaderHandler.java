@@ -6,7 +6,6 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
@@ -34,12 +33,9 @@ public final class ChallengeHeaderHandler extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ChallengeView challengeView = this.challengeView;
-        int n = this.challengeIndex;
         // Returns the pair directly, since nothing in this body suspends.
-        return new Pair<ChallengeView, Integer>(challengeView, new Integer(n));
+        return new Pair<ChallengeView, Integer>(this.challengeView, new Integer(this.challengeIndex));
     }
 
     public ChallengeHeaderHandler(int arity, Continuation continuation) {

@@ -22,7 +22,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -65,7 +64,6 @@ public final class CreateHabitViewModel extends BaseCoroutineViewModel {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             // Maps every repository item, in order, to an adapter item. An empty repository still
             // yields the three fixed entries added below.

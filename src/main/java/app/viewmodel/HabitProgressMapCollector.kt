@@ -13,16 +13,12 @@ class HabitProgressMapCollector<T>(
         var iterator = value.iterator()
         var total = 0
         while (iterator.hasNext()) {
-            val next = iterator.next()
-            val totalCount = next.totalCount
-            total += totalCount
+            total += iterator.next().totalCount
         }
         var done = 0
         iterator = value.iterator()
         while (iterator.hasNext()) {
-            val next = iterator.next()
-            val doneCount = next.doneCount
-            done += doneCount
+            done += iterator.next().doneCount
         }
         // Percentage of done items among all items
         val percent = if (total <= 0) 0.0f else done * 100.0f / total

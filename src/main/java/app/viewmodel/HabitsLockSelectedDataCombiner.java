@@ -6,7 +6,6 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
@@ -33,7 +32,6 @@ public final class HabitsLockSelectedDataCombiner extends SuspendLambda implemen
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         int count = selectedCount;
         Set<ValidId> selected = (Set) selectedSet;

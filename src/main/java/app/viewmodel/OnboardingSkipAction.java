@@ -3,7 +3,6 @@ package app.viewmodel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +19,6 @@ public final class OnboardingSkipAction extends SuspendLambda implements Functio
     public OnboardingSkipAction(HabitsRemindersViewModel habitsRemindersViewModel, Continuation<? super OnboardingSkipAction> continuation) {
         super(2, (Continuation) continuation);
         viewModel = habitsRemindersViewModel;
-        int i = 7 | 2;
     }
 
     // Each new instance gets the same viewModel, so every launch acts on one view model.
@@ -33,7 +31,6 @@ public final class OnboardingSkipAction extends SuspendLambda implements Functio
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }

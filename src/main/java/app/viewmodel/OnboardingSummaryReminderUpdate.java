@@ -4,7 +4,6 @@ import com.brivirel.productive.data.model.ReminderType;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +35,6 @@ public final class OnboardingSummaryReminderUpdate extends SuspendLambda impleme
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The same label goes into both string slots. The PLAN variant fills the same slots with
         // its own label, so the two calls should change together.

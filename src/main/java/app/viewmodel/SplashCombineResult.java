@@ -4,7 +4,6 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
@@ -30,11 +29,8 @@ public final class SplashCombineResult extends SuspendLambda implements Function
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        boolean f = this.first;
-        boolean s = this.second;
-        return new Pair<>(Boolean.valueOf(f), Boolean.valueOf(s));
+        return new Pair<>(Boolean.valueOf(this.first), Boolean.valueOf(this.second));
     }
 
     // Arity 3 matches Function3: two values plus the continuation.
