@@ -23,18 +23,18 @@ public final class HabitsLockSelectedDataCombiner extends SuspendLambda implemen
     // Each call builds a fresh instance, so concurrent combines never share selectedCount or
     // selectedSet.
     public final Object invoke(Integer num, Set<? extends ValidId> object, Continuation<? super Pair<? extends Integer, ? extends Integer>> continuation) {
-        int count = ((Number) num).intValue();
-        Set selected = (Set) object;
-        HabitsLockSelectedDataCombiner habitslockselecteddatacombiner = new HabitsLockSelectedDataCombiner(3, (Continuation) continuation);
+        int count = num.intValue();
+        Set selected = object;
+        HabitsLockSelectedDataCombiner habitslockselecteddatacombiner = new HabitsLockSelectedDataCombiner(3, continuation);
         habitslockselecteddatacombiner.selectedCount = count;
-        habitslockselecteddatacombiner.selectedSet = (Set) selected;
+        habitslockselecteddatacombiner.selectedSet = selected;
         return habitslockselecteddatacombiner.invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         int count = selectedCount;
-        Set<ValidId> selected = (Set) selectedSet;
+        Set<ValidId> selected = selectedSet;
         // Only the size of the set is kept. A count of 5 and two selected ids give Pair(5, 2). An
         // empty set gives 0, and a null set throws.
         return new Pair<>(new Integer(count), new Integer(selected.size()));
