@@ -17,7 +17,7 @@ class CalendarStateFlatMapCoroutine(private val viewModel: CalendarStateViewMode
         val recordRepository = repository.recordDao
         // The shared check must come first, or shared habits would take observeRecords; any id
         // that is not a ValidId observes all records.
-        val flow1 = when {
+        val dateRanges = when {
             habitId is ValidId && viewModel.shared ->
                 recordRepository.observeRecordsForHabit(habitId)
 
@@ -29,6 +29,6 @@ class CalendarStateFlatMapCoroutine(private val viewModel: CalendarStateViewMode
             }
         }
 
-        (flow1 as Flow<DateRange?>).collect(DateRangeFlow(collector))
+        (dateRanges as Flow<DateRange?>).collect(DateRangeFlow(collector))
     }
 }

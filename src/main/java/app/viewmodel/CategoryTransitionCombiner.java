@@ -32,7 +32,7 @@ public final class CategoryTransitionCombiner extends SuspendLambda implements F
         return Boolean.valueOf(selected && popup);
     }
 
-    public CategoryTransitionCombiner(int i, Continuation continuation) {
-        super(i, continuation);
+    public CategoryTransitionCombiner(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 }
