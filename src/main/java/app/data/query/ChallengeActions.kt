@@ -11,9 +11,9 @@ import com.brivirel.productive.data.model.ValidId
  */
 class ChallengeActions(private val dao: Any, private val habitId: ValidId, private val kind: Int) :
     Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(connection: Any?): Any? = when (kind) {
         0 -> readDateRange(
-            p1 as SQLiteConnection,
+            connection as SQLiteConnection,
             "SELECT MIN(dateTime) AS start, MAX(dateTime) AS endInclusive FROM recordDetails WHERE habitId = ?",
             habitId,
         )
@@ -25,9 +25,9 @@ class ChallengeActions(private val dao: Any, private val habitId: ValidId, priva
  * Kind 0 (HabitRecordDaoImpl2.observeAllRecords): the date range of all record details.
  */
 class HeaderActions(private val dao: Any, private val kind: Int) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(connection: Any?): Any? = when (kind) {
         0 -> readDateRange(
-            p1 as SQLiteConnection,
+            connection as SQLiteConnection,
             "SELECT MIN(dateTime) AS start, MAX(dateTime) AS endInclusive FROM recordDetails",
             null,
         )

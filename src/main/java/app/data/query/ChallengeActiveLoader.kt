@@ -7,8 +7,8 @@ import com.brivirel.productive.data.model.entity.ChallengeEntity
 
 /** Reads every row of the challenges table (ChallengeDao.getAllChallenges). */
 class ChallengeActiveLoader(private val owner: ChallengeDaoImpl, private val kind: Int) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? =
-        (p1 as SQLiteConnection).prepare("SELECT * FROM challenges").use { stmt ->
+    override fun invoke(connection: Any?): Any? =
+        (connection as SQLiteConnection).prepare("SELECT * FROM challenges").use { stmt ->
             val result = ArrayList<ChallengeEntity>()
             while (stmt.step()) {
                 result.add(ChallengeEntity(

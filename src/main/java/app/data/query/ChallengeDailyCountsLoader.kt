@@ -8,8 +8,8 @@ import com.brivirel.productive.data.model.view.ChallengeDailyCountView
 /** Reads one challenge's rows of challengeDailyCountView, by date (ChallengeDao.getDailyCounts). */
 class ChallengeDailyCountsLoader(private val kind: Int, private val owner: ChallengeDaoImpl, private val id: ValidId) :
     Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? =
-        (p1 as SQLiteConnection).prepare("SELECT * FROM challengeDailyCountView WHERE challengeId = ? ORDER BY date").use { stmt ->
+    override fun invoke(connection: Any?): Any? =
+        (connection as SQLiteConnection).prepare("SELECT * FROM challengeDailyCountView WHERE challengeId = ? ORDER BY date").use { stmt ->
             stmt.bindLong(1, TypeConverters.validIdToLong(id))
             val result = ArrayList<ChallengeDailyCountView>()
             while (stmt.step()) {

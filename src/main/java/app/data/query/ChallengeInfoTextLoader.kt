@@ -12,8 +12,8 @@ import com.brivirel.productive.data.model.view.ChallengeInfoTextView
  */
 class ChallengeInfoTextLoader(private val owner: InfoTextDaoImpl, private val id: ValidId, private val kind: Int) :
     Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? =
-        (p1 as SQLiteConnection).prepare("SELECT * FROM challengeInfoTextView WHERE id = ?").use { stmt ->
+    override fun invoke(connection: Any?): Any? =
+        (connection as SQLiteConnection).prepare("SELECT * FROM challengeInfoTextView WHERE id = ?").use { stmt ->
             stmt.bindLong(1, TypeConverters.fromValidId(id))
             if (!stmt.step()) return@use null
             val type = stmt.getLong(androidx.room.util.getColumnIndexOrThrow(stmt, "type")).toInt()

@@ -5,10 +5,10 @@ import androidx.sqlite.SQLiteStatement
 import com.brivirel.productive.data.model.ReminderType
 
 class ReminderEnabledUpdate(private val database: GeneralReminderDaoImpl, private val enabled: Boolean, private val type: ReminderType) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = run { @Suppress("UNCHECKED_CAST") var p1 = p1 as SQLiteConnection
+    override fun invoke(connection: Any?): Any? = run { @Suppress("UNCHECKED_CAST") var _connection = connection as SQLiteConnection
         run {
         val _sql: String = "UPDATE generalReminders SET enabled = ? WHERE type = ?"
-        val _stmt: SQLiteStatement = p1.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             // The flag is stored as the integer 1 or 0.

@@ -7,10 +7,10 @@ import com.brivirel.productive.data.model.ReminderType
 import org.threeten.bp.LocalTime
 
 class ReminderTimeUpdate(private val database: GeneralReminderDaoImpl, private val time: LocalTime, private val type: ReminderType) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = run { @Suppress("UNCHECKED_CAST") var p1 = p1 as SQLiteConnection
+    override fun invoke(connection: Any?): Any? = run { @Suppress("UNCHECKED_CAST") var _connection = connection as SQLiteConnection
         run {
         val _sql: String = "UPDATE generalReminders SET time = ? WHERE type = ?"
-        val _stmt: SQLiteStatement = p1.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             // type is matched by ordinal, so reordering ReminderType constants changes which

@@ -6,12 +6,12 @@ import com.brivirel.productive.data.model.TimeOfDay
 import com.brivirel.productive.data.model.ValidId
 
 class SortOrderUpdate(private val database: ReminderCountDaoImpl, private val sortOrder: Int, private val habitId: ValidId, private val timeOfDay: TimeOfDay) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = run { @Suppress("UNCHECKED_CAST") var p1 = p1 as SQLiteConnection
+    override fun invoke(connection: Any?): Any? = run { @Suppress("UNCHECKED_CAST") var _connection = connection as SQLiteConnection
         run {
         // This only changes an existing row. If no row matches habitId and timeOfDay, nothing is
         // inserted; SortOrderInsertAdapter's insert-or-replace creates rows.
         val _sql: String = "UPDATE sortOrders SET sortOrder = ? WHERE habitId = ? AND timeOfDay = ?"
-        val _stmt: SQLiteStatement = p1.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             val _tmp: Int = sortOrder

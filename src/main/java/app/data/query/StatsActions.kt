@@ -9,8 +9,8 @@ import com.brivirel.productive.data.model.ValidId
  * other kind runs HabitDao's own deleteHabit inside the transaction (HabitDaoImpl.deleteHabit).
  */
 class StatsActions(private val kind: Int, private val owner: Any, private val id: ValidId) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> (p1 as SQLiteConnection).prepare("DELETE FROM challenges WHERE id = ?").use {
+    override fun invoke(connection: Any?): Any? = when (kind) {
+        0 -> (connection as SQLiteConnection).prepare("DELETE FROM challenges WHERE id = ?").use {
             it.bindLong(1, TypeConverters.validIdToLong(id))
             it.step()
             null
