@@ -19,20 +19,20 @@ class CoreDefinitions4(
     /**
      * Kinds 0 to 5 each build one type; any other kind builds DateViewModel2.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Any? = when (kind) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? = when (kind) {
         0 -> Migration3To4(3, 4)
         1 -> {
             // The result is discarded, but Koin still resolves it first and throws if no
             // RepeatMaskUtils definition exists.
-            p1.get<RepeatMaskUtils>()
+            scope.get<RepeatMaskUtils>()
             RepeatDateCalculator
         }
-        2 -> ReminderWrapper(p1.get())
-        3 -> HabitAnalytics(p1.get())
+        2 -> ReminderWrapper(scope.get())
+        3 -> HabitAnalytics(scope.get())
         // The Context comes from the caller's parameters at index 0, not from the scope, so it
         // must be passed there.
-        4 -> ReminderSoundPlayer(p2.elementAt<Context>(0, Context::class), p1.get(), 2131951635)
-        5 -> OnboardingSkipViewModel(p1.get(), p1.get())
-        else -> DateViewModel2(p1.get())
+        4 -> ReminderSoundPlayer(parameters.elementAt<Context>(0, Context::class), scope.get(), 2131951635)
+        5 -> OnboardingSkipViewModel(scope.get(), scope.get())
+        else -> DateViewModel2(scope.get())
     }
 }

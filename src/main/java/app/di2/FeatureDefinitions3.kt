@@ -24,74 +24,74 @@ class FeatureDefinitions3(
      * and return Unit.
      */
     override fun invoke(
-        p1: Any?,
-        p2: Any?
+        scope: Any?,
+        parameters: Any?
     ): Any {
         when (kind) {
             0 -> {
-                // p1 must be a Scope here, or the cast throws ClassCastException; p2 is ignored by
+                // scope must be a Scope here, or the cast throws ClassCastException; parameters is ignored by
                 // kinds 0 to 6.
-                p1 as Scope
+                scope as Scope
                 // The qualifier must match the name the bundled migration was registered under, or
                 // resolution throws.
-                return MultiStepMigration(p1.get(qualifier = StringQualifier("bundled_migration_4_5")))
+                return MultiStepMigration(scope.get(qualifier = StringQualifier("bundled_migration_4_5")))
             }
             1 -> {
-                p1 as Scope
+                scope as Scope
                 return HabitRecordScheduler(
-                    repeatDateCalculator = p1.get(),
-                    idGenerator = p1.get(),
-                    habitCalendar = p1.get(),
-                    repeatMaskUtils = p1.get()
+                    repeatDateCalculator = scope.get(),
+                    idGenerator = scope.get(),
+                    habitCalendar = scope.get(),
+                    repeatMaskUtils = scope.get()
                 )
             }
             2 -> {
-                p1 as Scope
+                scope as Scope
                 // componentClient is always None and is never resolved from the scope.
                 return ReminderNotifier<Any?>(
-                    p1.get(),
-                    channel = p1.get(qualifier = StringQualifier("subs-channel-factory")),
-                    config = p1.get(),
-                    actionProvider = p1.get(qualifier = StringQualifier("subs-data-factory")),
-                    permissionChecker = p1.get(qualifier = StringQualifier("KOIN_NOTIFICATIONS_STATUS")),
+                    scope.get(),
+                    channel = scope.get(qualifier = StringQualifier("subs-channel-factory")),
+                    config = scope.get(),
+                    actionProvider = scope.get(qualifier = StringQualifier("subs-data-factory")),
+                    permissionChecker = scope.get(qualifier = StringQualifier("KOIN_NOTIFICATIONS_STATUS")),
                     actionsFactory = None
                 )
             }
             4 -> {
-                p1 as Scope
+                scope as Scope
                 return FeaturePromoNotifier(
-                    p1.get()
+                    scope.get()
                 )
             }
             5 -> {
-                p1 as Scope
+                scope as Scope
                 return CreateHabitViewModel(
-                    p1.get(),
-                    p1.get()
+                    scope.get(),
+                    scope.get()
                 )
             }
             6 -> {
-                p1 as Scope
+                scope as Scope
                 // Arguments are resolved by constructor position and type; only the 9th and 16th
                 // use the hook qualifiers, which must match their registrations.
                 return NewHabitViewModel(
-                    p1.get(),
-                    p1.get(),
-                    p1.get(),
-                    p1.get(),
-                    p1.get(),
-                    p1.get(),
-                    p1.get(),
-                    p1.get(),
-                    p1.get(qualifier = StringQualifier("habit_subs_hook")),
-                    p1.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(qualifier = StringQualifier("habit_subs_hook")),
+                    scope.get(),
                     // The two slots whose classes (Navigator, PreferencesRepository) nobody declares: nothing registered, null.
-                    p1.getOrNull(),
-                    p1.getOrNull(),
-                    p1.get(),
-                    p1.get(),
-                    p1.get(),
-                    p1.get(qualifier = StringQualifier("reminders_subs_hook"))
+                    scope.getOrNull(),
+                    scope.getOrNull(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(qualifier = StringQualifier("reminders_subs_hook"))
                 )
             }
             else -> throw IllegalStateException("FeatureDefinitions3: kind $kind is not built here (see FeatureDefinitions3OtherParts.kt)")

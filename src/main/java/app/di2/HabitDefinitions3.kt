@@ -20,26 +20,26 @@ class HabitDefinitions3(
      * qualifiers share their names with FeatureDefinitions3. Kind 2 stands in
      * HabitDefinitions3OtherParts until its class exists.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = when (kind) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = when (kind) {
         // The first argument needs the qualified bundled migration; the second is resolved by
         // type.
-        0 -> Migration5To6(p1.get(qualifier = StringQualifier("bundled_migration_5_6")), p1.get())
+        0 -> Migration5To6(scope.get(qualifier = StringQualifier("bundled_migration_5_6")), scope.get())
         1 -> RepeatMaskUtils
-        3 -> CompositeHabitWriter(habits = p1.get(), presets = p1.get(), tracker = p1.get())
+        3 -> CompositeHabitWriter(habits = scope.get(), presets = scope.get(), tracker = scope.get())
         4 -> {
             // TimeOfDaySettings is not passed on, but resolving it still throws if no definition
             // exists.
-            p1.get<TimeOfDaySettings>()
+            scope.get<TimeOfDaySettings>()
             HabitReminderCallback()
         }
-        5 -> LoadingViewModel(p1.get())
+        5 -> LoadingViewModel(scope.get())
         2 -> throw IllegalStateException("HabitDefinitions3: kind $kind is in HabitDefinitions3OtherParts")
         else -> ReminderSetupViewModel(
-            p1.get(),
-            p1.get(qualifier = StringQualifier("reminders_subs_hook")),
-            p1.get(),
-            p1.get(),
-            p1.get(qualifier = StringQualifier("KOIN_NOTIFICATIONS_STATUS"))
+            scope.get(),
+            scope.get(qualifier = StringQualifier("reminders_subs_hook")),
+            scope.get(),
+            scope.get(),
+            scope.get(qualifier = StringQualifier("KOIN_NOTIFICATIONS_STATUS"))
         )
     }
 }

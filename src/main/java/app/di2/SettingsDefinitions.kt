@@ -16,12 +16,12 @@ class SettingsDefinitions(
      * Kinds 0 to 4 each build one type; any other kind builds HabitFormViewModel. Kinds 1 and 2
      * stand in SettingsDefinitionsOtherParts until their classes compile.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = when (kind) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = when (kind) {
         // The qualifier must match the migration's registered name, or resolution throws.
-        0 -> Migration6To7(p1.get(qualifier = StringQualifier("bundled_migration_6_7")))
-        3 -> TimeOfDaySettings(p1.get())
-        4 -> FeaturePromoInterceptor(p1.get(), p1.get())
+        0 -> Migration6To7(scope.get(qualifier = StringQualifier("bundled_migration_6_7")))
+        3 -> TimeOfDaySettings(scope.get())
+        4 -> FeaturePromoInterceptor(scope.get(), scope.get())
         1, 2 -> throw IllegalStateException("SettingsDefinitions: kind $kind is in SettingsDefinitionsOtherParts")
-        else -> HabitFormViewModel(p1.get())
+        else -> HabitFormViewModel(scope.get())
     }
 }
