@@ -26,10 +26,10 @@ public final class ChallengeTemplateQuery implements Function1 {
     public final Object owner;
     public final ValidId id;
 
-    public ChallengeTemplateQuery(Object obj, ValidId validId, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.id = validId;
+    public ChallengeTemplateQuery(Object owner, ValidId id, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.id = id;
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class DaoDispatchFunction implements Function1 {
     public final Object arg;
     public final int kind;
 
-    public DaoDispatchFunction(int kind, Object obj1, Object obj2) {
+    public DaoDispatchFunction(int kind, Object owner, Object arg) {
         this.kind = kind;
-        this.owner = obj1;
-        this.arg = obj2;
+        this.owner = owner;
+        this.arg = arg;
     }
 
     @Override

@@ -31,10 +31,10 @@ public final class HabitLoadFunction implements Function1 {
     public final Object owner;
     public final Object v;
 
-    public HabitLoadFunction(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.v = obj2;
+    public HabitLoadFunction(int kind, Object owner, Object v) {
+        this.kind = kind;
+        this.owner = owner;
+        this.v = v;
     }
 
     @Override

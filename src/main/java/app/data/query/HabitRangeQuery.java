@@ -20,10 +20,10 @@ public final class HabitRangeQuery implements Function1 {
     public final Object owner;
     public final ValidId id;
 
-    public HabitRangeQuery(Object obj, ValidId validId, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.id = validId;
+    public HabitRangeQuery(Object owner, ValidId id, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.id = id;
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class HabitRecordQuery implements Function1 {
     public final Object owner;
     public final ValidId id;
 
-    public HabitRecordQuery(Object obj, ValidId validId, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.id = validId;
+    public HabitRecordQuery(Object owner, ValidId id, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.id = id;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class HabitWriteFunction implements Function1 {
     public final Object owner;
     public final Object v;
 
-    public HabitWriteFunction(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.v = obj2;
+    public HabitWriteFunction(int kind, Object owner, Object v) {
+        this.kind = kind;
+        this.owner = owner;
+        this.v = v;
     }
 
     @Override

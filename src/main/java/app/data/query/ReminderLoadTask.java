@@ -23,9 +23,9 @@ public final class ReminderLoadTask implements Function1 {
     public final int variant;
     public final Object receiver;
 
-    public ReminderLoadTask(Object obj, int i) {
-        this.variant = i;
-        this.receiver = obj;
+    public ReminderLoadTask(Object receiver, int variant) {
+        this.variant = variant;
+        this.receiver = receiver;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class UiDispatchFunction implements Function1 {
     public final Object target;
     public final int kind;
 
-    public UiDispatchFunction(Object obj, int value) {
-        this.kind = value;
-        this.target = obj;
+    public UiDispatchFunction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
