@@ -15,51 +15,51 @@ class HabitEntityInsertAdapter(private val owner: HabitDaoImpl) :
     override fun createQuery(): String = "INSERT OR REPLACE INTO `habits` (`id`,`presetId`,`name`,`icon`,`color`,`createdAt`,`updatedAt`,`deleted`,`alwaysFree`) VALUES (?,?,?,?,?,?,?,?,?)"
 
     public override fun bind(statement: SQLiteStatement, entity: HabitEntity) {
-        val Transaction = owner.converters
-        val title = TypeConverters.validIdToLong(entity.id)
-        statement.bindLong(1, title)
-        val description = entity.presetId
-        val p = description.v
-        statement.bindLong(2, p)
-        val author = entity.name
-        val it = author.v
+        val converters = owner.converters
+        val id = TypeConverters.validIdToLong(entity.id)
+        statement.bindLong(1, id)
+        val presetId = entity.presetId
+        val rawPresetId = presetId.v
+        statement.bindLong(2, rawPresetId)
+        val name = entity.name
+        val nameText = name.v
         // A missing name is stored as SQL NULL instead of text.
-        if (it == null) {
+        if (nameText == null) {
             statement.bindNull(3)
         } else {
-            statement.bindText(3, it)
+            statement.bindText(3, nameText)
         }
-        val period = entity.icon
+        val icon = entity.icon
         // The icon is stored as the converter's string form, and a null result is bound as NULL.
-        val k = TypeConverters.drawableResIdToString(period)
-        if (k == null) {
+        val iconText = TypeConverters.drawableResIdToString(icon)
+        if (iconText == null) {
             statement.bindNull(4)
         } else {
-            statement.bindText(4, k)
+            statement.bindText(4, iconText)
         }
-        val clonedire = entity.color
-        val it1 = TypeConverters.colorToInt(clonedire)
-        statement.bindLong(5, it1.toLong())
+        val color = entity.color
+        val colorValue = TypeConverters.colorToInt(color)
+        statement.bindLong(5, colorValue.toLong())
         // Both timestamps are stored as epoch seconds through the same converter used to read
         // record dateTime values.
-        val title2 = TypeConverters.localDateTimeToEpochSecond(entity.createdAt)
-        statement.bindLong(6, title2)
-        val isVisible = TypeConverters.localDateTimeToEpochSecond(entity.updatedAt)
-        statement.bindLong(7, isVisible)
-        val barcformat = entity
+        val createdAt = TypeConverters.localDateTimeToEpochSecond(entity.createdAt)
+        statement.bindLong(6, createdAt)
+        val updatedAt = TypeConverters.localDateTimeToEpochSecond(entity.updatedAt)
+        statement.bindLong(7, updatedAt)
+        val habit = entity
         // Booleans are stored as 1 or 0 integers.
-        val isEditable = if (barcformat.deleted) {
+        val deletedFlag = if (habit.deleted) {
             1L
         } else {
             0L
         }
-        statement.bindLong(8, isEditable)
-        val eligible = entity.alwaysFree
-        val it2 = if (eligible) {
+        statement.bindLong(8, deletedFlag)
+        val alwaysFree = entity.alwaysFree
+        val alwaysFreeFlag = if (alwaysFree) {
             1L
         } else {
             0L
         }
-        statement.bindLong(9, it2)
+        statement.bindLong(9, alwaysFreeFlag)
     }
 }
