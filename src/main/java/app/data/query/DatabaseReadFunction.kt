@@ -47,10 +47,10 @@ class DatabaseReadFunction(
             (param as LocalDateTime).let { dt ->
                 (v as SQLiteConnection).prepare("SELECT * FROM recordDetails WHERE habitId = ? AND dateTime <= ? ORDER BY dateTime DESC LIMIT 1")
                     .use {
-                        val me = owner as HabitRecordDaoImpl
-                        val e = me.converters
-                        val Transaction = TypeConverters.validIdToLong(habitId)
-                        it.bindLong(1, Transaction)
+                        val dao = owner as HabitRecordDaoImpl
+                        val converters = dao.converters
+                        val rawHabitId = TypeConverters.validIdToLong(habitId)
+                        it.bindLong(1, rawHabitId)
                         // dt goes through the same epoch-second converter used for stored
                         // dateTime, so the <= comparison lines up.
                         it.bindLong(2, TypeConverters.localDateTimeToEpochSecond(dt))

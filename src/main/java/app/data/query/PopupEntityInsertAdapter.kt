@@ -15,20 +15,20 @@ class PopupEntityInsertAdapter(private val owner: PopupDaoImpl) :
     override fun createQuery(): String = "INSERT OR REPLACE INTO `day_popups` (`date`,`type`,`congratsShown`) VALUES (?,?,?)"
 
     override fun bind(statement: SQLiteStatement, entity: PopupEntity) {
-        val Transaction = owner.converters
-        val title = TypeConverters.localDateToEpochDay(entity.date)
-        statement.bindLong(1, title)
-        val description = entity.type
+        val converters = owner.converters
+        val epochDay = TypeConverters.localDateToEpochDay(entity.date)
+        statement.bindLong(1, epochDay)
+        val type = entity.type
         // The type is stored by ordinal, which is the same encoding DatabaseReadFunction binds
         // when it queries day_popups.
-        statement.bindLong(2, description.ordinal.toLong())
-        val barcformat = entity
+        statement.bindLong(2, type.ordinal.toLong())
+        val popup = entity
         // Stored as 1 or 0 because the column holds an integer.
-        val e = if (barcformat.congratsShown) {
+        val congratsShownFlag = if (popup.congratsShown) {
             1L
         } else {
             0L
         }
-        statement.bindLong(3, e)
+        statement.bindLong(3, congratsShownFlag)
     }
 }
