@@ -46,9 +46,8 @@ class HabitEntityInsertAdapter(private val owner: HabitDaoImpl) :
         statement.bindLong(6, createdAt)
         val updatedAt = TypeConverters.localDateTimeToEpochSecond(entity.updatedAt)
         statement.bindLong(7, updatedAt)
-        val habit = entity
         // Booleans are stored as 1 or 0 integers.
-        val deletedFlag = if (habit.deleted) {
+        val deletedFlag = if (entity.deleted) {
             1L
         } else {
             0L

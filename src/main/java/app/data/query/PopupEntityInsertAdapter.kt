@@ -22,9 +22,8 @@ class PopupEntityInsertAdapter(private val owner: PopupDaoImpl) :
         // The type is stored by ordinal, which is the same encoding DatabaseReadFunction binds
         // when it queries day_popups.
         statement.bindLong(2, type.ordinal.toLong())
-        val popup = entity
         // Stored as 1 or 0 because the column holds an integer.
-        val congratsShownFlag = if (popup.congratsShown) {
+        val congratsShownFlag = if (entity.congratsShown) {
             1L
         } else {
             0L
