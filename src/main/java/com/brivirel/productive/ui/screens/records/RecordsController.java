@@ -36,16 +36,16 @@ public final class RecordsController extends HolderBase implements SwipeGestureH
     }
 
     @Override
-    public final boolean accept(int i) {
+    public final boolean accept(int direction) {
         OnboardingStep step = this.step;
         if (step.compareTo(OnboardingStep.STEP_2) < 0) {
-            return i != 2;
+            return direction != 2;
         }
         if (step.compareTo(OnboardingStep.STEP_3) < 0) {
             return false;
         }
         if (step.compareTo(OnboardingStep.STEP_5) < 0) {
-            return i != 1;
+            return direction != 1;
         }
         return true;
     }

@@ -7,8 +7,8 @@ public final class SwipeGestureHandler extends DrawerConsumer {
     public SwipeAcceptor acceptor;
 
     @Override
-    public final boolean canSwipe(float f, float f2, float f3, float f4, int i) {
-        int direction = computeDirection(f, f2, f3, f4, i);
+    public final boolean canSwipe(float downX, float downY, float dx, float dy, int pointerId) {
+        int direction = computeDirection(downX, downY, dx, dy, pointerId);
         // Direction 0 is rejected without asking acceptor. A nonzero direction with acceptor unset
         // throws NullPointerException.
         boolean accepted = direction != 0 && this.acceptor.accept(direction);
@@ -20,6 +20,6 @@ public final class SwipeGestureHandler extends DrawerConsumer {
     }
 
     public interface SwipeAcceptor {
-        boolean accept(int id);
+        boolean accept(int direction);
     }
 }
