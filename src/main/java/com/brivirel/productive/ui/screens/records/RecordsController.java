@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import com.brivirel.productive.ui.screens.onboarding.OnboardingStep;
+import com.billy.android.swipe.SwipeConsumer;
 import com.billy.android.swipe.SwipeConsumerExclusiveGroup;
 
 public final class RecordsController extends HolderBase implements SwipeGestureHandler.SwipeAcceptor {
@@ -39,13 +40,13 @@ public final class RecordsController extends HolderBase implements SwipeGestureH
     public final boolean accept(int direction) {
         OnboardingStep step = this.step;
         if (step.compareTo(OnboardingStep.STEP_2) < 0) {
-            return direction != 2;
+            return direction != SwipeConsumer.DIRECTION_RIGHT;
         }
         if (step.compareTo(OnboardingStep.STEP_3) < 0) {
             return false;
         }
         if (step.compareTo(OnboardingStep.STEP_5) < 0) {
-            return direction != 1;
+            return direction != SwipeConsumer.DIRECTION_LEFT;
         }
         return true;
     }

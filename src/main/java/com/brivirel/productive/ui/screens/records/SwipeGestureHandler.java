@@ -11,7 +11,7 @@ public final class SwipeGestureHandler extends DrawerConsumer {
         int direction = computeDirection(downX, downY, dx, dy, pointerId);
         // Direction 0 is rejected without asking acceptor. A nonzero direction with acceptor unset
         // throws NullPointerException.
-        boolean accepted = direction != 0 && this.acceptor.accept(direction);
+        boolean accepted = direction != DIRECTION_NONE && this.acceptor.accept(direction);
         if (accepted) {
             // Set only on acceptance, so a rejected attempt leaves the previous swipeDirection.
             this.swipeDirection = direction;
