@@ -11,8 +11,8 @@ public final class ChallengeComparator implements Comparator {
      */
     public final int sortKind;
 
-    public ChallengeComparator(int i) {
-        this.sortKind = i;
+    public ChallengeComparator(int sortKind) {
+        this.sortKind = sortKind;
     }
 
     @Override

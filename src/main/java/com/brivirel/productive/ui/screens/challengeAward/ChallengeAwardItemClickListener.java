@@ -13,10 +13,10 @@ public final class ChallengeAwardItemClickListener implements View.OnClickListen
     public final ChallengeButtonItem.ChallengeButtonViewHolder holder;
     public final int position;
 
-    public ChallengeAwardItemClickListener(FlexibleAdapter flexibleAdapter, ChallengeButtonItem.ChallengeButtonViewHolder challengeButtonViewHolder, int i) {
-        this.adapter = flexibleAdapter;
-        this.holder = challengeButtonViewHolder;
-        this.position = i;
+    public ChallengeAwardItemClickListener(FlexibleAdapter adapter, ChallengeButtonItem.ChallengeButtonViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -6,9 +6,9 @@ public final class ChallengeDayAwardFragmentArgs implements androidx.navigation.
     public final int day;
     public final boolean isPremium;
 
-    public ChallengeDayAwardFragmentArgs(int i, boolean z) {
-        this.day = i;
-        this.isPremium = z;
+    public ChallengeDayAwardFragmentArgs(int day, boolean isPremium) {
+        this.day = day;
+        this.isPremium = isPremium;
     }
 
     /**
@@ -20,9 +20,9 @@ public final class ChallengeDayAwardFragmentArgs implements androidx.navigation.
         // class's loader.
         bundle.setClassLoader(ChallengeDayAwardFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("day")) {
-            int i = bundle.getInt("day");
+            int day = bundle.getInt("day");
             if (bundle.containsKey("isPremium")) {
-                return new ChallengeDayAwardFragmentArgs(i, bundle.getBoolean("isPremium"));
+                return new ChallengeDayAwardFragmentArgs(day, bundle.getBoolean("isPremium"));
             }
             throw new IllegalArgumentException("Required argument \"isPremium\" is missing and does not have an android:defaultValue");
         }

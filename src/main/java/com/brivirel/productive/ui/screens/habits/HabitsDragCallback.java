@@ -8,8 +8,8 @@ import app.strings2.HolderBase;
 public final class HabitsDragCallback extends HolderBase implements IHabitsFragmentBehavior {
     public OnItemReleasedListener fragment;
 
-    public HabitsDragCallback(Object obj) {
-        super(obj);
+    public HabitsDragCallback(Object listeners) {
+        super(listeners);
     }
 
     /** All habits shows every row's drag handle, whatever its section. */

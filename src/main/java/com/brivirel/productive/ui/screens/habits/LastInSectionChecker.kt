@@ -13,8 +13,8 @@ class LastInSectionChecker(
      * Throws ClassCastException for anything but a TimeOfDayHeaderItem. An empty section yields MIDDLE,
      * never LAST.
      */
-    override fun invoke(p1: Any): SwipeItem.SwipeEdge {
-        val item = p1 as TimeOfDayHeaderItem
+    override fun invoke(header: Any): SwipeItem.SwipeEdge {
+        val item = header as TimeOfDayHeaderItem
         val sectionPositions = adapter.getSectionItemPositions(item)
         return if (sectionPositions.isNotEmpty() && position == sectionPositions.last()) {
             SwipeItem.SwipeEdge.LAST

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 public final class HabitsLockViewHolder extends FlexibleAdapter<HabitCheckableItem> {
     public Function2<? super HabitCheckableItem, ? super Boolean, Unit> callback;
 
-    public HabitsLockViewHolder(Object obj) {
-        // obj is the listeners object (the fragment); the items come later through updateDataSet.
-        super(null, obj);
+    public HabitsLockViewHolder(Object listeners) {
+        // listeners is the listeners object (the fragment); the items come later through updateDataSet.
+        super(null, listeners);
     }
 }

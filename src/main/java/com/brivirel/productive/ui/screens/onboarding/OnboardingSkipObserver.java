@@ -10,9 +10,9 @@ public final class OnboardingSkipObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object p1) {
+    public final void onChanged(Object value) {
         // Passes each emitted value untyped. OnboardingSkipFragment.dismissFragment must accept whatever is
         // observed.
-        OnboardingSkipFragment.Companion.dismissFragment(fragment, p1);
+        OnboardingSkipFragment.Companion.dismissFragment(fragment, value);
     }
 }

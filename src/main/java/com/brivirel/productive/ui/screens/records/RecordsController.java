@@ -25,8 +25,8 @@ public final class RecordsController extends HolderBase implements SwipeGestureH
 
     public final SwipeConsumerExclusiveGroup swipeController;
 
-    public RecordsController(Object obj) {
-        super(obj);
+    public RecordsController(Object listeners) {
+        super(listeners);
         // The group gets a fresh list, its own group listener and smooth set to true before it is
         // stored in the final field.
         SwipeConsumerExclusiveGroup swipeController = new SwipeConsumerExclusiveGroup();
