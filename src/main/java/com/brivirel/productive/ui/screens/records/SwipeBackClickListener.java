@@ -26,9 +26,9 @@ public final class SwipeBackClickListener implements View.OnClickListener {
         if (onSwipe != null) {
             onSwipe.invoke(2);
         }
-        RecordItem holder = this.record;
+        RecordItem record = this.record;
         // Amount is minus maxProgress and does not depend on progress: maxProgress 5 gives -5.
-        SwipeButtonBitmap callback = new SwipeButtonBitmap(-holder.maxProgress, holder, this.controller);
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(-record.maxProgress, record, this.controller);
         SwipeConsumer consumer = this.gesture;
         consumer.addListener(callback);
         consumer.close(true);

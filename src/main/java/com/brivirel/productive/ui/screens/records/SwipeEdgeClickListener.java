@@ -19,9 +19,9 @@ public final class SwipeEdgeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecordItem holder = this.record;
+        RecordItem record = this.record;
         // Never positive: remaining 4 gives -4; remaining 0 or below gives 0.
-        SwipeButtonBitmap callback = new SwipeButtonBitmap(Math.min(0, -holder.remaining), holder, this.controller);
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(Math.min(0, -record.remaining), record, this.controller);
         SwipeConsumer consumer = this.gesture;
         consumer.addListener(callback);
         consumer.close(true);

@@ -21,10 +21,10 @@ public final class SwipeLimitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecordItem holder = this.record;
+        RecordItem record = this.record;
         // Amount is capped at limit: limit 3, max 10, progress 8 gives 2; progress 2 gives 3. A
         // limit below the distance left always wins, even a negative one.
-        SwipeButtonBitmap callback = new SwipeButtonBitmap(Math.min(this.limit, holder.maxProgress - holder.progress), holder, this.controller);
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(Math.min(this.limit, record.maxProgress - record.progress), record, this.controller);
         SwipeConsumer consumer = this.gesture;
         consumer.addListener(callback);
         consumer.close(true);

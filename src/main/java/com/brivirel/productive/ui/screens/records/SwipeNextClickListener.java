@@ -26,10 +26,10 @@ public final class SwipeNextClickListener implements View.OnClickListener {
         if (onSwipe != null) {
             onSwipe.invoke(1);
         }
-        RecordItem holder = this.record;
+        RecordItem record = this.record;
         // Amount is the full distance left: maxProgress 5, progress 2 gives 3. Progress past the
         // maximum gives a negative amount.
-        SwipeButtonBitmap callback = new SwipeButtonBitmap(holder.maxProgress - holder.progress, holder, this.controller);
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(record.maxProgress - record.progress, record, this.controller);
         SwipeConsumer consumer = this.gesture;
         consumer.addListener(callback);
         consumer.close(true);

@@ -19,9 +19,9 @@ public final class SwipeOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecordItem holder = this.record;
+        RecordItem record = this.record;
         // Amount is at most 1: max 5, progress 4 gives 1; progress 5 gives 0; progress 6 gives -1.
-        SwipeButtonBitmap callback = new SwipeButtonBitmap(Math.min(1, holder.maxProgress - holder.progress), holder, this.controller);
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(Math.min(1, record.maxProgress - record.progress), record, this.controller);
         SwipeConsumer consumer = this.gesture;
         consumer.addListener(callback);
         consumer.close(true);

@@ -19,9 +19,9 @@ public final class SwipePrevClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecordItem holder = this.record;
+        RecordItem record = this.record;
         // Always minus maxProgress, whatever the progress: maxProgress 5 gives -5.
-        SwipeButtonBitmap callback = new SwipeButtonBitmap(-holder.maxProgress, holder, this.controller);
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(-record.maxProgress, record, this.controller);
         SwipeConsumer consumer = this.gesture;
         consumer.addListener(callback);
         consumer.close(true);

@@ -23,10 +23,10 @@ public final class SwipeStepClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only zero or negative amounts pass: 3 becomes 0, -2 stays -2.
         int min = Math.min(this.amount, 0);
-        RecordItem holder = this.record;
+        RecordItem record = this.record;
         // Throws NullPointerException for a null record before the callback is built.
-        holder.getClass();
-        SwipeButtonBitmap callback = new SwipeButtonBitmap(min, holder, this.controller);
+        record.getClass();
+        SwipeButtonBitmap callback = new SwipeButtonBitmap(min, record, this.controller);
         SwipeConsumer consumer = this.gesture;
         consumer.addListener(callback);
         consumer.close(true);
