@@ -65,10 +65,10 @@ class RecordItem(id: String, headerOption: Outcome<HeaderRecordItem>, val style:
 
     override fun computeSection(adapter: FlexibleAdapter<*>, position: Int): SwipeItem.SwipeEdge {
         // A record without a header falls back to the DEFAULT edge.
-        val o = (header?.let { Some(it) } ?: None).map(HeaderPositionFunction(adapter, position))
-        return when (o) {
+        val edge = (header?.let { Some(it) } ?: None).map(HeaderPositionFunction(adapter, position))
+        return when (edge) {
             is None -> SwipeItem.SwipeEdge.DEFAULT
-            is Some -> o.value
+            is Some -> edge.value
         }
     }
 

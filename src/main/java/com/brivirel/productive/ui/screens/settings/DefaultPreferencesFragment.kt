@@ -118,17 +118,17 @@ class DefaultPreferencesFragment : PreferenceFragmentCompat(),
     }
 
     override fun onDisplayPreferenceDialog(preference: Preference) {
-        val f = when (preference) {
+        val dialog = when (preference) {
             is ListPreference -> MaterialListPreferenceDialogFragment.newInstance(preference.key)
             is TimePreference -> TimeOfDayPreferenceFragment.newInstance(preference.key)
             else -> null
         }
         // List and time preferences get custom dialogs; any other type falls back to the default
         // handling below.
-        if (f != null) {
+        if (dialog != null) {
             // Lets the dialog find this fragment, and through it the preference, by its key.
-            f.setTargetFragment(this, 0)
-            f.show(
+            dialog.setTargetFragment(this, 0)
+            dialog.show(
                 parentFragmentManager,
                 "android.support.v7.preference.PreferenceFragment.DIALOG"
             )
