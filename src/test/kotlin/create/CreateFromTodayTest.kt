@@ -44,6 +44,7 @@ import com.brivirel.productive.today.todaysPage
 import com.brivirel.productive.today.startMain
 import com.brivirel.productive.today.touch
 import com.brivirel.productive.today.waitUntil
+import com.brivirel.productive.ui.screens.onboarding.frames
 import com.brivirel.productive.ui.screens.records.RecordItem
 import com.brivirel.productive.widget.editor.EditorCheckBoxView
 import org.junit.After
@@ -107,8 +108,7 @@ class CreateFromTodayTest {
         waitUntil { nav.currentDestination?.id == R.id.infoTextFragment }
         val info = shownDialog(activity).requireDialog()
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { info.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
-        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
-        waitUntil { info.window!!.decorView.draw(frame); nav.currentDestination?.id == R.id.categoryFragment }
+        frames(info.window!!.decorView) { nav.currentDestination?.id == R.id.categoryFragment }
         touch(row(1))
         waitUntil { nav.currentDestination?.id == R.id.habitEditorFragment }
         assertEquals(R.id.habitEditorFragment, nav.currentDestination?.id)

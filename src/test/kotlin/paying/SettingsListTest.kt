@@ -9,6 +9,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.test.core.app.ApplicationProvider
@@ -186,14 +187,7 @@ class SettingsListTest {
     @Test
     fun theHelpEntryOpensTheHelpScreen() {
         val (activity) = startMain()
-        activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
-        idle()
-        val settings = shownFragment(activity)
-        val list = settings.childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
-        val help = (0 until list.preferenceScreen.preferenceCount).map { list.preferenceScreen.getPreference(it) }
-            .single { it.title == activity.getString(R.string.settings_help) }
-        help.performClick()
-        idle()
+        val (settings, list) = openHelp(activity)
         val screen = settings.childFragmentManager.findFragmentById(R.id.preferences)
         assertTrue(screen is HelpFragment && screen.requireView().id == R.id.container && screen.requireView().isShown)
         assertTrue(!list.isAdded)
@@ -216,18 +210,24 @@ class SettingsListTest {
     @Test
     fun theHelpScreenRecreatedShowsItsScreenOnce() {
         val main = Robolectric.buildActivity(MainActivity::class.java)
-        val (activity) = startMain(main)
-        activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
-        idle()
-        val list = shownFragment(activity).childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
-        (0 until list.preferenceScreen.preferenceCount).map { list.preferenceScreen.getPreference(it) }
-            .single { it.title == activity.getString(R.string.settings_help) }.performClick()
-        idle()
+        openHelp(startMain(main).first)
         main.recreate()
         idle()
         val screen = shownFragment(main.get()).childFragmentManager.findFragmentById(R.id.preferences)
         assertTrue(screen is HelpFragment)
         assertEquals(1, screen!!.childFragmentManager.fragments.filterIsInstance<ProductiveHelpFragment>().size)
+    }
+
+    /** Opens the settings from MainActivity's drawer and taps the list's help entry; gives the settings screen and its list. */
+    private fun openHelp(activity: MainActivity): Pair<Fragment, DefaultPreferencesFragment> {
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.settings, 0)
+        idle()
+        val settings = shownFragment(activity)
+        val list = settings.childFragmentManager.fragments.filterIsInstance<DefaultPreferencesFragment>().single()
+        (0 until list.preferenceScreen.preferenceCount).map { list.preferenceScreen.getPreference(it) }
+            .single { it.title == activity.getString(R.string.settings_help) }.performClick()
+        idle()
+        return settings to list
     }
 
     /** With no setup stored (the server down since the first start): the login entry opens the code's fixed login page. */
