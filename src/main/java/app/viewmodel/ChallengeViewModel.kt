@@ -165,7 +165,7 @@ class ChallengeViewModel(
     /** The header as the challenge stands in the database. */
     val header: LiveData<HeaderModel> = presetRepository.challengeFlow(payload.presetId)
         .filterNotNull()
-        .combine(selectedDayIndex) { challenge, _ -> headerOf(challenge) }
+        .combine(selectedDayIndex) { challenge, joinedCount -> headerOf(challenge, joinedCount) }
         .asLiveData(coroutineContext)
 
     /** The list: the challenge's days and records, and the index of today's row. */
@@ -201,9 +201,8 @@ class ChallengeViewModel(
     /** Set when the screen should scroll to today after the next list update. */
     var pendingScrollToToday = false
 
-    private fun headerOf(challenge: ChallengeView): HeaderModel {
+    private fun headerOf(challenge: ChallengeView, joinedCount: Int): HeaderModel {
         val app = getApplication<Application>()
-        val joinedCount = selectedDayIndex.value
         return HeaderModel(
             title = app.getStringRes(challenge.title),
             description = app.resources.getQuantityString(R.plurals.challenge_intro_days, challenge.duration, challenge.duration),
