@@ -24,10 +24,10 @@ public class HoustonAttributionDeserializer<Config> implements h, p {
 
     public final Class configClass;
     /**
-     * Not final. When it starts empty, parseAttribution stores the id read from JSON here, and
-     * later parses then take the first branch with that id.
+     * When empty, parseAttribution reads each input's id from its JSON and leaves this field
+     * as it is.
      */
-    public String trackId;
+    public final String trackId;
 
     public HoustonAttributionDeserializer(Class configClass, String trackId) {
         this.configClass = configClass;
@@ -53,6 +53,7 @@ public class HoustonAttributionDeserializer<Config> implements h, p {
         Attribution result;
 
         Config config;
+        String id = trackId;
         l root = json.f();
         if (!TextUtils.isEmpty(trackId)) {
             // A missing track falls back to the "DEFAULT" entry, but the result keeps the
@@ -64,8 +65,8 @@ public class HoustonAttributionDeserializer<Config> implements h, p {
         } else {
             // With no preset id, the input must have the {"trackId", "config"} shape that
             // serializeAttribution writes. An empty id throws m.
-            trackId = root.a.get("trackId").h();
-            if (TextUtils.isEmpty(trackId)) {
+            id = root.a.get("trackId").h();
+            if (TextUtils.isEmpty(id)) {
                 throw new m("Unable to parse config: invalid trackId");
             }
             final l attributionTrack = (l) root.a.get("config");
@@ -74,7 +75,7 @@ public class HoustonAttributionDeserializer<Config> implements h, p {
 
         // if config is parsed properly
         if (config != null) {
-            result = new Attribution<>(trackId, config);
+            result = new Attribution<>(id, config);
         } else {
             throw new m("Unable to parse config: invalid config");
         }
