@@ -36,11 +36,11 @@ public final class NetworkErrorMapper {
          // throws o_2.
          if (!(error instanceof NetworkError.IoError)) {
             if (error instanceof NetworkError.JsonParsingError) {
-               return ErrorResult.Timeout.INSTANCE;
+               return ErrorResult.Network.INSTANCE;
             }
 
             if (error instanceof NetworkError.TimeoutError) {
-               return ErrorResult.Network.INSTANCE;
+               return ErrorResult.Timeout.INSTANCE;
             }
 
             if (error instanceof NetworkError.UnknownError) {
