@@ -44,7 +44,7 @@ public final class NetworkErrorMapper {
             }
 
             if (error instanceof NetworkError.UnknownError) {
-               return ErrorResult.Unauthorized.INSTANCE;
+               return ErrorResult.Unknown.INSTANCE;
             }
 
             throw new o_2();
