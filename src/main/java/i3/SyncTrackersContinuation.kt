@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.dispatch3.a_2
 
 /**
- * Hands [block] over to [executor] together with [tracer] and [label] and returns a new operation.
+ * Hands [block] over to [executor] together with [tracer] and [label] and returns an operation
+ * whose live data and future report the task's state.
  *
  * @param tracer The used tracer.
  * @param label The label (name) of the task.
@@ -22,6 +23,6 @@ fun launchTracedFuture(
     val liveData = MutableLiveData(u_2.b)
     // getFuture calls the resolver synchronously, so w_2 receives its completer before this
     // function returns.
-    CallbackToFutureAdapter.getFuture(w_2(executor, tracer, label, block, liveData))
-    return v_2()
+    val future = CallbackToFutureAdapter.getFuture(w_2(executor, tracer, label, block, liveData))
+    return v_2(liveData, future)
 }
