@@ -8,6 +8,6 @@ class ClearAaidAction(val storage: DSExternalIdStorage) {
      */
     suspend fun clearAaid() {
         // Selector 0 clears only the AAID field and leaves the other stored ids untouched.
-        updateMessage(storage.dataStore, StartupActions(0))
+        updateMessage(storage.dataStore, StartupActionsOtherParts(0))
     }
 }

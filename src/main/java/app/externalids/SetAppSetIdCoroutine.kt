@@ -4,9 +4,9 @@ import app.datastore.updateData
 import com.dormevan.concierge.domain.entities.Id
 
 /**
- * Arity 0 of MixedActionDispatcher writes value, expiration timestamp and scope into the stored
- * App Set ID.
+ * Arity 0 of MixedActionDispatcherOtherParts writes value, expiration timestamp and scope into the
+ * stored App Set ID.
  */
 suspend fun RepositoryHolder.setAppSetIdCoroutine(data: Id.Predefined.External.AppSetId) {
-    repository.updateData(MixedActionDispatcher(data, 0))
+    repository.updateData(MixedActionDispatcherOtherParts(data, 0))
 }
