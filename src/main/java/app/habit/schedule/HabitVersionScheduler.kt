@@ -71,14 +71,14 @@ class HabitVersionScheduler(
             addAll(prevVersions.items)
         }
         // The open-ended versions closed just below are the same objects as in prevVersions, so
-        // their new end dates are visible to the caller too, even in a dry run.
+        // their new end dates are visible to the caller too; a dry run leaves them open.
         versions.forEach {
             AppLogger.log("Current version ${it.id} : start=${it.start} endInclusive=${it.endInclusive}")
         }
 
         // close the versions that are still open-ended
         versions
-            .filter { it.endInclusive.isSameDay(LocalDate.MAX) }
+            .filter { !dryRun && it.endInclusive.isSameDay(LocalDate.MAX) }
             .onEach { version ->
                 version.endInclusive = previousDayStart
             }
@@ -137,8 +137,7 @@ class HabitVersionScheduler(
             )
         }
 
-        // No set changes happen past this point in a dry run, but the end dates set above already
-        // apply.
+        // A dry run stops here, before any change to the versions.
         if (dryRun) {
             return ChangeResult(updateVersion, emptyList())
         }
