@@ -165,6 +165,19 @@ class HabitReminderTest {
         assertEquals(0, notifications.size)
     }
 
+    /** The alarm's work runs a moment late, in the minute after the reminder's: the reminder still posts. */
+    @Test
+    fun aLateRunOfTheAlarmStillPostsTheReminder() {
+        PreferenceStore(context).writeFlag(true)
+        val earlier = time.minusMinutes(1)
+        off { db.habitChangeHandler().insertReminders(listOf(HabitReminderEntity(ValidId(1), ValidId(7), time = earlier, enabled = true))) }
+        val alarm = Intent("com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER")
+            .putExtra("triggerAtMillis", LocalDate.now().atTime(earlier).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        off { HabitAlarmReceiver().onReceive(context, alarm) }
+        awaitPublisher()
+        assertEquals(listOf("Read"), notifications.map { shadowOf(it).contentTitle?.toString() })
+    }
+
     /** After a reboot both schedulers run again: the habit reminder and the switched-on general reminder get their alarms. */
     @Test
     fun bootCompletedReArmsTheReminders() {

@@ -14,8 +14,8 @@ class HabitAlarmReceiver : BroadcastReceiver() {
         // Any broadcast other than the habit-reminder action is ignored.
         if (intent.action != "com.brivirel.productive.action.ACTION_RECEIVE_HABIT_REMINDER") return
 
-        // A missing extra reads as 0 and is forwarded unchanged to the publisher.
-        val triggerAtMillis = intent.getLongExtra("triggerAtMillis", 0)
+        // A missing extra reads as the current time, so the publisher looks for the reminders due now.
+        val triggerAtMillis = intent.getLongExtra("triggerAtMillis", System.currentTimeMillis())
 
         Timber.tag("HabitReminders").d("Received broadcast for ${intent.action}")
 

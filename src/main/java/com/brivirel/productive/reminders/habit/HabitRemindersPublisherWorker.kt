@@ -14,8 +14,10 @@ import reminder.notification.ReminderNotifier
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
 import app.data.query.HabitRecordDao2
 import repository.ReminderDetailRepository
 import app.challenge2.SubsHook
@@ -49,9 +51,12 @@ class HabitRemindersPublisherWorker(
             Timber.d("Reminders are locked")
             return@coroutineScope Result.success()
         }
-        // Both bounds read the same clock one after the other, so the window covers only the
-        // current moment.
-        val minTime = timeProvider.currentTime()
+        // The window runs from the alarm's minute, which the receiver forwards, to the current
+        // one: a run that WorkManager starts a moment after the alarm still finds its reminder, and
+        // the scheduler chained after this sets the next alarm past the current minute, so no
+        // reminder falls in two windows.
+        val minTime = Instant.ofEpochMilli(inputData.getLong("triggerAtMillis", 0)).atZone(ZoneId.systemDefault())
+            .toLocalTime().withSecond(0).withNano(0)
         val maxTime = timeProvider.currentTime()
 
         Timber.tag("HabitReminders")
