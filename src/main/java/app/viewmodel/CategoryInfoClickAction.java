@@ -6,7 +6,7 @@ import com.brivirel.productive.ui.screens.category.PresetItem;
 import com.brivirel.productive.ui.screens.infoText.InfoTextArgs;
 
 import app.ids.ValidIdAdapter;
-import app.data.query.MultiTaskFunction;
+import app.data.query.MultiTaskFunctionOtherParts;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class CategoryInfoClickAction extends SuspendLambda implements Func
         CategoryViewModel viewModel = this.viewModel;
         // The last step runs through AsValidIdFunction, so any value that is not a ValidId ends as
         // w3.m_2 and shows nothing.
-        w3.n_2 result = option.a(new MultiTaskFunction(viewModel, 7)).b(new HabitModuleLambda(3)).a(AsValidIdFunction.INSTANCE);
+        w3.n_2 result = option.a(new MultiTaskFunctionOtherParts(viewModel, 7)).b(new HabitModuleLambda(3)).a(AsValidIdFunction.INSTANCE);
         if (!(result instanceof w3.m_2)) {
             if (!(result instanceof w3.p_2)) {
                 // An unknown option subtype throws instead of being skipped.
