@@ -142,7 +142,7 @@ public final class ActivitySubsSlothBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.subtitleText;
+      id = ViewIds.priceText;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class ActivitySubsSlothBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.priceText;
+      id = ViewIds.subtitleText;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
