@@ -34,6 +34,10 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                     CrashGuard.report(ActivityLayoutListener.class, th);
                 }
             }
+            // While the class is disabled the map is withheld, and the activity is not tracked.
+            if (hashMap2 == null) {
+                return;
+            }
             Integer valueOf = Integer.valueOf(hashCode);
             Object obj = hashMap2.get(valueOf);
             if (obj == null) {
