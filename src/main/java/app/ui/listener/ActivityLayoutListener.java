@@ -88,6 +88,10 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                     CrashGuard.report(ActivityLayoutListener.class, th);
                 }
             }
+            // While the class is disabled the map is withheld, and nothing is removed.
+            if (hashMap2 == null) {
+                return;
+            }
             ActivityLayoutListener activityLayoutListener = (ActivityLayoutListener) hashMap2.remove(Integer.valueOf(hashCode));
             if (activityLayoutListener == null || CrashGuard.isDisabled(ActivityLayoutListener.class)) {
                 return;
