@@ -15,9 +15,9 @@ class ColoredDrawableProvider(context: Context, val color: Color, cachedDrawable
     }
 
     override fun createDrawable(fill: CalendarItem.ItemFill): Outcome<Drawable> {
-        // Every fill gets the same marker; mutate() keeps changes to this one from reaching other
-        // drawables that share its state.
+        // Every fill gets the same marker in the habit's colour; mutate() keeps the tint from
+        // reaching other drawables that share its state.
         val drawable = context.getDrawable(R.drawable.ic_circle_marker).optionalOf()
-        return drawable.map{ it.mutate()}
+        return drawable.map{ it.mutate().apply { setTint(color.v) } }
     }
 }
