@@ -8,12 +8,12 @@ fun NewHabitViewModel.updateCustomization(
 ) {
     launch {
         currSnapshot.customization = item
-        // Runs after the assignment so the count comes from the new customization. With no habit,
+        // Runs after the assignment so the tint comes from the new customization. With no colour,
         // countLiveData keeps its previous value.
-        currSnapshot.customization.habit.map { it.maxDailyRepeats() }.handle(
+        currSnapshot.customization.color.map { it.v }.handle(
             onNone = {}
-        ) { intTimes ->
-            countLiveData.postValue(intTimes)
+        ) { color ->
+            countLiveData.postValue(color)
         }
     }
 }
