@@ -6,7 +6,7 @@ import com.brivirel.productive.ui.screens.challenge.ChallengePayload
 import com.brivirel.productive.ui.screens.challengeAward.ChallengeButtonItem
 import com.brivirel.productive.ui.screens.challenges.ChallengeItem
 import com.brivirel.productive.ui.screens.challenges.ChallengeSection
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 class FantasticAwardItemSelector(
     val screen: ChallengeItem<*>,
@@ -21,19 +21,22 @@ class FantasticAwardItemSelector(
         if (screen is ChallengeButtonItem) {
             viewModel.loadingState.value = viewModel.presetId
         } else {
-            // runBlocking holds the calling thread until fetchChallenge returns.
-            screen.fetchValidIds()
-                .resolve { id -> runBlocking { ChallengeAwardLookup(viewModel, id)() } }
-                .takeIf { it !is w3.LoadLoading }
-                ?.let { (it as w3.LoadSuccess<ChallengeView>).value }
-                ?.let { challenge ->
-                    viewModel.payloadState.value = ChallengePayload(
-                        challengeId = challenge.challengeId,
-                        presetId = challenge.presetId,
-                        origin = origin,
-                        originPosition = position
-                    )
-                }
+            // The lookup runs on the view model's scope, so the calling thread is not held while
+            // fetchChallenge runs; the payload is posted back from there.
+            viewModel.launch {
+                screen.fetchValidIds()
+                    .resolve { id -> ChallengeAwardLookup(viewModel, id)() }
+                    .takeIf { it !is w3.LoadLoading }
+                    ?.let { (it as w3.LoadSuccess<ChallengeView>).value }
+                    ?.let { challenge ->
+                        viewModel.payloadState.postValue(ChallengePayload(
+                            challengeId = challenge.challengeId,
+                            presetId = challenge.presetId,
+                            origin = origin,
+                            originPosition = position
+                        ))
+                    }
+            }
         }
     }
 
