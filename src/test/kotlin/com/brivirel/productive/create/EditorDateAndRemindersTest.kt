@@ -141,8 +141,8 @@ class EditorDateAndRemindersTest {
 
     /**
      * Reminders with the app's notifications off: switching the reminders on asks first; its OK asks for the permission,
-     * whose answer the reminders take (denied: switched off, kept); once a rationale is due, OK opens the system's
-     * notification settings for the app instead.
+     * whose answer the reminders take (denied: switched off, kept); denied with no rationale due, the system blocked the
+     * ask, so the app's notification settings open; once a rationale is due, OK opens them instead of asking.
      */
     @Test
     fun remindersSwitchedOnWithNotificationsOffAskFirst() {
@@ -164,6 +164,10 @@ class EditorDateAndRemindersTest {
         answerOk(R.string.dialog_message_permissions_blocked)
         waitUntil { editor.remindersLiveData.value!!.single().enabled == false }
         assertEquals(listOf(false), editor.remindersLiveData.value!!.map { it.enabled })
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val blocked = shadowOf(app).nextStartedActivity
+        assertEquals(listOf<Any?>(Settings.ACTION_APP_NOTIFICATION_SETTINGS, app.packageName),
+            listOf(blocked.action, blocked.getStringExtra(Settings.EXTRA_APP_PACKAGE)))
 
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
         answerOk(R.string.dialog_message_permissions_setup)

@@ -468,7 +468,7 @@ class HabitRemindersFragment :
 
     /**
      * When any permission needs a rationale, OK opens system settings. Otherwise OK runs the
-     * permission request.
+     * permission request, and opens the settings when the system blocks it.
      */
     private fun requestPermissions() {
         val handler = permissionsHandler
@@ -504,6 +504,11 @@ class HabitRemindersFragment :
                     viewLifecycleOwner.lifecycleScope.launch {
                         viewLifecycleOwner.withCreated { }
                         val result = permissionsHandler.requestPermissions()
+                        // A request the system blocks (denied for good) comes back denied with no
+                        // rationale due; the settings then open, where notifications can be allowed.
+                        if (!result && permissionsHandler.permissions.none { requireActivity().shouldShowRequestPermissionRationale(it) }) {
+                            openSettingsScreen()
+                        }
                         // The request result goes through toggleEvent as if the switch had been
                         // toggled, reaching updateRemindersEnabled.
                         habitRemindersViewModel.toggleEvent.value = result
