@@ -176,4 +176,17 @@ class EditorDateAndRemindersTest {
         assertEquals(listOf<Any?>(Settings.ACTION_APP_NOTIFICATION_SETTINGS, app.packageName),
             listOf(settings.action, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE)))
     }
+
+    /** Reminders switched on, then the app's notifications turned off: switching the reminders off is kept. */
+    @Test
+    fun remindersSwitchedOffWithNotificationsOffStayOff() {
+        graphDatabase()
+        val (editor, screen) = open<HabitRemindersFragment>(EditorPayload(InvalidId(), ValidId(11), false))
+        screen.requireActivity().getViewModel<TimePickerViewModel>(named("timePickerCallbackViewModel")).timeState
+            .setValue(HabitReminderTimeModel(HabitRemindersFragment.REQUEST_TAG, InvalidId(), LocalTime.of(21, 30)))
+        waitUntil { editor.remindersLiveData.value?.singleOrNull()?.enabled == true }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        FragmentHabitRemindersBinding.bind(screen.requireView()).enabledSwitch.isChecked = false
+        waitUntil { editor.remindersLiveData.value!!.single().enabled == false }
+    }
 }

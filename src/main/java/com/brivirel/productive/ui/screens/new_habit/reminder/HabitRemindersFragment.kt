@@ -119,8 +119,7 @@ class HabitRemindersFragment :
 
     /**
      * Visibility and animation run first. Turning on while reminderSettings is disabled asks for
-     * enabling. When settings are enabled, the new state is forwarded. Turning off while disabled
-     * emits nothing.
+     * enabling. Otherwise the new state is forwarded, so turning off is kept while disabled too.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         checkedChanged(isChecked, true)
@@ -130,8 +129,7 @@ class HabitRemindersFragment :
 
         when {
             isChecked && !isGranted -> viewModel.closeEventData.value = Unit
-            isGranted -> viewModel.toggleEvent.value = isChecked
-            else -> {}
+            else -> viewModel.toggleEvent.value = isChecked
         }
     }
 
