@@ -71,7 +71,7 @@ public final class ServiceSupplier implements Function0 {
     // below shadows that field.
     AppComponentFactory afactory = new AppComponentFactory(context, conf3, pref6);
     KSerializer<ReferrerData> serializer = ReferrerData.Companion.serializer();
-    ChallengeSortItem sortItem = SortItems.create(JsonConfigurator.adapter);
+    ChallengeSortItem sortItem = SortItems.create(JsonConfigurator.INSTANCE);
     SortSerializer<ReferrerData> sortDriver = new SortSerializer<>(serializer, sortItem);
     // From here on, config means this Context, not the EventForwarder field.
     final Context config = context;
