@@ -6,6 +6,7 @@ import deferred.Registry.ProviderListener;
 import remoteconfig.RolloutsClient;
 import crashlytics.RolloutsSubscriber;
 
+import android.app.PendingIntent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -38,7 +39,7 @@ public final class DialogResultHandler implements
 	@Override
 	public void onSuccess(Object result) {
 		int c = HiddenActivity.c;
-		((GetSignInIntentHandler) target).invoke(result);
+		((GetSignInIntentHandler) target).invoke((PendingIntent) result);
 	}
 
 
