@@ -26,7 +26,7 @@ public final class PicoEventDaoImpl implements PicoEventDao {
     public final CommitEventsStatement commitStatement;
     public final DeleteEventsStatement deleteStatement;
     public final PicoEventInsertAdapter insertAdapter;
-    public final SingletonHolder __converter = new SingletonHolder();
+    public final SingletonHolder converter = new SingletonHolder();
 
     public PicoEventDaoImpl(PicoEventDatabase_Impl database) {
         this.database = database;
