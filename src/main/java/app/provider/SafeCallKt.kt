@@ -3,7 +3,7 @@ package app.provider
 import app.crypto2.Result
 import java.util.concurrent.CancellationException
 
-suspend inline fun CustomIdSource.safeCall(): Result<CustomIds> {
+suspend inline fun CustomIdSource.safeCall(): Result<Exception, Set<*>> {
     return try {
         val ids = getCustomIds()
         Result.Success(ids)
