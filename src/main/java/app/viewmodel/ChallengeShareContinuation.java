@@ -14,8 +14,8 @@ public final class ChallengeShareContinuation extends ContinuationImpl {
     public final ChallengeCompletionAwardViewModel viewModel;
 
     public ChallengeShareContinuation(ChallengeCompletionAwardViewModel $receiver, ContinuationImpl continuation) {
-        this.viewModel = $receiver;
         super(continuation);
+        this.viewModel = $receiver;
     }
 
     @Override
