@@ -18,8 +18,8 @@ public final class DeleteHabitResetAction extends SuspendLambda implements Funct
     public final HabitViewModel viewModel;
 
     public DeleteHabitResetAction(HabitViewModel habitViewModel, Continuation<? super DeleteHabitResetAction> continuation) {
-        viewModel = habitViewModel;
         super(2, (Continuation) continuation);
+        viewModel = habitViewModel;
     }
 
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
