@@ -19,8 +19,8 @@ public final class HabitsLockPositiveAction extends SuspendLambda implements Fun
     public final HabitsLockViewModel viewModel;
 
     public HabitsLockPositiveAction(HabitsLockViewModel habitsLockViewModel, Continuation<? super HabitsLockPositiveAction> continuation) {
-        viewModel = habitsLockViewModel;
         super(2, (Continuation) continuation);
+        viewModel = habitsLockViewModel;
     }
 
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
