@@ -26,10 +26,10 @@ public final class OnboardingSwipeStep1Action extends SuspendLambda implements F
     public final WindowSizeViewModel viewModel;
 
     public OnboardingSwipeStep1Action(WindowSizeViewModel windowSizeViewModel, Rect rect, Context context, Continuation<? super OnboardingSwipeStep1Action> continuation) {
+        super(2, (Continuation) continuation);
         viewModel = windowSizeViewModel;
         $rect = rect;
         $context = context;
-        super(2, (Continuation) continuation);
     }
 
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
