@@ -17,10 +17,10 @@ internal fun ExperimentItemContent(
     val showAllSegments = experimentsUIState.showAllSegments
 
     ExperimentRow(
-        experiment = experiment,
-        isSelected = showAllSegments,
+        config = experiment,
+        enabled = showAllSegments,
         onClick = { onExperimentClicked(experiment) },
-        onFavourite = { onFavouriteIconClicked(experiment) },
+        onFavouriteIconClicked = { onFavouriteIconClicked(experiment) },
     )
     HorizontalDivider()
 }
