@@ -95,10 +95,10 @@ class ExperimentsViewModel(
                     }
 
                 ExperimentsUiState.Content(
-                    experiments = uiModel,
-                    useCachedSegments = isLoading,
-                    onlyForced = onlyForcedSegments,
-                    searchQuery = query,
+                    experiments = ArrayList(uiModel),
+                    showAllSegments = isLoading,
+                    showActiveExperiments = onlyForcedSegments,
+                    searchText = query,
                 )
             }
         }
