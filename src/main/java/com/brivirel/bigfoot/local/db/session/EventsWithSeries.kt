@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Pairs one event with its session and the list of series linked to it.
  */
 @Keep
-data class EventsWithSeries(
+internal data class EventsWithSeries(
     val event: EventEntity,
     val session: UserSessionEntity,
     val series: List<SeriesEntity>
