@@ -14,6 +14,6 @@ public final class ChallengeDayAwardClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ChallengeDayAwardFragment.onViewCreated$lambda$12$lambda$11(this.fragment, view);
+        this.fragment.onRootClick(view);
     }
 }

@@ -94,7 +94,7 @@ class ChallengeDayAwardFragment : ProposalFragment<ChallengePromiseState<*>, Day
         }
     }
 
-    private fun onRootClick(view: View) {
+    fun onRootClick(view: View) {
         // A tap at start plays the transition and a tap at end loads. Any other state is ignored.
         val state = rootLayout?.currentState
         if (state == R.id.end) {
