@@ -61,7 +61,7 @@ class ChallengeFantasticAwardFragment : BaseFragment(R.layout.fragment_challenge
         findNavController().popBackStack(R.id.challengeDayFragment, false)
     }
 
-    private fun onItemClick(adapter: FlexibleAdapter<IdentifiedItem<*>>, view: View, position: Int): Boolean {
+    fun onItemClick(adapter: FlexibleAdapter<IdentifiedItem<*>>, view: View, position: Int): Boolean {
         // Every click on this screen is reported as the LIVE section.
         val section = ChallengeSection.LIVE
         // Assumes the clicked position holds a ChallengeItem. Any other item type throws

@@ -17,6 +17,6 @@ public final class ChallengeFantasticItemClickListener implements Me.d_2.i_2 {
     @Override
     public final boolean onItemClick(View view, int i) {
         // The boolean result comes back unchanged from the fragment's handler.
-        return ChallengeFantasticAwardFragment.onItemClick$lambda$7(this.fragment, this.adapter, view, i);
+        return this.fragment.onItemClick(this.adapter, view, i);
     }
 }
