@@ -19,7 +19,7 @@ class HabitCheckableItem(
     @DrawableRes private val iconRes: Int,
     @ColorInt private val iconTint: Int,
     @ColorInt private val textColor: Int,
-    private val checked: Boolean,
+    val checked: Boolean,
     private val enabled: Boolean,
 ) : IdentifiedItem<HabitCheckableItem.HabitViewHolder>(id) {
 

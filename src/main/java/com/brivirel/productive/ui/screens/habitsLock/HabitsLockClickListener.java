@@ -37,7 +37,7 @@ public final class HabitsLockClickListener implements View.OnClickListener {
                 if (callback != null) {
                     HabitCheckableItem item = (HabitCheckableItem) this.view;
                     // Passes the negated state. The item's own flag is not changed here.
-                    callback.invoke(item, !item.checked);
+                    callback.invoke(item, !item.getChecked());
                 }
                 return;
             }
