@@ -39,6 +39,8 @@ class SingleEventLiveData<T>(initiallyActive: Boolean): MutableLiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         if (active.get()) observers -= observer
         super.removeObserver(observer)
+        // observe registered the observer inside a GatedObserver, which equals a new one around it.
+        super.removeObserver(GatedObserver(callableLiveData = this, observer = observer))
     }
 
     override fun removeObservers(owner: LifecycleOwner) = throw NullPointerException()
@@ -57,7 +59,7 @@ class SingleEventLiveData<T>(initiallyActive: Boolean): MutableLiveData<T>() {
     /**
      * Passes a value on to [observer] only while it is pending.
      */
-    class GatedObserver<T>(
+    data class GatedObserver<T>(
         private val callableLiveData: SingleEventLiveData<T>,
         private val observer: Observer<in T>
     ): Observer<T> {
