@@ -25,7 +25,11 @@ public final class ProfileInsertAdapter extends EntityInsertionAdapter {
         ProfileEntity profileEntity = (ProfileEntity) obj;
         // Throws NullPointerException for a null entity before anything is bound.
         profileEntity.getClass();
-        statement.bindNull(1);
-        statement.bindLong(2, 0);
+        if (profileEntity.getPaymentCustomerId() == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, profileEntity.getPaymentCustomerId());
+        }
+        statement.bindLong(2, profileEntity.getId());
     }
 }
