@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.new_habit;
 import android.widget.CompoundButton;
 
 /**
- * Passes check-state changes to HabitFiniteGoalFragment's static handler, with the bound fragment.
+ * Passes check-state changes to the bound HabitFiniteGoalFragment's check-box listener.
  */
 public final class HabitFiniteGoalCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final HabitFiniteGoalFragment fragment;
@@ -14,6 +14,6 @@ public final class HabitFiniteGoalCheckedListener implements CompoundButton.OnCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        HabitFiniteGoalFragment.onCheckBoxChecked(fragment, compoundButton, isChecked);
+        fragment.getCheckBoxListener().onCheckedChanged(compoundButton, isChecked);
     }
 }

@@ -58,7 +58,7 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
     private val recolor: ButtonTintHelper by inject()
     private val localDateFormatting: DateLabelFormatter by inject()
 
-    private val checkBoxListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+    val checkBoxListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         requireActivity().hideSoftKeyboard(binding.inputEditText)
         binding.buttonsContainer.isGone = !isChecked || binding.buttonsContainer.checkedButtonId == View.NO_ID
         binding.textInputLayout.isGone = !isChecked
