@@ -3,8 +3,8 @@ package com.brivirel.productive.ui.screens.new_habit;
 import android.content.DialogInterface;
 
 /**
- * Sends the dialog button press to the fragment's cancel handler. which identifies the pressed
- * button.
+ * Handles the dialog's cancel press as the fragment's own cancel button does: it dismisses the
+ * dialog, allowing state loss, and leaves the date unchanged.
  */
 public final class ConfirmDateChangeClickListener implements DialogInterface.OnClickListener {
     public final ConfirmDateChangeFragment fragment;
@@ -15,6 +15,6 @@ public final class ConfirmDateChangeClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ConfirmDateChangeFragment.onCancelClicked(fragment, dialogInterface, which);
+        fragment.dismissAllowingStateLoss();
     }
 }
