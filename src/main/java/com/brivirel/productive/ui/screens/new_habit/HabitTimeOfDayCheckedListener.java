@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.new_habit;
 import android.widget.CompoundButton;
 
 /**
- * Passes check-state changes to HabitTimeOfDayFragment's static forwarder, with the fragment bound
+ * Passes check-state changes to the "any time of day" handler of the HabitTimeOfDayFragment bound
  * at construction.
  */
 public final class HabitTimeOfDayCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,6 +15,6 @@ public final class HabitTimeOfDayCheckedListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        HabitTimeOfDayFragment.anyTimeOfDayCheckBoxChangedForwarder(fragment, compoundButton, isChecked);
+        fragment.anyTimeOfDayCheckBoxCheckedChanged(isChecked);
     }
 }

@@ -58,7 +58,7 @@ class HabitTimeOfDayFragment : BaseFragment(R.layout.fragment_habit_time_of_day)
 
     // Internal view bindings and configuring functions
 
-    private fun anyTimeOfDayCheckBoxCheckedChanged(isChecked: Boolean) {
+    fun anyTimeOfDayCheckBoxCheckedChanged(isChecked: Boolean) {
         binding.timeLayout.children.forEachIndexed { i, view ->
             if (view is MaterialButton) {
                 // Detach first, or each isChecked change below would run timeOfDayCheckedChanged
