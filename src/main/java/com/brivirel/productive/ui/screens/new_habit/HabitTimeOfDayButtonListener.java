@@ -3,8 +3,8 @@ package com.brivirel.productive.ui.screens.new_habit;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Passes MaterialButton check changes to HabitTimeOfDayFragment's static handler, with the bound
- * fragment.
+ * Passes MaterialButton check changes to the time of day button handler of the bound
+ * HabitTimeOfDayFragment.
  */
 public final class HabitTimeOfDayButtonListener implements MaterialButton.OnCheckedChangeListener {
     public final HabitTimeOfDayFragment fragment;
@@ -15,6 +15,6 @@ public final class HabitTimeOfDayButtonListener implements MaterialButton.OnChec
 
     @Override
     public final void onCheckedChanged(MaterialButton materialButton, boolean isChecked) {
-        HabitTimeOfDayFragment.onTimeOfDayButtonCheckedChanged(fragment, materialButton, isChecked);
+        fragment.timeOfDayCheckedChanged(materialButton);
     }
 }

@@ -98,7 +98,7 @@ class HabitTimeOfDayFragment : BaseFragment(R.layout.fragment_habit_time_of_day)
     }
 
 
-    private fun timeOfDayCheckedChanged(lastButton: MaterialButton) {
+    fun timeOfDayCheckedChanged(lastButton: MaterialButton) {
         // number of time of day buttons that are checked now
         val selectedTimes = binding.timeLayout.children.count { view ->
             (view is MaterialButton && view.isChecked)
