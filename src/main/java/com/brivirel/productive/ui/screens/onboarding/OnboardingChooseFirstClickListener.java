@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 /**
- * Binds the fragment and its MotionLayout at creation. Each click passes both, with the clicked
- * view, to OnboardingChooseFragment.d.
+ * Binds the fragment and its MotionLayout at creation. Each click runs the fragment's water option
+ * handler for that MotionLayout with the clicked view.
  */
 public final class OnboardingChooseFirstClickListener implements View.OnClickListener {
     public final OnboardingChooseFragment fragment;
@@ -20,6 +20,6 @@ public final class OnboardingChooseFirstClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View v) {
-        OnboardingChooseFragment.d(fragment, layout, v);
+        fragment.onCreateWaterClick(layout).invoke(v);
     }
 }

@@ -83,7 +83,7 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
      * Each option passes its own preset id, end state, on-screen title, icon and goal to toStep3.
      * Only the tapped option loses its listener; the others can still be tapped.
      */
-    private fun onCreateWaterClick(motionLayout: MotionLayout?): (View) -> Unit {
+    fun onCreateWaterClick(motionLayout: MotionLayout?): (View) -> Unit {
         return {
             // Ignore further clicks on this option
             layout.shape4.setOnClickListener(null)
