@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.settings;
 import android.content.DialogInterface;
 
 /**
- * Passes the dialog and button index through to the fragment's static positive-click handler.
+ * Closes the held fragment's dialog, as its positive (OK) button does; the dialog and button index are not used.
  */
 public final class InvalidTimeClickListener implements DialogInterface.OnClickListener {
         public final InvalidTimeFragment fragment;
@@ -14,6 +14,6 @@ public final class InvalidTimeClickListener implements DialogInterface.OnClickLi
 
         @Override // android.content.DialogInterface.OnClickListener
         public final void onClick(DialogInterface dialogInterface, int i) {
-            InvalidTimeFragment.onPositiveClick(this.fragment, dialogInterface, i);
+            this.fragment.dismissAllowingStateLoss();
         }
     }
