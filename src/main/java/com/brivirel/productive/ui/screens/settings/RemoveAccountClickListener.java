@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.settings;
 import android.view.View;
 
 /**
- * Forwards the clicked view and the held fragment to RemoveAccountFragment.onCloseClick.
+ * Dismisses the held RemoveAccountFragment, as its close button does; the clicked view is not used.
  */
 public final class RemoveAccountClickListener implements View.OnClickListener {
         public final RemoveAccountFragment fragment;
@@ -14,6 +14,6 @@ public final class RemoveAccountClickListener implements View.OnClickListener {
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            RemoveAccountFragment.onCloseClick(this.fragment, view);
+            this.fragment.dismiss();
         }
     }
