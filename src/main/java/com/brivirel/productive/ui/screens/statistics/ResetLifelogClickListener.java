@@ -3,7 +3,8 @@ package com.brivirel.productive.ui.screens.statistics;
 import android.content.DialogInterface;
 
 /**
- * Passes the reset dialog's click, with dialog and button index, to the fragment's static handler.
+ * Starts the held fragment's lifelog reset, as the reset dialog's positive button does; the dialog
+ * and button index are not used.
  */
 public final class ResetLifelogClickListener implements DialogInterface.OnClickListener {
         public final ResetLifelogFragment fragment;
@@ -14,6 +15,6 @@ public final class ResetLifelogClickListener implements DialogInterface.OnClickL
 
         @Override // android.content.DialogInterface.OnClickListener
         public final void onClick(DialogInterface dialogInterface, int i) {
-            ResetLifelogFragment.resetLifelogOnClick(this.fragment, dialogInterface, i);
+            this.fragment.getResetLifelogViewModel().resetData();
         }
     }

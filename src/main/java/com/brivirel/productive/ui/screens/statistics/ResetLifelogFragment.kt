@@ -12,7 +12,7 @@ import org.koin.core.qualifier.named
 
 class ResetLifelogFragment : DialogFragment() {
 
-    private val resetLifelogViewModel: EventViewModel2 by viewModel(named("resetLifelogViewModel"))
+    val resetLifelogViewModel: EventViewModel2 by viewModel(named("resetLifelogViewModel"))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return with(DialogBuilder(requireContext())) {
