@@ -81,7 +81,7 @@ class SuggestionFragment : ProposalFragment<Pair<Int, Bundle>, SuggestionViewMod
         viewModel.positiveSuggestionAction()
     }
 
-    private fun onSecondaryClick(view: View) {
+    fun onSecondaryClick(view: View) {
         viewModel.negativeSuggestionAction()
     }
 

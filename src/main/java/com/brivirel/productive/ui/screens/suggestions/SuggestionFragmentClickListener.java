@@ -15,6 +15,6 @@ public final class SuggestionFragmentClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SuggestionFragment.onSecondaryClick(fragment, view);
+        fragment.onSecondaryClick(view);
     }
 }
