@@ -105,7 +105,7 @@ class ChallengeDayAwardFragment : ProposalFragment<ChallengePromiseState<*>, Day
         }
     }
 
-    private fun onLayoutReady() {
+    fun onLayoutReady() {
         val listener = object : TransitionAdapter() {
 
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {

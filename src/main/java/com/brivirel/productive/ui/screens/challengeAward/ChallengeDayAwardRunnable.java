@@ -13,6 +13,6 @@ public final class ChallengeDayAwardRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ChallengeDayAwardFragment.onViewCreated$lambda$14$lambda$13(this.fragment);
+        this.fragment.onLayoutReady();
     }
 }
