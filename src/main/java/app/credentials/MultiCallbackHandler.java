@@ -16,6 +16,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.credentials.playservices.HiddenActivity;
 
+import com.google.android.gms.auth.api.identity.SavePasswordResult;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.WeakHashMap;
@@ -50,7 +51,7 @@ public final class MultiCallbackHandler implements OnSuccessListener, TouchExplo
 	@Override
 	public void onSuccess(Object result) {
 		int c = HiddenActivity.c;
-		((SavePasswordHandler) target).invoke(result);
+		((SavePasswordHandler) target).invoke((SavePasswordResult) result);
 	}
 
 
