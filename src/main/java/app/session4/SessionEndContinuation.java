@@ -23,6 +23,6 @@ public final class SessionEndContinuation extends ContinuationImpl2 {
         this.result = result2;
         // The sign bit flags a resumed call; the lower bits keep the resume point.
         this.label |= Integer.MIN_VALUE;
-        return SessionManager.endSession(this.owner, this);
+        return this.owner.endSession(this);
     }
 }
