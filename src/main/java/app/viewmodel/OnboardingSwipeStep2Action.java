@@ -25,9 +25,9 @@ public final class OnboardingSwipeStep2Action extends SuspendLambda implements F
     public final WindowSizeViewModel viewModel;
 
     public OnboardingSwipeStep2Action(WindowSizeViewModel windowSizeViewModel, Rect rect, Continuation<? super OnboardingSwipeStep2Action> continuation) {
+        super(2, (Continuation) continuation);
         viewModel = windowSizeViewModel;
         $rect = rect;
-        super(2, (Continuation) continuation);
     }
 
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
