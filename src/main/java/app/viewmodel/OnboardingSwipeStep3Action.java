@@ -20,8 +20,8 @@ public final class OnboardingSwipeStep3Action extends SuspendLambda implements F
     public final WindowSizeViewModel viewModel;
 
     public OnboardingSwipeStep3Action(WindowSizeViewModel windowSizeViewModel, Continuation<? super OnboardingSwipeStep3Action> continuation) {
-        viewModel = windowSizeViewModel;
         super(2, (Continuation) continuation);
+        viewModel = windowSizeViewModel;
     }
 
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
