@@ -22,6 +22,6 @@ public final class SessionStartContinuation extends ContinuationImpl2 {
         this.result = result2;
         // The sign bit flags a resumed call; the lower bits keep the resume point.
         this.label |= Integer.MIN_VALUE;
-        return SessionManager.startSession(this.owner, this);
+        return this.owner.startSession(this);
     }
 }
