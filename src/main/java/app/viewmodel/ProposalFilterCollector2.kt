@@ -9,7 +9,7 @@ class ProposalFilterCollector2<T>(
 ) : FlowCollector<Proposal> {
     override suspend fun emit(value: Proposal) {
         // Proposals the view model's filter rejects are dropped, and nothing is emitted for them.
-        if (viewModel.filter.invoke(value)) {
+        if (viewModel.predicate.invoke(value)) {
             _downstream.emit(value)
         }
     }

@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 class ProposalsViewModel(
     app: Application,
     val proposalRepository: ProposalsController,
-    private val predicate: (Proposal) -> Boolean
+    val predicate: (Proposal) -> Boolean
 ) : AndroidViewModel(app), CoroutineScope, LifecycleObserver {
 
     private var job: Job? = null
