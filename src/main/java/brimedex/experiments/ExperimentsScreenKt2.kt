@@ -86,10 +86,10 @@ fun ExperimentsScreen(
         },
     )
     val context = LocalContext.current
-    // Keyed on Unit, init runs once each time this screen enters composition, not on every
-    // recomposition.
+    // Keyed on Unit, the events are collected once each time this screen enters composition, not
+    // on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.init(context)
+        ExperimentsScreenEffect(viewModel, context)
     }
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // Plain remember, so an open details dialog is dropped when the screen leaves composition.
