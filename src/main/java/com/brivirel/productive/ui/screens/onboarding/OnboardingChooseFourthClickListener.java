@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 /**
- * Binds the fragment and MotionLayout at creation. Clicks go to OnboardingChooseFragment.g, so the
- * letters do not follow the class order.
+ * Binds the fragment and its MotionLayout at creation. Each click runs the fragment's reading option
+ * handler for that MotionLayout with the clicked view.
  */
 public final class OnboardingChooseFourthClickListener implements View.OnClickListener {
     public final OnboardingChooseFragment fragment;
@@ -20,6 +20,6 @@ public final class OnboardingChooseFourthClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        OnboardingChooseFragment.g(fragment, layout, v);
+        fragment.onCreateReadClick(layout).invoke(v);
     }
 }

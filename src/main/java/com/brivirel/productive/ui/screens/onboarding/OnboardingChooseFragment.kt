@@ -103,7 +103,7 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
         }
     }
 
-    private fun onCreateExercisesClick(motionLayout: MotionLayout?): (View) -> Unit {
+    fun onCreateExercisesClick(motionLayout: MotionLayout?): (View) -> Unit {
         return {
             // Ignore further clicks on this option
             layout.shape1.setOnClickListener(null)
@@ -125,7 +125,7 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
 
 
 
-    private fun onCreateReadClick(motionLayout: MotionLayout?): (View) -> Unit {
+    fun onCreateReadClick(motionLayout: MotionLayout?): (View) -> Unit {
         return {
             // Ignore further clicks on this option
             layout.shape3.setOnClickListener(null)
@@ -145,7 +145,7 @@ class OnboardingChooseFragment : BaseFragment(R.layout.fragment_onboarding_choos
         }
     }
 
-    private fun onCreateMeditateClick(motionLayout: MotionLayout?): (View) -> Unit {
+    fun onCreateMeditateClick(motionLayout: MotionLayout?): (View) -> Unit {
         return {
             // Ignore further clicks on this option
             layout.shape2.setOnClickListener(null)

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 /**
- * Binds the fragment and its MotionLayout at creation. Each click passes both, with the clicked
- * view, to OnboardingChooseFragment.f.
+ * Binds the fragment and its MotionLayout at creation. Each click runs the fragment's exercises option
+ * handler for that MotionLayout with the clicked view.
  */
 public final class OnboardingChooseSecondClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ public final class OnboardingChooseSecondClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        OnboardingChooseFragment.f(fragment, layout, v);
+        fragment.onCreateExercisesClick(layout).invoke(v);
     }
 }
