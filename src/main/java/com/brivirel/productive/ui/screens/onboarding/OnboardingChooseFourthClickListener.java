@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 /**
- * Binds the fragment and its MotionLayout at creation. Each click runs the fragment's reading option
- * handler for that MotionLayout with the clicked view.
+ * Binds the fragment and its MotionLayout at creation. Each click runs the fragment's reading
+ * option handler for that MotionLayout with the clicked view.
  */
 public final class OnboardingChooseFourthClickListener implements View.OnClickListener {
     public final OnboardingChooseFragment fragment;
