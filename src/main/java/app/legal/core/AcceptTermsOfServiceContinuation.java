@@ -15,8 +15,8 @@ public final class AcceptTermsOfServiceContinuation extends Hf.c_2 {
   public final OracleLegalAcceptanceManager manager;
 
   public AcceptTermsOfServiceContinuation(OracleLegalAcceptanceManager manager, Hf.c_2 continuation) {
-    this.manager = manager;
     super(continuation);
+    this.manager = manager;
   }
 
   @Override
