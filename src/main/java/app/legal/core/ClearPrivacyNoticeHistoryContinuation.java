@@ -15,8 +15,8 @@ public final class ClearPrivacyNoticeHistoryContinuation extends Hf.c_2 {
   public final OracleLegalAcceptanceManager manager;
 
   public ClearPrivacyNoticeHistoryContinuation(OracleLegalAcceptanceManager manager, Hf.c_2 continuation) {
-    this.manager = manager;
     super(continuation);
+    this.manager = manager;
   }
 
   @Override
