@@ -52,7 +52,7 @@ class SessionManager(
         backgroundJob = scope.launch { SessionProviderWatcher(provider, this@SessionManager).watch() }
     }
 
-    private suspend fun reportSessionEnd(): Unit {
+    suspend fun reportSessionEnd(): Unit {
         val sessionData = (store.retrieveSessionData() as? Result.Success)?.value
         if (sessionData == null) return
         // Sessions already marked as logged are skipped, so a previous run's end is sent at most
