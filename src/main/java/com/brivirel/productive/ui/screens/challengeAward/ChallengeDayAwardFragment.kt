@@ -74,7 +74,7 @@ class ChallengeDayAwardFragment : ProposalFragment<ChallengePromiseState<*>, Day
         binding.motionLayout.post { onLayoutReady() }
     }
 
-    private fun onCompositionLoaded(day: DayModel, composition: LottieComposition) {
+    fun onCompositionLoaded(day: DayModel, composition: LottieComposition) {
         binding.confettiAnimation.apply {
             setMinFrame(day.frames.first)
             setMaxFrame(day.frames.last)

@@ -1,13 +1,15 @@
 package com.brivirel.productive.ui.screens.challengeAward;
 
-import F3.L_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
 import app.viewmodel.DaysViewModel;
 
 /**
- * Forwards a result to the fragment together with the day model captured at construction.
+ * Forwards a loaded composition to the fragment's composition handler together with the day
+ * model captured at construction.
  */
-public final class ChallengeDayResultListener implements L_2 {
+public final class ChallengeDayResultListener implements LottieOnCompositionLoadedListener {
     public final ChallengeDayAwardFragment fragment;
     public final DaysViewModel.DayModel dialog;
 
@@ -17,9 +19,9 @@ public final class ChallengeDayResultListener implements L_2 {
     }
 
     @Override
-    public final void a(F3.i_2 result) {
+    public final void onCompositionLoaded(LottieComposition result) {
         // The fragment and day model are fixed when the listener is made, not looked up when the
         // result arrives.
-        ChallengeDayAwardFragment.onCompositionLoaded$lambda$5(this.fragment, this.dialog, result);
+        this.fragment.onCompositionLoaded(this.dialog, result);
     }
 }
