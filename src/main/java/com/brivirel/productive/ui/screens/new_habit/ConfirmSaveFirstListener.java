@@ -3,7 +3,8 @@ package com.brivirel.productive.ui.screens.new_habit;
 import android.content.DialogInterface;
 
 /**
- * Sends the dialog button press to ConfirmSaveFragment's cancel handler, with the bound fragment.
+ * Handles the dialog's cancel press as the fragment's own cancel button does: it dismisses the
+ * dialog, allowing state loss, and sets no pending habit.
  */
 public final class ConfirmSaveFirstListener implements DialogInterface.OnClickListener {
     public final ConfirmSaveFragment fragment;
@@ -14,6 +15,6 @@ public final class ConfirmSaveFirstListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ConfirmSaveFragment.onCancelClicked(fragment, dialogInterface, which);
+        fragment.dismissAllowingStateLoss();
     }
 }
