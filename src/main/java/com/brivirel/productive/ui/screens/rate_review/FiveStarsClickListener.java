@@ -2,8 +2,11 @@ package com.brivirel.productive.ui.screens.rate_review;
 
 import android.view.View;
 
+import kotlin.collections.ArraysKt;
+
 /**
- * Forwards to onFiveStarsClick. flags is not copied, so any listener sharing the array sees the
+ * Selects all five stars: passes the root view and the first five star ids in flags to the
+ * fragment's star click handler. flags is not copied, so any listener sharing the array sees the
  * same contents.
  */
 public final class FiveStarsClickListener implements View.OnClickListener {
@@ -19,6 +22,6 @@ public final class FiveStarsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FiveStarsRateReviewFragment.onFiveStarsClick(this.fragment, this.fragmentView, this.flags, view);
+        this.fragment.click(this.fragmentView, ArraysKt.take(this.flags, 5));
     }
 }

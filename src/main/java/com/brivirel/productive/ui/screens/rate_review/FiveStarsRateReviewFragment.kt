@@ -50,7 +50,7 @@ class FiveStarsRateReviewFragment : DialogFragment(), DialogInterface.OnClickLis
     private var actioned: Boolean = false
 
 
-    private fun click(contentView: View, ids: List<Int>) {
+    fun click(contentView: View, ids: List<Int>) {
         checkedIds = ids
         with(binding) {
             contentLayout

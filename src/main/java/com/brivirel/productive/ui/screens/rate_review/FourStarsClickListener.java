@@ -2,8 +2,11 @@ package com.brivirel.productive.ui.screens.rate_review;
 
 import android.view.View;
 
+import kotlin.collections.ArraysKt;
+
 /**
- * Forwards to onFourStarsClick. flags is kept by reference, so every listener given the same array
+ * Selects the first four stars: passes the root view and the first four star ids in flags to the
+ * fragment's star click handler. flags is kept by reference, so every listener given the same array
  * sees the same contents.
  */
 public final class FourStarsClickListener implements View.OnClickListener {
@@ -19,6 +22,6 @@ public final class FourStarsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FiveStarsRateReviewFragment.onFourStarsClick(this.fragment, this.fragmentView, this.flags, view);
+        this.fragment.click(this.fragmentView, ArraysKt.take(this.flags, 4));
     }
 }

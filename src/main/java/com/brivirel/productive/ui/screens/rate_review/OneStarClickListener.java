@@ -2,9 +2,12 @@ package com.brivirel.productive.ui.screens.rate_review;
 
 import android.view.View;
 
+import kotlin.collections.ArraysKt;
+
 /**
- * Passes fragment, root view and flags to onOneStarClick; flags is held by reference, so listeners
- * given one array see each other's writes.
+ * Selects the first star: passes the root view and the first of the star ids in flags to the
+ * fragment's star click handler; flags is held by reference, so listeners given one array see each
+ * other's writes.
  */
 public final class OneStarClickListener implements View.OnClickListener {
     public final FiveStarsRateReviewFragment fragment;
@@ -19,6 +22,6 @@ public final class OneStarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FiveStarsRateReviewFragment.onOneStarClick(this.fragment, this.fragmentView, this.flags, view);
+        this.fragment.click(this.fragmentView, ArraysKt.take(this.flags, 1));
     }
 }

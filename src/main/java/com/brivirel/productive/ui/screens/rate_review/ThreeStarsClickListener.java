@@ -2,8 +2,11 @@ package com.brivirel.productive.ui.screens.rate_review;
 
 import android.view.View;
 
+import kotlin.collections.ArraysKt;
+
 /**
- * Forwards to onThreeStarsClick. flags is the caller's array, not a copy, so listeners sharing it
+ * Selects the first three stars: passes the root view and the first three star ids in flags to the
+ * fragment's star click handler. flags is the caller's array, not a copy, so listeners sharing it
  * see the same values.
  */
 public final class ThreeStarsClickListener implements View.OnClickListener {
@@ -19,6 +22,6 @@ public final class ThreeStarsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FiveStarsRateReviewFragment.onThreeStarsClick(this.fragment, this.fragmentView, this.flags, view);
+        this.fragment.click(this.fragmentView, ArraysKt.take(this.flags, 3));
     }
 }

@@ -2,8 +2,11 @@ package com.brivirel.productive.ui.screens.rate_review;
 
 import android.view.View;
 
+import kotlin.collections.ArraysKt;
+
 /**
- * Forwards to onTwoStarsClick. flags is stored by reference, so writes through any listener
+ * Selects the first two stars: passes the root view and the first two star ids in flags to the
+ * fragment's star click handler. flags is stored by reference, so writes through any listener
  * sharing it are visible to all.
  */
 public final class TwoStarsClickListener implements View.OnClickListener {
@@ -19,6 +22,6 @@ public final class TwoStarsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FiveStarsRateReviewFragment.onTwoStarsClick(this.fragment, this.fragmentView, this.flags, view);
+        this.fragment.click(this.fragmentView, ArraysKt.take(this.flags, 2));
     }
 }
