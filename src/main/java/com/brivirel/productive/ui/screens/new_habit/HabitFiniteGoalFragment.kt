@@ -65,7 +65,7 @@ class HabitFiniteGoalFragment : BaseFragment(R.layout.fragment_habit_finite_goal
         habitFiniteGoalViewModel.setEnabledCountType(isChecked)
     }
 
-    private val containerListener: (MaterialButtonToggleGroup, Int, Boolean) -> Unit = { _, itemId, checked ->
+    val containerListener: (MaterialButtonToggleGroup, Int, Boolean) -> Unit = { _, itemId, checked ->
         if (checked) {
             habitFiniteGoalViewModel.setCountType(itemId)
         }

@@ -5,8 +5,8 @@ import com.brivirel.productive.widget.MaterialButtonToggleGroup;
 import functions.ThreeArgFunction;
 
 /**
- * Adapts the three untyped arguments to HabitFiniteGoalFragment's toggle handler: the group, the
- * checked id and the checked flag.
+ * Adapts the three untyped arguments to the bound HabitFiniteGoalFragment's button container
+ * listener: the group, the checked id and the checked flag.
  */
 public final class HabitFiniteGoalTriFunction implements ThreeArgFunction {
     public final HabitFiniteGoalFragment fragment;
@@ -21,6 +21,6 @@ public final class HabitFiniteGoalTriFunction implements ThreeArgFunction {
         // A null id or flag throws NullPointerException on unboxing.
         int checkedId = (Integer)obj2;
         boolean isChecked = (Boolean)obj3;
-        return HabitFiniteGoalFragment.onToggleButtonChecked(fragment, materialButtonToggleGroup, checkedId, isChecked);
+        return fragment.getContainerListener().invoke(materialButtonToggleGroup, checkedId, isChecked);
     }
 }
