@@ -3,7 +3,7 @@ package com.brivirel.productive.ui.screens.new_habit;
 import android.widget.CompoundButton;
 
 /**
- * Passes check-state changes to HabitUnitsGoalFragment's static handler, with the bound fragment.
+ * Passes check-state changes to the bound HabitUnitsGoalFragment's check-box listener.
  */
 public final class HabitUnitsGoalCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final HabitUnitsGoalFragment fragment;
@@ -14,6 +14,6 @@ public final class HabitUnitsGoalCheckedListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        HabitUnitsGoalFragment.onCheckedChanged(fragment, compoundButton, isChecked);
+        fragment.getCheckBoxListener().onCheckedChanged(compoundButton, isChecked);
     }
 }

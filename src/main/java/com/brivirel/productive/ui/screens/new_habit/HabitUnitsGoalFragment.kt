@@ -54,7 +54,7 @@ class HabitUnitsGoalFragment : BaseFragment(R.layout.fragment_habit_units_goal) 
     )
     private val recolor: ButtonTintHelper by inject()
 
-    private val checkBoxListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+    val checkBoxListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
 
         requireActivity().hideSoftKeyboard(binding.inputEditText)
 
