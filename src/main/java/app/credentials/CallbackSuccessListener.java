@@ -2,6 +2,7 @@ package app.credentials;
 
 import androidx.credentials.playservices.HiddenActivity;
 
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class CallbackSuccessListener implements OnSuccessListener {
@@ -12,7 +13,7 @@ public final class CallbackSuccessListener implements OnSuccessListener {
 	@Override
 	public final void onSuccess(Object result) {
 		int c = HiddenActivity.c;
-		callback.invoke(result);
+		callback.invoke((BeginSignInResult) result);
 	}
 
 	public final BeginSignInHandler callback;
