@@ -73,7 +73,7 @@ open class EitherApiCaller : Lockable, RemoteCall<zzp, Any?> {
      */
     suspend fun sendNetworkPacket(packet: PicoNetworkPacket): Result<NetworkError, Any> {
         val callResult = runSuspendCatching {
-            (delegate as PicoNetworkApi).sendPacket(packet)
+            (delegate as PicoNetworkApi).postEvents(packet)
         }
         // SocketTimeoutException is a subclass of IOException, so it must be checked first.
         // Otherwise timeouts would be reported as IoError.
