@@ -17,10 +17,10 @@ public final class GatedObserver implements Observer {
         final SingleEventLiveData source = this.source;
         // compareAndSet clears the flag as it reads it, so each pending value is delivered at most
         // once.
-        if (source.pending.compareAndSet(true, false)) {
+        if (source.getPending().compareAndSet(true, false)) {
             // While active, the value goes to all observers instead of this delegate.
-            if (source.active.get()) {
-                for (final Object next : source.observers) {
+            if (source.getActive().get()) {
+                for (final Object next : source.getObservers()) {
                     ((Observer)next).onChanged(value);
                 }
             }

@@ -13,15 +13,15 @@ class SingleEventLiveData<T>(initiallyActive: Boolean): MutableLiveData<T>() {
     /**
      * While false, removed observers stay in observers.
      */
-    private val active = AtomicBoolean(initiallyActive)
+    val active = AtomicBoolean(initiallyActive)
     /**
      * Set to true whenever a value is set.
      */
-    private val pending = AtomicBoolean(false)
+    val pending = AtomicBoolean(false)
     /**
      * Holds every observer passed to observe, whether or not it was registered.
      */
-    private val observers: MutableSet<Observer<in T>> = mutableSetOf()
+    val observers: MutableSet<Observer<in T>> = mutableSetOf()
 
     override fun observe(
         owner: LifecycleOwner,
