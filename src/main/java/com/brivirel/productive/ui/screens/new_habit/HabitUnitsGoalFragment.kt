@@ -71,7 +71,7 @@ class HabitUnitsGoalFragment : BaseFragment(R.layout.fragment_habit_units_goal) 
 
     private var restoringUnits = false
 
-    private val containerListener: (MaterialButtonToggleGroup, Int, Boolean) -> Unit = { _, checkedId, isChecked ->
+    val containerListener: (MaterialButtonToggleGroup, Int, Boolean) -> Unit = { _, checkedId, isChecked ->
         if (isChecked && !restoringUnits) {
             habitUnitsGoalViewModel.updateUnits(checkedId)
         }

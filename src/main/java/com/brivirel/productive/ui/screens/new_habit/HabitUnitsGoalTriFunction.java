@@ -5,8 +5,8 @@ import com.brivirel.productive.widget.MaterialButtonToggleGroup;
 import functions.ThreeArgFunction;
 
 /**
- * Adapts the three untyped arguments to HabitUnitsGoalFragment's toggle handler: the group, the
- * checked id and the checked flag.
+ * Adapts the three untyped arguments to the bound HabitUnitsGoalFragment's button container
+ * listener: the group, the checked id and the checked flag.
  */
 public final class HabitUnitsGoalTriFunction implements ThreeArgFunction {
     public final HabitUnitsGoalFragment fragment;
@@ -21,6 +21,6 @@ public final class HabitUnitsGoalTriFunction implements ThreeArgFunction {
         // A null id or flag throws NullPointerException on unboxing.
         int checkedId = (Integer)obj2;
         boolean isChecked = (Boolean)obj3;
-        return HabitUnitsGoalFragment.onContainerChecked(fragment, materialButtonToggleGroup, checkedId, isChecked);
+        return fragment.getContainerListener().invoke(materialButtonToggleGroup, checkedId, isChecked);
     }
 }
